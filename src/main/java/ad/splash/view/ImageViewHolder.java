@@ -1,0 +1,28 @@
+package ad.splash.view;
+
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.component.adexpress.animation.IeN;
+
+/**
+ * The caller assigns view; getView returns it as is.
+ */
+public final class ImageViewHolder implements AdView {
+    public IeN view;
+
+    @Override
+    public final void release() {
+        com.bytedance.sdk.component.adexpress.animation.LD();
+    }
+
+    @Override
+    public final void refresh() {
+        view.Lxb();
+    }
+
+    @Override
+    public final ViewGroup getView() {
+        return view;
+    }
+
+}

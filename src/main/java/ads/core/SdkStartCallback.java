@@ -1,0 +1,26 @@
+package ads.core;
+
+import com.applovin.impl.k3_2;
+
+import org.json.JSONObject;
+
+public final class SdkStartCallback implements k3_2 {
+    public final SdkCore sdk;
+
+    public SdkStartCallback(SdkCore core) {
+        this.sdk = core;
+    }
+
+    @Override // com.applovin.impl.k3_2
+    public final void A(JSONObject jSONObject) {
+        // A null or empty response leaves settings untouched. In every case the pending flag is
+        // cleared and initialization completes.
+        boolean z = jSONObject != null && jSONObject.length() > 0;
+        SdkCore sdk = this.sdk;
+        if (z) {
+            SdkCore.updateSettings(sdk, jSONObject);
+        }
+        this.sdk.settingsFetchPending.set(false);
+        SdkCore.completeInitialization(this.sdk);
+    }
+}

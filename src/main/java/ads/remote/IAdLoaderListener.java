@@ -1,0 +1,9 @@
+package ads.remote;
+
+import android.os.IInterface;
+
+/**
+ * Marker binder interface; it declares nothing beyond IInterface.
+ */
+public interface IAdLoaderListener extends IInterface {
+}

@@ -1,0 +1,28 @@
+package ads.volley;
+
+import common.Logger2;
+
+import com.google.android.gms.internal.ads.R1_2;
+import com.google.android.gms.internal.ads.V6_2;
+
+public abstract class AdLog extends Logger2 {
+    /**
+     * Returns at once for null text or when verbose logging is off.
+     */
+    public static void logLong(String str) {
+        if (!isVerboseEnabled() || str == null) {
+            return;
+        }
+
+        if (str.length() > 4000) {
+            for (String part : (Iterable<String>) new V6_2(str)) {}
+        }
+    }
+
+    /**
+     * Both the level 2 check and the R1_2.A flag must be true.
+     */
+    public static boolean isVerboseEnabled() {
+        return Logger2.isLoggable(2) && ((Boolean) R1_2.A.C()).booleanValue();
+    }
+}

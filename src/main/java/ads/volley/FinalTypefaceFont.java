@@ -1,0 +1,6 @@
+package ads.volley;
+
+/**
+ * Declared final, so the chain ends here, and it adds no members.
+ */
+public final class FinalTypefaceFont extends TypefaceFont {}

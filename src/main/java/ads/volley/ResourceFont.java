@@ -1,0 +1,6 @@
+package ads.volley;
+
+/**
+ * Adds nothing and inherits all of its behaviour from FontBase.
+ */
+public class ResourceFont extends FontBase {}

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Marker subtype of ValueStore that adds nothing beyond put and get.
+ */
+public interface ReadableStore extends ValueStore {
+}

@@ -1,0 +1,7 @@
+package api.connection;
+
+/**
+ * Marker interface.
+ */
+public interface ApiMarker {
+}

@@ -1,0 +1,168 @@
+package app.amel;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.draverio.ezanvakti.StringHelper;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Toggles today's mark for one record. If the record is already marked today, the mark is undone;
+ * otherwise one is added. The history and totals are then written to Amel.db.
+ */
+public final class AmelCheckClickListener implements View.OnClickListener {
+
+	public final AmelFragment fragment;
+
+	public AmelCheckClickListener(AmelFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (view == null)
+			return;
+
+		// The view's tag must hold the row position as text; a missing or non-numeric tag throws
+		// here.
+		int position = Integer.parseInt(view.getTag().toString());
+		AmelRecord record = (AmelRecord) fragment.records.get(position);
+		boolean isToday = record.isToday;
+		Context context = record.context;
+		String historySql = "";
+		String updateSql = "";
+		Thread thread;
+		// Undo path. The history row is matched by AmelID and today's midnight, so it only finds
+		// an entry made on the same calendar day.
+		if (isToday) {
+			// Today at midnight
+			Calendar calendar = Calendar.getInstance();
+			calendar.set(11, 0);
+			calendar.set(12, 0);
+			calendar.set(13, 0);
+			calendar.set(14, 0);
+			Date today = calendar.getTime();
+			// Types 2 to 4 subtract customAmount when it is positive, else amount. For example,
+			// doneCount 4 minus customAmount 5 gives -1, which is clamped to 0.
+			if (record.type == 4 || record.type == 3 || record.type == 2) {
+				StringBuilder builder;
+				if (record.customAmount > 0)
+					record.doneCount -= record.customAmount;
+				else
+					record.doneCount -= record.amount;
+				if (record.doneCount < 0)
+					record.doneCount = 0;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=0");
+				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+			} else if (record.type == 0) {
+				StringBuilder builder;
+				record.pageCount--;
+				if (record.pageCount < 0)
+					record.pageCount = 0;
+				record.doneCount = record.doneCount - record.amount;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
+				// Last answer moves back to the day before today
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime() - 86400000L);
+				updateSql = builder.append(",SayfaSayisi=").append(record.pageCount).append(" WHERE ID=").append(record.level).toString();
+			} else if (record.type == 1) {
+				StringBuilder builder;
+				// A doneSunnahCount of 0 stands for the full target, as SunnahClickListener keeps
+				// it.
+				record.doneCount = record.doneCount - (record.doneSunnahCount > 0 ? record.doneSunnahCount : record.target);
+				if (record.doneCount < 0)
+					record.doneCount = 0;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=0");
+				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+			} else {
+				StringBuilder builder;
+				record.doneCount = record.doneCount - record.amount;
+				if (record.doneCount < 0)
+					record.doneCount = 0;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=0");
+				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+			}
+			// Each click opens its own helper and connection, and the connection is closed after
+			// the writes.
+			SQLiteDatabase database = (new AmelDbHelper(context)).getWritableDatabase();
+			try {
+				database.execSQL(historySql);
+				database.execSQL(updateSql);
+				if (record.type == 1)
+					database.execSQL("UPDATE SunnetListesi SET YapildiMi=1 WHERE 1=1");
+				// This is reached only if every statement above succeeded; isToday still flips
+				// even when one throws.
+				record.doneSunnahCount = 0;
+			} catch (Exception exception) { }
+			record.isToday = false;
+			database.close();
+			thread = new Thread(new UpdateRunnable(record));
+		} else {
+			// Today at midnight
+			Calendar calendar = Calendar.getInstance();
+			calendar.set(11, 0);
+			calendar.set(12, 0);
+			calendar.set(13, 0);
+			calendar.set(14, 0);
+			Date today = calendar.getTime();
+			// Marking path. History stores the added amount as Gerceklesen, amount (types 2 to 4)
+			// or target as Hedef, and today's midnight as Tarih.
+			if (record.type == 4 || record.type == 3 || record.type == 2) {
+				StringBuilder builder;
+				int added = record.customAmount > 0 ? record.customAmount : record.amount;
+				record.doneCount += added;
+				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
+				StringHelper.appendValues(insertBuilder, record.level, ",", added, ",");
+				historySql = insertBuilder.append(record.amount).append(", ").append(today.getTime()).append(")").toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+			} else if (record.type == 0) {
+				StringBuilder builder;
+				record.pageCount++;
+				record.doneCount = record.doneCount + record.amount;
+				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
+				StringHelper.appendValues(insertBuilder, record.level, ",", record.amount, ",");
+				historySql = insertBuilder.append(record.target).append(", ").append(today.getTime()).append(")").toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(", SayfaSayisi=").append(record.pageCount).append(" WHERE ID=").append(record.level).toString();
+			} else if (record.type == 1) {
+				StringBuilder builder;
+				int added = record.doneSunnahCount > 0 ? record.doneSunnahCount : record.target;
+				record.doneCount = record.doneCount + added;
+				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
+				StringHelper.appendValues(insertBuilder, record.level, ",", added, ",");
+				historySql = insertBuilder.append(record.target).append(", ").append(today.getTime()).append(")").toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+			} else {
+				record.doneCount = record.doneCount + record.amount;
+				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
+				StringHelper.appendValues(insertBuilder, record.level, ",", record.amount, ",");
+				historySql = insertBuilder.append(record.target).append(", ").append(today.getTime()).append(")").toString();
+				StringBuilder builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+			}
+			SQLiteDatabase database = (new AmelDbHelper(context)).getWritableDatabase();
+			try {
+				database.execSQL(historySql);
+				database.execSQL(updateSql);
+				// Every Sunnah row is set done only when the whole target was counted, that is,
+				// when doneSunnahCount is 0.
+				if (record.type == 1 && record.doneSunnahCount == 0)
+					database.execSQL("UPDATE SunnetListesi SET YapildiMi=1 WHERE 1=1");
+			} catch (Exception exception) { }
+			record.isToday = true;
+			database.close();
+			// Stats are refreshed on a background thread; the adapter refresh below does not wait
+			// for it.
+			thread = new Thread(new SaveRunnable(record));
+		}
+		thread.start();
+		fragment.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,27 @@
+package app.amel;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class AmelDeleteDialogClick implements View.OnClickListener {
+    public final AmelFragment host;
+
+    public AmelDeleteDialogClick(AmelFragment AmelDefteriFragmentReplacement) {
+        this.host = AmelDefteriFragmentReplacement;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.host.getHostActivity());
+        builder.g(this.host.getString(2132017350)).b(false).l(this.host.getString(2132017661), new AmelResetCountClickListener(this.host)).h(this.host.getString(2132017834), new AmelCloseDialogListener());
+        Dialog dialog = builder.create();
+        try {
+            if (!this.host.paused) {
+                dialog.show();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

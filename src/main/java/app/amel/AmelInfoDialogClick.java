@@ -1,0 +1,40 @@
+package app.amel;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.draverio.ezanvakti.util.ui.EzanTextView;
+
+public final class AmelInfoDialogClick implements View.OnClickListener {
+    public final AmelFragment host;
+
+    public AmelInfoDialogClick(AmelFragment AmelDefteriFragmentReplacement) {
+        this.host = AmelDefteriFragmentReplacement;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.host.popupDialog = new Dialog(this.host.getHostActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+        this.host.popupDialog.setContentView(2131623980);
+        EzanTextView button = (EzanTextView) this.host.popupDialog.findViewById(2131428664);
+        // From 40 pages upward, two views are hidden (visibility 8 is GONE) and the text is
+        // swapped and tagged "hazinetext".
+        if (this.host.selectedItem.pages > 39) {
+            ((EzanTextView) this.host.popupDialog.findViewById(2131428634)).setVisibility(8);
+            EzanTextView bilgi1Text = (EzanTextView) this.host.popupDialog.findViewById(2131428654);
+            bilgi1Text.setText(this.host.getString(2132017839));
+            bilgi1Text.setTag("hazinetext");
+            ((ImageView) this.host.popupDialog.findViewById(2131427979)).setVisibility(8);
+        }
+        button.setOnClickListener(new AmelDismissEditDialogListener(this.host));
+        try {
+            AmelFragment amelFragment = this.host;
+            // Not shown while the fragment is paused.
+            if (!amelFragment.paused) {
+                amelFragment.popupDialog.show();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.amel;
+
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.draverio.ezanvakti.util.ui.EzanTextView;
+
+public final class AmelPageListener implements ViewPager.OnPageChangeListener {
+    public final AmelFragment host;
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    public AmelPageListener(AmelFragment AmelDefteriFragmentReplacement) {
+        this.host = AmelDefteriFragmentReplacement;
+    }
+
+    /**
+     * Syncs the icons, text and tag with the selected page. The tag records which state the text
+     * shows.
+     */
+    @Override
+    public final void onPageSelected(int pageIndex) {
+        ImageView infoBtns = (ImageView) this.host.popupDialog.findViewById(2131427981);
+        ImageView infoBtns1 = (ImageView) this.host.popupDialog.findViewById(2131427982);
+        EzanTextView infoText = (EzanTextView) this.host.popupDialog.findViewById(2131428604);
+        String tag;
+        if (pageIndex == 0) {
+            // Forces the pager back to page 0 if it sits anywhere else.
+            if (this.host.pager.getCurrentItem() > 0) {
+                this.host.pager.setCurrentItem(0);
+            }
+            infoBtns.setImageResource(2131231679);
+            infoBtns1.setImageResource(2131231680);
+            infoText.setText(this.host.getString(2132017913));
+            tag = "ileri";
+        } else {
+            // Messages 54 and 55 are queued only when leaving page 0, with delays of 0.6 s and 3.5
+            // s.
+            if (this.host.pager.getCurrentItem() == 0) {
+                this.host.pageHandler.sendEmptyMessageDelayed(54, 600);
+                this.host.pageHandler.sendEmptyMessageDelayed(55, 3500);
+            }
+            infoBtns.setImageResource(2131231680);
+            infoBtns1.setImageResource(2131231679);
+            infoText.setText(this.host.getString(2132017479));
+            tag = "bitti";
+        }
+        infoText.setTag(tag);
+    }
+}

@@ -1,0 +1,22 @@
+package app.amel;
+
+import android.view.View;
+
+/**
+ * Closes the owner's main dialog; any exception from dismiss is swallowed.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public DismissClickListener(ListFragment owner) {
+        this.owner = owner;
+    }
+
+    public final ListFragment owner;
+
+    public final void onClick(View view) {
+        try {
+            this.owner.mainDialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.amel;
+
+import android.view.View;
+
+/**
+ * Opens the owner's day picker for the adapter's entry when the first row's image is tapped.
+ */
+public final class FirstItemClickListener implements View.OnClickListener {
+
+    public FirstItemClickListener(OptionAdapter adapter) {
+        this.parent = adapter;
+    }
+
+    public final OptionAdapter parent;
+
+    public final void onClick(View view) {
+        ListFragment owner = parent.owner;
+        AmelRecord entry = parent.entry;
+        ListFragment.showDayPicker(owner, entry);
+    }
+}

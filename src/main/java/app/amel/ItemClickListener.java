@@ -1,0 +1,40 @@
+package app.amel;
+
+import android.view.View;
+
+/**
+ * Opens the screen for the record whose index in fragment.items is stored in the clicked view's
+ * tag.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final ListFragment fragment;
+
+    public ItemClickListener(ListFragment listFragment) {
+        this.fragment = listFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view != null) {
+            try {
+                ListFragment listFragment = this.fragment;
+                int position = Integer.parseInt(view.getTag().toString());
+                listFragment.selectedItem = (AmelRecord) listFragment.items.get(position);
+                int type = listFragment.selectedItem.type;
+                // Type 1 opens the sunnet list, 0 the namaz detail, 88 the settings, and any other
+                // type the amel detail.
+                if (type == 1) {
+                    ListFragment.showSunnetList(listFragment);
+                } else if (type == 0) {
+                    ListFragment.showNamazDetail(listFragment);
+                } else if (type == 88) {
+                    listFragment.showSettings(view);
+                } else {
+                    ListFragment.showAmelDetail(listFragment);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.amel;
+
+import app.io.StringUtils2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.draverio.ezanvakti.util.ui.EzanTextView;
+
+/**
+ * Stores the chosen count and shows the page or bab reached after it.
+ */
+public final class PeriodSelectListener implements AdapterView.OnItemClickListener {
+    public final ListFragment fragment;
+
+    public PeriodSelectListener(ListFragment listFragment) {
+        this.fragment = listFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        String str;
+        // extraCount is one-based, so position 0 stores 1.
+        this.fragment.selectedItem.extraCount = i + 1;
+        EzanTextView ezanTextView = (EzanTextView) this.fragment.mainDialog.findViewById(R.id.lastdue);
+        StringBuilder stringBuilder;
+        if (this.fragment.selectedItem.type == 3) {
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(this.fragment.getString(R.string.kuranbitirmesj));
+            stringBuilder.append(" :");
+            // Target is startPage + donePages + position + 1; for example 10 + 4 + 2 + 1 shows 17.
+            StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1)}, stringBuilder, ". ");
+            stringBuilder.append(this.fragment.getString(R.string.bab));
+            ezanTextView.setText(stringBuilder.toString());
+            str = "sonokunanbab";
+        } else {
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(this.fragment.getString(R.string.kuranbitirmesay));
+            stringBuilder.append(" :");
+            StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1)}, stringBuilder, ". ");
+            stringBuilder.append(this.fragment.getString(R.string.sayfa));
+            ezanTextView.setText(stringBuilder.toString());
+            str = "sonokunansayfa";
+        }
+        // The tag records which wording is shown: "sonokunanbab" for type 3, otherwise
+        // "sonokunansayfa".
+        ezanTextView.setTag(str);
+        // Errors while closing the popup are ignored.
+        try {
+            this.fragment.popupDialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.base;
+
+import app.util5.AppUtils;
+
+/**
+ * Abstract base with no members; all behavior is inherited from AppUtils.
+ */
+public abstract class TemplateBaseF extends AppUtils {
+}

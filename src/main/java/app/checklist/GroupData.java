@@ -1,0 +1,12 @@
+package app.checklist;
+
+import java.util.ArrayList;
+
+/**
+ * Plain mutable holder: an entry list, a position and a list of states.
+ */
+public final class GroupData {
+    public ArrayList entries;
+    public int position = 0;
+    public ArrayList states = new ArrayList();
+}

@@ -1,0 +1,13 @@
+package app.citysearch
+
+import android.view.View
+import kotlin.jvm.internal.a_2
+
+/**
+ * Keeps the fragment, so its host activity is read at click time rather than at construction.
+ */
+class PermissionClickListener(val fragment: PermissionFragment) : View.OnClickListener {
+  override fun onClick(view: View) {
+    a_2.P(this.fragment.hostActivity, false)
+  }
+}

@@ -1,0 +1,21 @@
+package app.cleanup;
+
+import ad.core.MenuItemClickListener;
+
+public final class FileCleanupTask implements Runnable {
+    public final UnclosedAdFile store;
+
+    @Override
+    public final void run() {
+        UnclosedAdFile store = this.store;
+        try {
+            MenuItemClickListener.cleanUp(store.file);
+        } catch (Exception e) {
+            e.getMessage();
+        }
+    }
+
+    public FileCleanupTask(UnclosedAdFile store) {
+        this.store = store;
+    }
+}

@@ -1,0 +1,19 @@
+package app.consent;
+
+public final class ComponentInitTask implements Runnable {
+  public final LanguageCodes component;
+
+  public ComponentInitTask(LanguageCodes component) {
+    this.component = component;
+  }
+
+  /**
+   * Hands the work to the component's own executor instead of running it on the posting thread.
+   */
+  @Override
+  public void run() {
+    LanguageCodes component = this.component;
+    BackgroundInitTask task = new BackgroundInitTask(component);
+    component.executor.execute(task);
+  }
+}

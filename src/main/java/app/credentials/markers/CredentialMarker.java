@@ -1,0 +1,7 @@
+package app.credentials.markers;
+
+/**
+ * A marker interface without members.
+ */
+public interface CredentialMarker {
+}

@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Declares nothing beyond Encoder; it only marks implementing types.
+ */
+public interface StructEncoder extends Encoder {
+}

@@ -1,0 +1,69 @@
+package app.home;
+
+import app.landebex.ListItem;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public final class ItemListAdapter extends ArrayAdapter {
+   public int currentIndex;
+   /**
+    * Epoch milliseconds. The default 0 means the item-45 icon override never applies.
+    */
+   public long notifyUntil;
+   public int savedIndex;
+   public final ArrayList items;
+   public final LayoutInflater inflater;
+   public boolean highlightZero = false;
+   public boolean highlightThirty = false;
+
+   public ItemListAdapter(FragmentActivity activity, ArrayList items) {
+      super(activity, 2131624374, items);
+      this.items = items;
+      this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+   }
+
+   @Override
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      ListItem item = (ListItem)this.items.get(position);
+      int layoutId = 2131624374;
+      if(item.firstIndex == 9996) {
+         layoutId = 2131624095;
+      }
+
+      // A fresh row is inflated on every call because the layout depends on the item, and a
+      // recycled row may hold the other layout.
+      convertView = this.inflater.inflate(layoutId, (ViewGroup)null);
+      TextView v1 = (TextView)convertView.findViewById(2131428603);
+      ImageView v2 = (ImageView)convertView.findViewById(2131427990);
+      v2.setVisibility(View.VISIBLE);
+      v2.setImageResource(item.thirdIndex);
+      v1.setText(item.label);
+      // Rows with firstIndex 9996 keep their thirdIndex icon. Other rows take the first matching
+      // override: 0 with highlightZero, 45 before notifyUntil, or 30 with highlightThirty while
+      // the indices differ.
+      if(item.firstIndex != 9996) {
+         if(item.firstIndex == 0 && this.highlightZero) {
+            v2.setImageResource(2131231969);
+         } else if(item.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < this.notifyUntil) {
+            v2.setImageResource(2131231949);
+         } else if(item.firstIndex == 30 && this.highlightThirty && this.currentIndex != this.savedIndex) {
+            v2.setImageResource(2131231985);
+         }
+      }
+
+      // The tag maps the row back to its ListItem.
+      convertView.setTag(item);
+      convertView.setContentDescription(item.label);
+      return convertView;
+   }
+}

@@ -1,0 +1,33 @@
+package app.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Caches the icon, the two text views and the side layouts once per holder.
+ */
+public final class LinearImageViewHolder extends RecyclerView.ViewHolder {
+    public final TextView bottomView;
+    public final TextView topView;
+    public final ImageView iconView;
+    public final LinearLayout leftLayout;
+    public final LinearLayout rightLayout;
+    public final View itemView;
+
+    public LinearImageViewHolder(View view) {
+        super(view);
+        this.iconView = view.findViewById(2131427990);
+        this.leftLayout = view.findViewById(2131427588);
+        this.rightLayout = view.findViewById(2131428111);
+        this.itemView = view;
+        this.topView = view.findViewById(2131428598);
+        this.bottomView = view.findViewById(2131428634);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row fills the list width and sizes
+        // to content.
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+import com.draverio.ezanvakti.HolderActivity;
+
+import n0.G_2;
+
+public final class PermissionDialogListener implements DialogInterface.OnClickListener {
+    public final FeedAdapter adapter;
+
+    public PermissionDialogListener(FeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            // A context that is not a HolderActivity throws before dismiss, and the exception is
+            // swallowed, so the dialog stays open.
+            G_2.I((HolderActivity) adapter.context, PERMISSIONS, 0);
+            dialogInterface.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import android.view.View;
+
+import app.landebex.PrayerService;
+
+public final class ShareClickListener implements View.OnClickListener {
+    public final FeedAdapter adapter;
+
+    public ShareClickListener(FeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shares the daily quote, passing subtitle before title.
+        PrayerService.showShareDialog(1, 0, adapter.context,
+                adapter.dailyQuote.subtitle, adapter.dailyQuote.title);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import android.view.View;
+
+import app.landebex.PrayerService;
+
+public final class ShareSecondClickListener implements View.OnClickListener {
+   public final FeedAdapter host;
+
+   public ShareSecondClickListener(FeedAdapter host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      FeedAdapter adapter = this.host;
+      // Same as ShareFirstClickListener, but shares hadithOfDay, read at click time.
+      String note = adapter.hadithOfDay.note;
+      String title = adapter.hadithOfDay.title;
+      PrayerService.showShareDialog(3, 0, adapter.context, note, title);
+   }
+}

@@ -1,0 +1,48 @@
+package app.home;
+
+import android.os.AsyncTask;
+
+import app.melody.ContentRepository;
+
+import java.util.ArrayList;
+
+public final class ShuffleLoadTask extends AsyncTask<Void, Integer, String> {
+    public final FeedAdapter adapter;
+
+    public ShuffleLoadTask(FeedAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+
+
+    @Override
+    public String doInBackground(Void... arg0) {
+        try {
+            ArrayList settings = ContentRepository.loadWallpapers(adapter.context);
+
+            // Only a list of more than 5 items replaces ramazanList, and it is then shuffled in
+            // place.
+            if (settings.size() > 5) {
+                adapter.ramazanList = settings;
+                java.util.Collections.shuffle(adapter.ramazanList);
+
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    @Override
+    public void onProgressUpdate(Integer... values) {
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+        // Message 17 is sent 100 ms later whether or not the list changed.
+        adapter.messageHandler.sendEmptyMessageDelayed(17, 100);
+    }
+}

@@ -1,0 +1,55 @@
+package app.landebex;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+public final class CallbackAsyncTask
+        extends AsyncTask<Object, Integer, String> {
+
+    public boolean hasError;
+    public final Callback2 listener;
+    public final Context  context;
+
+    public CallbackAsyncTask(Context context,
+                             Callback2 listener) {
+        super();
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public String doInBackground(Object... params) {
+        try {
+           hasError = PrayerTimes2
+                   .saveTimes((AlarmConfig)(params[0]),
+                           (int)(params[1]),
+                           context);
+        } catch (Exception ignored) {
+
+        }
+        return null;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+
+    }
+
+    @Override
+    public void onProgressUpdate(Integer... progress) {
+
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+
+        if (listener != null) {
+            if (hasError) {
+                listener.onFailure();
+            } else {
+                listener.onSuccess();
+            }
+        }
+    }
+}

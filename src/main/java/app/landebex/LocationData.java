@@ -1,0 +1,108 @@
+package app.landebex;
+
+import java.util.ArrayList;
+
+/**
+ * Holds calculation parameters and place names for one location; fields are set directly and read
+ * through getters.
+ */
+public final class LocationData {
+   /**
+    * Indices run from 0 to 22. Entries 16, 17 and 18 hold the same id, so those indices show the
+    * same icon.
+    */
+   public static final int[] ICON_IDS = new int[]{2131231370, 2131231381, 2131231386, 2131231387, 2131231388, 2131231389, 2131231390, 2131231391, 2131231392, 2131231371, 2131231372, 2131231373, 2131231379, 2131231375, 2131231376, 2131231377, 2131231378, 2131231378, 2131231378, 2131231382, 2131231383, 2131231384, 2131231385};
+
+   public double fajrAngle;
+   public double midnightOffset;
+   public double timezone;
+   public double ishaAngle;
+   public double asrFactor;
+   public double latitude;
+   public double longitude;
+   public double elevation;
+   public double maghribAngle;
+   public double dhuhrOffset;
+   public double sunriseAngle;
+   public String cityName;
+   public String countryName;
+   public String adminArea;
+   public String countryCode;
+   public String timeZoneId;
+   public ArrayList entries;
+
+   /**
+    * Turns a 1-based number string into a 0-based index, so "3" gives 2. Null or unparsable text
+    * returns 0, the same as "1", and "0" gives -1.
+    */
+   public static int parseIndex(String text) {
+      int parsed;
+      try {
+         parsed = Integer.parseInt(text);
+      } catch (Exception e) {
+         return 0;
+      }
+      return parsed - 1;
+   }
+
+   public final double getDhuhrOffset() {
+      return this.dhuhrOffset;
+   }
+
+   public final double getSunriseAngle() {
+      return this.sunriseAngle;
+   }
+
+   public final double getMidnightOffset() {
+      return this.midnightOffset;
+   }
+
+   public final String getTimeZoneId() {
+      return this.timeZoneId;
+   }
+
+   public final double getTimezone() {
+      return this.timezone;
+   }
+
+   public final double getElevation() {
+      return this.elevation;
+   }
+
+   public final String getCityName() {
+      return this.cityName;
+   }
+
+   public final double getMaghribAngle() {
+      return this.maghribAngle;
+   }
+
+   public final double getIshaAngle() {
+      return this.ishaAngle;
+   }
+
+   public final String getCountryCode() {
+      return this.countryCode;
+   }
+
+   public final double getAsrFactor() {
+      return this.asrFactor;
+   }
+
+   public final double getLatitude() {
+      return this.latitude;
+   }
+
+   public final String getCountryName() {
+      return this.countryName;
+   }
+
+   public final double getLongitude() {
+      return this.longitude;
+   }
+
+   public final String getAdminArea() {
+      return this.adminArea;
+   }
+
+}

@@ -1,0 +1,185 @@
+package app.landebex;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.draverio.ezanvakti.HatirlatanActivity;
+
+import app.time.TimeUtil;
+
+import java.util.Calendar;
+
+/**
+ * Schedules reminder alarms from the HATIRLATICILAR settings. Each reminder uses request code
+ * 2222, 2223, 2224, 2225 or 2230. The cancel before each setAlarmClock drops the earlier alarm
+ * with that code.
+ */
+public final class ReminderScheduler {
+    public final Context context;
+    public final PrayerTimes times;
+    public final boolean teheccutEnabled;
+    public final boolean prayerEnabled;
+    public final boolean fridayEnabled;
+    public final boolean warningEnabled;
+    public final boolean sahurEnabled;
+    public final int ssureMinutes;
+    public final int tsureMinutes;
+    public final int csureMinutes;
+    public final int ppsureMinutes;
+
+    public ReminderScheduler(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("HATIRLATICILAR", 0);
+        teheccutEnabled = preferences.getBoolean("isteheccut", false);
+        prayerEnabled = preferences.getBoolean("ispp", false);
+        fridayEnabled = preferences.getBoolean("iscuma", false);
+        warningEnabled = preferences.getBoolean("isuyar", false);
+        sahurEnabled = preferences.getBoolean("issahur", false);
+        // Lead times are minutes before the alert. The defaults are 90 for sahur, 120 for
+        // teheccut, 60 for Friday and 60 for the prayer reminder.
+        ssureMinutes = preferences.getInt("ssure", 90);
+        tsureMinutes = preferences.getInt("tsure", 120);
+        csureMinutes = preferences.getInt("csure", 60);
+        ppsureMinutes = preferences.getInt("ppsure", 60);
+        times = new PrayerTimes(context);
+        this.context = context;
+    }
+
+    public final void scheduleSahurWarning() {
+        if (!prayerEnabled || !sahurEnabled)
+            return;
+
+        Calendar calendar = Calendar.getInstance();
+        long timeInMillis = calendar.getTimeInMillis();
+        TodayPrayerTimes schedule = this.times.today;
+        // Before the lead window opens, the target is today's alert; otherwise it is tomorrow's.
+        // For example, ppsure 60 means 60*1000*60 = 3600000 ms earlier.
+        if (timeInMillis < schedule.asrEzanAlert.getTime() - ppsureMinutes * 1000 * 60L)
+            schedule = this.times.today;
+        else
+            schedule = this.times.tomorrow;
+        calendar.setTimeInMillis(schedule.asrEzanAlert.getTime() - ppsureMinutes * 1000 * 60L);
+        Context context = this.context;
+        Intent intent2 = new Intent(context, HatirlatanActivity.class);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from outside an
+        // existing task.
+        intent2.addFlags(268435456);
+        intent2.putExtra("tipg", 1);
+        // A time already in the past is not scheduled.
+        if (calendar.getTimeInMillis() >= TimeUtil.now()) {
+            // Above API 30 a PendingIntent must declare its mutability, so FLAG_MUTABLE is added
+            // there.
+            PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 2225, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager2.cancel(pendingIntent2);
+            // setAlarmClock fires at the exact time even in Doze, and it exposes the intent as the
+            // alarm's show intent.
+            alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
+        }
+    }
+
+    public final void scheduleAll() {
+        Intent intent2;
+        AlarmManager alarmManager2;
+        PendingIntent pendingIntent2;
+        if (sahurEnabled) {
+            Calendar calendar = Calendar.getInstance();
+            long timeInMillis = calendar.getTimeInMillis();
+            TodayPrayerTimes schedule = this.times.today;
+            if (timeInMillis < schedule.asrEzanAlert.getTime() - ssureMinutes * 1000 * 60L)
+                schedule = this.times.today;
+            else
+                schedule = this.times.tomorrow;
+            calendar.setTimeInMillis(schedule.asrEzanAlert.getTime() - ssureMinutes * 1000 * 60L);
+            Context context = this.context;
+            intent2 = new Intent(context, HatirlatanActivity.class);
+            intent2.addFlags(268435456);
+            intent2.putExtra("tipg", 4);
+            // A past time returns from the whole method, so every later reminder in scheduleAll is
+            // skipped too. The same holds for the returns below.
+            if (calendar.getTimeInMillis() < TimeUtil.now())
+                return;
+            // This shares request code 2225 with scheduleSahurWarning, so either call replaces the
+            // other's alarm.
+            pendingIntent2 = PendingIntent.getActivity(context, 2225, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager2.cancel(pendingIntent2);
+            alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
+        }
+
+        if (teheccutEnabled) {
+            Calendar calendar = Calendar.getInstance();
+            long timeInMillis = calendar.getTimeInMillis();
+            TodayPrayerTimes schedule = this.times.today;
+            if (timeInMillis < schedule.asrEzanAlert.getTime() - tsureMinutes * 1000 * 60L)
+                schedule = this.times.today;
+            else
+                schedule = this.times.tomorrow;
+            calendar.setTimeInMillis(schedule.asrEzanAlert.getTime() - tsureMinutes * 1000 * 60L);
+            Context context = this.context;
+            intent2 = new Intent(context, HatirlatanActivity.class);
+            intent2.addFlags(268435456);
+            intent2.putExtra("tipg", 0);
+            if (calendar.getTimeInMillis() < TimeUtil.now())
+                return;
+            pendingIntent2 = PendingIntent.getActivity(context, 2222, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager2.cancel(pendingIntent2);
+            alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
+        }
+
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.get(7) is DAY_OF_WEEK, where 4 is Wednesday and 1 is Sunday.
+        if (prayerEnabled && (calendar.get(7) == 4 || calendar.get(7) == 1)) {
+            if (warningEnabled) {
+                // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, giving 17:30:00 today.
+                calendar.set(11, 17);
+                calendar.set(12, 30);
+                calendar.set(13, 0);
+                Context context = this.context;
+                intent2 = new Intent(context, HatirlatanActivity.class);
+                intent2.addFlags(268435456);
+                intent2.putExtra("tipg", 2);
+                if (calendar.getTimeInMillis() < TimeUtil.now())
+                    return;
+                pendingIntent2 = PendingIntent.getActivity(context, 2230, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager2.cancel(pendingIntent2);
+                alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
+            } else {
+                // Without the warning option, the reminder is tomorrow's asrEzanAlert minus ppsure
+                // minutes.
+                calendar.setTimeInMillis(times.tomorrow.asrEzanAlert.getTime() - ppsureMinutes * 1000 * 60L);
+                Context context = this.context;
+                intent2 = new Intent(context, HatirlatanActivity.class);
+                intent2.addFlags(268435456);
+                intent2.putExtra("tipg", 1);
+                if (calendar.getTimeInMillis() < TimeUtil.now())
+                    return;
+                pendingIntent2 = PendingIntent.getActivity(context, 2223, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager2.cancel(pendingIntent2);
+                alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
+            }
+        }
+        Calendar calendar2 = Calendar.getInstance();
+        // Day 6 is Friday. The reminder is set csure minutes before ishaEzanAlert, and only while
+        // today's alert is still ahead.
+        if (fridayEnabled && calendar2.get(7) == 6 && calendar2.getTime().getTime() < this.times.today.ishaEzanAlert.getTime()) {
+            calendar2.setTimeInMillis(times.today.ishaEzanAlert.getTime() - csureMinutes * 1000 * 60L);
+            Context context = this.context;
+            intent2 = new Intent(context, HatirlatanActivity.class);
+            intent2.addFlags(268435456);
+            intent2.putExtra("tipg", 3);
+            if (calendar2.getTimeInMillis() >= TimeUtil.now()) {
+                pendingIntent2 = PendingIntent.getActivity(context, 2224, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager2.cancel(pendingIntent2);
+                alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar2.getTimeInMillis(), pendingIntent2), pendingIntent2);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.masjid;
+
+/**
+ * One entry of the "admins" array; role is the server's raw integer.
+ */
+public final class Admin {
+  public int userId;
+  public String email;
+  public String phone;
+  public int role;
+}

@@ -1,0 +1,6 @@
+package app.media;
+
+public final class ProvisionException extends Exception {
+    public ProvisionException() {
+    }
+}

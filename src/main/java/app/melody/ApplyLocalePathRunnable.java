@@ -1,0 +1,25 @@
+package app.melody;
+
+import android.content.Context;
+
+import app.landebex.AlertSoundPicker;
+import app.landebex.AppHelper;
+
+/**
+ * Restores the default alert sounds for the saved language. "local" falls back to 1 when unset. It
+ * is started on its own thread.
+ */
+public final class ApplyLocalePathRunnable implements Runnable {
+    public final Context context;
+
+    public ApplyLocalePathRunnable(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        AlertSoundPicker.restoreDefaultSounds(context, AppHelper.toLanguageCode(context.getSharedPreferences("AYARLAR", 0).getInt("local", 1)));
+    }
+}

@@ -1,0 +1,72 @@
+package app.melody;
+
+import app.landebex.AppHelper;
+import app.landebex.DateUtils;
+import app.landebex.PrayerService;
+
+import app.util5.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Worker-thread loader for the home screen. It fills options with latest videos, categories with
+ * 15 random hikmet and items with 15 random wallpapers, then posts message 0 after 100 ms.
+ */
+public final class HomeLoader implements Runnable {
+  public final MelodyCategoryFragment owner;
+
+  public HomeLoader(MelodyCategoryFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    // All three lists are reset first, so a section that fails to load shows nothing rather than
+    // old data.
+    owner.items = new ArrayList<>();
+    owner.categories = new ArrayList<>();
+    owner.options = new ArrayList<>();
+    if (AppUtils.isConnectedOrNightMode(owner.getHostActivity())) {
+      ArrayList videos = new ArrayList<>();
+      try {
+        String json = PrayerService.fetchJson("multimedia", "lastvideos", false);
+        JSONArray jsonArray = new JSONObject(json).getJSONArray("items");
+        for (int i = 0; i < jsonArray.length(); i++) {
+          JSONObject jsonObject = jsonArray.getJSONObject(i);
+          VideoItem video = new VideoItem();
+          JSONObject snippet = jsonObject.getJSONObject("snippet");
+          video.videoId = jsonObject.getJSONObject("id").getString("videoId");
+          video.title = snippet.getString("title");
+          DateUtils.parseDate(snippet.getString("publishedAt"));
+          video.thumbnailUrl = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+          videos.add(video);
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      // Offline, options stays empty. A parse error keeps the videos read so far.
+      owner.options = videos;
+    }
+    // up to 15 random picks from each list
+    ArrayList hikmetList = ContentRepository.loadHikmetNames(owner.getHostActivity(), AppHelper.toLanguageCode(owner.regionId), false, false);
+    // Only lists longer than 15 contribute; a list of 15 or fewer leaves its row empty.
+    if (hikmetList.size() > 15) {
+      // The shuffle reorders the list the repository returned.
+      Collections.shuffle(hikmetList);
+      for (int i = 0; i < 15; i++) {
+        owner.categories.add((ContentItem) hikmetList.get(i));
+      }
+    }
+    ArrayList wallpaperList = ContentRepository.loadWallpapers(owner.getHostActivity());
+    if (wallpaperList.size() > 15) {
+      Collections.shuffle(wallpaperList);
+      for (int i = 0; i < 15; i++)
+        owner.items.add((ContentItem) wallpaperList.get(i));
+    }
+    owner.handler.sendEmptyMessageDelayed(0, 100);
+  }
+}

@@ -1,0 +1,21 @@
+package app.melody;
+
+/**
+ * Loads wallpapers on a worker thread, then sends message 2 so the fragment's handler can update
+ * the UI.
+ */
+public final class LoadItemsRunnable implements Runnable {
+    public final WallpaperFragment fragment;
+
+    public LoadItemsRunnable(WallpaperFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        WallpaperFragment fragment = this.fragment;
+        fragment.items = ContentRepository.loadWallpapers(fragment.getHostActivity());
+        fragment.wallpaperListener.sendEmptyMessage(2);
+    }
+}

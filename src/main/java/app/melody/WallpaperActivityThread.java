@@ -1,0 +1,31 @@
+package app.melody;
+
+import android.content.Intent;
+
+import com.draverio.ezanvakti.multimedia.WallpapperBGSetActivity;
+
+/**
+ * Saves the current wallpaper off the UI thread and hides the spinner with message 3. It then
+ * opens WallpapperBGSetActivity with islock false and selectedId, and calls finish() on owner.s().
+ */
+public final class WallpaperActivityThread extends Thread {
+    public final WallpaperFragment owner;
+
+    public WallpaperActivityThread(WallpaperFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        try {
+
+            WallpaperFragment.saveWallpaper(owner, ((ContentItem) owner.items.get(owner.viewPager.getCurrentItem())).id);
+            owner.wallpaperListener.sendEmptyMessage(3);
+            owner.startActivity(new Intent(owner.s(), WallpapperBGSetActivity.class).putExtra("islock", false).putExtra("id", owner.selectedId));
+            owner.s().finish();
+        } catch (Exception e) {
+            owner.wallpaperListener.sendEmptyMessage(1);
+            e.printStackTrace();
+        }
+    }
+}

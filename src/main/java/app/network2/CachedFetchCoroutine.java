@@ -1,0 +1,72 @@
+package app.network2;
+
+import app.coroutine2.Continuation;
+import app.coroutine3.SuspendLambda;
+import app.coroutine4.CoroutineSingletons;
+import app.function.Function2;
+import app.jobs.JobRequest;
+import app.result.SuccessResult;
+import app.result.UnitResult;
+import app.sdkutil.AppUtils;
+
+public final class CachedFetchCoroutine extends SuspendLambda implements Function2 {
+    public int label;
+    public final JobSubmitter cache;
+    public final long timeoutMillis;
+    public final JobRequest request;
+    public final String key;
+
+    public CachedFetchCoroutine(JobSubmitter cache, long timeoutMillis, JobRequest jobRequest, String handle, Continuation continuation) {
+        this.cache = cache;
+        this.timeoutMillis = timeoutMillis;
+        request = jobRequest;
+        key = handle;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CachedFetchCoroutine(cache, timeoutMillis, request, key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CachedFetchCoroutine) create((FetchScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            int state = label;
+            AppUtils.throwIfError(obj);
+            if (state == 0) {
+                RefreshException refreshException;
+                if (!JobSubmitter.NAME_PATTERN.matches(request.name)) {
+                    refreshException = new RefreshException(ErrorCode.ERROR_7, ValueType.TYPE_0, null);
+                } else {
+                    refreshException = null;
+                }
+                if (timeoutMillis < 5000L) {
+                    refreshException = new RefreshException(ErrorCode.ERROR_1, ValueType.TYPE_45, null);
+                }
+                if (refreshException != null) {
+                    throw refreshException;
+                }
+                label = 1;
+                obj = cache.client.request(key, request, timeoutMillis, this);
+                if (obj == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+            }
+            return new SuccessResult((String) obj);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

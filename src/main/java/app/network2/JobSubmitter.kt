@@ -1,0 +1,83 @@
+package app.network2
+
+import java.util.UUID
+import jobs.JobRequest
+import jobs.JobRunner
+
+/**
+ * JobSubmitter runs jobs inside a traced session.
+ */
+class JobSubmitter(
+  val config: AppConfig,
+  val tag: String,
+  val retryPolicy: ScopeHolder,
+  val session: ScrollRunnable
+) : JobRunner {
+
+  /**
+   * Zero length matches too, so an empty name passes.
+   */
+  companion object {
+    /** Matches up to 100 letters, digits, '/' or '_'. */
+    val NAME_PATTERN = Regex("^[a-zA-Z0-9/_]{0,100}$")
+  }
+
+  /**
+   * Runs a job under a new random id.
+   * @param request The job request containing execution parameters
+   * @param timeoutMillis Passed on to the job block
+   * @return The job's result, or a failure carrying the error details
+   */
+  override suspend fun enqueue(request: JobRequest, timeoutMillis: Long): Result<Any?> {
+    return try {
+      // A fresh id for each call; it also becomes the session tag.
+      val jobId = UUID.randomUUID().toString()
+      val block = TransactionBlock(
+        jobRunner = this,
+        timeoutMillis = timeoutMillis,
+        request = request,
+        jobId = jobId
+      )
+      runInTransaction(jobId, block)
+    } catch (e: RefreshException) {
+      // Every Exception reaches here as RefreshException, so enqueue returns a failure instead of
+      // throwing.
+      Result.failure(e.details())
+    }
+  }
+
+  /**
+   * Runs a block of code within a trace transaction.
+   * @param operationName Name of the operation for tracing
+   * @param block Code to execute within the transaction
+   * @return The block's result
+   */
+  private suspend fun runInTransaction(
+    operationName: String,
+    block: TransactionBlock
+  ): Result<Any?> {
+    val session = session.newSession()
+    session.tag = operationName
+    val transaction = session.startTrace(9)
+
+    return try {
+      val result = block.invoke(session)
+      // Reached only on success; the failure paths call error() instead.
+      transaction.end()
+      result
+    } catch (e: RefreshException) {
+      transaction.error(e)
+      throw e
+    } catch (e: Exception) {
+      // Other exceptions keep only their message; the wrapper is recorded on the trace, then
+      // rethrown.
+      val wrappedException = RefreshException(
+        baseMessage = ErrorCode.ERROR_1,
+        errorMessage = ValueType.TYPE_61,
+        throwable = e.message
+      )
+      transaction.error(wrappedException)
+      throw wrappedException
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.network2;
+
+public final class LargeMessageWrapper extends MessageBuilder {
+    public LargeMessageWrapper(ProtoParser protoParser) {
+        super(protoParser);
+    }
+}

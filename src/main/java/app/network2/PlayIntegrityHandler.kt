@@ -1,0 +1,93 @@
+package app.network2
+
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.coroutineScope
+import app.util3.ArrayComparator
+import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Arrays
+
+public class PlayIntegrityHandler(
+    override val client: ScrollRunnable,
+    application: Application,
+    public val integrityManager: SoundListAdapter,
+    public val playServices: DownloadCallback
+) : AttestationHandler {
+
+    public val context: Context = application
+    public var enabled: Boolean = true
+    /**
+     * Stays empty until computeHash runs; requestToken sends whatever value is current.
+     */
+    public var lastHash: String = ""
+
+    override suspend fun requestToken(nonce: String): Any? {
+        return coroutineScope {
+            integrityManager.requestToken(nonce, lastHash)
+        }
+    }
+
+    override suspend fun checkAvailability(config: HandlerConfig) {
+        val tracker: TraceScope = ArrayComparator.createTracker(this)
+        // The status is queried, but the handler disables itself whatever it returns.
+        playServices.availability.isGooglePlayServicesAvailable(context)
+        this.enabled = false
+        // The failure is reported through the tracker as PLAY_SERVICES_UNAVAILABLE.
+        tracker.fail(AttestationException(ErrorCode.INTERNAL, ValueType.PLAY_SERVICES_UNAVAILABLE, null))
+    }
+
+    override fun computeHash(payload: HashRequest) {
+        val data: ByteString = payload.content
+        val dataSize: Int = data.size()
+        // An empty payload reuses the shared empty array instead of allocating one.
+        val bytes: ByteArray = if (dataSize == 0) EmptyByteArray.BYTES
+                               else ByteArray(dataSize).also { data.copyTo(it, dataSize) }
+        val raw: String = ListAdapter2.STANDARD.decodeUtf8(bytes.size, bytes)
+        val function: DigestFunction = DigestHolder.DEFAULT
+        val prototype: MessageDigest = function.prototype
+        val outputLength: Int = function.outputLength
+        // Prefer a clone of the prototype digest; fall back to a fresh instance of the same algorithm.
+        val hasher: DigestHasher = (if (function.cloneable) {
+            try {
+                DigestHasher(prototype.clone() as MessageDigest, outputLength)
+            } catch (e: CloneNotSupportedException) {
+                null
+            }
+        } else null) ?: DigestHasher(
+            try {
+                MessageDigest.getInstance(prototype.algorithm)
+            } catch (e: NoSuchAlgorithmException) {
+                // The name comes from the prototype, so a missing algorithm is treated as
+                // impossible.
+                throw AssertionError(e)
+            },
+            outputLength
+        )
+        val input: ByteArray = raw.toByteArray(StandardCharsets.UTF_8)
+        // The hasher is single-use: finished is set right after the one update, before digesting.
+        check(!hasher.finished) { "Cannot re-use a Hasher after calling hash() on it" }
+        val digester: MessageDigest = hasher.digest
+        digester.update(input, 0, input.size)
+        check(!hasher.finished) { "Cannot re-use a Hasher after calling hash() on it" }
+        hasher.finished = true
+        // Output is cut to the configured length when it differs from the native length, e.g. 16
+        // of 32 bytes.
+        val hashBytes: ByteArray = if (hasher.outputLength == digester.digestLength) digester.digest()
+                                   else Arrays.copyOf(digester.digest(), hasher.outputLength)
+        val result = DigestResult(hashBytes)
+        val resultBytes: ByteArray = result.bytes.clone()
+        val encoded: ByteString = AudioPreparedListener.copyFrom(0, resultBytes.size, resultBytes)
+        val encodedSize: Int = encoded.size()
+        val encodedBytes: ByteArray = if (encodedSize == 0) EmptyByteArray.BYTES
+                                      else ByteArray(encodedSize).also { encoded.copyTo(it, encodedSize) }
+        // Stored in web-safe form for the next token request.
+        val urlSafe: String = ListAdapter2.WEB_SAFE.decodeUtf8(encodedBytes.size, encodedBytes)
+        this.lastHash = urlSafe
+    }
+
+    override fun getPriority(): Int = 2
+
+    override fun isEnabled(): Boolean = this.enabled
+}

@@ -1,0 +1,81 @@
+package app.network2
+
+import kotlinx.coroutines.withTimeout
+import app.util3.ArrayComparator
+
+public abstract class RequestHandler {
+
+    public var ready: Boolean = false
+
+    public abstract fun startSession(sessionId: String): TraceScope
+
+    public abstract fun startDefaultSession(): TraceScope
+
+    // Falls back to a locally built request when fetching fails or times out.
+    public suspend fun active(sessionId: String, timeoutMillis: Long): Any {
+        val scope: TraceScope = startSession(sessionId)
+        try {
+            // getOrThrow moves a failed Result into the catch block, so fetch errors and timeouts
+            // share the fallback.
+            val result: TokenRequest = withTimeout(timeoutMillis) { fetchToken(sessionId) }.getOrThrow()
+            scope.finish()
+            return result
+        } catch (ex: Exception) {
+            // TOKEN_REQUEST_FAILED is the default error passed to the conversion together with ex.
+            val converted: AttestationException = ArrayComparator.toAttestationError(
+                ex,
+                AttestationException(ErrorCode.INTERNAL, ValueType.TOKEN_REQUEST_FAILED, ex.message)
+            )
+            scope.fail(converted)
+            onAttemptFailed(sessionId, ex)
+            return loadSession(sessionId)
+        }
+    }
+
+    public abstract fun loadSession(sessionId: String): Any
+
+    public suspend fun userInfo(timeoutMillis: Long, config: WarmUpConfig): Result<Unit> {
+        val scope: TraceScope = startDefaultSession()
+        // Once ready, later calls succeed at once without preparing the handlers again.
+        if (this.ready) {
+            scope.finish()
+            return Result.success(Unit)
+        }
+        try {
+            withTimeout(timeoutMillis) { prepareHandlers(config) }.getOrThrow()
+            this.ready = true
+            scope.finish()
+            return Result.success(Unit)
+        } catch (ex: Exception) {
+            // A failure clears ready, so the next call retries preparation.
+            this.ready = false
+            val error: AttestationException = this.toError(ex)
+            scope.fail(error)
+            onFailure(error)
+            return Result.failure(error)
+        }
+    }
+
+    public abstract suspend fun fetchToken(sessionId: String): Result<TokenRequest>
+
+    public open fun onFailure(error: AttestationException) {
+    }
+
+    public abstract suspend fun prepareHandlers(config: WarmUpConfig): Result<Unit>
+
+    public open fun onAttemptFailed(sessionId: String, error: Exception) {
+    }
+
+    /**
+     * The default error for failed preparation is PREPARE_FAILED with the exception message.
+     */
+    public open fun toError(ex: Exception): AttestationException {
+        return ArrayComparator.toAttestationError(
+            ex,
+            AttestationException(ErrorCode.INTERNAL, ValueType.PREPARE_FAILED, ex.message)
+        )
+    }
+
+    public open fun updateHash(request: HashRequest) {
+    }
+}

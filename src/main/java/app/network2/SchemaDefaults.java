@@ -1,0 +1,6 @@
+package app.network2;
+
+public abstract class SchemaDefaults {
+
+    public static final int zero = 0;
+}

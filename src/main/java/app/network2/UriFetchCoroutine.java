@@ -1,0 +1,66 @@
+package app.network2;
+
+import android.net.Uri;
+import app.coroutine.Scope;
+import app.coroutine2.Continuation;
+import app.coroutine3.SuspendLambda;
+import app.coroutine4.CoroutineSingletons;
+import app.function.Function2;
+import app.result.UnitResult;
+import app.sdkutil.AppUtils;
+
+public final class UriFetchCoroutine extends SuspendLambda implements Function2 {
+    public final LazyPair lazies;
+    public final String url;
+    public final RequestContext requestData;
+
+    public UriFetchCoroutine(LazyPair lazyPair, String str, RequestContext requestContext, Continuation continuation) {
+        lazies = lazyPair;
+        url = str;
+        requestData = requestContext;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        String address = this.url;
+        RequestContext requestContext = this.requestData;
+        return new UriFetchCoroutine(this.lazies, address, requestContext, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UriFetchCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            String address = this.url;
+            LazyPair lazyPair = this.lazies;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            AppUtils.throwIfError(obj);
+            try {
+                UrlValidator validator = (UrlValidator) lazyPair.first.getValue();
+                Uri uri = Uri.parse(address);
+                if (!UrlValidator.isSupportedUri(uri) || !validator.isAllowedUrl(uri.toString())) {
+                    throw new RefreshException(ErrorCode.ERROR_3, ValueType.TYPE_72, null);
+                }
+                FetcherBase fetcher = (FetcherBase) lazyPair.second.getValue();
+                RequestContext requestContext = this.requestData;
+                return ((HttpFetcher) fetcher).fetch(requestContext, address);
+            } catch (RefreshException e) {
+                throw e;
+            } catch (Exception e2) {
+                throw new RefreshException(ErrorCode.ERROR_1, ValueType.TYPE_15, e2.getMessage());
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package app.playback;
+
+import app.media.util.ListenerEvent;
+
+import com.google.android.gms.internal.ads.Z5_2;
+
+public final class BooleanHandler implements ListenerEvent, Z5_2 {
+
+  /**
+   * Both callbacks do nothing, and the boolean argument is ignored.
+   */
+  public BooleanHandler(PlaybackPositionInfo thisObj, boolean a) {
+
+  }
+
+  public BooleanHandler() {
+
+  }
+
+  @Override
+  public void invoke(Object obj) { }
+
+  @Override
+  public void zza(Object obj) { }
+
+}

@@ -1,0 +1,25 @@
+package app.playback;
+
+import app.media.util.ListenerEvent;
+
+import com.google.android.gms.internal.ads.Z5_2;
+
+public final class IntFlagHandler implements ListenerEvent, Z5_2 {
+
+  /**
+   * Both callbacks do nothing, and the constructor arguments are ignored.
+   */
+  public IntFlagHandler(PlaybackPositionInfo thisObj, int a) {
+
+  }
+
+  public IntFlagHandler() {
+
+  }
+
+  @Override
+  public void invoke(Object obj) { }
+
+  @Override
+  public void zza(Object obj) { }
+}

@@ -1,0 +1,114 @@
+package app.playback;
+
+import app.collect.ContainerFragment;
+import app.collect.ErrorCode;
+import app.collect.ExitConfirmListener;
+import app.collect.ScrollRunnable;
+import app.collect.VakitLoaderThread;
+import app.media.util.PlatformUtil;
+
+import com.fasterxml.jackson.databind.deser.std.k0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.A_2.b_2;
+
+/**
+ * Tracks the playing, pending and last period ids, and the timeline each one belongs to.
+ */
+public final class MediaPeriodTracker {
+
+  public final Timeline.Period period;
+  public ContainerFragment playingPeriodIds;
+  public ErrorCode timelineMap;
+
+  public b_2 pendingPeriodId;
+  public b_2 playingPeriodId;
+  public b_2 lastPeriodId;
+
+  public static b_2 findMatchingPeriodId(Player player, ContainerFragment playingPeriodIds,
+      b_2 lastPeriodId, Timeline.Period period) {
+    
+    Timeline currentTimeline = player.getCurrentTimeline();
+    int currentPeriodIndex = player.getCurrentPeriodIndex();
+    // An empty timeline yields a null uid, and equals(null) is false, so no id can match.
+    Object currentObj = currentTimeline.isEmpty() ? null : currentTimeline.getUidOfPeriod(currentPeriodIndex);
+
+    // Stays -1 while an ad plays or the timeline is empty.
+    int adGroupIndexAfterPosition = -1;
+    if (!player.isPlayingAd() && !currentTimeline.isEmpty()) {
+      // Gives the position relative to the period start in microseconds; e.g. 2,000 ms with the
+      // period 500,000 us into the window gives 1,500,000 us.
+      adGroupIndexAfterPosition = currentTimeline.getPeriod(currentPeriodIndex, period).getAdGroupIndexAfterPositionUs(PlatformUtil.msToUs(player.getCurrentPosition()) - period.getPositionInWindowUs());
+    }
+
+    // The first matching id in list order wins.
+    for (int i = 0; i < playingPeriodIds.size(); i++) {
+      b_2 periodId = (b_2) playingPeriodIds.get(i);
+      if (isMatchingPeriodId(periodId, currentObj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), adGroupIndexAfterPosition)) {
+        return periodId;
+      }
+    }
+
+    // lastPeriodId is considered only when the playing list is empty.
+    if (playingPeriodIds.isEmpty() && lastPeriodId != null && isMatchingPeriodId(lastPeriodId, currentObj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), adGroupIndexAfterPosition)) {
+      return lastPeriodId;
+    }
+
+    return null;
+  }
+
+  public static boolean isMatchingPeriodId(b_2 periodId, Object currentObj, boolean isPlayingAd, int adGroupIndex, int adIndex, int adGroupIndexAfterCurrentPosition) {
+    // While an ad plays, b and c must equal the ad group and ad index; otherwise b must be -1 and
+    // e must equal the next ad group.
+    return periodId.a.equals(currentObj) && (isPlayingAd && periodId.b == adGroupIndex && periodId.c == adIndex || !isPlayingAd && periodId.b == -1 && periodId.e == adGroupIndexAfterCurrentPosition);
+  }
+
+  public final void addPeriodIfPresent(ScrollRunnable builder, b_2 periodId, Timeline timeline) {
+    if (periodId != null) {
+      // A period missing from this timeline falls back to the timeline stored for it earlier; if
+      // there is none, it is skipped.
+      if (timeline.getIndexOfPeriod(periodId.a) == -1) {
+        timeline = (Timeline) timelineMap.get(periodId);
+        if (timeline == null) {
+          return;
+        }
+      }
+      builder.put(periodId, timeline);
+    }
+  }
+
+  public MediaPeriodTracker(Timeline.Period period) {
+
+    this.period = period;
+    ExitConfirmListener exitConfirmListener = ContainerFragment.DEFAULT;
+    this.playingPeriodIds = VakitLoaderThread.EMPTY;
+    this.timelineMap = ErrorCode.EMPTY;
+  }
+
+
+  public final void updatePeriods(Timeline timeline) {
+    ScrollRunnable builder = new ScrollRunnable(4);
+    // With no playing list, add the playing, pending and last ids, skipping repeats so each id is
+    // put only once.
+    if (this.playingPeriodIds.isEmpty()) {
+      addPeriodIfPresent(builder, this.playingPeriodId, timeline);
+      if (!k0_2.I(this.pendingPeriodId, this.playingPeriodId)) {
+        addPeriodIfPresent(builder, this.pendingPeriodId, timeline);
+      }
+      if (!k0_2.I(this.lastPeriodId, this.playingPeriodId) && !k0_2.I(this.lastPeriodId, this.pendingPeriodId)) {
+        addPeriodIfPresent(builder, this.lastPeriodId, timeline);
+      }
+    } else {
+      for (int i = 0; i < this.playingPeriodIds.size(); i++) {
+        addPeriodIfPresent(builder, (b_2) this.playingPeriodIds.get(i), timeline);
+      }
+      // Adds the last id only if the loop has not already put it.
+      if (!this.playingPeriodIds.contains(this.lastPeriodId)) {
+        addPeriodIfPresent(builder, this.lastPeriodId, timeline);
+      }
+    }
+    // Replaces the whole map, so any id not re-added loses its stored timeline.
+    this.timelineMap = builder.build();
+  }
+
+}

@@ -1,0 +1,25 @@
+package app.playback;
+
+import app.media.util.ListenerEvent;
+
+import com.google.android.gms.internal.ads.Z5_2;
+
+public final class ResultHandler implements ListenerEvent, Z5_2 {
+
+  /**
+   * Both callbacks do nothing, and the constructor argument is ignored.
+   */
+  public ResultHandler(PlaybackPositionInfo thisObj) {
+
+  }
+
+  public ResultHandler() {
+
+  }
+
+  @Override
+  public void invoke(Object obj) { }
+
+  @Override
+  public void zza(Object obj) { }
+}

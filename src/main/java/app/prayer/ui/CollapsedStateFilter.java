@@ -1,0 +1,19 @@
+package app.prayer.ui;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class CollapsedStateFilter extends AppBarLayout.Behavior.DragCallback {
+    public final HomeFragment screen;
+
+    public CollapsedStateFilter(HomeFragment screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * The app bar can be dragged only while sheetBehavior.v0() returns 4.
+     */
+    @Override
+    public boolean canDrag(AppBarLayout appBarLayout) {
+        return this.screen.sheetBehavior.v0() == 4;
+    }
+}

@@ -1,0 +1,6 @@
+package app.queue;
+
+import app.counting.Counter;
+
+public interface CountingQueue extends IndexedQueue, Counter {
+}

@@ -1,0 +1,5 @@
+package app.queue;
+
+public interface IndexedQueue extends PagerTouchListener {
+    int getAt(int index);
+}

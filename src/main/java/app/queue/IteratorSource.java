@@ -1,0 +1,7 @@
+package app.queue;
+
+import app.stream.QueueIterator;
+
+public interface IteratorSource {
+    QueueIterator getIterator();
+}

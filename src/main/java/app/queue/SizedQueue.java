@@ -1,0 +1,6 @@
+package app.queue;
+
+import app.sizing.SizeProvider;
+
+public interface SizedQueue extends IndexedQueue, SizeProvider {
+}

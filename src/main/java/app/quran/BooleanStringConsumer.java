@@ -1,0 +1,29 @@
+package app.quran;
+
+import java.util.function.Consumer;
+
+/**
+ * Stores a string result as a boolean flag on the adapter and signals its handler.
+ */
+public final class BooleanStringConsumer implements Consumer {
+    public final TimesAdapter adapter;
+
+    public BooleanStringConsumer(TimesAdapter timesAdapter) {
+        this.adapter = timesAdapter;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        String value = (String) obj;
+        TimesAdapter adapter = this.adapter;
+        // A null result sends no message. Any string other than "true" in any case parses to false
+        // and still sends message 1.
+        if (value != null) {
+            try {
+                adapter.resultFlag = Boolean.parseBoolean(value);
+            } catch (Exception e) {
+            }
+            adapter.handler.sendEmptyMessage(1);
+        }
+    }
+}

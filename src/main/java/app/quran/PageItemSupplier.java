@@ -1,0 +1,24 @@
+package app.quran;
+
+import java.util.function.Supplier;
+
+public final class PageItemSupplier implements Supplier {
+    public final TimesAdapter adapter;
+    public final Khatm khatm;
+
+    public PageItemSupplier(TimesAdapter timesAdapter, Khatm khatm) {
+        this.adapter = timesAdapter;
+        this.khatm = khatm;
+    }
+
+    @Override // java.util.function.Supplier
+    public final Object get() {
+        // Any failure is returned as null. The future still completes normally, so consumers must
+        // handle null.
+        try {
+            return KhatmRepository.getKhatmDetail(this.khatm.id);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.quran;
+
+import android.animation.ObjectAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+/**
+ * Animates the holder's progress bar to the item's progress over 500 ms with deceleration.
+ */
+public final class ProgressAnimRunnable implements Runnable {
+    public final TimesAdapter adapter;
+    public final PageViewHolder holder;
+    public final int position;
+
+    public ProgressAnimRunnable(int i, PageViewHolder pageViewHolder, TimesAdapter timesAdapter) {
+        this.adapter = timesAdapter;
+        this.holder = pageViewHolder;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int[] values = new int[1];
+        PageViewHolder holder = this.holder;
+        holder.progressBar.setMax(100);
+        // Progress is scaled to the 0..100 bar range and truncated, e.g. 0.456 gives 45.
+        values[0] = (int) (((Khatm) this.adapter.items.get(this.position)).progress * 100.0);
+        ObjectAnimator animator = ObjectAnimator.ofInt(holder.progressBar, "progress", values);
+        animator.setDuration(500L);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
+    }
+}

@@ -1,0 +1,17 @@
+package app.quran;
+
+import java.util.function.Consumer;
+
+public final class ShowMessageConsumer implements Consumer {
+    public final KhatmFragment fragment;
+
+    public ShowMessageConsumer(KhatmFragment khatmFragment) {
+        this.fragment = khatmFragment;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // Ignores the result and only posts message 2 to the fragment's handler.
+        this.fragment.handler.sendEmptyMessage(2);
+    }
+}

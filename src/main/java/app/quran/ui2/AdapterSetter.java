@@ -1,0 +1,25 @@
+package app.quran.ui2;
+
+import android.widget.ListView;
+
+// Fills the bookmark list with a fresh adapter.
+public final class AdapterSetter implements Runnable {
+    public final BookmarkRemoveListener holder;
+
+    public AdapterSetter(BookmarkRemoveListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        final QuranFragment reference = holder.owner;
+        try {
+            // A fresh adapter is built from the current bookmarks on each run. If anything fails,
+            // the list keeps its old adapter.
+            PageListAdapter bookmarksAdapter = new PageListAdapter(reference, reference.activityRef(),
+                    reference.quranRepository.getBookmarks());
+            ((ListView) reference.bottomSheetContainer.findViewById(2131428135)).setAdapter(bookmarksAdapter);
+        } catch (Exception e) {
+        }
+    }
+}

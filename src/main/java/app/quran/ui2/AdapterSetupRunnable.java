@@ -1,0 +1,27 @@
+package app.quran.ui2;
+
+import android.widget.ListView;
+
+import com.draverio.ezanvakti.R;
+
+/**
+ * Reloads the favorites into listView1 of the listener's reader fragment. Any failure, including a
+ * missing list view, is swallowed and the old adapter stays.
+ */
+public final class AdapterSetupRunnable implements Runnable {
+    public final PageTagClickListener listFragment;
+
+    public AdapterSetupRunnable(PageTagClickListener pageTagClickListener) {
+        this.listFragment = pageTagClickListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        QuranFragment quranFragment = this.listFragment.reader;
+        try {
+            ResultListAdapter resultListAdapter = new ResultListAdapter(quranFragment, quranFragment.getHostActivity(), quranFragment.quranDatabase.getFavorites());
+            ((ListView) quranFragment.rootView.findViewById(R.id.listView1)).setAdapter(resultListAdapter);
+        } catch (Exception unused) {
+        }
+    }
+}

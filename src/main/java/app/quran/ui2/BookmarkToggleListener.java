@@ -1,0 +1,37 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+public final class BookmarkToggleListener implements View.OnClickListener {
+    public final KuranPageFragment screen;
+
+    public BookmarkToggleListener(KuranPageFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KuranPageFragment fragment = screen;
+        // The clicked view must be a LinearLayout whose first child is an ImageView.
+        LinearLayout ln = (LinearLayout) v;
+        // Nothing happens while no verse is selected.
+        if (fragment.currentVerse == null) return;
+
+        // Each branch updates the in-memory flag, the stored favorite, the icon and the toast
+        // together, so all four agree.
+        if (fragment.currentVerse.favorite) {
+            fragment.currentVerse.favorite = false;
+            fragment.quranRepository.setFavorite(fragment.currentVerse.verseId, false);
+            ((ImageView) ln.getChildAt(0)).setImageResource(2131231536);
+            Toast.makeText(fragment.activityRef(), fragment.getString(2132017737), Toast.LENGTH_LONG).show();
+        } else {
+            fragment.currentVerse.favorite = true;
+            fragment.quranRepository.setFavorite(fragment.currentVerse.verseId, true);
+            ((ImageView) ln.getChildAt(0)).setImageResource(2131231537);
+            Toast.makeText(fragment.activityRef(), fragment.getString(2132017738), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.quran.model.Verse;
+
+public final class ChapterItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final KuranPageFragment screen;
+
+    public ChapterItemClickListener2(KuranPageFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        KuranPageFragment fragment = screen;
+        try {
+            // a1(4) runs only when v0() returns 3. A failure there does not block the jump.
+            if (fragment.bottomSheet.v0() == 3) fragment.bottomSheet.a1(4);
+        } catch (Exception ignored) {}
+        // List positions start at 0 and juz numbers at 1, so position 0 opens juz 1.
+        Verse verse = fragment.quranRepository.getFirstVerseOfJuz(position + 1);
+        fragment.showVerse(verse);
+        fragment.autoScrollEnabled = false;
+    }
+}

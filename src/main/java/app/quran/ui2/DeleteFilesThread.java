@@ -1,0 +1,43 @@
+package app.quran.ui2;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Deletes the audio files whose name starts with the given number, then
+ * notifies the reader with message 52.
+ */
+public final class DeleteFilesThread extends Thread {
+    public final AudioPlayClickListener holder;
+    public final int fileId;
+
+    public DeleteFilesThread(AudioPlayClickListener holder, int fileId) {
+        this.holder = holder;
+        this.fileId = fileId;
+    }
+
+    @Override
+    public void run() {
+        AudioPlayClickListener listener = holder;
+        // listFiles returns null when the folder is missing or unreadable. The check below then
+        // throws and message 52 is never sent.
+        File[] files = new File(listener.reader.sesPath).listFiles();
+        Objects.requireNonNull(files);
+        for (File file : files) {
+            if (file.isFile()) {
+                try {
+                    String name = file.getName();
+                    // The text before the first "-" must be the number. A name without a dash is
+                    // parsed whole; a non-numeric prefix goes to the catch and the file is kept.
+                    int num = Integer.parseInt(name.split("-")[0]);
+                    if (fileId == num) {
+                        file.delete();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        listener.reader.scrollHandler.sendEmptyMessage(52);
+    }
+}

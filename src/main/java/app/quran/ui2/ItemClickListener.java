@@ -1,0 +1,32 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+    public final KuranPageFragment owner;
+
+    public ItemClickListener(KuranPageFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        QuranFragment fragment = this.owner;
+        if (fragment.currentVerse != null) {
+            fragment.currentVerse.expanded = false;
+        }
+        if (fragment.isTextMode && fragment.verseAdapter != null) {
+            fragment.refreshPage();
+        }
+        if (fragment.showTranslationText) {
+            fragment.slideOutPanel();
+            return;
+        }
+        if (fragment.bottomSheet.getState() == 3) {
+            fragment.bottomSheet.setState(4); // STATE_COLLAPSED
+            return;
+        }
+        fragment.slideInPanel();
+    }
+}

@@ -1,0 +1,38 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import model.AyahTag;
+
+/**
+ * Opens the verse behind a tapped list row. The row's tag must be an AyahTag; null views are
+ * ignored.
+ */
+public final class ItemClickListener3 implements AdapterView.OnItemClickListener {
+    public final KuranPageFragment fragment;
+
+    public ItemClickListener3(KuranPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        QuranFragment fragment2 = this.fragment;
+        // Throws NullPointerException at once if the fragment reference is null.
+        fragment2.getClass();
+        if (view == null) {
+            return;
+        }
+        try {
+            // Collapse the expanded bottom sheet before jumping to the verse
+            if (fragment2.bottomSheet.getState() == 3) {
+                fragment2.bottomSheet.setState(4);
+            }
+        } catch (Exception unused) {
+        }
+        AyahTag tag = (AyahTag) view.getTag();
+        // The verse id is surah * 1000 + ayah, e.g. surah 18 ayah 10 gives 18010.
+        fragment2.showVerse(fragment2.quranDatabase.getVerseById(tag.surahNumber * 1000 + tag.ayahNumber, false));
+    }
+}

@@ -1,0 +1,68 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import app.quran.model.Verse;
+
+/**
+ * Kuran sayfa içindeki uzun basılan ayetleri gösteren metod
+ */
+
+public final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final KuranPageFragment owner;
+
+    public ItemLongClickListener(KuranPageFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        KuranPageFragment fragment = this.owner;
+        if (fragment.skipSave) {
+            return false;
+        }
+        Verse verse;
+        if (fragment.verseList.items.get(0).hits != null && !fragment.verseList.items.get(0).hits.isEmpty()) {
+            verse = fragment.verseList.items.get(position);
+            if (fragment.memorizationMode && (verse.page < fragment.memStartAyah ||
+                                            verse.page > fragment.memEndAyah)) {
+                Toast.makeText(fragment.activityRef(), fragment.getString(2132018355),
+                  Toast.LENGTH_SHORT).show();
+                return true;
+            }
+            try {
+                fragment.currentIndex = position;
+                fragment.showVerse(verse);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            verse = null;
+            for (Verse candidate : fragment.verseList.items) {
+                if (fragment.lastVisibleIndex >= candidate.firstAyah &&
+                                              fragment.lastVisibleIndex <= candidate.lastAyah) {
+                    if (fragment.memorizationMode && (candidate.page < fragment.memStartAyah ||
+                                                    candidate.page > fragment.memEndAyah)) {
+                        Toast.makeText(fragment.activityRef(), fragment.getString(2132018355),
+                          Toast.LENGTH_SHORT).show();
+                        return true;
+                    }
+                    verse = candidate;
+                    break;
+                }
+            }
+            if (verse == null) {
+                return true;
+            }
+            try {
+                fragment.showVerse(verse);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        fragment.showPageMenuDialog();
+        return true;
+    }
+}

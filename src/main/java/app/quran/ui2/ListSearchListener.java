@@ -1,0 +1,29 @@
+package app.quran.ui2;
+
+/**
+ * İndirme tamamlandığında liste verisini yükler.
+ */
+public final class ListSearchListener implements DownloadListener {
+	public final KuranPageFragment host;
+	public final android.widget.ListView listView;
+
+	public ListSearchListener(KuranPageFragment host, android.widget.ListView listView) {
+		this.host = host;
+		this.listView = listView;
+	}
+
+	@Override public final void onStart() {}
+
+	@Override
+	public final void onFinish() {
+		KuranPageFragment host = this.host;
+		// Loading happens only when the list table exists. Otherwise nothing happens, and onStart
+		// and onError do nothing either.
+		if (host.quranDatabase.tableExists(host.getListTypeKey())) {
+			new Thread(new VerseListLoader(host)).start();
+			listView.requestFocus();
+		}
+	}
+
+	@Override public final void onError() {}
+}

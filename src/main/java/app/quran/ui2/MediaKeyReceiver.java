@@ -1,0 +1,123 @@
+package app.quran.ui2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.quran.model.Verse;
+
+import java.util.ArrayList;
+
+// コントローラ（リモコン・メディアボタン）の操作を受け取る BroadcastReceiver
+public final class MediaKeyReceiver extends BroadcastReceiver {
+    /**
+     * Fragment whose fields every action reads and changes directly.
+     */
+    public final QuranFragment F;
+
+    public MediaKeyReceiver(QuranFragment player) {
+        F = player;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Intents without an action are ignored, since every branch compares the action string.
+        if (intent.getAction() == null) return;
+
+        if (intent.getAction().equals("com.draverio.DPAD_DOWN")
+                && !F.isPaused) {
+            // 十字キー下: 次の節へ（最後の節の場合はスクロール）
+            if (F.currentVerse == null) {
+                // With no verse selected, Down starts at the first verse of the page. An empty
+                // verse list would throw here.
+                F.showVerse(F.verseList.verses.get(0));
+                if (F.showTranslationText) F.slideOutPanel();
+                return;
+            }
+            // Verses are matched by id, not by reference. On the last verse, Down scrolls instead
+            // of advancing.
+            if (F.currentVerse.id != F.verseList.verses
+                    .get(F.verseList.verses.size() - 1).id) {
+                ArrayList<Verse> verses = F.verseList.verses;
+                Verse current = F.currentVerse;
+                Verse next = null;
+                if (verses.get(verses.size() - 1).id != current.id) {
+                    // The loop stops one short of the end so i + 1 stays in range. If the current
+                    // id is not in the list, next stays null and is passed on as is.
+                    for (int i = 0; i < verses.size() - 1; i++) {
+                        if (current.id == verses.get(i).id) {
+                            next = verses.get(i + 1);
+                            break;
+                        }
+                    }
+                }
+                F.showVerse(next);
+                if (!F.showTranslationText) return;
+                F.slideOutPanel();
+            } else {
+                if (F.scrollView != null) F.scrollView.scrollDown();
+                if (!F.showTranslationText) F.slideInPanel();
+                F.bottomCard.requestFocus();
+            }
+
+        } else if (intent.getAction().equals("com.draverio.DPAD_UP")
+                && !F.isPaused) {
+            // 十字キー上: 前の節へ（最初の節の場合はスクロール）
+            if (F.currentVerse == null) {
+                // With no verse selected, Up starts from the last verse of the page.
+                F.showVerse(F.verseList.verses.get(F.verseList.verses.size() - 1));
+                if (!F.showTranslationText) return;
+                F.slideOutPanel();
+                return;
+            }
+            if (F.currentVerse.id != F.verseList.verses.get(0).id) {
+                if (F.showTranslationText) F.slideOutPanel();
+                ArrayList<Verse> verses = F.verseList.verses;
+                Verse current = F.currentVerse;
+                Verse previous = null;
+                if (verses.get(0).id != current.id) {
+                    // Starting at 1 keeps i - 1 from going negative.
+                    for (int i = 1; i < verses.size(); i++) {
+                        if (current.id == verses.get(i).id) {
+                            previous = verses.get(i - 1);
+                            break;
+                        }
+                    }
+                }
+                F.showVerse(previous);
+            } else {
+                if (F.scrollView != null) F.scrollView.scrollUp();
+                if (!F.showTranslationText) F.slideInPanel();
+                // On the first verse, Up scrolls up and hands focus to the host toolbar.
+                F.getHostActivity().toolbar.requestFocus();
+            }
+
+        } else if (intent.getAction().equals("com.draverio.DPAD_CENTER")) {
+            // 十字キー押し込み: ページメニューを開く
+            if (F.currentVerse != null) F.showPageMenuDialog();
+
+        } else if (!intent.getAction().equals("com.draverio.MEDIA_STOP")) {
+            // D-pad Up or Down pressed while isPaused is set also lands here. No case matches
+            // them, so they have no effect.
+            if (intent.getAction().equals("com.draverio.MEDIA_PLAY_PAUSE")) {
+                F.togglePlayback();
+            } else if (intent.getAction().equals("com.draverio.MEDIA_PLAY")) {
+                if (F.isPaused) return;
+                F.togglePlayback();
+            } else if (intent.getAction().equals("com.draverio.MEDIA_PAUSE")
+                    && F.isPaused) {
+                if (!F.focusOnLoad) {
+                    F.togglePlayback();
+                } else {
+                    F.playClickListener.onClick(null);
+                }
+            }
+        } else if (!F.isPaused) {
+            // MEDIA_STOP clicks the scroll toggle when isPaused is false, and runs the play click
+            // listener otherwise.
+            F.scrollToggleButton.performClick();
+        } else {
+            F.playClickListener.onClick(null);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.quran.ui2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.quran.model.Verse;
+
+public final class PlayButtonListener implements View.OnClickListener {
+    public final KuranPageFragment reader;
+
+    public PlayButtonListener(KuranPageFragment reader) {
+        this.reader = reader;
+    }
+
+    /**
+     * Does nothing unless the verse list is non-null and non-empty. When skipSave is set, the
+     * player is paused and auto-scroll is cancelled. An active player is then stopped and the
+     * method returns without starting playback.
+     */
+    @Override
+    public final void onClick(View v) {
+        KuranPageFragment outerInstance = reader;
+        if (outerInstance.verseList != null && !outerInstance.verseList.verses.isEmpty()) {
+            ImageButton playButton = outerInstance.rootView.findViewById(R.id.play);
+
+            // If any call here throws, the stack trace is printed and execution falls through to
+            // start playback.
+            try {
+                if (outerInstance.skipSave) {
+                    outerInstance.audioPlayer.pause();
+                    playButton.setImageResource(R.drawable.sliding_menu_play);
+                    outerInstance.skipSave = false;
+                    outerInstance.isPaused4 = true;
+                    if (outerInstance.scrollView != null) {
+                        outerInstance.scrollView.setDpadBlocked(false);
+                    }
+
+                    if (outerInstance.autoScrolling) {
+                        outerInstance.scrollTask.cancel();
+                        outerInstance.autoScrolling = false;
+                    }
+                }
+
+                if (outerInstance.audioPlayer.isActive()) {
+                    outerInstance.audioPlayer.stop();
+                    ImageButton pauseButton = outerInstance.rootView.findViewById(R.id.pause);
+                    pauseButton.setImageResource(R.drawable.sliding_menu_stop);
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            outerInstance.isPaused4 = false;
+
+            // Playback starts from the current verse, or from the first verse on the page when
+            // none is set.
+            Verse verse = outerInstance.currentVerse;
+            if (verse == null) {
+                verse = outerInstance.verseList.verses.get(0);
+            }
+
+            // highlightVerse must be set before the branch below, because play() reads its
+            // verseId.
+            outerInstance.highlightVerse = verse;
+
+            // Play up to the end index only in hatim/asir mode when it lies within the current verse
+            if (!outerInstance.isOnlineHatim && !outerInstance.isAsirMode 
+                || outerInstance.endIndex > verse.verseId) {
+                outerInstance.maxOffset = 114007;
+            } else {
+                // Since && binds before ||, this is reached only in hatim or asir mode with
+                // endIndex no greater than verseId. For example, endIndex 50 with verseId 60 gives
+                // maxOffset 50.
+                outerInstance.maxOffset = outerInstance.endIndex;
+            }
+
+            outerInstance.quranRepository.setCurrentVerse(verse);
+
+            try {
+                if (outerInstance.audioPlayer.isReady()) {
+                    outerInstance.audioPlayer.play(outerInstance.highlightVerse.verseId, outerInstance.maxOffset, outerInstance.ttsWithRecitation);
+                    ImageButton pauseButton = outerInstance.rootView.findViewById(R.id.pause);
+                    pauseButton.setImageResource(R.drawable.sliding_menu_stop_away);
+                } else {
+                    Intent ttsIntent = new Intent();
+                    ttsIntent.setAction("com.android.settings.TTS_SETTINGS");
+                    ttsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // The flag is set before the TTS settings screen opens in a new task, because
+                    // the player was not ready.
+                    outerInstance.wasPlayingOnResume = true;
+                    outerInstance.activityRef().startActivity(ttsIntent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            if (outerInstance.showTranslationText) {
+                outerInstance.slideOutPanel();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.quran.ui2;
+
+import android.widget.CompoundButton;
+
+public final class RecitationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final KuranPageFragment reader;
+
+    public RecitationSwitchListener(KuranPageFragment reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        KuranPageFragment ref = reader;
+        // Unchecked events do not change the flag, but they still save it and reapply settings.
+        if (isChecked) {
+            ref.getClass();
+            // Any checked button other than wholeayah enables recitation.
+            ref.ttsWithRecitation = buttonView.getId() != R.id.wholeayah;
+        }
+
+        ref.prefs3.edit().putBoolean("ttswithrecitation", ref.ttsWithRecitation).apply();
+
+        try {
+            // Failures while reapplying settings are ignored.
+            ref.audioPlayer.applySettings(ref.wasPlayingOnResume);
+        } catch (Exception e) {
+        }
+    }
+}

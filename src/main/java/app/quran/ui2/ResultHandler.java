@@ -1,0 +1,256 @@
+package app.quran.ui2;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import adapter.AyahListAdapter;
+import adapter.EmptyListAdapter;
+import app.quran2.QuranDatabase;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.kuran.CepMainActivity;
+import model.Surah;
+import model.Verse;
+import model.VerseList;
+
+import java.util.ArrayList;
+
+/**
+ * Main-thread handler for the reader page; message.what selects the action. Every message is
+ * ignored once the fragment is destroyed or its host activity is finishing.
+ */
+public final class ResultHandler extends Handler {
+    public final KuranPageFragment fragment;
+
+    public ResultHandler(KuranPageFragment kuranPageFragment) {
+        this.fragment = kuranPageFragment;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message message) {
+        ListView listView;
+        if (this.fragment.isDestroyed) {
+            return;
+        }
+        // A getHostActivity() call that throws is treated like a finishing activity.
+        try {
+            if (this.fragment.getHostActivity().isFinishing()) {
+                return;
+            }
+        } catch (Exception unused) {
+            return;
+        }
+        int i2 = message.what;
+        if (i2 == 0) {
+            listView = (ListView) this.fragment.rootView.findViewById(R.id.listView1);
+            if (listView == null) {
+                return;
+            }
+            // isLoading is held true while the adapter is swapped and is cleared on both paths
+            // below.
+            this.fragment.isLoading = true;
+            if (this.fragment.ayahItems.isEmpty()) {
+                // With no items, a one-entry placeholder adapter is shown and item clicks are
+                // cleared, so a tap cannot reach nextPageClickListener.
+                ArrayList arrayList = new ArrayList();
+                arrayList.add("w");
+                CepMainActivity activity = this.fragment.getHostActivity();
+                EmptyListAdapter emptyListAdapter = new EmptyListAdapter(activity, 0, arrayList);
+                emptyListAdapter.activity = activity;
+                listView.setAdapter(emptyListAdapter);
+                listView.setOnItemClickListener(null);
+                listView.invalidate();
+                this.fragment.isLoading = false;
+                return;
+            }
+            listView.setAdapter(new AyahListAdapter(this.fragment.getHostActivity(), this.fragment.ayahItems));
+            if (!this.fragment.ayahItems.isEmpty()) {
+                listView.setOnItemClickListener(this.fragment.nextPageClickListener);
+            }
+            this.fragment.isLoading = false;
+        } else if (i2 == 1) {
+            KuranPageFragment kuranPageFragment11 = this.fragment;
+            listView = (ListView) kuranPageFragment11.rootView.findViewById(R.id.listView1);
+            if (listView == null) {
+                return;
+            }
+            kuranPageFragment11.isLoading = true;
+            listView.setAdapter(new AyetListAdapter(kuranPageFragment11, kuranPageFragment11.ayetList));
+            // Clicks are wired only when ayetList has entries.
+            if (this.fragment.ayetList.isEmpty()) {
+                return;
+            }
+            listView.setOnItemClickListener(this.fragment.layoutChangeListener);
+            this.fragment.isLoading = false;
+        } else if (i2 == 3) {
+            // Picks the starting verse in this order: a targetAyah in range, then requestedPage,
+            // then startIndex for hatim or asir sessions, then memStartAyah in memorization mode,
+            // then the saved "sonsayfa"/"sonayet" position.
+            Verse verse = null;
+            int i3 = this.fragment.settingsPrefs.getInt("sonsayfa", 0);
+            // The default 1001 is surah 1, verse 1 under the surah * 1000 + verse id scheme.
+            int i4 = this.fragment.settingsPrefs.getInt("sonayet", 1001);
+            boolean z = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.requestedPage > -1;
+            if (z) {
+                i3 = this.fragment.requestedPage;
+                if (i3 > -1) {
+                    this.fragment.pageNumber = i3;
+                } else {
+                    i3 = this.fragment.quranDatabase.getVerseById(this.fragment.startIndex, false).pageNumber;
+                }
+            }
+            // Ids are surah * 1000 + verse. If no verse exists for the id (globalId 0), the first
+            // verse of its surah is used instead, e.g. 2300 / 1000 = surah 2.
+            if (this.fragment.targetAyah > 1000 && this.fragment.targetAyah < 114008) {
+                Verse verseById = this.fragment.quranDatabase.getVerseById(this.fragment.targetAyah, false);
+                if (verseById.globalId == 0) {
+                    verseById = this.fragment.quranDatabase.getFirstVerseOfSurah(this.fragment.targetAyah / 1000);
+                }
+                KuranPageFragment kuranPageFragment = this.fragment;
+                // In juz mode the verse's juz is loaded; otherwise its page is loaded.
+                kuranPageFragment.verseList = kuranPageFragment.quranDatabase.loadVerses(kuranPageFragment.byJuz ? verseById.juzNumber : verseById.pageNumber, true, kuranPageFragment.byJuz);
+                KuranPageFragment.updatePageView(this.fragment, verseById);
+            } else {
+                int i6 = this.fragment.requestedPage;
+                if (i6 > -1) {
+                    Verse versesOnPage = this.fragment.quranDatabase.getVersesOnPage(i6);
+                    KuranPageFragment kuranPageFragment2 = this.fragment;
+                    kuranPageFragment2.verseList = kuranPageFragment2.quranDatabase.loadVerses(kuranPageFragment2.byJuz ? versesOnPage.juzNumber : i6, true, kuranPageFragment2.byJuz);
+                    KuranPageFragment.updatePageView(this.fragment, versesOnPage);
+                } else {
+                    if (z) {
+                        verse = this.fragment.quranDatabase.getVerseById(this.fragment.startIndex, false);
+                        KuranPageFragment kuranPageFragment3 = this.fragment;
+                        kuranPageFragment3.verseList = kuranPageFragment3.quranDatabase.loadVerses(kuranPageFragment3.byJuz ? verse.juzNumber : verse.pageNumber, true, kuranPageFragment3.byJuz);
+                    } else if (this.fragment.memorizationMode) {
+                        verse = this.fragment.quranDatabase.getVerseById(this.fragment.memStartAyah, false);
+                        KuranPageFragment kuranPageFragment4 = this.fragment;
+                        kuranPageFragment4.verseList = kuranPageFragment4.quranDatabase.loadVerses(kuranPageFragment4.byJuz ? verse.juzNumber : verse.pageNumber, true, kuranPageFragment4.byJuz);
+                    } else {
+                        KuranPageFragment kuranPageFragment5 = this.fragment;
+                        QuranDatabase quranDatabase = kuranPageFragment5.quranDatabase;
+                        boolean z2 = kuranPageFragment5.byJuz;
+                        VerseList loadVerses = quranDatabase.loadVerses(z2 ? quranDatabase.getVerseById(i4, false).juzNumber : i3, true, z2);
+                        kuranPageFragment5.verseList = loadVerses;
+                        // If the saved position loads nothing, the first unit is loaded instead: 1
+                        // in juz mode, 0 otherwise.
+                        if (loadVerses == null || loadVerses.verses.isEmpty()) {
+                            KuranPageFragment kuranPageFragment7 = this.fragment;
+                            QuranDatabase quranDatabase2 = kuranPageFragment7.quranDatabase;
+                            boolean z3 = kuranPageFragment7.byJuz;
+                            kuranPageFragment7.verseList = quranDatabase2.loadVerses(z3 ? 1 : 0, true, z3);
+                        }
+                    }
+                    KuranPageFragment.updatePageView(this.fragment, verse);
+                    VerseList loadedList = this.fragment.verseList;
+                    if (loadedList == null || loadedList.verses.isEmpty()) {
+                        Toast.makeText(this.fragment.getHostActivity(), "Database error", 0).show();
+                    }
+                }
+            }
+            // Verses whose globalId lies within startIndex..endIndex, both ends inclusive, are
+            // highlighted. Memorization mode uses memStartAyah..memEndAyah instead.
+            if (this.fragment.isOnlineHatim || this.fragment.isAsirMode) {
+                int i7 = 0;
+                while (i7 < this.fragment.verseList.verses.size()) {
+                    if (((Verse) this.fragment.verseList.verses.get(i7)).globalId >= this.fragment.startIndex && ((Verse) this.fragment.verseList.verses.get(i7)).globalId <= this.fragment.endIndex) {
+                        ((Verse) this.fragment.verseList.verses.get(i7)).highlighted = true;
+                    }
+                    i7++;
+                }
+            } else if (this.fragment.memorizationMode) {
+                for (int i8 = 0; i8 < this.fragment.verseList.verses.size(); i8++) {
+                    if (((Verse) this.fragment.verseList.verses.get(i8)).globalId >= this.fragment.memStartAyah && ((Verse) this.fragment.verseList.verses.get(i8)).globalId <= this.fragment.memEndAyah) {
+                        ((Verse) this.fragment.verseList.verses.get(i8)).highlighted = true;
+                    }
+                }
+            }
+            this.fragment.pageNumber = i3;
+            try {
+                // Any failure while building the header, such as an empty list, is ignored so
+                // loading continues.
+                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surahNumber + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).pageNumber + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juzNumber + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).juzNumber - 1)).name);
+            } catch (Exception unused) {
+            }
+            // Bookmarks are keyed by the page number as a string, e.g. page 15 is "15". An empty
+            // value means not bookmarked.
+            String string = this.fragment.bookmarksPrefs.getString("" + i3, "");
+            // Page and juz come from the first loaded verse. If there is none, the unit is
+            // reloaded and setPage gets the juz in juz mode or the page otherwise.
+            try {
+                this.fragment.pageNumber = ((Verse) this.fragment.verseList.verses.get(0)).pageNumber;
+                this.fragment.currentJuz = ((Verse) this.fragment.verseList.verses.get(0)).juzNumber;
+            } catch (Exception unused2) {
+                Toast.makeText(this.fragment.getHostActivity(), "Database error", 0).show();
+                KuranPageFragment kuranPageFragment8 = this.fragment;
+                kuranPageFragment8.verseList = kuranPageFragment8.quranDatabase.loadVerses(kuranPageFragment8.byJuz ? kuranPageFragment8.currentJuz : i3, true, kuranPageFragment8.byJuz);
+                KuranPageFragment kuranPageFragment9 = this.fragment;
+                if (kuranPageFragment9.byJuz) {
+                    i3 = kuranPageFragment9.currentJuz;
+                }
+                kuranPageFragment9.setPage(i3);
+            }
+            ImageButton imageButton = (ImageButton) this.fragment.bottomCard.findViewById(R.id.favButton);
+            if (string.isEmpty()) {
+                this.fragment.isBookmarked = false;
+                imageButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+            } else {
+                imageButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
+                this.fragment.isBookmarked = true;
+            }
+        } else if (i2 == 44) {
+            // A failing timer cancel is ignored, so resetAutoScroll always runs.
+            try {
+                this.fragment.autoScrolling = false;
+                this.fragment.scrollTimer.cancel();
+            } catch (Exception unused5) {
+            }
+            this.fragment.resetAutoScroll();
+        } else if (i2 == 41) {
+            this.fragment.fadeOutInfoBar();
+        } else if (i2 == 50) {
+            // The scroll controls are hidden (GONE) only in portrait.
+            if (!this.fragment.landscape) {
+                this.fragment.scrollToggleButton.setVisibility(8);
+                this.fragment.scrollSpeedBar.setVisibility(8);
+            }
+        } else if (i2 == 5) {
+            try {
+                if (this.fragment.getHostActivity().loadingDialog.isShowing()) {
+                    this.fragment.getHostActivity().loadingDialog.dismiss();
+                }
+            } catch (Exception unused4) {
+            }
+        } else if (i2 == 51) {
+            // Only refresh the list while the bottom sheet is expanded
+            if (this.fragment.bottomSheet.getState() != 3) {
+                return;
+            }
+            try {
+                ListView listView1 = (ListView) this.fragment.rootView.findViewById(R.id.listView1);
+                if (listView1 != null) {
+                    ((CheckableAdapter) listView1.getAdapter()).notifyDataSetChanged();
+                }
+            } catch (Exception unused3) {
+            }
+        } else if (i2 == 52) {
+            this.fragment.initVectorArrays();
+        } else if (i2 == 55) {
+            // In juz mode the pager position is reversed: item 0 gives 115 - 1 = 114, and item 113
+            // gives 1.
+            int i9 = this.fragment.byJuz ? 115 - (this.fragment.pager.getCurrentItem() + 1) : this.fragment.pageIndexToPosition(this.fragment.pager.getCurrentItem());
+            // The pending verse is shown only once the pager is on its page. A verse that has no
+            // words is first reloaded when position data exists.
+            if (this.fragment.skipRestore && this.fragment.pendingVerse != null && i9 == this.fragment.pendingVerse.pageNumber) {
+                if (this.fragment.quranDatabase.hasPositionData() && this.fragment.pendingVerse.words.isEmpty()) {
+                    this.fragment.pendingVerse = this.fragment.quranDatabase.getVerseById(this.fragment.pendingVerse.globalId, false);
+                }
+                this.fragment.showVerse(this.fragment.pendingVerse);
+            }
+        } else if (i2 == 61 && !this.fragment.isDestroyed && this.fragment.showTranslation) {
+            this.fragment.refreshTranslation();
+        }
+    }
+}

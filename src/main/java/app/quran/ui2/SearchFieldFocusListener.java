@@ -1,0 +1,30 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import com.draverio.ezanvakti.R;
+
+// 検索入力欄のフォーカス変化時に各フィールドのテキストをクリアするフォーカス変化リスナー
+public final class SearchFieldFocusListener implements View.OnFocusChangeListener {
+    public final QuranFragment F;
+
+    public SearchFieldFocusListener(QuranFragment player) {
+        this.F = player;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Does nothing while isPaused4 is set. Otherwise the fields are cleared on both gaining
+        // and losing focus.
+        if (F.isPaused4) return;
+        // The fields live in the host's loadingDialog. If it or a field is missing, the exception
+        // is swallowed and any fields after that point stay uncleared.
+        try {
+            ((AutoCompleteTextView) F.getHostActivity().loadingDialog.findViewById(R.id.juczAutoCompleteTextView)).setText("");
+            ((AutoCompleteTextView) F.getHostActivity().loadingDialog.findViewById(R.id.pageAutoCompleteTextView)).setText("");
+            ((AutoCompleteTextView) F.getHostActivity().loadingDialog.findViewById(R.id.surahAutoCompleteTextView)).setText("");
+        } catch (Exception ignored) {
+        }
+    }
+}

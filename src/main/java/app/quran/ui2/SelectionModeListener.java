@@ -1,0 +1,44 @@
+package app.quran.ui2;
+
+import android.widget.CompoundButton;
+
+import app.util.TimeUtil;
+
+public final class SelectionModeListener implements CompoundButton.OnCheckedChangeListener {
+    public final KuranPageFragment reader;
+
+    public SelectionModeListener(KuranPageFragment reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        KuranPageFragment ref = reader;
+        ref.getClass();
+        // Events for the button being unchecked are ignored.
+        if (isChecked) {
+            int mode;
+            // Buttons map to modes 0 to 3, saved under "secimayar". An unknown id changes nothing,
+            // but preferences are still reloaded.
+            if (buttonView.getId() == R.id.wholeayah) {
+                mode = 0;
+                ref.displayMode = mode;
+                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+            } else if (buttonView.getId() == R.id.whole) {
+                mode = 1;
+                ref.displayMode = mode;
+                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+            } else if (buttonView.getId() == R.id.nowords) {
+                mode = 2;
+                ref.displayMode = mode;
+                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+            } else if (buttonView.getId() == R.id.nothing) {
+                mode = 3;
+                ref.displayMode = mode;
+                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+            }
+
+            ref.loadPreferences();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.quran.ui2;
+
+import android.content.DialogInterface;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Dialog button listener that asks the host activity for external storage write permission with
+ * request code 0, then closes the dialog.
+ */
+public final class StoragePermissionClickListener implements DialogInterface.OnClickListener {
+    public final QuranFragment F;
+
+    public StoragePermissionClickListener(QuranFragment player) {
+        this.F = player;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        PermissionRequester.request(F.getHostActivity(),
+                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                0);
+        // Dismiss failures are swallowed, and the permission request stays issued.
+        try {
+            dialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+}

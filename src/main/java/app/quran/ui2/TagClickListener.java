@@ -1,0 +1,32 @@
+package app.quran.ui2;
+
+import android.view.View;
+
+import model.Verse;
+
+/**
+ * Shows the verse stored in the clicked view's tag.
+ */
+public final class TagClickListener implements View.OnClickListener {
+    public final BaseQuranFragment owner;
+
+    public TagClickListener(BaseQuranFragment quranFragment) {
+        this.owner = quranFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseQuranFragment quranFragment = this.owner;
+        quranFragment.getClass();
+        if (view == null) {
+            return;
+        }
+        try {
+            // A failure to change the sheet state is ignored, so the verse is still shown.
+            quranFragment.bottomSheet.setState(4);
+        } catch (Exception unused) {
+        }
+        // The tag must be a Verse, or the cast throws.
+        quranFragment.showVerse((Verse) view.getTag());
+    }
+}

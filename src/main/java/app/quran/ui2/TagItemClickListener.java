@@ -1,0 +1,35 @@
+package app.quran.ui2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import model.Verse;
+
+/**
+ * Opens the verse stored as the tapped row's tag. The tag must be a Verse or the cast throws. Null
+ * views are ignored.
+ */
+public final class TagItemClickListener implements AdapterView.OnItemClickListener {
+    public final KuranPageFragment fragment;
+
+    public TagItemClickListener(KuranPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        QuranFragment fragment2 = this.fragment;
+        fragment2.getClass();
+        if (view == null) {
+            return;
+        }
+        try {
+            // Collapse the expanded bottom sheet before jumping to the verse
+            if (fragment2.bottomSheet.getState() == 3) {
+                fragment2.bottomSheet.setState(4);
+            }
+        } catch (Exception unused) {
+        }
+        fragment2.showVerse((Verse) view.getTag());
+    }
+}

@@ -1,0 +1,9 @@
+package app.quran2;
+
+/**
+ * WordLoadTask compares tableName with equals, so it must not be null.
+ */
+public final class WordEntry {
+	public int rank;
+	public String tableName;
+}

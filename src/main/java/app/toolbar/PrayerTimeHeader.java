@@ -1,0 +1,312 @@
+package app.toolbar;
+
+import app.sdkutil.PermissionUtils;
+
+import app.landebex.NextPrayer;
+import app.landebex.PrayerTimes;
+import app.landebex.CityLocator;
+import app.landebex.LocationData;
+
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.draverio.ezanvakti.EzanVaktiApplication;
+import com.draverio.ezanvakti.HolderActivity;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.util.ui.SanFransiscoReqularTextView;
+
+import app.broadcast.LocalBroadcast;
+import app.location.LocationHelper;
+import app.permission.PermissionRequester;
+
+/**
+ * Toolbar header built entirely in code: a pager of city pages, a countdown panel, an optional
+ * large clock and one indicator dot per city. All parts go into a single RelativeLayout added to
+ * the toolbar.
+ */
+public final class PrayerTimeHeader {
+    public final ViewPager viewPager;
+    public final LinearLayout actionsLayout;
+    public final Context context;
+    public final Toolbar toolbar;
+    public final CityLocator cityLocator;
+    public final boolean showTextClock;
+    public final SanFransiscoReqularTextView timeText;
+    public final LinearLayout countdownPanel;
+    public final SharedPreferences prefs;
+    public PrayerTimes PrayerTimes;
+    public final boolean isCelsius;
+    public final CountdownHandler countdownHandler;
+    public TextClock textClock;
+    public final SanFransiscoReqularTextView textView;
+    public final LinearLayout textView2;
+    public boolean textView3;
+    public float pageOffset;
+    /**
+     * Field initializers run before the constructor body, so the receiver already exists when it
+     * is registered for the three local broadcast actions.
+     */
+    public final ActionReceiver actionReceiver = new ActionReceiver(this);
+    /**
+     * -1 is opaque white as an ARGB int. The constructor replaces it with a resource colour before
+     * any text is coloured.
+     */
+    public int textColor = -1;
+    public LocationData locationData;
+    public NextPrayer nextPrayer;
+
+    public PrayerTimeHeader(Context context, Toolbar toolbar, boolean showTextClock) {
+        // Must exist before setupPager, which posts message 0 to it at the end of construction.
+        this.countdownHandler = new CountdownHandler(this);
+        this.showTextClock = showTextClock;
+        this.context = context;
+        this.toolbar = toolbar;
+        this.textColor = context.getResources().getColor(2131099762);
+        this.prefs = ((EzanVaktiApplication) context.getApplicationContext()).prefs;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.draverio.ezanvakti.sehirdegisti");
+        intentFilter.addAction("com.draverio.ezanvakti.vhguncelle");
+        intentFilter.addAction("com.draverio.ezanvakti.tema_degisti");
+        LocalBroadcast.getInstance(context).register(this.actionReceiver, intentFilter);
+        this.isCelsius = this.prefs.getBoolean("iscelcius", true);
+        this.cityLocator = new CityLocator(context, ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes(), new LocationUpdater(this));
+        RelativeLayout relativeLayout = new RelativeLayout(context);
+        // Full width and 55 times the density in height. When showTextClock is set, the clock's
+        // measured height replaces this.
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) context.getResources().getDisplayMetrics().density * 55));
+        LinearLayout linearLayout = new LinearLayout(context);
+        this.actionsLayout = linearLayout;
+        // The generated id lets the clock be placed LEFT_OF this row.
+        linearLayout.setId(View.generateViewId());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // ALIGN_PARENT_TOP and ALIGN_PARENT_RIGHT pin the actions row to the top-right corner.
+        layoutParams.addRule(10);
+        layoutParams.addRule(11);
+        linearLayout.setLayoutParams(layoutParams);
+        linearLayout.setGravity(17);
+        linearLayout.setOrientation(0);
+        relativeLayout.addView(linearLayout);
+        if (showTextClock) {
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            layoutParams2.addRule(0, linearLayout.getId());
+            this.textClock = new TextClock(context);
+            this.textClock.setTextSize(50.0f);
+            // With is24 set, the 12-hour pattern is forced to "kk:mm", so the clock shows hours
+            // 01–24 even under a 12-hour system setting. null keeps the TextClock default.
+            this.textClock.setFormat12Hour(this.prefs.getBoolean("is24", true) ? "kk:mm" : null);
+            this.textClock.setLayoutParams(layoutParams2);
+            relativeLayout.addView(this.textClock);
+            // UNSPECIFIED specs measure the 50sp clock before layout, so the header can take
+            // exactly its height.
+            this.textClock.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            relativeLayout.setLayoutParams(new Toolbar.LayoutParams(-1, this.textClock.getMeasuredHeight()));
+        }
+        LinearLayout linearLayout2 = new LinearLayout(context);
+        this.countdownPanel = linearLayout2;
+        // Full-height panel at the top-right with at least 120 times the density in width. It
+        // stacks a label over the time row and starts GONE.
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
+        layoutParams3.addRule(10);
+        layoutParams3.addRule(11);
+        linearLayout2.setMinimumWidth((int) context.getResources().getDisplayMetrics().density * 120);
+        linearLayout2.setLayoutParams(layoutParams3);
+        linearLayout2.setGravity(16);
+        linearLayout2.setOrientation(1);
+        SanFransiscoReqularTextView sanFransiscoReqularTextView = new SanFransiscoReqularTextView(context);
+        sanFransiscoReqularTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        sanFransiscoReqularTextView.setText(context.getString(2132018914));
+        sanFransiscoReqularTextView.setGravity(49);
+        sanFransiscoReqularTextView.setTextSize(2, 12.0f);
+        sanFransiscoReqularTextView.setSingleLine(true);
+        sanFransiscoReqularTextView.setEllipsize(TextUtils.TruncateAt.END);
+        linearLayout2.addView(sanFransiscoReqularTextView);
+        LinearLayout linearLayout3 = new LinearLayout(context);
+        linearLayout3.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        linearLayout3.setGravity(17);
+        linearLayout3.setOrientation(0);
+        SanFransiscoReqularTextView sanFransiscoReqularTextView2 = new SanFransiscoReqularTextView(context);
+        this.timeText = sanFransiscoReqularTextView2;
+        sanFransiscoReqularTextView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        // Placeholder text, which stays until the countdown updates it.
+        sanFransiscoReqularTextView2.setText("00:00:");
+        sanFransiscoReqularTextView2.setGravity(17);
+        sanFransiscoReqularTextView2.setTextSize(2, 25.0f);
+        sanFransiscoReqularTextView2.setTextColor(-1);
+        linearLayout3.addView(sanFransiscoReqularTextView2);
+        SanFransiscoReqularTextView sanFransiscoReqularTextView3 = new SanFransiscoReqularTextView(context);
+        this.textView = sanFransiscoReqularTextView3;
+        sanFransiscoReqularTextView3.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        sanFransiscoReqularTextView3.setText("00");
+        sanFransiscoReqularTextView3.setGravity(51);
+        sanFransiscoReqularTextView3.setTextSize(2, 15.0f);
+        sanFransiscoReqularTextView3.setTextColor(-1);
+        linearLayout3.addView(sanFransiscoReqularTextView3);
+        linearLayout2.addView(linearLayout3);
+        linearLayout2.setVisibility(8);
+        relativeLayout.addView(linearLayout2);
+        ViewPager viewPager = new ViewPager(context);
+        this.viewPager = viewPager;
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams4.addRule(10);
+        // Aligned to both the top and the bottom, so the pager spans the full header height.
+        layoutParams4.addRule(12);
+        viewPager.setLayoutParams(layoutParams4);
+        relativeLayout.addView(viewPager);
+        // Row of page indicator dots along the bottom edge
+        LinearLayout linearLayout4 = new LinearLayout(context);
+        this.textView2 = linearLayout4;
+        // Dot row, 6 times the density high, on the bottom edge. Forced LTR keeps the dots in city
+        // order in right-to-left locales.
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, (int) context.getResources().getDisplayMetrics().density * 6);
+        layoutParams5.addRule(12);
+        linearLayout4.setLayoutParams(layoutParams5);
+        linearLayout4.setLayoutDirection(0);
+        linearLayout4.setOrientation(0);
+        linearLayout4.setGravity(17);
+        relativeLayout.addView(linearLayout4);
+        toolbar.addView(relativeLayout);
+        try {
+            // One transition instance is shared by both rows. CHANGING (type 4) animates child
+            // size changes over 100 ms.
+            LayoutTransition layoutTransition = new LayoutTransition();
+            layoutTransition.setDuration(100L);
+            layoutTransition.enableTransitionType(4);
+            linearLayout.setLayoutTransition(layoutTransition);
+            linearLayout2.setLayoutTransition(layoutTransition);
+        } catch (Exception e) {
+        }
+        if (this.PrayerTimes == null) {
+            this.PrayerTimes = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
+        }
+        int i = this.textColor;
+        sanFransiscoReqularTextView2.setTextColor(i);
+        sanFransiscoReqularTextView3.setTextColor(i);
+        applyTextColor(linearLayout);
+        setupPager();
+        try {
+            linearLayout.removeAllViews();
+        } catch (Exception e2) {
+        }
+        new FetchTimesThread(this).start();
+    }
+
+    public final void requestLocationPermission() {
+        Context context = this.context;
+        try {
+            if (PermissionUtils.check(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                // The system also returns false here before the first request, so that case opens
+                // settings as well. Both branches use request code 2.
+                if (((HolderActivity) context).shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+                    PermissionRequester.request((HolderActivity) context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
+                    return;
+                }
+                // Permission permanently denied: open the app's system settings page instead
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                ((HolderActivity) context).startActivityForResult(intent, 2);
+                return;
+            }
+            try {
+                // A fresh LocationUpdater receives the fix. A SecurityException shows a long
+                // toast, and any other failure, including a context that is not a HolderActivity,
+                // is swallowed.
+                new LocationHelper(context).requestLocation(new LocationUpdater(this));
+            } catch (SecurityException unused) {
+                Toast.makeText(context, "Security Exception Please Permit App to Access Location Services", 1).show();
+            }
+        } catch (Exception unused2) {
+        }
+    }
+
+    /**
+     * Makes sure the application holds one PrayerTimes, creating and storing it if absent so later
+     * callers share the same instance. Then it rebuilds the pager, dots and countdown.
+     */
+    public final void setupPager() {
+        Context context = this.context;
+        this.PrayerTimes = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
+        if (this.PrayerTimes == null) {
+            this.PrayerTimes = new PrayerTimes(context);
+            ((EzanVaktiApplication) context.getApplicationContext()).setPrayerTimes(this.PrayerTimes);
+        }
+        this.nextPrayer = this.PrayerTimes.getNextPrayer();
+        // The adapter must be set before setCurrentItem, because ViewPager ignores the current
+        // item while it has no adapter.
+        this.viewPager.setAdapter(new CityPagerAdapter(this));
+        this.viewPager.setOnPageChangeListener(new PagePanelListener(this));
+        this.viewPager.setCurrentItem(this.PrayerTimes.cityIndex);
+        updatePageIndicator(this.PrayerTimes.cityIndex);
+        this.countdownHandler.sendEmptyMessage(0);
+    }
+
+    /**
+     * Rebuilds one dot per city and tints the dot at index i. With showTextClock the row is only
+     * cleared. An index outside the list tints nothing, and an empty city list leaves the row
+     * empty.
+     */
+    public final void updatePageIndicator(int i) {
+        Context context = this.context;
+        try {
+            this.textView2.removeAllViews();
+            if (this.showTextClock) {
+                return;
+            }
+            for (int i2 = 0; i2 < this.PrayerTimes.cities.size(); i2++) {
+                // The first dot uses a different drawable and has no left margin. Every later dot
+                // gets a 3dp gap.
+                if (i2 == 0) {
+                    ImageView imageView = new ImageView(context);
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams((int) context.getResources().getDisplayMetrics().density * 6, (int) context.getResources().getDisplayMetrics().density * 6));
+                    imageView.setImageResource(2131231675);
+                    if (i == 0) {
+                        imageView.setColorFilter(context.getResources().getColor(2131099725));
+                    }
+                    this.textView2.addView(imageView);
+                } else {
+                    ImageView imageView2 = new ImageView(context);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDisplayMetrics().density * 6, (int) context.getResources().getDisplayMetrics().density * 6);
+                    layoutParams.leftMargin = (int) context.getResources().getDisplayMetrics().density * 3;
+                    imageView2.setLayoutParams(layoutParams);
+                    imageView2.setImageResource(2131231782);
+                    imageView2.setId(R.id.perissko_nokta);
+                    this.textView2.addView(imageView2);
+                    if (i == i2) {
+                        imageView2.setColorFilter(context.getResources().getColor(2131099725));
+                    }
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Recurses into nested groups. Every TextView subclass, including a TextClock, takes
+     * textColor.
+     */
+    public final void applyTextColor(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof ViewGroup) {
+                applyTextColor((ViewGroup) childAt);
+            } else if (childAt instanceof TextView) {
+                ((TextView) childAt).setTextColor(this.textColor);
+            }
+        }
+    }
+}

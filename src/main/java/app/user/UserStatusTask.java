@@ -1,0 +1,43 @@
+package app.user;
+
+import app.landebex.PrayerService;
+
+import android.widget.Toast;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class UserStatusTask implements Runnable {
+    public final UserSession owner;
+
+    public UserStatusTask(UserSession userSession) {
+        this.owner = userSession;
+    }
+
+    @Override
+    public final void run() {
+        UserSession userSession = this.owner;
+        userSession.getClass();
+        HashMap hashMap = new HashMap();
+        hashMap.put("userId", "" + userSession.user.userId);
+        String response = PrayerService.sendRequest("user", "3.0", "user/get", "GET", null, hashMap, null, 0L, false, false, false);
+        try {
+            JSONObject jSONObject = new JSONObject(response);
+            if (jSONObject.has("status")) {
+                if (jSONObject.getInt("status") > 2) {
+                    try {
+                        Toast.makeText(userSession.context, "User has removed", 0).show();
+                    } catch (Exception ignored) {
+                    }
+                    userSession.clearSession();
+                } else {
+                    userSession.preferences.edit().putLong("user_lastcheck", new Date().getTime()).apply();
+                    userSession.user.lastCheck = new Date();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.welmenix.ui;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.draverio.ezanvakti.welmenix.util.WelmenixDbHelper;
+
+public final class ClearHistoryClickListener implements DialogInterface.OnClickListener {
+    public final WelmenixListFragment owner;
+
+    public ClearHistoryClickListener(WelmenixListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SQLiteDatabase db = new WelmenixDbHelper(owner.getHostActivity()).getWritableDatabase();
+        // The where clause 1=1 matches every row, so the whole history is removed.
+        db.execSQL("delete from gecmis where 1=1");
+
+        // Reloads the list synchronously on the calling thread
+        new Thread(new HistoryLoadRunnable(owner)).run();
+
+        try {
+            // Dismissal comes after the reload, so the dialog stays up while rows are read.
+            dialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+}

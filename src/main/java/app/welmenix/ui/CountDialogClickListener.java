@@ -1,0 +1,37 @@
+package app.welmenix.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Shows a dialog with the current count. Its buttons are wired after show(), and cancelling hands
+ * the dialog and the clicked view to DelayDialogCancelListener.
+ */
+public final class CountDialogClickListener implements View.OnClickListener {
+
+    public final WelmenixMainFragment owner;
+
+    public CountDialogClickListener(WelmenixMainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WelmenixMainFragment welmenixMainFragment = owner;
+        Dialog dialog = new Dialog(welmenixMainFragment.getHostActivity());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131624122);
+        TextView countText = (TextView) dialog.findViewById(2131428603);
+        countText.setText(welmenixMainFragment.currentWelmenix.getCount()+"");
+        countText.setTextSize(2, 40.0f);
+        try {
+            dialog.show();
+        } catch (Exception e) {
+        }
+        // These listeners are set even if show() failed.
+        dialog.findViewById(2131427588).setOnClickListener(new DecrementClickListener(dialog));
+        dialog.findViewById(2131427596).setOnClickListener(new IncrementClickListener(dialog));
+        dialog.setOnCancelListener(new DelayDialogCancelListener(welmenixMainFragment, dialog, v));
+    }
+}

@@ -1,0 +1,56 @@
+package app.welmenix.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import app.landebex.LoadingAdapter;
+import app.util5.AppUtils;
+
+/**
+ * Replaces infoDialog with the list dialog. The list uses pendingList when it is already set.
+ * Otherwise a loading adapter is shown while LoadListThread fetches the data, provided the device
+ * is online.
+ */
+public final class ListDialogClickListener implements View.OnClickListener {
+
+    public final WelmenixMainFragment owner;
+
+    public ListDialogClickListener(WelmenixMainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WelmenixMainFragment welmenixMainFragment = owner;
+        try {
+            welmenixMainFragment.infoDialog.dismiss();
+        } catch (Exception e) {
+        }
+        welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), 2132082716);
+        welmenixMainFragment.infoDialog.setContentView(2131624442);
+        welmenixMainFragment.infoDialog.setCancelable(true);
+        ListView mainListView = (ListView) welmenixMainFragment.infoDialog.findViewById(2131428135);
+        // Once pendingList exists, reopening the list needs no network and starts no thread.
+        if (welmenixMainFragment.pendingList != null) {
+            mainListView.setAdapter(new HistoryListAdapter(welmenixMainFragment, welmenixMainFragment.getHostActivity()));
+            mainListView.setOnItemClickListener(welmenixMainFragment.syncConnection);
+        } else {
+            mainListView.setAdapter(new LoadingAdapter(welmenixMainFragment.getHostActivity()));
+            // When offline, only a toast is shown and the loading adapter stays in place.
+            if (AppUtils.isOnline(welmenixMainFragment.getHostActivity())) {
+                new LoadListThread(welmenixMainFragment).start();
+            } else {
+                Toast.makeText(welmenixMainFragment.getHostActivity(), welmenixMainFragment.getString(2132017926), 1).show();
+            }
+        }
+        ((Button) welmenixMainFragment.infoDialog.findViewById(2131427588)).setVisibility(View.GONE);
+        // The save button of this layout is hidden above. A failed show() is ignored.
+        try {
+            welmenixMainFragment.infoDialog.show();
+        } catch (Exception e2) {
+        }
+    }
+}

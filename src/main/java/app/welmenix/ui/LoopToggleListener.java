@@ -1,0 +1,52 @@
+package app.welmenix.ui;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Toggles isLooping and swaps the nextButton icon. It does nothing without a player. The player
+ * itself is switched only while playing, but the flag and icon change anyway.
+ */
+public final class LoopToggleListener implements View.OnClickListener {
+
+	public final HalakaFragment owner;
+
+	public LoopToggleListener(HalakaFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int iconRes;
+		if(!this.owner.isLooping) {
+			MediaPlayer player = this.owner.mediaPlayer;
+			if(player == null) {
+				return;
+			}
+
+			if(player.isPlaying()) {
+				this.owner.mediaPlayer.setLooping(true);
+			}
+
+			this.owner.isLooping = true;
+			ImageView button = this.owner.nextButton;
+			iconRes = 2131231745;
+			button.setImageResource(iconRes);
+		} else {
+			MediaPlayer player = this.owner.mediaPlayer;
+			if(player == null) {
+				return;
+			}
+
+			if(player.isPlaying()) {
+				this.owner.mediaPlayer.setLooping(false);
+			}
+
+			this.owner.isLooping = false;
+			ImageView button = this.owner.nextButton;
+			iconRes = 2131231746;
+			button.setImageResource(iconRes);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package app.welmenix.ui;
+
+import android.app.Dialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Toolbar menu handler. Item 0 opens the settings dialog and item 1 opens the reset confirmation.
+ * Every item, including unknown ids, reports as handled.
+ */
+public final class MenuItemClickListener2 implements Toolbar.OnMenuItemClickListener {
+
+    public final WelmenixMainFragment owner;
+
+    public MenuItemClickListener2(WelmenixMainFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Dialog dialog;
+        WelmenixMainFragment welmenixMainFragment = owner;
+        // A new settings dialog is built on every click. Sound and vibrate are re-read from
+        // "isses" and "isvibrate", and both default to true when unset.
+        if (item.getItemId() == 0) {
+            welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), 2132082719);
+            welmenixMainFragment.infoDialog.setContentView(2131624447);
+            welmenixMainFragment.infoDialog.setCancelable(true);
+            welmenixMainFragment.sesEnabled = welmenixMainFragment.prefs5.getBoolean("isses", true);
+            welmenixMainFragment.vibrateEnabled = welmenixMainFragment.prefs5.getBoolean("isvibrate", true);
+            SwitchCompat soundSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(2131428706);
+            SwitchCompat vibrateSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(2131428714);
+            // Stored states are applied before the listeners are attached, so restoring them does
+            // not fire SoundToggleListener or VibrateToggleListener.
+            soundSwitch.setChecked(welmenixMainFragment.sesEnabled);
+            vibrateSwitch.setChecked(welmenixMainFragment.vibrateEnabled);
+            soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(welmenixMainFragment));
+            vibrateSwitch.setOnCheckedChangeListener(new VibrateToggleListener(welmenixMainFragment));
+            RadioGroup radioGroup = (RadioGroup) welmenixMainFragment.infoDialog.findViewById(2131428371);
+            RadioButton standardRadio = (RadioButton) radioGroup.findViewById(2131428359);
+            RadioButton tasbihRadio = (RadioButton) radioGroup.findViewById(2131428363);
+            // The radio group is restored before TesbihModeListener is attached, so restoring the
+            // mode is not treated as a user change.
+            if (welmenixMainFragment.tesbihMode) {
+                tasbihRadio.setChecked(true);
+            } else {
+                standardRadio.setChecked(true);
+            }
+            // The tasbih choice panel is visible only in tesbih mode and is gone otherwise.
+            if (welmenixMainFragment.tesbihMode) {
+                welmenixMainFragment.infoDialog.findViewById(2131428125).setVisibility(View.VISIBLE);
+            } else {
+                welmenixMainFragment.infoDialog.findViewById(2131428125).setVisibility(View.GONE);
+            }
+            radioGroup.setOnCheckedChangeListener(new TesbihModeListener(welmenixMainFragment));
+            LinearLayout tasbihLayout = (LinearLayout) welmenixMainFragment.infoDialog.findViewById(2131428125);
+            // tasbihIndex 0 to 3 maps to the four radio buttons in order. Any other value leaves
+            // none of them checked.
+            if (welmenixMainFragment.tasbihIndex == 0) {
+                ((RadioButton) tasbihLayout.findViewById(2131428364)).setChecked(true);
+            }
+            if (welmenixMainFragment.tasbihIndex == 1) {
+                ((RadioButton) tasbihLayout.findViewById(2131428365)).setChecked(true);
+            }
+            if (welmenixMainFragment.tasbihIndex == 2) {
+                ((RadioButton) tasbihLayout.findViewById(2131428366)).setChecked(true);
+            }
+            if (welmenixMainFragment.tasbihIndex == 3) {
+                ((RadioButton) tasbihLayout.findViewById(2131428367)).setChecked(true);
+            }
+            // All four tasbih buttons share the fragment's pageChangeListener.
+            tasbihLayout.findViewById(2131428364).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(2131428365).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(2131428366).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(2131428367).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            // A failed show() is ignored, and infoDialog still refers to the new dialog.
+            try {
+                dialog = welmenixMainFragment.infoDialog;
+                dialog.show();
+            } catch (Exception e) {
+            }
+        } else if (item.getItemId() == 1) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(welmenixMainFragment.getHostActivity());
+            builder.g(welmenixMainFragment.getString(2132018496)).b(false).l(welmenixMainFragment.getString(2132017661), new ResetClickListener(welmenixMainFragment)).h(welmenixMainFragment.getString(2132017834), new CancelButtonListener());
+            // The dialog is created first and the title is set on the created dialog. A failed
+            // show() is ignored.
+            dialog = builder.create();
+            dialog.setTitle(welmenixMainFragment.getString(2132018389));
+            try {
+                dialog.show();
+            } catch (Exception e) {
+            }
+        }
+        // Returning true consumes every menu click, including ids other than 0 and 1.
+        return true;
+    }
+}

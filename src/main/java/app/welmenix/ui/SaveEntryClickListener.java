@@ -1,0 +1,73 @@
+package app.welmenix.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Copies the entry dialog's fields into currentWelmenix, the welmenix table and welmenixList at stateCode.
+ */
+public final class SaveEntryClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final WelmenixMainFragment owner;
+
+    public SaveEntryClickListener(WelmenixMainFragment owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WelmenixMainFragment welmenixMainFragment = owner;
+        Dialog dialog = this.dialog;
+        EditText ad = (EditText) dialog.findViewById(2131427760);
+        EditText rotMan = (EditText) dialog.findViewById(2131427766);
+        EditText rotMin = (EditText) dialog.findViewById(2131427767);
+        EditText imame = (EditText) dialog.findViewById(2131427768);
+        EditText arapca = (EditText) dialog.findViewById(2131427769);
+        // An empty name only shows a toast and leaves the dialog open.
+        if (ad.getText().toString().length() < 1) {
+            Toast.makeText(welmenixMainFragment.getHostActivity(), "Lutfen bir isim giriniz", 1).show();
+        } else {
+            welmenixMainFragment.currentWelmenix.setName(ad.getText().toString());
+            // If either count fails to parse, both fall back to group 33 and total 99, even when
+            // the total itself parsed.
+            try {
+                welmenixMainFragment.currentWelmenix.setTotalCount(Integer.parseInt(rotMan.getText().toString()));
+                welmenixMainFragment.currentWelmenix.setGroupCount(Integer.parseInt(rotMin.getText().toString()));
+            } catch (Exception e) {
+                welmenixMainFragment.currentWelmenix.setGroupCount(33);
+                welmenixMainFragment.currentWelmenix.setTotalCount(99);
+            }
+            try {
+                welmenixMainFragment.currentWelmenix.setImame(imame.getText().toString());
+                welmenixMainFragment.currentWelmenix.setArapca(arapca.getText().toString());
+                String temp;
+                // Apostrophes become spaces. Names longer than 149 characters are cut to 148 plus
+                // "..", so a 200-character name becomes 150.
+                temp = welmenixMainFragment.currentWelmenix.getName().replace("'", " ");
+                if (temp.length() > 149) {
+                    temp = temp.substring(0, 148) + "..";
+                }
+                welmenixMainFragment.currentWelmenix.setName(temp);
+                // Values are bound as parameters. String.valueOf turns a null field into the text
+                // "null".
+                welmenixMainFragment.database.execSQL("UPDATE welmenix SET ad=?,imame=?,rotasyon=?,latince=?,arapca=?  WHERE id=?;", new Object[]{String.valueOf(welmenixMainFragment.currentWelmenix.getName()), String.valueOf(welmenixMainFragment.currentWelmenix.getImame()), String.valueOf(welmenixMainFragment.currentWelmenix.getRotasyon()), String.valueOf(welmenixMainFragment.currentWelmenix.getLatince()), String.valueOf(welmenixMainFragment.currentWelmenix.getArapca()), String.valueOf(welmenixMainFragment.currentWelmenix.getId())});
+                // Removing and re-adding at stateCode keeps the list order. The list is not
+                // touched when the update throws.
+                welmenixMainFragment.welmenixList.remove(welmenixMainFragment.stateCode);
+                welmenixMainFragment.welmenixList.add(welmenixMainFragment.stateCode, welmenixMainFragment.currentWelmenix);
+            } catch (Exception exX) {
+                exX.printStackTrace();
+            }
+            try {
+                dialog.dismiss();
+            } catch (Exception e2) {
+            }
+            // The adapter is refreshed whether or not the update succeeded.
+            welmenixMainFragment.listAdapter.notifyDataSetChanged();
+        }
+    }
+}

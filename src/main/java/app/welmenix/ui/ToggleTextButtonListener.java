@@ -1,0 +1,32 @@
+package app.welmenix.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class ToggleTextButtonListener implements View.OnClickListener {
+    public final WelmenixMainFragment settingsFragment;
+
+    public ToggleTextButtonListener(WelmenixMainFragment fragment) {
+        this.settingsFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        settingsFragment.getClass();
+        // The clicked view must be a Button, or the cast throws.
+        TextView button = (Button) view;
+        int stringResId;
+        WelmenixMainFragment fragment = this.settingsFragment;
+        if (fragment.flagN) {
+            fragment.flagN = false;
+            stringResId = 2132017636;
+        } else {
+            fragment.flagN = true;
+            stringResId = 2132018663;
+        }
+        button.setText(stringResId);
+        // The list is redrawn so its rows follow the new flagN value.
+        fragment.listAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,63 @@
+package app.welmenix.ui;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.draverio.ezanvakti.welmenix.util.HistoryEntry;
+
+import java.util.ArrayList;
+
+/**
+ * History rows built from a list of HistoryEntry.
+ */
+public final class WelmenixListAdapter2 extends ArrayAdapter {
+	public final ArrayList items;
+	public final WelmenixListFragment owner;
+
+	public WelmenixListAdapter2(WelmenixListFragment fragment, FragmentActivity activity, ArrayList list) {
+		super(activity, 2131624440, list);
+		this.owner = fragment;
+		this.items = list;
+	}
+
+	@Override
+	public final View getView(int position, View view, ViewGroup group) {
+		// A recycled view is reused as is; otherwise a new one is inflated without a parent.
+		if(view == null) {
+			LayoutInflater inflater = (LayoutInflater)this.owner.getHostActivity().getSystemService("layout_inflater");
+			view = inflater.inflate(2131624440, null);
+		}
+
+		try {
+			HistoryEntry entry = (HistoryEntry)this.items.get(position);
+			LinearLayout row = (LinearLayout)view.findViewById(2131428111);
+			// alternate row shading
+			if(position % 2 == 0) {
+				// Even rows get a 25% opaque grey; odd rows are transparent.
+				row.setBackgroundColor(Color.parseColor("#40505050"));
+			} else {
+				row.setBackgroundColor(0);
+			}
+
+			// A null entry leaves whatever text the recycled view already held. Any exception is
+			// swallowed and the row is returned as it stands.
+			if(entry != null) {
+				((TextView)view.findViewById(2131428654)).setText(entry.getDate());
+				((TextView)view.findViewById(2131428664)).setText(entry.getSource());
+				((TextView)view.findViewById(2131428671)).setText(entry.getName());
+				((TextView)view.findViewById(2131428673)).setText(entry.getCount());
+			}
+		} catch (Exception e) {
+			;
+		}
+
+		return view;
+	}
+}

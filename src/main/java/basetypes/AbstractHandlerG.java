@@ -1,0 +1,9 @@
+package basetypes;
+
+import interceptor.BaseInterceptor;
+
+/**
+ * Abstract base adding nothing to BaseInterceptor; subclasses supply the behaviour.
+ */
+public abstract class AbstractHandlerG extends BaseInterceptor {
+}

@@ -1,0 +1,9 @@
+package basetypes;
+
+import base.ServiceBase;
+
+/**
+ * Abstract base adding nothing to ServiceBase; subclasses supply the behaviour.
+ */
+public abstract class AbstractServiceB extends ServiceBase {
+}

@@ -1,0 +1,17 @@
+package com.draverio.ezanvakti;
+
+import android.view.View;
+
+/**
+ * Click handler bound to a CityListFragment; its body is native.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final CityListFragment owner;
+
+    public ActionClickListener(CityListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final native void onClick(View it);
+}

@@ -1,0 +1,15 @@
+package com.draverio.ezanvakti;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener pairing a SettingsFragment with a dialog for its natively implemented onClick.
+ */
+public final class DialogOwnerClickListener implements View.OnClickListener {
+    public final SettingsFragment owner;
+    public final Dialog dialog;
+    public DialogOwnerClickListener(SettingsFragment a, Dialog b) { this.owner=a; this.dialog=b; }
+    @Override
+    public final native void onClick(View v);
+}

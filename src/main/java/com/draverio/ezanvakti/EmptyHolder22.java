@@ -1,0 +1,4 @@
+package com.draverio.ezanvakti;
+
+// Empty marker class.
+public final class EmptyHolder22 {}

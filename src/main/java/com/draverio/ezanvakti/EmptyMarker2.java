@@ -1,0 +1,7 @@
+package com.draverio.ezanvakti;
+
+/**
+ * A class with no fields or methods.
+ */
+public final class EmptyMarker2 {
+}

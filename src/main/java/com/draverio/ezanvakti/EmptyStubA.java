@@ -1,0 +1,7 @@
+package com.draverio.ezanvakti;
+
+/**
+ * Has no members and no behaviour of its own.
+ */
+public final class EmptyStubA {
+}

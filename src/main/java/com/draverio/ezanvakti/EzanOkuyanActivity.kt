@@ -1,0 +1,1243 @@
+package com.draverio.ezanvakti
+
+import adapters.CardAdapter
+import broadcast.LocalBroadcasts
+import android.app.AlarmManager
+import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.os.PowerManager
+import android.os.Vibrator
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.draverio.ezanvakti.receivers.AlarmReceiver
+import com.draverio.ezanvakti.servisler.WidgetUpdater
+import com.draverio.ezanvakti.stories.StoryStrip
+import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar
+import common.Tools
+import core.AzanPlayerFactory
+import core.HazineItem
+import app.landebex.LandebexRepository
+import core.Languages
+import core.TimeFormatter
+import core.VakitSettings
+import database.DatabaseHelper
+import java.io.File
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import kotlin.math.pow
+import kotlin.math.sqrt
+import notifications.LongTextStyle
+import notifications.NotificationBuilder
+import notifications.NotificationCanceller
+import notifications.WearableBundle
+import quran.Verse
+import verses.VerseSource
+
+open class EzanOkuyanActivity : AppCompatActivity() {
+    val shakeListener: SensorEventListener = object : SensorEventListener {
+        override fun onSensorChanged(event: SensorEvent) {
+            val x = event.values[0].toDouble()
+            val y = event.values[1].toDouble()
+            val z = event.values[2].toDouble()
+            // The face-down test divides z by this magnitude, which is the cosine between the z
+            // axis and the total reading. Below -0.95 means z points within about 18 degrees of
+            // straight down; a reading of (0, 0, -9.8) gives about -1. The added 1.0E-6 keeps the
+            // divisor above zero when all three axes read 0.
+            val magnitude = sqrt(
+                (x.pow(2.0) + y.pow(2.0)) + z.pow(2.0) + 1.0E-6
+            )
+            // Device turned face down
+            if (z / magnitude < -0.95) {
+                try {
+                    // The listener is unregistered first, so no further events reach a player that
+                    // has already been released.
+                    sensorManager!!.unregisterListener(this)
+                } catch (ignored: Exception) {
+                    ignored.printStackTrace()
+                }
+                try {
+                    mediaPlayer!!.stop()
+                    mediaPlayer!!.release()
+                    mediaPlayer = null
+                    stopImage!!.visibility = View.GONE
+                } catch (ignored: Exception) {
+                    ignored.printStackTrace()
+                }
+            }
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
+    }
+
+    val handler: Handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            // Message 1 is the only one handled: the timed expiry check.
+            if (msg.what == 1) {
+                closeIfExpired()
+            }
+        }
+    }
+
+    val stopReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action!!) {
+                "com.draverio.ezanvakti.kuran.notification.stop" -> {
+                    adapter?.stopAudio()
+                }
+                "com.draverio.ezanvakti.uyariverildi" -> {
+                    // The pending check is removed first so it cannot fire on a finished activity.
+                    handler.removeMessages(1)
+                    try {
+                        onPause()
+                        finish()
+                    } catch (ignored: Exception) {
+                        ignored.printStackTrace()
+                    }
+                    isPlaying = java.lang.Boolean.FALSE
+                }
+            }
+        }
+    }
+
+    var launchIntent: Intent? = null
+    var wasScreenOn = false
+    var hasSensor = true
+    var wakeLock: PowerManager.WakeLock? = null
+    var isConfirmed = false
+    var isMissed = false
+    var vakitIndex = -1
+    var statusText: String? = null
+    var confirmCode = 0
+    var isOnTimeAlert = false
+    var azanData: VakitSettings? = null
+    var vakitName: String? = null
+    var displayMetrics: DisplayMetrics? = null
+    var mediaPlayer: MediaPlayer? = null
+    var streamType = 0
+    var recyclerView: RecyclerView? = null
+    var adapter: CardAdapter? = null
+    var prefs: SharedPreferences? = null
+    var vakitList: ArrayList<Int> = ArrayList()
+    var stopImage: ImageView? = null
+    var alarmStartDate: Date? = null
+    var easyMute = false
+    var locale = 0
+    var localeTag: String? = null
+    var savedVolume = -1
+    var sensorManager: SensorManager? = null
+    var calendarHelper: HijriCalendar? = null
+    var hicriOffset = 0
+    var isPlaying: Boolean? = java.lang.Boolean.FALSE
+
+    var vakitTime: Long = 0
+    var vakitDate: Date? = null
+    var titleView: TextView? = null
+    var subtitleView: TextView? = null
+    var countdownView: TextView? = null
+    var footerLayout: LinearLayout? = null
+    var bannerLayout: LinearLayout? = null
+    var configChanged = false
+    var useAlarm = false
+    var playerFactory: AzanPlayerFactory? = null
+    var currentVakit: HazineItem? = null
+    var isCelcius = true
+    var repeatAzan = false
+    var audioManager: AudioManager? = null
+    var proximitySensor: Sensor? = null
+    var appVolume = 50
+    var timeFormatter: TimeFormatter? = null
+    var lastPrayedVakit = 0
+
+    fun getPrayerName(): String {
+        return when (vakitIndex) {
+            1 -> getString(2132018117)
+            2 -> getString(2132018089)
+            3 -> getString(2132018109)
+            4 -> getString(2132018107)
+            5 -> getString(2132018091)
+            6 -> getString(2132018053)
+            else -> ""
+        }
+    }
+
+    /**
+     * Formats the time elapsed since timestamp in the largest fitting unit, and 0 gives "". A
+     * difference of 5,400,000 ms gives 1 hour and 30 minutes. A timestamp in the future gives a
+     * negative difference and falls into the first branch.
+     */
+    fun formatElapsed(timestamp: Long): String {
+        if (timestamp == 0L) return ""
+        try {
+            val diff = Date().time - timestamp
+            return if (diff < 60_000L) {
+                getString(2132018602)
+            } else if (diff < 3_600_000L) {
+                String.format("%d", diff / 60_000L) + " " + getString(2132017605)
+            } else if (diff < 86_400_000L) {
+                val hours = diff / 3_600_000L
+                val minutes = (diff / 60_000L) - hours * 60L
+                String.format("%d", hours) + " " + getString(2132018523) + " " + minutes + " " + getString(2132017605)
+            } else {
+                String.format("%d", diff / 86_400_000L) + " " + getString(2132017772)
+            }
+        } catch (ignored: Exception) {
+            return ""
+        }
+    }
+
+    open fun cancelNotification() {
+        NotificationCanceller(this).cancel(vakitIndex)
+    }
+
+    fun closeIfExpired(): Boolean {
+        val age = Tools.now() - alarmStartDate!!.time
+        // 2,100,000 ms is 35 minutes after alarmStartDate. initPrayerScreen must already have set
+        // alarmStartDate, or the !! throws. The method returns true only when it has closed the
+        // screen, and onResume then does nothing else.
+        if (age > 2_100_000L) {
+            try {
+                mediaPlayer?.let {
+                    mediaPlayer = null
+                }
+            } catch (ignored: Exception) {}
+            try {
+                if (easyMute && hasSensor) {
+                    sensorManager?.unregisterListener(shakeListener)
+                }
+            } catch (ignored: Exception) {}
+            handler.removeMessages(1)
+            try {
+                onPause()
+                finish()
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+            isPlaying = java.lang.Boolean.FALSE
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Without a PowerManager the screen is treated as on.
+     */
+    fun isScreenInteractive(): Boolean {
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager?
+        if (powerManager != null) {
+            return powerManager.isInteractive
+        }
+        return true
+    }
+
+    open fun initPrayerScreen() {
+        alarmStartDate = Date()
+        useAlarm = prefs!!.getBoolean("isusealarm", false)
+        sendBroadcast(Intent("com.draverio.ezanvakti.WEAR_UPDATE"))
+        repeatAzan = prefs!!.getBoolean("ezanduasi", false)
+        isOnTimeAlert = prefs!!.getBoolean("isvaktinde", false)
+        lastPrayedVakit = prefs!!.getInt("kilinansonvakit", 0)
+        kotlin.jvm.internal.a_2.R(this, prefs)
+        confirmCode = prefs!!.getInt("vaktinsonayeti", 0)
+        isCelcius = prefs!!.getBoolean("iscelcius", true)
+        hicriOffset = prefs!!.getInt("hicriduzeltmeint", 0)
+
+        val timeDiff = Math.abs(Tools.now() - vakitDate!!.time)
+        // 900,000 ms is 15 minutes on either side of vakitDate. An alert that far from its time
+        // stops any sound and falls through to finish at the end of the method.
+        if (timeDiff > 900_000L) {
+            // More than 15 minutes away from the prayer time – stop sound and close
+            handler.removeMessages(1)
+            try {
+                if (mediaPlayer != null) {
+                    try {
+                        if (easyMute && hasSensor) {
+                            sensorManager?.unregisterListener(shakeListener)
+                        }
+                    } catch (ignored: Exception) {}
+                    if (mediaPlayer!!.isPlaying) {
+                        mediaPlayer!!.stop()
+                    }
+                    mediaPlayer!!.release()
+                }
+            } catch (ignored: Exception) {}
+        } else {
+            val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+            if (alarmManager != null) {
+                val intent = Intent("com.draverio.ezanvakti.check_activity")
+                intent.setClass(this, AlarmReceiver::class.java)
+                intent.putExtra("notificationmode", true)
+                val flags = if (Build.VERSION.SDK_INT > 30) // Android 12+
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                else
+                    PendingIntent.FLAG_CANCEL_CURRENT
+                // The cancel only matches if the action, target class and request code 69 equal
+                // those used when the alarm was set; extras are not compared. FLAG_MUTABLE is
+                // added on API 31 and above, where a mutability flag is required.
+                val pendingIntent = PendingIntent.getBroadcast(this, 69, intent, flags)
+                alarmManager.cancel(pendingIntent)
+            }
+
+            prefs!!.edit().putLong("sonuyari", Date().time).apply()
+            // From here on, the expiry limits are measured from the prayer time, not from when the
+            // screen opened.
+            alarmStartDate = vakitDate
+
+            // Cancel notification ids 0 to 16
+            try {
+                val cancel = NotificationCanceller(this)
+                // Ids 0 to 16 inclusive, which is 17 notifications.
+                for (i in 0..16) {
+                    cancel.cancel(i)
+                }
+            } catch (ignored: Exception) {}
+
+            val filter = IntentFilter().apply {
+                addAction("com.draverio.ezanvakti.kuran.notification.stop")
+                addAction("com.draverio.ezanvakti.uyariverildi")
+            }
+            try {
+                LocalBroadcasts.getInstance(this).register(stopReceiver, filter)
+                if (Build.VERSION.SDK_INT >= 26) {
+                    // Flag 4 is Context.RECEIVER_NOT_EXPORTED. The receiver is registered both
+                    // locally and with the system, so either kind of broadcast closes the screen.
+                    // onStop and onDestroy undo both registrations.
+                    registerReceiver(stopReceiver, filter, 4)
+                } else {
+                    registerReceiver(stopReceiver, filter)
+                }
+            } catch (ignored: Exception) {}
+
+            val vakitIdx = vakitIndex
+            // Index 2, and any vakit whose alert is off, skip the screen setup and reach finish
+            // below.
+            if (vakitIdx != 2 && azanData!!.isAlertOn(vakitIdx)) {
+                prefs!!.edit().putInt("okunansonvakit", vakitIndex).apply()
+                // The stored value is cleared only after lastPrayedVakit was read at the top of
+                // this method. getPrayerKey below therefore still compares against the value from
+                // before this alert.
+                Tools.putInt(prefs, "kilinansonvakit", 0)
+                isMissed = azanData!!.kazaTracking
+
+                titleView = findViewById(R.id.tv_title)
+                subtitleView = findViewById(R.id.tv_subtitle)
+                val dismissButton = findViewById<Button>(R.id.btn_dismiss)
+                val confirmButton = findViewById<Button>(R.id.btn_confirm)
+                bannerLayout = findViewById(R.id.lin_banner)
+                footerLayout = findViewById(2131428109)
+                countdownView = findViewById(R.id.tv_countdown)
+
+                // Called only for its side effect on isConfirmed. It must run before the isMissed
+                // check below, which chooses between the two-button and the single-button layout.
+                getPrayerKey()
+
+                if (isMissed && !isConfirmed) {
+                    titleView!!.text = getString(2132017728, vakitName)
+                    subtitleView!!.text = getString(2132018339, getPrayerName())
+                    dismissButton.setOnClickListener { onDismissClicked(it) }
+                    confirmButton.setOnClickListener { onConfirmClicked(it) }
+                } else {
+                    titleView!!.text = getString(2132017728, vakitName)
+                    dismissButton.text = getString(2132017958)
+                    confirmButton.visibility = View.GONE
+                    dismissButton.setOnClickListener { onCloseClicked(it) }
+                }
+
+                audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                try {
+                    // Ringer mode 2 is RINGER_MODE_NORMAL, which always plays. In silent or
+                    // vibrate mode silentAction decides: 0 stays quiet, 1 vibrates once, and any
+                    // other value plays anyway.
+                    val ringerMode: String = if (audioManager!!.ringerMode != 2) {
+                        if (azanData!!.silentAction == 0) "SESSIZ" else if (azanData!!.silentAction == 1) "TITRE" else "CAL"
+                    } else "CAL"
+
+                    // The isPlaying check stops a repeated intent from starting a second player
+                    // over the first.
+                    if (ringerMode == "CAL" && isPlaying != true) {
+                        var fileName = ""
+                        val vakitIdx2 = vakitIndex
+                        if (vakitIdx2 == 1) fileName = "sabahezansesi"
+                        if (vakitIdx2 == 3) fileName = "ogleezansesi"
+                        if (vakitIdx2 == 4) fileName = "ikindiezansesi"
+                        if (vakitIdx2 == 5) fileName = "aksamezansesi"
+                        if (vakitIdx2 == 6) fileName = "yatsiezansesi"
+                        // A positive soundVariant is appended to the file name; for example,
+                        // variant 2 at index 3 gives "ogleezansesi2".
+                        val fullName = if (azanData!!.soundVariant > 0) fileName + azanData!!.soundVariant else fileName
+
+                        mediaPlayer = playerFactory!!.create(fullName, "AYARLAR", azanData!!.location.zone.getId())
+                        mediaPlayer!!.setOnErrorListener { mp, what, extra -> onAudioError(mp, what, extra) }
+                        mediaPlayer!!.isLooping = false
+
+                        // streamType 6 comes from volumeas 4 (see onNewIntent). It plays on stream
+                        // 3 (STREAM_MUSIC) at two thirds of that stream's maximum, so a maximum of
+                        // 15 gives 10. The player is scaled by appVolume as a percentage, so 50
+                        // gives 0.5. The previous stream volume is kept in savedVolume for
+                        // restoring.
+                        if (streamType == 6) {
+                            savedVolume = audioManager!!.getStreamVolume(3)
+                            audioManager!!.setStreamVolume(3, audioManager!!.getStreamMaxVolume(3) * 2 / 3, 0)
+                            mediaPlayer!!.setAudioStreamType(3)
+                            val v = appVolume.toFloat() * 0.01f
+                            mediaPlayer!!.setVolume(v, v)
+                        } else {
+                            mediaPlayer!!.setAudioStreamType(streamType)
+                        }
+
+                        // Stream 2 is STREAM_RING. Outside normal ringer mode it is set to a third
+                        // of its maximum; a maximum of 7 gives 2 by integer division.
+                        if (streamType == 2 && audioManager!!.ringerMode != 2) {
+                            savedVolume = audioManager!!.getStreamVolume(streamType)
+                            audioManager!!.setStreamVolume(streamType, audioManager!!.getStreamMaxVolume(streamType) / 3, 0)
+                        }
+
+                        // This runs after the stream setup, so the 1.0 or 0.1 set here is the
+                        // player volume that takes effect. During an active call the azan plays at
+                        // a tenth.
+                        try {
+                            val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+                            val v = if (tm.callState == TelephonyManager.CALL_STATE_OFFHOOK) 0.1f else 1.0f
+                            mediaPlayer!!.setVolume(v, v)
+                        } catch (ignored: Exception) {}
+
+                        isPlaying = java.lang.Boolean.TRUE
+                        mediaPlayer!!.prepare()
+                        mediaPlayer!!.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
+                        mediaPlayer!!.start()
+                        if (easyMute && hasSensor) {
+                            // Delay 3 is SENSOR_DELAY_NORMAL. The listener is registered only once
+                            // playback has started, so turning the phone face down always finds a
+                            // running player.
+                            sensorManager!!.registerListener(shakeListener, proximitySensor, 3)
+                        }
+                        mediaPlayer!!.setOnCompletionListener { mp -> onAzanCompleted(mp) }
+                    } else {
+                        if (ringerMode == "TITRE") {
+                            val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator?
+                            vibrator?.vibrate(1000L)
+                        }
+                        stopImage!!.visibility = View.INVISIBLE
+                    }
+
+                    val editor = prefs!!.edit()
+                    editor.putBoolean("isertelendi", false)
+                    editor.apply()
+                } catch (ignored: Exception) {
+                    ignored.printStackTrace()
+                }
+
+                // The first alert only creates the WidgetUpdater; later alerts refresh the widgets
+                // through it.
+                val appContext = application as EzanVaktiApplication
+                if (appContext.widgetUpdater != null) {
+                    appContext.widgetUpdater!!.updateWidgets()
+                } else {
+                    appContext.widgetUpdater = WidgetUpdater(this)
+                }
+
+                bannerLayout = findViewById(R.id.lin_banner)
+                stopImage!!.setOnClickListener { onStopSoundClicked(it) }
+                showNotification()
+                // The check is posted at 40 minutes (2,400,000 ms), which is past the 35-minute
+                // limit, so closeIfExpired closes the screen when the message fires. onPause
+                // removes the message.
+                handler.sendEmptyMessageDelayed(1, 2_400_000L)
+                return
+            }
+            handler.removeMessages(1)
+        }
+
+        try {
+            finish()
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+    }
+
+    /**
+     * Returns the key of the vakit before vakitIndex: 3 gives "sabah", and 1 wraps round to
+     * "yatsi". It sets isConfirmed when lastPrayedVakit equals that previous index. Index 2 and
+     * unknown indexes give "" and leave isConfirmed unchanged. Nothing in this method ever sets
+     * isConfirmed back to false.
+     */
+    fun getPrayerKey(): String {
+        return when (vakitIndex) {
+            1 -> {
+                if (lastPrayedVakit == 6) isConfirmed = true
+                "yatsi"
+            }
+            3 -> {
+                if (lastPrayedVakit == 1) isConfirmed = true
+                "sabah"
+            }
+            4 -> {
+                if (lastPrayedVakit == 3) isConfirmed = true
+                "ogle"
+            }
+            5 -> {
+                if (lastPrayedVakit == 4) isConfirmed = true
+                "ikindi"
+            }
+            6 -> {
+                if (lastPrayedVakit == 5) isConfirmed = true
+                "aksam"
+            }
+            else -> ""
+        }
+    }
+
+    fun dismissAlarm() {
+        try {
+            if (savedVolume != -1) {
+                audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+                audioManager!!.setStreamVolume(streamType, savedVolume, 0)
+                savedVolume = -1
+            }
+            if (isPlaying == true) {
+                mediaPlayer!!.stop()
+                try {
+                    if (easyMute && hasSensor) {
+                        sensorManager?.unregisterListener(shakeListener)
+                    }
+                } catch (ignored: Exception) {}
+            }
+            // The release runs whether or not the player was playing. If the player is already
+            // null, the !! throws and is caught, and the cleanup below still runs.
+            mediaPlayer!!.release()
+            mediaPlayer = null
+        } catch (ignored: Exception) {}
+        handler.removeMessages(1)
+        onPause()
+        cancelNotification()
+        try {
+            onPause()
+            finish()
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+    }
+
+    fun onDismissClicked(view: View) {
+        dismissAlarm()
+    }
+
+    fun onConfirmClicked(view: View) {
+        try {
+            // Counts are stored as strings under each prayer key. A missing key starts from "0",
+            // so the first confirm stores "1".
+            val kazalar = getSharedPreferences("KAZALAR", MODE_PRIVATE)
+            val editor = kazalar.edit()
+            val prayerKey = getPrayerKey()
+            val count = Integer.parseInt(kazalar.getString(prayerKey, "0")!!)
+            editor.putString(prayerKey, (count + 1).toString())
+            editor.apply()
+
+            // Any streamType other than 2 restores stream 3, which matches where streamType 6
+            // saved its volume.
+            if (savedVolume != -1) {
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                savedVolume = -1
+            }
+            if (isPlaying == true) {
+                mediaPlayer!!.stop()
+                try {
+                    if (easyMute && hasSensor) {
+                        sensorManager?.unregisterListener(shakeListener)
+                    }
+                } catch (ignored: Exception) {}
+            }
+            mediaPlayer!!.release()
+            mediaPlayer = null
+        } catch (ignored: Exception) {}
+
+        try {
+            Toast.makeText(this, getString(2132018100), Toast.LENGTH_LONG).show()
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+
+        cancelNotification()
+        handler.removeMessages(1)
+        onPause()
+        finish()
+    }
+
+    fun onCloseClicked(view: View) {
+        try {
+            if (savedVolume != -1) {
+                audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+                audioManager!!.setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                savedVolume = -1
+            }
+            if (isPlaying == true) {
+                mediaPlayer!!.stop()
+                try {
+                    if (easyMute && hasSensor) {
+                        sensorManager?.unregisterListener(shakeListener)
+                    }
+                } catch (ignored: Exception) {}
+            }
+            mediaPlayer!!.release()
+            mediaPlayer = null
+        } catch (ignored: Exception) {}
+
+        handler.removeMessages(1)
+        cancelNotification()
+        try {
+            onPause()
+            finish()
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+    }
+
+    /**
+     * Returning true marks the error as handled, so MediaPlayer does not go on to call the
+     * completion listener.
+     */
+    fun onAudioError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+        try {
+            mediaPlayer!!.stop()
+            try {
+                if (easyMute && hasSensor) {
+                    sensorManager?.unregisterListener(shakeListener)
+                }
+            } catch (ignored: Exception) {}
+            mediaPlayer!!.release()
+            mediaPlayer = null
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+        return true
+    }
+
+    fun onAudioErrorRelease(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+        return try {
+            mediaPlayer!!.stop()
+            mediaPlayer!!.release()
+            mediaPlayer = null
+            true
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+            true
+        }
+    }
+
+    fun onEzanStopped(mp: MediaPlayer) {
+        try {
+            isPlaying = java.lang.Boolean.FALSE
+            mediaPlayer!!.release()
+            stopImage!!.visibility = View.INVISIBLE
+            mediaPlayer = null
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+        try {
+            try {
+                if (easyMute && hasSensor) {
+                    sensorManager?.unregisterListener(shakeListener)
+                }
+            } catch (ignored: Exception) {}
+            if (savedVolume != -1) {
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                savedVolume = -1
+            }
+        } catch (ignored: Exception) {}
+    }
+
+    fun onAzanCompleted(mp: MediaPlayer) {
+        if (repeatAzan) {
+            // Play the prayer after the azan
+            try {
+                val powerManager = getSystemService(POWER_SERVICE) as PowerManager?
+                if (powerManager != null) {
+                    // Level 1 is PARTIAL_WAKE_LOCK. It is held for at most 1000 ms to keep the CPU
+                    // awake while the second player is set up; once that player starts, its own
+                    // wake mode takes over.
+                    wakeLock = powerManager.newWakeLock(1, "ezanvakti:voice")
+                    wakeLock!!.acquire(1000L)
+                }
+            } catch (ignored: Exception) {}
+
+            try {
+                mediaPlayer!!.release()
+                mediaPlayer!!.setOnCompletionListener(null)
+                mediaPlayer = MediaPlayer()
+                mediaPlayer!!.isLooping = false
+                mediaPlayer!!.setOnErrorListener { mp2, what, extra -> onAudioErrorRelease(mp2, what, extra) }
+                mediaPlayer!!.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
+
+                val resources: Resources = getResources()
+                // A file named Azan_pray.mp3 in the first external media directory takes
+                // precedence over the bundled clip.
+                val customFile = File(externalMediaDirs[0].absoluteFile.toString() + "/Azan_pray.mp3")
+                if (customFile.exists()) {
+                    mediaPlayer!!.setDataSource(customFile.absolutePath)
+                } else {
+                    val fd = resources.openRawResourceFd(R.raw.codar)
+                    mediaPlayer!!.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                }
+
+                if (streamType == 6) {
+                    mediaPlayer!!.setAudioStreamType(3)
+                    val v = appVolume.toFloat() * 0.01f
+                    mediaPlayer!!.setVolume(v, v)
+                } else {
+                    mediaPlayer!!.setAudioStreamType(streamType)
+                }
+
+                mediaPlayer!!.prepare()
+
+                try {
+                    val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+                    val v = if (tm.callState == TelephonyManager.CALL_STATE_OFFHOOK) 0.1f else 1.0f
+                    mediaPlayer!!.setVolume(v, v)
+                } catch (ignored: Exception) {}
+
+                mediaPlayer!!.setOnCompletionListener { mp2 -> onEzanStopped(mp2) }
+                mediaPlayer!!.start()
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+        } else {
+            // Just stop
+            try {
+                isPlaying = java.lang.Boolean.FALSE
+                mediaPlayer!!.release()
+                stopImage!!.visibility = View.INVISIBLE
+                mediaPlayer = null
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+            try {
+                try {
+                    if (easyMute && hasSensor) {
+                        sensorManager?.unregisterListener(shakeListener)
+                    }
+                } catch (ignored: Exception) {}
+                if (savedVolume != -1) {
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                    savedVolume = -1
+                }
+            } catch (ignored: Exception) {}
+        }
+    }
+
+    fun onStopSoundClicked(view: View) {
+        try {
+            if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
+                mediaPlayer!!.stop()
+                mediaPlayer!!.release()
+                mediaPlayer = null
+            }
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+        try {
+            try {
+                if (easyMute && hasSensor) {
+                    sensorManager?.unregisterListener(shakeListener)
+                }
+            } catch (ignored: Exception) {}
+            if (savedVolume != -1) {
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                savedVolume = -1
+            }
+        } catch (ignored: Exception) {}
+        stopImage!!.visibility = View.INVISIBLE
+    }
+
+    open fun showNotification() {
+        try {
+            val showFooter = prefs!!.getBoolean("ishadis", true)
+            val landebexDal = LandebexRepository(this, locale)
+            val now = Date()
+
+            // Date.day is the day of the week, 0 for Sunday to 6 for Saturday, so the lookup key
+            // runs from 1 to 7.
+            val nextVakit = landebexDal.findFor(vakitIndex, now.day + 1)
+            currentVakit = nextVakit
+
+            var footerText: String
+            var launchIntent: Intent
+
+            if (nextVakit != null) {
+                footerText = nextVakit.title.toString() + " " + nextVakit.subtitle + " " + nextVakit.detail
+                val trackingId = nextVakit.id
+
+                launchIntent = Intent(this, LandebexGosterenActivity::class.java).apply {
+                    putExtra("hazineid", trackingId)
+                    putExtra("notficicationid", vakitIndex)
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                }
+            } else {
+                try {
+                    val db = VerseSource(this, 1)
+                    var tableName: String? = VerseSource.tableName(locale)
+                    val dayIndex = db.dailyIndex()
+
+                    // && binds tighter than ||, so this reads (locale != 8 && table exists) ||
+                    // tableName non-empty. Any non-empty table name takes this branch, even for
+                    // locale 8.
+                    if (locale != 8 && db.hasTable(tableName) || !TextUtils.isEmpty(tableName)) {
+                        val sqlDb = DatabaseHelper.getInstance(this).readableDatabase
+                        val cursor = sqlDb.rawQuery("SELECT * FROM " + tableName + " where id=" + dayIndex, null)
+
+                        // The query selects the row whose id equals the day index. If several rows
+                        // match, the last one read wins.
+                        while (cursor.moveToNext()) {
+                            confirmCode = cursor.getInt(cursor.getColumnIndex("id"))
+                            statusText = cursor.getString(cursor.getColumnIndex("text"))
+                        }
+                        cursor.close()
+                        sqlDb.close()
+                    } else if (locale == 8) {
+                        // These two codes are replaced by 1001 before loading. The loaded verse's
+                        // id then becomes the stored code for the next alert.
+                        if (confirmCode == 1000 || confirmCode == 114006) {
+                            confirmCode = 1001
+                        }
+                        val verse = Verse()
+                        verse.id = confirmCode
+                        val dailyVerse = db.loadVerse(verse)
+                        confirmCode = dailyVerse.id
+                        statusText = dailyVerse.text
+                        prefs!!.edit().putInt("vaktinsonayeti", confirmCode).apply()
+                    }
+                } catch (ignored: Exception) {}
+
+                try {
+                    val codeStr = confirmCode.toString()
+                    // confirmCode packs two numbers. The last three digits are the verse number,
+                    // and the digits before them are a 1-based index into the category names
+                    // array, so 2005 gives category 2, verse 5. A code below 1000 leaves an empty
+                    // prefix, so parseInt throws and the method returns without posting anything.
+                    val category = Integer.parseInt(codeStr.substring(0, codeStr.length - 3))
+                    val verseNum = Integer.parseInt(codeStr.substring(codeStr.length - 3))
+                    val categoryNames = resources.getStringArray(2130903067)
+                    footerText = statusText + "(" + categoryNames[category - 1] + " - " + String.format("%d", verseNum) + ". " + getString(2132017428) + ")"
+
+                    launchIntent = Intent(this, HolderActivity::class.java).apply {
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                } catch (ignored: Exception) {
+                    return
+                }
+            }
+
+            val builder = NotificationBuilder(this, null)
+            val notification = builder.notification
+            val formattedTime = TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true))
+            builder.contentTitle = NotificationBuilder.limitLength("$formattedTime ${getString(2132017728, vakitName)}")
+            builder.setTicker(
+                TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(2132017728, vakitName)
+            )
+            builder.setSound(null)
+            builder.groupKey = "alert_group2"
+
+            if (showFooter) {
+                builder.setContentText(footerText)
+            }
+
+            if (prefs!!.getBoolean("isvibration", true)) {
+                notification.vibrate = longArrayOf(0L, 100L, 0L, 100L)
+            }
+
+            // Request code vakitIndex gives each vakit its own PendingIntent, so
+            // FLAG_UPDATE_CURRENT replaces only that vakit's extras.
+            builder.contentIntent = PendingIntent.getActivity(
+                this, vakitIndex, launchIntent,
+                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                else PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            builder.priority = 1
+
+            if (prefs!!.getBoolean("isled", true)) {
+                builder.setLights(Color.parseColor("#d64805"), 3000, 1000)
+            }
+
+            notification.icon = R.drawable.rehber
+            builder.color = Color.parseColor("#FF7F00")
+
+            val bigText = LongTextStyle()
+            bigText.bigText = NotificationBuilder.limitLength(footerText)
+            bigText.title = NotificationBuilder.limitLength(TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(
+                2132017728,
+                vakitName
+            ))
+            builder.setStyle(bigText)
+
+            // Build wearable sub-notification with all prayer times
+            try {
+                val is24h = prefs!!.getBoolean("is24", true)
+                var allTimes = getString(2132018092) + "\t: " + TimeFormatter.format(azanData!!.times.imsak, is24h)
+                allTimes += "\n" + getString(2132018089) + "\t: " + TimeFormatter.format(azanData!!.times.gunes, is24h)
+                allTimes += "\n" + getString(2132018107) + "\t: " + TimeFormatter.format(azanData!!.times.ogle, is24h)
+                allTimes += "\n" + getString(2132018091) + "\t: " + TimeFormatter.format(azanData!!.times.ikindi, is24h)
+                allTimes += "\n" + getString(2132018053) + "\t: " + TimeFormatter.format(azanData!!.times.aksam, is24h)
+                allTimes += "\n" + getString(2132018117) + "\t: " + TimeFormatter.format(azanData!!.times.yatsi, is24h)
+
+                val wearText = LongTextStyle()
+                wearText.bigText = NotificationBuilder.limitLength(allTimes)
+
+                val subBuilder = NotificationBuilder(this, null)
+                subBuilder.notification.icon = R.drawable.rehber
+                subBuilder.setStyle(wearText)
+                subBuilder.contentText = NotificationBuilder.limitLength(allTimes)
+
+                val subNotification = subBuilder.build()
+                val wearExtender = WearableBundle()
+                wearExtender.pages.add(subNotification)
+                builder.extend(wearExtender)
+            } catch (ignored: Exception) {}
+
+            notification.`when` = vakitDate!!.time
+            builder.setAutoCancel(true)
+
+            val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            // Channels exist from API 26. Once a channel is created, the system keeps its sound,
+            // vibration and light settings, so later changes to "isled" do not reach an existing
+            // channel. Importance 2 is IMPORTANCE_LOW, and lockscreen visibility 1 is
+            // VISIBILITY_PUBLIC.
+            if (Build.VERSION.SDK_INT > 25) {
+                notificationManager.createNotificationChannelGroup(NotificationChannelGroup("alert_group2", "alert_group2"))
+                val channel = NotificationChannel("silence_channel_Id", "Silence", 2)
+                channel.setLockscreenVisibility(1)
+                channel.setBypassDnd(true)
+                channel.group = "alert_group2"
+                channel.setShowBadge(true)
+
+                // Content type 4 is CONTENT_TYPE_SONIFICATION, and usage 5 is USAGE_NOTIFICATION.
+                val audioAttributes = AudioAttributes.Builder()
+                    .setContentType(4)
+                    .setUsage(5)
+                    .build()
+                channel.setSound(Uri.parse("android.resource://$packageName/${R.raw.dervisezan}"), audioAttributes)
+                channel.enableVibration(true)
+
+                if (prefs!!.getBoolean("isled", true)) {
+                    channel.enableLights(true)
+                    channel.lightColor = getColor(2131099725)
+                }
+                channel.vibrationPattern = longArrayOf(0L, 100L, 0L, 100L)
+
+                notificationManager.createNotificationChannel(channel)
+                builder.channelId = "silence_channel_Id"
+            }
+
+            val tBig = LongTextStyle(builder)
+            tBig.bigText = NotificationBuilder.limitLength(footerText.subSequence(0, footerText.length))
+            val finalNotification = tBig.builder?.build()
+            // The notification is posted under id vakitIndex, the same id that cancelNotification
+            // removes.
+            notificationManager.notify(vakitIndex, finalNotification)
+        } catch (ignored: Exception) {}
+    }
+
+    fun buildVakitList() {
+        vakitList = ArrayList()
+        if (calendarHelper == null) {
+            calendarHelper = HijriCalendar(Calendar.getInstance(), hicriOffset, this)
+        }
+        vakitList.add(10)
+        vakitList.add(3)
+        vakitList.add(4)
+        vakitList.add(7)
+        // Entry 8 is added only for locale 1.
+        if (locale == 1) vakitList.add(8)
+        vakitList.add(12)
+    }
+
+    /**
+     * Any key event, volume keys included, stops playback, removes the listener and restores the
+     * volume. The event is then passed on as usual.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        try {
+            stopImage!!.visibility = View.INVISIBLE
+            if (mediaPlayer != null) {
+                try {
+                    if (mediaPlayer!!.isPlaying) {
+                        mediaPlayer!!.stop()
+                        mediaPlayer!!.release()
+                        mediaPlayer = null
+                    }
+                } catch (ignored: Exception) {
+                    ignored.printStackTrace()
+                }
+                try {
+                    if (easyMute && hasSensor) {
+                        sensorManager?.unregisterListener(shakeListener)
+                    }
+                } catch (ignored: Exception) {}
+                if (savedVolume != -1) {
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(streamType, savedVolume, 0)
+                    savedVolume = -1
+                }
+            }
+        } catch (ignored: Exception) {}
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        configChanged = true
+        super.onConfigurationChanged(newConfig)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After a configuration change, onCreate returns before the sensor and intent setup.
+        if (configChanged) return
+        try {
+            sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+            // Type 1 is Sensor.TYPE_ACCELEROMETER, and the face-down check reads its three axes.
+            // When hasSensor is false, every register and unregister of the listener is skipped.
+            proximitySensor = sensorManager!!.getDefaultSensor(1)
+            hasSensor = proximitySensor != null
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+        onNewIntent(intent)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131755018, menu)
+        return true
+    }
+
+    public override fun onDestroy() {
+        // Each unregister sits in its own try, because unregistering a receiver that is no longer
+        // registered throws. That is the case here after onStop.
+        try {
+            LocalBroadcasts.getInstance(this).unregister(stopReceiver)
+        } catch (ignored: Exception) {}
+        try {
+            unregisterReceiver(stopReceiver)
+        } catch (ignored: Exception) {}
+        try {
+            handler.removeMessages(1)
+            if (easyMute && hasSensor) {
+                sensorManager?.unregisterListener(shakeListener)
+            }
+        } catch (ignored: Exception) {}
+        adapter?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        try {
+            stopImage!!.visibility = View.INVISIBLE
+            if (mediaPlayer != null) {
+                try {
+                    if (mediaPlayer!!.isPlaying) {
+                        mediaPlayer!!.stop()
+                        mediaPlayer!!.release()
+                        mediaPlayer = null
+                    }
+                } catch (ignored: Exception) {
+                    ignored.printStackTrace()
+                }
+                try {
+                    if (easyMute && hasSensor) {
+                        sensorManager?.unregisterListener(shakeListener)
+                    }
+                } catch (ignored: Exception) {}
+                if (savedVolume != -1) {
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(streamType, savedVolume, 0)
+                    savedVolume = -1
+                }
+            }
+        } catch (ignored: Exception) {}
+
+        // With kazaTracking on, Back is consumed, so the screen can only be closed with the
+        // buttons. The notification is still cancelled first.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            cancelNotification()
+            if (azanData!!.kazaTracking) {
+                Toast.makeText(
+                    this,
+                    if (locale == 1) "Ekranı kapatmak için kaza takibi butonlarından birine dokunun" else "To close this screen please use auto qadha follow buttons above",
+                    Toast.LENGTH_SHORT
+                ).show()
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    public override fun onNewIntent(newIntent: Intent) {
+        super.onNewIntent(newIntent)
+        try {
+            sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+            proximitySensor = sensorManager!!.getDefaultSensor(1)
+            hasSensor = proximitySensor != null
+        } catch (ignored: Exception) {
+            ignored.printStackTrace()
+        }
+
+        playerFactory = AzanPlayerFactory(this)
+
+        try {
+            val appContext = application as EzanVaktiApplication
+            prefs = appContext.prefs ?: getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
+        } catch (ignored: Exception) {
+            prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
+        }
+
+        val rawVolume = prefs!!.getInt("volumeas", 0)
+        // A stored 0 gives 2 (STREAM_RING) and 1 gives 3 (STREAM_MUSIC). A stored 4 gives 6, which
+        // the playback code maps onto the music stream plus app volume.
+        streamType = rawVolume + 2 // 2 = ringer, 3 = music...
+        appVolume = prefs!!.getInt("appsepesificvolume", appVolume)
+        displayMetrics = DisplayMetrics()
+        setContentView(R.layout.activity_azanscreen)
+
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
+        stopImage = findViewById(R.id.imageView)
+        easyMute = prefs!!.getBoolean("easy_mute", false)
+        locale = prefs!!.getInt("local", 1)
+        localeTag = Languages.code(locale)
+
+        launchIntent = newIntent
+        wasScreenOn = isScreenInteractive()
+
+        // The extras are read only when "vakitAdi" is present. Otherwise vakitIndex stays -1 and
+        // vakitTime stays 0.
+        if (launchIntent!!.hasExtra("vakitAdi")) {
+            try {
+                vakitIndex = launchIntent!!.extras!!.getInt("vakitSirasi")
+
+                vakitTime = launchIntent!!.extras!!.getLong("saat")
+                vakitName = launchIntent!!.extras!!.getString("vakitAdi")
+            } catch (ignored: Exception) {
+                ignored.printStackTrace()
+            }
+        }
+
+        azanData = VakitSettings(this)
+        if (azanData!!.isDisabled) {
+            finish()
+        } else {
+            vakitDate = Date()
+            vakitDate?.let { date ->
+                val computedDate = when (vakitIndex) {
+                    // Index 1 uses imsak when useImsak is set, and otherwise one hour (3,600,000
+                    // ms) before gunes. Any other index uses vakitTime. With vakitTime 0 that is
+                    // the epoch, so initPrayerScreen sees it as more than 15 minutes away and
+                    // finishes.
+                    1 -> if (azanData!!.useImsak) Date(azanData!!.times.imsak.time) else Date(azanData!!.times.gunes.time - 3600000L)
+                    2 -> azanData!!.times.gunes
+                    3 -> azanData!!.times.ogle
+                    4 -> azanData!!.times.ikindi
+                    5 -> azanData!!.times.aksam
+                    6 -> azanData!!.times.yatsi
+                    else -> Date(vakitTime)
+                }
+                vakitDate = computedDate
+            }
+
+            val tvDay = findViewById<TextView>(R.id.tv_day)
+            tvDay.text = azanData!!.location.name
+            timeFormatter = TimeFormatter()
+
+            val tvTime = findViewById<TextView>(R.id.tv_time)
+            tvTime.text = TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true))
+
+            initPrayerScreen()
+            Glide.with(applicationContext).d().load(R.drawable.stopazan).into(stopImage)
+            handler.sendEmptyMessageDelayed(1, 2_400_000L)
+        }
+    }
+
+    public override fun onPause() {
+        super.onPause()
+        // Pausing drops the pending expiry check. onResume calls closeIfExpired directly instead
+        // of reposting it.
+        handler.removeMessages(1)
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        if (!closeIfExpired()) {
+            // If less than 300 ms has passed since alarmStartDate and the screen was off at
+            // launch, the card list is not built yet.
+            if (Tools.now() - alarmStartDate!!.time < 300L && !wasScreenOn) return
+
+            // The adapter is built once, and only while the screen is on.
+            if (adapter == null && isScreenInteractive()) {
+                recyclerView = findViewById(R.id.rvhazineler)
+                buildVakitList()
+
+                val layoutManager = LinearLayoutManager(this)
+                recyclerView!!.layoutManager = layoutManager
+
+                adapter = CardAdapter(this, vakitList, locale, prefs, calendarHelper, true, true)
+                recyclerView!!.adapter = adapter
+
+                if (prefs!!.getBoolean("isstory", true)) {
+                    val linStories = findViewById<LinearLayout>(R.id.lin_stories)
+                    StoryStrip(this, linStories, Languages.code(locale), null, resources.getColor(R.color.ezan_screen_story_color))
+                }
+            }
+            try {
+                val tvCountdown = findViewById<TextView>(R.id.tv_countdown)
+                tvCountdown.text = formatElapsed(vakitTime)
+            } catch (ignored: Exception) {}
+        }
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        try {
+            val wl = wakeLock
+            // The isHeld check guards the release. The timed lock from onAzanCompleted may already
+            // have expired, and releasing a lock that is not held throws.
+            if (wl != null && wl.isHeld) {
+                wakeLock!!.release()
+            }
+        } catch (ignored: Exception) {}
+
+        try {
+            LocalBroadcasts.getInstance(this).unregister(stopReceiver)
+        } catch (ignored: Exception) {}
+        try {
+            unregisterReceiver(stopReceiver)
+        } catch (ignored: Exception) {}
+    }
+}

@@ -1,0 +1,22 @@
+package com.draverio.ezanvakti;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dialog button clicks to HolderActivity.onUpdateDialogClick along with the dialog and
+ * the button that was pressed.
+ */
+public final class HolderDialogClickListener implements DialogInterface.OnClickListener {
+
+    public com.google.android.play.core.appupdate.a_2 updateInfo;
+    public final HolderActivity activity;
+
+    public HolderDialogClickListener(HolderActivity activity, com.google.android.play.core.appupdate.a_2 updateInfo){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+       HolderActivity.onUpdateDialogClick(activity, null, dialog, which);
+    }
+}

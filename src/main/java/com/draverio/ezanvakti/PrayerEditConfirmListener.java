@@ -1,0 +1,28 @@
+package com.draverio.ezanvakti;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+/**
+ * Captures the fragment, row layout and dialog at construction, all final, for the native onClick.
+ */
+public final class PrayerEditConfirmListener implements DialogInterface.OnClickListener
+{
+
+    public final SettingsFragment owner;
+
+    public final LinearLayout layout;
+    
+    public final Dialog dialog;
+
+    public PrayerEditConfirmListener(SettingsFragment slf, LinearLayout linearlayout, Dialog dialog)
+    {
+        owner = slf;
+        layout = linearlayout;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final native void onClick(DialogInterface i, int j);
+}

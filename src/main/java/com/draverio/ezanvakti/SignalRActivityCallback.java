@@ -1,0 +1,21 @@
+package com.draverio.ezanvakti;
+
+import events.ModeChangeListener;
+
+/**
+ * Forwards a mode change to SignalRActivity.postConnectedStatus for the activity it was created
+ * with.
+ */
+public final class SignalRActivityCallback implements ModeChangeListener {
+
+    public final SignalRActivity activity;
+
+    public SignalRActivityCallback(SignalRActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void invoke() {
+        SignalRActivity.postConnectedStatus(activity);
+    }
+}

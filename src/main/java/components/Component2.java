@@ -1,0 +1,13 @@
+package components;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface Component2 {
+
+    List dependencies();
+
+    Object create(Context context);
+
+}

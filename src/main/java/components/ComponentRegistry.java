@@ -1,0 +1,134 @@
+package components;
+
+import app.template.AppUtils;
+
+import app.errors.IllegalShapeException;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Process-wide registry that builds each Component2 class once, after its dependencies, and caches
+ * the result by class.
+ */
+public final class ComponentRegistry {
+    public static volatile ComponentRegistry INSTANCE = null;
+    public final Context appContext;
+    public final HashMap components;
+    public final HashSet discovered;
+    public static final Object LOCK = new Object();
+
+    /**
+     * Stores only the application context, so components are always created with it rather than
+     * the caller's context.
+     */
+    public ComponentRegistry(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.discovered = new HashSet();
+        this.components = new HashMap();
+    }
+
+    /**
+     * Double-checked locking on a volatile field. Only the first call's context is used, and later
+     * arguments are ignored.
+     */
+    public static ComponentRegistry getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (LOCK) {
+                if (INSTANCE == null) {
+                    INSTANCE = new ComponentRegistry(context);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * Bundle keys whose value equals the resource string are taken as class names, and only
+     * Component2 implementations are kept. A null bundle does nothing. An unknown class is
+     * rethrown as IllegalShapeException.
+     */
+    public final void discoverComponents(Bundle bundle) {
+        String applicationId = this.appContext.getString(2132017361);
+        if (bundle != null) {
+            try {
+                // One in-progress set is shared across the whole pass for cycle detection.
+                HashSet hashSet = new HashSet();
+                Iterator it = bundle.keySet().iterator();
+                while (it.hasNext()) {
+                    String str = (String) it.next();
+                    if (applicationId.equals(bundle.getString(str, null))) {
+                        Class<?> cls = Class.forName(str);
+                        if (Component2.class.isAssignableFrom(cls)) {
+                            this.discovered.add(cls);
+                        }
+                    }
+                }
+                Iterator it2 = this.discovered.iterator();
+                while (it2.hasNext()) {
+                    Class cls2 = (Class) it2.next();
+                    Class<?> cls3 = (Class<?>) cls2;
+                    initializeComponent(hashSet, cls3);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalShapeException(e);
+            }
+        }
+    }
+
+    /**
+     * Returns the cached instance, or builds cls after its dependencies. hashSet holds the classes
+     * currently being built. For example, if A needs B and B needs A, then A enters, B enters, and
+     * A is met again, which is a cycle.
+     */
+    public final Object initializeComponent(HashSet hashSet, Class cls) {
+        boolean zIsTraceEnabled;
+        zIsTraceEnabled = AppUtils.isTraceEnabled();
+        try {
+            if (zIsTraceEnabled) {
+                Trace.beginSection(cls.getSimpleName());
+            }
+            // When raised inside a dependency, this error reaches the caller wrapped in
+            // IllegalShapeException by the catch below.
+            if (hashSet.contains(cls)) {
+                throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
+            }
+            if (!this.components.containsKey(cls)) {
+                hashSet.add(cls);
+                try {
+                    // Components need an accessible no-argument constructor. Any reflection
+                    // failure ends up as IllegalShapeException.
+                    Component2 component2 = (Component2) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    List listDependencies = component2.dependencies();
+                    if (!listDependencies.isEmpty()) {
+                        Iterator it = listDependencies.iterator();
+                        while (it.hasNext()) {
+                            Class cls2 = (Class) it.next();
+                            if (!this.components.containsKey(cls2)) {
+                                initializeComponent(hashSet, cls2);
+                            }
+                        }
+                    }
+                    Object objCreate = component2.create(this.appContext);
+                    // cls is removed only on success. After a failure it stays in the set and
+                    // nothing is cached for it.
+                    hashSet.remove(cls);
+                    this.components.put(cls, objCreate);
+                    return objCreate;
+                } catch (Throwable th) {
+                    throw new IllegalShapeException(th);
+                }
+            } else {
+                return this.components.get(cls);
+            }
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * Common base type for JSON values such as JsonPrimitive and UnmodifiableJsonObject.
+ */
+public abstract class JsonElement {
+}

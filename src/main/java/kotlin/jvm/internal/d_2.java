@@ -1,0 +1,24 @@
+package kotlin.jvm.internal;
+
+import app.util4.ClassDescriptor;
+import reflection.PropertyGetter;
+
+import sorting.SortByPageComparator;
+
+import java.util.Objects;
+
+public final class d_2 extends c_2 {
+
+    public d_2(ClassDescriptor owner, String name, String signature) {
+        super(T_2.NO_RECEIVER, ((U_2) owner).B(), name, signature, !Objects.nonNull(owner) ? 1 : 0);
+    }
+
+    @Override
+    public final Object get(Object receiver) {
+        // The receiver is passed as the single call argument; the getter must be a
+        // SortByPageComparator.
+        PropertyGetter getter = getGetter();
+        Object[] args = {receiver};
+        return ((SortByPageComparator) getter).call(args);
+    }
+}

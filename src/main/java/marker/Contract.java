@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * Empty marker interface with no members, so implementing it adds no methods.
+ */
+public interface Contract {
+}

@@ -1,0 +1,7 @@
+package media.metadata;
+
+/**
+ * Marker interface.
+ */
+public interface EventMarker {
+}

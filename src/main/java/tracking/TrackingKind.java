@@ -1,0 +1,9 @@
+package tracking;
+
+/**
+ * Kind of tracking entry. The point and builder constructors all select TRACKING_URL.
+ */
+public enum TrackingKind {
+    TRACKING_URL,
+    QUARTILE_EVENT
+}

@@ -1,0 +1,7 @@
+package variants;
+
+/**
+ * Marker subtype of DismissListener that declares no members of its own.
+ */
+public interface SharedVariantD extends DismissListener {
+}
