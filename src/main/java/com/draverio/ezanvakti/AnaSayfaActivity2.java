@@ -82,7 +82,6 @@ import android.widget.ScrollView;
 import android.content.ActivityNotFoundException;
 import android.view.WindowManager;
 import android.widget.ImageButton;
-import android.widget.LinearLayout.LayoutParams;
 import com.draverio.ezanvakti.util.NetworkHelper;
 import android.annotation.SuppressLint;
 import android.os.Environment;
@@ -2878,15 +2877,15 @@ public class AnaSayfaActivity2 extends Fragment{
 
 		//scrollview
 		ScrollView scroll = new ScrollView(getActivity());
-		scroll.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		LinearLayout rm = new LinearLayout(getActivity());
-		rm.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		rm.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		rm.setOrientation(LinearLayout.VERTICAL);
 		rm.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 
 		TextView ramazanBaslik = new TextView(getActivity());
-		LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llp.setMargins(0, (int)(15*dipPx), 0, (int)(-10*dipPx)); // llp.setMargins(left, top, right, bottom);
 		ramazanBaslik.setLayoutParams(llp);
 		ramazanBaslik.setTextColor(Color.parseColor("#abd727"));
@@ -2905,7 +2904,7 @@ public class AnaSayfaActivity2 extends Fragment{
 		hicriView.setPadding((int)(8*dipPx),0,(int)(8*dipPx),0);
 
 		TextView hicriAyView = new TextView(getActivity());
-		LayoutParams lp=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,0.5f);
+		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,0.5f);
 		hicriAyView.setLayoutParams(lp);
 		hicriAyView.setTextColor(Color.WHITE);
 		hicriAyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -2914,7 +2913,7 @@ public class AnaSayfaActivity2 extends Fragment{
 		hicriAyView.setText(hesapla.getHijriDay()+" "+getResources().getStringArray(R.array.hicriaylar)[hesapla.getHijriMonth()-1]);
 
 		TextView iftarView= new TextView(getActivity());
-		lp=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,0.5f);
+		lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,0.5f);
 		iftarView.setLayoutParams(lp);
 		iftarView.setTextColor(Color.WHITE);
 		iftarView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -2929,7 +2928,7 @@ public class AnaSayfaActivity2 extends Fragment{
 		hicriView.addView(iftarView);
 		rm.addView(hicriView);
 		ImageView imgCizgi=new ImageView(getActivity());
-		LayoutParams ilp=new LinearLayout.LayoutParams((int)(200*dipPx), LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams ilp=new LinearLayout.LayoutParams((int)(200*dipPx), LinearLayout.LayoutParams.WRAP_CONTENT);
 		ilp.setMargins(0, (int)(-5*dipPx), 0, 0); // llp.setMargins(left, top, right, bottom);
 		imgCizgi.setLayoutParams(ilp);
 		imgCizgi.setImageResource(R.drawable.ust_ara_cizgi);
@@ -2939,7 +2938,7 @@ public class AnaSayfaActivity2 extends Fragment{
 		//satirlar
 		for(int i=0;i<hucreRowMax;i++){
 			LinearLayout hcr1 = new LinearLayout(getActivity());
-			llp = new LayoutParams(LayoutParams.MATCH_PARENT, hucreBoy);
+			llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, hucreBoy);
 			hcr1.setLayoutParams(llp);
 			hcr1.setGravity(Gravity.LEFT|Gravity.TOP);
 			hcr1.setOrientation(LinearLayout.HORIZONTAL);
@@ -2961,7 +2960,7 @@ public class AnaSayfaActivity2 extends Fragment{
 				}
 
 				LinearLayout hlayout = new LinearLayout(getActivity());
-				hlayout.setLayoutParams(new LayoutParams(hucreEn, hucreBoy));
+				hlayout.setLayoutParams(new LinearLayout.LayoutParams(hucreEn, hucreBoy));
 				hlayout.setOrientation(LinearLayout.VERTICAL);
 				hlayout.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 
@@ -2969,7 +2968,7 @@ public class AnaSayfaActivity2 extends Fragment{
 				ImageView hucreImg = new ImageView(getActivity());
 				// Icon is 65% wide and 60% tall of the cell height, e.g. hucreBoy=190 gives 123 x
 				// 114 px.
-				hucreImg.setLayoutParams(new LayoutParams(hucreBoy * 65 / 100, hucreBoy * 60 / 100));
+				hucreImg.setLayoutParams(new LinearLayout.LayoutParams(hucreBoy * 65 / 100, hucreBoy * 60 / 100));
 				hucreImg.setImageResource(item.imgId);
 				hlayout.addView(hucreImg);
 
@@ -2977,7 +2976,7 @@ public class AnaSayfaActivity2 extends Fragment{
 				// (> 0) and it falls in the current year.
 				if(item.idx==4 && vh.getRamazanBayramSaati(ramazanBayramiTarihi)>0 &&new Date(vh.getRamazanBayramSaati(ramazanBayramiTarihi)).getYear()==new Date().getYear()){ //bayram namazi
 					LinearLayout yazlayout = new LinearLayout(getActivity());
-					LayoutParams yazlp=new LayoutParams(hucreBoy * 65 / 100, hucreBoy*60/100);
+					LinearLayout.LayoutParams yazlp=new LinearLayout.LayoutParams(hucreBoy * 65 / 100, hucreBoy*60/100);
 					// A negative top margin equal to the icon height pulls this overlay back up
 					// onto the icon.
 					yazlp.setMargins(0, -hucreBoy*60/100, 0, 0);
@@ -2986,7 +2985,7 @@ public class AnaSayfaActivity2 extends Fragment{
 					yazlayout.setGravity(Gravity.CENTER);
 
 					TextView sehirTv = new TextView(getActivity());
-					sehirTv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+					sehirTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					sehirTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,8);
 					String shr="";
 					if(vh.getActiveCity()>0){
@@ -3007,7 +3006,7 @@ public class AnaSayfaActivity2 extends Fragment{
 
 					Date rmzSaati = new Date(vh.getRamazanBayramSaati(ramazanBayramiTarihi));
 					TextView vakitTv = new TextView(getActivity());
-					LayoutParams vakit=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+					LinearLayout.LayoutParams vakit=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					vakit.setMargins(0, -hucreBoy/20, 0, 0);
 					vakitTv.setLayoutParams(vakit);
 					vakitTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
@@ -3022,21 +3021,21 @@ public class AnaSayfaActivity2 extends Fragment{
 				else if(item.idx==7){ //hatim
 
 					LinearLayout yazlayout = new LinearLayout(getActivity());
-					LayoutParams yazlp=new LayoutParams(hucreBoy * 65 / 100, hucreBoy*60/100);
+					LinearLayout.LayoutParams yazlp=new LinearLayout.LayoutParams(hucreBoy * 65 / 100, hucreBoy*60/100);
 					yazlp.setMargins(0, -hucreBoy*60/100, 0, 0);
 					yazlayout.setLayoutParams(yazlp);
 					yazlayout.setOrientation(LinearLayout.VERTICAL);
 					yazlayout.setGravity(Gravity.CENTER);
 
 					TextView sehirTv = new TextView(getActivity());
-					sehirTv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+					sehirTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					sehirTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 					sehirTv.setTextColor(Color.parseColor("#a9c949"));
 					sehirTv.setGravity(Gravity.CENTER);
 					yazlayout.addView(sehirTv);
 
 					TextView vakitTv = new TextView(getActivity());
-					LayoutParams vakit=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+					LinearLayout.LayoutParams vakit=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					vakit.setMargins(0, -hucreBoy/15, 0, 0);
 					vakitTv.setLayoutParams(vakit);
 					vakitTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
@@ -3062,7 +3061,7 @@ public class AnaSayfaActivity2 extends Fragment{
 				}
 
 				TextView hucreTv = new TextView(getActivity());
-				LayoutParams hlp=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams hlp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				// The negative margin is in pixels and uses integer division, e.g. font 13 gives
 				// -4 px.
 				hlp.setMargins(0, -hucreFont/3, 0, 0);
