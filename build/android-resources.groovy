@@ -10,6 +10,34 @@ def unzip = { File zip, File dest, Closure keep ->
     }
 }
 def build = new File(project.build.directory)
+def main = new File(project.basedir, 'src/main')
+def gen = new File(build, 'generated-sources/r')
+def apk = new File(build, 'resources.ap_')
+def writeTestConfig = {   // Robolectric's build-system API
+    def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
+    cfg.parentFile.mkdirs()
+    cfg.text = ['android_merged_manifest=' + new File(main, 'AndroidManifest.xml').path,
+                'android_merged_assets=' + new File(main, 'assets').path,
+                'android_resource_apk=' + apk.path,
+                'android_custom_package=' + project.properties['android.package']].join('\n') + '\n'
+}
+// Nothing to redo when the libraries, the resources, the manifest and the assets are as at the last run
+def fingerprint = new StringBuilder()
+project.artifacts.findAll { it.type == 'aar' }.each { fingerprint << it.id << it.scope << it.file.length() << '\n' }
+[new File(main, 'res'), new File(main, 'assets'), new File(main, 'AndroidManifest.xml'), new File(project.basedir, 'build')].findAll { it.exists() }.each { root ->
+    def add = { File f -> fingerprint << f.path << f.length() << f.lastModified() << '\n' }
+    if (root.isFile()) add(root) else root.eachFileRecurse { if (it.isFile()) add(it) }
+}
+def stamp = new File(build, 'android-resources.stamp')
+def hash = java.security.MessageDigest.getInstance('SHA-256').digest(fingerprint.toString().bytes).encodeHex().toString()
+if (stamp.isFile() && stamp.text == hash && apk.isFile() && gen.isDirectory()
+        && new File(project.build.outputDirectory, 'androidx/appcompat/app/AppCompatActivity.class').isFile()) {
+    project.addCompileSourceRoot(gen.path)
+    writeTestConfig()
+    log.info('aapt: resources and libraries unchanged, R and ' + apk.name + ' kept')
+    return
+}
+stamp.delete()
 def aarDir = new File(build, 'aar'); aarDir.deleteDir()
 def resDirs = [], libs = [:], nAar = 0
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
@@ -61,10 +89,8 @@ xmls(resDirs).each { f ->
     if (t != s) f.setText(t, 'UTF-8')
 }
 // --- aapt: full R for the app's own packages, R.txt of every symbol ---
-def gen = new File(build, 'generated-sources/r'); gen.deleteDir(); gen.mkdirs()
+gen.deleteDir(); gen.mkdirs()
 def symbols = new File(build, 'r-symbols'); symbols.deleteDir(); symbols.mkdirs()
-def apk = new File(build, 'resources.ap_')
-def main = new File(project.basedir, 'src/main')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', new File(main, 'AndroidManifest.xml').path,
            '-S', new File(main, 'res').path] + resDirs.collectMany { ['-S', it.path] } +
@@ -94,10 +120,5 @@ libs.each { pkg, files ->
 }
 project.addCompileSourceRoot(gen.path)
 log.info('aapt: ' + nAar + ' AARs, ' + resDirs.size() + ' with res, ' + libs.size() + ' library R packages -> ' + apk)
-// --- Robolectric build-system API ---
-def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
-cfg.parentFile.mkdirs()
-cfg.text = ['android_merged_manifest=' + new File(main, 'AndroidManifest.xml').path,
-            'android_merged_assets=' + new File(main, 'assets').path,
-            'android_resource_apk=' + apk.path,
-            'android_custom_package=' + project.properties['android.package']].join('\n') + '\n'
+writeTestConfig()
+stamp.text = hash

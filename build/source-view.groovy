@@ -1,19 +1,24 @@
-// Source view: target/src-view = src/main/java minus the globs in build-excludes.txt, as symlinks.
-// javac AND kotlinc compile only this view (plus stubs/, the stand-ins for outside code).
+// Source view: target/src-view = src/main/java minus the globs in build-excludes.txt, as symlinks, and
+// target/stubs-view = stubs/ (the stand-ins for outside code) minus the globs that start with "stubs/".
+// javac AND kotlinc compile only these views.
 import java.nio.file.*
-def src = Paths.get(project.build.sourceDirectory)
-def view = Paths.get(project.build.directory, 'src-view')
 def globs = new File(project.basedir, 'build-excludes.txt').readLines()*.trim().findAll { it && !it.startsWith('#') }
-def excluded = globs.collect { FileSystems.default.getPathMatcher('glob:' + it) }
-view.toFile().deleteDir()
-int kept = 0, out = 0
-Files.walk(src).filter { Files.isRegularFile(it) }.each { f ->
-    def rel = src.relativize(f)
-    if (excluded.any { it.matches(rel) }) { out++; return }
-    def link = view.resolve(rel); Files.createDirectories(link.parent); Files.createSymbolicLink(link, f); kept++
+def view = { Path src, Path dest, List patterns ->
+    def excluded = patterns.collect { FileSystems.default.getPathMatcher('glob:' + it) }
+    dest.toFile().deleteDir()
+    int kept = 0, out = 0
+    if (Files.isDirectory(src)) Files.walk(src).filter { Files.isRegularFile(it) }.each { f ->
+        def rel = src.relativize(f)
+        if (excluded.any { it.matches(rel) }) { out++; return }
+        def link = dest.resolve(rel); Files.createDirectories(link.parent); Files.createSymbolicLink(link, f); kept++
+    }
+    [kept, out]
 }
+def src = Paths.get(project.build.sourceDirectory)
+def main = view(src, Paths.get(project.build.directory, 'src-view'), globs.findAll { !it.startsWith('stubs/') })
+def stubs = view(Paths.get(project.basedir.path, 'stubs'), Paths.get(project.build.directory, 'stubs-view'),
+                 globs.findAll { it.startsWith('stubs/') }.collect { it.substring(6) })
 project.compileSourceRoots.remove(src.toString())
-project.addCompileSourceRoot(view.toString())
-def stubs = new File(project.basedir, 'stubs')
-if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
-log.info("source view: " + kept + " files, " + out + " left out by build-excludes.txt")
+project.addCompileSourceRoot(Paths.get(project.build.directory, 'src-view').toString())
+project.addCompileSourceRoot(Paths.get(project.build.directory, 'stubs-view').toString())
+log.info("source view: " + main[0] + " files, " + main[1] + " left out; stubs: " + stubs[0] + " files, " + stubs[1] + " left out")

@@ -2,12 +2,12 @@ package bytes;
 
 import ads.util.AdUtils;
 
-import resource.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource wrapping a byte array; its size is the array length in bytes.
  */
-public final class ByteArrayResource implements ResourceHolder {
+public final class ByteArrayResource implements Resource {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bArr) {

@@ -1,6 +1,6 @@
 package bytes;
 
-import buffer.BlockData;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import com.bumptech.glide.load.data.DataRewinder;
 
@@ -10,7 +10,7 @@ public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
     @Override
     public final DataRewinder build(Object obj) {
         // Any argument that is not a ByteBuffer throws ClassCastException here.
-        return new BlockData((ByteBuffer) obj);
+        return new ByteBufferRewinder((ByteBuffer) obj);
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class OverridingUtil implements TypeChecker {
                         && (!Intrinsics.areEqual(firstDeclaration.getContainingDeclaration(), secondDeclaration.getContainingDeclaration())
                         || allowOverrideProtected && Intrinsics.areEqual(findSource(firstDeclaration), findSource(secondDeclaration)))
                         && !DescriptorUtils.isHidden(firstDeclaration) && !DescriptorUtils.isHidden(secondDeclaration)
-                        && equalsInContext(firstDeclaration, secondDeclaration, EqualityFunctions.DEFAULT, allowOverrideProtected)) {
+                        && equalsInContext(first, second, EqualityFunctions.DEFAULT, allowOverrideProtected)) {
                     TypeEqualityChecker typeChecker = new TypeEqualityChecker(firstDeclaration, secondDeclaration, allowOverrideProtected);
                     OverridabilityResolver overridabilityChecker = new OverridabilityResolver(typeChecker);
                     OverridabilityResult result = overridabilityChecker.check(firstDeclaration, secondDeclaration, null, true).getResult();

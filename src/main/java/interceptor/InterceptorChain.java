@@ -16,6 +16,10 @@ public final class InterceptorChain {
         this.interceptor = interceptor;
     }
 
+    public InterceptorChain(Interceptor[] interceptors) {
+        this(java.util.Arrays.asList((Object[]) interceptors), null);
+    }
+
     /**
      * With no holders, the given string is returned unchanged. Otherwise the first holder's class
      * is instantiated through its no-argument constructor, and any failure is wrapped in

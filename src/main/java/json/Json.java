@@ -19,7 +19,7 @@ public abstract class Json {
      * Shared instance: every user of DEFAULT gets these same settings and the DEFAULT_MAPPER
      * resolver.
      */
-    public static final JsonDefault DEFAULT = new JsonDefault(new JsonConfiguration(false, false, false, false, false, true, "    ", false, false, "type", false, true), DefaultMapperHolder.DEFAULT_MAPPER);
+    public static final JsonDefault DEFAULT = new JsonDefault(new JsonConfiguration(false, false, false, false, false, true, "    ", false, false, "type", false, true), DefaultMapperHolder.defaultMapper);
     public final JsonConfiguration options;
     public final Mapper resolver;
     /**

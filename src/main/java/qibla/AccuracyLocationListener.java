@@ -3,7 +3,7 @@ package qibla;
 import android.location.Location;
 
 import app.location.LocationCallback;
-import locator.LocationHelper;
+import location.LocationHelper;
 
 // GPS doğruluğunu kontrol eden ve istenilen doğruluk sağlandığında konum dinlemeyi durduran sınıf
 public final class AccuracyLocationListener implements LocationCallback {

@@ -107,9 +107,9 @@ public final class CompassHandler extends Handler {
                             fragment.titleView.setText("");
                             // Eğer sağ veya sol animasyonu oynuyorsa durdur, "tamam" animasyonunu başlat
                             if (!fragment.lottieView.getTag().equals("")) {
-                                fragment.lottieView.u(true);
+                                fragment.lottieView.loop(true);
                                 fragment.lottieView.setAnimation("animations/kible_okeydir.json");
-                                fragment.lottieView.w();
+                                fragment.lottieView.playAnimation();
                                 fragment.lottieView.setTag("");
                             }
                         } else if (relativeBearing > 180.0f) {
@@ -120,9 +120,9 @@ public final class CompassHandler extends Handler {
                             }
                             // Sağ animasyonu oynat
                             if (!fragment.lottieView.getTag().equals("sag")) {
-                                fragment.lottieView.u(true);
+                                fragment.lottieView.loop(true);
                                 fragment.lottieView.setAnimation("animations/right_anim.json");
-                                fragment.lottieView.w();
+                                fragment.lottieView.playAnimation();
                                 fragment.lottieView.setTag("sag");
                             }
                         } else {
@@ -133,9 +133,9 @@ public final class CompassHandler extends Handler {
                             }
                             // Sol animasyonu oynat
                             if (!fragment.lottieView.getTag().equals("sol")) {
-                                fragment.lottieView.u(true);
+                                fragment.lottieView.loop(true);
                                 fragment.lottieView.setAnimation("animations/left_anim.json");
-                                fragment.lottieView.w();
+                                fragment.lottieView.playAnimation();
                                 fragment.lottieView.setTag("sol");
                             }
                         }

@@ -1,6 +1,6 @@
 package qibla;
 
-import permission.PermissionRequester;
+import compat.PermissionRequester;
 import app.sdkutil.PermissionChecker;
 
 // Konum izni kontrolünü gerçekleştiren ve gerekli durumlarda izin isteyen sınıf

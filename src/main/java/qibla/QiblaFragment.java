@@ -121,6 +121,8 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
     public int accuracyLevel = 2;
 
     public float pitchDegrees = 0f;
+    /** Magnetic declination at the current location; CompassHandler computes it once while it is 0. */
+    public float magneticDeclination = 0f;
     /**
      * Azimuth, pitch and roll in radians, as filled in by SensorManager.getOrientation.
      */
@@ -235,8 +237,8 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
                 }
 
                 try {
-                    ((ConstraintLayout.LayoutParams) this.compassView.getLayoutParams()).r = this.qiblaBearing;
-                    float angle = ((ConstraintLayout.LayoutParams) this.compassNeedleView.getLayoutParams()).r = this.qiblaBearing;
+                    ((ConstraintLayout.LayoutParams) this.compassView.getLayoutParams()).circleAngle = this.qiblaBearing;
+                    float angle = ((ConstraintLayout.LayoutParams) this.compassNeedleView.getLayoutParams()).circleAngle = this.qiblaBearing;
                     this.compassView.setRotation(angle);
                     NumberFormat format = (NumberFormat) (new DecimalFormat("##0.0" + (char) 176));
                     this.directionView.setText(this.getString(R.string.tablet_yonunuz) + " : " + format.format((double) this.qiblaBearing));
@@ -249,7 +251,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
                                     : this.getString(R.string.geneltmm_mil)));
                     UpdateTimes times = PrayerTimes.computePrayerDay(
                             new Date(),
-                            this.prayerCalculator.city.timeZone,
+                            this.prayerCalculator.city.adConfig,
                             this.location.getLatitude(),
                             this.location.getLongitude(), 0, null);
                     // The extra line is appended only when lastWidget falls strictly between

@@ -1,5 +1,7 @@
 package reaction;
 
+import com.draverio.ezanvakti.R;
+
 import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;

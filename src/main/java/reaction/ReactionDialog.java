@@ -1,5 +1,7 @@
 package reaction;
 
+import com.draverio.ezanvakti.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

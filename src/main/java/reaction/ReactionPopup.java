@@ -1,5 +1,7 @@
 package reaction;
 
+import com.draverio.ezanvakti.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;

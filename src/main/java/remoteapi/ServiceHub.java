@@ -108,7 +108,7 @@ import ads.session.ServiceLocator;
 
 import settings.MenuItemClickListener;
 
-import shapes.IllegalShapeException;
+import errors.IllegalShapeException;
 
 import tasks.TaskSource;
 
@@ -236,7 +236,7 @@ public final class ServiceHub implements EventSink, ResultCallback2, ControllerH
 
     @Override
     public BroadcastRegistry transform(BroadcastRegistry broadcastRegistry) {
-        return MaskableFrameLayout.a(broadcastRegistry);
+        return broadcastRegistry;
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.melody.ContentRepository;
 
 import app.multimedia.ui.PlaylistAdapter;
 
-import app.multimedia.ui.PlaylistCallback;
+import app.multimedia.ui.RefreshHandler;
 
 /**
  * Sermon list screen. Entries load off the main thread, then RentevioHandler fills a ListView wrapped
@@ -99,22 +99,22 @@ public final class RentevioFragment extends PrayerBaseFragment {
             Context context = getHostActivity();
             ContentRepository repository = new ContentRepository();
             PlaylistAdapter adapter = new PlaylistAdapter();
-            // listener and enabled are assigned twice below; the final values are null and true.
-            adapter.listener = null;
+            // items and compact are assigned twice below; the final values are null and true.
+            adapter.items = null;
             adapter.loading = false;
-            adapter.enabled = false;
-            adapter.isTv = false;
-            adapter.callback = new PlaylistCallback(adapter);
+            adapter.compact = false;
+            adapter.tvMode = false;
+            adapter.refreshHandler = new RefreshHandler(adapter);
             // Same playlist id as PlaylistClickListener opens.
             adapter.playlistId = "PLmYty8JnJBzZgN9V4HRzmKewrBl4TRqT4";
             adapter.context = context;
-            adapter.repository = repository;
-            adapter.listener = null;
-            adapter.enabled = true;
+            adapter.source = repository;
+            adapter.items = null;
+            adapter.compact = true;
             // isTv stays false when the UI mode service is unavailable.
             UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
             if (uiModeManager != null) {
-                adapter.isTv = uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+                adapter.tvMode = uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
             }
             recyclerView.setAdapter(adapter);
         }

@@ -1,6 +1,6 @@
 package rentevio;
 
-import app.landebex.LanguageCodes;
+import app.landebex.AppHelper;
 
 import app.util5.AppUtils;
 
@@ -27,7 +27,7 @@ public final class RentevioItemClickListener implements AdapterView.OnItemClickL
         try {
             // URL is download base + "/rentevio/" + region language code + "/" + file. Position i
             // indexes fragment.entries directly.
-            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getEncodedDownloadUrl() + "/rentevio/" + LanguageCodes.toLanguageCode(fragment.regionId) + "/" + ((RentevioEntry) fragment.entries.get(i)).file)));
+            fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.getEncodedDownloadUrl() + "/rentevio/" + AppHelper.toLanguageCode(fragment.regionId) + "/" + ((RentevioEntry) fragment.entries.get(i)).file)));
         } catch (ActivityNotFoundException unused) {
             // Shows a short toast when no installed app can open the URL.
             Toast.makeText(fragment.getHostActivity(), "Activity not found", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package rentevio;
 
-import app.landebex.LanguageCodes;
+import app.landebex.AppHelper;
 
 /**
  * Runs on a background thread, stores the entries, then signals the handler with message 1.
@@ -16,7 +16,7 @@ public final class RentevioLoadTask implements Runnable {
     public final void run() {
         RentevioFragment rentevioFragment = fragment;
         int regionId = rentevioFragment.regionId;
-        RentevioCache cache = new RentevioCache(rentevioFragment.getHostActivity(), regionId, LanguageCodes.toLanguageCode(regionId));
+        RentevioCache cache = new RentevioCache(rentevioFragment.getHostActivity(), regionId, AppHelper.toLanguageCode(regionId));
         // The result is unused, but this call can still trigger a server fetch when the cache is
         // stale.
         cache.getRecentEntries();

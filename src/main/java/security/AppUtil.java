@@ -264,7 +264,7 @@ public abstract class AppUtil implements NodeVisitor {
      * True for every method except GET and HEAD.
      */
     public static final boolean permitsRequestBody(String str) {
-        return !ClickHelper.matchesMethod(str, "GET") && !ClickHelper.matchesMethod(str, "HEAD");
+        return !ClickHelper.areEqual(str, "GET") && !ClickHelper.areEqual(str, "HEAD");
     }
 
     /**

@@ -42,7 +42,7 @@ public final class SeldaVoFragment extends PrayerBaseFragment {
     public final void bindCard() {
         // Position comes from the host activity, so a broadcast can move this fragment to another
         // entry.
-        index = ((SeldaVoActivity) getHostActivity()).position;
+        index = ((SeldaVoActivity) getHostActivity()).selectedPosition;
         // Colours cycle every 8 cards; for example index 10 uses slot 2.
         card.setCardBackgroundColor(cardColors[index % 8]);
         image.setColorFilter(iconColors[index % 8]);
@@ -97,7 +97,7 @@ public final class SeldaVoFragment extends PrayerBaseFragment {
         super.onCreate(bundle);
         // Holds the enter transition until onActivityCreated has bound the card.
         postponeEnterTransition();
-        setSharedElementEnterTransition(new ClickListener2(getHostActivity()).buildTransition());
+        setSharedElementEnterTransition(new ClickListener2(getHostActivity()).getTransition());
     }
 
     @Override

@@ -29,6 +29,11 @@ public class RenderRequest {
 
 	public final long createTime;
 
+	// Ad type, countdown flag and skip time read by the flex layout measurer; no builder field sets them in this version.
+	public String adType;
+	public boolean countdownEnabled;
+	public int skipTime;
+
 	public RenderRequest(RenderRequestBuilder builder) {
 		this.jsonExtra = null;
 

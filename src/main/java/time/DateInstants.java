@@ -1,6 +1,6 @@
 package time;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.Date;
 

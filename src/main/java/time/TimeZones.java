@@ -2,7 +2,7 @@ package time;
 
 import java.util.TimeZone;
 
-import zones.ZoneIdentifier;
+import java.time.ZoneId;
 
 public abstract class TimeZones {
     /**
@@ -12,7 +12,7 @@ public abstract class TimeZones {
         return TimeZone.getTimeZone(zoneId);
     }
 
-    public static ZoneIdentifier zoneIdOf(TimeZone zone) {
-        return ZoneIdentifier.of(zone.getID(), ZoneIdentifier.SHORT_IDS);
+    public static ZoneId zoneIdOf(TimeZone zone) {
+        return ZoneId.of(zone.getID(), ZoneId.SHORT_IDS);
     }
 }

@@ -153,7 +153,7 @@ public class TrackingItem {
     /**
      * Sends each non-empty URL asynchronously. TrackingCallback queues failures for one retry.
      */
-    public static void sendUrls(ArrayList urls, TrackingPayload payload) {
+    public static void sendUrls(List urls, TrackingPayload payload) {
         for (int i = 0; i < urls.size(); i++) {
             String str = (String) urls.get(i);
             if (!TextUtils.isEmpty(str)) {

@@ -2,7 +2,7 @@ package tracking;
 
 import app.log.Logger2;
 
-import app.task.BaseTask;
+import task.BaseTask;
 
 import org.json.JSONObject;
 

@@ -14,18 +14,18 @@ import app.playback.control.VideoTrackers;
 import app.report2.AppRuntime;
 import app.report2.CustomEvent;
 
-import verification.VerificationParser;
+import app.template.AppUtils;
 
 import tracking.TimeOffsetTrack;
 import tracking.TrackingItem;
 import tracking.TrackingItemBuilder;
 
-import vastcore.TrackingContext;
+import app.track.TrackingContext;
 import vastcore.VastParserBase;
 import vastcore.VastResult;
 
-import vastresource.CreativeType;
-import vastresource.IconAlignment;
+import app.vast.CreativeType;
+import app.vast.IconAlignment;
 import vastresource.ResourceTypes;
 import vastresource.SupportedMimeTypes;
 
@@ -166,7 +166,7 @@ public final class VastParser extends VastParserBase {
                                 // InLine's own. They are added only once the InLine end tag is
                                 // reached.
                                 trackers.errorTrackers.addAll(inFallBack);
-                                if (!TextUtils.isEmpty(vast.mediaUrl)) {
+                                if (!TextUtils.isEmpty(vast.videoUrl)) {
                                     // The first InLine always ends the parse, by returning either
                                     // the video or null. Later Ads and the rest of the document
                                     // are never read.
@@ -197,10 +197,10 @@ public final class VastParser extends VastParserBase {
                                 }
                                 break;
                                 case "AdVerifications": {
-                                    HashSet<String> verifications = VerificationParser.readVerifications(
+                                    HashSet verifications = AppUtils.parseVerifications(
                                             parser);
                                     if (verifications.size() > 0) {
-                                        vast.verifications.addAll(verifications);
+                                        vast.viewabilityVendors.addAll(verifications);
                                     }
                                 }
                                 break;
@@ -208,8 +208,8 @@ public final class VastParser extends VastParserBase {
                                     // Creatives are skipped only when both a media URL and a
                                     // companion are already set. With just one of them, a later
                                     // Creatives block is still searched for the other.
-                                    if (!TextUtils.isEmpty(vast.mediaUrl)
-                                            && vast.companionAd != null) {
+                                    if (!TextUtils.isEmpty(vast.videoUrl)
+                                            && vast.endCard != null) {
                                         skipElement(parser);
                                         break;
                                     }
@@ -234,7 +234,7 @@ public final class VastParser extends VastParserBase {
                                             // chosen. Later Linears, and Creatives that hold only
                                             // Linears, are skipped once one has yielded a media
                                             // file.
-                                            if ("Linear".equals(name) && TextUtils.isEmpty(vast.mediaUrl)) {
+                                            if ("Linear".equals(name) && TextUtils.isEmpty(vast.videoUrl)) {
                                                 // stays true until MediaFiles has been read
                                                 boolean first = true;
                                                 // Children before MediaFiles, such as Duration or
@@ -247,7 +247,7 @@ public final class VastParser extends VastParserBase {
                                                         break;
                                                     } else if (parser.getEventType() != XmlPullParser.START_TAG) {
                                                         continue;
-                                                    } else if (!first && TextUtils.isEmpty(vast.mediaUrl)) {
+                                                    } else if (!first && TextUtils.isEmpty(vast.videoUrl)) {
                                                         // no usable media file: skip the rest of the Linear
                                                         skipElement(parser);
                                                         continue;
@@ -275,7 +275,7 @@ public final class VastParser extends VastParserBase {
                                                                     // do nothing
                                                                 }
                                                             }
-                                                            vast.duration = duration;
+                                                            vast.videoDuration = duration;
                                                         }
                                                         break;
                                                         case "MediaFiles": {
@@ -399,9 +399,9 @@ public final class VastParser extends VastParserBase {
                                                                 }
                                                             }
                                                             if (!TextUtils.isEmpty(bestUrl)) {
-                                                                vast.mediaUrl = bestUrl;
-                                                                vast.width = bestW;
-                                                                vast.height = bestH;
+                                                                vast.videoUrl = bestUrl;
+                                                                vast.videoWidth = bestW;
+                                                                vast.videoHeight = bestH;
                                                             }
                                                             first = false;
                                                         }
@@ -583,16 +583,16 @@ public final class VastParser extends VastParserBase {
                                                                     if (mr != null
                                                                             && (vastIcon_locked == null
                                                                             || TextUtils.isEmpty(
-                                                                            vastIcon_locked.resource))) {
+                                                                            vastIcon_locked.url))) {
                                                                         vastIcon_locked = new VastIcon(
                                                                                 iconWidth,
                                                                                 iconHeight,
                                                                                 (long) iconOffset,
                                                                                 (long) iconDuration,
-                                                                                mr.resource,
-                                                                                mr.resourceType, mr.creativeType,
-                                                                                iconClicks,
+                                                                                mr.creativeType,
+                                                                                mr.resourceType, mr.resource,
                                                                                 iconViews,
+                                                                                iconClicks,
                                                                                 iconclickthrough);
                                                                         skipToEndTag(parser,
                                                                                 "Icons");
@@ -602,9 +602,9 @@ public final class VastParser extends VastParserBase {
                                                             // Across Linears only the first kept icon is used.
                                                             // It takes the media URL chosen so far.
                                                             if (vastIcon_locked != null
-                                                                    && vast.icon == null) {
-                                                                vastIcon_locked.mediaUrl = vast.mediaUrl;
-                                                                vast.icon = vastIcon_locked;
+                                                                    && vast.vastIcon == null) {
+                                                                vastIcon_locked.mediaUrl = vast.videoUrl;
+                                                                vast.vastIcon = vastIcon_locked;
                                                             }
                                                         }
                                                         break;
@@ -618,16 +618,16 @@ public final class VastParser extends VastParserBase {
                                                     }
                                                 }
                                             } else if ("CompanionAds".equals(parser.getName())
-                                                    && vast.companionAd == null) {
+                                                    && vast.endCard == null) {
                                                 // Only the first non-null companion is kept. A null
                                                 // result leaves companionAd unset, so a later
                                                 // CompanionAds can still fill it. The media URL
                                                 // copied in is whatever has been chosen so far.
                                                 CompanionAd companionAd = SdkUtils.parseCompanion(context, parser);
                                                 if (companionAd != null) {
-                                                    companionAd.mediaUrl = vast.mediaUrl;
+                                                    companionAd.mediaUrl = vast.videoUrl;
                                                 }
-                                                vast.companionAd = companionAd;
+                                                vast.endCard = companionAd;
                                             } else {
                                                 skipElement(parser);
                                             }
@@ -645,10 +645,10 @@ public final class VastParser extends VastParserBase {
                                                 || !"AdVerifications".equals(parser.getName())) {
                                             continue;
                                         }
-                                        HashSet<String> verifications = VerificationParser.readVerifications(
+                                        HashSet verifications = AppUtils.parseVerifications(
                                                 parser);
                                         if (verifications.size() > 0) {
-                                            vast.verifications.addAll(verifications);
+                                            vast.viewabilityVendors.addAll(verifications);
                                         }
                                     }
                                     break;
@@ -686,11 +686,11 @@ public final class VastParser extends VastParserBase {
                                     vast = parseVastXml(wrappedXml, inFallBack);
                                     if (vast != null) {
                                         // the wrapped ad's own companion takes precedence
-                                        if (vast.companionAd == null) {
+                                        if (vast.endCard == null) {
                                             if (companionAd != null) {
-                                                companionAd.mediaUrl = vast.mediaUrl;
+                                                companionAd.mediaUrl = vast.videoUrl;
                                             }
-                                            vast.companionAd = companionAd;
+                                            vast.endCard = companionAd;
                                         }
                                         // The wrapper's trackers are appended after the wrapped
                                         // ad's own, in each list.
@@ -699,20 +699,20 @@ public final class VastParser extends VastParserBase {
                                         outerTrackers.impressionTrackers.addAll(innerTrackers.impressionTrackers);
                                         outerTrackers.muteTrackers.addAll(innerTrackers.muteTrackers);
                                         outerTrackers.unmuteTrackers.addAll(innerTrackers.unmuteTrackers);
-                                        outerTrackers.startTrackers.addAll(innerTrackers.startTrackers);
+                                        outerTrackers.skipTrackers.addAll(innerTrackers.skipTrackers);
                                         outerTrackers.pauseTrackers.addAll(innerTrackers.pauseTrackers);
                                         outerTrackers.resumeTrackers.addAll(innerTrackers.resumeTrackers);
                                         outerTrackers.clickTrackers.addAll(innerTrackers.clickTrackers);
                                         outerTrackers.completeTrackers.addAll(innerTrackers.completeTrackers);
                                         outerTrackers.closeTrackers.addAll(innerTrackers.closeTrackers);
-                                        outerTrackers.absoluteProgressTrackers.addAll(
-                                                innerTrackers.absoluteProgressTrackers);
+                                        outerTrackers.absoluteTrackers.addAll(
+                                                innerTrackers.absoluteTrackers);
                                         // The progress lists are merged from two sources, so they
                                         // are sorted again to keep them ordered.
-                                        Collections.sort(outerTrackers.absoluteProgressTrackers);
-                                        outerTrackers.fractionalProgressTrackers.addAll(
-                                                innerTrackers.fractionalProgressTrackers);
-                                        Collections.sort(outerTrackers.fractionalProgressTrackers);
+                                        Collections.sort(outerTrackers.absoluteTrackers);
+                                        outerTrackers.fractionalTrackers.addAll(
+                                                innerTrackers.fractionalTrackers);
+                                        Collections.sort(outerTrackers.fractionalTrackers);
                                     }
                                     break;
                                 }
@@ -740,7 +740,7 @@ public final class VastParser extends VastParserBase {
                                                                     .put("error_code",
                                                                             0);
                                                             AppRuntime.getInstance()
-                                                                    .sampledLogEvent(
+                                                                    .reportSampledEvent(
                                                                             "load_vast",
                                                                             new CustomEvent("load_vast", obj));
                                                         } catch (Exception e2) {
@@ -912,7 +912,7 @@ public final class VastParser extends VastParserBase {
             return new ArrayList<>();
         }
         TrackingItemBuilder tt2 = new TrackingItemBuilder(url);
-        tt2.repeatable = false;
+        tt2.retryable = false;
         TrackingItem tt = tt2.build();
         return Collections.singletonList(tt);
     }

@@ -799,4 +799,9 @@ public abstract class AdSupportUtils {
         // branch end. The method itself always throws.
         throw (T) thrown;
     }
+
+    // kotlin-reflect getContributedDescriptors$default: every descriptor the scope contributes.
+    public static java.util.Collection fetchWithDefaults(scopes.MemberScope scope, Object kindFilter, int mask) {
+        return scope.getContributedDescriptors();
+    }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.net.ApiRequest;
 import app.net.RequestState;
-import app.net.ResponseCallback;
+import transport.ResponseListener;
 import app.region.RegionKey;
 import app.region.StatusHolder;
 
@@ -38,9 +38,9 @@ public final class ResultHandler extends Handler {
         BaseRequest baseRequest = (BaseRequest) holder;
         DebugLog.info("BaseAdapter", "BaseRequestResultCallback onResult");
         RequestState state = apiRequest.state;
-        ResponseCallback callback;
+        ResponseListener callback;
         // With no callback on the request state, the result is dropped after logging.
-        ResponseCallback callback2 = state.callback;
+        ResponseListener callback2 = state.callback;
         if (callback2 == null) {
             DebugLog.error("BaseAdapter", "callback null");
             callback = null;

@@ -7,11 +7,11 @@ import android.view.View;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public ActionClickListener(ListFragment owner) {
+    public ActionClickListener(AmelFragment owner) {
         this.owner = owner;
     }
 
-    public final ListFragment owner;
+    public final AmelFragment owner;
 
     public final void onClick(View view) {
         this.owner.saveItem();

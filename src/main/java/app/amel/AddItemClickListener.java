@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -23,7 +25,7 @@ public final class AddItemClickListener implements View.OnClickListener {
         // Titles need more than two characters; shorter input only shows a toast.
         if (editText.getText().toString().length() > 2) {
             sunnahItem.title = editText.getText().toString();
-            ListFragment listFragment = this.editToggleListener.fragment;
+            AmelFragment listFragment = this.editToggleListener.fragment;
             SQLiteDatabase writableDatabase = new AmelDbHelper(listFragment.getHostActivity()).getWritableDatabase();
             try {
                 // The title is passed as a bound parameter. A failed insert is printed and the
@@ -44,7 +46,7 @@ public final class AddItemClickListener implements View.OnClickListener {
             editText.setText("");
             return;
         }
-        ListFragment listFragment2 = this.editToggleListener.fragment;
+        AmelFragment listFragment2 = this.editToggleListener.fragment;
         listFragment2.showToast(listFragment2.getString(R.string.sunnetmesai));
     }
 }

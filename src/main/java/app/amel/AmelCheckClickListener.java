@@ -29,8 +29,8 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 		// The view's tag must hold the row position as text; a missing or non-numeric tag throws
 		// here.
 		int position = Integer.parseInt(view.getTag().toString());
-		AmelRecord record = (AmelRecord) fragment.records.get(position);
-		boolean isToday = record.isToday;
+		AmelRecord record = (AmelRecord) fragment.items.get(position);
+		boolean isToday = record.updatedToday;
 		Context context = record.context;
 		String historySql = "";
 		String updateSql = "";
@@ -45,47 +45,47 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 			calendar.set(13, 0);
 			calendar.set(14, 0);
 			Date today = calendar.getTime();
-			// Types 2 to 4 subtract customAmount when it is positive, else amount. For example,
-			// doneCount 4 minus customAmount 5 gives -1, which is clamped to 0.
+			// Types 2 to 4 subtract extraCount when it is positive, else amount. For example,
+			// donePages 4 minus extraCount 5 gives -1, which is clamped to 0.
 			if (record.type == 4 || record.type == 3 || record.type == 2) {
 				StringBuilder builder;
-				if (record.customAmount > 0)
-					record.doneCount -= record.customAmount;
+				if (record.extraCount > 0)
+					record.donePages -= record.extraCount;
 				else
-					record.doneCount -= record.amount;
-				if (record.doneCount < 0)
-					record.doneCount = 0;
-				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=0");
-				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+					record.donePages -= record.dailyAmount;
+				if (record.donePages < 0)
+					record.donePages = 0;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.amelId).append(" and Tarih=").append(today.getTime()).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=0");
+				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			} else if (record.type == 0) {
 				StringBuilder builder;
-				record.pageCount--;
-				if (record.pageCount < 0)
-					record.pageCount = 0;
-				record.doneCount = record.doneCount - record.amount;
-				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
+				record.pages--;
+				if (record.pages < 0)
+					record.pages = 0;
+				record.donePages = record.donePages - record.dailyAmount;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.amelId).append(" and Tarih=").append(today.getTime()).toString();
 				// Last answer moves back to the day before today
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime() - 86400000L);
-				updateSql = builder.append(",SayfaSayisi=").append(record.pageCount).append(" WHERE ID=").append(record.level).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=").append(today.getTime() - 86400000L);
+				updateSql = builder.append(",SayfaSayisi=").append(record.pages).append(" WHERE ID=").append(record.amelId).toString();
 			} else if (record.type == 1) {
 				StringBuilder builder;
-				// A doneSunnahCount of 0 stands for the full target, as SunnahClickListener keeps
+				// A todayDone of 0 stands for the full target, as SunnahClickListener keeps
 				// it.
-				record.doneCount = record.doneCount - (record.doneSunnahCount > 0 ? record.doneSunnahCount : record.target);
-				if (record.doneCount < 0)
-					record.doneCount = 0;
-				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=0");
-				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+				record.donePages = record.donePages - (record.todayDone > 0 ? record.todayDone : record.sunnetCount);
+				if (record.donePages < 0)
+					record.donePages = 0;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.amelId).append(" and Tarih=").append(today.getTime()).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=0");
+				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			} else {
 				StringBuilder builder;
-				record.doneCount = record.doneCount - record.amount;
-				if (record.doneCount < 0)
-					record.doneCount = 0;
-				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.level).append(" and Tarih=").append(today.getTime()).toString();
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=0");
-				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+				record.donePages = record.donePages - record.dailyAmount;
+				if (record.donePages < 0)
+					record.donePages = 0;
+				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.amelId).append(" and Tarih=").append(today.getTime()).toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=0");
+				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			}
 			// Each click opens its own helper and connection, and the connection is closed after
 			// the writes.
@@ -97,9 +97,9 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 					database.execSQL("UPDATE SunnetListesi SET YapildiMi=1 WHERE 1=1");
 				// This is reached only if every statement above succeeded; isToday still flips
 				// even when one throws.
-				record.doneSunnahCount = 0;
+				record.todayDone = 0;
 			} catch (Exception exception) { }
-			record.isToday = false;
+			record.updatedToday = false;
 			database.close();
 			thread = new Thread(new UpdateRunnable(record));
 		} else {
@@ -114,55 +114,55 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 			// or target as Hedef, and today's midnight as Tarih.
 			if (record.type == 4 || record.type == 3 || record.type == 2) {
 				StringBuilder builder;
-				int added = record.customAmount > 0 ? record.customAmount : record.amount;
-				record.doneCount += added;
+				int added = record.extraCount > 0 ? record.extraCount : record.dailyAmount;
+				record.donePages += added;
 				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
-				StringHelper.appendValues(insertBuilder, record.level, ",", added, ",");
-				historySql = insertBuilder.append(record.amount).append(", ").append(today.getTime()).append(")").toString();
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
-				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+				StringHelper.appendValues(insertBuilder, record.amelId, ",", added, ",");
+				historySql = insertBuilder.append(record.dailyAmount).append(", ").append(today.getTime()).append(")").toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			} else if (record.type == 0) {
 				StringBuilder builder;
-				record.pageCount++;
-				record.doneCount = record.doneCount + record.amount;
+				record.pages++;
+				record.donePages = record.donePages + record.dailyAmount;
 				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
-				StringHelper.appendValues(insertBuilder, record.level, ",", record.amount, ",");
-				historySql = insertBuilder.append(record.target).append(", ").append(today.getTime()).append(")").toString();
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
-				updateSql = builder.append(", SayfaSayisi=").append(record.pageCount).append(" WHERE ID=").append(record.level).toString();
+				StringHelper.appendValues(insertBuilder, record.amelId, ",", record.dailyAmount, ",");
+				historySql = insertBuilder.append(record.sunnetCount).append(", ").append(today.getTime()).append(")").toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(", SayfaSayisi=").append(record.pages).append(" WHERE ID=").append(record.amelId).toString();
 			} else if (record.type == 1) {
 				StringBuilder builder;
-				int added = record.doneSunnahCount > 0 ? record.doneSunnahCount : record.target;
-				record.doneCount = record.doneCount + added;
+				int added = record.todayDone > 0 ? record.todayDone : record.sunnetCount;
+				record.donePages = record.donePages + added;
 				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
-				StringHelper.appendValues(insertBuilder, record.level, ",", added, ",");
-				historySql = insertBuilder.append(record.target).append(", ").append(today.getTime()).append(")").toString();
-				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
-				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+				StringHelper.appendValues(insertBuilder, record.amelId, ",", added, ",");
+				historySql = insertBuilder.append(record.sunnetCount).append(", ").append(today.getTime()).append(")").toString();
+				builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			} else {
-				record.doneCount = record.doneCount + record.amount;
+				record.donePages = record.donePages + record.dailyAmount;
 				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
-				StringHelper.appendValues(insertBuilder, record.level, ",", record.amount, ",");
-				historySql = insertBuilder.append(record.target).append(", ").append(today.getTime()).append(")").toString();
-				StringBuilder builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.doneCount).append(",SonSoru=").append(today.getTime());
-				updateSql = builder.append(" WHERE ID=").append(record.level).toString();
+				StringHelper.appendValues(insertBuilder, record.amelId, ",", record.dailyAmount, ",");
+				historySql = insertBuilder.append(record.sunnetCount).append(", ").append(today.getTime()).append(")").toString();
+				StringBuilder builder = (new StringBuilder("UPDATE AmelListesi SET GerceklesenAdet=")).append(record.donePages).append(",SonSoru=").append(today.getTime());
+				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			}
 			SQLiteDatabase database = (new AmelDbHelper(context)).getWritableDatabase();
 			try {
 				database.execSQL(historySql);
 				database.execSQL(updateSql);
 				// Every Sunnah row is set done only when the whole target was counted, that is,
-				// when doneSunnahCount is 0.
-				if (record.type == 1 && record.doneSunnahCount == 0)
+				// when todayDone is 0.
+				if (record.type == 1 && record.todayDone == 0)
 					database.execSQL("UPDATE SunnetListesi SET YapildiMi=1 WHERE 1=1");
 			} catch (Exception exception) { }
-			record.isToday = true;
+			record.updatedToday = true;
 			database.close();
 			// Stats are refreshed on a background thread; the adapter refresh below does not wait
 			// for it.
 			thread = new Thread(new SaveRunnable(record));
 		}
 		thread.start();
-		fragment.adapter.notifyDataSetChanged();
+		fragment.listAdapter.notifyDataSetChanged();
 	}
 }

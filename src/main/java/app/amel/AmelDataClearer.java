@@ -11,7 +11,7 @@ public final class AmelDataClearer implements Runnable {
 
     @Override
     public final void run() {
-        SQLiteDatabase sqLiteDatabase = new DBHelper(this.host.host.getHostActivity()).getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = new AmelDbHelper(this.host.host.getHostActivity()).getWritableDatabase();
         sqLiteDatabase.execSQL("DELETE FROM AmelListesi WHERE 1=1");
         sqLiteDatabase.execSQL("DELETE FROM SunnetListesi WHERE 1=1");
         sqLiteDatabase.execSQL("DELETE FROM AmelGecmisi WHERE 1=1");

@@ -15,7 +15,7 @@ public final class AmelDeleteDialogClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.host.getHostActivity());
-        builder.g(this.host.getString(2132017350)).b(false).l(this.host.getString(2132017661), new AmelResetCountClickListener(this.host)).h(this.host.getString(2132017834), new AmelCloseDialogListener());
+        builder.setMessage(this.host.getString(2132017350)).setCancelable(false).setPositiveButton(this.host.getString(2132017661), new ResetCountClickListener(this.host)).setNegativeButton(this.host.getString(2132017834), new CloseDialogListener());
         Dialog dialog = builder.create();
         try {
             if (!this.host.paused) {

@@ -27,7 +27,7 @@ public final class AmelInfoDialogClick implements View.OnClickListener {
             bilgi1Text.setTag("hazinetext");
             ((ImageView) this.host.popupDialog.findViewById(2131427979)).setVisibility(8);
         }
-        button.setOnClickListener(new AmelDismissEditDialogListener(this.host));
+        button.setOnClickListener(new DismissEditDialogListener(this.host));
         try {
             AmelFragment amelFragment = this.host;
             // Not shown while the fragment is paused.

@@ -32,12 +32,12 @@ public final class AmelNamazToggle implements CompoundButton.OnCheckedChangeList
             newItem.insertRecord();
             newItem.refresh();
         } else {
-            SQLiteDatabase db = new DBHelper(this.host.getHostActivity()).getWritableDatabase();
+            SQLiteDatabase db = new AmelDbHelper(this.host.getHostActivity()).getWritableDatabase();
             db.execSQL("DELETE FROM AmelListesi WHERE Turu=0;");
             db.close();
             // The loading adapter is shown while the reload thread runs.
             this.host.listView.setAdapter(new LoadingAdapter(this.host.getHostActivity()));
-            new Thread(new AmelRefreshRunnable2(this)).start();
+            new Thread(new RefreshRunnable2(this)).start();
         }
         this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit().putBoolean("namaz", checked).apply();
     }

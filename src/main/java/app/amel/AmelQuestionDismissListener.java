@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -11,9 +13,9 @@ import com.draverio.ezanvakti.EzanVaktiApplication;
  * "amelsoru". Other modes do nothing.
  */
 public final class AmelQuestionDismissListener implements DialogInterface.OnDismissListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public AmelQuestionDismissListener(ListFragment listFragment) {
+    public AmelQuestionDismissListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 

@@ -30,6 +30,7 @@ public final class AmelRecord {
     public int dailyAmount = 1;
     public int period = 0;
     public int reserved = 0;
+    public int extraCount = 0;
     public int todayDone = 0;
     public int sunnetCount = 0;
     public String name = "";
@@ -98,7 +99,7 @@ public final class AmelRecord {
         sb.append(", ");
         sb.append("?");
         sb.append(")");
-        SQLiteDatabase writableDatabase = new DBHelper(this.context).getWritableDatabase();
+        SQLiteDatabase writableDatabase = new AmelDbHelper(this.context).getWritableDatabase();
         try {
             // Text values are bound as arguments so quotes in them cannot break the statement.
             writableDatabase.execSQL(sb.toString(), new Object[]{this.name, this.weekDays, this.note});
@@ -138,7 +139,7 @@ public final class AmelRecord {
             long weekStart = time.getTime() - (86400000L * day);
             long monthStart = time.getTime() - (86400000L * (dom - 1));
             long yearStart = time.getTime() - (86400000L * doy);
-            SQLiteOpenHelper helper = new DBHelper(this.context);
+            SQLiteOpenHelper helper = new AmelDbHelper(this.context);
             SQLiteDatabase readableDatabase = helper.getReadableDatabase();
             int period = this.period;
             String query = "";
@@ -231,7 +232,7 @@ public final class AmelRecord {
                 writableDatabase.close();
             }
             // Started last, so the stats query sees the updates written above.
-            new Thread(new AmelStatsRunnable(this)).start();
+            new Thread(new RefreshRunnable(this)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,7 +278,7 @@ public final class AmelRecord {
             instance3.set(14, 0);
             timeInMillis3 = instance3.getTimeInMillis();
         }
-        SQLiteDatabase readableDatabase = new DBHelper(AmelDeftGuncelle.context).getReadableDatabase();
+        SQLiteDatabase readableDatabase = new AmelDbHelper(AmelDeftGuncelle.context).getReadableDatabase();
         Cursor rawQuery;
         int i2;
         if (AmelDeftGuncelle.period == 0) {

@@ -15,7 +15,7 @@ public final class AmelResetClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.host.getHostActivity());
-        builder.g(this.host.getString(2132017352)).b(false).l(this.host.getString(2132017661), new AmelClearAndSyncListener(this)).h(this.host.getString(2132017834), new AmelCloseDialogSecondListener());
+        builder.setMessage(this.host.getString(2132017352)).setCancelable(false).setPositiveButton(this.host.getString(2132017661), new ClearAndSyncListener(this)).setNegativeButton(this.host.getString(2132017834), new CloseDialogSecondListener());
         Dialog dialog = builder.create();
         try {
             if (!this.host.paused) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;
+import com.draverio.ezanvakti.R;
 
 public final class AmelSaveListener implements View.OnClickListener {
     public final AmelFragment host;
@@ -23,7 +24,7 @@ public final class AmelSaveListener implements View.OnClickListener {
         } catch (Exception e) {
             pref = this.host.getHostActivity().getSharedPreferences("AYARLAR", 0);
         }
-        pref.edit().putString("amelsoru", ((EditText) this.host.mainDialog.findViewById(2131427760)).getText().toString()).apply();
+        pref.edit().putString("amelsoru", ((EditText) this.host.mainDialog.findViewById(R.id.amelfav_edttxt)).getText().toString()).apply();
         try {
             // A failed dismiss, such as on an already closed window, is ignored.
             this.host.mainDialog.dismiss();

@@ -31,11 +31,11 @@ public final class AmelSunnetToggle implements CompoundButton.OnCheckedChangeLis
             newItem.insertRecord();
             newItem.refresh();
         } else {
-            SQLiteDatabase db = new DBHelper(this.host.getHostActivity()).getWritableDatabase();
+            SQLiteDatabase db = new AmelDbHelper(this.host.getHostActivity()).getWritableDatabase();
             db.execSQL("DELETE FROM AmelListesi WHERE Turu=1;");
             db.close();
             this.host.listView.setAdapter(new LoadingAdapter(this.host.getHostActivity()));
-            new Thread(new AmelDelayedReloadRunnable(this)).start();
+            new Thread(new DelayedReloadRunnable(this)).start();
         }
         this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit().putBoolean("sunnet", isChecked).apply();
     }

@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +21,9 @@ import java.util.Date;
  * Pager with four fixed pages: today, this week, this month and an all page.
  */
 public final class CalendarPagerAdapter extends PagerAdapter {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public CalendarPagerAdapter(ListFragment listFragment) {
+    public CalendarPagerAdapter(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 

@@ -16,7 +16,7 @@ public final class ClearAndSyncListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		AmelFragment fragment = this.owner.host;
 		// The loading list shows at once, and the clearing then runs off the UI thread.
-		fragment.listView.setAdapter(new LoadingAdapter(fragment.s()));
+		fragment.listView.setAdapter(new LoadingAdapter(fragment.getActivity()));
 		new Thread(new AmelDataClearer(this.owner)).start();
 		try {
 			dialog.dismiss();

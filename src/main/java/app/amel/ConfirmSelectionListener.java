@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.view.View;
 
 import com.draverio.ezanvakti.util.ui.EzanTextView;
@@ -8,16 +10,16 @@ import com.draverio.ezanvakti.util.ui.EzanTextView;
  * Confirms a weekday-based schedule: period becomes 0 and at least one day must be selected.
  */
 public final class ConfirmSelectionListener implements View.OnClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public ConfirmSelectionListener(ListFragment listFragment) {
+    public ConfirmSelectionListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
     @Override
     public final void onClick(View view) {
         AmelRecord amelRecord = null;
-        ListFragment listFragment = this.fragment;
+        AmelFragment listFragment = this.fragment;
         if (listFragment.mode == 1) {
             amelRecord = listFragment.editItem;
         }

@@ -8,15 +8,15 @@ import android.view.View;
  * ItemListAdapter.
  */
 public final class DeleteItemListener implements View.OnClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public DeleteItemListener(ListFragment listFragment) {
+    public DeleteItemListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ListFragment listFragment = this.fragment;
+        AmelFragment listFragment = this.fragment;
         // The item is looked up before the list changes, so the position still matches.
         SunnahItem sunnahItem = (SunnahItem) listFragment.sunnetList.get(Integer.parseInt(view.getTag().toString()));
         SQLiteDatabase writableDatabase = new AmelDbHelper(listFragment.getHostActivity()).getWritableDatabase();

@@ -18,8 +18,8 @@ public final class DeleteRecordClickListener implements View.OnClickListener
         // Remove the record together with its history
         SQLiteDatabase writableDatabase = new AmelDbHelper(record.context).getWritableDatabase();
         // History rows are deleted first, so none are left pointing at a deleted record id.
-        writableDatabase.execSQL("DELETE FROM AmelGecmisi WHERE AmelId=" + record.id + ";");
-        writableDatabase.execSQL("DELETE FROM AmelListesi WHERE ID=" + record.id + ";");
+        writableDatabase.execSQL("DELETE FROM AmelGecmisi WHERE AmelId=" + record.amelId + ";");
+        writableDatabase.execSQL("DELETE FROM AmelListesi WHERE ID=" + record.amelId + ";");
         writableDatabase.close();
     	// The in-memory list is pruned only after the database delete, and then the adapter
     	// redraws.

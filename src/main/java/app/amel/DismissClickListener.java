@@ -7,11 +7,11 @@ import android.view.View;
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public DismissClickListener(ListFragment owner) {
+    public DismissClickListener(AmelFragment owner) {
         this.owner = owner;
     }
 
-    public final ListFragment owner;
+    public final AmelFragment owner;
 
     public final void onClick(View view) {
         try {

@@ -3,9 +3,9 @@ package app.amel;
 import android.view.View;
 
 public final class DismissDialogListener implements View.OnClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public DismissDialogListener(ListFragment listFragment) {
+    public DismissDialogListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 

@@ -21,7 +21,7 @@ public final class EditCountClickListener implements View.OnClickListener
 		AmelFragment fragment = this.owner;
 		// The input must be a plain integer, or parseInt throws before any field or view is
 		// changed.
-		int parseInt = Integer.parseInt(((EditText)fragment.popupDialog.findViewById(R.id.titleedit)).getText().toString());
+		int parseInt = Integer.parseInt(((EditText)fragment.popupDialog.findViewById(R.id.txtnote)).getText().toString());
 
 		AmelRecord amelItem = fragment.editItem;
 		// Fragment mode 2 targets the selected record, and every other mode targets editItem.

@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,15 +12,15 @@ import com.draverio.ezanvakti.util.ui.EzanButton;
  * Toggles the sunnet dialog between view mode and edit mode through fragment.loading.
  */
 public final class EditToggleListener implements View.OnClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public EditToggleListener(ListFragment listFragment) {
+    public EditToggleListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ListFragment listFragment = this.fragment;
+        AmelFragment listFragment = this.fragment;
         EzanButton ezanButton = (EzanButton) view;
         // Leaving edit mode hides the edit tools and turns the button back into "duzenle".
         if (listFragment.loading) {

@@ -14,8 +14,8 @@ public final class FirstItemTextClickListener implements View.OnClickListener {
     public final OptionAdapter parent;
 
     public final void onClick(View view) {
-        ListFragment owner = parent.owner;
+        AmelFragment owner = parent.owner;
         AmelRecord entry = parent.entry;
-        ListFragment.showDayPicker(owner, entry);
+        AmelFragment.showDayPicker(owner, entry);
     }
 }

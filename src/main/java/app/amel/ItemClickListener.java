@@ -7,9 +7,9 @@ import android.view.View;
  * tag.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public ItemClickListener(ListFragment listFragment) {
+    public ItemClickListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
@@ -17,20 +17,20 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (view != null) {
             try {
-                ListFragment listFragment = this.fragment;
+                AmelFragment listFragment = this.fragment;
                 int position = Integer.parseInt(view.getTag().toString());
                 listFragment.selectedItem = (AmelRecord) listFragment.items.get(position);
                 int type = listFragment.selectedItem.type;
                 // Type 1 opens the sunnet list, 0 the namaz detail, 88 the settings, and any other
                 // type the amel detail.
                 if (type == 1) {
-                    ListFragment.showSunnetList(listFragment);
+                    AmelFragment.showSunnetList(listFragment);
                 } else if (type == 0) {
-                    ListFragment.showNamazDetail(listFragment);
+                    AmelFragment.showNamazDetail(listFragment);
                 } else if (type == 88) {
                     listFragment.showSettings(view);
                 } else {
-                    ListFragment.showAmelDetail(listFragment);
+                    AmelFragment.showAmelDetail(listFragment);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

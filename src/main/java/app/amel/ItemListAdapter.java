@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +19,9 @@ import com.draverio.ezanvakti.util.ui.EzanTextView;
  */
 public final class ItemListAdapter extends BaseAdapter {
     public final Context context;
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public ItemListAdapter(ListFragment listFragment, FragmentActivity fragmentActivity) {
+    public ItemListAdapter(AmelFragment listFragment, FragmentActivity fragmentActivity) {
         this.fragment = listFragment;
         this.context = fragmentActivity;
     }

@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
  * Pager with two fixed pages: general settings and reminder settings.
  */
 public final class LayoutPagerAdapter extends PagerAdapter {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public LayoutPagerAdapter(ListFragment listFragment) {
+    public LayoutPagerAdapter(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 

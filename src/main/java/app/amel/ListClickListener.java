@@ -23,7 +23,7 @@ public final class ListClickListener implements View.OnClickListener {
         ListView list = fragment.popupDialog.findViewById(R.id.counterlist);
         // The adapter starts at startPage plus donePages and is bounded by pages. Example: a start
         // of 10 with 5 done starts the list at 15.
-        CounterListAdapter adapter = new CounterListAdapter(fragment, fragment.getHostActivity(), fragment.selectedItem.startPage + fragment.selectedItem.donePages, fragment.selectedItem.pages);
+        NumberedRangeAdapter adapter = new NumberedRangeAdapter(fragment, fragment.getHostActivity(), fragment.selectedItem.startPage + fragment.selectedItem.donePages, fragment.selectedItem.pages);
         list.setAdapter(adapter);
         list.setOnItemClickListener(fragment.confirmListener);
         EzanButton btnsave = fragment.popupDialog.findViewById(R.id.btn_add_ok);

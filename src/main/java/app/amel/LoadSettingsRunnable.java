@@ -18,7 +18,7 @@ public final class LoadSettingsRunnable implements Runnable
 		try {
 			// If the application prefs cannot be reached, the outer catch retries with the AYARLAR
 			// preference file.
-			SharedPreferences sharedPreferences = ((EzanVaktiApplication) amelFragment.s().getApplication()).prefs;
+			SharedPreferences sharedPreferences = ((EzanVaktiApplication) amelFragment.getActivity().getApplication()).prefs;
 			try {
 				// Default entries are written only once
 				if (!sharedPreferences.getBoolean("amelleryazildi", false)) {
@@ -37,7 +37,7 @@ public final class LoadSettingsRunnable implements Runnable
 			}
 		} catch (Exception e2) {
 			try {
-				SharedPreferences sharedPreferences2 = amelFragment.s().getSharedPreferences("AYARLAR", 0);
+				SharedPreferences sharedPreferences2 = amelFragment.getActivity().getSharedPreferences("AYARLAR", 0);
 				if (!sharedPreferences2.getBoolean("amelleryazildi", false)) {
 					amelFragment.insertSunnetRows();
 					amelFragment.insertDefaultItems();

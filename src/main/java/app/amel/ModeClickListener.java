@@ -109,7 +109,7 @@ public final class ModeClickListener implements View.OnClickListener {
             LinearLayout llname = fragment.mainDialog.findViewById(R.id.mode_kitap);
             if (fragment.editItem.type == 4) {
                 llname.setVisibility(View.VISIBLE);
-                EditText namestxt = fragment.mainDialog.findViewById(R.id.namestxt);
+                EditText namestxt = fragment.mainDialog.findViewById(R.id.txtname);
                 namestxt.setText("" + fragment.editItem.name);
             } else {
                 llname.setVisibility(View.GONE);
@@ -141,26 +141,26 @@ public final class ModeClickListener implements View.OnClickListener {
             if (fragment.editItem.type == 6 || fragment.editItem.type == 5) {
                 LinearLayout hiddenLayout = fragment.mainDialog.findViewById(R.id.mode_cevsen);
                 hiddenLayout.setVisibility(View.GONE);
-                fragment.editItem.repeatMode = 0;
+                fragment.editItem.period = 0;
                 fragment.editItem.weekDays = ",0,1,2,3,4,5,6";
             } else if (fragment.editItem.type == 8) {
                 LinearLayout hiddenLayout = fragment.mainDialog.findViewById(R.id.mode_cevsen);
                 hiddenLayout.setVisibility(View.GONE);
-                fragment.editItem.repeatMode = 1;
+                fragment.editItem.period = 1;
             } else {
-                fragment.editItem.repeatMode = 0;
+                fragment.editItem.period = 0;
                 fragment.editItem.weekDays = ",0,1,2,3,4,5,6";
             }
             // Must be set before buildTitle and the count text, since both read it.
             fragment.editItem.dailyAmount = 1;
             EzanTextView txtname = fragment.mainDialog.findViewById(R.id.txt_nameedt);
             // Built after repeatMode and dailyAmount are set, so the title reflects those values.
-            txtname.setText(fragment.buildTitle(fragment.editItem));
+            txtname.setText(fragment.describeSchedule(fragment.editItem));
             txtname.setTag("");
             LinearLayout dayLayout = fragment.mainDialog.findViewById(R.id.mode_quran);
-            dayLayout.setOnClickListener(new AmelWeekDaysClick(fragment));
+            dayLayout.setOnClickListener(new AmelOpenClick(fragment));
             // countText is typed as TextView, so both branches can share the setText call below.
-            countText = (EditText) fragment.mainDialog.findViewById(R.id.edt_count);
+            countText = (EditText) fragment.mainDialog.findViewById(R.id.txtcount);
             countValue = String.format("%d", fragment.editItem.dailyAmount);
         }
         countText.setText(countValue);
@@ -168,9 +168,9 @@ public final class ModeClickListener implements View.OnClickListener {
         // The day-settings button is hidden in both layouts.
         button.setVisibility(View.GONE);
         Button okButton = fragment.mainDialog.findViewById(R.id.btn_add_ok);
-        okButton.setOnClickListener(new AmelEditOkClick(fragment));
+        okButton.setOnClickListener(new AmelRefreshClick(fragment));
         button = fragment.mainDialog.findViewById(R.id.btn_add_delete_all);
-        button.setOnClickListener(new AmelEditDeleteClick(fragment));
+        button.setOnClickListener(new AmelClearSelectionClick(fragment));
         button = fragment.mainDialog.findViewById(R.id.btn_ticketdelete);
         // The ticket delete button is hidden in both layouts.
         button.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import app.io.StringUtils2;
 
 import android.content.Context;
@@ -18,11 +20,11 @@ import com.draverio.ezanvakti.util.ui.EzanTextView;
  * one number with a label.
  */
 public final class NumberedRangeAdapter extends BaseAdapter {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
     public final int start, end;
     public final Context context;
 
-    public NumberedRangeAdapter(ListFragment listFragment, FragmentActivity fragmentActivity, int i, int i2) {
+    public NumberedRangeAdapter(AmelFragment listFragment, FragmentActivity fragmentActivity, int i, int i2) {
         this.fragment = listFragment;
         this.context = fragmentActivity;
         this.start = i;

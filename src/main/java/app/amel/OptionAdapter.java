@@ -21,14 +21,14 @@ import java.util.ArrayList;
  */
 public final class OptionAdapter extends BaseAdapter {
 
-    public OptionAdapter(ListFragment owner, FragmentActivity fragmentActivity, ArrayList items, AmelRecord entry) {
+    public OptionAdapter(AmelFragment owner, FragmentActivity fragmentActivity, ArrayList items, AmelRecord entry) {
         this.owner = owner;
         this.context = fragmentActivity;
         this.items = items;
         this.entry = entry;
     }
 
-    public final ListFragment owner;
+    public final AmelFragment owner;
     public final Context context;
     public final ArrayList items;
     public final AmelRecord entry;

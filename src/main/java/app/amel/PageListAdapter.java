@@ -27,13 +27,13 @@ import java.util.Date;
  */
 public final class PageListAdapter extends BaseAdapter {
 
-    public PageListAdapter(ListFragment owner, FragmentActivity fragmentActivity, ArrayList items) {
+    public PageListAdapter(AmelFragment owner, FragmentActivity fragmentActivity, ArrayList items) {
         this.owner = owner;
         this.context = fragmentActivity;
         this.items = items;
     }
 
-    public final ListFragment owner;
+    public final AmelFragment owner;
     public final ArrayList items;
     public final Context context;
 
@@ -99,7 +99,7 @@ public final class PageListAdapter extends BaseAdapter {
         // row.
         textView2.setVisibility(View.VISIBLE);
 
-        badgeImg.setImageResource(entry.isToday ? R.drawable.check_circle_black : R.drawable.clock_empty);
+        badgeImg.setImageResource(entry.updatedToday ? R.drawable.check_circle_black : R.drawable.clock_empty);
 
         LinearLayout badgeLayout = view.findViewById(R.id.mainLayout);
         // The tag and listener are set every time, so a reused row does not keep the type 88 date
@@ -118,14 +118,14 @@ public final class PageListAdapter extends BaseAdapter {
         LinearLayout secondLayout = view.findViewById(R.id.leftImageLinLayout);
         secondLayout.setBackgroundResource(R.drawable.fragment_ebook_bg_2);
 
-        if (entry.unfinished) {
+        if (entry.pending) {
 
             // Last page or minute to reach. With startPage 10 and donePages 5 this is 14 while
             // isToday holds, or 17 with a dailyAmount of 3.
-            int pagesCount = entry.isToday ? entry.startPage + entry.donePages - 1 : entry.startPage + entry.donePages + entry.dailyAmount - 1;
+            int pagesCount = entry.updatedToday ? entry.startPage + entry.donePages - 1 : entry.startPage + entry.donePages + entry.dailyAmount - 1;
             if (entry.type == 2 || entry.type == 4) {
                 StringBuilder sb1 = new StringBuilder();
-                if (entry.isToday) {
+                if (entry.updatedToday) {
                     sb1.append(owner.getString(R.string.continueToreadin)).append(": ");
                     StringUtils2.appendFormat("%d", new Object[]{pagesCount}, sb1, ". ");
                 } else {
@@ -135,7 +135,7 @@ public final class PageListAdapter extends BaseAdapter {
                 str = sb1.append(owner.getString(R.string.Page)).toString();
             } else if (entry.type == 3) {
                 StringBuilder sb1 = new StringBuilder();
-                if (entry.isToday) {
+                if (entry.updatedToday) {
                     sb1.append(owner.getString(R.string.continueToListen)).append(": ");
                     StringUtils2.appendFormat("%d", new Object[]{pagesCount}, sb1, ". ");
                 } else {
@@ -149,11 +149,11 @@ public final class PageListAdapter extends BaseAdapter {
                 str = sb1.toString();
             } else if (entry.type == 1) {
                 StringBuilder sb1 = new StringBuilder();
-                if (entry.isToday) {
+                if (entry.updatedToday) {
                     // With progress today the subtitle reads completedToday / sunnetCount, e.g. "2
                     // / 4". Without progress, sunnetCount appears on both sides.
-                    if (entry.completedToday > 0) {
-                        StringUtils2.appendFormat("%d", new Object[]{entry.completedToday}, sb1, " / ");
+                    if (entry.todayDone > 0) {
+                        StringUtils2.appendFormat("%d", new Object[]{entry.todayDone}, sb1, " / ");
                         StringUtils2.appendFormat("%d", new Object[]{entry.sunnetCount}, sb1, " ");
                     } else {
                         StringUtils2.appendFormat("%d", new Object[]{entry.sunnetCount}, sb1, " / ");

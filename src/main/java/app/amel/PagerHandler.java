@@ -20,13 +20,13 @@ public final class PagerHandler extends Handler
 				// 0: items loaded; 54 / 55: switch to the second / first page
 				switch (message.what) {
 				case 0:
-					fragment.listAdapter = new PageListAdapter(fragment, fragment.s(), fragment.items);
+					fragment.listAdapter = new PageListAdapter(fragment, fragment.getActivity(), fragment.items);
 					fragment.listView.setAdapter(fragment.listAdapter);
 					fragment.pager.setOnPageChangeListener(fragment.dismissHandler);
 					// The changed flag stops the wizard from reappearing on later reloads of this
 					// fragment.
-					if (!fragment.s().getSharedPreferences("AMELDEFTERI", 0).getBoolean("wizardgosterme", false) && !fragment.changed) {
-						AmelFragment.showWizard(fragment);
+					if (!fragment.getActivity().getSharedPreferences("AMELDEFTERI", 0).getBoolean("wizardgosterme", false) && !fragment.changed) {
+						AmelFragment.showPagePicker(fragment);
 						fragment.changed = true;
 						return;
 					}

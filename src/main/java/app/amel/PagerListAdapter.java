@@ -18,11 +18,11 @@ import com.draverio.ezanvakti.R;
  */
 public final class PagerListAdapter extends BaseAdapter {
 
-    public PagerListAdapter(ListFragment owner) {
+    public PagerListAdapter(AmelFragment owner) {
         this.owner = owner;
     }
 
-    public final ListFragment owner;
+    public final AmelFragment owner;
 
     public final int getCount() {
         return this.owner.items.size() - 1;

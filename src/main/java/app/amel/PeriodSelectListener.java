@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import app.io.StringUtils2;
 
 import android.view.View;
@@ -11,9 +13,9 @@ import com.draverio.ezanvakti.util.ui.EzanTextView;
  * Stores the chosen count and shows the page or bab reached after it.
  */
 public final class PeriodSelectListener implements AdapterView.OnItemClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public PeriodSelectListener(ListFragment listFragment) {
+    public PeriodSelectListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 

@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -7,9 +9,9 @@ import android.widget.TextView;
  * Keeps the record's daily amount in step with the seek bar. Zero is never allowed.
  */
 public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public ProgressChangeListener(ListFragment listFragment) {
+    public ProgressChangeListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
@@ -17,7 +19,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (i != 0) {
             AmelRecord amelRecord;
-            ListFragment listFragment = this.fragment;
+            AmelFragment listFragment = this.fragment;
             // Mode 1 edits editItem; every other mode edits selectedItem.
             if (listFragment.mode == 1) {
                 amelRecord = listFragment.editItem;

@@ -1,5 +1,7 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -10,15 +12,15 @@ import android.widget.NumberPicker;
  * Opens the reminder time picker, preset to the stored time or 23:00 when none is stored.
  */
 public final class ReminderTimeClickListener implements View.OnClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public ReminderTimeClickListener(ListFragment listFragment) {
+    public ReminderTimeClickListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ListFragment listFragment = this.fragment;
+        AmelFragment listFragment = this.fragment;
         listFragment.popupDialog = new Dialog(listFragment.getHostActivity(), android.R.style.Theme_Translucent_NoTitleBar);
         listFragment.popupDialog.setContentView(R.layout.settimeview);
         NumberPicker numberPicker = (NumberPicker) listFragment.popupDialog.findViewById(R.id.timehours);

@@ -15,7 +15,7 @@ public final class ResetCountClickListener implements DialogInterface.OnClickLis
         // The zeroed count is persisted before the dialog closes, so a failing dismiss still
         // leaves the record stored.
         amelFragment.selectedItem.pages = 0;
-        amelFragment.selectedItem.update();
+        amelFragment.selectedItem.refresh();
         try {
             dialogInterface.dismiss();
         } catch (Exception e) {

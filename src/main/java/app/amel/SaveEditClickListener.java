@@ -15,11 +15,11 @@ import com.draverio.ezanvakti.util.ui.EzanButton;
  */
 public final class SaveEditClickListener implements View.OnClickListener {
 
-    public SaveEditClickListener(ListFragment owner) {
+    public SaveEditClickListener(AmelFragment owner) {
         this.owner = owner;
     }
 
-    public final ListFragment owner;
+    public final AmelFragment owner;
 
     public final void onClick(View view) {
         if (!this.owner.loading) {
@@ -29,13 +29,13 @@ public final class SaveEditClickListener implements View.OnClickListener {
 
             // A failing lookup is only logged, so the rest of the edit setup still runs.
             try {
-                EditText noteEdittext = owner.mainDialog.findViewById(R.id.noteEditText);
+                EditText noteEdittext = owner.mainDialog.findViewById(R.id.txtnote);
                 noteEdittext.setEnabled(true);
 
-                EditText nameEdittext = owner.mainDialog.findViewById(R.id.nameEditText);
+                EditText nameEdittext = owner.mainDialog.findViewById(R.id.txtname);
                 nameEdittext.setEnabled(true);
 
-                EditText amountEdittext = owner.mainDialog.findViewById(R.id.amoutEdittext);
+                EditText amountEdittext = owner.mainDialog.findViewById(R.id.txtcount);
                 amountEdittext.setEnabled(true);
 
             } catch (Exception e) {
@@ -44,7 +44,7 @@ public final class SaveEditClickListener implements View.OnClickListener {
 
             // Types 2, 3 and 4 edit dailyAmount through the seek bar.
             if (owner.selectedItem.type == 2 || owner.selectedItem.type == 3 || owner.selectedItem.type == 4) {
-                SeekBar seekBar = owner.mainDialog.findViewById(R.id.dailySeekBar);
+                SeekBar seekBar = owner.mainDialog.findViewById(R.id.dailyamount);
                 seekBar.setVisibility(View.VISIBLE);
             }
 
@@ -56,10 +56,10 @@ public final class SaveEditClickListener implements View.OnClickListener {
                 LinearLayout nameLayout = owner.mainDialog.findViewById(R.id.NameLinearLayout);
                 nameLayout.setVisibility(View.VISIBLE);
 
-                EditText nameEditText = owner.mainDialog.findViewById(R.id.nameEditText);
+                EditText nameEditText = owner.mainDialog.findViewById(R.id.txtname);
                 nameEditText.setText(owner.selectedItem.name);
 
-                LinearLayout item = owner.mainDialog.findViewById(R.id.CategoryLinearLayout);
+                LinearLayout item = owner.mainDialog.findViewById(R.id.dlgbtngr1);
                 item.setOnClickListener(new ShowRecordSecondListener(owner));
             }
 
@@ -67,40 +67,40 @@ public final class SaveEditClickListener implements View.OnClickListener {
             btn.setText(owner.getString(R.string.Save));
             btn.setTag("kaydet");
 
-            EzanButton delBut = (EzanButton) owner.mainDialog.findViewById(R.id.delButton);
+            EzanButton delBut = (EzanButton) owner.mainDialog.findViewById(R.id.btndlgdelete);
             delBut.setVisibility(View.VISIBLE);
             delBut.setOnClickListener(new DeleteRecordClickListener(owner));
 
         } else {
             // Saving reads the seek bar progress as dailyAmount for the same types that showed it.
             if (owner.selectedItem.type == 2 || owner.selectedItem.type == 3 || owner.selectedItem.type == 4) {
-                SeekBar seekBar = owner.mainDialog.findViewById(R.id.dailySeekBar);
+                SeekBar seekBar = owner.mainDialog.findViewById(R.id.dailyamount);
                 owner.selectedItem.dailyAmount = seekBar.getProgress();
             }
 
             if (owner.selectedItem.type == 2 || owner.selectedItem.type == 3 || owner.selectedItem.type == 0 || owner.selectedItem.type == 1) {
 
             } else {
-                EditText editText = owner.mainDialog.findViewById(R.id.nameEditText);
+                EditText editText = owner.mainDialog.findViewById(R.id.txtname);
                 owner.selectedItem.name = editText.getText().toString();
 
-                LinearLayout item = owner.mainDialog.findViewById(R.id.CategoryLinearLayout);
+                LinearLayout item = owner.mainDialog.findViewById(R.id.dlgbtngr1);
                 item.setOnClickListener(new ShowRecordListener(owner));
             }
 
-            EditText notText = owner.mainDialog.findViewById(R.id.noteEditText);
+            EditText notText = owner.mainDialog.findViewById(R.id.txtnote);
             owner.selectedItem.note = notText.getText().toString();
 
             AmelRecord record = owner.selectedItem;
             SQLiteDatabase writableDatabase = new AmelDbHelper(record.context).getWritableDatabase();
             // Values must follow the placeholder order, with the ID last for the WHERE clause.
             writableDatabase.execSQL("UPDATE AmelListesi SET Adi=?, SayfaSayisi=?, BaslangicSayfasi=?, Adet=?, Period=?, PeriodValues=?, Aciklama=? WHERE ID=?",
-                    new Object[]{record.name, record.pages, record.startPage, record.dailyAmount, record.period, record.weekDays, record.note, record.id});
+                    new Object[]{record.name, record.pages, record.startPage, record.dailyAmount, record.period, record.weekDays, record.note, record.amelId});
             writableDatabase.close();
 
             // update runs before sortItems so sorting sees the new values. The notify comes last
             // so the list redraws in the new order.
-            owner.selectedItem.update();
+            owner.selectedItem.refresh();
             owner.sortItems();
             owner.listAdapter.notifyDataSetChanged();
 

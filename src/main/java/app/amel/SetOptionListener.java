@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Sets the record's period from the chosen list position.
  */
 public final class SetOptionListener implements AdapterView.OnItemClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public SetOptionListener(ListFragment listFragment) {
+    public SetOptionListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
@@ -18,7 +18,7 @@ public final class SetOptionListener implements AdapterView.OnItemClickListener 
         // Position 0 makes no change. Positions 1 to 3 become periods 1 to 3.
         if (i != 0) {
             AmelRecord amelRecord = null;
-            ListFragment listFragment = this.fragment;
+            AmelFragment listFragment = this.fragment;
             // Mode 1 edits editItem and mode 2 edits selectedItem; any other mode leaves no
             // record.
             if (listFragment.mode == 1) {

@@ -5,9 +5,9 @@ package app.amel;
  */
 public final class SunnahItem
 {
-	public int ID;
-	public int YapildiMi;
-	public String AdiSN;
+	public int id;
+	public int done;
+	public String title;
 	public SunnahItem()
 	{
 	}

@@ -9,16 +9,16 @@ import android.widget.AdapterView;
  * Toggles one weekday (position 0 to 6) in the record's comma-prefixed day list, such as ",1,3".
  */
 public final class ToggleSelectionListener implements AdapterView.OnItemClickListener {
-    public final ListFragment fragment;
+    public final AmelFragment fragment;
 
-    public ToggleSelectionListener(ListFragment listFragment) {
+    public ToggleSelectionListener(AmelFragment listFragment) {
         this.fragment = listFragment;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         AmelRecord amelRecord = null;
-        ListFragment listFragment = this.fragment;
+        AmelFragment listFragment = this.fragment;
         // Only modes 1 and 2 pick a record; in any other mode amelRecord stays null.
         if (listFragment.mode == 1) {
             amelRecord = listFragment.editItem;

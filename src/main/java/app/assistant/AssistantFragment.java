@@ -120,7 +120,7 @@ public final class AssistantFragment extends PrayerBaseFragment {
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.K2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         suggestionView.setLayoutManager(layoutManager);
 
         final ArrayList suggestions = new ArrayList();

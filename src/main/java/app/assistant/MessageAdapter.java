@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 import app.user.UserSession;
 
 import com.bumptech.glide.Glide;
@@ -127,13 +127,13 @@ public final class MessageAdapter  extends ArrayAdapter {
                 final UserSession session = radioHelper;
                 if(session.isLoggedIn())
                 {
-                    String imageUrl = session.user.photoUrl;
-                    ((RequestBuilder) Glide.with(imageView).load(imageUrl).d()).into(imageView);
-                    textView.setText(session.user.displayName);
+                    String imageUrl = session.user.avatar;
+                    ((RequestBuilder) Glide.with(imageView).load(imageUrl).centerCrop()).into(imageView);
+                    textView.setText(session.user.name);
                 }
                 else
                 {
-                    ((RequestBuilder) Glide.with(imageView).load(R.drawable.profil_foto).d()).into(imageView);
+                    ((RequestBuilder) Glide.with(imageView).load(R.drawable.profil_foto).centerCrop()).into(imageView);
 
                     textView.setText(fragment.getString( R.string.giris_yapilmamis));
                 }
@@ -142,7 +142,7 @@ public final class MessageAdapter  extends ArrayAdapter {
 
                 // Bot messages have their text parsed as HTML.
                 card.setCardBackgroundColor(context.getColor(R.color.ezgili_turkuaz));
-                ((RequestBuilder) Glide.with(imageView).load(R.drawable.ic_turkuaz_icon).d()).into(imageView);
+                ((RequestBuilder) Glide.with(imageView).load(R.drawable.ic_turkuaz_icon).centerCrop()).into(imageView);
                 textView.setText(fragment.getString(R.string.app_adi));
                 // currentMillis holds the last position, getCount()-1.
                 int currentMillis = getCount()-1;

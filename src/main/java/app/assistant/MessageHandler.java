@@ -62,7 +62,7 @@ public final class MessageHandler extends Handler {
                 if(o2 instanceof ReminderConfig)
                 {
                     ReminderConfig config = (ReminderConfig) msg.obj;
-                    ((EzanVaktiApplication) fragment.getHostActivity().getApplicationContext()).appSettings.applyReminder(config,null);
+                    ((EzanVaktiApplication) fragment.getHostActivity().getApplicationContext()).appSettings.applyState(config,null);
 
                     return;
                 }
@@ -80,7 +80,7 @@ public final class MessageHandler extends Handler {
                 return;
             }
             else if (w == 3) {
-                SupportFragment.showSupportDialog(fragment.getHostActivity(), fragment.supportInfo);
+                SupportFragment.showSupportDialog(fragment.getHostActivity(), fragment.prefs);
                 return;
             }
             else {

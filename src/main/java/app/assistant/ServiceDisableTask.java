@@ -20,7 +20,7 @@ public final class ServiceDisableTask implements Runnable
     public final void run() {
 
         try {
-            player.setContactPreferences(false,player.user.serviceFlag);
+            player.setContactPreferences(false,player.user.pushEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

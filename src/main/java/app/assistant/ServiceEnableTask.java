@@ -19,7 +19,7 @@ public final class ServiceEnableTask implements Runnable {
     public final void run() {
         try {
 
-            player.setContactPreferences(true,player.user.serviceFlag);
+            player.setContactPreferences(true,player.user.pushEnabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

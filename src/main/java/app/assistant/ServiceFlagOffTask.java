@@ -20,7 +20,7 @@ public final class ServiceFlagOffTask implements Runnable {
     public final void run() {
 
         try {
-            player.setContactPreferences(player.user.serviceEnabled,false);
+            player.setContactPreferences(player.user.emailEnabled,false);
         } catch (Exception e) {
             e.printStackTrace();
         }

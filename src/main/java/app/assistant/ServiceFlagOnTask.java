@@ -19,7 +19,7 @@ public final class ServiceFlagOnTask implements Runnable {
     public final void run() {
 
         try {
-            player.setContactPreferences(player.user.serviceEnabled,true);
+            player.setContactPreferences(player.user.emailEnabled,true);
         } catch (Exception e) {
             e.printStackTrace();
         }

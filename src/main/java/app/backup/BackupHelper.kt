@@ -25,9 +25,11 @@ import app.landebex.AppHelper
 import app.landebex.PrayerService
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.quran2.QuranDatabase
-import quran.TranslationEntry
-import quranmodel.Bookmark
-import quranmodel.Verse
+import actions.ActionResult
+import results.ResultItem
+import app.quran2.WordEntry
+import model.Bookmark
+import model.Verse
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -133,7 +135,7 @@ abstract class BackupHelper {
                 // A hatimimID of 0 or below skips the page lookup and leaves localhatimsayfasi as
                 // it was. This matches createBackup, which writes 0 when no page is stored.
                 if (backup.kuran.hatimimID > 0) {
-                    val ctable = helper.getTranslationTable(backup.kuran.hatimimID, false)
+                    val ctable = helper.getVerseById(backup.kuran.hatimimID, false)
                     ek.putInt("localhatimsayfasi", ctable.page)
                 }
                 ek.putInt("sonayet", backup.kuran.sonID)
@@ -247,18 +249,18 @@ abstract class BackupHelper {
                 // A null list leaves the stored welmenix data untouched. A non-null list, even an
                 // empty one, clears the stored items first.
                 if (zikirmatik.zikirler != null) {
-                    welmenixRepository.clearZikirler(activity)
+                    welmenixRepository.clearZikirs(activity)
                     zikirmatik.zikirler.forEach {
                         val dbWelmenix = DhikrItem()
                         dbWelmenix.setId(it.id)
-                        dbWelmenix.setCurrentCounter(it.currentCounter)
+                        dbWelmenix.setCurrentCount(it.currentCounter)
                         dbWelmenix.setImame(it.imame)
-                        dbWelmenix.setRotasyon(it.rotasyon)
-                        dbWelmenix.setGlobalCounter(it.globalCounter)
-                        dbWelmenix.setWelmenixAdi(it.welmenixAdi)
-                        dbWelmenix.setArapca(it.arapca)
-                        dbWelmenix.setLatince(it.latince)
-                        dbWelmenix.setMeal(it.meal)
+                        dbWelmenix.setRotation(it.rotasyon)
+                        dbWelmenix.setGlobalCount(it.globalCounter)
+                        dbWelmenix.setName(it.welmenixAdi)
+                        dbWelmenix.setArabicName(it.arapca)
+                        dbWelmenix.setLatinName(it.latince)
+                        dbWelmenix.setMeaning(it.meal)
                         dbWelmenix.setMs(it.ms)
                         welmenixRepository.insertWelmenix(dbWelmenix, activity)
                     }
@@ -267,12 +269,12 @@ abstract class BackupHelper {
                     welmenixRepository.clearHistory(activity)
                     zikirmatik.welmenixGecmisi.forEach {
                         val dbWelmenixGecmisi = HistoryEntry()
-                        dbWelmenixGecmisi.setAdi(it.adi)
-                        dbWelmenixGecmisi.setKaynak(it.kaynak)
+                        dbWelmenixGecmisi.setName(it.adi)
+                        dbWelmenixGecmisi.setSource(it.kaynak)
                         // sayisi is widened to Long for the entry.
-                        dbWelmenixGecmisi.setSayisi(it.sayisi.toLong())
+                        dbWelmenixGecmisi.setCount(it.sayisi.toString())
                         dbWelmenixGecmisi.setWelmenixId(it.welmenixId)
-                        dbWelmenixGecmisi.setTarih(it.tarih)
+                        dbWelmenixGecmisi.setDate(it.tarih)
                         welmenixRepository.insertHistory(dbWelmenixGecmisi, activity)
                     }
                 }
@@ -628,7 +630,7 @@ abstract class BackupHelper {
         @JvmStatic
         fun createBackup(wrapper: ContextWrapper): OnlineBackup {
             val myApp: EzanVaktiApplication = wrapper.applicationContext as EzanVaktiApplication
-            val prefs = myApp.prefs
+            val prefs = myApp.prefs!!
             val backup = OnlineBackup()
             backup.platform = "Android"
             val dateString = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
@@ -715,7 +717,7 @@ abstract class BackupHelper {
                 val localhatimsayfasi = prefs.getInt("localhatimsayfasi", -1)
                 // A stored page of -1 means none and becomes 0. Any other page is turned into the
                 // id of its first verse, which restoreBackup maps back to a page.
-                kuran.hatimimID = if(localhatimsayfasi == -1) 0 else (quranDatabase.getNextVerseWithTranslations(localhatimsayfasi, false, false).verses[0] as Verse).id
+                kuran.hatimimID = if(localhatimsayfasi == -1) 0 else quranDatabase.getVersesOnPage(localhatimsayfasi).id
                 kuran.sonID = prefs.getInt("sonayet", 1001)
                 kuran.sonSayfa = prefs.getInt("sonsayfa", 0)
                 kuran.arkaplan = 0
@@ -723,7 +725,7 @@ abstract class BackupHelper {
                 val ts = quranDatabase.translations
                 if(ts != null && ts.isNotEmpty()) {
                     val tsb = IntArray(ts.size)
-                    for (i in ts.indices) { tsb[i] = (ts[i] as TranslationEntry).id }
+                    for (i in ts.indices) { tsb[i] = (ts[i] as WordEntry).rank }
                     kuran.meallerAndroid = tsb
                 }
 
@@ -732,7 +734,7 @@ abstract class BackupHelper {
                     kuran.bookmark = arrayOfNulls(bookmarks.size)
                     for (i in bookmarks.indices) {
                         val y = OnlineBackup.BackupYerImi()
-                        y.index = (bookmarks[i] as Bookmark).verseId.toInt()
+                        y.index = (bookmarks[i] as Bookmark).name.toInt()
                         val date = (bookmarks[i] as Bookmark).date
                         y.tarih = SimpleDateFormat("yyyy-MM-dd HH:mm").format(date)
                         kuran.bookmark[i] = y
@@ -755,7 +757,7 @@ abstract class BackupHelper {
                     for (i in notes.indices) {
                         val y = OnlineBackup.BackupNote()
                         y.index = (notes[i] as Verse).id
-                        y.note = (notes[i] as Verse).getNoteText()
+                        y.note = (notes[i] as Verse).getNote()
                         kuran.notes[i] = y
                     }
                 }
@@ -824,22 +826,22 @@ abstract class BackupHelper {
                 val zikirmatik = OnlineBackup.BackupZikirmatik()
                 val welmenixRepository = WelmenixRepository()
 
-                val zikirler =  welmenixRepository.getZikirler(wrapper)
+                val zikirler =  welmenixRepository.getActiveZikirs(wrapper)
                 if(zikirler != null && zikirler.isNotEmpty()) {
                     zikirmatik.zikirler = arrayOfNulls(zikirler.size)
                     for (i in zikirler.indices) {
                         val z = OnlineBackup.BackupWelmenix()
                         z.id = zikirler[i].getId()
-                        z.rotasyon = zikirler[i].getRotasyon()
+                        z.rotasyon = zikirler[i].getRotation()
                         z.imame = zikirler[i].getImame()
-                        z.currentCounter = zikirler[i].getCurrentCounter()
-                        z.globalCounter = zikirler[i].getGlobalCounter()
+                        z.currentCounter = zikirler[i].getCurrentCount()
+                        z.globalCounter = zikirler[i].getGlobalCount()
                         z.ms = zikirler[i].getMs()
                         z.remoteId = zikirler[i].getRemoteId()
-                        z.arapca = zikirler[i].getArapca()
-                        z.latince = zikirler[i].getLatince()
-                        z.welmenixAdi = zikirler[i].getWelmenixAdi()
-                        z.meal = zikirler[i].getMeal()
+                        z.arapca = zikirler[i].getArabicName()
+                        z.latince = zikirler[i].getLatinName()
+                        z.welmenixAdi = zikirler[i].getName()
+                        z.meal = zikirler[i].getMeaning()
                         zikirmatik.zikirler[i] = z
                     }
                 }
@@ -849,10 +851,10 @@ abstract class BackupHelper {
                     zikirmatik.welmenixGecmisi = arrayOfNulls(zgecmis.size)
                     for (i in zgecmis.indices) {
                         val z = OnlineBackup.BackupWelmenixGecmisi()
-                        z.adi = zgecmis[i].getAdi()
-                        z.kaynak = zgecmis[i].getKaynak()
-                        z.sayisi = zgecmis[i].getSayisi()
-                        z.tarih = zgecmis[i].getTarih()
+                        z.adi = zgecmis[i].getName()
+                        z.kaynak = zgecmis[i].getSource()
+                        z.sayisi = zgecmis[i].getCount().toInt()
+                        z.tarih = zgecmis[i].getDate()
                         z.welmenixId = zgecmis[i].getWelmenixId()
                         zikirmatik.welmenixGecmisi[i] = z
                     }
@@ -951,12 +953,12 @@ abstract class BackupHelper {
             // Defaults for aksam: ezan on, warning on, 45 minutes. parseInt throws
             // NumberFormatException if the stored minutes are not numeric.
             aksam.isEzan = prefs.getBoolean(if(id>=1) "aksamezanonoff$id" else "aksamezanonoff", true)
-            val aksamezansesi = AlertSoundPicker.getDefaultSound("aksamezansesi", profillang)
+            val aksamezansesi = AlertSoundPicker.soundIndexFor("aksamezansesi", profillang)
             aksam.ezanSesi = validSoundIndex(prefs.getInt(if(id>=1) "aksamezansesi$id" else "aksamezansesi", aksamezansesi), aksamezansesi)
 
             aksam.isUyari = prefs.getBoolean(if(id>=1) "aksamuyarionoff$id" else "aksamuyarionoff", true)
             aksam.uyariSuresi = Integer.parseInt(prefs.getString(if(id>=1) "aksamuyarisuresi$id" else "aksamuyarisuresi", "45"))
-            val aksamuyarisesi = AlertSoundPicker.getDefaultSound("aksamuyarisesi", profillang)
+            val aksamuyarisesi = AlertSoundPicker.soundIndexFor("aksamuyarisesi", profillang)
             aksam.uyariSesi = validSoundIndex(prefs.getInt(if(id>=1) "aksamuyarisesi$id" else "aksamuyarisesi", aksamuyarisesi), aksamuyarisesi)
             return aksam
         }
@@ -1044,7 +1046,7 @@ abstract class BackupHelper {
             try {
                 val params = HashMap<String, String>()
                 params["userId"] = ""+userId
-                val result = PrayerService.request("user","3.0", "backup/get", "GET", null, params, null,0, false, false, false)
+                val result = PrayerService.sendRequest("user","3.0", "backup/get", "GET", null, params, null,0, false, false, false)
 
                 val root = JSONObject(result)
                 // "data" is read as a string, so an embedded object is turned back into text
@@ -1069,7 +1071,7 @@ abstract class BackupHelper {
             gunes.isEzan = false
             gunes.isUyari = prefs.getBoolean(if(id>=1) "gunesuyarionoff$id" else "gunesuyarionoff", false)
             gunes.uyariSuresi = Integer.parseInt(prefs.getString(if(id>=1) "gunesuyarisuresi$id" else "gunesuyarisuresi", "30"))
-            val gunesuyarisesi = AlertSoundPicker.getDefaultSound("gunesuyarisesi", profillang)
+            val gunesuyarisesi = AlertSoundPicker.soundIndexFor("gunesuyarisesi", profillang)
             gunes.uyariSesi = validSoundIndex(prefs.getInt(if(id>=1) "gunesuyarisesi$id" else "gunesuyarisesi", gunesuyarisesi), gunesuyarisesi)
             return gunes
         }
@@ -1082,12 +1084,12 @@ abstract class BackupHelper {
         ): OnlineBackup.BackupVakitAyari {
             val ikindi = OnlineBackup.BackupVakitAyari()
             ikindi.isEzan = prefs.getBoolean(if(id>=1) "ikindiezanonoff$id" else "ikindiezanonoff", true)
-            val ikindiezansesi = AlertSoundPicker.getDefaultSound("ikindiezansesi", profillang)
+            val ikindiezansesi = AlertSoundPicker.soundIndexFor("ikindiezansesi", profillang)
             ikindi.ezanSesi = validSoundIndex(prefs.getInt(if(id>=1) "ikindiezansesi$id" else "ikindiezansesi", ikindiezansesi), ikindiezansesi)
 
             ikindi.isUyari = prefs.getBoolean(if(id>=1) "ikindiuyarionoff$id" else "ikindiuyarionoff", true)
             ikindi.uyariSuresi = Integer.parseInt(prefs.getString(if(id>=1) "ikindiuyarisuresi$id" else "ikindiuyarisuresi", "45"))
-            val ikindiuyarisesi = AlertSoundPicker.getDefaultSound("ikindiuyarisesi", profillang)
+            val ikindiuyarisesi = AlertSoundPicker.soundIndexFor("ikindiuyarisesi", profillang)
             ikindi.uyariSesi = validSoundIndex(prefs.getInt(if(id>=1) "ikindiuyarisesi$id" else "ikindiuyarisesi", ikindiuyarisesi), ikindiuyarisesi)
             return ikindi
         }
@@ -1100,14 +1102,14 @@ abstract class BackupHelper {
         ): OnlineBackup.BackupVakitAyari {
             val imsak = OnlineBackup.BackupVakitAyari()
             imsak.isEzan = prefs.getBoolean(if(id>=1) "sabahezanonoff$id" else "sabahezanonoff", true)
-            val sabahezansesi = AlertSoundPicker.getDefaultSound("sabahezansesi", profillang)
+            val sabahezansesi = AlertSoundPicker.soundIndexFor("sabahezansesi", profillang)
             imsak.ezanSesi = validSoundIndex(prefs.getInt(if(id>=1) "sabahezansesi$id" else "sabahezansesi", sabahezansesi), sabahezansesi)
 
             // The imsak warning defaults to off, unlike the other prayers. isimsakvaktinde is read
             // only for the global settings.
             imsak.isUyari = prefs.getBoolean(if(id>=1) "imsakuyarionoff$id" else "imsakuyarionoff", false)
             imsak.uyariSuresi = Integer.parseInt(prefs.getString(if(id>=1) "imsakuyarisuresi$id" else "imsakuyarisuresi", "45"))
-            val imsakuyarisesi = AlertSoundPicker.getDefaultSound("imsakuyarisesi", profillang)
+            val imsakuyarisesi = AlertSoundPicker.soundIndexFor("imsakuyarisesi", profillang)
             imsak.uyariSesi = validSoundIndex(prefs.getInt(if(id>=1) "imsakuyarisesi$id" else "imsakuyarisesi", imsakuyarisesi), imsakuyarisesi)
             if(id < 1)
                 imsak.isImsakvaktinde = prefs.getBoolean("isimsakvaktinde", false)
@@ -1122,12 +1124,12 @@ abstract class BackupHelper {
         ): OnlineBackup.BackupVakitAyari {
             val ogle = OnlineBackup.BackupVakitAyari()
             ogle.isEzan = prefs.getBoolean(if(id>=1) "ogleezanonoff$id" else "ogleezanonoff", true)
-            val ogleezansesi = AlertSoundPicker.getDefaultSound("ogleezansesi", profillang)
+            val ogleezansesi = AlertSoundPicker.soundIndexFor("ogleezansesi", profillang)
             ogle.ezanSesi = validSoundIndex(prefs.getInt(if(id>=1) "ogleezansesi$id" else "ogleezansesi", ogleezansesi), ogleezansesi)
 
             ogle.isUyari = prefs.getBoolean(if(id>=1) "ogleuyarionoff$id" else "ogleuyarionoff", true)
             ogle.uyariSuresi = Integer.parseInt(prefs.getString(if(id>=1) "ogleuyarisuresi$id" else "ogleuyarisuresi", "45"))
-            val ogleuyarisesi = AlertSoundPicker.getDefaultSound("ogleuyarisesi", profillang)
+            val ogleuyarisesi = AlertSoundPicker.soundIndexFor("ogleuyarisesi", profillang)
             ogle.uyariSesi = validSoundIndex(prefs.getInt(if(id>=1) "ogleuyarisesi$id" else "ogleuyarisesi", ogleuyarisesi), ogleuyarisesi)
             return ogle
         }
@@ -1140,12 +1142,12 @@ abstract class BackupHelper {
         ): OnlineBackup.BackupVakitAyari {
             val yatsi = OnlineBackup.BackupVakitAyari()
             yatsi.isEzan = prefs.getBoolean(if(id>=1) "yatsiezanonoff$id" else "yatsiezanonoff", true)
-            val yatsiezansesi = AlertSoundPicker.getDefaultSound("yatsiezansesi", profillang)
+            val yatsiezansesi = AlertSoundPicker.soundIndexFor("yatsiezansesi", profillang)
             yatsi.ezanSesi = validSoundIndex(prefs.getInt(if(id>=1) "yatsiezansesi$id" else "yatsiezansesi", yatsiezansesi), yatsiezansesi)
 
             yatsi.isUyari = prefs.getBoolean(if(id>=1) "yatsiuyarionoff$id" else "yatsiuyarionoff", true)
             yatsi.uyariSuresi = Integer.parseInt(prefs.getString(if(id>=1) "yatsiuyarisuresi$id" else "yatsiuyarisuresi", "45"))
-            val yatsiuyarisesi = AlertSoundPicker.getDefaultSound("yatsiuyarisesi", profillang)
+            val yatsiuyarisesi = AlertSoundPicker.soundIndexFor("yatsiuyarisesi", profillang)
             yatsi.uyariSesi = validSoundIndex(prefs.getInt(if(id>=1) "yatsiuyarisesi$id" else "yatsiuyarisesi", yatsiuyarisesi), yatsiuyarisesi)
             return yatsi
         }
@@ -1171,6 +1173,18 @@ abstract class BackupHelper {
             writeLongLE(stream, value.toLong(), 2)
         }
 
+        // The key of a resolved member signature; security/AppUtil.resolveItem looks members up by it.
+        @JvmStatic
+        fun toKey(result: ActionResult): ResultItem {
+            return ResultItem()
+        }
+
+        // The result for a string member given by its name and value.
+        @JvmStatic
+        fun createStringResult(name: String, value: String): ResultItem {
+            return ResultItem()
+        }
+
         @JvmStatic
         fun uploadBackup(userId: Int, data: String): Boolean {
             var params: String? = null
@@ -1189,7 +1203,7 @@ abstract class BackupHelper {
             try {
                 // True only when the response text is "true", ignoring case. Any other reply or an
                 // exception gives false.
-                return java.lang.Boolean.parseBoolean(PrayerService.request("user","3.0", "backup/set", "POST", params, null, null,0, false, false, false))
+                return java.lang.Boolean.parseBoolean(PrayerService.sendRequest("user","3.0", "backup/set", "POST", params, null, null,0, false, false, false))
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false

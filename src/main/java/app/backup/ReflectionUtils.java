@@ -59,7 +59,7 @@ import fields.ValueDescriptor;
 import seldavo.EsmaUtils;
 import classids.ClassIdUtils;
 import descriptors.InlineClassCheck;
-import text.TimeUtil;
+import time.TimeUtil;
 import logging.Logger2;
 import flexible.FlexibleType;
 import flexible.TypeBase;
@@ -390,7 +390,7 @@ public abstract class ReflectionUtils {
             TypeNode delegatedOriginal = ((DelegatingType) original).getDelegateNode();
             return wrapNode(delegatedOriginal,type);
         } else {
-            if (type != null && !ClickHelper.matches(type, original)) {
+            if (type != null && !ClickHelper.areEqual(type, original)) {
                 if (original instanceof SimpleType) {
                     return new NullableTypeNode((SimpleType) original, type);
                 } else if (original instanceof CompositeType) {
@@ -408,7 +408,7 @@ public abstract class ReflectionUtils {
         boolean isInlineClassType;
         ClassifierDescriptor declarationDescriptor = type.getConstructor().getDeclarationDescriptor();
         if (declarationDescriptor != null && InlineClassCheck.isValid(declarationDescriptor)
-                && !ClickHelper.matches(ClassIdUtils.getClassId((ClassDescriptor) declarationDescriptor),
+                && !ClickHelper.areEqual(ClassIdUtils.getClassId((ClassDescriptor) declarationDescriptor),
                         NullableAnnotation.INSTANCE)) {
             isInlineClassType = true;
         } else {

@@ -90,9 +90,9 @@ import vast.VastParser;
 
 import vast.CompanionBuilder;
 
-import resource.IconAlignment;
+import app.vast.IconAlignment;
 
-import resource.CreativeType;
+import app.vast.CreativeType;
 
 import resource.ResourceTypes;
 
@@ -183,7 +183,8 @@ public abstract class SdkUtils {
     }
 
     // Returns the best-scoring companion of at least 300x250 that has a usable resource.
-    public static CompanionAd parseCompanion(Context context, XmlPullParser xmlPullParser) {
+    public static CompanionAd parseCompanion(Context context, XmlPullParser xmlPullParser)
+            throws org.xmlpull.v1.XmlPullParserException, java.io.IOException {
         if (context == null) {
             VastParser.skipElement(xmlPullParser);
             return null;
@@ -584,6 +585,10 @@ public abstract class SdkUtils {
 
     public static void logInfo(String str, String str2) {
         DebugLog.info(str, "HwID_SDK_Log[6.12.0.300]" + str2);
+    }
+
+    public static void logError(String str, String str2) {
+        DebugLog.error(str, "HwID_SDK_Log[6.12.0.300]" + str2);
     }
 
     public static void requireNotFinishedNative(AdSession adSession) {

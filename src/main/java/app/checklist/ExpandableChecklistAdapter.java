@@ -1,5 +1,6 @@
 package app.checklist;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.quran2.QuranDatabase;
-import quran.Surah;
-import quran.Verse;
-import quran.VerseList;
+import model.Surah;
+import model.Verse;
+import model.VerseList;
 
 /**
  * Checklist of groups with one child per verse. childItems, groupStates and childStates are
@@ -167,7 +168,7 @@ public final class ExpandableChecklistAdapter extends BaseExpandableListAdapter 
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.checkBox.setText(((Surah) this.groups.get(groupPosition)).title);
+        viewHolder.checkBox.setText(((Surah) this.groups.get(groupPosition)).name);
         // The constructor already creates one state per group, so normally the else branch runs.
         if (this.groupStates.size() <= groupPosition) {
             this.groupStates.add(groupPosition, false);

@@ -2,7 +2,7 @@ package app.checklist;
 
 import android.view.View;
 
-import quran.Surah;
+import model.Surah;
 
 /**
  * A tap on a group row collapses it, or loads that group's verses and expands it.
@@ -28,7 +28,7 @@ public final class GroupClickListener implements View.OnClickListener {
             expandableChecklistAdapter.listView.collapseGroup(this.groupPosition);
             return;
         }
-        int number = ((Surah) expandableChecklistAdapter.groups.get(this.groupPosition)).number;
+        int number = ((Surah) expandableChecklistAdapter.groups.get(this.groupPosition)).id;
         // Replaces any previously loaded verses, so only the last expanded group's text is
         // available. It is loaded before expanding so child rows find it.
         expandableChecklistAdapter.dataSource = expandableChecklistAdapter.resourceHelper.loadVerses(number, false, true);

@@ -7,6 +7,8 @@ import java.util.ArrayList;
  */
 public final class GroupData {
     public ArrayList entries;
+    /** The playlist's groups (GroupInfo): whole surahs or runs of verses. */
+    public ArrayList groups;
     public int position = 0;
     public ArrayList states = new ArrayList();
 }

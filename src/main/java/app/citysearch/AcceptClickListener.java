@@ -23,13 +23,13 @@ public final class AcceptClickListener implements View.OnClickListener {
                 // Stores the accepted app version under sonversion; if the lookup fails, the step
                 // still goes on.
                 int i = fragment.getHostActivity().getPackageManager().getPackageInfo(fragment.getHostActivity().getPackageName(), 0).versionCode;
-                fragment.preferences.edit().putInt("sonversion", i).apply();
+                fragment.prefs.edit().putInt("sonversion", i).apply();
             }
             catch (PackageManager.NameNotFoundException namenotfoundexception) {
                 namenotfoundexception.printStackTrace();
             }
             ((EzanVaktiApplication) fragment.getHostActivity().getApplication()).loadMenuItems();
-            ((WizardActivity) fragment.getHostActivity()).localId = fragment.preferences.getInt("local", 1);
+            ((WizardActivity) fragment.getHostActivity()).localId = fragment.prefs.getInt("local", 1);
             ((WizardActivity) fragment.getHostActivity()).showFragment(new LocationFragment());
             return;
         } else {

@@ -1,6 +1,6 @@
 package app.citysearch;
 
-import app.common.TimeUtil;
+import time.TimeUtil;
 import app.landebex.AlarmConfig;
 import app.landebex.IntPair;
 
@@ -31,7 +31,7 @@ public final class CityClickListener implements AdapterView.OnItemClickListener 
         String cityName = alarmconfig.name;
         String countryCode = alarmconfig.label;
         double latitude = alarmconfig.latitude;
-        int districtId = alarmconfig.getValueFor(alarmconfig.adConfig.id);
+        int districtId = alarmconfig.getValueFor(alarmconfig.adConfig.displayId);
         int cityId = alarmconfig.offset;
         double longitude = alarmconfig.longitude;
         bundle.putString("countryCode", countryCode);

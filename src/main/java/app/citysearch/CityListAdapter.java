@@ -3,7 +3,7 @@ package app.citysearch;
 import app.landebex.DateUtils;
 import app.landebex.PrayerTimes;
 import app.landebex.UpdateTimes;
-import app.time.TimeUtil;
+import time.TimeUtil;
 import v4.CityEntry;
 
 import android.graphics.Typeface;

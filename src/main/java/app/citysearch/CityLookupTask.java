@@ -20,7 +20,7 @@ public final class CityLookupTask implements Runnable {
   @Override
   public final void run() {
     LocationFragment fragment = owner;
-    CityLookup cityLookup = new CityLookup(fragment.s(), fragment.cityDb);
+    CityLookup cityLookup = new CityLookup(fragment.getHostActivity(), fragment.regionId);
     AlarmConfig result = cityLookup.findCity(fragment.location.getLatitude(), fragment.location.getLongitude(), null);
     Handler handler = fragment.handler;
     // Any pending message 7 is dropped first, so only the latest result reaches the handler.

@@ -23,7 +23,7 @@ public final class CityLookupThread extends Thread {
   @Override
   public final void run() {
     LocationFragment fragment = owner;
-    CityLookup cityLookup = new CityLookup(fragment.s(), fragment.cityDb);
+    CityLookup cityLookup = new CityLookup(fragment.getHostActivity(), fragment.regionId);
     AlarmConfig result = cityLookup.findCity(fragment.location.getLatitude(), fragment.location.getLongitude(), cityIndex);
     Handler handler = fragment.handler;
     // A result with an empty name counts as not found.

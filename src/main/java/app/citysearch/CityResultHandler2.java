@@ -28,14 +28,14 @@ public final class CityResultHandler2 extends Handler {
     if (fragment.paused) return;
     int what = msg.what;
     if (what == 1) {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       fragment.bindCity();
       return;
     }
     if (what == 2) {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       try {
-        Toast.makeText(fragment.s(), "No city found on this authority close to you", 0).show();
+        Toast.makeText(fragment.getHostActivity(), "No city found on this authority close to you", 0).show();
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -43,12 +43,12 @@ public final class CityResultHandler2 extends Handler {
       return;
     }
     if (what == 3) {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       fragment.finishSetup();
       return;
     }
     if (what == 7) {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       AlarmConfig found = (AlarmConfig) msg.obj;
       if (found == null) {
         fragment.showWizard();
@@ -73,7 +73,7 @@ public final class CityResultHandler2 extends Handler {
       return;
     }
     if (what == 8) {
-      fragment.dismissProgress();
+      fragment.hideProgress();
       fragment.showWizard();
     }
   }

@@ -5,14 +5,14 @@ import app.sdkutil.PermissionChecker;
 import app.landebex.AlarmConfig;
 import app.landebex.IntPair;
 import app.landebex.PrayerBaseFragment;
-import common.PrayerInfoLoader;
+import app.landebex.PrayerTimes;
 
-import locating.LocationHelper;
+import location.LocationHelper;
 import compat.PermissionRequester;
 import v4.CalcMethod;
 import priority.LocationPriority;
 import app.util5.AppUtils;
-import timeutil.TimeUtil;
+import time.TimeUtil;
 
 import android.Manifest;
 import android.content.Intent;
@@ -31,7 +31,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.HolderActivity;
-import com.draverio.ezanvakti.HolderActivityTv;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.StringHelper;
 import com.draverio.ezanvakti.wizard.WizardActivity;
@@ -55,7 +54,7 @@ public final class LocationFragment extends PrayerBaseFragment {
     public ArrayList districts = new ArrayList<>();
     public int wizardStep = 1;
     public boolean permissionRequested;
-    public final VakitLoaderThread handler = new VakitLoaderThread(this);
+    public final CityResultHandler2 handler = new CityResultHandler2(this);
     public boolean fromWizard = false;
     public boolean paused = false;
 
@@ -125,7 +124,7 @@ public final class LocationFragment extends PrayerBaseFragment {
         // The listener is cleared so the programmatic setSelection does not fire it.
         // SpinnerListenerSetter puts it back after 100 ms.
         citySpinner.setOnItemSelectedListener(null);
-        citySpinner.setSelection(com.bytedance.sdk.openadsdk.core.OY.U_2.J(method.id,districts), true);
+        citySpinner.setSelection(com.bytedance.sdk.openadsdk.core.OY.U_2.J(method.displayId,districts), true);
         citySpinner.postDelayed(new SpinnerListenerSetter(this), 100);
     }
 
@@ -142,8 +141,8 @@ public final class LocationFragment extends PrayerBaseFragment {
         if (this.cachedCity == null) {
             // Beyond ±45 degrees counts as high latitude: 50 and -46 do, 45 does not.
             boolean highLatitude = city.latitude > 45 || city.latitude < -45;
-            if ((city.getValueFor(city.adConfig.id) > 0) || (highLatitude && method.id == 0)) {
-                int methodIndex = city.adConfig.id;
+            if ((city.getValueFor(city.adConfig.displayId) > 0) || (highLatitude && method.displayId == 0)) {
+                int methodIndex = city.adConfig.displayId;
                 showProgress();
                 CityLookupThread cityLookupThread = new CityLookupThread(this, methodIndex);
                 cityLookupThread.start();
@@ -169,7 +168,7 @@ public final class LocationFragment extends PrayerBaseFragment {
                 // ignored
             }
         } else {
-            Intent intent = new Intent(getHostActivity(), isNightMode ? HolderActivityTv.class : HolderActivity.class);
+            Intent intent = new Intent(getHostActivity(), HolderActivity.class);
             startActivity(intent);
         }
 
@@ -232,7 +231,7 @@ public final class LocationFragment extends PrayerBaseFragment {
         // In edit mode the stored city and its method are reused, and the location comes from the
         // city's coordinates.
         if (fromWizard) {
-            PrayerInfoLoader dbm = new PrayerInfoLoader(getHostActivity());
+            PrayerTimes dbm = new PrayerTimes(getHostActivity());
             city = dbm.city;
             method = city.adConfig;
             location = new Location("passive");
@@ -282,7 +281,7 @@ public final class LocationFragment extends PrayerBaseFragment {
 
                     // method is always set from adConfig here. cachedCity is set only when the
                     // value is positive, which lets loadPrayerTimes skip the lookup.
-                    if (city.getValueFor((method = city.adConfig).id) > 0) {
+                    if (city.getValueFor((method = city.adConfig).displayId) > 0) {
                         cachedCity = city;
                     }
                 } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.citysearch
 
 import android.view.View
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 /**
  * Keeps the fragment, so its host activity is read at click time rather than at construction.

@@ -17,7 +17,7 @@ import com.draverio.ezanvakti.R
 import com.draverio.ezanvakti.StringHelper
 import com.draverio.ezanvakti.util.HicriHesap.HijriCache
 import com.draverio.ezanvaktiproplus.BasePlusActivity
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 class PermissionFragment : PrayerBaseFragment() {
 
@@ -28,6 +28,7 @@ class PermissionFragment : PrayerBaseFragment() {
   lateinit var localeText: TextView
   lateinit var consentCheckBox: AppCompatCheckBox
   lateinit var continueButton: Button
+  var localeId = 0
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
@@ -59,7 +60,8 @@ class PermissionFragment : PrayerBaseFragment() {
     var selected: SoundItem? = null
     // A stored value below 1, including the default 0, means no language has been chosen yet.
     localeId = prefs.getInt("local", 0)
-    val languages = a_2.L(hostActivity)
+    @Suppress("UNCHECKED_CAST")
+    val languages = a_2.L(hostActivity) as ArrayList<SoundItem>
     if (localeId < 1) {
       // No language stored yet: pick the one matching the system locale.
       val locale = Resources.getSystem().configuration.locale.language

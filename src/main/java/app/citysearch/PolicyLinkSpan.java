@@ -28,7 +28,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
     Locale locale = fragment.getResources().getConfiguration().locale;
     // The language check is a substring match, so any code containing "tr" picks the Turkish file.
     String suffix = locale.getLanguage().contains("tr") ? "tr.html" : "en.html";
-    FragmentActivity host = fragment.s();
+    FragmentActivity host = fragment.requireActivity();
     Intent intent = new Intent(host, HtmlKitapOkuyanActivity.class);
     intent.putExtra("path", "/android_asset/" + suffix);
     fragment.startActivity(intent);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.common.TimeUtil;
+import time.TimeUtil;
 import app.util5.AppUtils;
 
 import com.draverio.ezanvakti.R;

@@ -38,27 +38,27 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
     // The switch states and the theme value are saved only when not coming from the wizard.
     if (!fragment.fromWizard) {
       SharedPreferences.Editor edit = fragment.prefs.edit();
-      edit.putBoolean("sabahezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanTimeModeFajr)).isChecked());
-      edit.putBoolean("ogleezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanTimeModeDhuhr)).isChecked());
-      edit.putBoolean("ikindiezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanTimeModeAsr)).isChecked());
-      edit.putBoolean("aksamezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanTimeModeMaghrib)).isChecked());
-      edit.putBoolean("yatsiezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanTimeModeIsha)).isChecked());
-      edit.putBoolean("imsakuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanAlertFajr)).isChecked());
-      edit.putBoolean("gunesuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanAlertSunrise)).isChecked());
-      edit.putBoolean("ogleuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanAlertDhuhr)).isChecked());
-      edit.putBoolean("ikindiuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanAlertAsr)).isChecked());
-      edit.putBoolean("aksamuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanAlertMaghrib)).isChecked());
-      edit.putBoolean("yatsiuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchEzanAlertIsha)).isChecked());
-      // The reminder switch is saved only when tvAlarms is set.
-      if (fragment.tvAlarms) {
-        edit.putBoolean("tvalarmswhenoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.switchReminderWhen)).isChecked());
+      edit.putBoolean("sabahezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.fajr_alarm)).isChecked());
+      edit.putBoolean("ogleezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.dhuhr_alarm)).isChecked());
+      edit.putBoolean("ikindiezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.asr_alarm)).isChecked());
+      edit.putBoolean("aksamezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.magrib_alarm)).isChecked());
+      edit.putBoolean("yatsiezanonoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.isha_alarm)).isChecked());
+      edit.putBoolean("imsakuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.dawn_reminder)).isChecked());
+      edit.putBoolean("gunesuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.sun_reminder)).isChecked());
+      edit.putBoolean("ogleuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.dhuhr_reminder)).isChecked());
+      edit.putBoolean("ikindiuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.asr_reminder)).isChecked());
+      edit.putBoolean("aksamuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.magrib_reminder)).isChecked());
+      edit.putBoolean("yatsiuyarionoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.isha_reminder)).isChecked());
+      // The reminder switch is saved only on a TV (night mode flag).
+      if (fragment.isNightMode) {
+        edit.putBoolean("tvalarmswhenoff", ((SwitchCompat) fragment.rootView.findViewById(R.id.tv_option_switch)).isChecked());
       }
       edit.putInt("tema", 3);
       edit.apply();
       // Sound setup runs only on API 26 and up. It runs on a new thread, so the click returns
       // without waiting for it.
       if (android.os.Build.VERSION.SDK_INT > 25) {
-        AlertChannelManager alertChannelManager = new AlertChannelManager(fragment.s(), fragment.prefs);
+        AlertChannelManager alertChannelManager = new AlertChannelManager(fragment.getHostActivity(), fragment.prefs);
         new Thread(new SoundSetupTask(alertChannelManager)).start();
       }
     }
@@ -71,7 +71,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
     }
     // kurmagunu is reset to 0 on every save, whether from the wizard or not.
     edit.putLong("kurmagunu", 0).apply();
-    SharedPreferences.Editor edit2 = fragment.s().getSharedPreferences("SEHIRLER", 0).edit();
+    SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("SEHIRLER", 0).edit();
     // Slot 0 gets its country code and coordinates only on the first save. Setting localizedinit
     // right after makes later saves leave slot 0 alone.
     if (!fragment.prefs.getBoolean("localizedinit", false)) {
@@ -98,7 +98,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
       edit2.putString(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "countrycode"), fragment.cachedCity.label);
       // In this branch, isauto and atype come from the method. In the other branch, isauto is
       // always false and atype comes from city.getTypeFor.
-      edit2.putBoolean(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "isauto"), fragment.method.autoLocation);
+      edit2.putBoolean(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "isauto"), fragment.method.isAuto);
       edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "did"), fragment.cachedCity.getValueFor(fragment.method.displayId));
       edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "atype"), fragment.method.displayId);
       edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "cid"), fragment.cachedCity.offset);
@@ -117,7 +117,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
       // Same key form as the other fields, written with plain concatenation.
       edit2.putBoolean("sehir" + fragment.wizardStep + "isauto", false);
       edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "did"), fragment.city.getValueFor(fragment.method.displayId));
-      edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "atype"), fragment.city.getTypeFor(fragment.method.displayId));
+      edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "atype"), fragment.city.containsKey(fragment.method.displayId));
       edit2.putInt(StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "cid"), fragment.city.offset);
     }
     // This nested chain writes ten method fields for this slot, innermost first: methoddisplayid,
@@ -131,10 +131,10 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
         StringHelper.appendIntAndString(StringHelper.putIntAndReset(edit2,
         StringHelper.appendIntAndString(StringHelper.putIntAndReset(edit2,
         StringHelper.appendIntAndString(StringHelper.putIntAndReset(edit2, StringHelper.appendIntAndString(new StringBuilder("sehir"), fragment.wizardStep, "methoddisplayid"), fragment.method.displayId, "sehir"),
-        fragment.wizardStep, "methodid"), fragment.method.methodId, "sehir"), fragment.wizardStep, "juristic"), fragment.method.juristicMethod, "sehir"), fragment.wizardStep, "hilatmethod"), fragment.method.hilatMethod,
-        "sehir"), fragment.wizardStep, "cfajr"), fragment.method.fajrAdjust, "sehir"), fragment.wizardStep, "csunrise"), fragment.method.sunriseAdjust, "sehir"), fragment.wizardStep, "cdhuhr"),
-        fragment.method.dhuhrAdjust, "sehir"), fragment.wizardStep, "casr"), fragment.method.asrAdjust, "sehir"), fragment.wizardStep, "cmagrib"), fragment.method.maghribAdjust, "sehir"), fragment.wizardStep, "cisha"),
-        fragment.method.ishaAdjust);
+        fragment.wizardStep, "methodid"), fragment.method.methodId, "sehir"), fragment.wizardStep, "juristic"), fragment.method.juristic, "sehir"), fragment.wizardStep, "hilatmethod"), fragment.method.highLatMethod,
+        "sehir"), fragment.wizardStep, "cfajr"), fragment.method.fajrOffset, "sehir"), fragment.wizardStep, "csunrise"), fragment.method.sunriseOffset, "sehir"), fragment.wizardStep, "cdhuhr"),
+        fragment.method.dhuhrOffset, "sehir"), fragment.wizardStep, "casr"), fragment.method.asrOffset, "sehir"), fragment.wizardStep, "cmagrib"), fragment.method.maghribOffset, "sehir"), fragment.wizardStep, "cisha"),
+        fragment.method.ishaOffset);
     // All slot keys land in the "SEHIRLER" file in this single apply.
     edit2.apply();
     // Without a cached city, setup finishes here. With one, times are fetched first, and
@@ -144,6 +144,6 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
       return;
     }
     fragment.showProgress();
-    PrayerTimes2.fetchTimesAsync(fragment.s(), fragment.cachedCity, fragment.wizardStep, new LocationCallback(fragment));
+    PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.cachedCity, fragment.wizardStep, new LocationCallback(fragment));
   }
 }

@@ -28,7 +28,7 @@ public final class TermsLinkSpan extends ClickableSpan {
     // Any language code containing "tr" gets the Turkish page; every other language falls back to
     // English.
     String suffix = locale.getLanguage().contains("tr") ? "terms_tr.html" : "terms_en.html";
-    FragmentActivity host = fragment.s();
+    FragmentActivity host = fragment.requireActivity();
     Intent intent = new Intent(host, HtmlKitapOkuyanActivity.class);
     // The path points into the asset root, e.g. "/android_asset/terms_en.html".
     intent.putExtra("path", "/android_asset/" + suffix);

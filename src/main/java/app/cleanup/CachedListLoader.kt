@@ -30,7 +30,7 @@ class CachedListLoader(val owner: UnclosedAdFile) : Callable<List<Any?>> {
             }
             // Null or empty content skips parsing and returns a fresh empty list.
             if (content != null && content.isNotEmpty()) {
-                val json = UnclosedAdFile.json
+                val json = UnclosedAdFile.LOG
                 list = json.parse(
                     AppUtils.getSerializer(
                         json.resolver,

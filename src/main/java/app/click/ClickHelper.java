@@ -153,7 +153,7 @@ import report.ConfigStore;
 import report.LogUtil;
 import report.ReportRecord;
 
-import text.TimeUtil;
+import time.TimeUtil;
 
 import tracking.TrackingManager;
 
@@ -250,7 +250,7 @@ public abstract class ClickHelper {
         if (trackingSession.isDspAd()) {
             VastVideo vastVideo = ((ArrowAnimationListener) trackingSession).vastVideo;
             if (vastVideo != null) {
-                return vastVideo.getClickUrl();
+                return vastVideo.resolveClickThroughUrl();
             }
         }
         return ((ArrowAnimationListener) trackingSession).targetUrl;

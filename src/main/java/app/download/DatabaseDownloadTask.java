@@ -132,6 +132,6 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.onDataDownloaded();
+        if (listener != null) listener.onFinish();
     }
 }

@@ -112,6 +112,6 @@ public final class ImagesDownloadTask extends AsyncTask<String, Integer, String>
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.onFilesReady();
+        if (listener != null) listener.onRefreshRequested();
     }
 }

@@ -96,7 +96,7 @@ public final class QuranDataDownloadTask extends AsyncTask<Void, Integer, String
     protected final void onPostExecute(String result) {
         try {
             ProgressDialogs.dismiss();
-            if (listener != null) listener.onDataDownloaded();
+            if (listener != null) listener.restartActivity();
         } catch (Exception e) {
         }
     }

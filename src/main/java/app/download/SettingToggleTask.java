@@ -1,6 +1,6 @@
 package app.download;
 
-import files.FileUtils;
+import storage.FileUtils;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -38,6 +38,6 @@ public final class SettingToggleTask extends AsyncTask<Boolean, Integer, String>
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.onFilesReady();
+        if (listener != null) listener.onRefreshRequested();
     }
 }

@@ -26,11 +26,11 @@ public final class AminThread extends Thread {
         Post post = (Post) this.view.getTag();
         AminClickListener clickListener = this.listener;
         UserSession userSession = new UserSession(clickListener.adapter.context);
-        postsApi.sendReaction(userSession.isLoggedIn() ? userSession.user.id : 0, post, "Amin", 0);
+        postsApi.addAction(userSession.isLoggedIn() ? userSession.user.userId : 0, post, "Amin", 0);
         FeedAdapter feedAdapter = clickListener.adapter;
         // Drops the post locally. After 100 ms, message 14 then refreshes the social card, or
         // removes it once no posts remain.
-        feedAdapter.socialPosts.remove(post);
-        feedAdapter.messageHandler.sendEmptyMessageDelayed(14, 100L);
+        feedAdapter.posts.remove(post);
+        feedAdapter.handler.sendEmptyMessageDelayed(14, 100L);
     }
 }

@@ -8,7 +8,7 @@ import app.landebex.AppHelper;
 import app.melody.ContentRepository;
 
 import com.draverio.ezanvakti.HolderActivity;
-import com.draverio.ezanvakti.util.HicriHesap;
+import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
 
 import java.util.Date;
 
@@ -32,7 +32,7 @@ public final class CalendarLoadTask extends AsyncTask<Void, Integer, String> {
     public String doInBackground(Void... arg0) {
         try {
             String tag = "";
-            HicriHesap.HijriCalendar hc = adapter.calendar;
+            HijriCalendar hc = adapter.calendar;
             Context context = adapter.context;
             // Unlisted holiday codes leave tag empty, so the fallbacks below decide it.
             switch (hc.holidayCode()) {
@@ -91,6 +91,6 @@ public final class CalendarLoadTask extends AsyncTask<Void, Integer, String> {
     @Override
     public void onPostExecute(String result) {
         // Sent 100 ms later even when loading failed.
-        adapter.messageHandler.sendEmptyMessageDelayed(15, 100);
+        adapter.handler.sendEmptyMessageDelayed(15, 100);
     }
 }

@@ -16,7 +16,7 @@ public final class CardHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final TextView title;
     public final TextView subtitle;
-    public final View itemView;
+    public final View card;
     public final ImageView icon;
 
     public CardHolder(View itemView) {
@@ -25,7 +25,7 @@ public final class CardHolder extends RecyclerView.ViewHolder {
         subtitle = (TextView) itemView.findViewById(R.id.textView3);
         container = (LinearLayout) itemView.findViewById(R.id.lastR);
         LinearLayout imageContainer = (LinearLayout) itemView.findViewById(R.id.imageContainer);
-        this.itemView = itemView;
+        this.card = itemView;
         icon = (ImageView) itemView.findViewById(R.id.icon);
         // Makes each row full width and only as tall as its content.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));

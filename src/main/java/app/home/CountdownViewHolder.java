@@ -2,7 +2,7 @@ package app.home;
 
 import app.landebex.PrayerTimes;
 
-import clock.TimeUtil;
+import time.TimeUtil;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public final class CountdownViewHolder extends RecyclerView.ViewHolder {
     public final TextView secondView;
     public final TextView hijriView;
     public final TextView timeView;
-    public final View itemView;
+    public final View card;
     public final View clickView;
     public final FeedAdapter adapter;
     public final TextView minuteView;
@@ -34,7 +34,7 @@ public final class CountdownViewHolder extends RecyclerView.ViewHolder {
         this.handler = new CountdownHandler(this);
 
         this.adapter = feedAdapter;
-        this.itemView = view;
+        this.card = view;
         ((TextView) view.findViewById(2131428603)).setText(feedAdapter.calendar.getDay() + " " + feedAdapter.context.getResources().getStringArray(2130903059)[feedAdapter.calendar.getMonth() - 1]);
         this.titleView = view.findViewById(2131428634);
         this.timeView = view.findViewById(2131428654);
@@ -46,7 +46,7 @@ public final class CountdownViewHolder extends RecyclerView.ViewHolder {
         if (feedAdapter.showHeader) {
             view.findViewById(2131428110).setBackgroundResource(2131231939);
         }
-        this.clickView.setOnClickListener(new OpenT5ClickListener(this));
+        this.clickView.setOnClickListener(new OpenCountdownClickListener(this));
         long currentTimeMillis = new Date().getTime();
         // From ten days before until ten hours after the Eid prayer date
         if (PrayerTimes.dstEnd.getTime() - 864000000L < currentTimeMillis && currentTimeMillis < PrayerTimes.dstEnd.getTime() + 36000000L) {

@@ -23,7 +23,7 @@ public final class DataLoadTask extends AsyncTask<Void, Integer, String> {
     public String doInBackground(Void... arg0) {
         try {
             // The language code comes from the city id. On failure, rentevioList keeps its old value.
-            adapter.rentevioList = new RentevioCache(adapter.context, adapter.cityId, AppHelper.toLanguageCode(adapter.cityId))
+            adapter.list = new RentevioCache(adapter.context, adapter.cityId, AppHelper.toLanguageCode(adapter.cityId))
                     .getRecentEntries();
         } catch (Exception e) {
         }
@@ -37,6 +37,6 @@ public final class DataLoadTask extends AsyncTask<Void, Integer, String> {
     @Override
     public void onPostExecute(String result) {
         // Message 16 is sent 100 ms later even when loading failed.
-        adapter.messageHandler.sendEmptyMessageDelayed(16, 100);
+        adapter.handler.sendEmptyMessageDelayed(16, 100);
     }
 }

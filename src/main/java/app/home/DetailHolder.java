@@ -21,7 +21,7 @@ public final class DetailHolder extends RecyclerView.ViewHolder {
     public final TextView subtitle;
     public final ImageView icon;
     public final ImageView badge;
-    public final View itemView;
+    public final View card;
 
     public DetailHolder(View itemView) {
         super(itemView);
@@ -37,6 +37,6 @@ public final class DetailHolder extends RecyclerView.ViewHolder {
         subtitle = (TextView) itemView.findViewById(R.id.duration);
         // Makes each row full width and only as tall as its content.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        this.itemView = itemView;
+        this.card = itemView;
     }
 }

@@ -20,7 +20,7 @@ public final class ExpandableHolder extends RecyclerView.ViewHolder {
     public final ExpandableTextView description;
     public final TextView date;
     public final ImageView icon;
-    public final View itemView;
+    public final View card;
 
     public ExpandableHolder(View itemView) {
         super(itemView);
@@ -30,7 +30,7 @@ public final class ExpandableHolder extends RecyclerView.ViewHolder {
         date = (TextView) itemView.findViewById(R.id.duration);
         LinearLayout imageContainer = (LinearLayout) itemView.findViewById(R.id.imageContainer);
         icon = (ImageView) itemView.findViewById(R.id.icon);
-        this.itemView = itemView;
+        this.card = itemView;
         // Makes each row full width and only as tall as its content.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     }

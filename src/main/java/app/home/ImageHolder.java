@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The constructor sets no fields, and this itemView hides the inherited one.
+ * The constructor sets no fields; the adapter assigns them, card included.
  */
 public final class ImageHolder extends RecyclerView.ViewHolder {
     public ImageView image;
     public ImageView thumbnail;
-    public View itemView;
+    public View card;
 
     public ImageHolder(View itemView) {
         super(itemView);

@@ -14,7 +14,7 @@ public final class ImageRowViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final ImageView flagView;
     public final TextView timeView;
-    public final View itemView;
+    public final View card;
 
     public ImageRowViewHolder(View view) {
         super( view);
@@ -22,7 +22,7 @@ public final class ImageRowViewHolder extends RecyclerView.ViewHolder {
         this.iconView = view.findViewById(2131427588);
         this.timeView = view.findViewById(2131428654);
         this.flagView = view.findViewById(2131427990);
-        this.itemView = view;
+        this.card = view;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT for width and height.
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
     }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.landebex.ListItem;
+import app.landebex.ReminderConfig;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
-      ListItem item = (ListItem)this.items.get(position);
+      ReminderConfig item = (ReminderConfig)this.items.get(position);
       int layoutId = 2131624374;
       if(item.firstIndex == 9996) {
          layoutId = 2131624095;
@@ -61,7 +61,7 @@ public final class ItemListAdapter extends ArrayAdapter {
          }
       }
 
-      // The tag maps the row back to its ListItem.
+      // The tag maps the row back to its ReminderConfig.
       convertView.setTag(item);
       convertView.setContentDescription(item.label);
       return convertView;

@@ -14,7 +14,7 @@ public final class ItemRefreshClickListener implements View.OnClickListener {
         try {
             // Redraws the tagged position only while more than one social post remains. The tag
             // must be an Integer.
-            if (adapter.socialPosts.size() > 1) {
+            if (adapter.posts.size() > 1) {
                 adapter.notifyItemChanged((int) view.getTag());
             }
 

@@ -16,14 +16,14 @@ public final class LinearImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
-    public final View itemView;
+    public final View card;
 
     public LinearImageViewHolder(View view) {
         super(view);
         this.iconView = view.findViewById(2131427990);
         this.leftLayout = view.findViewById(2131427588);
         this.rightLayout = view.findViewById(2131428111);
-        this.itemView = view;
+        this.card = view;
         this.topView = view.findViewById(2131428598);
         this.bottomView = view.findViewById(2131428634);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row fills the list width and sizes

@@ -14,14 +14,14 @@ public final class LinearRowViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
-    public final View itemView;
+    public final View card;
 
     public LinearRowViewHolder(View view) {
         super( view);
         ImageView iconView = view.findViewById(2131427990);
         this.leftLayout = view.findViewById(2131427588);
         this.rightLayout = view.findViewById(2131428111);
-        this.itemView = view;
+        this.card = view;
         TextView textView = view.findViewById(2131428598);
         this.titleView = view.findViewById(2131428634);
         // MATCH_PARENT width and WRAP_CONTENT height, so the row fills the list width.

@@ -45,7 +45,7 @@ public final class ListUpdateHandler extends Handler {
                 // chain ends when playback stops.
                 if (this.adapter.radioPlaying) {
                     this.adapter.refreshIfStale();
-                    this.adapter.messageHandler.sendEmptyMessageDelayed(12, 30000);
+                    this.adapter.handler.sendEmptyMessageDelayed(12, 30000);
                 }
             } else if (i2 == 13) {
                 try {
@@ -74,7 +74,7 @@ public final class ListUpdateHandler extends Handler {
                 } else if (i2 == 16) {
                     // Message 16 inserts the sermon card only when rentevioList has entries. It goes
                     // at index 1, or 0 when there is at most one card.
-                    if (this.adapter.rentevioList == null || this.adapter.rentevioList.size() == 0) {
+                    if (this.adapter.list == null || this.adapter.list.size() == 0) {
                         return;
                     }
                     try {
@@ -127,7 +127,7 @@ public final class ListUpdateHandler extends Handler {
                     this.adapter.cards.add(nextInt, 22);
                     this.adapter.notifyItemInserted(nextInt);
                 } else if (i2 == 23) {
-                    ClickListener3 clickListener3 = (ClickListener3) message.obj;
+                    TableHolder clickListener3 = (TableHolder) message.obj;
                     try {
                         new Random();
                         throw null;
@@ -140,7 +140,7 @@ public final class ListUpdateHandler extends Handler {
                 try {
                     while (i < this.adapter.cards.size()) {
                         if (((Integer) this.adapter.cards.get(i)).intValue() == 6) {
-                            if (this.adapter.socialPosts.size() == 0) {
+                            if (this.adapter.posts.size() == 0) {
                                 this.adapter.cards.remove(i);
                                 this.adapter.notifyItemRemoved(i);
                                 return;

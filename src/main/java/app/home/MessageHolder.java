@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields stay null until assigned, and this itemView hides the inherited one.
+ * Fields stay null until the adapter assigns them, card included.
  */
 public final class MessageHolder extends RecyclerView.ViewHolder {
     public TextView detail;
     public ImageView icon;
     public TextView subtitle;
     public TextView title;
-    public View itemView;
+    public View card;
 
     public MessageHolder(View itemView) {
         super(itemView);

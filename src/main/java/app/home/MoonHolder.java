@@ -13,14 +13,14 @@ import com.draverio.ezanvakti.util.moonview.MoonView;
  * Holder for the moon card. date reads textView3.
  */
 public final class MoonHolder extends RecyclerView.ViewHolder {
-    public final View itemView;
+    public final View card;
     public final MoonView moonView;
     public final TextView date;
     public final ImageView icon;
 
     public MoonHolder(View itemView) {
         super(itemView);
-        this.itemView = itemView;
+        this.card = itemView;
         moonView = (MoonView) itemView.findViewById(R.id.moonView);
         date = (TextView) itemView.findViewById(R.id.textView3);
         // Makes each row full width and only as tall as its content.

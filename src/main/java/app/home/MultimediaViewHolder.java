@@ -14,7 +14,7 @@ public final class MultimediaViewHolder extends RecyclerView.ViewHolder {
     public final FeedAdapter adapter;
     public final ViewPager pager;
     public final ImageView imageView;
-    public final View itemView;
+    public final View card;
 
     public MultimediaViewHolder(FeedAdapter feedAdapter, View view) {
         super(view);
@@ -37,19 +37,19 @@ public final class MultimediaViewHolder extends RecyclerView.ViewHolder {
 
         ViewPager viewPager = pagerContainer.getViewPager();
         this.pager = viewPager;
-        viewPager.setAdapter(new GalleryPagerAdapter(feedAdapter, context, feedAdapter.ramazanList));
+        viewPager.setAdapter(new GalleryPagerAdapter(feedAdapter, context, feedAdapter.items));
         // With clipChildren off and three pages kept on each side, neighbouring pages stay visible
         // beside the current one.
         this.pager.setOffscreenPageLimit(3);
         this.pager.setPageMargin((int) (context.getResources().getDisplayMetrics().density * 10.0f));
         this.pager.setClipChildren(false);
         ZoomPageTransformer pageTransformer = new ZoomPageTransformer();
-        pageTransformer.translation = context.getResources().getDisplayMetrics().widthPixels / 2;
+        pageTransformer.maxTranslation = context.getResources().getDisplayMetrics().widthPixels / 2;
         this.pager.setPageTransformer(true, pageTransformer);
 
         this.pager.addOnPageChangeListener(new PagerPageListener(this));
 
-        this.itemView = view;
+        this.card = view;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the card spans the list width and sizes
         // to its content.
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));

@@ -23,7 +23,7 @@ public final class OpenAgendaClickListener implements View.OnClickListener {
             intent.putExtra("bolge", adapter.cityId);
             intent.putExtra("adkey", "");
             intent.putExtra("kerahat",
-                    adapter.appModel.kerahat);
+                    adapter.appModel.kerahatMinutes);
             adapter.context.startActivity(intent);
         } catch (ClassCastException e) {
         }

@@ -16,6 +16,6 @@ public final class OpenEsmaClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       FeedAdapter adapter = this.host;
       // esmaid is one more than sonesmaId, so sonesmaId 0 opens esmaid 1.
-      adapter.context.startActivity((new Intent(adapter.context, SeldaVoActivity.class)).putExtra("esmaid", adapter.sonesmaId + 1));
+      adapter.context.startActivity((new Intent(adapter.context, SeldaVoActivity.class)).putExtra("esmaid", adapter.esmaIndex + 1));
    }
 }

@@ -17,7 +17,7 @@ public final class OpenVerseClickListener implements View.OnClickListener {
       Intent intent = new Intent("android.intent.action.VIEW");
       // ayahId goes into the deep-link path. If nothing handles the VIEW intent, startActivity
       // throws ActivityNotFoundException.
-      intent.setData(Uri.parse("exampleapp://app.example/kuran/ayet/" + adapter.ayahId));
+      intent.setData(Uri.parse("exampleapp://app.example/kuran/ayet/" + adapter.ayetId));
       adapter.context.startActivity(intent);
    }
 }

@@ -24,11 +24,11 @@ public final class PagerPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int i, float f, int i2) {
         MultimediaViewHolder multimediaViewHolder = this.holder;
-        if (i >= multimediaViewHolder.adapter.ramazanList.size()) {
+        if (i >= multimediaViewHolder.adapter.items.size()) {
             Intent intent = new Intent(multimediaViewHolder.adapter.context, MultimediaActivity.class);
             intent.putExtra("id", 0);
             multimediaViewHolder.adapter.context.startActivity(intent);
-            multimediaViewHolder.pager.setCurrentItem(multimediaViewHolder.adapter.ramazanList.size() - 1);
+            multimediaViewHolder.pager.setCurrentItem(multimediaViewHolder.adapter.items.size() - 1);
         }
     }
 

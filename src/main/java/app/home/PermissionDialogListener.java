@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.draverio.ezanvakti.HolderActivity;
 
-import n0.G_2;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final FeedAdapter adapter;
@@ -19,7 +19,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             String[] PERMISSIONS = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // A context that is not a HolderActivity throws before dismiss, and the exception is
             // swallowed, so the dialog stays open.
-            G_2.I((HolderActivity) adapter.context, PERMISSIONS, 0);
+            ActivityCompat.requestPermissions((HolderActivity) adapter.context, PERMISSIONS, 0);
             dialogInterface.dismiss();
         } catch (Exception e) {
         }

@@ -3,17 +3,17 @@ package app.home;
 import android.view.View;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
-   public final AppBarOffsetListener player;
+   public final ExpandableHolder player;
 
-   public PlayPauseClickListener(AppBarOffsetListener player) {
+   public PlayPauseClickListener(ExpandableHolder player) {
       this.player = player;
    }
 
    @Override
    public final void onClick(View view) {
-      // Only starts playback. A click while already playing does nothing.
-      if(!this.player.controller.isPlaying()) {
-         this.player.controller.play();
+      // Only expands the text. A click while it is already expanded does nothing.
+      if(!this.player.description.isExpanded()) {
+         this.player.description.expand();
       }
 
    }

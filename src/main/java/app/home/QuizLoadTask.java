@@ -40,6 +40,6 @@ public final class QuizLoadTask extends AsyncTask<Void, Integer, String> {
     @Override
     public void onPostExecute(String result) {
         // Message 19 is sent 100 ms later even when nothing was loaded.
-        adapter.messageHandler.sendEmptyMessageDelayed(19, 100);
+        adapter.handler.sendEmptyMessageDelayed(19, 100);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.landebex.StampedText;
 
-import app.util.TimeUtil;
+import time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +39,7 @@ public final class RadioAgendaReceiver extends BroadcastReceiver {
                    case "com.draverio.agenda.answer.internal":
                        // The agenda list is rebuilt on every answer, and a missing count yields no
                        // items.
-                       adapter.items = new ArrayList<>();
+                       adapter.agendaList = new ArrayList<>();
                        int count = intent.getIntExtra("count", 0);
                        for (int i = 0; i < count; i++) {
                            StampedText agendaItem = new StampedText();
@@ -49,14 +49,14 @@ public final class RadioAgendaReceiver extends BroadcastReceiver {
                            agendaItem.timestamp = new Date(intent.getLongExtra(TimeUtil.itemKey("item", i, "begin"), 0));
                            // sadece gelecekteki takvim öğelerini göster
                            if ( agendaItem.timestamp.getTime() > TimeUtil.now() ) {
-                               adapter.items.add(agendaItem);
+                               adapter.agendaList.add(agendaItem);
                            }
                        }
                        try {
                            // Card 11 goes to index 0, or to index 1 when card 18 is first, so 18
                            // stays on top. With an empty card list, get(0) throws, the exception
                            // is swallowed and nothing is inserted.
-                           if (adapter.items.size() > 0) {
+                           if (adapter.agendaList.size() > 0) {
                                int pos1 = Integer.valueOf(adapter.cards.get(0))
                                        .equals(18) ? 1 : 0;
                                adapter.cards.add(pos1,

@@ -27,7 +27,7 @@ public final class RadioInfoLoadTask extends AsyncTask<Void, Integer, String> {
                    adapter.notice = (String) data.get("songName");
                    // If listeners is missing, unboxing throws after notice is already set, and the
                    // exception is swallowed.
-                   adapter.bookmarkCount = (Integer) data.get("listeners");
+                   adapter.adet = (Integer) data.get("listeners");
                }
            } catch (Exception e) {
            }
@@ -41,6 +41,6 @@ public final class RadioInfoLoadTask extends AsyncTask<Void, Integer, String> {
        @Override
        public void onPostExecute(String result) {
           // Unlike the other tasks, message 11 is sent at once, not delayed.
-          adapter.messageHandler.sendEmptyMessage(11);
+          adapter.handler.sendEmptyMessage(11);
        }
    }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.draverio.ezanvakti.kuran.radio.RadioService;
 
-import d0.D_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class RadioToggleClickListener implements View.OnClickListener {
     public final FeedAdapter adapter;
@@ -20,16 +20,16 @@ public final class RadioToggleClickListener implements View.OnClickListener {
             android.content.Context context = adapter.context;
             android.content.Intent stopIntent = new android.content.Intent(
                     "com.draverio.ezanvakti.kuran.radio.notification.stop");
-            D_2
-                    .A(context.getApplicationContext())
-                    .C(
+            LocalBroadcastManager
+                    .getInstance(context.getApplicationContext())
+                    .sendBroadcast(
                             stopIntent.setClass(context, RadioService.class));
             // Stopping lowers bookmarkCount but never below 0, and cancels the pending message 12.
-            if (adapter.bookmarkCount > 0) {
-                adapter.bookmarkCount--;
+            if (adapter.adet > 0) {
+                adapter.adet--;
             }
             adapter.radioPlaying = false;
-            adapter.messageHandler.removeMessages(12);
+            adapter.handler.removeMessages(12);
         } else {
             try {
                 Intent radioIntent = new Intent(adapter.context, RadioService.class);
@@ -41,8 +41,8 @@ public final class RadioToggleClickListener implements View.OnClickListener {
             
             // Starting raises bookmarkCount and schedules message 12 after 15000 ms.
             adapter.radioPlaying = true;
-            adapter.bookmarkCount++;
-            adapter.messageHandler.sendEmptyMessageDelayed(12, 15000);
+            adapter.adet++;
+            adapter.handler.sendEmptyMessageDelayed(12, 15000);
         }
         // The view's tag must be the Integer adapter position.
         adapter.notifyItemChanged((int) view.getTag());

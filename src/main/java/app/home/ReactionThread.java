@@ -26,9 +26,9 @@ public final class ReactionThread extends Thread {
         Post post = (Post) view.getTag();
         UserSession s = new UserSession(listener.adapter.context);
         // A logged-out user is sent with id 0.
-        api.addReaction(s.isLoggedIn() ? s.user.id : 0, post);
-        listener.adapter.socialPosts.remove(post);
+        api.addReaction(s.isLoggedIn() ? s.user.userId : 0, post);
+        listener.adapter.posts.remove(post);
         // Message 14 reaches the handler 100 ms later.
-        listener.adapter.messageHandler.sendEmptyMessageDelayed(14, 100);
+        listener.adapter.handler.sendEmptyMessageDelayed(14, 100);
     }
 }

@@ -30,55 +30,55 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
       // Every switch shows on when its key is unset. Each switch is checked before its listener is
       // attached, so loading the state writes nothing back.
       toggle.setChecked(preferences.getBoolean("swipe_ayet", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428556);
       toggle.setChecked(preferences.getBoolean("swipe_hadis", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428557);
       toggle.setChecked(preferences.getBoolean("swipe_dua", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428558);
       toggle.setChecked(preferences.getBoolean("swipe_esma", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428559);
       toggle.setChecked(preferences.getBoolean("swipe_duakardesligi", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428560);
       toggle.setChecked(preferences.getBoolean("swipe_bilgi", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428561);
       toggle.setChecked(preferences.getBoolean("swipe_radyo", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428562);
       toggle.setChecked(preferences.getBoolean("swipe_hicri", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428550);
       toggle.setChecked(preferences.getBoolean("swipe_mm", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428551);
       toggle.setChecked(preferences.getBoolean("isstory", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428552);
       toggle.setChecked(preferences.getBoolean("swipe_isim", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       toggle = (SwitchCompat)dialog.findViewById(2131428553);
       toggle.setChecked(preferences.getBoolean("swipe_hikmetname", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       // The swipe_tarif switch appears only when the month is 9 and countryId is 1. Otherwise its
       // whole row is hidden (8 is View.GONE).
-      if(adapter.calendar.getMonth() == 9 && adapter.countryId == 1) {
+      if(adapter.calendar.getMonth() == 9 && adapter.cityId == 1) {
          toggle = (SwitchCompat)dialog.findViewById(2131428554);
          toggle.setChecked(preferences.getBoolean("swipe_tarif", true));
-         toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+         toggle.setOnCheckedChangeListener(adapter.offClickListener);
       } else {
          dialog.findViewById(2131428078).setVisibility(8);
       }
 
       // The ishutbe switch likewise depends on RentevioCache.isFetchable for the country.
-      if(RentevioCache.isFetchable(adapter.countryId)) {
+      if(RentevioCache.isFetchable(adapter.cityId)) {
          toggle = (SwitchCompat)dialog.findViewById(2131428555);
          toggle.setChecked(preferences.getBoolean("ishutbe", true));
-         toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+         toggle.setOnCheckedChangeListener(adapter.offClickListener);
       } else {
          dialog.findViewById(2131428079).setVisibility(8);
       }
@@ -86,7 +86,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
       toggle = (SwitchCompat)dialog.findViewById(2131428563);
       // This switch reads from the separate MENU preferences file, not from adapter.prefs.
       toggle.setChecked(adapter.context.getSharedPreferences("MENU", 0).getBoolean("item45", true));
-      toggle.setOnCheckedChangeListener(adapter.imageClickListener);
+      toggle.setOnCheckedChangeListener(adapter.offClickListener);
       // The close button cancels rather than dismisses, so DialogCancelListener runs for it as
       // well as for back and outside touches.
       dialog.findViewById(2131427586).setOnClickListener(new DismissDialogClickListener(dialog));

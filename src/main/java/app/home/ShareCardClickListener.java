@@ -19,8 +19,8 @@ public final class ShareCardClickListener implements View.OnClickListener {
       try {
          FeedAdapter adapter = this.host;
          Context context = adapter.context;
-         String subtitle = adapter.sonesmaSubtitle;
-         PrayerService.showShareDialog(2, adapter.sonesmaIcon, context, "", subtitle);
+         String subtitle = adapter.baslik2;
+         PrayerService.showShareDialog(2, adapter.imageRes, context, "", subtitle);
       } catch (Exception e) {
          ;
       }

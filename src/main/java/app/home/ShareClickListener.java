@@ -15,7 +15,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shares the daily quote, passing subtitle before title.
         PrayerService.showShareDialog(1, 0, adapter.context,
-                adapter.dailyQuote.subtitle, adapter.dailyQuote.title);
+                adapter.material.subtitle, adapter.material.title);
     }
 
 }

@@ -15,8 +15,8 @@ public final class ShareFirstClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       FeedAdapter adapter = this.host;
       // Reads contentOfDay at click time, so whatever it holds then is shared with share type 3.
-      String note = adapter.contentOfDay.note;
-      String title = adapter.contentOfDay.title;
+      String note = adapter.sound.note;
+      String title = adapter.sound.title;
       PrayerService.showShareDialog(3, 0, adapter.context, note, title);
    }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import T9.l0_2;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 
 import androidx.appcompat.app.AlertDialog;
 
-import n0.G_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Saves the clicked image as a JPEG and shares it. Below API 33 it first checks storage write
@@ -36,7 +36,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         int sdk = Build.VERSION.SDK_INT;
         // From API 33 on, the storage permission check is skipped entirely.
         if (sdk < 33) {
-            int result = l0_2.D(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int result = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
             // Any result other than 0 counts as not granted.
             if (result != 0) {
                 AlertDialog alert = null;
@@ -50,7 +50,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
                     String[] PERMISSIONS = {
                             "android.permission.WRITE_EXTERNAL_STORAGE",
                     };
-                    G_2.I((HolderActivity) adapter.context, PERMISSIONS, 0);
+                    ActivityCompat.requestPermissions((HolderActivity) adapter.context, PERMISSIONS, 0);
                     return;
                 }
                 try {

@@ -15,8 +15,8 @@ public final class ShareSecondClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       FeedAdapter adapter = this.host;
       // Same as ShareFirstClickListener, but shares hadithOfDay, read at click time.
-      String note = adapter.hadithOfDay.note;
-      String title = adapter.hadithOfDay.title;
+      String note = adapter.dua.note;
+      String title = adapter.dua.title;
       PrayerService.showShareDialog(3, 0, adapter.context, note, title);
    }
 }

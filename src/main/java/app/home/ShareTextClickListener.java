@@ -16,7 +16,7 @@ public final class ShareTextClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       FeedAdapter adapter = this.host;
-      String ayahText = adapter.ayahText;
+      String ayahText = adapter.ayetText;
       // The text is fixed at construction, while ayahText is read at click time. Share type is 0.
       PrayerService.showShareDialog(0, 0, adapter.context, this.text, ayahText);
    }

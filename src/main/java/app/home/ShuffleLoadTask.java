@@ -27,8 +27,8 @@ public final class ShuffleLoadTask extends AsyncTask<Void, Integer, String> {
             // Only a list of more than 5 items replaces ramazanList, and it is then shuffled in
             // place.
             if (settings.size() > 5) {
-                adapter.ramazanList = settings;
-                java.util.Collections.shuffle(adapter.ramazanList);
+                adapter.items = settings;
+                java.util.Collections.shuffle(adapter.items);
 
             }
         } catch (Exception e) {
@@ -43,6 +43,6 @@ public final class ShuffleLoadTask extends AsyncTask<Void, Integer, String> {
     @Override
     public void onPostExecute(String result) {
         // Message 17 is sent 100 ms later whether or not the list changed.
-        adapter.messageHandler.sendEmptyMessageDelayed(17, 100);
+        adapter.handler.sendEmptyMessageDelayed(17, 100);
     }
 }

@@ -19,7 +19,7 @@ public final class SimpleHolder extends RecyclerView.ViewHolder {
     public final TextView subtitle;
     public final ImageView icon;
     public final ImageView badge;
-    public final View itemView;
+    public final View card;
 
     public SimpleHolder(View itemView) {
         super(itemView);
@@ -31,6 +31,6 @@ public final class SimpleHolder extends RecyclerView.ViewHolder {
         badge = (ImageView) itemView.findViewById(R.id.icon);
         // Makes each row full width and only as tall as its content.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        this.itemView = itemView;
+        this.card = itemView;
     }
 }

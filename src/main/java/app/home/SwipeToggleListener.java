@@ -71,7 +71,7 @@ public final class SwipeToggleListener implements CompoundButton.OnCheckedChange
          // Menu ogesi ayri tercih dosyasinda tutulur; menu yeniden kurulur
          Context context = adapter.context;
          context.getSharedPreferences("MENU", 0).edit().putBoolean("item45", isChecked).apply();
-         ((EzanVaktiApplication)context.getApplicationContext()).refreshMenu();
+         ((EzanVaktiApplication)context.getApplicationContext()).loadMenuItems();
          // Returning here keeps item45 out of adapter.prefs.
          return;
       }

@@ -16,14 +16,14 @@ public final class TextRowViewHolder extends RecyclerView.ViewHolder {
     public final TextView labelView;
     public final TextView detailView;
     public final TextView extraView;
-    public final View itemView;
+    public final View card;
 
     public TextRowViewHolder(View view) {
         super(view);
         this.titleView = view.findViewById(2131428634);
         this.iconView = view.findViewById(2131427990);
         TextView textView = view.findViewById(2131427588);
-        this.itemView = view;
+        this.card = view;
         this.valueView = view.findViewById(2131428654);
         this.labelView = view.findViewById(2131428664);
         this.detailView = view.findViewById(2131428671);

@@ -1,17 +1,16 @@
 package app.json;
 
-import app.bytes.LanguageCodes;
-import app.bytes.SupportRequest;
-import app.bytes.DataBuffer;
-import app.bytes.DatabaseProvider;
+import okio.ByteString;
+import okio.Options;
+import okio.Buffer;
 
 import java.io.IOException;
 
 public final class EscapedString {
 	public final String[] tokens;
-	public final DatabaseProvider options;
+	public final Options options;
 
-	public EscapedString(String[] strings, DatabaseProvider options) {
+	public EscapedString(String[] strings, Options options) {
 		this.tokens = strings;
 		this.options = options;
 	}
@@ -26,8 +25,8 @@ public final class EscapedString {
 			if (false) {
 				throw (IOException) null;
 			}
-			LanguageCodes[] list = new LanguageCodes[strings.length];
-			DataBuffer dest = new DataBuffer();
+			ByteString[] list = new ByteString[strings.length];
+			Buffer dest = new Buffer();
 			int i = 0;
 			while (i < strings.length) {
 				String string = strings[i];
@@ -57,20 +56,20 @@ public final class EscapedString {
 					// Unescaped runs are copied in bulk; for a"b, "a" is written, then the escape,
 					// then "b" after the loop.
 					if (last < index) {
-						dest.writeUtf8(last, index, string);
+						dest.writeUtf8(string, last, index);
 					}
-					dest.writeUtf8(0, replacement.length(), replacement);
+					dest.writeUtf8(replacement, 0, replacement.length());
 					last = index + 1;
 				}
 				if (last < string.length()) {
-					dest.writeUtf8(last, string.length(), string);
+					dest.writeUtf8(string, last, string.length());
 				}
 				dest.writeByte(34);
 				dest.readByte();
-				list[i] = dest.readByteString(dest.size);
+				list[i] = dest.readByteString(dest.size());
 				++i;
 			}
-			return new EscapedString(strings.clone(), SupportRequest.create(list));
+			return new EscapedString(strings.clone(), Options.of(list));
 		} catch (IOException e) {
 			// An IOException is rethrown as an unchecked AssertionError, so callers need not
 			// declare it.

@@ -25,16 +25,16 @@ import app.descriptors.ClassifierDescriptor
 import app.descriptors.DeclarationDescriptor
 import app.descriptors.ModuleDescriptor
 import app.descriptors.PackageFragmentDescriptor
-import app.flac.FlacSeekTable
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata.SeekTable as FlacSeekTable
 import app.landebex.CityDatabaseHelper
 import app.landebex.ContentItem
-import app.loaderror.FallbackOptions
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions
 import app.lookup.LookupLocation
-import app.lottie.animatable.AnimatableFloatValue
-import app.lottie.animatable.AnimatableIntegerValue
-import app.lottie.animatable.AnimatablePointValue
+import R6.B_2 as AnimatableFloatValue
+import R6.H_2 as AnimatableIntegerValue
+import animatable.AnimatableValue as AnimatablePointValue
 import app.lottie.animatable.AnimatableScaleValue
-import app.lottie.animatable.AnimatableSplitPointValue
+import animatable.SplitPathValue as AnimatableSplitPointValue
 import app.lottie.animatable.AnimatableTransform
 import app.lottie.content.ContentParser
 import app.lottie.font.Font
@@ -42,22 +42,22 @@ import app.lottie.font.FontCharacter
 import app.lottie.font.Marker
 import animation.keyframe.Keyframe
 import app.lottie.keyframe.ScaleXY
-import app.lottie.keyframes.KeyframesParser
-import app.lottie.layer.Layer
-import app.lottie.layer.LayerType
-import app.lottie.layerparser.LayerParser
-import app.lottie.path.AnimatablePathValue
-import app.lottie.pathparser.PathValueParser
+import layer.Layer
+import layer.LayerType
+import app.lottie.util.AnimationUtils2
+import pathvalue.AnimatablePathValue
+import app.util2.SdkUtils
 import app.lottie.scale.ScaleParser
 import app.lottie.shape.ShapeGroup
-import app.lottie.util.ScreenUtils
-import app.lottie.valueparser.ValueParser
-import app.media.ByteReader
+import density.DensityProvider as ScreenUtils
+import app.util4.MiscUtils
+import com.google.android.exoplayer2.util.ParsableByteArray as ByteReader
 import app.names.QualifiedName
 import app.network.NetworkObserver
 import app.network.NetworkObserverListener
 import app.network.RealNetworkObserver
 import app.numbers.NumberErrors
+import drawables.ColorGradientDrawable
 import app.observer.EmptyNetworkObserver
 import app.reflection.CallableLookup
 import app.render.RenderTarget
@@ -65,7 +65,7 @@ import app.resolve.MappedClassDescriptor
 import app.resolve.PackageView
 import app.sdkutil.PermissionChecker
 import app.strings.StringUtils
-import app.tracks.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TrackSelection
 import app.typecheck.DefaultTypePreparator
 import app.typecheck.TypePreparator
 import app.typecheck.TypeRefiner
@@ -676,8 +676,8 @@ abstract class JsonUtils {
 
       val newItem = ContentItem()
       newItem.id = cursor.getInt(cursor.getColumnIndex("id"))
-      newItem.name = cursor.getString(cursor.getColumnIndex("name"))
-      newItem.meaning = cursor.getString(cursor.getColumnIndex("meaning"))
+      newItem.title = cursor.getString(cursor.getColumnIndex("name"))
+      newItem.note = cursor.getString(cursor.getColumnIndex("meaning"))
       newItem.gender = cursor.getString(cursor.getColumnIndex("gender"))
       return newItem
     }
@@ -856,6 +856,31 @@ abstract class JsonUtils {
       return map
     }
 
+    // Reads a point given as [x, y] or {"x": .., "y": ..}; both coordinates are multiplied by scale.
+    @JvmStatic
+    fun readPoint(reader: JsonReader, scale: Float): PointF {
+      var x = 0f
+      var y = 0f
+      if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+        reader.beginArray()
+        x = reader.nextDouble().toFloat()
+        y = reader.nextDouble().toFloat()
+        while (reader.hasNext()) reader.skipValue()
+        reader.endArray()
+      } else {
+        reader.beginObject()
+        while (reader.hasNext()) {
+          when (reader.nextName()) {
+            "x" -> x = reader.nextDouble().toFloat()
+            "y" -> y = reader.nextDouble().toFloat()
+            else -> reader.skipValue()
+          }
+        }
+        reader.endObject()
+      }
+      return PointF(x * scale, y * scale)
+    }
+
     @JvmStatic
     fun readJsonArray(reader: JsonReader): JSONArray {
       val array = JSONArray()
@@ -962,7 +987,7 @@ abstract class JsonUtils {
             reader.beginObject()
             while (reader.hasNext()) {
               if (reader.nextName() == "k") {
-                anchorPoint = PathValueParser.parsePathValue(reader, composition)
+                anchorPoint = SdkUtils.parseKeyframes(reader, composition)
               } else {
                 reader.skipValue()
               }
@@ -970,32 +995,32 @@ abstract class JsonUtils {
             reader.endObject()
           }
 
-          "o" -> opacity = ValueParser.parseInteger(reader, composition)
-          "p" -> position = PathValueParser.parsePosition(reader, composition)
+          "o" -> opacity = MiscUtils.parseFloatValue(reader, composition)
+          "p" -> position = SdkUtils.parsePosition(reader, composition)
           "rz", "r" -> {
             // "rz" is read like "r" once the warning is recorded
             if (name == "rz") {
               composition.B("Lottie doesn't support 3D layers.")
             }
             // "r" and "rz" share this branch, so a file with both keeps whichever comes last.
-            val parsedRotation = ValueParser.parseFloat(reader, composition, false)
+            val parsedRotation = MiscUtils.parseScaledValue(reader, composition, false)
             rotation = parsedRotation
             val keyframes = parsedRotation.keyframes
             // Rotation always ends up with at least one keyframe. An empty list gets a zero
             // keyframe, and a first keyframe with no start value is replaced by one.
             if (keyframes.isEmpty()) {
               keyframes.add(Keyframe(composition, 0.0f, 0.0f, null, 0.0f, composition.R))
-            } else if ((keyframes[0] as Keyframe<*>).startValue == null) {
+            } else if ((keyframes[0] as Keyframe).startValue == null) {
               keyframes[0] = Keyframe(composition, 0.0f, 0.0f, null, 0.0f, composition.R)
             }
           }
 
           "s" -> scale = AnimatableScaleValue(
-              KeyframesParser.parse(reader, composition, 1.0f, ScaleParser.INSTANCE, false))
-          "eo" -> endOpacity = ValueParser.parseFloat(reader, composition, false)
-          "sa" -> skewAngle = ValueParser.parseFloat(reader, composition, false)
-          "sk" -> skew = ValueParser.parseFloat(reader, composition, false)
-          "so" -> startOpacity = ValueParser.parseFloat(reader, composition, false)
+              app.util5.AppUtils.parseKeyframes(reader, composition, 1.0f, ScaleParser.INSTANCE, false))
+          "eo" -> endOpacity = MiscUtils.parseScaledValue(reader, composition, false)
+          "sa" -> skewAngle = MiscUtils.parseScaledValue(reader, composition, false)
+          "sk" -> skew = MiscUtils.parseScaledValue(reader, composition, false)
+          "so" -> startOpacity = MiscUtils.parseScaledValue(reader, composition, false)
           else -> reader.skipValue()
         }
       }
@@ -1004,20 +1029,20 @@ abstract class JsonUtils {
       }
       // Values that are static and neutral are dropped
       val usedAnchorPoint = if (anchorPoint != null && (!anchorPoint.isStatic()
-              || !((anchorPoint.keyframes[0] as Keyframe<*>).startValue as PointF).equals(0.0f, 0.0f))) anchorPoint else null
+              || !((anchorPoint.keyframes[0] as Keyframe).startValue as PointF).equals(0.0f, 0.0f))) anchorPoint else null
       // A split position is always kept. Otherwise position is dropped only when it is static at
       // (0, 0), the same rule as the anchor point.
       val usedPosition = if (position != null && (position is AnimatableSplitPointValue || !position.isStatic()
-              || !((position.getKeyframes()[0] as Keyframe<*>).startValue as PointF).equals(0.0f, 0.0f))) position else null
+              || !((position.getKeyframes()[0] as Keyframe).startValue as PointF).equals(0.0f, 0.0f))) position else null
       // A static rotation of exactly 0 is dropped; any animated rotation is kept even if every
       // value is 0.
       val usedRotation = if (rotation != null && (!rotation.isStatic()
-              || ((rotation.keyframes[0] as Keyframe<*>).startValue as Float) != 0.0f)) rotation else null
+              || ((rotation.keyframes[0] as Keyframe).startValue as Float) != 0.0f)) rotation else null
       // A static scale of exactly (1, 1) is dropped. Opacity and the start and end opacities are
       // never dropped.
       if (scale != null) {
         if (scale.isStatic()) {
-          val scaleXY = (scale.keyframes[0] as Keyframe<*>).startValue as ScaleXY
+          val scaleXY = (scale.keyframes[0] as Keyframe).startValue as ScaleXY
           if (scaleXY.scaleX == 1.0f && scaleXY.scaleY == 1.0f) {
             scale = null
           }
@@ -1025,9 +1050,9 @@ abstract class JsonUtils {
       }
       // Skew and skew angle are each dropped only when static at 0.
       val usedSkew = if (skew != null && (!skew.isStatic()
-              || ((skew.keyframes[0] as Keyframe<*>).startValue as Float) != 0.0f)) skew else null
+              || ((skew.keyframes[0] as Keyframe).startValue as Float) != 0.0f)) skew else null
       val usedSkewAngle = if (skewAngle != null && (!skewAngle.isStatic()
-              || ((skewAngle.keyframes[0] as Keyframe<*>).startValue as Float) != 0.0f)) skewAngle else null
+              || ((skewAngle.keyframes[0] as Keyframe).startValue as Float) != 0.0f)) skewAngle else null
       return AnimatableTransform(usedAnchorPoint, usedPosition, scale, usedRotation, opacity,
           startOpacity, endOpacity, usedSkew, usedSkewAngle)
     }
@@ -1076,7 +1101,7 @@ abstract class JsonUtils {
                   "layers" -> {
                     reader.beginArray()
                     while (reader.hasNext()) {
-                      val layer = LayerParser.parse(reader, composition)
+                      val layer = AnimationUtils2.parseLayer(reader, composition)
                       assetLayerMap.put(layer.id, layer)
                       assetLayers.add(layer)
                     }
@@ -1156,7 +1181,7 @@ abstract class JsonUtils {
           "layers" -> {
             reader.beginArray()
             while (reader.hasNext()) {
-              val layer = LayerParser.parse(reader, composition)
+              val layer = AnimationUtils2.parseLayer(reader, composition)
               val layerType = LayerType.PRE_COMP
               layers.add(layer)
               // Every layer stays in the list, but the map keeps only the last layer for each id.
@@ -1217,9 +1242,9 @@ abstract class JsonUtils {
             reader.beginObject()
             while (reader.hasNext()) {
               when (reader.nextName()) {
-                "se" -> app.backup.B = reader.nextInt()
+                "se" -> gc.B = reader.nextInt()
                 "be", "ee" -> readLottieBackMap(reader)
-                "pc" -> app.backup.C = reader.nextInt()
+                "pc" -> gc.C = reader.nextInt()
                 "cpf" -> readLayerRefs(reader, gc)
                 else -> reader.skipValue()
               }
@@ -1538,7 +1563,7 @@ abstract class JsonUtils {
       val trackCount = trackSelection.length()
       var excludedCount = 0
       for (i in 0 until trackCount) {
-        if (trackSelection.isExcluded(i, nowMs)) {
+        if (trackSelection.isTrackExcluded(i, nowMs)) {
           excludedCount++
         }
       }

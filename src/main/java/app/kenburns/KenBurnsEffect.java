@@ -1,6 +1,6 @@
 package app.kenburns;
 
-import app.geometry.IllegalShapeException;
+import errors.IllegalShapeException;
 
 import android.graphics.RectF;
 import android.view.animation.Interpolator;

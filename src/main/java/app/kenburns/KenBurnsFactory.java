@@ -2,10 +2,13 @@ package app.kenburns;
 
 import android.graphics.RectF;
 
+import com.flaviofaria.kenburnsview.Transition;
+import com.flaviofaria.kenburnsview.TransitionGenerator;
+
 /**
  * An interface for plugging in custom ken burns effect generators.
  */
-public interface KenBurnsFactory {
+public interface KenBurnsFactory extends TransitionGenerator {
 
     /**
      * Generate an effect within provided bounds.
@@ -15,4 +18,11 @@ public interface KenBurnsFactory {
      * @return an effect which follows provided constraints
      */
     KenBurnsEffect generate(RectF boundsRect, RectF targetSize);
+
+    /** KenBurnsView asks for its next transition here: the generated effect as the view's Transition. */
+    @Override
+    default Transition generateNextTransition(RectF drawableBounds, RectF viewport) {
+        KenBurnsEffect effect = generate(drawableBounds, viewport);
+        return new Transition(effect.startRect, effect.endRect, effect.durationMs, effect.interpolator);
+    }
 }

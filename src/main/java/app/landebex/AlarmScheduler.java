@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import timeutil.TimeUtil;
+import time.TimeUtil;
 import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.ameldefteri.AmelUyariActivity;
 import com.draverio.ezanvakti.receivers.AlarmReceiver;

@@ -17,8 +17,8 @@ import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.HolderActivity;
 
 import app.callback.SuccessCallback;
-import app.text.ResourceText;
 import app.util5.AppUtils;
+import time.TimeUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,6 +35,11 @@ import java.util.Objects;
  * -1 means a custom file and -99 means silence.
  */
 public final class AlertSoundPicker implements SuccessCallback {
+
+  /** Told when a new sound has been saved for the key. */
+  public interface SelectionCallback {
+    void onChanged();
+  }
 
   /**
    * Saved kinds are indexes into this array, and the label arrays in the constructors run parallel
@@ -78,7 +83,7 @@ public final class AlertSoundPicker implements SuccessCallback {
   public MediaPlayer player;
   public SoundEntry selectedSound;
   public boolean offline = false;
-  public Callback callback;
+  public SelectionCallback callback;
   public ArrayList extraItems;
   public ArrayList dialogItems;
   public String soundDir;
@@ -459,7 +464,7 @@ public final class AlertSoundPicker implements SuccessCallback {
     } catch (Exception e4) {
     }
     this.listView.setAdapter(new SoundListAdapter(this, context, this.dialogItems));
-    this.listView.setOnItemClickListener(this.selectHandler);
+    this.listView.setOnItemClickListener(this.itemClickListener);
     dialog.setCancelable(true);
     try {
       dialog.show();
@@ -583,7 +588,7 @@ public final class AlertSoundPicker implements SuccessCallback {
       default:
         return "";
     }
-    return ResourceText.appendStrings(context, nameRes, builder, " ", suffixRes);
+    return TimeUtil.buildLabel(context, nameRes, builder, " ", suffixRes);
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import app.permission.PermissionRequester;
+import compat.PermissionRequester;
 
 public final class BackgroundPermissionListener implements DialogInterface.OnClickListener {
     public final Context context;

@@ -7,6 +7,6 @@ public final class CancelDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PrayerBaseFragment.cancelQuietlyOnClick(dialog, which);
+        PrayerBaseFragment.handleCancelQuietly(dialog, which);
     }
 }

@@ -37,7 +37,7 @@ public final class CityUpdateTask extends Thread {
       try {
          Context context = locator.context;
          PrayerTimes settings = locator.settings;
-         CityLookup lookup = new CityLookup(context, settings.lookupSource);
+         CityLookup lookup = new CityLookup(context, settings.localMode);
          float latitude = this.latitude;
          // Latitudes beyond 45 degrees get the high-latitude handling
          boolean polar = latitude <= -45.0F || latitude >= 45.0F;
@@ -45,7 +45,7 @@ public final class CityUpdateTask extends Thread {
          AlarmConfig result;
          // Polar coordinates with method id 0 skip the general lookup, and VAKITLER0 is left
          // untouched.
-         if (polar && settings.city.sunriseAngle.id == 0) {
+         if (polar && settings.city.adConfig.displayId == 0) {
             result = lookup.lookupById(latitude, longitude, cityId);
          } else {
             try {
@@ -57,7 +57,7 @@ public final class CityUpdateTask extends Thread {
             result = lookup.lookup(latitude, longitude);
             // Falls back to lookupById when the general lookup gives no method and no value for a
             // polar coordinate.
-            if (result.adConfig.id == 0 && polar && result.getValueFor(0) == 0) {
+            if (result.adConfig.displayId == 0 && polar && result.getValueFor(0) == 0) {
                result = lookup.lookupById(latitude, longitude, cityId);
             }
          }
@@ -67,9 +67,9 @@ public final class CityUpdateTask extends Thread {
          }
 
          if (result != null) {
-            CalcMethod method = locator.settings.city.sunriseAngle;
-            // A non-custom configured method replaces whatever method the lookup returned.
-            if (!method.custom) {
+            CalcMethod method = locator.settings.city.adConfig;
+            // A method the user set (not automatic) replaces whatever method the lookup returned.
+            if (!method.isAuto) {
                result.adConfig = method;
             }
 
@@ -80,10 +80,10 @@ public final class CityUpdateTask extends Thread {
             editor.putFloat("sehir0lat", (float)result.latitude);
             editor.putFloat("sehir0lon", (float)result.longitude);
             editor.putInt("sehir0cid", result.offset);
-            // A country change under a custom method drops all saved custom method settings.
-            if (!locator.settings.city.sunriseAngle.getCountryCode().equalsIgnoreCase(result.label)) {
+            // A country change under automatic settings drops the saved method settings.
+            if (!locator.settings.city.adConfig.getCountryCode().equalsIgnoreCase(result.label)) {
                editor.putString("sehir0countrycode", result.label);
-               if (locator.settings.city.sunriseAngle.custom) {
+               if (locator.settings.city.adConfig.isAuto) {
                   editor.remove("sehir0isauto");
                   editor.remove("sehir0methoddisplayid");
                   editor.remove("sehir0methodid");
@@ -99,21 +99,21 @@ public final class CityUpdateTask extends Thread {
                }
             }
 
-            editor.putInt("sehir0did", result.getValueFor(result.adConfig.id));
-            editor.putInt("sehir0atype", result.getAreaType(result.adConfig.id));
+            editor.putInt("sehir0did", result.getValueFor(result.adConfig.displayId));
+            editor.putInt("sehir0atype", result.containsKey(result.adConfig.displayId));
             editor.apply();
             editor.putString("navguncelleme", DateUtils.formatDateTime(new Date()));
             editor.apply();
             // The follow-up fetch gets cityId (0, not null), so the next task cannot reach this
             // branch again; recursion stops after one level.
-            if (result.adConfig.id == 0 && polar && result.getValueFor(0) == 0 && this.cachedCityId == null) {
+            if (result.adConfig.displayId == 0 && polar && result.getValueFor(0) == 0 && this.cachedCityId == null) {
                locator.fetchCityIfNeeded(latitude, longitude, cityId, preferences);
             } else {
-               int methodId = result.adConfig.id;
+               int methodId = result.adConfig.displayId;
                // Times are saved only when the district id differs from the one already stored, so
                // unchanged times are not rewritten.
                if ((methodId == 0 && polar || result.getValueFor(methodId) > 0)
-                       && locator.context.getSharedPreferences("VAKITLER0", 0).getInt("did", 0) != result.getValueFor(result.adConfig.id)) {
+                       && locator.context.getSharedPreferences("VAKITLER0", 0).getInt("did", 0) != result.getValueFor(result.adConfig.displayId)) {
                   PrayerTimes2.saveTimes(result, 0, locator.context);
                }
 

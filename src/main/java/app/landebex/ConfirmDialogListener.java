@@ -8,6 +8,6 @@ public final class ConfirmDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PrayerBaseFragment.cancelSilentlyOnClick(dialog, which);
+        PrayerBaseFragment.handleCancelSilently(dialog, which);
     }
 }

@@ -7,6 +7,8 @@ import java.io.Serializable;
  * never prints "null".
  */
 public final class ContentItem implements Serializable {
+    public int id;
+    public String gender;
     public String title = "";
     public String note = "";
     public String subtitle = "";

@@ -7,6 +7,6 @@ public final class DismissDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PrayerBaseFragment.cancelOnClick(dialog, which);
+        PrayerBaseFragment.handleCancel(dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package app.landebex;
 import android.os.AsyncTask;
 
 import app.util5.AppUtils;
-import ui.ProgressDialogs;
+import dialog.ProgressDialogs;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -5,10 +5,9 @@ import android.os.AsyncTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialogs.ProgressDialogs;
+import dialog.ProgressDialogs;
 import app.util5.AppUtils;
 
-import com.draverio.ezanvakti.stories.momentz.MomentzActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -39,11 +38,11 @@ public final class FileCopyTask extends AsyncTask {
     String resultText = (String) result;
     try {
       AppCompatActivity activity = (AppCompatActivity) this.contextRef.get();
-      // The dialog is dismissed and onComplete called whether or not the download succeeded.
+      // The dialog is dismissed and onDone called whether or not the download succeeded.
       ProgressDialogs.dismiss();
       Callback listener = this.callback;
       if (listener != null) {
-        listener.onComplete();
+        listener.onDone();
       }
     } catch (Exception e) {
     }
@@ -55,7 +54,7 @@ public final class FileCopyTask extends AsyncTask {
     ProgressDialogs.show((Context) this.contextRef.get(), false, "");
   }
 
-  public FileCopyTask(Context context, MomentzActivity.DownloadCallback callback) {
+  public FileCopyTask(Context context, Callback callback) {
     // A weak reference keeps the task from holding the activity alive.
     this.contextRef = new WeakReference(context);
     this.callback = callback;

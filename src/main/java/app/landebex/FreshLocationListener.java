@@ -3,7 +3,7 @@ package app.landebex;
 import android.location.Location;
 
 import app.location.LocationCallback;
-import app.util.LocationHelper;
+import location.LocationHelper;
 
 import java.util.Date;
 

@@ -47,26 +47,15 @@ public final class IconListAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) view.findViewById(R.id.icon);
             TextView textViewTitle = (TextView) view.findViewById(R.id.title);
 
-            // The concatenation turns a null title into the text "null".
-            textViewTitle.setText("" + listItem.title);
+            // The concatenation turns a null name into the text "null".
+            textViewTitle.setText("" + listItem.name);
 
             view.setTag(listItem);
 
-            int icon;
-
-            // custom icon wins; hidden items and items without a default icon show none
-            if (listItem.custom) {
-                // These early returns skip setImageResource, so the icon view keeps whatever the
-                // layout gives it.
-                icon = listItem.customIcon;
-            } else if (listItem.hidden) {
+            // a cover wins over the icon; an item with neither shows none
+            int icon = listItem.coverRes != 0 ? listItem.coverRes : listItem.iconRes;
+            if (icon == 0) {
                 return view;
-            } else {
-                if (listItem.defaultIcon != 0) {
-                    icon = listItem.defaultIcon;
-                } else {
-                    return view;
-                }
             }
 
             imageView.setImageResource(icon);

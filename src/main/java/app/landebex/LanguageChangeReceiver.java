@@ -12,13 +12,13 @@ public final class LanguageChangeReceiver extends BroadcastReceiver {
    }
 
    /**
-    * Only the language-change action updates selectedIdx. It reads "local", which defaults to 1
+    * Only the language-change action updates regionId. It reads "local", which defaults to 1
     * when unset.
     */
    public final void onReceive(Context context, Intent intent) {
       if (intent.getAction() != null && intent.getAction().equals("com.draverio.ezanvakti.dil_degisti")) {
          PrayerBaseFragment fragment = this.owner;
-         fragment.selectedIdx = fragment.prefs.getInt("local", 1);
+         fragment.regionId = fragment.prefs.getInt("local", 1);
       }
 
    }

@@ -17,8 +17,8 @@ import com.draverio.ezanvakti.FragmentHost;
 import com.draverio.ezanvakti.PreferencesFragment;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import app.broadcast.LocalBroadcast;
-import app.time.TimeUtil;
+import broadcast.LocalBroadcast;
+import time.TimeUtil;
 
 import java.io.File;
 import java.util.Locale;

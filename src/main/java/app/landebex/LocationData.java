@@ -3,8 +3,10 @@ package app.landebex;
 import java.util.ArrayList;
 
 /**
- * Holds calculation parameters and place names for one location; fields are set directly and read
- * through getters.
+ * The weather forecast that PrayerService.getWeather reads, under its stored field names: fajrAngle
+ * = current temperature; days 1-5 max/min/symbol = timezone/elevation/cityName,
+ * asrFactor/latitude/countryName, longitude/dhuhrOffset/adminArea, maghribAngle/ishaAngle/countryCode,
+ * sunriseAngle/midnightOffset/timeZoneId; entries = the hourly MenuEntry list.
  */
 public final class LocationData {
    /**

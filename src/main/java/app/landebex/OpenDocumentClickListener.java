@@ -31,7 +31,7 @@ public final class OpenDocumentClickListener implements View.OnClickListener {
         this.soundsDlg.dismiss();
         // Marks a pick as in progress before leaving. The context must be a HolderActivity, or the
         // cast below throws.
-        this.picker.pickingFile = true;
+        this.picker.pending = true;
         ((HolderActivity) this.picker.context).startActivityForResult(i, 529);
     }
 }

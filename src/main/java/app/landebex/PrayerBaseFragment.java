@@ -45,7 +45,9 @@ import com.draverio.ezanvakti.ZekatmatikActivity;
 import com.draverio.ezanvakti.util.ui.EzanTextView;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import localbroadcast.LocalBroadcast;
+import dialog.ProgressDialogs;
+
+import broadcast.LocalBroadcast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,6 +64,8 @@ public abstract class PrayerBaseFragment extends Fragment {
     public boolean isNightMode;
     public FragmentHost host;
     public DisplayMetrics displayMetrics;
+    /** The same DisplayMetrics as displayMetrics, under the name some screens use. */
+    public DisplayMetrics metrics;
     public SharedPreferences prefs;
     public int regionId;
     public ActionCallback onChangeListener;
@@ -89,7 +93,7 @@ public abstract class PrayerBaseFragment extends Fragment {
 
         // The clicked view's tag must be a ListItem or this throws ClassCastException. host is
         // null when the activity is not a HolderActivity.
-        ListItem item = (ListItem) view.getTag();
+        ReminderConfig item = (ReminderConfig) view.getTag();
         host.applyState(item, adapterReference);
     }
 
@@ -116,10 +120,10 @@ public abstract class PrayerBaseFragment extends Fragment {
 
                 // The install prompt is shown only while a host activity is available.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity())
-                        .g(getString(R.string.install_app_prompt))
-                        .b(false)
-                        .l(getString(R.string.tamam), (d, w) -> openNamazdayimMarket(d, w))
-                        .h(getString(R.string.vazgec), new CancelDialogListener());
+                        .setMessage(getString(R.string.install_app_prompt))
+                        .setCancelable(false)
+                        .setPositiveButton(getString(R.string.tamam), (d, w) -> openNamazdayimMarket(d, w))
+                        .setNegativeButton(getString(R.string.vazgec), new CancelDialogListener());
 
                 Dialog dialog = builder.create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -296,10 +300,10 @@ public abstract class PrayerBaseFragment extends Fragment {
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity())
-                    .g(getString(R.string.install_app_prompt))
-                    .b(false)
-                    .l(getString(R.string.tamam), (d, w) -> openWastickerMarket(d, w))
-                    .h(getString(R.string.vazgec), new ConfirmDialogListener());
+                    .setMessage(getString(R.string.install_app_prompt))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.tamam), (d, w) -> openWastickerMarket(d, w))
+                    .setNegativeButton(getString(R.string.vazgec), new ConfirmDialogListener());
 
             Dialog dialog = builder.create();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -341,9 +345,9 @@ public abstract class PrayerBaseFragment extends Fragment {
             message = getString(R.string.kilinanvakitdialogmesaj, getString(R.string.yatsiezani));
         }
 
-        builder.g(message).b(false)
-                .l(getString(R.string.tamam), (d, w) -> confirmPrayerSelection(adapter, d, w))
-                .h(getString(R.string.vazgec), (d, w) -> openPrayerCompletionActivity(d, w));
+        builder.setMessage(message).setCancelable(false)
+                .setPositiveButton(getString(R.string.tamam), (d, w) -> confirmPrayerSelection(adapter, d, w))
+                .setNegativeButton(getString(R.string.vazgec), (d, w) -> openPrayerCompletionActivity(d, w));
 
         Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -487,7 +491,7 @@ public abstract class PrayerBaseFragment extends Fragment {
                     AppBarLayout.LayoutParams params =
                             (AppBarLayout.LayoutParams) appBar.getChildAt(0).getLayoutParams();
                     // The changed params must be set back with setLayoutParams to take effect.
-                    params.g(0);
+                    params.setScrollFlags(0);
                     appBar.getChildAt(0).setLayoutParams(params);
                 }
             }
@@ -609,6 +613,7 @@ public abstract class PrayerBaseFragment extends Fragment {
                 .getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
+        metrics = displayMetrics;
 
         LocalBroadcast.getInstance(hostActivity)
                 .registerReceiver(new LanguageChangeReceiver(this),
@@ -654,10 +659,10 @@ public abstract class PrayerBaseFragment extends Fragment {
         } else {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity())
-                        .g(getString(R.string.install_app_prompt))
-                        .b(false)
-                        .l(getString(R.string.tamam), (d, w) -> openAgendaMarket(d, w))
-                        .h(getString(R.string.vazgec), new DismissDialogListener());
+                        .setMessage(getString(R.string.install_app_prompt))
+                        .setCancelable(false)
+                        .setPositiveButton(getString(R.string.tamam), (d, w) -> openAgendaMarket(d, w))
+                        .setNegativeButton(getString(R.string.vazgec), new DismissDialogListener());
 
                 Dialog dialog = builder.create();
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -697,6 +702,38 @@ public abstract class PrayerBaseFragment extends Fragment {
 
         } catch (Exception ignore) {
         }
+    }
+
+    /** The loading spinner some screens show while they fetch; hideProgress closes it. */
+    public void showProgress() {
+        showProgress(getString(R.string.loading));
+    }
+
+    public void showProgress(String message) {
+        if (getHostActivity() != null)
+            ProgressDialogs.show(getHostActivity(), false, message);
+    }
+
+    public void hideProgress() {
+        ProgressDialogs.dismiss();
+    }
+
+    /** The host activity's own progress dialog; its refreshPlus closes it again. */
+    public void showLoading() {
+        if (getHostActivity() instanceof BasePlusActivity)
+            ((BasePlusActivity) getHostActivity()).showProgress();
+    }
+
+    /** HolderActivity asks the shown fragment first on back; true = handled here (a screen's inner level). */
+    public boolean handleBack() {
+        return false;
+    }
+
+    public void goBack() {
+    }
+
+    public Context getHostContext() {
+        return getHostActivity();
     }
 
     public FragmentActivity getHostActivity() {

@@ -46,8 +46,7 @@ import rentevio.RentevioCache;
 import qibla.QiblaFragment;
 import widget.WidgetActivity;
 
-import strings.StringUtil;
-import common.TimeUtil;
+import time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -524,7 +523,7 @@ public final class PrayerScreen {
         this.menuOrder = sharedPreferences.getString("v2menulist", "");
         // A trailing comma is removed before counting so it isn't taken as an extra, empty entry.
         if (this.menuOrder.endsWith(",")) {
-            this.menuOrder = StringUtil.trimEnd(this.menuOrder, -1, 0);
+            this.menuOrder = this.menuOrder.substring(0, this.menuOrder.length() - 1);
         }
         int entryCount = 0;
         // Counts commas, so "5,1,2" has two and gives three entries. An empty order gives one

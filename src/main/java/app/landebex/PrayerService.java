@@ -6,9 +6,9 @@ import app.auth.ApiKeyProvider;
 
 import app.quran2.TajweedColorizer;
 
-import app.tajweed.TajweedOptions;
+import model.TajweedOptions;
 
-import app.fonts.FontLoader;
+import fonts.FontLoader;
 
 import app.util5.AppUtils;
 
@@ -114,17 +114,17 @@ public abstract class PrayerService {
      */
     public static LocationData withFahrenheit(LocationData d, boolean celcius) {
         if (celcius) return d;
-        d.currentTemp = celsiusToFahrenheit(d.currentTemp);
-        d.day1Max = celsiusToFahrenheit(d.day1Max);
-        d.day1Min = celsiusToFahrenheit(d.day1Min);
-        d.day2Max = celsiusToFahrenheit(d.day2Max);
-        d.day2Min = celsiusToFahrenheit(d.day2Min);
-        d.day3Max = celsiusToFahrenheit(d.day3Max);
-        d.day3Min = celsiusToFahrenheit(d.day3Min);
-        d.day4Max = celsiusToFahrenheit(d.day4Max);
-        d.day4Min = celsiusToFahrenheit(d.day4Min);
-        d.day5Max = celsiusToFahrenheit(d.day5Max);
-        d.day5Min = celsiusToFahrenheit(d.day5Min);
+        d.fajrAngle = celsiusToFahrenheit(d.fajrAngle);
+        d.timezone = celsiusToFahrenheit(d.timezone);
+        d.elevation = celsiusToFahrenheit(d.elevation);
+        d.asrFactor = celsiusToFahrenheit(d.asrFactor);
+        d.latitude = celsiusToFahrenheit(d.latitude);
+        d.longitude = celsiusToFahrenheit(d.longitude);
+        d.dhuhrOffset = celsiusToFahrenheit(d.dhuhrOffset);
+        d.maghribAngle = celsiusToFahrenheit(d.maghribAngle);
+        d.ishaAngle = celsiusToFahrenheit(d.ishaAngle);
+        d.sunriseAngle = celsiusToFahrenheit(d.sunriseAngle);
+        d.midnightOffset = celsiusToFahrenheit(d.midnightOffset);
         return d;
     }
 
@@ -255,22 +255,22 @@ public abstract class PrayerService {
             File fileWeather = new File(filePath);
             // The defaults stay in place for any field the response lacks.
             LocationData temperatureSymbol = new LocationData();
-            temperatureSymbol.currentTemp = 0d;
-            temperatureSymbol.day1Max = 0d;
-            temperatureSymbol.day1Min = 0d;
-            temperatureSymbol.day2Max = 0d;
-            temperatureSymbol.day2Min = 0d;
-            temperatureSymbol.day3Max = 0d;
-            temperatureSymbol.day3Min = 0d;
-            temperatureSymbol.day4Max = 0d;
-            temperatureSymbol.day4Min = 0d;
-            temperatureSymbol.day5Max = 0d;
-            temperatureSymbol.day5Min = 0d;
-            temperatureSymbol.day1Symbol = "";
-            temperatureSymbol.day2Symbol = "";
-            temperatureSymbol.day3Symbol = "";
-            temperatureSymbol.day4Symbol = "";
-            temperatureSymbol.day5Symbol = "";
+            temperatureSymbol.fajrAngle = 0d;
+            temperatureSymbol.timezone = 0d;
+            temperatureSymbol.elevation = 0d;
+            temperatureSymbol.asrFactor = 0d;
+            temperatureSymbol.latitude = 0d;
+            temperatureSymbol.longitude = 0d;
+            temperatureSymbol.dhuhrOffset = 0d;
+            temperatureSymbol.maghribAngle = 0d;
+            temperatureSymbol.ishaAngle = 0d;
+            temperatureSymbol.sunriseAngle = 0d;
+            temperatureSymbol.midnightOffset = 0d;
+            temperatureSymbol.cityName = "";
+            temperatureSymbol.countryName = "";
+            temperatureSymbol.adminArea = "";
+            temperatureSymbol.countryCode = "";
+            temperatureSymbol.timeZoneId = "";
             long weatherLastUpdated = pref.getLong("weather", 0);
             long weatherLastRequested = pref.getLong("wlastreq", 0);
             float lastlat1 = pref.getFloat("weatherLat", 0);
@@ -339,7 +339,7 @@ public abstract class PrayerService {
                         if (i == 0) {
                             String symbol = condition.getString("symbol");
                             double temp = condition.getDouble("temp");
-                            temperatureSymbol.currentTemp = temp;
+                            temperatureSymbol.fajrAngle = temp;
                         }
                         MenuEntry gunluk = new MenuEntry();
                         int h = condition.getInt("hour");
@@ -353,7 +353,7 @@ public abstract class PrayerService {
                     }
                 } catch (Exception ex) {
                 }
-                temperatureSymbol.hourly = gunlukHava;
+                temperatureSymbol.entries = gunlukHava;
                 try {
                     JSONArray forecasts = dataObject.getJSONArray("forecasts");
                     // Exactly five days are read; a shorter array throws and the method returns
@@ -361,25 +361,25 @@ public abstract class PrayerService {
                     for (int i = 0; i < 5; i++) {
                         JSONObject condition = forecasts.getJSONObject(i);
                         if (i == 0) {
-                            temperatureSymbol.day1Symbol = condition.getString("symbol");
-                            temperatureSymbol.day1Max = condition.getDouble("tempMax");
-                            temperatureSymbol.day1Min = condition.getDouble("tempMin");
+                            temperatureSymbol.cityName = condition.getString("symbol");
+                            temperatureSymbol.timezone = condition.getDouble("tempMax");
+                            temperatureSymbol.elevation = condition.getDouble("tempMin");
                         } else if (i == 1) {
-                            temperatureSymbol.day2Symbol = condition.getString("symbol");
-                            temperatureSymbol.day2Max = condition.getDouble("tempMax");
-                            temperatureSymbol.day2Min = condition.getDouble("tempMin");
+                            temperatureSymbol.countryName = condition.getString("symbol");
+                            temperatureSymbol.asrFactor = condition.getDouble("tempMax");
+                            temperatureSymbol.latitude = condition.getDouble("tempMin");
                         } else if (i == 2) {
-                            temperatureSymbol.day3Symbol = condition.getString("symbol");
-                            temperatureSymbol.day3Max = condition.getDouble("tempMax");
-                            temperatureSymbol.day3Min = condition.getDouble("tempMin");
+                            temperatureSymbol.adminArea = condition.getString("symbol");
+                            temperatureSymbol.longitude = condition.getDouble("tempMax");
+                            temperatureSymbol.dhuhrOffset = condition.getDouble("tempMin");
                         } else if (i == 3) {
-                            temperatureSymbol.day4Symbol = condition.getString("symbol");
-                            temperatureSymbol.day4Max = condition.getDouble("tempMax");
-                            temperatureSymbol.day4Min = condition.getDouble("tempMin");
+                            temperatureSymbol.countryCode = condition.getString("symbol");
+                            temperatureSymbol.maghribAngle = condition.getDouble("tempMax");
+                            temperatureSymbol.ishaAngle = condition.getDouble("tempMin");
                         } else {
-                            temperatureSymbol.day5Symbol = condition.getString("symbol");
-                            temperatureSymbol.day5Max = condition.getDouble("tempMax");
-                            temperatureSymbol.day5Min = condition.getDouble("tempMin");
+                            temperatureSymbol.timeZoneId = condition.getString("symbol");
+                            temperatureSymbol.sunriseAngle = condition.getDouble("tempMax");
+                            temperatureSymbol.midnightOffset = condition.getDouble("tempMin");
                         }
                     }
                     // Runs only after all five days parse. Hourly temperatures are never
@@ -698,6 +698,11 @@ public abstract class PrayerService {
             sortByDistance(source, cList, metric);
         }
         return cList;
+    }
+
+    /** sendRequest under the name most of the content screens call it by. */
+    public static String request(String prefix, String version, String path, String method, String body, HashMap<String, String> queryParameters, HashMap<String, String> headers, long tryWithTimestamp, boolean timeStampRetry, boolean useProxy, boolean gzip) {
+        return sendRequest(prefix, version, path, method, body, queryParameters, headers, tryWithTimestamp, timeStampRetry, useProxy, gzip);
     }
 
     /**

@@ -25,7 +25,7 @@ public final class PrayerTimes {
 	
 	public Date updateDate;
 	public String masjeedName;
-	public ArrayList cities;
+	public ArrayList<AlarmConfig> cities;
 	public AlarmConfig city;
 	public UpdateTimes tomorrow;
 	public Date currentAlert;
@@ -193,7 +193,7 @@ public final class PrayerTimes {
 			if(!reload)	{
 				try {
 					Calendar calendar = Calendar.getInstance();
-					com.draverio.ezanvakti.util.HicriHesap.HijriDate hicri = new com.draverio.ezanvakti.util.HicriHesap.HijriDate(calendar, 0, ctx);
+					com.draverio.ezanvakti.util.HicriHesap.HijriCalendar hicri = new com.draverio.ezanvakti.util.HicriHesap.HijriCalendar(calendar, 0, ctx);
 					// month 9 of the Hijri calendar: imsak is always used
 					if (hicri.getMonth() == 9) {
 						imsakOnTime = true;
@@ -261,7 +261,7 @@ public final class PrayerTimes {
 			// back to it when absent. Method display id 15 also reads angles and selectors.
 			if (!city.adConfig.isAuto)
 			{
-				city.adConfig.methodDisplayId = settings.getInt("sehir" + i + "methoddisplayid", city.adConfig.methodDisplayId);
+				city.adConfig.displayId = settings.getInt("sehir" + i + "methoddisplayid", city.adConfig.displayId);
 				city.adConfig.methodId = settings.getInt("sehir" + i + "methodid", city.adConfig.methodId);
 				city.adConfig.juristic = settings.getInt("sehir" + i + "juristic", city.adConfig.juristic);
 				city.adConfig.highLatMethod = settings.getInt("sehir" + i + "hilatmethod", city.adConfig.highLatMethod);
@@ -271,7 +271,7 @@ public final class PrayerTimes {
 				city.adConfig.asrOffset = settings.getInt("sehir" + i + "casr", city.adConfig.asrOffset);
 				city.adConfig.maghribOffset = settings.getInt("sehir" + i + "cmagrib", city.adConfig.maghribOffset);
 				city.adConfig.ishaOffset = settings.getInt("sehir" + i + "cisha", city.adConfig.ishaOffset);
-				if(city.adConfig.methodDisplayId == 15) {
+				if(city.adConfig.displayId == 15) {
 					city.adConfig.fajrAngle = settings.getFloat("sehir" + i + "fajrangle", (float) city.adConfig.fajrAngle);
 					city.adConfig.maghribMethod = settings.getFloat("sehir" + i + "magribmethod", (float) city.adConfig.maghribMethod);
 					city.adConfig.maghribParameter = settings.getFloat("sehir" + i + "magribparameter", (float) city.adConfig.maghribParameter);
@@ -293,7 +293,7 @@ public final class PrayerTimes {
 		
 		// Cached times are preferred only when the city's derived value is positive. Otherwise
 		// both days are always calculated. 86400000 ms is 24 h.
-		if (city.getValueFor(city.adConfig.methodDisplayId) > 0) {
+		if (city.getValueFor(city.adConfig.displayId) > 0) {
 			Date today = new Date();
 			this.today = getCachedTimes(today);
 			if (this.today == null) this.today = computeTimesFor(today);
@@ -454,6 +454,9 @@ public final class PrayerTimes {
 	    // This happens only when that method is the one selected.
 	    if (cm.methodId == 13)
 	        prayer.methodParams.put(prayer.methodId13, new double[]{18, 1, 0, 0, 15});
+	    // The custom method (display id 15) computes with the city's own angles.
+	    if (cm.displayId == 15)
+	        prayer.methodParams.put(cm.methodId, new double[]{cm.fajrAngle, cm.maghribMethod, cm.maghribParameter, cm.ishaMethod, cm.ishaParameter});
 	    
 	    // The sunset slot (index 4) never gets a user offset.
 	    int[] tempOffsets = new int[] {cm.fajrOffset, cm.sunriseOffset, cm.dhuhrOffset, cm.asrOffset, 0, cm.maghribOffset, cm.ishaOffset};
@@ -785,7 +788,7 @@ public final class PrayerTimes {
 	public final UpdateTimes getPrayerTimes(Date date) {
 		UpdateTimes times;
 		// Cached times are used only for method display id 0, with a fallback to calculation.
-		if (city.adConfig.methodDisplayId == 0) {
+		if (city.adConfig.displayId == 0) {
 			times = getCachedTimes(date);
 			if (times == null) times = computeTimesFor(date);
 		}
@@ -851,8 +854,8 @@ public final class PrayerTimes {
 
 				// The GPS slot (index 0) reads the cache only when the stored "did" matches the
 				// value derived from the city's method.
-				if (cityIndex == 0 && city.getValueFor(city.adConfig.methodDisplayId) < 1) return null;
-				if (cityIndex == 0 && city.getValueFor(city.adConfig.methodDisplayId) != cal.getInt("did", 0)) return null;
+				if (cityIndex == 0 && city.getValueFor(city.adConfig.displayId) < 1) return null;
+				if (cityIndex == 0 && city.getValueFor(city.adConfig.displayId) != cal.getInt("did", 0)) return null;
 				
 				lastCalc = DateUtils.parseDateTime(guncelleme);
 			    long timeFrom = date.getTime() - lastCalc.getTime();
@@ -887,7 +890,7 @@ public final class PrayerTimes {
 		    	break;
 		}
 		
-		if (cityIndex == 0 && cal.getInt("did", 0) != city.getValueFor(city.adConfig.methodDisplayId)) {
+		if (cityIndex == 0 && cal.getInt("did", 0) != city.getValueFor(city.adConfig.displayId)) {
 			return null;
 		}
 		

@@ -30,9 +30,9 @@ public abstract class PrayerTimes2 {
     public static boolean saveTimes(AlarmConfig config, int order, Context context) {
         List<UpdateTimes> timesList = new ArrayList<>();
         HashMap<String, String> params = new HashMap<>();
-        params.put("authorityCityId", "" + config.getValueFor(config.adConfig.code));
+        params.put("authorityCityId", "" + config.getValueFor(config.adConfig.displayId));
 
-        String response = ControllerHolder.sendRequest("azan", "3.0", "times", "GET", null, params, null, 0L, false, false, false);
+        String response = PrayerService.sendRequest("azan", "3.0", "times", "GET", null, params, null, 0L, false, false, false);
 
         try {
 
@@ -73,7 +73,7 @@ public abstract class PrayerTimes2 {
             return false;
         }
 
-        int did = config.getValueFor(config.adConfig.code);
+        int did = config.getValueFor(config.adConfig.displayId);
 
         if (timesList.size() >= 1) {
 
@@ -145,7 +145,7 @@ public abstract class PrayerTimes2 {
         HashMap<String, String> params = new HashMap<>();
         params.put("authorityCityId", "" + did);
 
-        String response = ControllerHolder.sendRequest("azan", "3.0", "times", "GET", null, params, null, 0L, false, false, false);
+        String response = PrayerService.sendRequest("azan", "3.0", "times", "GET", null, params, null, 0L, false, false, false);
 
         try {
 

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.draverio.ezanvakti.HatirlatanActivity;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import java.util.Calendar;
 
@@ -54,14 +54,14 @@ public final class ReminderScheduler {
 
         Calendar calendar = Calendar.getInstance();
         long timeInMillis = calendar.getTimeInMillis();
-        TodayPrayerTimes schedule = this.times.today;
+        UpdateTimes schedule = this.times.today;
         // Before the lead window opens, the target is today's alert; otherwise it is tomorrow's.
         // For example, ppsure 60 means 60*1000*60 = 3600000 ms earlier.
-        if (timeInMillis < schedule.asrEzanAlert.getTime() - ppsureMinutes * 1000 * 60L)
+        if (timeInMillis < schedule.lastLocation.getTime() - ppsureMinutes * 1000 * 60L)
             schedule = this.times.today;
         else
             schedule = this.times.tomorrow;
-        calendar.setTimeInMillis(schedule.asrEzanAlert.getTime() - ppsureMinutes * 1000 * 60L);
+        calendar.setTimeInMillis(schedule.lastLocation.getTime() - ppsureMinutes * 1000 * 60L);
         Context context = this.context;
         Intent intent2 = new Intent(context, HatirlatanActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from outside an
@@ -88,12 +88,12 @@ public final class ReminderScheduler {
         if (sahurEnabled) {
             Calendar calendar = Calendar.getInstance();
             long timeInMillis = calendar.getTimeInMillis();
-            TodayPrayerTimes schedule = this.times.today;
-            if (timeInMillis < schedule.asrEzanAlert.getTime() - ssureMinutes * 1000 * 60L)
+            UpdateTimes schedule = this.times.today;
+            if (timeInMillis < schedule.lastLocation.getTime() - ssureMinutes * 1000 * 60L)
                 schedule = this.times.today;
             else
                 schedule = this.times.tomorrow;
-            calendar.setTimeInMillis(schedule.asrEzanAlert.getTime() - ssureMinutes * 1000 * 60L);
+            calendar.setTimeInMillis(schedule.lastLocation.getTime() - ssureMinutes * 1000 * 60L);
             Context context = this.context;
             intent2 = new Intent(context, HatirlatanActivity.class);
             intent2.addFlags(268435456);
@@ -113,12 +113,12 @@ public final class ReminderScheduler {
         if (teheccutEnabled) {
             Calendar calendar = Calendar.getInstance();
             long timeInMillis = calendar.getTimeInMillis();
-            TodayPrayerTimes schedule = this.times.today;
-            if (timeInMillis < schedule.asrEzanAlert.getTime() - tsureMinutes * 1000 * 60L)
+            UpdateTimes schedule = this.times.today;
+            if (timeInMillis < schedule.lastLocation.getTime() - tsureMinutes * 1000 * 60L)
                 schedule = this.times.today;
             else
                 schedule = this.times.tomorrow;
-            calendar.setTimeInMillis(schedule.asrEzanAlert.getTime() - tsureMinutes * 1000 * 60L);
+            calendar.setTimeInMillis(schedule.lastLocation.getTime() - tsureMinutes * 1000 * 60L);
             Context context = this.context;
             intent2 = new Intent(context, HatirlatanActivity.class);
             intent2.addFlags(268435456);
@@ -150,9 +150,8 @@ public final class ReminderScheduler {
                 alarmManager2.cancel(pendingIntent2);
                 alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
             } else {
-                // Without the warning option, the reminder is tomorrow's asrEzanAlert minus ppsure
-                // minutes.
-                calendar.setTimeInMillis(times.tomorrow.asrEzanAlert.getTime() - ppsureMinutes * 1000 * 60L);
+                // Without the warning option, the reminder is tomorrow's imsak minus ppsure minutes.
+                calendar.setTimeInMillis(times.tomorrow.lastLocation.getTime() - ppsureMinutes * 1000 * 60L);
                 Context context = this.context;
                 intent2 = new Intent(context, HatirlatanActivity.class);
                 intent2.addFlags(268435456);
@@ -166,10 +165,10 @@ public final class ReminderScheduler {
             }
         }
         Calendar calendar2 = Calendar.getInstance();
-        // Day 6 is Friday. The reminder is set csure minutes before ishaEzanAlert, and only while
-        // today's alert is still ahead.
-        if (fridayEnabled && calendar2.get(7) == 6 && calendar2.getTime().getTime() < this.times.today.ishaEzanAlert.getTime()) {
-            calendar2.setTimeInMillis(times.today.ishaEzanAlert.getTime() - csureMinutes * 1000 * 60L);
+        // Day 6 is Friday. The reminder is set csure minutes before the noon (Friday) prayer, and
+        // only while it is still ahead.
+        if (fridayEnabled && calendar2.get(7) == 6 && calendar2.getTime().getTime() < this.times.today.lastMethod.getTime()) {
+            calendar2.setTimeInMillis(times.today.lastMethod.getTime() - csureMinutes * 1000 * 60L);
             Context context = this.context;
             intent2 = new Intent(context, HatirlatanActivity.class);
             intent2.addFlags(268435456);

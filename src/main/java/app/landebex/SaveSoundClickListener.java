@@ -72,6 +72,6 @@ public final class SaveSoundClickListener implements View.OnClickListener {
 
         }
         // Runs on every save, including the missing-file case.
-        AlertSoundPicker.restoreDefaultSounds(context, new PrayerTimes(context).city.adConfig.getCode());
+        AlertSoundPicker.restoreDefaultSounds(context, new PrayerTimes(context).city.label);
     }
 }

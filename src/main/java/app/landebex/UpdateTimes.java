@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Every timestamp starts at the epoch, not null, so callers can compare dates without null checks.
  */
-public final class UpdateTimes {
+public final class UpdateTimes implements java.io.Serializable {
    public Date lastWidget = new Date(0L);
    public Date lastLocation = new Date(0L);
    public Date lastCity = new Date(0L);

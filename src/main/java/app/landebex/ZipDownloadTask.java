@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.util.Base64;
 
 import app.util5.AppUtils;
-import archive.ZipExtractor;
-import dialogs.ProgressDialogs;
+import zip.ZipExtractor;
+import dialog.ProgressDialogs;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -117,7 +117,7 @@ public final class ZipDownloadTask
     public void onPostExecute(String result) {
         try {
             ProgressDialogs.dismiss();
-            if (callback != null) callback.onComplete();
+            if (callback != null) callback.onDone();
         } catch (Exception e) {
 
         }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MasjidAddComparator implements Comparator {
   @Override
   public int compare(final Object e1, final Object e2) {
-    return MasjidAddActivity.compareDialCodes((LabeledItem) e1, (LabeledItem) e2);
+    return MasjidAddActivity.accessCompareDialCodeLabels((LabeledItem) e1, (LabeledItem) e2);
   }
 }

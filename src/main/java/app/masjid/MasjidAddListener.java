@@ -21,17 +21,17 @@ public final class MasjidAddListener implements LocationCallback, GoogleMap.OnMa
 
   @Override
   public void onLocationChanged(final Location location) {
-    MasjidAddActivity.callLocationReceived(activity, location);
+    MasjidAddActivity.accessOnLocationUpdate(activity, location);
   }
 
   @Override
   public void onMapClick(final LatLng latLng) {
-    MasjidAddActivity.callMapClick(activity, latLng);
+    MasjidAddActivity.accessOnMapClicked(activity, latLng);
   }
 
   @Override
   public void onMapLongClick(final LatLng latLng) {
-    MasjidAddActivity.callMapLongClick(activity, latLng);
+    MasjidAddActivity.accessOnMapLongClicked(activity, latLng);
   }
 
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MasjidAddTitleComparator implements Comparator {
   @Override
   public int compare(final Object e1, final Object e2) {
-    return MasjidAddActivity.compareTimeZones((TitledItem) e1, (TitledItem) e2);
+    return MasjidAddActivity.accessCompareTimeZoneNames((TitledItem) e1, (TitledItem) e2);
   }
 }

@@ -154,8 +154,8 @@ public final class MasjidApi {
         item.description = object.getString("description");
         item.latitude = object.getDouble("lat");
         item.longitude = object.getDouble("lon");
-        // Status and both dates are read only so a missing key aborts the loop.
-        object.getInt("status");
+        // Both dates are read only so a missing key aborts the loop.
+        item.status = object.getInt("status");
         DateUtils.parseDateTimeOrIso(object
             .getString("creationDate"));
         DateUtils.parseDateTimeOrIso(object.getString("updateDate"));
@@ -217,6 +217,7 @@ public final class MasjidApi {
         Admin item = new Admin();
         JSONObject object = array.getJSONObject(i);
         item.userId = object.getInt("userId");
+        item.name = object.optString("name", "");
         item.email = object.getString("email");
         item.phone = object.getString("phone");
         item.role = object.getInt("role");

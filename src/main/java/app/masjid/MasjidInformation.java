@@ -2,7 +2,7 @@ package app.masjid;
 
 import java.util.Date;
 
-public final class MasjidInformation {
+public final class MasjidInformation implements java.io.Serializable {
   public String id;
   public String title;
   public String body;

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MasjidMainSorter implements Comparator {
   @Override
   public int compare(final Object e1, final Object e2) {
-    return MasjidMainActivity.compareCountryEntries((LabeledItem) e1, (LabeledItem) e2);
+    return MasjidMainActivity.compareLabels((LabeledItem) e1, (LabeledItem) e2);
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.draverio.ezanvakti.masjid.MasjidMainActivity;
 
 /**
- * Click handler holding the activity, dialog and spinner, which it passes to verifyPhoneCodeOf
+ * Click handler holding the activity, dialog and spinner, which it passes to verifyPhoneCode
  * with false.
  */
 public final class MasjidSpinnerClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class MasjidSpinnerClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    MasjidMainActivity.verifyPhoneCodeOf(activity, false, dialog, spinner, v);
+    activity.verifyPhoneCode(false, dialog, spinner, v);
   }
 }

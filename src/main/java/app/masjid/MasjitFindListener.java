@@ -21,17 +21,17 @@ public final class MasjitFindListener implements LocationCallback, GoogleMap.OnC
 
   @Override
   public void onLocationChanged(final Location location) {
-    MasjitFindActivity.callOnLocation(activity, location);
+    activity.onLocationChanged(location);
   }
 
   @Override
   public void onCameraIdle() {
-    MasjitFindActivity.callUpdateBounds(activity);
+    activity.updateBounds();
   }
 
   @Override
   public void onInfoWindowClick(final Marker marker) {
-    MasjitFindActivity.callOnMarkerClick(activity, marker);
+    activity.performMarkerClick(marker);
   }
 
 }

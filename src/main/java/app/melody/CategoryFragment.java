@@ -1,7 +1,7 @@
 package app.melody;
 
-import app.color.ColorHelper;
-import app.font.FontLoader;
+import androidx.core.graphics.ColorUtils;
+import fonts.FontLoader;
 import app.landebex.PrayerBaseFragment;
 import app.multimedia.ui.ThumbAdapter;
 import seldavo.SpacingDecoration;
@@ -69,18 +69,18 @@ public final class CategoryFragment extends PrayerBaseFragment {
 
 			this.tabLayout = new TabLayout(getHostActivity());
 			this.tabLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-			this.tabLayout.setTabTextColors(ColorHelper.withAlpha(getResources().getColor(R.color.mp_white), 128), getResources().getColor(R.color.mp_white));
+			this.tabLayout.setTabTextColors(ColorUtils.setAlphaComponent(getResources().getColor(R.color.mp_white), 128), getResources().getColor(R.color.mp_white));
 			this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 			this.container.addView(this.tabLayout);
 			// This order must match the switch in CategoryTabListener: all, mosque, Kabe, Motif,
 			// Manzara, Yerler, Doğa.
-			this.tabLayout.i(this.tabLayout.newTab().s(getString(R.string.all)));
-			this.tabLayout.i(this.tabLayout.newTab().s(getString(R.string.mosque)));
-			this.tabLayout.i(this.tabLayout.newTab().s("Kabe"));
-			this.tabLayout.i(this.tabLayout.newTab().s("Motif"));
-			this.tabLayout.i(this.tabLayout.newTab().s("Manzara"));
-			this.tabLayout.i(this.tabLayout.newTab().s("Yerler"));
-			this.tabLayout.i(this.tabLayout.newTab().s("Doğa"));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText(getString(R.string.all)));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText(getString(R.string.mosque)));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText("Kabe"));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText("Motif"));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText("Manzara"));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText("Yerler"));
+			this.tabLayout.addTab(this.tabLayout.newTab().setText("Doğa"));
 
 			this.recyclerView = new RecyclerView(getHostActivity());
 			// Assumes at least 150 dp of width so that columns is at least 1, e.g. 411 dp / 150 =
@@ -115,7 +115,7 @@ public final class CategoryFragment extends PrayerBaseFragment {
 
 			// Attached last, once the tabs and the grid exist, because the listener replaces the
 			// grid's adapter.
-			this.tabLayout.h(new CategoryTabListener(this));
+			this.tabLayout.addOnTabSelectedListener(new CategoryTabListener(this));
 		}
 	}
 

@@ -8,7 +8,7 @@ import app.multimedia.ui.ThumbAdapter;
  * Swaps the grid's adapter when a tab is selected. Positions follow the order in which
  * populateCategories adds the tabs.
  */
-public final class CategoryTabListener implements TabLayout.d_2 {
+public final class CategoryTabListener implements TabLayout.OnTabSelectedListener {
 	public final CategoryFragment owner;
 
 	public CategoryTabListener(CategoryFragment owner) {
@@ -16,8 +16,8 @@ public final class CategoryTabListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public final void a(TabLayout.Tab tab) {
-		int position = tab.g();
+	public final void onTabSelected(TabLayout.Tab tab) {
+		int position = tab.getPosition();
 		CategoryFragment owner = this.owner;
 		// Any position above 6 leaves the current adapter in place.
 		switch (position) {
@@ -49,10 +49,10 @@ public final class CategoryTabListener implements TabLayout.d_2 {
 	 * Unselect and reselect need no action.
 	 */
 	@Override
-	public final void b(TabLayout.Tab tab) {
+	public final void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void c(TabLayout.Tab tab) {
+	public final void onTabReselected(TabLayout.Tab tab) {
 	}
 }

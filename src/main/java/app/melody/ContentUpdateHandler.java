@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.font.FontLoader;
+import fonts.FontLoader;
 
 import com.draverio.ezanvakti.R;
 

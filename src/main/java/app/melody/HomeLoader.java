@@ -41,7 +41,7 @@ public final class HomeLoader implements Runnable {
           JSONObject snippet = jsonObject.getJSONObject("snippet");
           video.videoId = jsonObject.getJSONObject("id").getString("videoId");
           video.title = snippet.getString("title");
-          DateUtils.parseDate(snippet.getString("publishedAt"));
+          DateUtils.parseAnyDate(snippet.getString("publishedAt"));
           video.thumbnailUrl = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
           videos.add(video);
         }

@@ -1,5 +1,7 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
+
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;

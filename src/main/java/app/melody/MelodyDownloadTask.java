@@ -1,8 +1,10 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
+
 import app.landebex.PrayerService;
 import app.util5.AppUtils;
-import app.files.FileUtils;
+import storage.FileUtils;
 
 import android.app.Dialog;
 import android.content.Context;

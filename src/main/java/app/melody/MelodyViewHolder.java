@@ -1,5 +1,7 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,16 +25,16 @@ public final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         try {
-            if (!fragment.s().isDestroyed() && !fragment.s().isFinishing()) {
+            if (!fragment.getActivity().isDestroyed() && !fragment.getActivity().isFinishing()) {
                 switch (message.what) {
                     case 0:
                         fragment.progressBar.setVisibility(View.GONE);
-                        Toast.makeText(fragment.s(), fragment.getString(R.string.done), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.done), Toast.LENGTH_SHORT).show();
                         return;
                     case 2:
                         // Until a screen size is known, a ResolutionRunnable is started on a new
                         // thread instead of setting up the pager.
-                        if (TextUtils.isEmpty(((MultimediaActivity) fragment.s()).screenSize)) {
+                        if (TextUtils.isEmpty(((MultimediaActivity) fragment.getActivity()).screenSize)) {
                             (new Thread(new ResolutionRunnable(fragment))).start();
                             return;
                         }
@@ -41,7 +43,7 @@ public final class MessageHandler extends Handler {
                         return;
                     case 1:
                         fragment.progressBar.setVisibility(View.GONE);
-                        Toast.makeText(fragment.s(), fragment.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
                         return;
                     case 3:
                         fragment.progressBar.setVisibility(View.GONE);

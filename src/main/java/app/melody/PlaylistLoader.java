@@ -27,8 +27,8 @@ public final class PlaylistLoader implements Runnable {
 		ArrayList<PlaylistItem> playlists = new ArrayList<>();
 		try {
 			HashMap<String, String> params = new HashMap<>();
-			params.put("hl", AppHelper.getLanguage(owner.languageCode));
-			String response = PrayerService.request("multimedia", "3.0", "playlists", "GET", null, params, null, 0L, false, false, true);
+			params.put("hl", AppHelper.toLanguageCode(owner.languageCode));
+			String response = PrayerService.sendRequest("multimedia", "3.0", "playlists", "GET", null, params, null, 0L, false, false, true);
 			JSONArray items = new JSONObject(response).getJSONArray("items");
 			for (int index = 0; index < items.length(); index++) {
 				JSONObject object = items.getJSONObject(index);
@@ -36,7 +36,7 @@ public final class PlaylistLoader implements Runnable {
 				playlist.id = object.getString("id");
 				JSONObject snippet = object.getJSONObject("snippet");
 				playlist.title = snippet.getString("title");
-				DateUtils.parseDate(snippet.getString("publishedAt"));
+				DateUtils.parseAnyDate(snippet.getString("publishedAt"));
 				playlists.add(playlist);
 			}
 		} catch (Exception e) {

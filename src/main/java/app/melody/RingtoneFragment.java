@@ -1,6 +1,6 @@
 package app.melody;
 
-import app.font.FontLoader;
+import fonts.FontLoader;
 import app.landebex.PrayerBaseFragment;
 
 import android.graphics.Typeface;

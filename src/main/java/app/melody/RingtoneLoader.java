@@ -33,12 +33,12 @@ public final class RingtoneLoader implements Runnable {
 		String json;
 		boolean downloaded;
 		// Use the cached list while it is recent enough, otherwise fetch it again
-		if (ContentRepository.isRecent(new Date(lastModified), 240) && file.exists()) {
-			json = ContentRepository.readCache(context, "ringtones.json");
+		if (ContentRepository.isFresh(new Date(lastModified), 240) && file.exists()) {
+			json = ContentRepository.readCacheFile(context, "ringtones.json");
 			downloaded = false;
 		} else {
 			downloaded = true;
-			json = PrayerService.fetch("multimedia", "melodies", true);
+			json = PrayerService.fetchJson("multimedia", "melodies", true);
 		}
 		// A parse error stops the loop but keeps the items read before it, so the list may be
 		// partial or empty.
@@ -61,7 +61,7 @@ public final class RingtoneLoader implements Runnable {
 		// Only a fresh download that gave at least one item overwrites the cache, so an empty or
 		// unreadable response never replaces the cached copy.
 		if (downloaded && ringtones.size() > 0) {
-			ContentRepository.writeCache(context, json, "ringtones.json");
+			ContentRepository.writeCacheFile(context, json, "ringtones.json");
 		}
 		fragment.ringtones = ringtones;
 		// Message 0 makes the handler fill the list unless the fragment is paused.

@@ -1,5 +1,7 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
+
 import app.landebex.PrayerService;
 
 import android.graphics.Bitmap;
@@ -35,9 +37,9 @@ public final class ShareImageClickListener implements View.OnClickListener {
         // The external cache is used when storage is mounted; otherwise the image goes to
         // files/share.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            shareDirPath = owner.s().getExternalCacheDir() + "/";
+            shareDirPath = owner.getActivity().getExternalCacheDir() + "/";
         } else {
-            shareDirPath = owner.s().getFilesDir() + "/share/";
+            shareDirPath = owner.getActivity().getFilesDir() + "/share/";
         }
         try {
             BitmapDrawable drawable = (BitmapDrawable) iv.getDrawable();
@@ -50,12 +52,12 @@ public final class ShareImageClickListener implements View.OnClickListener {
             src.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            PrayerService.shareFile(owner.s(), sharePic.getAbsolutePath());
+            PrayerService.shareFile(owner.getActivity(), sharePic.getAbsolutePath());
         } catch (Exception e4) {
             // Any failure, including a missing view or a non-bitmap drawable, shows the error
             // toast.
             e4.printStackTrace();
-            Toast.makeText(owner.s(), owner.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), owner.getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
         }
     }
 }

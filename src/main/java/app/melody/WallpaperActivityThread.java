@@ -6,7 +6,7 @@ import com.draverio.ezanvakti.multimedia.WallpapperBGSetActivity;
 
 /**
  * Saves the current wallpaper off the UI thread and hides the spinner with message 3. It then
- * opens WallpapperBGSetActivity with islock false and selectedId, and calls finish() on owner.s().
+ * opens WallpapperBGSetActivity with islock false and selectedId, and calls finish() on owner.getActivity().
  */
 public final class WallpaperActivityThread extends Thread {
     public final WallpaperFragment owner;
@@ -21,8 +21,8 @@ public final class WallpaperActivityThread extends Thread {
 
             WallpaperFragment.saveWallpaper(owner, ((ContentItem) owner.items.get(owner.viewPager.getCurrentItem())).id);
             owner.wallpaperListener.sendEmptyMessage(3);
-            owner.startActivity(new Intent(owner.s(), WallpapperBGSetActivity.class).putExtra("islock", false).putExtra("id", owner.selectedId));
-            owner.s().finish();
+            owner.startActivity(new Intent(owner.getActivity(), WallpapperBGSetActivity.class).putExtra("islock", false).putExtra("id", owner.selectedId));
+            owner.getActivity().finish();
         } catch (Exception e) {
             owner.wallpaperListener.sendEmptyMessage(1);
             e.printStackTrace();

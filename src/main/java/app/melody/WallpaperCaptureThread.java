@@ -28,11 +28,11 @@ public final class WallpaperCaptureThread extends Thread {
             // Pages are tagged with their position. That same position, parsed back from the tag,
             // is what incrementStatistics receives.
             ImageView viewToCapture = viewPager.findViewWithTag(viewPager.getCurrentItem());
-            WallpaperStatistics.incrementStatistics(Integer.parseInt(viewToCapture.getTag().toString()));
+            ContentRepository.incrementStatistics(Integer.parseInt(viewToCapture.getTag().toString()));
             Bitmap bitmapToCapture = Bitmap.createBitmap(owner.displayMetrics.widthPixels, owner.displayMetrics.heightPixels, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmapToCapture);
             viewToCapture.draw(canvas);
-            WallpaperManager wallpaperManager = WallpaperManager.getInstance(owner.s());
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(owner.getActivity());
             try {
                 Runtime rt = Runtime.getRuntime();
                 // totalMemory is heap already claimed, so maxSize minus it is the heap headroom in
@@ -41,7 +41,7 @@ public final class WallpaperCaptureThread extends Thread {
                 int maxSize = (int) (rt.maxMemory() / 1048576L);
                 int freeMemory = maxSize - freeSize;
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                ActivityManager activityManager = (ActivityManager) owner.s().getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) owner.getActivity().getSystemService("activity");
                 activityManager.getMemoryInfo(memoryInfo);
                 int australiumAvailMegs = (int) (memoryInfo.availMem / 1048576L);
                 // Rough size of the captured bitmap in MB, plus a margin

@@ -105,8 +105,8 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
 
 		((RequestBuilder) Glide.with(skinPreviewImage)
 				.load(url)
-				.D0(new ImageLoadListener(this))
-				.j(R.drawable.ic_no_wallpaper))
+				.listener(new ImageLoadListener(this))
+				.error(R.drawable.ic_no_wallpaper))
 				.into(skinPreviewImage);
 
 		skinPreviewImage.setId(position);

@@ -22,7 +22,7 @@ public final class WallpaperScaleThread extends Thread {
     public final void run() {
         try {
 
-            String saveTo = owner.s().getFilesDir() + "/mm/";
+            String saveTo = owner.getActivity().getFilesDir() + "/mm/";
             File file1 = new File(saveTo);
             file1.mkdirs();
 
@@ -40,7 +40,7 @@ public final class WallpaperScaleThread extends Thread {
             options.inPurgeable = true;
             // decodeFile returns null for a missing or unreadable file. The exception that follows
             // sends message 1.
-            Bitmap bmp = BitmapFactory.decodeFile(owner.s().getCacheDir() + "/wp/temp.tmp", options);
+            Bitmap bmp = BitmapFactory.decodeFile(owner.getActivity().getCacheDir() + "/wp/temp.tmp", options);
 
             int targetWidth = owner.displayMetrics.widthPixels;
             int oriWidth = bmp.getWidth();

@@ -36,14 +36,14 @@ public final class WallpaperSetThread extends Thread {
                 int maxSize = (int) (rt.maxMemory() / 1048576L);
                 int freeMemory = maxSize - freeSize;
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                ActivityManager activityManager = (ActivityManager) owner.s().getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) owner.getActivity().getSystemService("activity");
                 activityManager.getMemoryInfo(memoryInfo);
                 int australiumAvailMegs = (int) (memoryInfo.availMem / 1048576L);
                 // Rough size of a double-width bitmap in MB, plus a margin
                 int display_memory = (int) (owner.displayMetrics.widthPixels * 2L * owner.displayMetrics.heightPixels / 1048576L) + 3;
                 // For 1080x1920, 4,147,200 / 1,048,576 is 3, plus 3 gives 6 MB.
                 if (freeMemory > display_memory && australiumAvailMegs > display_memory) {
-                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(owner.s());
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(owner.getActivity());
                     Rect rect = new Rect();
                     // On a 1080-wide screen the crop is 540..1620, the middle screen width of a
                     // 2160-wide image.

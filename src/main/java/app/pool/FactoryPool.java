@@ -2,8 +2,10 @@ package app.pool;
 
 import android.util.Log;
 
-import app.objectpool.Pool;
-import app.objectpool.SynchronizedPoolBase;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Resetter;
 
 /**
  * Pool that creates objects on demand and resets them on release.
@@ -13,7 +15,7 @@ public final class FactoryPool implements Pool {
   public final Factory factory;
   public final Resetter resetter;
 
-  public FactoryPool(SynchronizedPoolBase pool, Factory factory, Resetter resetter) {
+  public FactoryPool(SynchronizedPool pool, Factory factory, Resetter resetter) {
     this.pool = pool;
     this.factory = factory;
     this.resetter = resetter;

@@ -1,7 +1,8 @@
 package app.pool;
 
 import app.defaults.DefaultResetter;
-import app.objectpool.SynchronizedPoolBase;
+import androidx.core.util.Pools.SynchronizedPool;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 
 public abstract class Pools {
 
@@ -12,7 +13,7 @@ public abstract class Pools {
    */
   public static FactoryPool create(int maxPoolSize, Factory factory) {
     return new FactoryPool(
-        new SynchronizedPoolBase(maxPoolSize), factory,
+        new SynchronizedPool(maxPoolSize), factory,
         defaultResetter);
   }
 }

@@ -20,7 +20,7 @@ public final class BooleanStringConsumer implements Consumer {
         // and still sends message 1.
         if (value != null) {
             try {
-                adapter.resultFlag = Boolean.parseBoolean(value);
+                adapter.succeeded = Boolean.parseBoolean(value);
             } catch (Exception e) {
             }
             adapter.handler.sendEmptyMessage(1);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Clears the selected tasks in the background. Nothing happens when none is selected.
+ * Marks the selected readings as read in the background. Nothing happens when none is selected.
  */
 public final class ClearSelectedClickListener implements View.OnClickListener {
     public final KhatmFragment fragment;
@@ -20,11 +20,11 @@ public final class ClearSelectedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The current list must hold a SelectableTaskAdapter. No adapter throws
+        // The current list must hold a ReadingAdapter. No adapter throws
         // NullPointerException, and another type throws ClassCastException.
         RecyclerView.Adapter adapter = this.fragment.recyclerView.getAdapter();
         Objects.requireNonNull(adapter);
-        SelectableTaskAdapter taskAdapter = (SelectableTaskAdapter) adapter;
+        ReadingAdapter taskAdapter = (ReadingAdapter) adapter;
         ArrayList items = taskAdapter.items;
         int size = items.size();
         int i = 0;
@@ -32,14 +32,14 @@ public final class ClearSelectedClickListener implements View.OnClickListener {
         while (i < size) {
             Object item = items.get(i);
             i++;
-            if (((SelectableTask) item).selected) {
+            if (((ReadingItem) item).checked) {
                 selectedCount++;
             }
         }
         // With a count of zero, no loading is shown and no task runs.
         if (selectedCount > 0) {
             taskAdapter.fragment.showLoading();
-            new ClearSelectedTask(taskAdapter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+            new CheckItemTask(taskAdapter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
         }
     }
 }

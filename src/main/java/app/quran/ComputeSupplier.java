@@ -24,7 +24,7 @@ public final class ComputeSupplier implements Supplier {
       try {
          int khatmId = ((Khatm)adapter.items.get(index)).id;
          // anonymous users are sent as id 0
-         int userId = session.isLoggedIn() ? session.user.id : 0;
+         int userId = session.isLoggedIn() ? session.user.userId : 0;
          return KhatmApi.removeParticipant(khatmId, userId);
       } catch (Exception e) {
          return null;

@@ -39,9 +39,9 @@ public final class ExpandItemClickListener implements View.OnClickListener {
         View contentView;
         // When open, mode 2 shows only the compact layout. Other modes show details, progress,
         // members and actions and hide the compact layout.
-        if (adapter.mode == 2) {
+        if (adapter.index == 2) {
             ((Khatm) items.get(position)).expanded = !((Khatm) items.get(position)).expanded;
-            TimesAdapter.setExpanded(holder.arrow, ((Khatm) items.get(position)).expanded);
+            TimesAdapter.rotateArrow(holder.arrow, ((Khatm) items.get(position)).expanded);
             boolean expanded = ((Khatm) items.get(position)).expanded;
             linkView = holder.linkView;
             contentView = holder.contentView;
@@ -55,9 +55,9 @@ public final class ExpandItemClickListener implements View.OnClickListener {
                 contentView.setVisibility(View.VISIBLE);
                 Khatm khatm = (Khatm) items.get(position);
                 // Details load off the main thread. PageItemSupplier yields null on failure, and
-                // KhatmDetailConsumer receives that null.
+                // MapResultConsumer receives that null.
                 CompletableFuture.supplyAsync(new PageItemSupplier(adapter, khatm))
-                        .thenAccept(new KhatmDetailConsumer(adapter, khatm, holder));
+                        .thenAccept(new MapResultConsumer(adapter, khatm, holder));
                 // Link buttons are bound only when the item has a non-empty link. Otherwise the
                 // link view is hidden.
                 if (!TextUtils.isEmpty(((Khatm) items.get(position)).link)) {
@@ -72,7 +72,7 @@ public final class ExpandItemClickListener implements View.OnClickListener {
             contentView.setVisibility(View.GONE);
         } else {
             ((Khatm) items.get(position)).expanded = !((Khatm) items.get(position)).expanded;
-            TimesAdapter.setExpanded(holder.arrow, ((Khatm) items.get(position)).expanded);
+            TimesAdapter.rotateArrow(holder.arrow, ((Khatm) items.get(position)).expanded);
             boolean expanded = ((Khatm) items.get(position)).expanded;
             linkView = holder.linkView;
             contentView = holder.contentView;
@@ -86,7 +86,7 @@ public final class ExpandItemClickListener implements View.OnClickListener {
                 contentView.setVisibility(View.VISIBLE);
                 Khatm khatm = (Khatm) items.get(position);
                 CompletableFuture.supplyAsync(new PageItemSupplier(adapter, khatm))
-                        .thenAccept(new KhatmDetailConsumer(adapter, khatm, holder));
+                        .thenAccept(new MapResultConsumer(adapter, khatm, holder));
                 layout.requestFocus();
                 if (!TextUtils.isEmpty(((Khatm) items.get(position)).link)) {
                     adapter.bindButtons(holder, position);

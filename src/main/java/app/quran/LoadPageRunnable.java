@@ -15,8 +15,8 @@ public final class LoadPageRunnable implements Runnable {
         KhatmFragment fragment = this.fragment;
         try {
             // Guests query with user id 0. On failure, khatmList keeps its previous value.
-            fragment.khatmList = fragment.repository.getKhatms(
-                    fragment.account.isLoggedIn() ? fragment.account.user.id : 0, page);
+            fragment.khatmList = fragment.api.getKhatms(
+                    fragment.account.isLoggedIn() ? fragment.account.user.userId : 0, page);
         } catch (Exception e) {
         }
     }

@@ -22,7 +22,7 @@ public final class LoadPagesRunnable implements Runnable {
         try {
             // If fetching the numbers fails, the error is swallowed and partNumbers and parts keep
             // their previous values.
-            fragment.partNumbers = KhatmRepository.getPartNumbers(khatmId, fragment.partType);
+            fragment.partNumbers = KhatmApi.getPartNumbers(khatmId, fragment.partType);
             fragment.parts = new ArrayList<>();
             try {
                 for (int number : fragment.partNumbers) {

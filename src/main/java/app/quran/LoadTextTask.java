@@ -16,7 +16,7 @@ public final class LoadTextTask extends AsyncTask<String, Void, String> {
     public final String doInBackground(String... data) {
         // "cevsen" is used in singleMode and "kuran" otherwise; quotes are stripped because the
         // value is shown as text and searched for "ERROR:".
-        this.fragment.pendingCode = (this.fragment.singleMode ? this.fragment.api.startKhatm(this.fragment.userSession.user.id, this.fragment.joinCode, "cevsen") : this.fragment.api.startKhatm(this.fragment.userSession.user.id, this.fragment.joinCode, "kuran")).replace("\"", "");
+        this.fragment.pendingCode = (this.fragment.singleMode ? this.fragment.api.startKhatm(this.fragment.userSession.user.userId, this.fragment.joinCode, "cevsen") : this.fragment.api.startKhatm(this.fragment.userSession.user.userId, this.fragment.joinCode, "kuran")).replace("\"", "");
         return null;
     }
 

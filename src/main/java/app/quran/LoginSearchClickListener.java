@@ -26,7 +26,7 @@ public final class LoginSearchClickListener implements View.OnClickListener {
         // field below fails.
         fragment.code = fragment.linkEditText.getText().toString();
         if (!fragment.account.isLoggedIn()) {
-            fragment.startActivity(new Intent(fragment.s(), LoginActivity.class));
+            fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
             return;
         }
         fragment.showLoading();

@@ -24,7 +24,7 @@ public final class LoginTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KhatmFragment fragment = this.fragment;
         if (!fragment.account.isLoggedIn()) {
-            fragment.startActivity(new Intent(fragment.s(), LoginActivity.class));
+            fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
             return;
         }
         Editable text = fragment.nameEditText.getText();

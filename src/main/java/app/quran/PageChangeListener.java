@@ -31,17 +31,17 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         // Page 0 loads tab 1. Page 1 loads tab 2 with the own tab enabled, otherwise the other
         // tab. Page 2 loads the other tab only with the own tab enabled.
         if (page == 0) {
-            fragment.actionButton.t();
+            fragment.actionButton.show();
             fragment.ownTabSelected = false;
             fragment.loadTab(1);
         } else {
             boolean ownTabEnabled = fragment.ownTabEnabled;
             if (page == 1 && ownTabEnabled) {
-                fragment.actionButton.t();
+                fragment.actionButton.show();
                 fragment.ownTabSelected = true;
                 fragment.loadTab(2);
             } else if (page == 2 && ownTabEnabled || page == 1) {
-                fragment.actionButton.m();
+                fragment.actionButton.hide();
                 fragment.ownTabSelected = false;
                 fragment.loadOtherTab();
             }

@@ -16,7 +16,7 @@ public final class PageItemSupplier implements Supplier {
         // Any failure is returned as null. The future still completes normally, so consumers must
         // handle null.
         try {
-            return KhatmRepository.getKhatmDetail(this.khatm.id);
+            return KhatmApi.getKhatmDetail(this.khatm.id);
         } catch (Exception e) {
             return null;
         }

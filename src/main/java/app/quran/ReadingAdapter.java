@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import app.io.StringUtils2;
 
 import android.annotation.SuppressLint;

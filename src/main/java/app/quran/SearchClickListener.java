@@ -24,6 +24,6 @@ public final class SearchClickListener implements View.OnClickListener {
         // The list must not shift between binding and the click, or another item is used.
         String name = ((Khatm) items.get(position)).name;
         String link = ((Khatm) items.get(position)).link;
-        adapter.fragment.search(name, link);
+        adapter.activity.search(name, link);
     }
 }

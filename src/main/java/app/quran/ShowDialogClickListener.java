@@ -3,8 +3,8 @@ package app.quran;
 import android.view.View;
 
 /**
- * Opens a dialog for one item. Only ConfirmDialogClickListener receives the adapter and position,
- * so CancelDialogClickListener has no item to act on.
+ * Asks before leaving the khatm of one row. Only RetryClickListener receives the adapter and position,
+ * so CancelDialogListener has no item to act on.
  */
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final TimesAdapter adapter;
@@ -18,12 +18,12 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TimesAdapter adapter = this.adapter;
-        KhatmFragment fragment = adapter.fragment;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.s());
-        builder.b(false)
-                .l(fragment.getString(2132017661), new ConfirmDialogClickListener(adapter, this.position))
-                .h(fragment.getString(2132017834), new CancelDialogClickListener());
-        androidx.appcompat.app.b_2 dialog = builder.create();
+        KhatmFragment fragment = adapter.activity;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
+        builder.setCancelable(false)
+                .setPositiveButton(fragment.getString(2132017661), new RetryClickListener(adapter, this.position))
+                .setNegativeButton(fragment.getString(2132017834), new CancelDialogListener());
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.setTitle(fragment.getString(2132018389));
         dialog.show();
     }

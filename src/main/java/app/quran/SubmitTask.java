@@ -21,7 +21,7 @@ public final class SubmitTask extends AsyncTask<String, Void, String> {
     @Override
     public final String doInBackground(String... data) {
         int khatmId = this.fragment.khatmIndex;
-        int userId = this.fragment.userSession.user.id;
+        int userId = this.fragment.userSession.user.userId;
         int sectionType = this.fragment.sectionType;
         // The item's id is sent as "value"; all parameters are sent as strings.
         int value = this.fragment.selectedItem.id;

@@ -86,7 +86,7 @@ public final class TimesAdapter extends RecyclerView.Adapter {
       text = "%" + String.format("%d", new Object[]{Integer.valueOf((int)(((Khatm)this.items.get(position)).readed * 100.0))});
       holder.percentText2.setText(text);
       holder.progressBar2.postDelayed(new ProgressAnimRunnable(position, holder, this), 100L);
-      holder.itemView.setOnClickListener(new ItemClickListener3(position, holder, this));
+      holder.itemView.setOnClickListener(new ExpandItemClickListener(position, holder, this));
       // Only unchecked rows are reset here. A checked row keeps whatever visibility its holder
       // already has.
       if(!((Khatm)this.items.get(position)).checked) {
@@ -104,6 +104,13 @@ public final class TimesAdapter extends RecyclerView.Adapter {
    public static void resetStatus(LinearLayout layout) {
       layout.getChildAt(1).setVisibility(0);
       ((TextView)layout.getChildAt(2)).setText("");
+   }
+
+   /**
+    * Shows a section of an opened row.
+    */
+   public static void expand(View view) {
+      view.setVisibility(View.VISIBLE);
    }
 
    public static void rotateArrow(ImageView arrow, boolean expanded) {

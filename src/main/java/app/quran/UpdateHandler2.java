@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;

@@ -21,16 +21,17 @@ import app.db.GenericDbHelper;
 import app.db.PositionsDbHelper;
 import app.db.QuranDbHelper;
 import app.db.TranslationDbHelper;
-import app.memorize.EzberEntry;
-import app.model.AudioInfo;
-import app.model.AyahTag;
-import app.model.Bookmark;
-import app.model.SearchHit;
-import app.model.Surah;
-import app.model.Verse;
-import app.model.VerseList;
-import app.model.VerseSegment;
-import app.util.TimeUtil;
+import model.EzberEntry;
+import model.AudioInfo;
+import model.AyahTag;
+import model.Bookmark;
+import model.SearchHit;
+import model.Surah;
+import model.Verse;
+import model.VerseList;
+import model.VerseSegment;
+import time.TimeUtil;
+import com.draverio.ezanvakti.R;
 
 public final class QuranDatabase {
     public Context context;
@@ -42,7 +43,7 @@ public final class QuranDatabase {
      * Shared handle that each query method replaces and closes at its end.
      */
     public SQLiteDatabase database;
-    public ArrayList translations;
+    public ArrayList<WordEntry> translations;
     public SharedPreferences preferences;
     public int reciterId;
     /**
@@ -55,6 +56,8 @@ public final class QuranDatabase {
     public boolean bySurah = false;
     public PositionsDbHelper positionHelper;
     public boolean useWordTiming = true;
+    /** The verse being read or recited, set by the reader and the recitation service. */
+    public int currentVerseId;
 
     /**
      * A null context leaves every field unset. preferences must be assigned before
@@ -132,6 +135,10 @@ public final class QuranDatabase {
             }
         }
         return "translation_en_sahih";
+    }
+
+    public void setCurrentVerse(Verse verse) {
+        this.currentVerseId = verse.id;
     }
 
     public static boolean isSpecialReciter(int reciter) {
@@ -404,8 +411,8 @@ public final class QuranDatabase {
         return nVerse;
     }
 
-    public ArrayList getSurahs() {
-        ArrayList arrayList = new ArrayList();
+    public ArrayList<Surah> getSurahs() {
+        ArrayList<Surah> arrayList = new ArrayList<>();
         try {
             this.database = this.quranHelper.getReadableDatabase();
             if (this.database == null) {
@@ -426,7 +433,7 @@ public final class QuranDatabase {
                     surah2.name = surah[surah2.id - 1];
                 }
                 surah2.verseCount = cursor.getInt(cursor.getColumnIndex("AyetSayi"));
-                cursor.getInt(cursor.getColumnIndex("Sayfa"));
+                surah2.startPage = cursor.getInt(cursor.getColumnIndex("Sayfa"));
                 surah2.revelationOrder = cursor.getInt(cursor.getColumnIndex("Nuzul"));
                 arrayList.add(surah2);
             }
@@ -933,14 +940,15 @@ public final class QuranDatabase {
         this.database.close();
     }
 
-    public ArrayList getBookmarks() {
-        ArrayList arrayList = new ArrayList();
+    public ArrayList<Bookmark> getBookmarks() {
+        ArrayList<Bookmark> arrayList = new ArrayList<>();
         Map<String, ?> all = this.context.getSharedPreferences("BOOKMARKS", 0).getAll();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             try {
                 Bookmark bookmark = new Bookmark();
                 bookmark.name = entry.getKey();
+                bookmark.number = entry.getKey().matches("\\d+") ? Integer.parseInt(entry.getKey()) : 0;
                 Date data;
                 try {
                     // Values are date strings. The full date-time format is tried first, then date
@@ -995,7 +1003,7 @@ public final class QuranDatabase {
     }
 
     public void loadTranslationList() {
-        this.translations = new ArrayList();
+        this.translations = new ArrayList<>();
         // Transliteration is on unless the user turned it off. The other locale defaults turn on
         // only the translation matching the device language.
         if (this.preferences.getBoolean("meal10", true)) {
@@ -1192,8 +1200,8 @@ public final class QuranDatabase {
         }
     }
 
-    public ArrayList getFavorites() {
-        ArrayList arrayList = new ArrayList();
+    public ArrayList<Verse> getFavorites() {
+        ArrayList<Verse> arrayList = new ArrayList<>();
         try {
             this.database = this.quranHelper.getReadableDatabase();
             Cursor cursor = this.database.query("ayetler", new String[]{"*"}, "Favori > 0", null, null, null, "Id");
@@ -1206,8 +1214,8 @@ public final class QuranDatabase {
         return arrayList;
     }
 
-    public ArrayList getNotedVerses() {
-        ArrayList arrayList = new ArrayList();
+    public ArrayList<Verse> getNotedVerses() {
+        ArrayList<Verse> arrayList = new ArrayList<>();
         try {
             this.database = this.quranHelper.getReadableDatabase();
             Cursor cursor = this.database.query("ayetler", new String[]{"*"}, "Note is not null and Note != '' and Note != 'null'", null, null, null, "Id");
@@ -1305,8 +1313,8 @@ public final class QuranDatabase {
         return audioInfo;
     }
 
-    public ArrayList getAudioParts(int baslangic, int bitis) {
-        ArrayList arrayList = new ArrayList();
+    public ArrayList<AudioInfo> getAudioParts(int baslangic, int bitis) {
+        ArrayList<AudioInfo> arrayList = new ArrayList<>();
         AudioInfo lastPart = new AudioInfo();
         this.database = this.quranHelper.getReadableDatabase();
         int reciterId = this.reciterId;
@@ -1400,7 +1408,7 @@ public final class QuranDatabase {
         }
     }
 
-    public ArrayList getMemorizations(boolean includeInactive) {
+    public ArrayList<EzberEntry> getMemorizations(boolean includeInactive) {
         // When the table is missing, it is created and seeded with one entry covering verses 1001
         // to 1007, the whole first surah.
         if (!tableExists("ezberler")) {
@@ -1426,7 +1434,7 @@ public final class QuranDatabase {
             ezber.openCount = 0;
             insertMemorization(ezber);
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList<EzberEntry> arrayList = new ArrayList<>();
         try {
             SQLiteDatabase readableDatabase = this.quranHelper.getReadableDatabase();
             this.database = readableDatabase;

@@ -27,6 +27,14 @@ public abstract class TajweedColorizer {
 	public static final int MADD_MUNFASIL_COLOR = Color.parseColor("#dd5E93F5");
 	public static final int MADD_LAZIM_COLOR = Color.parseColor("#dd964ADE");
 	public static final int SILENT_LETTER_COLOR = Color.parseColor("#ddBCB12D");
+	/**
+	 * The same colours under the position of the reader's tajweed menu row that shows each one.
+	 */
+	public static final int FIRST_RULE_COLOR = QALQALAH_COLOR, SECOND_RULE_COLOR = IQLAB_COLOR, THIRD_RULE_COLOR = IKHFA_COLOR,
+			FOURTH_RULE_COLOR = LAM_COLOR, FIFTH_RULE_COLOR = IDGHAM_GHUNNAH_COLOR, SIXTH_RULE_COLOR = IDGHAM_NOON_COLOR,
+			SEVENTH_RULE_COLOR = IKHFA_NOON_COLOR, EIGHTH_RULE_COLOR = IKHFA_MIM_COLOR, NINTH_RULE_COLOR = HAMZA_COLOR,
+			TENTH_RULE_COLOR = MADD_MUNFASIL_COLOR, ELEVENTH_RULE_COLOR = MADD_LAZIM_COLOR, TWELFTH_RULE_COLOR = SILENT_LETTER_COLOR,
+			THIRTEENTH_RULE_COLOR = IDGHAM_MISLAYN_COLOR;
 
 	/**
 	 * Each pause-mark group gets its own color and spacing treatment in applyTajweedColors.
@@ -66,7 +74,7 @@ public abstract class TajweedColorizer {
 				try {
 					// The span runs from the letter through the shadda and any diacritics after
 					// it.
-					if (options.ghunnah && curChar == '\u0651' && (prevChar == '\u0645' || prevChar == '\u0646')) // shadda
+					if (options.idghamGhunnah && curChar == '\u0651' && (prevChar == '\u0645' || prevChar == '\u0646')) // shadda
 					{
 						applySpan(builder, new ForegroundColorSpan(IDGHAM_GHUNNAH_COLOR), i - 1, skipDiacritics(builder, i + 1));
 						continue;
@@ -89,7 +97,7 @@ public abstract class TajweedColorizer {
 						{
 							applySpan(builder, new ForegroundColorSpan(IQLAB_COLOR), i - 1, breakIndex);
 							continue;
-						} else if (options.ikhfaLam && (prevChar == '\u0644' && tmpChar == '\u0631' || prevChar == '\u0642' && tmpChar == '\u0643'))
+						} else if (options.ikhfa && (prevChar == '\u0644' && tmpChar == '\u0631' || prevChar == '\u0642' && tmpChar == '\u0643'))
 						{
 							applySpan(builder, new ForegroundColorSpan(IKHFA_COLOR), i - 1, breakIndex);
 							continue;
@@ -97,13 +105,13 @@ public abstract class TajweedColorizer {
 						{
 							applySpan(builder, new ForegroundColorSpan(IDGHAM_NOON_COLOR), i - 1, breakIndex);
 							continue;
-						} else if (options.ghunnah && (prevChar == '\u0645' && tmpChar == '\u0645' || prevChar == '\u0646' && tmpChar == '\u0646')) {
+						} else if (options.idghamGhunnah && (prevChar == '\u0645' && tmpChar == '\u0645' || prevChar == '\u0646' && tmpChar == '\u0646')) {
 							applySpan(builder, new ForegroundColorSpan(IDGHAM_GHUNNAH_COLOR), i - 1, breakIndex);
 							continue;
-						} else if (options.lamAfterNoon && (prevChar == '\u0646' && tmpChar == '\u0631')) {
+						} else if (options.lam && (prevChar == '\u0646' && tmpChar == '\u0631')) {
 							applySpan(builder, new ForegroundColorSpan(LAM_COLOR), i - 1, breakIndex);
 							continue;
-						} else if (options.lamAfterNoon && (prevChar == '\u0646' && tmpChar == '\u0644')) {
+						} else if (options.lam && (prevChar == '\u0646' && tmpChar == '\u0644')) {
 							// extend the span over an alif that follows the lam
 							clearIndex = clearIndex + 1;
 							int letterIndex = clearIndex;
@@ -148,11 +156,11 @@ public abstract class TajweedColorizer {
 						} else if (options.idghamNoon && (tmpChar == '\u0645' || tmpChar == '\u0646' || tmpChar == '\u0648' || tmpChar == '\u064a' || tmpChar == '\u0649')) {
 							applySpan(builder, new ForegroundColorSpan(IDGHAM_NOON_COLOR), findPreviousBaseLetter(builder, i - 1), skipDiacritics(builder, clearIndex + 1));
 							continue;
-						} else if (options.lamAfterNoon && (tmpChar == '\u0631')) {
+						} else if (options.lam && (tmpChar == '\u0631')) {
 							applySpan(builder, new ForegroundColorSpan(LAM_COLOR), findPreviousBaseLetter(builder, i - 1), skipDiacritics(builder, clearIndex + 1));
 							continue;
 
-						} else if (options.lamAfterNoon && (tmpChar == '\u0644')) {
+						} else if (options.lam && (tmpChar == '\u0644')) {
 							// extend the span over an alif that follows the lam
 							clearIndex = clearIndex + 1;
 							int letterIndex = clearIndex;

@@ -3,7 +3,7 @@ package app.region;
 import app.backup.VersionChecker;
 import app.buffer.ChunkBuffer;
 import app.click.ClickHelper;
-import app.gms.GmsClient;
+import com.google.android.gms.common.internal.GmsClient;
 import app.gms.RequestContext;
 import app.gms.ResultCallback2;
 import app.gms.ServiceBinder;
@@ -325,7 +325,7 @@ public final class RegionDetector implements ServiceInterface, ConscryptProvider
         Class<?> current = socketClass;
         // Walks up from the socket's class to the first ancestor whose simple name matches
         // OpenSSLSocketImpl.
-        while (!ClickHelper.matchesName(current.getSimpleName(), "OpenSSLSocketImpl")) {
+        while (!ClickHelper.areEqual(current.getSimpleName(), "OpenSSLSocketImpl")) {
             current = current.getSuperclass();
             if (current == null) {
                 // AssertionError is an Error, so it is not covered by the declared
@@ -589,7 +589,7 @@ public final class RegionDetector implements ServiceInterface, ConscryptProvider
     }
 
 
-    public final void accept(Object clientObject, Object sourceObject) {
+    public final void accept(Object clientObject, Object sourceObject) throws android.os.RemoteException {
         BaseGmsClient client = (GmsClient) clientObject;
         CompletionSource completionSource = (CompletionSource) sourceObject;
         ResultCallback2 resultCallback2 = new ResultCallback2(completionSource);

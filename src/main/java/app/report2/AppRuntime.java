@@ -49,7 +49,7 @@ import app.settings.ConfigManager;
 import app.settings.JsonParser;
 import app.support.SupportRequest;
 import app.task.TaskRunner;
-import app.template.BaseTemplate;
+import app.config.EngineConfig;
 import app.template.TemplateProvider;
 import app.timeout.TimeoutNode;
 import app.timeout.WatchdogThread;
@@ -117,6 +117,13 @@ public final class AppRuntime implements CodecAdapterFactory, RendererFactory, B
     public static void reportIpv6Status(int state, int errorCode, String url, String msg) {
         // Url comes before msg here but after it in the Ipv6StatusEvent constructor.
         reportSampledEvent("ipv6_req", new Ipv6StatusEvent(state, errorCode, msg, url));
+    }
+
+    /**
+     * Unlike reportSampledEvent, every event is queued; the name is carried by the builder.
+     */
+    public static void reportEvent(String event, EventBuilder builder) {
+        AppContextHolder.get().enqueue(builder);
     }
 
     public static void reportSampledEvent(String event, EventBuilder builder) {
@@ -254,9 +261,9 @@ public final class AppRuntime implements CodecAdapterFactory, RendererFactory, B
     public void update(byte[] buffer, Object value, MessageDigest digest) {
     }
 
-    public BaseTemplate loadCachedTemplate() {
+    public EngineConfig loadCachedTemplate() {
         AppContextHolder.getRuntimeConfig();
-        BaseTemplate tpl = null;
+        EngineConfig tpl = null;
         if (ActiveFlag.isActive()) {
             // Age is in seconds, matching the date saved below. The cached model is used only when
             // age is between 0 and the TTL and the URL is unchanged.
@@ -267,7 +274,7 @@ public final class AppRuntime implements CodecAdapterFactory, RendererFactory, B
                 String json = AppUtils.getStringPref("tpl_fetch_model", "model", "");
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        return BaseTemplate.parse(new JSONObject(json));
+                        return EngineConfig.parse(new JSONObject(json));
                     } catch (Exception ignored) {
                         return null;
                     }
@@ -287,7 +294,7 @@ public final class AppRuntime implements CodecAdapterFactory, RendererFactory, B
                     String json = resp.path;
                     if (json != null) {
                         try {
-                            tpl = BaseTemplate.parse(new JSONObject(json));
+                            tpl = EngineConfig.parse(new JSONObject(json));
                         } catch (Exception ignored) {
                         }
                     }

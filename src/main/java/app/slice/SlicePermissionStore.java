@@ -2,7 +2,7 @@ package app.slice;
 
 import app.collection.PathTrie;
 
-import app.util.TimeUtil;
+import time.TimeUtil;
 
 import android.content.Context;
 import android.net.Uri;

@@ -85,7 +85,7 @@ import app.quran.proto.ValueUtils;
 import descriptors.DescriptorUtils;
 
 import nodes.NativeNode;
-import text.TimeUtil;
+import time.TimeUtil;
 import parsing.FloatParser;
 import parsing.TrackOutput;
 import buffers.ByteArraySource;
@@ -534,7 +534,7 @@ public abstract class GeneralUtils implements AdIntentListener {
     /**
      * Event type 3 is XmlPullParser.END_TAG; the name must match exactly.
      */
-    public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String str) {
+    public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String str) throws org.xmlpull.v1.XmlPullParserException {
         return xmlPullParser.getEventType() == 3 && xmlPullParser.getName().equals(str);
     }
 
@@ -544,6 +544,22 @@ public abstract class GeneralUtils implements AdIntentListener {
      * segment. An empty string yields no segments. A letter that is the last character, such as
      * the z in "M1 1z", is added with no numbers after the loop.
      */
+    /**
+     * Draws the segments into path. The commands are handed to androidx's PathParser, the
+     * library this parser copies, so the drawing is the library's.
+     */
+    public static void applyPathData(vector.PathDataNode[] nodes, android.graphics.Path path) {
+        StringBuilder data = new StringBuilder();
+        for (vector.PathDataNode node : nodes) {
+            PathSegment segment = (PathSegment) node;
+            data.append(segment.type);
+            for (int i = 0; i < segment.params.length; i++) {
+                data.append(i == 0 ? "" : ",").append(segment.params[i]);
+            }
+        }
+        androidx.core.graphics.PathParser.PathDataNode.nodesToPath(androidx.core.graphics.PathParser.createNodesFromPathData(data.toString()), path);
+    }
+
     public static PathSegment[] parsePathData(String str) {
         ArrayList segments = new ArrayList();
         int end = 1;
@@ -653,11 +669,11 @@ public abstract class GeneralUtils implements AdIntentListener {
     /**
      * Event type 2 is XmlPullParser.START_TAG.
      */
-    public static boolean isStartTag(XmlPullParser xmlPullParser) {
+    public static boolean isStartTag(XmlPullParser xmlPullParser) throws org.xmlpull.v1.XmlPullParserException {
         return xmlPullParser.getEventType() == 2;
     }
 
-    public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String str) {
+    public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String str) throws org.xmlpull.v1.XmlPullParserException {
         return isStartTag(xmlPullParser) && xmlPullParser.getName().equals(str);
     }
 

@@ -17,7 +17,7 @@ import app.backup.SdkUtils;
 
 import app.util3.ArrayComparator;
 
-import app.playback.control.VerificationInfo;
+import app.playback.control.ClickListener3;
 
 import app.quran2.QuranDatabase;
 import app.quran2.WordEntry;
@@ -39,7 +39,7 @@ import names.FqNameValue;
 
 import omsdk.OmSdkInitializer;
 
-import shapes.IllegalShapeException;
+import errors.IllegalShapeException;
 
 import time.TimeUtil;
 
@@ -157,7 +157,7 @@ public abstract class AppUtils implements RenderViewProvider {
         while (parser.next() != 3) {
             if (parser.getEventType() == 2) {
                 if ("Verification".equals(parser.getName())) {
-                    VerificationInfo verificationInfo = null;
+                    ClickListener3 verificationInfo = null;
                     String vendorKey = parser.getAttributeValue(null, "vendor");
                     String jsResUrl = null;
                     String verificationParams = null;
@@ -193,7 +193,7 @@ public abstract class AppUtils implements RenderViewProvider {
                             // A constructor failure drops this verification silently and parsing
                             // continues with the next one.
                             try {
-                                verificationInfo = new VerificationInfo(jsResUrl, vendorKey, verificationParams, verifyNotExecuted);
+                                verificationInfo = new ClickListener3(jsResUrl, vendorKey, verificationParams, verifyNotExecuted);
                             } catch (Throwable t) {
                             }
                         }
@@ -270,6 +270,22 @@ public abstract class AppUtils implements RenderViewProvider {
         return bRtl;
     }
     public static EngineConfig currentConfig;
+
+    /**
+     * Persists the current config as temp_pkg_info.json in the template dir, the file that
+     * InitTask reads back and clearCachedConfig deletes.
+     */
+    public static void updateCache() {
+        File templateDir = TemplatePackageManager.getTemplateDir();
+        EngineConfig config = getConfig();
+        if (config == null || templateDir == null) {
+            return;
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(templateDir, "temp_pkg_info.json"))) {
+            out.write(config.toJson().toString().getBytes("utf-8"));
+        } catch (Throwable t) {
+        }
+    }
     /**
      * Deletes the persisted config and each resource file, whose name comes from the resource URL.
      * Each delete is tried on its own, so one failure does not stop the rest. The in-memory config

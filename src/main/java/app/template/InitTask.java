@@ -46,7 +46,7 @@ public final class InitTask extends BaseTask {
                 String json = new String(data, "utf-8");
                 EngineConfig config = EngineConfig.parse(new JSONObject(json));
                 if (config != null) {
-                    AppUtils.config = config;
+                    AppUtils.currentConfig = config;
                 }
             }
             if (fis != null)

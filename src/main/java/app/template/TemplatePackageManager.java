@@ -18,7 +18,7 @@ import loader.AdIntentLauncher;
 import task.BaseTask;
 import task.ExecutorHolder;
 
-import report.ReportBuilder;
+import app.report.ReportBuilder;
 
 import remoteapi.ServiceHub;
 
@@ -197,7 +197,7 @@ public final class TemplatePackageManager extends AdIntentLauncher {
             // Apply new configuration
             synchronized (AppUtils.class) {
                 if (cachedConfig.isValid()) {
-                    AppUtils.config = cachedConfig;
+                    AppUtils.currentConfig = cachedConfig;
                 }
             }
 
@@ -236,7 +236,7 @@ public final class TemplatePackageManager extends AdIntentLauncher {
             if (needsUpdate && isPackageComplete(cachedConfig)) {
                 synchronized (AppUtils.class) {
                     if (cachedConfig.isValid()) {
-                        AppUtils.config = cachedConfig;
+                        AppUtils.currentConfig = cachedConfig;
                     }
                 }
                 AppUtils.updateCache();

@@ -41,13 +41,13 @@ public final class WebViewPreloadTask implements Runnable {
 
         // Pool sizes are shared static state guarded by the pool's lock
         WebViewPool.getInstance();
-        byte[] lock = WebViewPool.lock;
+        byte[] lock = WebViewPool.LOCK;
         synchronized (lock) {
-            WebViewPool.preloadNum = preloadLimit;
+            WebViewPool.preloadLimit = preloadLimit;
         }
         WebViewPool.getInstance();
         synchronized (lock) {
-            WebViewPool.idleNum = idleLimit;
+            WebViewPool.idleLimit = idleLimit;
         }
 
         int cacheV3 = 0;

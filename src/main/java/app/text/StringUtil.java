@@ -27,6 +27,10 @@ public abstract class StringUtil {
         return a + b;
     }
 
+    public static String concat(String a, String b, String c) {
+        return concat3(a, b, c);
+    }
+
     public static String concat3(String a, String b, String c) {
         return a + b + c;
     }

@@ -53,7 +53,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     TextView hoursView = owner.countdownHours;
                     // The accent colour is read when the broadcast arrives, so the header must
                     // already hold the new theme's colour by then.
-                    int color = owner.accentColor;
+                    int color = owner.textColor;
                     hoursView.setTextColor(color);
                     owner.countdownMinutes.setTextColor(color);
                     // The clock row's children get the same colour through the header's helper.

@@ -20,7 +20,7 @@ import com.draverio.ezanvakti.HolderActivity;
 import java.util.ArrayList;
 
 import v4.CityEntry;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 /**
  * Pager adapter for the city pages of {@link PrayerTimeHeader}. Each page
@@ -56,7 +56,7 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
         this.displayMetrics = owner.context.getResources().getDisplayMetrics();
         // If the context is a HolderActivity then register this adapter
         if (owner.context instanceof HolderActivity) {
-            ((HolderActivity) owner.context).registerRefreshCallback(this);
+            ((HolderActivity) owner.context).setRefreshCallback(this);
         }
     }
 
@@ -72,7 +72,7 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             owner.cityStore = ((EzanVaktiApplication) owner.context.getApplicationContext()).getPrayerTimes();
             // Because getItemPosition returns POSITION_NONE, this recreates every live page.
             notifyDataSetChanged();
-            owner.pager.setCurrentItem(owner.cityStore.cityIndex);
+            owner.viewPager.setCurrentItem(owner.cityStore.cityIndex);
             owner.updatePageIndicator(owner.cityStore.cityIndex);
             // Broadcast an update event so dependents can recompute their data
             LocalBroadcast.getInstance(owner.context).sendBroadcast(new Intent("com.draverio.ezanvakti.vhguncelle"));
@@ -113,9 +113,9 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
         TextView cityNameText = (TextView) view.findViewById(2131428603);
         TextView additionalInfoText = (TextView) view.findViewById(2131427448);
         TextView addressText = (TextView) view.findViewById(2131428654);
-        cityNameText.setTextColor(owner.accentColor);
-        additionalInfoText.setTextColor(owner.accentColor);
-        addressText.setTextColor(owner.accentColor);
+        cityNameText.setTextColor(owner.textColor);
+        additionalInfoText.setTextColor(owner.textColor);
+        addressText.setTextColor(owner.textColor);
         // Example: on a 1080-pixel-wide screen, each text is capped at 540 pixels.
         cityNameText.setMaxWidth(displayMetrics.widthPixels / 2);
         addressText.setMaxWidth(displayMetrics.widthPixels / 2);
@@ -125,7 +125,7 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             if (position > 0) {
                 cityNameText.setText(owner.cityStore.city.name);
                 ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.city);
-                int cityIndex = U_2.J(owner.cityStore.city.adConfig.index, cityEntries);
+                int cityIndex = U_2.J(owner.cityStore.city.adConfig.displayId, cityEntries);
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 additionalInfoText.setVisibility(View.GONE);
             } else {
@@ -137,11 +137,11 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
                 // If this lookup throws, the catch leaves the date and the name unset, but the
                 // page is still added.
                 ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.city);
-                int cityIndex = U_2.J(owner.cityStore.city.adConfig.index, cityEntries);
+                int cityIndex = U_2.J(owner.cityStore.city.adConfig.displayId, cityEntries);
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 // This is the same label that CountdownHandler builds for message 5; keep both in
                 // step.
-                String last = owner.context.getString(2132017792) + owner.locationHelper.formatDate(owner.cityStore.updateDate);
+                String last = owner.context.getString(2132017792) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate);
                 additionalInfoText.setText(last);
                 cityNameText.setText(owner.cityStore.city.name);
             }

@@ -1,7 +1,7 @@
 package app.toolbar;
 
-import app.broadcast.LocalBroadcast;
-import app.common.TimeUtil;
+import broadcast.LocalBroadcast;
+import time.TimeUtil;
 import app.landebex.LocationData;
 import app.landebex.PrayerTimes;
 
@@ -85,7 +85,7 @@ public final class CountdownHandler extends Handler {
                     try {
                         Date now = new Date();
                         // time left until the next prayer
-                        long diffC = owner.state.time.getTime() - now.getTime();
+                        long diffC = owner.state.nextPrayerDate.getTime() - now.getTime();
                         // if time has passed, reload and retry in 1 second
                         if (diffC < 0.0F) {
                             // The next prayer has passed. Rebuild the store and publish it to the
@@ -150,16 +150,16 @@ public final class CountdownHandler extends Handler {
                             // day of week (3 letters)
                             String dayName = new SimpleDateFormat("EEE").format(calendar.getTime());
                             // build text: day + newline + min/max
-                            String minStr = String.format("%.0f", Math.floor(owner.location.day1Min));
+                            String minStr = String.format("%.0f", Math.floor(owner.location.elevation));
                             // Math.floor comes before %.0f, so 24.9 shows as 24 and -2.7 shows as
                             // -3.
-                            String maxStr = String.format("%.0f", Math.floor(owner.location.day1Max));
+                            String maxStr = String.format("%.0f", Math.floor(owner.location.timezone));
                             text1.setText(dayName + "\n" + minStr + "/" + maxStr);
-                            int iconIndex = LocationData.parseIndex(owner.location.day1Condition);
-                            // The text is already set here. An index that does not fit iconIds
+                            int iconIndex = LocationData.parseIndex(owner.location.cityName);
+                            // The text is already set here. An index that does not fit ICON_IDS
                             // throws into the catch and leaves the box without an icon. A resource
                             // id of 0 skips loading.
-                            int resId = LocationData.iconIds[iconIndex];
+                            int resId = LocationData.ICON_IDS[iconIndex];
                             if (resId != 0) {
                                 Glide.with(icon1).load(resId).into(icon1);
                             }
@@ -167,7 +167,7 @@ public final class CountdownHandler extends Handler {
                             // ignore errors
                         }
                         // second day (tomorrow)
-                        if (owner.location.day2Min == 0.0 && owner.location.day2Max == 0.0) {
+                        if (owner.location.latitude == 0.0 && owner.location.asrFactor == 0.0) {
                             // A day whose min and max are both 0.0 counts as missing and its box
                             // is hidden, so a real 0/0 forecast is hidden too.
                             clockView.findViewById(2131427962).setVisibility(LinearLayout.GONE);
@@ -178,11 +178,11 @@ public final class CountdownHandler extends Handler {
                             text1 = (TextView) day2Box.getChildAt(1);
                             try {
                                 String dayName = new SimpleDateFormat("EEE").format(calendar.getTime());
-                                String minStr = String.format("%.0f", Math.floor(owner.location.day2Min));
-                                String maxStr = String.format("%.0f", Math.floor(owner.location.day2Max));
+                                String minStr = String.format("%.0f", Math.floor(owner.location.latitude));
+                                String maxStr = String.format("%.0f", Math.floor(owner.location.asrFactor));
                                 text1.setText(dayName + "\n" + minStr + "/" + maxStr);
-                                int iconIndex = LocationData.parseIndex(owner.location.day2Condition);
-                                int resId = LocationData.iconIds[iconIndex];
+                                int iconIndex = LocationData.parseIndex(owner.location.countryName);
+                                int resId = LocationData.ICON_IDS[iconIndex];
                                 if (resId != 0) {
                                     Glide.with(icon1).load(resId).into(icon1);
                                 }
@@ -191,7 +191,7 @@ public final class CountdownHandler extends Handler {
                             }
                         }
                         // third day
-                        if (owner.location.day3Min == 0.0 && owner.location.day3Max == 0.0) {
+                        if (owner.location.dhuhrOffset == 0.0 && owner.location.longitude == 0.0) {
                             clockView.findViewById(2131428764).setVisibility(LinearLayout.GONE);
                         } else {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -200,11 +200,11 @@ public final class CountdownHandler extends Handler {
                             text1 = (TextView) day3Box.getChildAt(1);
                             try {
                                 String dayName = new SimpleDateFormat("EEE").format(calendar.getTime());
-                                String minStr = String.format("%.0f", Math.floor(owner.location.day3Min));
-                                String maxStr = String.format("%.0f", Math.floor(owner.location.day3Max));
+                                String minStr = String.format("%.0f", Math.floor(owner.location.dhuhrOffset));
+                                String maxStr = String.format("%.0f", Math.floor(owner.location.longitude));
                                 text1.setText(dayName + "\n" + minStr + "/" + maxStr);
-                                int iconIndex = LocationData.parseIndex(owner.location.day3Condition);
-                                int resId = LocationData.iconIds[iconIndex];
+                                int iconIndex = LocationData.parseIndex(owner.location.adminArea);
+                                int resId = LocationData.ICON_IDS[iconIndex];
                                 if (resId != 0) {
                                     Glide.with(icon1).load(resId).into(icon1);
                                 }
@@ -213,7 +213,7 @@ public final class CountdownHandler extends Handler {
                             }
                         }
                         // fourth day (only for high density screens)
-                        if (owner.location.day4Max == 0.0 && owner.location.day4Min == 0.0 || displayMetrics.densityDpi < 600) {
+                        if (owner.location.maghribAngle == 0.0 && owner.location.ishaAngle == 0.0 || displayMetrics.densityDpi < 600) {
                             // && binds tighter than ||. This box is hidden when both values are
                             // 0.0, or when densityDpi is below 600, whatever the data.
                             clockView.findViewById(2131427738).setVisibility(LinearLayout.GONE);
@@ -224,11 +224,11 @@ public final class CountdownHandler extends Handler {
                             text1 = (TextView) day4Box.getChildAt(1);
                             try {
                                 String dayName = new SimpleDateFormat("EEE").format(calendar.getTime());
-                                String minStr = String.format("%.0f", Math.floor(owner.location.day4Min));
-                                String maxStr = String.format("%.0f", Math.floor(owner.location.day4Max));
+                                String minStr = String.format("%.0f", Math.floor(owner.location.ishaAngle));
+                                String maxStr = String.format("%.0f", Math.floor(owner.location.maghribAngle));
                                 text1.setText(dayName + "\n" + minStr + "/" + maxStr);
-                                int iconIndex = LocationData.parseIndex(owner.location.day4Condition);
-                                int resId = LocationData.iconIds[iconIndex];
+                                int iconIndex = LocationData.parseIndex(owner.location.countryCode);
+                                int resId = LocationData.ICON_IDS[iconIndex];
                                 if (resId != 0) {
                                     Glide.with(icon1).load(resId).into(icon1);
                                 }
@@ -237,7 +237,7 @@ public final class CountdownHandler extends Handler {
                             }
                         }
                         // fifth day (only for high density screens)
-                        if (owner.location.day5Max == 0.0 && owner.location.day5Min == 0.0 || displayMetrics.densityDpi < 600) {
+                        if (owner.location.sunriseAngle == 0.0 && owner.location.midnightOffset == 0.0 || displayMetrics.densityDpi < 600) {
                             clockView.findViewById(2131427542).setVisibility(LinearLayout.GONE);
                         } else {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -246,11 +246,11 @@ public final class CountdownHandler extends Handler {
                             text1 = (TextView) day5Box.getChildAt(1);
                             try {
                                 String dayName = new SimpleDateFormat("EEE").format(calendar.getTime());
-                                String minStr = String.format("%.0f", Math.floor(owner.location.day5Min));
-                                String maxStr = String.format("%.0f", Math.floor(owner.location.day5Max));
+                                String minStr = String.format("%.0f", Math.floor(owner.location.midnightOffset));
+                                String maxStr = String.format("%.0f", Math.floor(owner.location.sunriseAngle));
                                 text1.setText(dayName + "\n" + minStr + "/" + maxStr);
-                                int iconIndex = LocationData.parseIndex(owner.location.day5Condition);
-                                int resId = LocationData.iconIds[iconIndex];
+                                int iconIndex = LocationData.parseIndex(owner.location.timeZoneId);
+                                int resId = LocationData.ICON_IDS[iconIndex];
                                 if (resId != 0) {
                                     Glide.with(icon1).load(resId).into(icon1);
                                 }
@@ -279,23 +279,23 @@ public final class CountdownHandler extends Handler {
                         owner.cityStore = new PrayerTimes(owner.context);
                         ((EzanVaktiApplication) owner.context.getApplicationContext()).setPrayerTimes(owner.cityStore);
                         // city name
-                        TextView headerCityName = owner.pager.findViewById(0).findViewById(2131428603);
+                        TextView headerCityName = owner.viewPager.findViewById(0).findViewById(2131428603);
                         if (headerCityName == null) {
                             return;
                         }
                         headerCityName.setText(owner.cityStore.getLocationName());
                         // address
                         ArrayList allCities2 = U_2.K(owner.context, owner.cityStore.city);
-                        TextView txtAddress = owner.pager.findViewById(0).findViewById(2131428654);
+                        TextView txtAddress = owner.viewPager.findViewById(0).findViewById(2131428654);
                         // If this lookup throws or gives an index outside allCities2, the date and
                         // widget updates below are skipped.
-                        int selectedCityIndex2 = U_2.J(owner.cityStore.city.adConfig.index, allCities2);
+                        int selectedCityIndex2 = U_2.J(owner.cityStore.city.adConfig.displayId, allCities2);
                         txtAddress.setText(((CityEntry) allCities2.get(selectedCityIndex2)).name);
                         // update date
-                        TextView txtDate2 = owner.pager.findViewById(0).findViewById(2131427448);
+                        TextView txtDate2 = owner.viewPager.findViewById(0).findViewById(2131427448);
                         // This builds the same label as the first page in CityPagerAdapter, so
                         // both places must change together.
-                        txtDate2.setText(owner.context.getString(2132017792) + owner.locationHelper.formatDate(owner.cityStore.updateDate));
+                        txtDate2.setText(owner.context.getString(2132017792) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate));
                         // update widgets
                         ((EzanVaktiApplication) owner.context.getApplicationContext()).widgetUpdater.update();
                     } catch (Exception ex) {

@@ -35,7 +35,7 @@ public final class FetchTimesThread extends Thread {
             // Use the currently selected city for the weather request
             AlarmConfig city = owner.cityStore.city;
             // Fetch weather using latitude and longitude with the current Celsius setting
-            if ((owner.location = PrayerService.getWeather(city.latitude, city.longitude, owner.celsius, owner.context)) != null) {
+            if ((owner.location = PrayerService.getWeather(city.latitude, city.longitude, owner.isCelsius, owner.context)) != null) {
                 // Notify the UI handler to update the clock row
                 owner.uiHandler.sendEmptyMessage(1);
             }

@@ -20,7 +20,7 @@ public final class HeaderLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         CityPagerAdapter cityPagerAdapter = this.adapter;
-        PrayerTimeHeader prayerTimeHeader = cityPagerAdapter.header;
+        PrayerTimeHeader prayerTimeHeader = cityPagerAdapter.owner;
         try {
             ((Vibrator) prayerTimeHeader.context.getSystemService("vibrator")).vibrate(100L);
             ((HolderActivity) prayerTimeHeader.context).showFragment(new CityListFragment(), 22, Color.parseColor("#195F79"));

@@ -34,7 +34,7 @@ public final class LocationUpdater implements LocationCallback, Callback {
      * header's handler.
      */
     @Override
-    public void onComplete() {
+    public void onDone() {
         // Only proceed if the header and its context are still alive
         if (owner.context != null) {
             // Clear the saved setup timestamp
@@ -68,6 +68,6 @@ public final class LocationUpdater implements LocationCallback, Callback {
     @Override
     public void onLocationChanged(final Location location) {
         // There is no null check here; whatever location arrives is passed straight to the helper.
-        owner.locationHelper.updateLocation(location);
+        owner.locationHelper.onLocationChanged(location);
     }
 }

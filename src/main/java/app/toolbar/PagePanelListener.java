@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;
 
-import app.broadcast.LocalBroadcast;
-import app.common.TimeUtil;
+import broadcast.LocalBroadcast;
+import time.TimeUtil;
 import app.landebex.AlarmScheduler;
 
 /**
@@ -138,7 +138,7 @@ public final class PagePanelListener extends ViewPager.SimpleOnPageChangeListene
             if (AppUtils.isNetworkAvailable(owner.context)) {
                 // The callback reports back through the handler and does nothing while the header
                 // is loading.
-                PrayerTimes2.update(owner.context, owner.cityStore.city, owner.cityStore.cityIndex, new DelayedRefreshCallback(owner));
+                PrayerTimes2.fetchTimesAsync(owner.context, owner.cityStore.city, owner.cityStore.cityIndex, new DelayedRefreshCallback(owner));
             } else {
                 Toast.makeText(owner.context, "İnternet olmadığı için vakitler güncellenemedi. Lütfen internetiniz olduğunda tekrar deneyiniz.", Toast.LENGTH_LONG).show();
             }

@@ -31,9 +31,9 @@ import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.util.ui.SanFransiscoReqularTextView;
 
-import app.broadcast.LocalBroadcast;
-import app.location.LocationHelper;
-import app.permission.PermissionRequester;
+import broadcast.LocalBroadcast;
+import location.LocationHelper;
+import compat.PermissionRequester;
 
 /**
  * Toolbar header built entirely in code: a pager of city pages, a countdown panel, an optional
@@ -42,38 +42,38 @@ import app.permission.PermissionRequester;
  */
 public final class PrayerTimeHeader {
     public final ViewPager viewPager;
-    public final LinearLayout actionsLayout;
+    public final LinearLayout clockRow;
     public final Context context;
     public final Toolbar toolbar;
-    public final CityLocator cityLocator;
+    public final CityLocator locationHelper;
     public final boolean showTextClock;
-    public final SanFransiscoReqularTextView timeText;
-    public final LinearLayout countdownPanel;
+    public final SanFransiscoReqularTextView countdownHours;
+    public final LinearLayout countdownBox;
     public final SharedPreferences prefs;
-    public PrayerTimes PrayerTimes;
+    public PrayerTimes cityStore;
     public final boolean isCelsius;
-    public final CountdownHandler countdownHandler;
+    public final CountdownHandler uiHandler;
     public TextClock textClock;
-    public final SanFransiscoReqularTextView textView;
+    public final SanFransiscoReqularTextView countdownMinutes;
     public final LinearLayout textView2;
-    public boolean textView3;
-    public float pageOffset;
+    public boolean loading;
+    public float offset;
     /**
      * Field initializers run before the constructor body, so the receiver already exists when it
      * is registered for the three local broadcast actions.
      */
-    public final ActionReceiver actionReceiver = new ActionReceiver(this);
+    public final ActionReceiver receiver = new ActionReceiver(this);
     /**
      * -1 is opaque white as an ARGB int. The constructor replaces it with a resource colour before
      * any text is coloured.
      */
     public int textColor = -1;
-    public LocationData locationData;
-    public NextPrayer nextPrayer;
+    public LocationData location;
+    public NextPrayer state;
 
     public PrayerTimeHeader(Context context, Toolbar toolbar, boolean showTextClock) {
         // Must exist before setupPager, which posts message 0 to it at the end of construction.
-        this.countdownHandler = new CountdownHandler(this);
+        this.uiHandler = new CountdownHandler(this);
         this.showTextClock = showTextClock;
         this.context = context;
         this.toolbar = toolbar;
@@ -83,15 +83,15 @@ public final class PrayerTimeHeader {
         intentFilter.addAction("com.draverio.ezanvakti.sehirdegisti");
         intentFilter.addAction("com.draverio.ezanvakti.vhguncelle");
         intentFilter.addAction("com.draverio.ezanvakti.tema_degisti");
-        LocalBroadcast.getInstance(context).register(this.actionReceiver, intentFilter);
+        LocalBroadcast.getInstance(context).register(this.receiver, intentFilter);
         this.isCelsius = this.prefs.getBoolean("iscelcius", true);
-        this.cityLocator = new CityLocator(context, ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes(), new LocationUpdater(this));
+        this.locationHelper = new CityLocator(context, ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes(), new LocationUpdater(this));
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Full width and 55 times the density in height. When showTextClock is set, the clock's
         // measured height replaces this.
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) context.getResources().getDisplayMetrics().density * 55));
         LinearLayout linearLayout = new LinearLayout(context);
-        this.actionsLayout = linearLayout;
+        this.clockRow = linearLayout;
         // The generated id lets the clock be placed LEFT_OF this row.
         linearLayout.setId(View.generateViewId());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -118,7 +118,7 @@ public final class PrayerTimeHeader {
             relativeLayout.setLayoutParams(new Toolbar.LayoutParams(-1, this.textClock.getMeasuredHeight()));
         }
         LinearLayout linearLayout2 = new LinearLayout(context);
-        this.countdownPanel = linearLayout2;
+        this.countdownBox = linearLayout2;
         // Full-height panel at the top-right with at least 120 times the density in width. It
         // stacks a label over the time row and starts GONE.
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
@@ -141,7 +141,7 @@ public final class PrayerTimeHeader {
         linearLayout3.setGravity(17);
         linearLayout3.setOrientation(0);
         SanFransiscoReqularTextView sanFransiscoReqularTextView2 = new SanFransiscoReqularTextView(context);
-        this.timeText = sanFransiscoReqularTextView2;
+        this.countdownHours = sanFransiscoReqularTextView2;
         sanFransiscoReqularTextView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         // Placeholder text, which stays until the countdown updates it.
         sanFransiscoReqularTextView2.setText("00:00:");
@@ -150,7 +150,7 @@ public final class PrayerTimeHeader {
         sanFransiscoReqularTextView2.setTextColor(-1);
         linearLayout3.addView(sanFransiscoReqularTextView2);
         SanFransiscoReqularTextView sanFransiscoReqularTextView3 = new SanFransiscoReqularTextView(context);
-        this.textView = sanFransiscoReqularTextView3;
+        this.countdownMinutes = sanFransiscoReqularTextView3;
         sanFransiscoReqularTextView3.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         sanFransiscoReqularTextView3.setText("00");
         sanFransiscoReqularTextView3.setGravity(51);
@@ -191,8 +191,8 @@ public final class PrayerTimeHeader {
             linearLayout2.setLayoutTransition(layoutTransition);
         } catch (Exception e) {
         }
-        if (this.PrayerTimes == null) {
-            this.PrayerTimes = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
+        if (this.cityStore == null) {
+            this.cityStore = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
         }
         int i = this.textColor;
         sanFransiscoReqularTextView2.setTextColor(i);
@@ -240,19 +240,19 @@ public final class PrayerTimeHeader {
      */
     public final void setupPager() {
         Context context = this.context;
-        this.PrayerTimes = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
-        if (this.PrayerTimes == null) {
-            this.PrayerTimes = new PrayerTimes(context);
-            ((EzanVaktiApplication) context.getApplicationContext()).setPrayerTimes(this.PrayerTimes);
+        this.cityStore = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
+        if (this.cityStore == null) {
+            this.cityStore = new PrayerTimes(context);
+            ((EzanVaktiApplication) context.getApplicationContext()).setPrayerTimes(this.cityStore);
         }
-        this.nextPrayer = this.PrayerTimes.getNextPrayer();
+        this.state = this.cityStore.getNextPrayer();
         // The adapter must be set before setCurrentItem, because ViewPager ignores the current
         // item while it has no adapter.
         this.viewPager.setAdapter(new CityPagerAdapter(this));
         this.viewPager.setOnPageChangeListener(new PagePanelListener(this));
-        this.viewPager.setCurrentItem(this.PrayerTimes.cityIndex);
-        updatePageIndicator(this.PrayerTimes.cityIndex);
-        this.countdownHandler.sendEmptyMessage(0);
+        this.viewPager.setCurrentItem(this.cityStore.cityIndex);
+        updatePageIndicator(this.cityStore.cityIndex);
+        this.uiHandler.sendEmptyMessage(0);
     }
 
     /**
@@ -267,7 +267,7 @@ public final class PrayerTimeHeader {
             if (this.showTextClock) {
                 return;
             }
-            for (int i2 = 0; i2 < this.PrayerTimes.cities.size(); i2++) {
+            for (int i2 = 0; i2 < this.cityStore.cities.size(); i2++) {
                 // The first dot uses a different drawable and has no left margin. Every later dot
                 // gets a 3dp gap.
                 if (i2 == 0) {

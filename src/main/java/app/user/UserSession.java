@@ -2,7 +2,7 @@ package app.user;
 
 import app.landebex.AppHelper;
 import app.landebex.PrayerService;
-import app.time.TimeSource;
+import time.TimeUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -87,7 +87,7 @@ public final class UserSession {
             new Thread(new LanguageSyncTask(this)).start();
         }
         // Re-check the account on the server when the last check is older than three days.
-        if (this.user.lastCheck.getTime() > 0L && TimeSource.now() - this.user.lastCheck.getTime() > 259200000L) {
+        if (this.user.lastCheck.getTime() > 0L && TimeUtil.now() - this.user.lastCheck.getTime() > 259200000L) {
             new Thread(new UserStatusTask(this)).start();
         }
     }

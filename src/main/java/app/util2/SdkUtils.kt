@@ -9,14 +9,13 @@ import android.util.Base64
 import android.util.JsonReader
 import android.util.JsonToken
 import android.view.View
-import animatable.AnimatableFloatValue
+import R6.B_2 as AnimatableFloatValue
 import animatable.AnimatableValue
 import animatable.SplitPathValue
 import animation.keyframe.Keyframe
 import app.json3.JsonUtils
 import app.util.ScreenUtils
 import app.util4.MiscUtils
-import charset.TextCharsets
 import checks.ArgumentChecks
 import collect.CollectionChecks
 import com.bytedance.adsdk.LD.r_2
@@ -34,16 +33,16 @@ import debug.DebugLog
 import density.DensityProvider
 import html.ScriptInjector
 import logging.Logger2
-import media.BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
 import media.MediaLog
 import names.QualifiedName
 import names.SymbolName
 import numeric.StringUtil
-import parser.KeyframeReader
+import animparser.KeyframeParser as KeyframeReader
 import parser.PointParser
 import pathframe.PathKeyframe
 import pathvalue.AnimatablePathValue
-import protocol.ProtocolDecodeException
+import proto.ProtocolDecodeException
 import reflection.ReflectAnnotation
 import reflection.ReflectClassUtils
 import schema.ForeignKeyColumn
@@ -169,12 +168,12 @@ abstract class SdkUtils {
         @JvmStatic
         @Throws(IOException::class)
         fun parseKeyframes(jsonReader: JsonReader, composition: r_2): AnimatablePathValue {
-            val keyframes: MutableList<Keyframe<PointF>> = mutableListOf()
+            val keyframes = ArrayList<Keyframe>()
             if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
                 jsonReader.beginArray()
                 while (jsonReader.hasNext()) {
                     val nextAnyObject = jsonReader.peek() == JsonToken.BEGIN_OBJECT
-                    val keyframe: Keyframe<PointF> =
+                    val keyframe: Keyframe =
                         KeyframeReader.parse(
                             jsonReader, composition, DensityProvider.dpScale(), PointParser.INSTANCE,
                             nextAnyObject, false
@@ -182,7 +181,7 @@ abstract class SdkUtils {
                     keyframes.add(PathKeyframe(composition, keyframe))
                 }
                 jsonReader.endArray()
-                SharedUtils.linkKeyframes(keyframes)
+                app.util5.AppUtils.linkKeyframes(keyframes)
             } else {
                 keyframes.add(Keyframe(JsonUtils.readPoint(jsonReader, DensityProvider.dpScale())))
             }
@@ -544,27 +543,27 @@ abstract class SdkUtils {
             }
 
             // Read and skip the vendor string.
-            val vendorLength = headerData.readUnsignedIntLe().toLong()
+            val vendorLength = headerData.readLittleEndianUnsignedInt().toLong()
             if (vendorLength > headerData.bytesLeft()) {
                 throw ParserException.createForMalformedContainer(
                     "vendor string length exceeds header: $vendorLength", null)
             }
-            headerData.readString(vendorLength.toInt(), TextCharsets.UTF_8)
+            headerData.readString(vendorLength.toInt(), Charsets.UTF_8)
 
             // Read comments.
-            val commentListLen = headerData.readUnsignedIntLe().toLong()
+            val commentListLen = headerData.readLittleEndianUnsignedInt().toLong()
             // Each comment needs at least four bytes for its length field.
             if (commentListLen > headerData.bytesLeft() / 4L) {
                 throw ParserException.createForMalformedContainer(
                     "comment count exceeds header: $commentListLen", null)
             }
             val comments: Array<String?> = Array(commentListLen.toInt()) { _ ->
-                val commentLength = headerData.readUnsignedIntLe().toLong()
+                val commentLength = headerData.readLittleEndianUnsignedInt().toLong()
                 if (commentLength > headerData.bytesLeft()) {
                     throw ParserException.createForMalformedContainer(
                         "comment length exceeds header: $commentLength", null)
                 }
-                val v: String? = headerData.readString(commentLength.toInt(), TextCharsets.UTF_8)
+                val v: String? = headerData.readString(commentLength.toInt(), Charsets.UTF_8)
                 v
             }
 
@@ -786,7 +785,7 @@ abstract class SdkUtils {
 
         @JvmStatic
         fun reportException(wrapper: IObjectWrapper?, e: Throwable?, s: String?) {
-            Y3_2.A(ObjectWrapper.unwrap<Any?>(wrapper) as Context?).C(e, s, (S1_2.F.C() as Double).toFloat())
+            Y3_2.A(ObjectWrapper.unwrap<Any?>(wrapper!!) as Context?).C(e, s, (S1_2.F.C() as Double).toFloat())
         }
 
         @JvmStatic

@@ -1,7 +1,9 @@
 package app.util4
 
 import cg.H0_2
+import density.DensityProvider
 import cg.k_2
+import animation.keyframe.Keyframe
 import com.bytedance.adsdk.LD.r_2
 import app.util4.A_2
 import app.util4.a_2
@@ -47,9 +49,9 @@ import org.json.JSONObject
 
 abstract class MiscUtils {
 
-	abstract fun onSuccess(call: Q7.G_2, request: P7.A_2)
+	abstract fun onSuccess(call: net.request.HttpRequest, request: net.elvilix.HttpConfig)
 
-	abstract fun onFailure(call: Q7.G_2, e: IOException)
+	abstract fun onFailure(call: net.request.HttpRequest, e: IOException)
 
 	companion object {
 
@@ -543,7 +545,7 @@ abstract class MiscUtils {
 		@JvmStatic
 		@Throws(IOException::class)
 		fun parseFloatValue(jsonReader: JsonReader, animationLogger: r_2): R6.H_2 {
-			val keyframes = app.util5.E_2.B(jsonReader, animationLogger, 1f, H6.H_2.A, false)
+			val keyframes = app.util5.AppUtils.parseKeyframes(jsonReader, animationLogger, 1f, H6.H_2.A, false)
 
 			return R6.H_2(keyframes)
 		}
@@ -551,9 +553,9 @@ abstract class MiscUtils {
 		@JvmStatic
 		@Throws(IOException::class)
 		fun parseScaledValue(jsonReader: JsonReader, animationLogger: r_2, isScalable: Boolean): R6.B_2 {
-			// Only scalable values are multiplied by O6.H_2.A(); otherwise the factor is 1.
-			val scaleFactor = if (!isScalable) 1f else O6.H_2.A()
-			val keyframes = app.util5.E_2.B(jsonReader, animationLogger, scaleFactor, H6.L_2.A, false)
+			// Only scalable values are multiplied by DensityProvider.dpScale(); otherwise the factor is 1.
+			val scaleFactor = if (!isScalable) 1f else DensityProvider.dpScale()
+			val keyframes = app.util5.AppUtils.parseKeyframes(jsonReader, animationLogger, scaleFactor, H6.L_2.A, false)
 
 			return R6.B_2(keyframes)
 		}
@@ -561,7 +563,7 @@ abstract class MiscUtils {
 		@JvmStatic
 		@Throws(IOException::class)
 		fun parseClampedFloat(jsonReader: JsonReader, animationLogger: r_2): R6.J_2 {
-			val keyframes = app.util5.E_2.B(jsonReader, animationLogger, O6.H_2.A(), H6.E_2.A, true)
+			val keyframes = app.util5.AppUtils.parseKeyframes(jsonReader, animationLogger, DensityProvider.dpScale(), H6.E_2.A, true)
 
 			return R6.J_2(keyframes)
 		}
@@ -569,7 +571,7 @@ abstract class MiscUtils {
 		@JvmStatic
 		@Throws(IOException::class)
 		fun parseShapeValue(jsonReader: JsonReader, animationLogger: r_2): R6.C_2 {
-			val keyframes = app.util5.E_2.B(jsonReader, animationLogger, 1f, H6.I_2.A, false)
+			val keyframes = app.util5.AppUtils.parseKeyframes(jsonReader, animationLogger, 1f, H6.I_2.A, false)
 
 			return R6.C_2(keyframes)
 		}
@@ -579,12 +581,12 @@ abstract class MiscUtils {
 		@Throws(IOException::class)
 		fun parseMergedKeyframes(jsonReader: JsonReader, composition: r_2, valueCount: Int): R6.K_2 {
 			val keyframeParser = D4.K_2(0, 0).apply { this.A = valueCount }
-			val keyframes = app.util5.E_2.B(jsonReader, composition, 1f, keyframeParser, false)
+			val keyframes = app.util5.AppUtils.parseKeyframes(jsonReader, composition, 1f, keyframeParser, false)
 
 			for (i in 0 until keyframes.size) {
-				var keyframeA = keyframes[i]
-				val startValue = keyframeA.E as Q6.M_2?
-				val endValue = keyframeA.D as Q6.M_2?
+				var keyframeA = keyframes[i] as Keyframe
+				val startValue = keyframeA.startValue as Q6.M_2?
+				val endValue = keyframeA.endValue as Q6.M_2?
 
 				if (startValue != null && endValue != null
 					&& startValue.B.size != endValue.B.size
@@ -617,7 +619,7 @@ abstract class MiscUtils {
 					val expandedStartVector = startValue.A(expandedValuesStart)
 					val expandedEndVector = endValue.A(expandedValuesStart)
 
-					keyframeA = N6.A_2(expandedStartVector, expandedEndVector)
+					keyframeA = Keyframe(expandedStartVector, expandedEndVector)
 				}
 
 				keyframes[i] = keyframeA

@@ -119,7 +119,7 @@ import ads.AdIntentLauncher;
 
 import failures.FailureWrapper;
 
-import shapes.IllegalShapeException;
+import errors.IllegalShapeException;
 
 import ziperrors.ZipException2;
 
@@ -584,7 +584,19 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     public static String getEncodedSuffix() {
-        return new String(Base64.decode("LmV6YW52YWt0aXByby5jb20=", 8));
+        return backend() != null ? "" : new String(Base64.decode("LmV6YW52YWt0aXByby5jb20=", 8));
+    }
+
+    /**
+     * The one setting that points the app at another backend, such as the stand-in in stubs/: the
+     * system property app.backend (e.g. "http://127.0.0.1:8765"). While it is set, every host that
+     * is built from getEncodedScheme/getEncodedPrefix + name + getEncodedSuffix becomes a first
+     * path segment on it ("http://127.0.0.1:8765/service-azan/v3.0/times"); unset, the encoded hosts
+     * stay as they are.
+     */
+    public static String backend() {
+        String url = System.getProperty("app.backend");
+        return url == null || url.isEmpty() ? null : url + "/";
     }
 
     /**
@@ -648,6 +660,7 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     public static String getEncodedPrefix() {
+        if (backend() != null) return backend();
         return new String(Base64.decode("aHR0cDovLw==", 8));
     }
 
@@ -665,6 +678,7 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     public static String getEncodedScheme() {
+        if (backend() != null) return backend();
         return new String(Base64.decode("aHR0cHM6Ly8=", 8));
     }
 
@@ -718,6 +732,20 @@ public abstract class AppUtils implements ViewDelegate {
     public static int blendColorWithAlpha(float f10, int i10, int i11) {
         return ColorMath.blend(ColorMath.withAlpha(i11, Math.round(Color.alpha(i11) * f10)), i10);
     }
+
+    // The host getters under the names the media, download and masjid screens use.
+    public static String getBaseUrl() { return getEncodedMediaUrl(); }
+    public static String getImageHost() { return getEncodedMediaUrl(); }
+    public static String getImagePath() { return getEncodedPath(); }
+    public static String getThumbnailBaseUrl() { return getEncodedMediaUrl(); }
+    public static String getServerProtocol() { return getEncodedScheme(); }
+    public static String getServerHost() { return getEncodedSegment(); }
+    public static String getServerPath() { return getEncodedSuffix(); }
+    public static String getServerUrl() { return getEncodedDownloadUrl(); }
+    public static String getDownloadUrl() { return getEncodedDownloadUrl(); }
+    public static boolean isOnline(Context context) { return isConnectedOrNightMode(context); }
+    public static boolean isConnected(Context context) { return isConnectedOrNightMode(context); }
+    public static boolean isNetworkAvailable(Context context) { return isConnectedOrNightMode(context); }
 
     public static String getEncodedSegment() {
         return new String(Base64.decode("bXVsdGltZWRpYQ==", 8));
@@ -785,7 +813,8 @@ public abstract class AppUtils implements ViewDelegate {
         String responseText = "";
 
         try {
-            URL endpoint = new URL("https://ai.app.example/chat");
+            // With app.backend set, the assistant host is its "ai" segment too.
+            URL endpoint = new URL(backend() != null ? backend() + "ai/chat" : "https://ai.app.example/chat");
             connection = (HttpURLConnection) endpoint.openConnection();
 
             String rawKey = new String(Base64.decode("TUBhdmlheQ==".getBytes(), Base64.DEFAULT));

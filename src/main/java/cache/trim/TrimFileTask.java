@@ -13,7 +13,7 @@ public final class TrimFileTask implements Callable {
 	public final File root;
 	public final AbstractFileCleaner cleaner;
 	
-	public TrimFileTask(cache.cleaners.FileCleaner cleaner, File root) {
+	public TrimFileTask(AbstractFileCleaner cleaner, File root) {
 		this.cleaner = cleaner;
 		this.root = root;
 	}

@@ -1,11 +1,11 @@
 package media.metadata;
 
-import decoder.DecoderBuffer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 /**
  * Decoder buffer with an extra timestamp.
  */
-public final class PlaybackBuffer extends DecoderBuffer {
+public final class PlaybackBuffer extends DecoderInputBuffer {
 
     /**
      * Set by the caller. The constructor leaves it at zero.

@@ -55,7 +55,7 @@ final public class SvgResourceTask extends AsyncTask<Integer, Void, SvgDocument>
 
     @Override
     public final void onPostExecute(SvgDocument svg) {
-        SVGImageView.a(view, svg);
-        SVGImageView.b(view);
+        if (svg != null) view.setSVG(svg.svg);
+        view.invalidate();
     }
 }

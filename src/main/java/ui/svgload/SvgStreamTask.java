@@ -44,7 +44,7 @@ final public class SvgStreamTask extends AsyncTask<InputStream, Void, SvgDocumen
 
     @Override
     public final void onPostExecute(SvgDocument svg) {
-        SVGImageView.a(mView, svg);
-        SVGImageView.b(mView);
+        if (svg != null) mView.setSVG(svg.svg);
+        mView.invalidate();
     }
 }

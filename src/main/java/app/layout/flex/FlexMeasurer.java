@@ -573,7 +573,7 @@ public final class FlexMeasurer {
             }
             // distributeWidths output is read by index against arrayList2 and arrayList3, so it
             // must return one entry per input, in input order.
-            List distributeWidths = ClickHelper.distributeWidths(f, arrayList4);
+            List distributeWidths = ClickHelper.distributeSizes(f, arrayList4);
             float f6 = 0.0F;
             for (int i5 = 0; i5 < arrayList2.size(); i5++) {
                 f6 += ((CancelClickListener) distributeWidths.get(i5)).size;
@@ -685,7 +685,7 @@ public final class FlexMeasurer {
                 cancelClickListener.fixed = !flex;
                 arrayList.add(cancelClickListener);
             }
-            List distributeWidths = ClickHelper.distributeWidths(f2, arrayList);
+            List distributeWidths = ClickHelper.distributeSizes(f2, arrayList);
             for (; i < list.size(); i++) {
                 // The comparison is against the submitted size, which is 1.0 for flex rows. A flex
                 // row is re-measured unless distributeWidths hands back exactly 1.0. Fixed rows

@@ -145,9 +145,9 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
         return false;
     }
 
-    public abstract ValueEncoder encodeInline(schema.ElementDescriptor descriptor);
+    public abstract ValueEncoder encodeInline(descriptor.Descriptor descriptor);
 
-    public abstract void visitElementIndex(schema.ElementDescriptor descriptor, int index);
+    public abstract void visitElementIndex(descriptor.Descriptor descriptor, int index);
 
     public abstract void encodeDouble(double value);
 
@@ -319,7 +319,7 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
     /**
      * The index goes first so the value is written for that element position.
      */
-    public void visitArrayElementConstant(schema.ElementDescriptor descriptor, int index, serialization.KSerializer serializer, Object value) {
+    public void visitArrayElementConstant(descriptor.Descriptor descriptor, int index, serialization.KSerializer serializer, Object value) {
         visitElementIndex(descriptor, index);
         encodeSerializableValue(serializer, value);
     }
@@ -330,6 +330,6 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
      */
     public ValueEncoder visitArrayElement(UiHandler descriptor, int index) {
         visitElementIndex(descriptor, index);
-        return encodeInline(descriptor.getElementDescriptor(index));
+        return encodeInline(descriptor.elementDescriptor(index));
     }
 }

@@ -140,14 +140,14 @@ import keyframes.KeyframesParser;
 import transform.TransformParser;
 
 import format.AppUtils;
-import strings.TimeUtil;
+import time.TimeUtil;
 import reflect.CallableSignature;
 import app.click.ClickHelper;
 import text.TextEscapeUtils;
 import intents.AdIntentLauncher;
 import bounds.BoundMarker;
 import bounds.GradientKind;
-import shapes.IllegalShapeException;
+import errors.IllegalShapeException;
 import databind.TypeDescription;
 import typeutil.PrimitiveTypeUtils;
 import mapping.TypeRecorder;
@@ -309,16 +309,16 @@ public abstract class AnimationUtils2 {
                                 while (reader.hasNext()) {
                                     switch (reader.nextName()) {
                                         case "t":
-                                            tracking = MiscUtils.parseFloat(reader, composition, true);
+                                            tracking = MiscUtils.parseScaledValue(reader, composition, true);
                                             break;
                                         case "fc":
-                                            fillColor = MiscUtils.parseColor(reader, composition);
+                                            fillColor = MiscUtils.parseShapeValue(reader, composition);
                                             break;
                                         case "sc":
-                                            strokeColor = MiscUtils.parseColor(reader, composition);
+                                            strokeColor = MiscUtils.parseShapeValue(reader, composition);
                                             break;
                                         case "sw":
-                                            strokeWidth = MiscUtils.parseFloat(reader, composition, true);
+                                            strokeWidth = MiscUtils.parseScaledValue(reader, composition, true);
                                             break;
                                         default:
                                             reader.skipValue();
@@ -395,7 +395,7 @@ public abstract class AnimationUtils2 {
                                                 if (propertyKey.equals("ty")) {
                                                     isBlurriness = reader.nextInt() == 0;
                                                 } else if (propertyKey.equals("v") && isBlurriness) {
-                                                    blur = new ContentModel(MiscUtils.parseFloat(reader, composition, true));
+                                                    blur = new ContentModel(MiscUtils.parseScaledValue(reader, composition, true));
                                                 } else {
                                                     reader.skipValue();
                                                 }
@@ -431,19 +431,19 @@ public abstract class AnimationUtils2 {
                                                 } else if (propertyKey.equals("v")) {
                                                     switch (propertyName) {
                                                         case "Distance":
-                                                            shadow.distance = MiscUtils.parseFloat(reader, composition, true);
+                                                            shadow.distance = MiscUtils.parseScaledValue(reader, composition, true);
                                                             break;
                                                         case "Opacity":
-                                                            shadow.opacity = MiscUtils.parseFloat(reader, composition, false);
+                                                            shadow.opacity = MiscUtils.parseScaledValue(reader, composition, false);
                                                             break;
                                                         case "Direction":
-                                                            shadow.direction = MiscUtils.parseFloat(reader, composition, false);
+                                                            shadow.direction = MiscUtils.parseScaledValue(reader, composition, false);
                                                             break;
                                                         case "Shadow Color":
-                                                            shadow.color = MiscUtils.parseColor(reader, composition);
+                                                            shadow.color = MiscUtils.parseShapeValue(reader, composition);
                                                             break;
                                                         case "Softness":
-                                                            shadow.softness = MiscUtils.parseFloat(reader, composition, true);
+                                                            shadow.softness = MiscUtils.parseScaledValue(reader, composition, true);
                                                             break;
                                                         default:
                                                             reader.skipValue();
@@ -521,7 +521,7 @@ public abstract class AnimationUtils2 {
                         break;
                     }
                 case "tm":
-                    timeRemapping = MiscUtils.parseFloat(reader, composition, false);
+                    timeRemapping = MiscUtils.parseScaledValue(reader, composition, false);
                     break;
                 case "tt":
                     {
@@ -577,7 +577,7 @@ public abstract class AnimationUtils2 {
                             while (reader.hasNext()) {
                                 switch (reader.nextName()) {
                                     case "o":
-                                        maskOpacity = MiscUtils.parseInteger(reader, composition);
+                                        maskOpacity = MiscUtils.parseFloatValue(reader, composition);
                                         break;
                                     case "pt":
                                         maskPath = new AnimatableShape(KeyframesParser.parse(reader, composition,
@@ -918,7 +918,7 @@ public abstract class AnimationUtils2 {
 
     /** Compares the strings, also after removing one pair of parentheses that wraps the whole first string. */
     public static boolean matchesUnwrapped(String str, String str2) {
-        if (ClickHelper.valuesEqual(str, str2)) {
+        if (ClickHelper.areEqual(str, str2)) {
             return true;
         }
         // Without a direct match, the first string must start with '(' and its matching ')' must
@@ -941,7 +941,7 @@ public abstract class AnimationUtils2 {
         // Only one pair is removed and the inside is trimmed, so "( a )" matches "a" while "((a))"
         // is compared as "(a)". An unbalanced string such as "((a)" ends at depth 1 and fails.
         if (depth == 0) {
-            return ClickHelper.valuesEqual(TextEscapeUtils.trim(str.substring(1, str.length() - 1)).toString(), str2);
+            return ClickHelper.areEqual(TextEscapeUtils.trim(str.substring(1, str.length() - 1)).toString(), str2);
         }
         return false;
     }
@@ -1158,7 +1158,7 @@ public abstract class AnimationUtils2 {
                             if (mappedClasses == null || !mappedClasses.isEmpty()) {
                                 Iterator iterator = mappedClasses.iterator();
                                 while (iterator.hasNext()) {
-                                    if (ClickHelper.valuesEqual(((MappedClass) iterator.next()).classId, classId)) {
+                                    if (ClickHelper.areEqual(((MappedClass) iterator.next()).classId, classId)) {
                                         isMappedClass = true;
                                         break;
                                     }
@@ -1254,7 +1254,7 @@ public abstract class AnimationUtils2 {
             // Inline classes are mapped as their underlying type unless the mode asks for
             // wrapping. A null underlying type falls through to the class name below.
             if (InlineClassCheck.isInlineClass(classifier) && !mode.needInlineClassWrapping) {
-                KotlinType underlyingType = (KotlinType) ReflectionUtils.underlyingType(type, new HashSet<>());
+                KotlinType underlyingType = (KotlinType) ReflectionUtils.resolveType(type, new HashSet<>());
                 if (underlyingType != null) {
                     return mapType(underlyingType, new TypeMappingMode(mode.needPrimitiveBoxing, true, mode.isForAnnotationParameter,
                             mode.skipWildcards, mode.skipWildcardsIfPossible, mode.genericArgumentMode, mode.mapPlatformClasses,

@@ -2,7 +2,7 @@ package app.lottie.util;
 
 import app.io.StringUtils2;
 
-import parcel.IllegalShapeException;
+import errors.IllegalShapeException;
 
 import graph.AnyMatchHandler;
 import graph.BroadcastRegistry;

@@ -88,7 +88,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
         ImageView imageView = holder.thumbnail;
         // The menu button becomes visible through ImageLoadListener once this thumbnail loads.
-        Glide.with(imageView).load(((VideoItem) this.items.get(position)).thumbnailUrl).D0(new ImageLoadListener(holder)).into(imageView);
+        Glide.with(imageView).load(((VideoItem) this.items.get(position)).thumbnailUrl).listener(new ImageLoadListener(holder)).into(imageView);
         TextView textView = holder.title;
         textView.setTag(holder);
         textView.setText(((VideoItem) this.items.get(position)).title);

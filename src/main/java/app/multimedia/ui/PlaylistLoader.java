@@ -29,7 +29,7 @@ public final class PlaylistLoader implements Runnable {
         // Any failure, such as a network error or a missing JSON key, ends parsing. The items read
         // so far are kept.
         try {
-            String jsonResponse = PrayerService.request("multimedia", "3.0", "playlistitems", "GET", null, params, null, 0L, false, false, false);
+            String jsonResponse = PrayerService.sendRequest("multimedia", "3.0", "playlistitems", "GET", null, params, null, 0L, false, false, false);
             JSONArray itemsArray = new JSONObject(jsonResponse).getJSONArray("items");
             for (int i = 0; i < itemsArray.length(); i++) {
                 JSONObject item = itemsArray.getJSONObject(i);
@@ -37,7 +37,7 @@ public final class PlaylistLoader implements Runnable {
                 JSONObject snippet = item.getJSONObject("snippet");
                 videoItem.videoId = snippet.getJSONObject("resourceId").getString("videoId");
                 videoItem.title = snippet.getString("title");
-                DateUtils.parseDate(snippet.getString("publishedAt"));
+                DateUtils.parseAnyDate(snippet.getString("publishedAt"));
                 videoItem.thumbnailUrl = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
                 arrayList.add(videoItem);
             }

@@ -16,7 +16,7 @@ public final class VastIcon extends CompanionAd {
     public final long duration;
     public final long offset;
 
-    public VastIcon(int width, int height, long offset, long duration, CreativeType creativeType, IconAlignment iconAlignment, String staticResourceUrl, List<String> viewTrackers, List<String> clickTrackers, String clickThroughUrl) {
+    public VastIcon(int width, int height, long offset, long duration, CreativeType creativeType, IconAlignment iconAlignment, String staticResourceUrl, List viewTrackers, List clickTrackers, String clickThroughUrl) {
         super(width, height, creativeType, iconAlignment, staticResourceUrl, viewTrackers, clickTrackers, clickThroughUrl);
         this.offset = offset;
         this.duration = duration;

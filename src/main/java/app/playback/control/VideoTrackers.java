@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import app.context.TrackingContext;
+import app.track.TrackingContext;
 import app.logging.Logger2;
 import app.session.TrackingSession;
 import tracking.FloatOffsetTrack;

@@ -37,7 +37,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     controller.perform();
                     break;
                 case "com.draverio.ezanvakti.kuran.radio.notification.stop":
-                    controller.notifier.stop();
+                    controller.notifier.refreshRadioItem();
                     break;
             }
         } catch (Exception ex) {

@@ -68,7 +68,7 @@ public final class AlarmToggleReceiver extends BroadcastReceiver {
                break;
             case 2:
                // Stops prayerAlarm without touching the saved flag.
-               this.fragment.prayerAlarm.stop();
+               this.fragment.prayerAlarm.refreshRadioItem();
             }
          }
       } catch (Exception e) {

@@ -35,7 +35,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
             fragment.scrollProgress = Math.abs((float) verticalOffset / totalScrollRange);
             // 4 = bottom sheet collapsed
-            if (fragment.sheetBehavior.v0() == 4) {
+            if (fragment.sheetBehavior.getState() == 4) {
                 if (fragment.scrollProgress == 1.0f) {
                     if (fragment.extraLayout.getVisibility() == 8) {
                         fragment.vakitLayout.setVisibility(8);

@@ -32,7 +32,7 @@ public final class AppBarOffsetListener3 implements AppBarLayout.OnOffsetChanged
 	        }
 	        this.pageHolder.scrollOffset = Math.abs(verticalOffset / (float)this.totalScrollRange);
 	        // Banner and cards are swapped only while v0() is 4.
-	        if (this.pageHolder.sheetBehavior.v0() == 4) {
+	        if (this.pageHolder.sheetBehavior.getState() == 4) {
 	            if (this.pageHolder.scrollOffset == 1.0f) {
 	            	if (this.pageHolder.bannerLayout.getVisibility() == 8) {
 		                this.pageHolder.cardContainer.setVisibility(8);
@@ -53,7 +53,7 @@ public final class AppBarOffsetListener3 implements AppBarLayout.OnOffsetChanged
 		        }
 	        }
             try {
-                ((BelirtecTextView)pageHolder.toolbarHost.findViewById(2131428587)).setScreen(this.pageHolder.scrollOffset == 0.0f);
+                ((BelirtecTextView)pageHolder.rootView.findViewById(2131428587)).setScreen(this.pageHolder.scrollOffset == 0.0f);
             }
             catch (Exception ex) {}
 	        if (this.pageHolder.scrollOffset > 0.6) {

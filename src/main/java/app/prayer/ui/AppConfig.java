@@ -18,7 +18,7 @@ public final class AppConfig implements Callback, LocationCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onDone() {
 
         // Skips simple mode and detached fragments. It clears "kurulansonsaat" before rescheduling
         // alarms, then rebuilds prayer times and shares them app-wide.
@@ -28,7 +28,7 @@ public final class AppConfig implements Callback, LocationCallback {
             ed.putLong("kurulansonsaat", 0);
             ed.apply();
 
-            fragment.alarmHelper.reschedule(fragment.getHostActivity());
+            fragment.host.attachActivity(fragment.getHostActivity());
             fragment.dataHolder = new PrayerTimes(fragment.getHostActivity());
             ((EzanVaktiApplication) fragment.getHostActivity().getApplication()).setPrayerTimes(fragment.dataHolder);
 
@@ -42,6 +42,6 @@ public final class AppConfig implements Callback, LocationCallback {
 
     @Override
     public void onLocationChanged(Location location) {
-        fragment.locationHelper.updateLocation(location);
+        fragment.locationHelper.onLocationChanged(location);
     }
 }

@@ -11,10 +11,10 @@ import com.draverio.ezanvakti.HtmlKitapOkuyanActivity;
  * Each tapped item flashes briefly, then acts on its ItemTag type.
  */
 public final class BookLinkClickListener implements View.OnClickListener {
-    public final HomeFragment fragment;
+    public final PrayerTimesFragment fragment;
     public final HighlightClearHandler clearHandler;
 
-    public BookLinkClickListener(HomeFragment fragment) {
+    public BookLinkClickListener(PrayerTimesFragment fragment) {
         this.fragment = fragment;
         this.clearHandler = new HighlightClearHandler();
     }
@@ -27,7 +27,7 @@ public final class BookLinkClickListener implements View.OnClickListener {
         Message message = fragment.uiHandler.obtainMessage(1, view);
         clearHandler.sendMessageDelayed(message, 200L);
         // The view's tag must be an ItemTag; a missing or other tag makes the click throw.
-        int type = ((ItemTag) view.getTag()).type;
+        int type = ((ItemTag) view.getTag()).startOffset;
         // Types 0, 1, 3, 5 and 6 open the reader on a fixed page marked external, and type 4 opens
         // the time dialog. Type 2 and any other value only flash.
         if (type == 0) {
@@ -42,7 +42,7 @@ public final class BookLinkClickListener implements View.OnClickListener {
             fragment.startActivity(intent2);
         } else if (type != 3) {
             if (type == 4) {
-                HomeFragment.showTimeDialog(fragment, true);
+                PrayerTimesFragment.showBayramDialog(fragment, true);
                 return;
             } else if (type == 5) {
                 Intent intent3 = new Intent(fragment.getHostActivity(), HtmlKitapOkuyanActivity.class);

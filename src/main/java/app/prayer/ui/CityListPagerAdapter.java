@@ -28,18 +28,18 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
     public final VakitFragment fragment;
 
     /**
-     * Only a HolderActivity host is registered for refreshData callbacks; other hosts never
+     * Only a HolderActivity host is registered for onRefresh callbacks; other hosts never
      * trigger it.
      */
     public CityListPagerAdapter(VakitFragment fragment) {
         this.fragment = fragment;
         if (fragment.getHostActivity() instanceof HolderActivity) {
-            ((HolderActivity) fragment.getHostActivity()).registerRefreshCallback(this);
+            ((HolderActivity) fragment.getHostActivity()).setRefreshCallback(this);
         }
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         VakitFragment fragment = this.fragment;
         try {
             fragment.prayerData = ((EzanVaktiApplication) fragment.getHostActivity().getApplicationContext()).getPrayerTimes();
@@ -48,7 +48,7 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
             fragment.secondaryPager.setCurrentItem(fragment.prayerData.cityIndex);
             fragment.dayTimes = fragment.prayerData.today;
             fragment.updateTimeViews();
-            fragment.pager.setAdapter(new SummaryPagerAdapter(fragment));
+            fragment.pager.setAdapter(new MainPagerAdapter(fragment));
             fragment.pager.setCurrentItem(fragment.prefs.getInt("ortaindex", 1));
             fragment.buildPageIndicator(fragment.prayerData.cityIndex);
         } catch (Exception ignored) {
@@ -86,7 +86,7 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
             if (position > 0) {
                 cityNameText.setText(fragment.prayerData.city.name);
                 ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.city.region.id, regions);
+                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.city.adConfig.displayId, regions);
                 regionText.setText(regions.get(index).name);
                 updateDateText.setVisibility(View.GONE);
             } else {
@@ -94,9 +94,9 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
             }
             if (position == 0) {
                 ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.city.region.id, regions);
+                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.city.adConfig.displayId, regions);
                 regionText.setText(regions.get(index).name);
-                updateDateText.setText(fragment.getString(R.string.update_info) + fragment.reminderHelper.format(fragment.prayerData.updateDate));
+                updateDateText.setText(fragment.getString(R.string.update_info) + fragment.reminderHelper.formatTimeAgo(fragment.prayerData.updateDate));
                 cityNameText.setText(fragment.prayerData.city.name);
             }
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.landebex.PrayerTimes;
-import app.permission.PermissionRequester;
+import compat.PermissionRequester;
 import app.sdkutil.PermissionChecker;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;

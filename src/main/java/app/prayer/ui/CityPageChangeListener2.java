@@ -16,7 +16,7 @@ import com.draverio.ezanvakti.R;
 
 import java.util.Objects;
 
-import app.compat.PermissionRequester;
+import compat.PermissionRequester;
 import app.landebex.PrayerTimes;
 import app.landebex.PrayerTimes2;
 import app.sdkutil.PermissionChecker;
@@ -95,7 +95,7 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
         if (fragment.prayerData.outdated || fragment.prayerData.dataMissing) {
             if (!this.fragment.paused) {
                 if (AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
-                    fragment.showMessage(fragment.getString(R.string.loading_prayer_times));
+                    fragment.showProgress(fragment.getString(R.string.loading_prayer_times));
                     PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new DelayedMessenger(fragment));
                     fragment.handler.sendEmptyMessageDelayed(3, 2000L);
                 } else {
@@ -134,7 +134,7 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
         // Reattaches and refreshes widgets only when a nonzero scroll offset was seen since the
         // last selection.
         if (scrolled) {
-            fragment.fragmentHost.attachActivity(fragment.getHostActivity());
+            fragment.host.attachActivity(fragment.getHostActivity());
 
             try {
                 ((EzanVaktiApplication) fragment.getHostActivity().getApplication()).widgetUpdater.update();
@@ -149,7 +149,7 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
     public void onPageScrollStateChanged(int i) {
         // Fades the banner instead of the card when the view is scrolled or the sheet reports
         // state 3.
-        this.currentLayout = !(this.fragment.scrollOffset > 0.0F) && this.fragment.sheetBehavior.v0() != 3 ? this.fragment.cardContainer : this.fragment.bannerLayout;
+        this.currentLayout = !(this.fragment.scrollOffset > 0.0F) && this.fragment.sheetBehavior.getState() != 3 ? this.fragment.cardContainer : this.fragment.bannerLayout;
         // State 0 is idle: clear the drag start and restore full opacity.
         if (i == 0) {
             this.lastPosition = 0;

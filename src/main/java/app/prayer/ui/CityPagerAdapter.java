@@ -21,7 +21,7 @@ import v4.CityEntry;
 
 /**
  * One title page per saved city. It is also registered with HolderActivity so city list changes
- * can trigger reloadCities.
+ * can trigger onRefresh.
  */
 public final class CityPagerAdapter extends PagerAdapter implements AdapterRefreshCallback {
     public final PrayerTimesFragment3 fragment;
@@ -29,13 +29,13 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
     public CityPagerAdapter(PrayerTimesFragment3 fragment) {
         this.fragment = fragment;
         if (fragment.getHostActivity() instanceof HolderActivity) {
-            ((HolderActivity) fragment.getHostActivity()).setAdapterRefreshCallback(this);
+            ((HolderActivity) fragment.getHostActivity()).setRefreshCallback(this);
         }
 
     }
 
     @Override
-    public void reloadCities() {
+    public void onRefresh() {
         PrayerTimesFragment3 fragment = this.fragment;
 
         try {
@@ -83,7 +83,7 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             if (position > 0) {
                 title.setText(fragment.prayerData.city.name);
                 ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int selected = U_2.J(fragment.prayerData.city.adConfig.districtId, districts);
+                int selected = U_2.J(fragment.prayerData.city.adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
                 date.setVisibility(View.GONE);
             } else {
@@ -92,9 +92,9 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
 
             if (position == 0) {
                 ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int selected = U_2.J(fragment.prayerData.city.adConfig.districtId, districts);
+                int selected = U_2.J(fragment.prayerData.city.adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
-                date.setText(fragment.getString(R.string.last_update) + fragment.listAdapter.format(fragment.prayerData.updateDate));
+                date.setText(fragment.getString(R.string.last_update) + fragment.listAdapter.formatTimeAgo(fragment.prayerData.updateDate));
                 title.setText(fragment.prayerData.city.name);
             }
         } catch (Exception ignored) {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.landebex.PrayerTimes;
 import app.landebex.PrayerTimes2;
-import app.permission.PermissionRequester;
+import compat.PermissionRequester;
 import app.sdkutil.PermissionChecker;
 import app.util5.AppUtils;
 
@@ -43,7 +43,7 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
         LinearLayout layout;
         // The fade target is picked again at every state change: extraLayout while the bottom
         // sheet is open at all, vakitLayout otherwise.
-        if (fragment.sheetSlideOffset > 0.0F || fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (fragment.scrollProgress > 0.0F || fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             layout = fragment.extraLayout;
         } else {
             layout = fragment.vakitLayout;
@@ -142,8 +142,8 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
         // only a long toast is shown.
         if (fragment.prayerData.outdated || fragment.prayerData.dataMissing) {
             if (AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
-                fragment.showStatus(fragment.getString(R.string.status_active));
-                PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new ClickListener2(fragment));
+                fragment.showProgress(fragment.getString(R.string.status_active));
+                PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new ScrollStateListener(fragment));
                 fragment.uiHandler.sendEmptyMessageDelayed(3, 2000L);
             } else {
                 Toast.makeText(fragment.getHostActivity(), "İnternet olmadığı için vakitler güncellenemedi. Lütfen internetiniz olduğunda tekrar deneyiniz.", Toast.LENGTH_LONG).show();
@@ -173,12 +173,12 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
         }
 
         // The list is rebuilt only while the sheet is fully closed.
-        if (fragment.sheetSlideOffset == 0.0F) {
+        if (fragment.scrollProgress == 0.0F) {
             VakitFragment.reloadVakitList(fragment);
         }
 
         if (this.userScrolled) {
-            fragment.widgetRefresher.refresh(fragment.getHostActivity());
+            fragment.host.attachActivity(fragment.getHostActivity());
 
             try {
                 ((EzanVaktiApplication) fragment.getHostActivity().getApplication()).widgetUpdater.update();

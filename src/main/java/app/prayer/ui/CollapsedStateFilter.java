@@ -10,10 +10,10 @@ public final class CollapsedStateFilter extends AppBarLayout.Behavior.DragCallba
     }
 
     /**
-     * The app bar can be dragged only while sheetBehavior.v0() returns 4.
+     * The app bar can be dragged only while sheetBehavior.getState() returns 4.
      */
     @Override
     public boolean canDrag(AppBarLayout appBarLayout) {
-        return this.screen.sheetBehavior.v0() == 4;
+        return this.screen.sheetBehavior.getState() == 4;
     }
 }

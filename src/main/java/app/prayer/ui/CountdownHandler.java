@@ -70,7 +70,7 @@ public final class CountdownHandler extends Handler {
                 host.getUiHandler().removeMessages(0);
                 try {
                     Date irmak = new Date();
-                    long countdown = host.getZone().time.getTime() - irmak.getTime();
+                    long countdown = host.getZone().nextPrayerDate.getTime() - irmak.getTime();
                     // The target time has passed, so prayer data is rebuilt and the next prayer
                     // becomes the new target. Phase 2 is shown as page 1.
                     if ((float) countdown < 0) {
@@ -123,25 +123,25 @@ public final class CountdownHandler extends Handler {
                         }
                         if (host.getPager().getCurrentItem() == 3) {
                             String remainingString = String.format("%02d", saatA) + ":" + String.format("%02d", saat) + ":";
-                            String regex = host.getString(R.string.tlbhshnj, host.getPrayerName(host.getZone().index));
+                            String regex = host.getString(R.string.tlbhshnj, host.getPrayerName(host.getZone().nextPrayerIndex));
                             SpannableStringBuilder s = new SpannableStringBuilder(regex);
                             // If the prayer name is not found in the formatted text, start is -1
                             // and setSpan throws. The outer catch then skips the rest of this
                             // tick, but the next tick is still scheduled.
-                            int start = regex.indexOf(host.getPrayerName(host.getZone().index));
+                            int start = regex.indexOf(host.getPrayerName(host.getZone().nextPrayerIndex));
                             Typeface typeface = host.getTypeface();
-                            s.setSpan(new CustomTypefaceSpan("", typeface), start, host.getPrayerName(host.getZone().index).length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                            ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.subtitleDisplay)).setText(host.getTimeFormatterOf().formatTime(host.getZone().getZamanDate(), host.is24HourFormat()));
+                            s.setSpan(new CustomTypefaceSpan("", typeface), start, host.getPrayerName(host.getZone().nextPrayerIndex).length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                            ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.subtitleDisplay)).setText(host.getTimeFormatterOf().formatTime(host.getZone().getNextPrayerDate(), host.is24HourFormat()));
                             ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.vakitsaatistaniym)).setText(remainingString + String.format("%02d", dakika));
                             ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.titleDisplay)).setText(s);
                         }
                     }
 
                     // Kerahat süresi hesaplama
-                    if (host.getZone().getType() == 2) {
-                        host.setRemainingTime(textView, host.getDayTimes().getGunes().getTime() - irmak.getTime());
-                    } else if (host.getZone().getType() == 3 && irmak.getTime() < host.getDayTimes().getGunes().getTime() + host.getPrayerData().getSilentDelay() * 60000L) {
-                        long remaining = host.getDayTimes().getGunes().getTime() + host.getPrayerData().getSilentDelay() * 60000L - irmak.getTime();
+                    if (host.getZone().getNextPrayerIndex() == 2) {
+                        host.setRemainingTime(textView, host.getDayTimes().lastCity.getTime() - irmak.getTime());
+                    } else if (host.getZone().getNextPrayerIndex() == 3 && irmak.getTime() < host.getDayTimes().lastCity.getTime() + host.getPrayerData().getKerahatMinutes() * 60000L) {
+                        long remaining = host.getDayTimes().lastCity.getTime() + host.getPrayerData().getKerahatMinutes() * 60000L - irmak.getTime();
                         // Shows hours and minutes only. %2d pads single digits with a space rather
                         // than a zero.
                         int kalan = (int) (remaining / 1000);
@@ -153,10 +153,10 @@ public final class CountdownHandler extends Handler {
                                     + host.getString(R.string.s) + String.format(" %2d", kalanDakika)
                                     + " " + host.getString(2132017602));
                         }
-                    } else if (host.getZone().getType() == 3 && irmak.getTime() < host.getDayTimes().getIkindi().getTime() - host.getPrayerData().getSilentDelay() * 60000L) {
-                        host.setRemainingTime(textView, host.getDayTimes().getIkindi().getTime() - host.getPrayerData().getSilentDelay() * 60000L - irmak.getTime());
-                    } else if (host.getZone().getType() == 5 && irmak.getTime() < host.getDayTimes().getImsak().getTime() - host.getPrayerData().getSilentDelay() * 60000L) {
-                        host.setRemainingTime(textView, host.getDayTimes().getImsak().getTime() - host.getPrayerData().getSilentDelay() * 60000L - irmak.getTime());
+                    } else if (host.getZone().getNextPrayerIndex() == 3 && irmak.getTime() < host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
+                        host.setRemainingTime(textView, host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - irmak.getTime());
+                    } else if (host.getZone().getNextPrayerIndex() == 5 && irmak.getTime() < host.getDayTimes().lastLocation.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
+                        host.setRemainingTime(textView, host.getDayTimes().lastLocation.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - irmak.getTime());
                     } else {
                         // When no window applies, the kerahat text is cleared so an earlier value
                         // does not stay on screen.
@@ -175,16 +175,16 @@ public final class CountdownHandler extends Handler {
                         // Before aksam, the countdown targets today's aksam. After both aksam and
                         // imsak it targets tomorrow's imsak. Between midnight and imsak it targets
                         // today's imsak.
-                        if (host.getDayTimes().getAksam().getTime() > irmak.getTime()) {
+                        if (host.getDayTimes().lastPrefs.getTime() > irmak.getTime()) {
                             str4 = host.getString(R.string.af);
-                            iftarTimeMillis = host.getDayTimes().getAksam();
+                            iftarTimeMillis = host.getDayTimes().lastPrefs;
                         } else {
-                            if (irmak.getTime() > host.getDayTimes().getImsak().getTime()) {
+                            if (irmak.getTime() > host.getDayTimes().lastLocation.getTime()) {
                                 str4 = host.getString(R.string.af);
-                                iftarTimeMillis = host.getPrayerData().getYarininImsaki();
+                                iftarTimeMillis = host.getPrayerData().getTomorrowFajr();
                             } else {
                                 str4 = host.getString(R.string.ia);
-                                iftarTimeMillis = host.getDayTimes().getImsak();
+                                iftarTimeMillis = host.getDayTimes().lastLocation;
                             }
                         }
                         // Despite the names, iftarHours holds the minute part and iftarMinutes
@@ -201,13 +201,13 @@ public final class CountdownHandler extends Handler {
                         textView.setIftar(str4 + "\n" + string);
                     }
 
-                    int vakit = host.getZone().getType();
+                    int vakit = host.getZone().getNextPrayerIndex();
                     if (vakit == 3 || vakit == 5) {
-                        long silent = host.getPrayerData().getSilentDelay() * 60 * 1000L;
+                        long silent = host.getPrayerData().getKerahatMinutes() * 60 * 1000L;
                         // && binds tighter than ||, so the next-prayer check applies to both type
                         // 3 and type 5. The gunes check applies only to type 3.
-                        boolean avcounter2 = (vakit == 3) && (host.getDayTimes().getGunes().getTime() + silent) - irmak.getTime() > 0
-                                || (host.getPrayerData().getNextPrayer().getZamanDate().getTime() - irmak.getTime() < silent);
+                        boolean avcounter2 = (vakit == 3) && (host.getDayTimes().lastCity.getTime() + silent) - irmak.getTime() > 0
+                                || (host.getPrayerData().getNextPrayer().getNextPrayerDate().getTime() - irmak.getTime() < silent);
                         // The state is switched only on a change, so showEmptyState or
                         // showOfflineState is not called again every second.
                         if (avcounter2 && !host.isLoading()) {
@@ -256,7 +256,7 @@ public final class CountdownHandler extends Handler {
                         // A zero entry in ICON_IDS means no icon is loaded. An index outside the
                         // array throws into the empty catch, which leaves this row's text set but
                         // no icon, while the other rows continue.
-                        int d = icons[LocationData.getFlagPositions(id)];
+                        int d = icons[LocationData.parseIndex(id)];
                         if (d != 0) {
                             Glide.with(icon1).load(d).into(icon1);
                         }
@@ -273,7 +273,7 @@ public final class CountdownHandler extends Handler {
                         try {
                             conts2.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getAsrFactor())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getLatitude())));
                             String id = host.getTimeCache().getCountryName();
-                            int d = icons[LocationData.getFlagPositions(id)];
+                            int d = icons[LocationData.parseIndex(id)];
                             if (d != 0) {
                                 Glide.with(icon2).load(d).into(icon2);
                             }
@@ -289,7 +289,7 @@ public final class CountdownHandler extends Handler {
                         try {
                             conts3.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getLongitude())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getDhuhrOffset())));
                             String id = host.getTimeCache().getAdminArea();
-                            int d = icons[LocationData.getFlagPositions(id)];
+                            int d = icons[LocationData.parseIndex(id)];
                             if (d != 0) {
                                 Glide.with(icon3).load(d).into(icon3);
                             }
@@ -306,7 +306,7 @@ public final class CountdownHandler extends Handler {
                         try {
                             conts4.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getMaghribAngle())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getIshaAngle())));
                             String id = host.getTimeCache().getCountryCode();
-                            int d = icons[LocationData.getFlagPositions(id)];
+                            int d = icons[LocationData.parseIndex(id)];
                             if (d != 0) {
                                 Glide.with(icon4).load(d).into(icon4);
                             }
@@ -322,7 +322,7 @@ public final class CountdownHandler extends Handler {
                         try {
                             conts5.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getSunriseAngle())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getMidnightOffset())));
                             String id = host.getTimeCache().getTimeZoneId();
-                            int d = icons[LocationData.getFlagPositions(id)];
+                            int d = icons[LocationData.parseIndex(id)];
                             if (d != 0) {
                                 Glide.with(icon5).load(d).into(icon5);
                             }
@@ -341,7 +341,7 @@ public final class CountdownHandler extends Handler {
 
             case 3:
                 try {
-                    host.reload();
+                    host.hideProgress();
                 } catch (Exception e) {
                 }
                 // The new PrayerTimes is stored on the application too, so other components read
@@ -363,7 +363,7 @@ public final class CountdownHandler extends Handler {
 
             case 4:
                 try {
-                    host.reload();
+                    host.hideProgress();
                     Toast.makeText(host.getActivity(), R.string.lkk, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                 }
@@ -389,11 +389,11 @@ public final class CountdownHandler extends Handler {
                                 .findViewById(0).findViewById(R.id.vakitsaatistaniym))
                                 .setText(ipler.get(com.bytedance.sdk.openadsdk.core.OY.U_2
                                         .J(host.getPrayerData().city
-                                                .place.getKey(), ipler)).name);
+                                                .adConfig.displayId, ipler)).name);
                         ((TextView) host.getSecondaryPager()
                                 .findViewById(0).findViewById(R.id.translucideonizleme))
                                 .setText(host.getString(R.string.gllshvktrhs)
-                                        + host.reminderHelper.format(host.getPrayerData().getLastUpdateTime()));
+                                        + host.reminderHelper.formatTimeAgo(host.getPrayerData().getUpdateDate()));
                         // A failing widget update is ignored, so the day times below are still
                         // refreshed.
                         try {

@@ -24,15 +24,15 @@ import java.util.Calendar;
 import java.util.Date;
 
 public final class CountdownHandler2 extends Handler {
-    public final HomeFragment fragment;
+    public final PrayerTimesFragment fragment;
 
-    public CountdownHandler2(HomeFragment fragment) { this.fragment = fragment; }
+    public CountdownHandler2(PrayerTimesFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final void handleMessage(Message msg) {
         // Once the fragment is stopped every message is dropped, and the tick is not re-posted, so
         // the once-a-second loop ends here.
-        if (fragment.stopped) return;
+        if (fragment.isPaused2) return;
         int what = msg.what;
         boolean hasAlert;
 
@@ -50,12 +50,12 @@ public final class CountdownHandler2 extends Handler {
                     }
                 }
                 Date now = new Date();
-                long diff0 = fragment.calendarInfo.targetTime.getTime() - now.getTime();
+                long diff0 = fragment.calendarInfo.nextPrayerDate.getTime() - now.getTime();
                 // Once the target time has passed, this tick moves on to the next prayer,
                 // recolours, and re-posts. No countdown is drawn for this tick.
                 if ((float)diff0 < 0.0f) {
                     fragment.alertActive = false;
-                    HomeFragment.updateHeaderColor(fragment);
+                    PrayerTimesFragment.updateHeaderColor(fragment);
                     // Phase 2 is read back as 1; every other phase is copied as it is.
                     fragment.readIndex = fragment.phaseIndex == 2 ? 1 : fragment.phaseIndex;
                     fragment.calendarInfo = fragment.prayerData.getNextPrayer();
@@ -75,31 +75,31 @@ public final class CountdownHandler2 extends Handler {
                 }
                 // Update current prayer text
                 if (fragment.mainPager.getCurrentItem() == 2)
-                    HomeFragment.updateCurrentPrayer(fragment, sec1);
+                    PrayerTimesFragment.updateCurrentPrayer(fragment, sec1);
                 // Update clock display and countdown
                 if (fragment.mainPager.getCurrentItem() == 1) {
-                    HomeFragment.animateClock(fragment, hr1, min1, sec1);
+                    PrayerTimesFragment.animateClock(fragment, hr1, min1, sec1);
                     if (fragment.countdownView != null) {
                         // Each branch counts down to the edge of a window that is kerahatMinutes
                         // wide. For example, 45 minutes is 2,700,000 ms: after startTime in stage
                         // 3, before midTime in stage 3, and before endTime in stage 5.
-                        int stage = fragment.calendarInfo.stage;
+                        int stage = fragment.calendarInfo.nextPrayerIndex;
                         long kerahatMs = 0L;
                         if (stage == 2) {
                             // Countdown to start time
-                            kerahatMs = fragment.todayTimes.startTime.getTime() - now.getTime();
-                            HomeFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
-                        } else if (stage == 3 && now.getTime() < fragment.todayTimes.startTime.getTime() + 60000L * (long)fragment.prayerData.kerahatMinutes) {
-                            kerahatMs = fragment.todayTimes.startTime.getTime() + 60000L * (long)fragment.prayerData.kerahatMinutes - now.getTime();
-                            HomeFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat_mesaj), kerahatMs);
-                        } else if (fragment.calendarInfo.stage == 3 && now.getTime() < fragment.todayTimes.midTime.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes) {
+                            kerahatMs = fragment.todayTimes.lastCity.getTime() - now.getTime();
+                            PrayerTimesFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
+                        } else if (stage == 3 && now.getTime() < fragment.todayTimes.lastCity.getTime() + 60000L * (long)fragment.prayerData.kerahatMinutes) {
+                            kerahatMs = fragment.todayTimes.lastCity.getTime() + 60000L * (long)fragment.prayerData.kerahatMinutes - now.getTime();
+                            PrayerTimesFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat_mesaj), kerahatMs);
+                        } else if (fragment.calendarInfo.nextPrayerIndex == 3 && now.getTime() < fragment.todayTimes.lastMethod.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes) {
                             // Countdown to mid (kerahat2)
-                            kerahatMs = fragment.todayTimes.midTime.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes - now.getTime();
-                            HomeFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
-                        } else if (fragment.calendarInfo.stage == 5 && now.getTime() < fragment.todayTimes.endTime.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes) {
+                            kerahatMs = fragment.todayTimes.lastMethod.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes - now.getTime();
+                            PrayerTimesFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
+                        } else if (fragment.calendarInfo.nextPrayerIndex == 5 && now.getTime() < fragment.todayTimes.lastPrefs.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes) {
                             // Countdown to end
-                            kerahatMs = fragment.todayTimes.endTime.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes - now.getTime();
-                            HomeFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
+                            kerahatMs = fragment.todayTimes.lastPrefs.getTime() - 60000L * (long)fragment.prayerData.kerahatMinutes - now.getTime();
+                            PrayerTimesFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
                         } else {
                             // 8 is View.GONE: outside every window the countdown is hidden.
                             fragment.countdownView.setVisibility(8);
@@ -108,25 +108,25 @@ public final class CountdownHandler2 extends Handler {
                 }
                 // Update clock text in current prayer page
                 if (fragment.mainPager.getCurrentItem() == 0)
-                    HomeFragment.setTimeText(fragment, hr1, min1, sec1);
+                    PrayerTimesFragment.updateClockText(fragment, hr1, min1, sec1);
                 // Check kerahat alert
-                int currentStage = fragment.calendarInfo.stage;
+                int currentStage = fragment.calendarInfo.nextPrayerIndex;
                 // The alert is on during the window after start in stage 3, or when the next
                 // prayer is less than kerahatMinutes away. Other stages leave alertActive
                 // unchanged.
                 if (currentStage == 3 || currentStage == 5) {
                     long kerahatMs2 = (long)fragment.prayerData.kerahatMinutes * 60000L;
-                    hasAlert = (currentStage == 3 && fragment.todayTimes.startTime.getTime() + kerahatMs2 - now.getTime() > 0L);
-                    if (fragment.prayerData.getNextPrayer().targetTime.getTime() - now.getTime() < kerahatMs2)
+                    hasAlert = (currentStage == 3 && fragment.todayTimes.lastCity.getTime() + kerahatMs2 - now.getTime() > 0L);
+                    if (fragment.prayerData.getNextPrayer().nextPrayerDate.getTime() - now.getTime() < kerahatMs2)
                         hasAlert = true;
                     // Tab titles and header colour are updated only when the alert flips, not on
                     // every tick.
                     if (hasAlert && !fragment.alertActive) {
                         fragment.alertActive = true;
-                        HomeFragment.updateTabTitles(fragment);
+                        PrayerTimesFragment.updateTabTitles(fragment);
                     } else if (!hasAlert && fragment.alertActive) {
                         fragment.alertActive = false;
-                        HomeFragment.updateHeaderColor(fragment);
+                        PrayerTimesFragment.updateHeaderColor(fragment);
                     }
                 }
                 // Example mapping: stage 1 gives 0, which wraps to 6; stage 2 is treated as 3 and
@@ -163,7 +163,7 @@ public final class CountdownHandler2 extends Handler {
                                 String.format("%.0f", Math.floor(fragment.timeInfo.timezone)) + "/" +
                                 String.format("%.0f", Math.floor(fragment.timeInfo.elevation));
                         hicriText.setText(imsak);
-                        int cityId = LocationData.iconIds[LocationData.parseIndex(fragment.timeInfo.cityName)];
+                        int cityId = LocationData.ICON_IDS[LocationData.parseIndex(fragment.timeInfo.cityName)];
                         if (cityId != 0) hicriImg.setImageResource(cityId);
                         if (fragment.isGrayTheme) hicriImg.setColorFilter(grayFilter);
                     } catch (Exception e) {}
@@ -180,7 +180,7 @@ public final class CountdownHandler2 extends Handler {
                                     String.format("%.0f", Math.floor(fragment.timeInfo.asrFactor)) + "/" +
                                     String.format("%.0f", Math.floor(fragment.timeInfo.latitude));
                             txt.setText(s);
-                            int cid = LocationData.iconIds[LocationData.parseIndex(fragment.timeInfo.countryName)];
+                            int cid = LocationData.ICON_IDS[LocationData.parseIndex(fragment.timeInfo.countryName)];
                             if (cid != 0) img.setImageResource(cid);
                             if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                         } catch (Exception e) {}
@@ -195,7 +195,7 @@ public final class CountdownHandler2 extends Handler {
                                     String.format("%.0f", Math.floor(fragment.timeInfo.longitude)) + "/" +
                                     String.format("%.0f", Math.floor(fragment.timeInfo.dhuhrOffset));
                             txt.setText(s);
-                            int cid = LocationData.iconIds[LocationData.parseIndex(fragment.timeInfo.adminArea)];
+                            int cid = LocationData.ICON_IDS[LocationData.parseIndex(fragment.timeInfo.adminArea)];
                             if (cid != 0) img.setImageResource(cid);
                             if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                         } catch (Exception e) {}
@@ -215,7 +215,7 @@ public final class CountdownHandler2 extends Handler {
                                         String.format("%.0f", Math.floor(fragment.timeInfo.maghribAngle)) + "/" +
                                         String.format("%.0f", Math.floor(fragment.timeInfo.ishaAngle));
                                 txt.setText(s);
-                                int cid = LocationData.iconIds[LocationData.parseIndex(fragment.timeInfo.countryCode)];
+                                int cid = LocationData.ICON_IDS[LocationData.parseIndex(fragment.timeInfo.countryCode)];
                                 if (cid != 0) img.setImageResource(cid);
                                 if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                             } catch (Exception e) {}
@@ -232,7 +232,7 @@ public final class CountdownHandler2 extends Handler {
                                         String.format("%.0f", Math.floor(fragment.timeInfo.sunriseAngle)) + "/" +
                                         String.format("%.0f", Math.floor(fragment.timeInfo.midnightOffset));
                                 txt.setText(s);
-                                int cid = LocationData.iconIds[LocationData.parseIndex(fragment.timeInfo.timeZoneId)];
+                                int cid = LocationData.ICON_IDS[LocationData.parseIndex(fragment.timeInfo.timeZoneId)];
                                 if (cid != 0) img.setImageResource(cid);
                                 if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                             } catch (Exception e) {}
@@ -247,13 +247,13 @@ public final class CountdownHandler2 extends Handler {
 
         case 3:
             // --- Reset timers + setup pager ---
-            try { fragment.resetTimers(); } catch (Exception e) {}
-            HomeFragment.setupPagers(fragment);
+            try { fragment.hideProgress(); } catch (Exception e) {}
+            PrayerTimesFragment.setupPagers(fragment);
             return;
 
         case 4:
             // --- Reset timers + show toast ---
-            try { fragment.resetTimers(); } catch (Exception e) {}
+            try { fragment.hideProgress(); } catch (Exception e) {}
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(fragment.getHostActivity(), R.string.ajan_listesi_dolu, 1).show();
             return;
@@ -263,7 +263,7 @@ public final class CountdownHandler2 extends Handler {
             int cityIdx = fragment.prayerData.cityIndex;
             // Location labels are only refreshed when the city index is not positive.
             if (cityIdx > 0) return;
-            TextView locText = (TextView)fragment.secondPager.findViewById(HomeFragment.PAGE_INDEXES[cityIdx]).findViewById(R.id.location);
+            TextView locText = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[cityIdx]).findViewById(R.id.location);
             if (locText == null) return;
             String locName;
             if (!fragment.prayerData.localized) {
@@ -279,22 +279,22 @@ public final class CountdownHandler2 extends Handler {
             } else locName = fragment.prayerData.getLocationName();
             locText.setText(locName);
             ArrayList<CityEntry> entries = U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-            CityEntry entry = entries.get(U_2.J(fragment.prayerData.city.sunriseAngle.timezone, entries));
-            TextView ext = (TextView)fragment.secondPager.findViewById(HomeFragment.PAGE_INDEXES[fragment.prayerData.cityIndex]).findViewById(R.id.external_location);
+            CityEntry entry = entries.get(U_2.J(fragment.prayerData.city.adConfig.displayId, entries));
+            TextView ext = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[fragment.prayerData.cityIndex]).findViewById(R.id.external_location);
             ext.setText(entry.name);
-            TextView upd = (TextView)fragment.secondPager.findViewById(HomeFragment.PAGE_INDEXES[fragment.prayerData.cityIndex]).findViewById(R.id.update_date);
-            upd.setText(fragment.getString(R.string.songuncelleme) + fragment.locator.formatTime(fragment.prayerData.updateDate));
+            TextView upd = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[fragment.prayerData.cityIndex]).findViewById(R.id.update_date);
+            upd.setText(fragment.getString(R.string.songuncelleme) + fragment.locator.formatTimeAgo(fragment.prayerData.updateDate));
             // Notifier failures are ignored so the texts below are still redrawn.
-            try { ((EzanVaktiApplication)fragment.getHostActivity().getApplication()).locationNotifier.notifyChanged(); } catch (Exception e) {}
+            try { ((EzanVaktiApplication)fragment.getHostActivity().getApplication()).widgetUpdater.update(); } catch (Exception e) {}
             // todayTimes is replaced with the data's current day before all texts are redrawn from
             // it.
-            HomeFragment.updateAllTexts(fragment, fragment.todayTimes = fragment.prayerData.today);
+            PrayerTimesFragment.updateAllTexts(fragment, fragment.todayTimes = fragment.prayerData.today);
             return;
 
         case 77:
             // --- Marquee focus for iftar text ---
             try {
-                View page = fragment.mainPager.findViewById(HomeFragment.PAGE_INDEXES[2]);
+                View page = fragment.mainPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[2]);
                 TextView tv = (TextView)page.findViewById(R.id.iftar);
                 // On tablets focus goes to the second pager. On other devices the iftar text is
                 // selected and focused, which a TextView marquee needs in order to scroll.
@@ -311,7 +311,7 @@ public final class CountdownHandler2 extends Handler {
 
         case 100:
             // --- Full refresh: reset + refill + reload cards ---
-            HomeFragment.updateAllTexts(fragment, fragment.todayTimes);
+            PrayerTimesFragment.updateAllTexts(fragment, fragment.todayTimes);
             fragment.timesContainer.removeAllViews();
             fragment.reloadCards();
             return;

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.LocalBroadcast;
-import app.util.TimeUtil;
+import broadcast.LocalBroadcast;
+import time.TimeUtil;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.R;
@@ -52,7 +52,7 @@ public final class CountdownHandler3 extends Handler {
                     }
                     // Without loaded data the pager is hidden, unless it has no adapter yet, in
                     // which case the branch below shows it.
-                    if (host.prayerTimesHolder == null) {
+                    if (host.locationData == null) {
                         host.pagerIndicator.setVisibility(View.GONE);
                     } else {
                         host.pagerIndicator.setVisibility(View.VISIBLE);
@@ -146,38 +146,38 @@ public final class CountdownHandler3 extends Handler {
                                     (String.format("%02d",
                                             kalanSaniye3)) + ":";
                             // Shows, for example, "01:02:" here and "05" as seconds below.
-                            host.countdownText.setText(madde);
+                            host.asrView.setText(madde);
                             madde = (String.format("%02d", kalanSaniye2));
-                            host.secondsText.setText(madde);
+                            host.dhuhrView.setText(madde);
                             // With at least an hour left the value pair shows hours and minutes;
                             // otherwise it shows minutes and seconds.
                             if (kalanSaniye4 > 0) {
                                 madde = host.getString(
                                         R.string.dakika);
-                                host.firstUnitLabel.setText(madde);
+                                host.cardsView.setText(madde);
                                 madde = host.getString(
                                         R.string.saat);
-                                host.secondUnitLabel.setText(madde);
+                                host.hijriDateView.setText(madde);
                                 madde = (String.format("%02d",
                                         kalanSaniye4));
-                                host.firstUnitValue.setText(madde);
+                                host.nextPrayerNameView.setText(madde);
                                 madde = (String.format("%02d",
                                         kalanSaniye3));
-                                host.secondUnitValue.setText(madde);
+                                host.nextPrayerTimeView.setText(madde);
 
                             } else {
                                 madde = host.getString(
                                         R.string.saniye);
-                                host.firstUnitLabel.setText(madde);
+                                host.cardsView.setText(madde);
                                 madde = host.getString(
                                         R.string.dakika);
-                                host.secondUnitLabel.setText(madde);
+                                host.hijriDateView.setText(madde);
                                 madde = (String.format("%02d",
                                         kalanSaniye3));
-                                host.firstUnitValue.setText(madde);
+                                host.nextPrayerNameView.setText(madde);
                                 madde = (String.format("%02d",
                                         kalanSaniye2));
-                                host.secondUnitValue.setText(madde);
+                                host.nextPrayerTimeView.setText(madde);
 
                             }
                             // For next-prayer indexes 3 and 5, the status turns red once the
@@ -197,17 +197,17 @@ public final class CountdownHandler3 extends Handler {
                                         .nextPrayerDate.getTime() -
                                         sistemesaati
                                         < kGirisSaati) {
-                                    host.statusText.setText(R.string.kerahat);
-                                    host.statusLabel.setText(R.string.kerahat);
-                                    host.statusLabel.
+                                    host.fajrView.setText(R.string.kerahat);
+                                    host.sunriseView.setText(R.string.kerahat);
+                                    host.sunriseView.
                                             setTextColor(host.
                                                     getHostActivity().
                                                     getResources().
                                                     getColor(R.color.red));
                                 } else {
-                                    host.statusText.setText(R.string.saadetler);
-                                    host.statusLabel.setText(R.string.saadetler);
-                                    host.statusLabel.
+                                    host.fajrView.setText(R.string.saadetler);
+                                    host.sunriseView.setText(R.string.saadetler);
+                                    host.sunriseView.
                                             setTextColor(host.
                                                     getHostActivity().
                                                     getResources().
@@ -219,17 +219,17 @@ public final class CountdownHandler3 extends Handler {
                                 if (host.currentDayInfo
                                         .nextPrayerIndex == 3) {
                                     if (kbitis - sistemesaati > 0) {
-                                        host.statusText.setText(R.string.kerahat);
-                                        host.statusLabel.setText(R.string.kerahat);
-                                        host.statusLabel.
+                                        host.fajrView.setText(R.string.kerahat);
+                                        host.sunriseView.setText(R.string.kerahat);
+                                        host.sunriseView.
                                                 setTextColor(host.
                                                         getHostActivity().
                                                         getResources().
                                                         getColor(R.color.red));
                                     } else {
-                                        host.statusText.setText(R.string.saadetler);
-                                        host.statusLabel.setText(R.string.saadetler);
-                                        host.statusLabel.
+                                        host.fajrView.setText(R.string.saadetler);
+                                        host.sunriseView.setText(R.string.saadetler);
+                                        host.sunriseView.
                                                 setTextColor(host.
                                                         getHostActivity().
                                                         getResources().
@@ -264,7 +264,7 @@ public final class CountdownHandler3 extends Handler {
                                 kalanSaniye4 = kalanSaniye / 3600;
 
                                 if (salise > 0) {
-                                    host.timeInfoView.setKerahat(
+                                    host.countdownView.setKerahat(
                                             madde +
                                                     "\n" +
                                                     (String.format(" %2d",
@@ -278,13 +278,13 @@ public final class CountdownHandler3 extends Handler {
                             } else if (host.currentDayInfo
                                     .nextPrayerIndex == 3 &&
                                     currentDateFixed.getTime() <
-                                            host.currentData.dhuhrTime.getTime() -
+                                            host.currentData.lastMethod.getTime() -
                                                     (host.dataHolder.kerahatMinutes * 60000L
                                                     )) {
 
                                 // Example: dhuhrTime 12:30 with 45 minutes gives an 11:45
                                 // boundary.
-                                salise = host.currentData.dhuhrTime.getTime() -
+                                salise = host.currentData.lastMethod.getTime() -
                                         (host.dataHolder.kerahatMinutes * 60000L) - currentDateFixed.getTime();
                             } else if (host.currentDayInfo
                                     .nextPrayerIndex == 5 &&
@@ -295,12 +295,12 @@ public final class CountdownHandler3 extends Handler {
                                 salise = host.currentData.lastPrefs.getTime() -
                                         (host.dataHolder.kerahatMinutes * 60000L) - currentDateFixed.getTime();
                             } else {
-                                host.timeInfoView.setKerahat(null);
+                                host.countdownView.setKerahat(null);
                                 kerahatCountdown = false;
                             }
                             if (kerahatCountdown) {
-                                PrayerTimesFragment2.KerahatCountDown(
-                                        host, host.timeInfoView, salise);
+                                PrayerTimesFragment2.showCountdown(
+                                        host, host.countdownView, salise);
                             }
                             // Counts to today's lastLocation if it is still ahead, else to
                             // lastPrefs if that has not passed, else to tomorrow's lastLocation.
@@ -350,7 +350,7 @@ public final class CountdownHandler3 extends Handler {
                                 iftarValue = iftarValue + " " +
                                         host.getString(R.string.dakika);
 
-                                host.timeInfoView.setIftar(madde + "\n" + iftarValue);
+                                host.countdownView.setIftar(madde + "\n" + iftarValue);
 
                             }
                         }
@@ -366,7 +366,7 @@ public final class CountdownHandler3 extends Handler {
                 // After the redraw, control falls through to default, which only breaks.
                 case 100:
                     host.updateDateHeader();
-                    host.refreshViews();
+                    host.adjustLayoutForScreen();
                 default:
                     break;
             }

@@ -16,7 +16,7 @@ public final class DataLoaderThread extends Thread {
     @Override
     public final void run() {
         try {
-            fragment.timeInfo = PrayerService.getWeather(fragment.prayerData.city.latitude, fragment.prayerData.city.longitude, fragment.isCelsius, fragment.s());
+            fragment.timeInfo = PrayerService.getWeather(fragment.prayerData.city.latitude, fragment.prayerData.city.longitude, fragment.isCelsius, fragment.requireActivity());
             if (fragment.timeInfo != null) {
                 fragment.uiHandler.sendEmptyMessage(1);
             }

@@ -4,7 +4,7 @@ import app.landebex.AlarmConfig;
 import app.landebex.PrayerService;
 
 /**
- * Fetches data for the current city's coordinates into prayerTimesHolder, then sends message 1 to
+ * Fetches data for the current city's coordinates into locationData, then sends message 1 to
  * the host handler. On any failure no message is sent.
  */
 public final class DataLoaderThread2 extends Thread {
@@ -19,7 +19,7 @@ public final class DataLoaderThread2 extends Thread {
     public void run() {
         try {
             AlarmConfig city = host.dataHolder.city;
-            host.prayerTimesHolder =
+            host.locationData =
                     PrayerService.
                             getWeather(
                                     city.latitude,

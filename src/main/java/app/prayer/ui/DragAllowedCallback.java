@@ -9,5 +9,5 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class DragAllowedCallback extends AppBarLayout.Behavior.DragCallback {
     @Override
-    public final boolean canDragView(@NonNull AppBarLayout appBarLayout) { return true; }
+    public final boolean canDrag(@NonNull AppBarLayout appBarLayout) { return true; }
 }

@@ -9,5 +9,5 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class DragBlockedCallback extends AppBarLayout.Behavior.DragCallback {
     @Override
-    public final boolean canDragView(@NonNull AppBarLayout appBarLayout) { return false; }
+    public final boolean canDrag(@NonNull AppBarLayout appBarLayout) { return false; }
 }

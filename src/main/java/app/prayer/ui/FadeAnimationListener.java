@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Only the end of the animation updates the fragment; start and repeat do nothing.
  */
 public final class FadeAnimationListener implements Animation.AnimationListener {
-    public final HomeFragment fragment;
+    public final PrayerTimesFragment fragment;
     public final float targetAlpha;
 
-    public FadeAnimationListener(HomeFragment fragment, float targetAlpha) {
+    public FadeAnimationListener(PrayerTimesFragment fragment, float targetAlpha) {
         this.fragment = fragment;
         this.targetAlpha = targetAlpha;
     }

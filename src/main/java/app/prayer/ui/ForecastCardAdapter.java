@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -77,38 +77,38 @@ public final class ForecastCardAdapter extends ArrayAdapter {
       PrayerTimesFragment2 owner;
       if(position == 0) {
          nameText.setText(this.fragment.getString(2132018092));
-         date = this.fragment.currentData.asrEzanAlert;
+         date = this.fragment.currentData.lastLocation;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 1) {
          nameText.setText(this.fragment.getString(2132018089));
-         date = this.fragment.currentData.maghribEzanAlert;
+         date = this.fragment.currentData.lastCity;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 2) {
          nameText.setText(this.fragment.getString(2132018107));
-         date = this.fragment.currentData.ishaEzanAlert;
+         date = this.fragment.currentData.lastMethod;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 3) {
          nameText.setText(this.fragment.getString(2132018091));
-         date = this.fragment.currentData.dataMissing;
+         date = this.fragment.currentData.lastDistance;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 4) {
          nameText.setText(this.fragment.getString(2132018053));
-         date = this.fragment.currentData.fridayTracking;
+         date = this.fragment.currentData.lastPrefs;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 5) {
          nameText.setText(this.fragment.getString(2132018117));
-         date = this.fragment.currentData.imsakOnTime;
+         date = this.fragment.currentData.lastAlarm;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       }
 
       // The prayer index is offset by two; -1 wraps around to the last card
-      int current = this.fragment.currentDayInfo.prayerIndex - 2;
+      int current = this.fragment.currentDayInfo.nextPrayerIndex - 2;
       // A prayerIndex of 0 gives -2, which matches no card, so none is highlighted.
       if(current == -1) {
          current = 5;

@@ -45,7 +45,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
    public final Object instantiateItem(ViewGroup container, int position) {
       // Every icon index comes from LocationData.parseIndex on a string field. An entry of 0 means
       // there is no icon.
-      int[] icons = LocationData.iconResources;
+      int[] icons = LocationData.ICON_IDS;
 
       // The container itself is used when no page could be inflated
       View view = container;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import tools.TimeUtil;
+import time.TimeUtil;
 
 public final class FragmentPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final PrayerTimesFragment fragment;
@@ -31,7 +31,7 @@ public final class FragmentPageListener extends ViewPager.SimpleOnPageChangeList
         // Rebuilt only when not isTablet, from topPager's page with id 0, which must be a
         // LinearLayout.
         if(position==0 && !fragment.isTablet){
-            PrayerTimesFragment.buildSpecialView(fragment,(LinearLayout)  fragment.topPager.findViewById(0));
+            PrayerTimesFragment.buildSpecialCard(fragment,(LinearLayout)  fragment.topPager.findViewById(0));
         }
 
         fragment.firstPass = true;

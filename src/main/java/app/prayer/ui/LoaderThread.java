@@ -16,8 +16,8 @@ public final class LoaderThread extends Thread {
     @Override
     public final void run() {
         try {
-            host.weatherInfo = PrayerService.getWeather(host.prayerData.city.latitude, host.prayerData.city.longitude, host.isCelsius, host.s());
-            if (host.weatherInfo != null) {
+            host.locationData = PrayerService.getWeather(host.prayerData.city.latitude, host.prayerData.city.longitude, host.isCelsius, host.requireActivity());
+            if (host.locationData != null) {
                 host.uiHandler.sendEmptyMessage(1);
             }
         } catch (Exception ignored) {

@@ -21,7 +21,7 @@ public final class MainLocationHandler implements Callback, LocationCallback {
    }
 
    @Override
-   public void onSetupComplete() {
+   public void onDone() {
       // Does nothing in compact mode or once the fragment has no host activity.
       if (!fragment.compactMode && fragment.getHostActivity() != null) {
          SharedPreferences.Editor editor = fragment.prefs.edit();
@@ -41,6 +41,6 @@ public final class MainLocationHandler implements Callback, LocationCallback {
 
    @Override
    public void onLocationChanged(Location location) {
-      fragment.listAdapter.updateLocation(location);
+      fragment.listAdapter.onLocationChanged(location);
    }
 }

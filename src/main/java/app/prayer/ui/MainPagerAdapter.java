@@ -45,7 +45,7 @@ public final class MainPagerAdapter extends PagerAdapter {
             if (host.getResources().getConfiguration().locale.getLanguage().equals("ku")) {
                 symbols.setMonths(host.getResources().getStringArray(R.array.kurdishMonths));
             }
-            dayOffset = host.hijriCalendar.getOffset();
+            dayOffset = host.hijriCalendar.holidayCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,9 +70,9 @@ public final class MainPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         // A plain View is used for any position outside 0 to 3; it still gets the id and is added.
-        View v = new View(host.s());
+        View v = new View(host.requireActivity());
         if (inflater == null) {
-            inflater = (LayoutInflater) host.s().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) host.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         SimpleDateFormat dateFormat;
         String hijriDate;
@@ -120,7 +120,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
             chart.setLayoutParams(params2);
 
-            chart.setGun(host.prayerData.today, host.zone.zoneOffset, host.isSpecialLocale, host.prayerData.kerahatMinutes, host.localHatimPage);
+            chart.setGun(host.prayerData.today, host.zone.nextPrayerIndex, host.isSpecialLocale, host.prayerData.kerahatMinutes, host.is24Hour);
             ((RelativeLayout) chart.getParent()).invalidate();
 
             ImageView imgMoon = (ImageView) v.findViewById(R.id.imgMoon);
@@ -171,12 +171,12 @@ public final class MainPagerAdapter extends PagerAdapter {
         } else if (position == 1) {
             v = inflater.inflate(R.layout.aa_prayertime_clock, (ViewGroup) null);
             // host keeps the digit views of the most recently created clock page.
-            host.hourOnesView = (TimelyView) v.findViewById(R.id.hour_ones);
-            host.hourTensView = (TimelyView) v.findViewById(R.id.hour_tens);
-            host.minuteOnesView = (TimelyView) v.findViewById(R.id.minute_ones);
-            host.minuteTensView = (TimelyView) v.findViewById(R.id.minute_tens);
-            host.secondOnesView = (TimelyView) v.findViewById(R.id.second_ones);
-            host.secondTensView = (TimelyView) v.findViewById(R.id.second_tens);
+            host.vrH2 = (TimelyView) v.findViewById(R.id.hour_ones);
+            host.vrH1 = (TimelyView) v.findViewById(R.id.hour_tens);
+            host.vrM2 = (TimelyView) v.findViewById(R.id.minute_ones);
+            host.vrM1 = (TimelyView) v.findViewById(R.id.minute_tens);
+            host.vrS2 = (TimelyView) v.findViewById(R.id.second_ones);
+            host.vrS1 = (TimelyView) v.findViewById(R.id.second_tens);
 
             TextView locationView = (TextView) v.findViewById(R.id.ayetadi);
             locationView.setOnClickListener(host.listener);

@@ -18,11 +18,11 @@ import com.draverio.ezanvakti.FragmentHost;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.multimedia.GreetingsActivity;
 import fonts.FontLoader;
-import quran.Surah;
-import quran.Verse;
+import model.Surah;
+import model.Verse;
 
 /**
- * Handles menu item clicks. The item is chosen by the startOffset of the PrayerTimeRange in the
+ * Handles menu item clicks. The item is chosen by the startOffset of the ItemTag in the
  * clicked view's tag, so every view this listener is set on needs that tag.
  */
 public final class MenuClickListener implements View.OnClickListener {
@@ -47,9 +47,9 @@ public final class MenuClickListener implements View.OnClickListener {
         // HighlightResetHandler therefore receives what 1, with the view as obj, 200 ms later.
         Message m = handler2.obtainMessage(1, view);
         handler.sendMessageDelayed(m, 200);
-        switch (((PrayerTimeRange) view.getTag()).startOffset) {
+        switch (((ItemTag) view.getTag()).startOffset) {
             case 0:
-                final Dialog d = new Dialog(this.host.s());
+                final Dialog d = new Dialog(this.host.requireActivity());
                 // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
                 // setContentView.
                 d.requestWindowFeature(1);
@@ -76,7 +76,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 host.showLinksDialog();
                 return;
             case 2:
-                final Dialog dialog = new Dialog(host.s(), android.R.style.Theme_Translucent);
+                final Dialog dialog = new Dialog(host.requireActivity(), android.R.style.Theme_Translucent);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.aa_dialog_adhan);
                 ((Button) dialog.findViewById(R.id.dialogButtonOK)).setOnClickListener(new PlayerFragment(host,dialog));
@@ -91,38 +91,38 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                PrayerTimesFragment.showTimeDialog(host,false);
+                PrayerTimesFragment.showBayramDialog(host,false);
                 return;
             case 5:
                 // Cases 5 and 3 only pick a fragment and an index, then break so the shared
                 // showFragment call runs.
-                fragmentHost = (FragmentHost) host.s();
+                fragmentHost = (FragmentHost) host.requireActivity();
                 fragment = fragmentHost.getFragment(22);
                 i = 44;
                 break;
             case 3:
-                fragmentHost = (FragmentHost) host.s();
+                fragmentHost = (FragmentHost) host.requireActivity();
                 fragment = fragmentHost.getFragment(10);
                 i = 46;
                 break;
             case 6:
-                Intent k = new Intent(host.s(), GreetingsActivity.class);
+                Intent k = new Intent(host.requireActivity(), GreetingsActivity.class);
                 host.startActivity(k);
                 return;
             case 7:
-                final Dialog dialog2 = new Dialog(host.s());
+                final Dialog dialog2 = new Dialog(host.requireActivity());
                 dialog2.requestWindowFeature(1);
                 dialog2.setContentView(R.layout.cep_hediyesi_dialog);
                 ((Button) dialog2.findViewById(R.id.dialogButtonOK)).setOnClickListener(new OpenCepClickListener(host,dialog2));
-                final QuranDatabase db = new QuranDatabase(host.s(), 5);
+                final QuranDatabase db = new QuranDatabase(host.requireActivity(), 5);
                 // A negative hatim page is clamped to 0. The first verse of that page is used, and
-                // surahNumber is 1-based, hence the -1 when indexing getSurahs().
+                // surah is 1-based, hence the -1 when indexing getSurahs().
                 final Verse v1 = (Verse) db.loadVerses(Math.max(host.localHatimPage, 0), false, false).verses.get(0);
-                ((TextView) dialog2.findViewById(R.id.ayetadi)).setText(v1.verseNumber + ". " + host.getString(R.string.VerseLabel) + " " + ((Surah) db.getSurahs().get(v1.surahNumber - 1)).name + " " + host.getString(R.string.inSurah));
+                ((TextView) dialog2.findViewById(R.id.ayetadi)).setText(v1.ayah + ". " + host.getString(R.string.VerseLabel) + " " + ((Surah) db.getSurahs().get(v1.surah - 1)).name + " " + host.getString(R.string.inSurah));
                 ((TextView) dialog2.findViewById(R.id.dialog_hatim_sayfa)).setText(Math.max(host.localHatimPage, 0) + ".");
                 TextView txt = (TextView) dialog2.findViewById(R.id.textayet);
                 String ayetText = v1.text;
-                Typeface tf = FontLoader.load(R.raw.arabic4, host.s());
+                Typeface tf = FontLoader.load(R.raw.arabic4, host.requireActivity());
                 // ix2 is the second space. Example: "a b c d" gives ix 1, ix2 3 and the text "a
                 // b...". With fewer than two spaces ix2 is -1, substring throws, and the catch
                 // shows the whole verse.

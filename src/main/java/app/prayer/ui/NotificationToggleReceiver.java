@@ -37,8 +37,8 @@ public final class NotificationToggleReceiver extends BroadcastReceiver {
             case "com.draverio.namazdayim.Pasif":
                 try {
                     this.screen.prefs.edit().putBoolean("namazdayim", false).apply();
-                    this.screen.namazdayimEnabled = false;
-                    ((ItemListAdapter) this.screen.gridView.getAdapter()).highlightZero = this.screen.namazdayimEnabled;
+                    this.screen.isInitialized = false;
+                    ((ItemListAdapter) this.screen.gridView.getAdapter()).highlightZero = this.screen.isInitialized;
                     adapter = (ItemListAdapter) this.screen.gridView.getAdapter();
                     adapter.notifyDataSetChanged();
                     // Runs after the adapter refresh so it sees the new flag value; any exception
@@ -51,8 +51,8 @@ public final class NotificationToggleReceiver extends BroadcastReceiver {
             case "com.draverio.namazdayim.Aktif":
                 try {
                     this.screen.prefs.edit().putBoolean("namazdayim", true).apply();
-                    this.screen.namazdayimEnabled = true;
-                    ((ItemListAdapter) this.screen.gridView.getAdapter()).highlightZero = this.screen.namazdayimEnabled;
+                    this.screen.isInitialized = true;
+                    ((ItemListAdapter) this.screen.gridView.getAdapter()).highlightZero = this.screen.isInitialized;
                     adapter = (ItemListAdapter) this.screen.gridView.getAdapter();
                     adapter.notifyDataSetChanged();
                     this.screen.perform();
@@ -63,7 +63,7 @@ public final class NotificationToggleReceiver extends BroadcastReceiver {
             // Last case, so it ends by falling out of the switch.
             case "com.draverio.ezanvakti.kuran.radio.notification.stop":
                 try {
-                    this.screen.prayerAlarm.stopPlayback();
+                    this.screen.prayerAlarm.refreshRadioItem();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -148,7 +148,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
                     .getCurrentItem() == 0 && !
                     host.isTablet) {
                 PrayerTimesFragment
-                        .buildSpecialView(host, null);
+                        .buildSpecialCard(host, null);
             }
         } catch (Exception e1) {
         }
@@ -170,7 +170,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
         // Alarms and the widget are refreshed only after a real drag. The flag is cleared below so
         // the next selection starts fresh.
         if (userScrolled) {
-            host.scheduler.reschedule(
+            host.host.attachActivity(
                     host.getHostActivity());
             try {
                 ((EzanVaktiApplication) host.

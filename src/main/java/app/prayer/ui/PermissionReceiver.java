@@ -25,7 +25,7 @@ public final class PermissionReceiver extends BroadcastReceiver {
                     this.fragment.requestLocation();
                 }
                 if (intent.getIntExtra("code", -1) == 1) {
-                    PrayerTimesFragment.handlePermissionGranted(this.fragment);
+                    PrayerTimesFragment.invokePickListener(this.fragment);
                 }
             } else if (intent.getAction().equals("com.draverio.ezanvakti.permission_not_granted") && intent.getIntExtra("code", -1) == 2 && this.fragment.secondAdapter.getCount() > 1) {
                 this.fragment.secondPager.setCurrentItem(1);

@@ -55,13 +55,13 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
         int height = fragment.topPager.getHeight();
         if (height < 1) {
             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
-                height = (int) (80.0f * fragment.densityScale);
+                height = (int) (80.0f * fragment.density);
             } else if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
-                height = (int) (120.0f * fragment.densityScale);
+                height = (int) (120.0f * fragment.density);
             } else if (fragment.screenSizeClass == 320 || fragment.screenSizeClass == 360) {
-                height = (int) (180.0f * fragment.densityScale);
+                height = (int) (180.0f * fragment.density);
             } else if (fragment.screenSizeClass > 360) {
-                height = (int) (240.0f * fragment.densityScale);
+                height = (int) (240.0f * fragment.density);
             }
         }
         // Rows (tabCount), columns (tabSpacing) and row height (tabPosition) are chosen by UI mode
@@ -72,26 +72,26 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
             fragment.tabSpacing = 7;
             fragment.tabPosition = height;
         } else if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
-            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (80.0f * fragment.densityScale));
+            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (80.0f * fragment.density));
             fragment.tabSpacing = 8;
             fragment.tabPosition = height / fragment.tabCount;
         } else if (fragment.screenSizeClass == 320 || fragment.screenSizeClass == 360) {
-            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (60.0f * fragment.densityScale));
+            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (60.0f * fragment.density));
             fragment.tabPosition = height / fragment.tabCount;
         } else if (fragment.screenSizeClass > 360 && fragment.screenSizeClass < 610) {
-            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (80.0f * fragment.densityScale));
+            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (80.0f * fragment.density));
             fragment.tabSpacing = 5;
             fragment.tabPosition = height / fragment.tabCount;
         } else if (fragment.screenSizeClass > 609) {
-            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (80.0f * fragment.densityScale));
+            fragment.tabCount = PrayerTimesFragment.calcColumns(fragment, height, (int) (80.0f * fragment.density));
             // On the widest class the column count comes from the screen width with a 90 dp
             // minimum per cell, instead of a fixed number.
-            fragment.tabSpacing = PrayerTimesFragment.calcColumns(fragment, fragment.screenWidthPx, (int) (90.0f * fragment.densityScale));
+            fragment.tabSpacing = PrayerTimesFragment.calcColumns(fragment, fragment.screenWidthPx, (int) (90.0f * fragment.density));
             fragment.tabPosition = height / fragment.tabCount;
         }
         // For example, a 1080 px wide screen with 5 columns gives 216 px per cell.
         fragment.cellWidth = fragment.screenWidthPx / fragment.tabSpacing;
-        fragment.ok = true;
+        fragment.tickState = true;
         // itemsPerPage is read in instantiateItem only as the label text size in sp: 10 on class
         // 320 and 13 on the others listed. Any other class leaves it at 0.
         if (fragment.screenSizeClass == 320) {
@@ -188,13 +188,13 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
                         icon.setPadding(lockIcon, lockIcon, lockIcon, lockIcon);
                         icon.setLayoutParams(iconParams);
                         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        icon.setImageResource(item.iconRes);
+                        icon.setImageResource(item.thirdIndex);
                         // The filter is applied first so the badge cases below can clear it. The
                         // entry with firstIndex 9996 keeps its own colors.
                         if (item.firstIndex != 9996) {
                             icon.setColorFilter(this.filter);
                         }
-                        if (item.firstIndex == 0 && fragment.testIconActive) {
+                        if (item.firstIndex == 0 && fragment.isInitialized) {
                             icon.setColorFilter(null);
                             icon.setImageResource(R.drawable.test10);
                         }
@@ -204,8 +204,8 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
                             icon.setId(R.id.test_icon);
                         }
                         // Entry 45 shows a different drawable in its own colors until the current
-                        // time reaches fragment.nextTimeMillis.
-                        if (item.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < fragment.nextTimeMillis) {
+                        // time reaches fragment.customDayTargetMillis.
+                        if (item.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < fragment.customDayTargetMillis) {
                             icon.setColorFilter(null);
                             icon.setImageResource(R.drawable.unsuccessful);
                         }
@@ -214,7 +214,7 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
                         }
                         // Entry 30 shows the badge drawable while showQiblaBadge is set and
                         // lastSeenValue differs from currentValue.
-                        if (item.firstIndex == 30 && fragment.showQiblaBadge && fragment.lastSeenValue != fragment.currentValue) {
+                        if (item.firstIndex == 30 && fragment.isFlagged && fragment.readIndex != fragment.doneIndex) {
                             icon.setColorFilter(null);
                             icon.setImageResource(R.drawable.wt2);
                         }
@@ -270,7 +270,7 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
                 exception.printStackTrace();
             }
         } else {
-            PrayerTimesFragment.buildSpecialView(fragment, bigBox);
+            PrayerTimesFragment.buildSpecialCard(fragment, bigBox);
         }
         // The page view itself is the key object, matching the identity check in isViewFromObject.
         container.addView(bigBox);

@@ -38,7 +38,7 @@ public final class PrayerPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         try {
             PrayerTimesFragment.setupPagers(host);
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class PrayerPagerAdapter extends PagerAdapter
                                 host.prayerData.city);
                 int ilId = U_2
                         .J(host.prayerData.city.
-                                adConfig.provinceId, cities);
+                                adConfig.displayId, cities);
                 adres2.setText(((CityEntry) cities.get(ilId)).name);
                 tarih.setVisibility(View.GONE);
 
@@ -116,12 +116,12 @@ public final class PrayerPagerAdapter extends PagerAdapter
                                 host.prayerData.city);
                 int ilId = U_2
                         .J(host.prayerData.city.
-                                adConfig.provinceId, cities);
+                                adConfig.displayId, cities);
 
                 adres2.setText(((CityEntry) cities.get(ilId)).name);
                 String fetchedDate = host.getString(
                         R.string.guncellenme);
-                String dateString = host.locator.format(
+                String dateString = host.locator.formatTimeAgo(
                         host.prayerData.updateDate);
                 tarih.setText(fetchedDate +
                         dateString);

@@ -13,7 +13,7 @@ import com.draverio.ezanvakti.R;
 import v4.CityEntry;
 
 /**
- * One page per entry in owner.dataHolder.pages. Page 0 is the current location; later pages show
+ * One page per entry in owner.dataHolder.cities. Page 0 is the current location; later pages show
  * saved slots.
  */
 public final class PrayerPagerAdapter2
@@ -23,11 +23,11 @@ public final class PrayerPagerAdapter2
 
     public PrayerPagerAdapter2(PrayerTimesFragment2 fragment) {
         owner = fragment;
-        // Registering with HolderActivity lets onDataRefreshed reach this adapter; under any other
+        // Registering with HolderActivity lets onRefresh reach this adapter; under any other
         // host it is not registered.
         if (fragment.getHostActivity() instanceof HolderActivity) {
             HolderActivity hostActivity_ = (HolderActivity) fragment.getHostActivity();
-            hostActivity_.registerAdapter(this);
+            hostActivity_.setRefreshCallback(this);
         }
     }
 
@@ -42,11 +42,11 @@ public final class PrayerPagerAdapter2
 
     @Override
     public int getCount() {
-        return owner.dataHolder.pages.size();
+        return owner.dataHolder.cities.size();
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onRefresh() {
         // Refresh errors are swallowed and the current pages stay as they are.
         try {
             owner.refreshAll();
@@ -67,17 +67,17 @@ public final class PrayerPagerAdapter2
         // inflated defaults.
         if (position > 0) {
             try {
-                AlarmConfig slotConfig = owner.dataHolder.pages.get(position);
+                AlarmConfig slotConfig = owner.dataHolder.cities.get(position);
                 districtName_.setText(slotConfig.name);
                 java.util.ArrayList<CityEntry> cities = com.bytedance.sdk.openadsdk.core.OY.U_2.K(owner.getHostActivity(), owner.dataHolder.city);
-                int idx = com.bytedance.sdk.openadsdk.core.OY.U_2.J(owner.dataHolder.city.cityInfo.index, cities);
+                int idx = com.bytedance.sdk.openadsdk.core.OY.U_2.J(owner.dataHolder.city.adConfig.displayId, cities);
                 countryName_.setText(cities.get(idx).name);
             } catch (Exception ex) {
             }
         }
         // Page 0 shows the last update time and the current location name.
         if (position == 0) {
-            updateTime_.setText(owner.getString(R.string.updatetime) + owner.locationHelper.format(owner.dataHolder.updateDate));
+            updateTime_.setText(owner.getString(R.string.updatetime) + owner.locationHelper.formatTimeAgo(owner.dataHolder.updateDate));
             districtName_.setText(owner.dataHolder.getLocationName());
         }
         view.setOnLongClickListener(new ToolbarLongClickListener(this));

@@ -17,7 +17,7 @@ import com.draverio.ezanvakti.R;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Always shows six rows, one per prayer time, whatever the objects list holds. Row data comes from
@@ -86,40 +86,40 @@ public final class PrayerTimesAdapter extends ArrayAdapter {
         // off, and records the date used for the weather.
         if (itemPosition == 0) {
             prayerName.setText(fragment.getString(R.string.imsak));
-            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.asrEzanAlert, this.fragment.is24Hour, prayerTime);
+            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.lastLocation, this.fragment.is24Hour, prayerTime);
             alertIcon.setAlpha(this.fragment.prefs.getBoolean("sabahezanonoff", true) ? 1.0F : 0.2F);
             // Unlike the other per-prayer keys, this one defaults to false.
             scale = this.fragment.prefs.getBoolean("imsakuyarionoff", false) ? 1.0F : 0.2F;
             minusIcon.setAlpha(scale);
-            prayerDate = this.fragment.prayerConfig.asrEzanAlert;
+            prayerDate = this.fragment.prayerConfig.lastLocation;
         } else if (itemPosition == 1) {
             prayerName.setText(fragment.getString(R.string.gunes));
-            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.maghribEzanAlert, this.fragment.is24Hour, prayerTime);
+            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.lastCity, this.fragment.is24Hour, prayerTime);
             // This row has no second alert toggle, so the minus icon is hidden rather than faded.
             minusIcon.setVisibility(View.GONE);
             alertIcon.setAlpha(this.fragment.prefs.getBoolean("gunesuyarionoff", true) ? 1.0F : 0.2F);
-            prayerDate = this.fragment.prayerConfig.maghribEzanAlert;
+            prayerDate = this.fragment.prayerConfig.lastCity;
         } else if (itemPosition == 2) {
             prayerName.setText(fragment.getString(R.string.ogle));
-            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.ishaEzanAlert, this.fragment.is24Hour, prayerTime);
+            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.lastMethod, this.fragment.is24Hour, prayerTime);
             alertIcon.setAlpha(this.fragment.prefs.getBoolean("ogleezanonoff", true) ? 1.0F : 0.2F);
             scale = this.fragment.prefs.getBoolean("ogleuyarionoff", true) ? 1.0F : 0.2F;
             minusIcon.setAlpha(scale);
-            prayerDate = this.fragment.prayerConfig.ishaEzanAlert;
+            prayerDate = this.fragment.prayerConfig.lastMethod;
         } else if (itemPosition == 3) {
             prayerName.setText(fragment.getString(R.string.ikindi));
-            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.dataMissing, this.fragment.is24Hour, prayerTime);
+            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.lastDistance, this.fragment.is24Hour, prayerTime);
             alertIcon.setAlpha(this.fragment.prefs.getBoolean("ikindiezanonoff", true) ? 1.0F : 0.2F);
             scale = this.fragment.prefs.getBoolean("ikindiuyarionoff", true) ? 1.0F : 0.2F;
             minusIcon.setAlpha(scale);
-            prayerDate = this.fragment.prayerConfig.dataMissing;
+            prayerDate = this.fragment.prayerConfig.lastDistance;
         } else if (itemPosition == 4) {
             prayerName.setText(fragment.getString(R.string.aksam));
-            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.fridayTracking, this.fragment.is24Hour, prayerTime);
+            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.lastPrefs, this.fragment.is24Hour, prayerTime);
             alertIcon.setAlpha(this.fragment.prefs.getBoolean("aksamezanonoff", true) ? 1.0F : 0.2F);
             scale = this.fragment.prefs.getBoolean("aksamuyarionoff", true) ? 1.0F : 0.2F;
             minusIcon.setAlpha(scale);
-            prayerDate = this.fragment.prayerConfig.fridayTracking;
+            prayerDate = this.fragment.prayerConfig.lastPrefs;
         } else {
             // A position outside 0 to 5 returns the row with its views left unfilled.
             if (itemPosition != 5) {
@@ -127,11 +127,11 @@ public final class PrayerTimesAdapter extends ArrayAdapter {
             }
 
             prayerName.setText(fragment.getString(R.string.yatsi));
-            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.yatsiEzanAlert, this.fragment.is24Hour, prayerTime);
+            TimeUtil.showTime(this.fragment.dateFormatter, this.fragment.prayerConfig.lastAlarm, this.fragment.is24Hour, prayerTime);
             alertIcon.setAlpha(this.fragment.prefs.getBoolean("yatsiezanonoff", true) ? 1.0F : 0.2F);
             scale = this.fragment.prefs.getBoolean("yatsiuyarionoff", true) ? 1.0F : 0.2F;
             minusIcon.setAlpha(scale);
-            prayerDate = this.fragment.prayerConfig.yatsiEzanAlert;
+            prayerDate = this.fragment.prayerConfig.lastAlarm;
         }
         // The weather is looked up for the same date shown in this row.
         PrayerTimesFragment3.showHourWeather(this.fragment, prayerDate, weatherIcon, tempText);

@@ -35,7 +35,7 @@ import app.sdkutil.PermissionChecker;
 import app.util5.AppUtils;
 import broadcast.LocalBroadcast;
 import location.LocationHelper;
-import compat.AlarmCanceler;
+import androidx.core.app.NotificationManagerCompat;
 import compat.PermissionRequester;
 import time.TimeUtil;
 
@@ -87,7 +87,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public float scrollOffset;
-    public LocationData prayerTimesHolder;
+    public LocationData locationData;
     public final DateUtils dateFormatter;
     
 	public PrayerTimesFragment2() {
@@ -246,7 +246,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
     public final void requestLocation() {
         try {
             try {
-                new LocationHelper(this.getHostActivity()).requestUpdates(new LocationUpdateListener(this));
+                new LocationHelper(this.getHostActivity()).requestUpdates(new AppConfig(this));
             }
             catch (SecurityException ex) {
                 Toast.makeText(this.getHostActivity(), (CharSequence)"Security Exception Please Permit App to Access Location Services", 1).show();
@@ -266,7 +266,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         }
         if (AppUtils.isConnectedOrNightMode(getHostActivity()) && !this.isLoading) {
             isLoading = true;
-            this.openPlusFeatureWithText(this.getString(2132018910));
+            this.showProgress(this.getString(2132018910));
             PrayerTimes2.fetchTimesAsync(this.getHostActivity(), dataHolder.city, dataHolder.cityIndex, new ViewUpdateCallback(this));
             handler.sendEmptyMessageDelayed(7, 2000L);
         }
@@ -291,7 +291,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.pager = (ViewPager)rootView.findViewById(2131428463);
         this.dateView = (TextView)rootView.findViewById(2131428586);
         this.countdownView = (BelirtecTextView)rootView.findViewById(2131428587);
-        this.locationHelper = new CityLocator(this.getHostActivity(), this.dataHolder, new LocationUpdateListener(this));
+        this.locationHelper = new CityLocator(this.getHostActivity(), this.dataHolder, new AppConfig(this));
         this.connectivityReceiver = new PermissionGrantReceiver(this);
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.draverio.ezanvakti.permission_granted");
@@ -447,7 +447,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         catch (Exception ex) {}
         try {
             if (this.prayerAdapter != null) {
-                this.prayerAdapter.registerReceiver();
+                this.prayerAdapter.unregisterReceiver();
             }
         }
         catch (Exception ex2) {
@@ -549,7 +549,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
     public final void onStart() {
         super.onStart();
         try {
-            final AlarmCanceler alarmCanceler = new AlarmCanceler(this.getHostActivity());
+            final NotificationManagerCompat alarmCanceler = NotificationManagerCompat.from(this.getHostActivity());
             for (int i = 1; i < 7; ++i) {
                 alarmCanceler.cancel(i);
             }

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.draverio.ezanvakti.R;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Swaps the list and extra layouts and toggles app bar dragging as the bottom sheet collapses or

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.draverio.ezanvakti.R;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 import app.toolbar.PrayerTimeHeader;
 
 /**

@@ -2,7 +2,7 @@ package app.prayer.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.TimeUtil;
+import time.TimeUtil;
 
 public final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final PrayerTimesFragment fragment;

@@ -39,7 +39,7 @@ public final class TimerHandler extends android.os.Handler {
 
     @Override
     public void handleMessage(android.os.Message msg) {
-        int[] baliar = LocationData.iconIds;
+        int[] baliar = LocationData.ICON_IDS;
         PrayerTimesFragment3 f = this.fragment;
         // While paused, no message is handled and no tick is rescheduled, so the countdown stays
         // stopped until message 0 is sent again.
@@ -55,7 +55,7 @@ public final class TimerHandler extends android.os.Handler {
                 // runs, so one failed tick does not end the loop.
                 try {
                     Date d = new Date();
-                    long remainMs = f.appState.nextTime.getTime() - d.getTime();
+                    long remainMs = f.appState.nextPrayerDate.getTime() - d.getTime();
                     // The target time has passed: reload the times, pick the prayer to highlight
                     // and retry in one second without drawing this tick.
                     if (remainMs < 0.0f) {
@@ -92,7 +92,7 @@ public final class TimerHandler extends android.os.Handler {
                     // in the kerahatMinutes window after lastCity, or else the time until
                     // kerahatMinutes before lastMethod. 5 counts down to kerahatMinutes before
                     // lastPrefs. Otherwise the line is cleared.
-                    int state = f.appState.phaseType;
+                    int state = f.appState.nextPrayerIndex;
                     long elapsed;
                     if (state == 2) {
                         elapsed = f.prayerConfig.lastCity.getTime() - d.getTime();
@@ -114,14 +114,14 @@ public final class TimerHandler extends android.os.Handler {
                                     + f.getString(R.string.kerahat_saat) + String.format(" %2d", kMins)
                                     + " " + f.getString(R.string.kerahat_dakika));
                         }
-                    } else if (f.appState.phaseType == 3
+                    } else if (f.appState.nextPrayerIndex == 3
                             && d.getTime() < f.prayerConfig.lastMethod.getTime()
                                     - f.prayerData.kerahatMinutes * 60000L) {
                         elapsed = f.prayerConfig.lastMethod.getTime()
                                 - f.prayerData.kerahatMinutes * 60000L
                                 - d.getTime();
                         PrayerTimesFragment3.updateCountdown(f, f.makruhText, elapsed);
-                    } else if (f.appState.phaseType == 5
+                    } else if (f.appState.nextPrayerIndex == 5
                             && d.getTime() < f.prayerConfig.lastPrefs.getTime()
                                     - f.prayerData.kerahatMinutes * 60000L) {
                         elapsed = f.prayerConfig.lastPrefs.getTime()
@@ -160,13 +160,13 @@ public final class TimerHandler extends android.os.Handler {
                     }
                     // pendingFlag remembers which status was last applied, so setNormalStatus or
                     // setErrorStatus runs only when shouldPending changes, not every second.
-                    if (f.appState.phaseType == 3 || f.appState.phaseType == 5) {
+                    if (f.appState.nextPrayerIndex == 3 || f.appState.nextPrayerIndex == 5) {
                         long threshMs = f.prayerData.kerahatMinutes * 60 * 1000L;
                         // Pending while in phase 3 inside the kerahat window after lastCity, or in
                         // phase 3 or 5 when the next prayer is less than threshMs away.
-                        boolean shouldPending = f.appState.phaseType == 3
+                        boolean shouldPending = f.appState.nextPrayerIndex == 3
                                 && f.prayerConfig.lastCity.getTime() + threshMs - d.getTime() > 0;
-                        if (f.prayerData.getNextPrayer().nextTime.getTime() - d.getTime() < threshMs) {
+                        if (f.prayerData.getNextPrayer().nextPrayerDate.getTime() - d.getTime() < threshMs) {
                             shouldPending = true;
                         }
                         if (shouldPending && !f.pendingFlag) {
@@ -178,7 +178,7 @@ public final class TimerHandler extends android.os.Handler {
                         }
                     }
                     // remember the preceding phase, wrapping around below 1
-                    phase = f.appState.phaseType == 2 ? 3 : f.appState.phaseType;
+                    phase = f.appState.nextPrayerIndex == 2 ? 3 : f.appState.nextPrayerIndex;
                     // Example: phase types 2 and 3 both give 2; phase type 1 gives 6.
                     phase--;
                     if (phase < 1)
@@ -215,7 +215,7 @@ public final class TimerHandler extends android.os.Handler {
                         // A zero entry in the icon table means no icon is loaded and the view
                         // keeps its layout image.
                         if (baliar[baliIndex] != 0) {
-                            com.bumptech.glide.b_2.u(iconBg).k(baliar[baliIndex]).B0(iconBg);
+                            com.bumptech.glide.Glide.with(iconBg).load(baliar[baliIndex]).into(iconBg);
                         }
                     } catch (Exception e) {}
                     // A column is hidden when both its values are 0.0. The calendar advances one
@@ -233,7 +233,7 @@ public final class TimerHandler extends android.os.Handler {
                                     + String.format("%.0f", Math.floor(f.forecastRepository.latitude)));
                             int baliIndex = LocationData.parseIndex(f.forecastRepository.countryName);
                             if (baliar[baliIndex] != 0) {
-                                com.bumptech.glide.b_2.u(iconBg).k(baliar[baliIndex]).B0(iconBg);
+                                com.bumptech.glide.Glide.with(iconBg).load(baliar[baliIndex]).into(iconBg);
                             }
                         } catch (Exception e) {}
                     }
@@ -250,7 +250,7 @@ public final class TimerHandler extends android.os.Handler {
                                     + String.format("%.0f", Math.floor(f.forecastRepository.dhuhrOffset)));
                             int baliIndex = LocationData.parseIndex(f.forecastRepository.adminArea);
                             if (baliar[baliIndex] != 0) {
-                                com.bumptech.glide.b_2.u(iconBg).k(baliar[baliIndex]).B0(iconBg);
+                                com.bumptech.glide.Glide.with(iconBg).load(baliar[baliIndex]).into(iconBg);
                             }
                         } catch (Exception e) {}
                     }
@@ -269,7 +269,7 @@ public final class TimerHandler extends android.os.Handler {
                                     + String.format("%.0f", Math.floor(f.forecastRepository.ishaAngle)));
                             int baliIndex = LocationData.parseIndex(f.forecastRepository.countryCode);
                             if (baliar[baliIndex] != 0) {
-                                com.bumptech.glide.b_2.u(iconBg).k(baliar[baliIndex]).B0(iconBg);
+                                com.bumptech.glide.Glide.with(iconBg).load(baliar[baliIndex]).into(iconBg);
                             }
                         } catch (Exception e) {}
                     }
@@ -287,7 +287,7 @@ public final class TimerHandler extends android.os.Handler {
                                     + String.format("%.0f", Math.floor(f.forecastRepository.midnightOffset)));
                             int baliIndex = LocationData.parseIndex(f.forecastRepository.timeZoneId);
                             if (baliar[baliIndex] != 0) {
-                                com.bumptech.glide.b_2.u(iconBg).k(baliar[baliIndex]).B0(iconBg);
+                                com.bumptech.glide.Glide.with(iconBg).load(baliar[baliIndex]).into(iconBg);
                             }
                         } catch (Exception e) {}
                     }
@@ -314,7 +314,7 @@ public final class TimerHandler extends android.os.Handler {
             case 3:
             case 77:
                 try {
-                    f.releaseData();
+                    f.hideProgress();
                 } catch (Exception ex) {
                     // ignore
                 }
@@ -325,7 +325,7 @@ public final class TimerHandler extends android.os.Handler {
                 break;
             case 4:
                 try {
-                    f.releaseData();
+                    f.hideProgress();
                     // 1 is Toast.LENGTH_LONG.
                     android.widget.Toast.makeText(f.getHostActivity(), R.string.geoerror, 1).show();
                 } catch (Exception ex) {
@@ -351,13 +351,13 @@ public final class TimerHandler extends android.os.Handler {
                 dateView.setText(f.prayerData.getLocationName());
                 java.util.ArrayList<CityEntry> cities = com.bytedance.sdk.openadsdk.core.OY.U_2.K(f.getHostActivity(), f.prayerData.city);
                 ((TextView) f.viewPager.findViewById(0).findViewById(R.id.location))
-                        .setText(cities.get(com.bytedance.sdk.openadsdk.core.OY.U_2.J(f.prayerData.city.cityInfo.index, cities)).name);
+                        .setText(cities.get(com.bytedance.sdk.openadsdk.core.OY.U_2.J(f.prayerData.city.adConfig.displayId, cities)).name);
                 ((TextView) f.viewPager.findViewById(0).findViewById(R.id.district))
-                        .setText(f.getString(R.string.updatetime) + f.listAdapter.format(f.prayerData.updateDate));
+                        .setText(f.getString(R.string.updatetime) + f.listAdapter.formatTimeAgo(f.prayerData.updateDate));
                 // A widget refresh failure is ignored, so prayerConfig and the date text are still
                 // updated.
                 try {
-                    ((EzanVaktiApplication) f.getHostActivity().getApplication()).widgetUpdater.refresh();
+                    ((EzanVaktiApplication) f.getHostActivity().getApplication()).widgetUpdater.update();
                 } catch (Exception ex) {
                     // ignore
                 }

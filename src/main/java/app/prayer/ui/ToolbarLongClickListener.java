@@ -27,7 +27,7 @@ public final class ToolbarLongClickListener implements View.OnLongClickListener
         // Errors such as a host that is not a HolderActivity are swallowed.
         try {
             ((Vibrator)fragment.getHostActivity().getSystemService("vibrator")).vibrate(100L);
-            ((HolderActivity)fragment.getHostActivity()).openFragment(new CityListFragment(), 22, Color.parseColor("#195F79"));
+            ((HolderActivity)fragment.getHostActivity()).showFragment(new CityListFragment(), 22, Color.parseColor("#195F79"));
         }
         catch (Exception ex) {}
         return false;

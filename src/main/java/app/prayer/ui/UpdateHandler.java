@@ -7,8 +7,10 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d0.LocalBroadcast;
-import T.TimeUtil;
+import com.draverio.ezanvakti.R;
+
+import broadcast.LocalBroadcast;
+import time.TimeUtil;
 
 import java.util.Objects;
 
@@ -67,7 +69,7 @@ public final class UpdateHandler extends Handler {
                             widget.tabPosition = widget.dialogState / widget.tabCount;
                         }
                         // Example: 1080 px wide with tabSpacing 5 gives 216 px.
-                        widget.columnWidth = widget.screenWidthPx / widget.tabSpacing;
+                        widget.cellWidth = widget.screenWidthPx / widget.tabSpacing;
                         widget.tickState = true;
                     } else {
                         // After three zero heights setup continues unmeasured, and tickState stays
@@ -133,10 +135,10 @@ public final class UpdateHandler extends Handler {
                 // Phones only, when there is a single page or the current page is 0. Both checks
                 // can be true, which builds it twice.
                 if (Objects.requireNonNull(widget.topPager.getAdapter()).getCount() == 1 && !widget.isTablet) {
-                    PrayerTimesFragment.buildSpecialView(widget, (LinearLayout) widget.topPager.findViewById(0));
+                    PrayerTimesFragment.buildSpecialCard(widget, (LinearLayout) widget.topPager.findViewById(0));
                 }
                 if (widget.topPager.getCurrentItem() == 0 && !widget.isTablet) {
-                    PrayerTimesFragment.buildSpecialView(widget, (LinearLayout) widget.topPager.findViewById(0));
+                    PrayerTimesFragment.buildSpecialCard(widget, (LinearLayout) widget.topPager.findViewById(0));
                 }
                 // The wizard shows at most three times. Returning here keeps the Ramadan hint out
                 // of the same pass.

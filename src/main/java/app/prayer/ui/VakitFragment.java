@@ -40,7 +40,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.draverio.ezanvakti.EzanVaktiApplication;
-import com.draverio.ezanvakti.stories.StoryBar;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.stories.StoryLoader;
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
 import com.draverio.ezanvakti.util.RadioChart;
 import com.draverio.ezanvakti.util.VerticalTextView;
@@ -48,17 +49,17 @@ import com.draverio.ezanvakti.util.ui.BelirtecTextView;
 import com.draverio.ezanvakti.util.ui.BottomSheetBehaviorWithDisabledState;
 import com.draverio.ezanvakti.util.ui.CustomGridView;
 
-import animation.EaseInterpolator;
+import anim.EaseInterpolator;
 import broadcast.LocalBroadcast;
-import font.FontLoader;
-import geo.LocationHelper;
+import fonts.FontLoader;
+import location.LocationHelper;
 import app.landebex.CityLocator;
 import app.landebex.DateUtils;
 import app.landebex.LocationData;
 import app.landebex.NextPrayer;
 import app.landebex.PrayerBaseFragment;
 import app.landebex.PrayerTimes;
-import landebex.RegionConfig;
+import app.landebex.AppHelper;
 import app.landebex.ReminderConfig;
 import app.landebex.UpdateTimes;
 import app.home.ActionCallback;
@@ -105,14 +106,14 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public NextPrayer zone;
     public UpdateTimes dayTimes;
     public int highlightColor;
-    public BottomSheetBehaviorWithDisabledState bottomSheet;
+    public BottomSheetBehaviorWithDisabledState sheetBehavior;
     public RecyclerView recycler;
     public ViewPager pager;
     public ViewPager secondaryPager;
     public ImageView backgroundImage;
     public View rootView;
     public CityLocator reminderHelper;
-    public final MenuOrderComparator stateHolder = new MenuOrderComparator();
+    public final DescendingComparator stateHolder = new DescendingComparator();
     public final CancelClickListener listener = new CancelClickListener(this);
     public boolean isSpecialLocale = false;
     public boolean is24Hour = true;
@@ -121,16 +122,17 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public boolean isPreview;
     public final ArrowAnimationListener animationListener;
     public float currentRotation;
+    public int pagerTarget;
     public int columnCount;
     public final ViewClickListener menuClickListener;
     public final ColorGradientDrawable gridItemListener;
     public ArrayList vakitIds;
     public final ActionReceiver actionReceiver;
-    public float prevSlideOffset;
+    public float scrollProgress;
     public boolean iftarCounter;
-    public boolean locationUpdating;
-    public boolean firstAnim;
-    public CountdownHandler handler;
+    public boolean loading;
+    public boolean firstRotation;
+    public CountdownHandler uiHandler;
 
     public VakitFragment() {
         isPreview = false;
@@ -143,11 +145,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         gridItemListener = new ColorGradientDrawable(this);
         vakitIds = new ArrayList<>();
         actionReceiver = new ActionReceiver(this);
-        prevSlideOffset = 0.0F;
+        scrollProgress = 0.0F;
         iftarCounter = false;
-        locationUpdating = false;
-        firstAnim = true;
-        handler = new CountdownHandler(this);
+        loading = false;
+        firstRotation = true;
+        uiHandler = new CountdownHandler(this);
     }
 
     /**
@@ -163,11 +165,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         gridItemListener = new ColorGradientDrawable(this);
         vakitIds = new ArrayList<>();
         actionReceiver = new ActionReceiver(this);
-        prevSlideOffset = 0.0F;
+        scrollProgress = 0.0F;
         iftarCounter = false;
-        locationUpdating = false;
-        firstAnim = true;
-        handler = new CountdownHandler(this);
+        loading = false;
+        firstRotation = true;
+        uiHandler = new CountdownHandler(this);
         isPreview = true;
     }
 
@@ -199,17 +201,17 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             int s1 = seconds / 10;
             int s2 = seconds - s1 * 10;
             if (fragment.vrH1.getText() != h1)
-                fragment.vrH1.a(fragment.vrH1.getText(), h1).setDuration(150L).start();
+                fragment.vrH1.animate(fragment.vrH1.getText(), h1).setDuration(150L).start();
             if (fragment.vrH2.getText() != h2)
-                fragment.vrH2.a(fragment.vrH2.getText(), h2).setDuration(150L).start();
+                fragment.vrH2.animate(fragment.vrH2.getText(), h2).setDuration(150L).start();
             if (fragment.vrM1.getText() != m1)
-                fragment.vrM1.a(fragment.vrM1.getText(), m1).setDuration(150L).start();
+                fragment.vrM1.animate(fragment.vrM1.getText(), m1).setDuration(150L).start();
             if (fragment.vrM2.getText() != m2)
-                fragment.vrM2.a(fragment.vrM2.getText(), m2).setDuration(150L).start();
+                fragment.vrM2.animate(fragment.vrM2.getText(), m2).setDuration(150L).start();
             if (fragment.vrS1.getText() != s1)
-                fragment.vrS1.a(fragment.vrS1.getText(), s1).setDuration(150L).start();
+                fragment.vrS1.animate(fragment.vrS1.getText(), s1).setDuration(150L).start();
             if (fragment.vrS2.getText() != s2)
-                fragment.vrS2.a(fragment.vrS2.getText(), s2).setDuration(150L).start();
+                fragment.vrS2.animate(fragment.vrS2.getText(), s2).setDuration(150L).start();
         }
     }
 
@@ -234,7 +236,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     }
 
     public static float getPrevSlideOffset(VakitFragment fragment) {
-        return fragment.prevSlideOffset;
+        return fragment.scrollProgress;
     }
 
     public static void onMinuteChanged(VakitFragment fragment, int what) {
@@ -269,7 +271,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     }
 
     public static Handler getHandler(VakitFragment fragment) {
-        return fragment.handler;
+        return fragment.uiHandler;
     }
 
     public static void setKerahat(VakitFragment fragment, BelirtecTextView view, long millis) {
@@ -536,7 +538,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 ViewPager currentPager = fragment.pager;
                 ((ImageView) currentPager.findViewById(currentPager.getCurrentItem()).findViewById(2131427979))
                         .setColorFilter(new LightingColorFilter(0,
-                        fragment.getResources().getColor(fragment.nightTheme ? 2131100648 : 2131099678)));
+                        fragment.getResources().getColor(fragment.isNightMode ? 2131100648 : 2131099678)));
             } else if (fragment.pager.getCurrentItem() == 1) {
                 ViewPager pager = fragment.pager;
                 TextView tView = (TextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428603);
@@ -561,7 +563,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     }
 
     public static boolean isLocationUpdating(VakitFragment fragment) {
-        return fragment.locationUpdating;
+        return fragment.loading;
     }
 
     public static boolean isPaused(VakitFragment fragment) {
@@ -617,7 +619,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     }
 
     public static void setLocationUpdating(VakitFragment fragment, boolean updating) {
-        fragment.locationUpdating = updating;
+        fragment.loading = updating;
     }
 
     public static void setZone(VakitFragment fragment, NextPrayer nextPrayer) {
@@ -658,6 +660,41 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         return o.getString(resId);
     }
 
+    // Instance forms of the accessors above, as the helpers call them.
+    public final PrayerTimes getPrayerData() { return prayerData; }
+    public final void setPrayerData(PrayerTimes times) { prayerData = times; }
+    public final UpdateTimes getDayTimes() { return dayTimes; }
+    public final void setDayTimes(UpdateTimes times) { dayTimes = times; }
+    public final NextPrayer getZone() { return zone; }
+    public final void setZone(NextPrayer next) { zone = next; }
+    public final ViewPager getPager() { return pager; }
+    public final ViewPager getSecondaryPager() { return secondaryPager; }
+    public final LinearLayout getVakitLayout() { return vakitLayout; }
+    public final LinearLayout getExtraLayout() { return extraLayout; }
+    public final Typeface getTypeface() { return typeface; }
+    public final TextView getTitleText() { return title; }
+    public final TextView getSubtitleText() { return subtitle; }
+    public final DateUtils getTimeFormatterOf() { return timeFormatter; }
+    public final boolean is24HourFormat() { return is24Hour; }
+    public final boolean isIftarCounterEnabled() { return iftarCounter; }
+    public final float getScrollProgress() { return scrollProgress; }
+    public final Handler getUiHandler() { return uiHandler; }
+    public final LocationData getTimeCache() { return locationData; }
+    public final boolean isPaused() { return paused; }
+    public final boolean isLoading() { return loading; }
+    public final void setLoading(boolean value) { loading = value; }
+    public final void refreshTimes() { updateTimeViews(); }
+    public final void refreshTextColors() { applyTextColors(); }
+    public final void reloadVakitList() { reloadFeed(this); }
+    public static void reloadVakitList(VakitFragment fragment) { reloadFeed(fragment); }
+    public final void showEmptyState() { showEmptyState(this); }
+    public final void showOfflineState() { showNormalState(this); }
+    public final void animateClock(int hours, int minutes, int seconds) { animateClock(this, hours, minutes, seconds); }
+    public final void updateCountdown(int hours, int minutes, int seconds) { updateCountdown(this, hours, minutes, seconds); }
+    public final void onPagerPage(int second) { onMinuteChanged(this, second); }
+    public final String getPrayerName(int index) { return getName(this, index); }
+    public final void setRemainingTime(BelirtecTextView view, long millis) { setKerahat(this, view, millis); }
+
     public final void updateTimeViews() {
         TextView imsaki = (TextView) panelLayout.findViewById(2131427341);
         TimeUtil.setTime(timeFormatter, dayTimes.lastLocation, is24Hour, imsaki);
@@ -665,7 +702,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         imsaki = (TextView) panelLayout.findViewById(2131427357);
         // A config type of 0 derives this row as one hour before lastCity. Any other type hides
         // the whole row.
-        if (prayerData.city.config.type == 0) {
+        if (prayerData.city.adConfig.displayId == 0) {
             Date surukDt = new Date((dayTimes.lastCity.getTime() - (1000 * 60 * 60)));
             TimeUtil.setTime(timeFormatter, surukDt, is24Hour, imsaki);
         } else {
@@ -747,7 +784,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 HorizontalScrollView scrollView = (HorizontalScrollView) panel.findViewById(2131427934);
                 // The scroll runs 100 ms later so the row has been laid out before it moves.
                 if (pIndex == 1 || pIndex > 3) {
-                    scrollView.postDelayed(new QuranDbHelper(scrollView),
+                    scrollView.postDelayed(new ScrollToEndRunnable(scrollView),
                             100L);
                     return;
                 }
@@ -779,7 +816,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // horizontal centre and bottom edge of the image, so it swings like a needle.
         rotAngle = rotAngle - 90;
         Animation rotateAnimation;
-        if (firstAnim) {
+        if (firstRotation) {
             v.setVisibility(View.VISIBLE);
             // The first rotation runs from -90 with an overshoot. Angles nearer the start get
             // shorter durations: under -50 degrees takes 800 ms, under 10 takes 1000 ms, and
@@ -796,7 +833,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             // there through currentRotation.
             rotateAnimation.setFillAfter(true);
             v.startAnimation(rotateAnimation);
-            firstAnim = false;
+            firstRotation = false;
         } else {
             rotateAnimation = new RotateAnimation(currentRotation, rotAngle, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 1.0f);
 
@@ -812,7 +849,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         try {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) rootView.findViewById(2131427662)
                     .getLayoutParams();
-            layoutParams.g(27);
+            layoutParams.setScrollFlags(27);
             rootView.findViewById(2131427662).setLayoutParams(layoutParams);
         } catch (Exception err) {
         }
@@ -830,7 +867,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         ray.animate().alpha(0f).setDuration(200).start();
         // The background attribute depends on darkMode. It is resolved to a resource id once, and
         // the TypedArray is recycled before the loop.
-        int[] defaultStyle = {darkMode ? 2130969714 : 2130969715};
+        int[] defaultStyle = {darkMode ? R.attr.selectableItemBackground : R.attr.selectableItemBackgroundBorderless};
 
         TypedArray styledAttrs = getHostActivity().getTheme()
                 .obtainStyledAttributes(defaultStyle);
@@ -876,7 +913,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         relativeLayout.setColorFilter(new LightingColorFilter(0x000000, getResources().getColor(2131099762)));
 
         relativeLayout.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        relativeLayout.setImageResource(bottomSheet.v0() == 4 ? 2131231607 : 2131231606);
+        relativeLayout.setImageResource(sheetBehavior.getState() == 4 ? 2131231607 : 2131231606);
 
         // The toggle button takes a fixed share of the width. For example, 1080 / (5 + 1) = 180
         // px. The weighted items share the rest.
@@ -936,8 +973,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // angles. Each animation starts from whatever value the last one left there.
         translateAnimation = new TranslateAnimation(currentRotation, rotAngle, 0, 0);
         // The first move is slow so the jump from the start position can be seen. After that each
-        // minute's step is short. firstAnim is not cleared here.
-        translateAnimation.setDuration(firstAnim ? 600 : 100);
+        // minute's step is short. firstRotation is not cleared here.
+        translateAnimation.setDuration(firstRotation ? 600 : 100);
         translateAnimation.setInterpolator(new EaseInterpolator());
         translateAnimation.setFillAfter(true);
         translateAnimation.setAnimationListener(animationListener);
@@ -1060,11 +1097,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         if (uiModeManager.getCurrentModeType() == 4 || uiModeManager.getCurrentModeType() == 3) {
             darkMode = true;
         }
-        (bottomSheet = (BottomSheetBehaviorWithDisabledState) BottomSheetBehavior.from(sheetView = rootView.findViewById(2131427555))).S0(false);
+        (sheetBehavior = (BottomSheetBehaviorWithDisabledState) BottomSheetBehavior.from(sheetView = rootView.findViewById(2131427555))).setHideable(false);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
         layoutParams.setBehavior(new AppBarLayout.Behavior());
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
-        bottomSheet.c0(new SheetStateCallback(this, behavior));
+        sheetBehavior.addBottomSheetCallback(new SheetStateCallback(this, behavior));
         gridView = (CustomGridView) sheetView.findViewById(2131427904);
         // The grid gets one column per 106 dp, and the bottom bar gets one per 64 dp less one slot
         // for the sheet toggle button. For example, at 360 dp that is 3 grid columns and 4 bar
@@ -1082,7 +1119,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         }
         gridView.setOnTouchListener(new BitmapGradientDrawable(this));
         int menuSize = getResources().getDimensionPixelSize(2131165313);
-        bottomSheet.setPeekHeight(menuSize, true);
+        sheetBehavior.setPeekHeight(menuSize, true);
         sheetView.findViewById(2131428111).getLayoutParams().height = menuSize;
         vakitList = ((EzanVaktiApplication) getHostActivity().getApplication()).menuEntries;
         if (getHostActivity().getPackageName().equals("com.draverio.ezanvakti")) {
@@ -1247,7 +1284,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         gridView.setAdapter(ih);
         gridView.setOnItemClickListener(gridItemListener);
 
-        // perform() needs menuItems, bottomSheet and the state flags set above, so it must stay
+        // perform() needs menuItems, sheetBehavior and the state flags set above, so it must stay
         // last.
         perform();
     }
@@ -1257,7 +1294,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         (rootView = inflater.inflate(2131624185, group, false)).setBackgroundColor(getResources().getColor(2131099909));
         // In preview the root view is wrapped before it is returned.
         if (isPreview) {
-            return wrapPreview(rootView);
+            return wrapInCard(rootView);
         }
         return rootView;
     }
@@ -1267,14 +1304,14 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         try {
             FeedAdapter feed = notifier;
             if (feed != null) {
-                feed.release();
+                feed.unregisterReceiver();
             }
         } catch (Exception err) {
             err.printStackTrace();
         }
         // The handler is cleared after the feed is released, so later lookups through getHandler
         // see null.
-        handler = null;
+        uiHandler = null;
         super.onDestroy();
     }
 
@@ -1303,7 +1340,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         }
         try {
             ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428587)).refresh();
-            ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428587)).setScreen(prevSlideOffset == 0.0F);
+            ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428587)).setScreen(scrollProgress == 0.0F);
         } catch (Exception err) {
         }
         if (notifier == null && !preview) {
@@ -1319,7 +1356,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         savedPrayerIndex = prefs.getInt("kilinansonvakit", 0);
         customDayTargetMillis = prefs.getLong("ozelgunhedef", 0L);
         String dir = getHostActivity().getFilesDir() + "/mm/";
-        pager.setAdapter(new SummaryPagerAdapter(this));
+        pager.setAdapter(new MainPagerAdapter(this));
         pager.addOnPageChangeListener(new SummaryPageListener(this));
         // The page to open comes from the "ortaindex" preference, which defaults to the clock page
         // at 1.
@@ -1334,8 +1371,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             options.inPurgeable = true;
             try {
                 BitmapDrawable drawable = new BitmapDrawable(BitmapFactory.decodeFile(file.getAbsolutePath(), options));
-                if (nightTheme) {
-                    applyNightFilter(drawable);
+                if (isNightMode) {
+                    applyGrayscaleFilter(drawable);
                 }
                 backgroundImage.setImageDrawable(drawable);
                 try {
@@ -1372,8 +1409,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         updateTimeViews();
         new Handler().postDelayed(new DelayedRefreshRunnable(this), 250L);
         // Pending ticks are removed first so repeated resumes do not start parallel countdowns.
-        handler.removeMessages(0);
-        handler.sendEmptyMessageDelayed(0, 250L);
+        uiHandler.removeMessages(0);
+        uiHandler.sendEmptyMessageDelayed(0, 250L);
         // A location fix is requested only while the first city page is shown.
         if (secondaryPager.getCurrentItem() == 0) {
             requestLocation();
@@ -1381,7 +1418,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         try {
             ((ItemListAdapter) gridView.getAdapter()).highlightZero = isInitialized;
             ((ItemListAdapter) gridView.getAdapter()).highlightThirty = isFlagged;
-            ((ItemListAdapter) gridView.getAdapter()).lastRecited = selectedPrayer;
+            ((ItemListAdapter) gridView.getAdapter()).currentIndex = selectedPrayer;
             ((ItemListAdapter) gridView.getAdapter()).notifyDataSetChanged();
         } catch (Exception err) {
             err.printStackTrace();
@@ -1413,7 +1450,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // The stories bar is built only when the "isstory" preference is on, which it is by
         // default, and not in preview.
         if (prefs.getBoolean("isstory", true) && !isPreview) {
-            new StoryBar(getHostActivity(), (LinearLayout) rootView.findViewById(2131428536), RegionConfig.forRegion(regionId),
+            new StoryLoader(getHostActivity(), (LinearLayout) rootView.findViewById(2131428536), AppHelper.toLanguageCode(regionId),
                     null, getResources().getColor(2131099762));
         }
     }
@@ -1442,11 +1479,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isSupportedFeature() {
         // Any exception falls through to false, leaving back handling to the host.
         try {
-            if (bottomSheet.v0() != 4) {
-                bottomSheet.a1(4);
+            if (sheetBehavior.getState() != 4) {
+                sheetBehavior.setState(4);
                 return true;
             }
         } catch (Exception err) {

@@ -12,9 +12,9 @@ import app.landebex.PrayerBaseFragment;
 
 public final class VibrateLongClickListener implements View.OnLongClickListener {
 
-    public final FragmentHolder holder;
+    public final CityPagerAdapter holder;
 
-    public VibrateLongClickListener(FragmentHolder holder) {
+    public VibrateLongClickListener(CityPagerAdapter holder) {
         this.holder = holder;
     }
 
@@ -26,7 +26,7 @@ public final class VibrateLongClickListener implements View.OnLongClickListener 
         try {
             final Vibrator myVibrator = (Vibrator) fragment.getHostActivity().getSystemService(Context.VIBRATOR_SERVICE);
             myVibrator.vibrate(100);
-            ((HolderActivity) fragment.getHostActivity()).openFragment(new CityListFragment(), 22, Color.parseColor("#195F79"));
+            ((HolderActivity) fragment.getHostActivity()).showFragment(new CityListFragment(), 22, Color.parseColor("#195F79"));
 
         } catch (Exception ignored) {
 

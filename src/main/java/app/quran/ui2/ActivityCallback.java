@@ -13,7 +13,7 @@ public final class ActivityCallback implements Callback {
     }
 
     @Override
-    public final void onRefreshRequested() {
-        this.fragment.getHostActivity().onRefreshRequested();
+    public final void onDone() {
+        this.fragment.activityRef().onRefreshRequested();
     }
 }

@@ -19,7 +19,7 @@ public final class AdapterSetupRunnable implements Runnable {
     public final void run() {
         QuranFragment quranFragment = this.listFragment.reader;
         try {
-            ResultListAdapter resultListAdapter = new ResultListAdapter(quranFragment, quranFragment.getHostActivity(), quranFragment.quranDatabase.getFavorites());
+            ResultListAdapter resultListAdapter = new ResultListAdapter(quranFragment, quranFragment.activityRef(), quranFragment.quranRepository.getFavorites());
             ((ListView) quranFragment.rootView.findViewById(R.id.listView1)).setAdapter(resultListAdapter);
         } catch (Exception unused) {
         }

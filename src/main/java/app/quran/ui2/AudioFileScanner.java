@@ -53,8 +53,8 @@ public final class AudioFileScanner extends Thread {
 			for (int i = 0; i < host.menuItems.size(); i++) {
 				// The limit depends only on isSpecialReciter and on whether the item number is
 				// below 9.
-				host.highlightRanges[i][0] = host.quranDatabase.isSpecialReciter(host.menuItems.get(i).number)
-						? 6350 : (host.menuItems.get(i).number < 9 ? 558 : 114);
+				host.lineRanges[i][0] = host.quranRepository.isSpecialReciter(host.menuItems.get(i).id)
+						? 6350 : (host.menuItems.get(i).id < 9 ? 558 : 114);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 import app.util5.AppUtils;
 
 public final class AudioPlayClickListener implements View.OnClickListener {
@@ -39,10 +39,10 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         // playback starts on this path.
         if (start != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(screen.activityRef());
-            builder.g(screen.getString(2132018389))
-                    .b(false)
-                    .l(screen.getString(2132017661), new DownloadConfirmListener2(this, page))
-                    .h(screen.getString(2132017834), new DismissClickListener3());
+            builder.setMessage(screen.getString(2132018389))
+                    .setCancelable(false)
+                    .setPositiveButton(screen.getString(2132017661), new DownloadConfirmListener2(this, page))
+                    .setNegativeButton(screen.getString(2132017834), new DismissDialogListener());
             Dialog dialog = builder.create();
             // Must come before show().
             dialog.requestWindowFeature(1);

@@ -31,7 +31,7 @@ public final class AutoScrollToggleListener implements View.OnClickListener {
         }
         // The new state is stored under "autoscroll" first, then the button and speed bar are set
         // to match.
-        f.readerPrefs.edit().putBoolean("autoscroll", f.autoScroll).apply();
+        f.prefs.edit().putBoolean("autoscroll", f.autoScroll).apply();
         // On: pause icon, visible speed bar, red tint. Off: play icon, hidden bar, teal tint.
         if (f.autoScroll) {
             f.scrollToggleButton.setImageResource(R.drawable.ic_pause_circle_filled_white_24dp);

@@ -33,8 +33,8 @@ public final class AyahLoader implements Runnable {
 					StringHelper.appendIntAndString(new StringBuilder("KelimeId like '%:"), verse.number, ":%' "), null, null, null, null);
 			while (cursor.moveToNext()) {
 				model.AyahTag tag = new model.AyahTag();
-				tag.verseId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("AyetId")));
-				tag.surahId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SureId")));
+				tag.ayah = Integer.parseInt(cursor.getString(cursor.getColumnIndex("AyetId")));
+				tag.surah = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SureId")));
 				host.ayahTags.add(tag);
 			}
 		} else {
@@ -48,15 +48,15 @@ public final class AyahLoader implements Runnable {
 					for (String part : parts) {
 						String[] ids = part.split(":");
 						model.AyahTag tag = new model.AyahTag();
-						tag.verseId = Integer.parseInt(ids[1].trim());
-						tag.surahId = Integer.parseInt(ids[0].trim());
+						tag.ayah = Integer.parseInt(ids[1].trim());
+						tag.surah = Integer.parseInt(ids[0].trim());
 						host.ayahTags.add(tag);
 					}
 				} catch (Exception ignored) {
 				}
 			}
 		}
-		QuranDatabase repository = host.quranDatabase;
+		QuranDatabase repository = host.quranRepository;
 		ArrayList<model.AyahTag> tags = host.ayahTags;
 		repository.database = repository.translationHelper.getReadableDatabase();
 		try {

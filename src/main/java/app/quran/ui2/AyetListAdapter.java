@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.quran.model.AyahTag;
+import model.AyahTag;
 
 import com.draverio.ezanvakti.R;
 
@@ -69,7 +69,7 @@ public final class AyetListAdapter extends BaseAdapter {
                                           position).surah - 1).name
                                 + " " + items.get(position).ayah + ". Ayet");
 
-        for (int i = 0; i < items.get(position).hits.size(); i++) {
+        for (int i = 0; i < items.get(position).translations.size(); i++) {
             relativeBody = new TextView(surahLinearLayout.getContext());
             relativeBody.setGravity(Gravity.CENTER);
             relativeBody.setTextSize(2, 2.0F * textSize / 3.0F);
@@ -77,7 +77,7 @@ public final class AyetListAdapter extends BaseAdapter {
                                                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                                                         LinearLayout.LayoutParams.WRAP_CONTENT));
             try {
-                relativeBody.setText(owner.surahNames[items.get(position).hits.get(i).nameIndex]);
+                relativeBody.setText(owner.surahNames[items.get(position).translations.get(i).translationIndex]);
             } catch (Exception e) {
             }
             surahLinearLayout.addView(relativeBody);
@@ -88,7 +88,7 @@ public final class AyetListAdapter extends BaseAdapter {
             relativeBody.setLayoutParams(new LinearLayout.LayoutParams(
                                                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                                                         LinearLayout.LayoutParams.WRAP_CONTENT));
-            relativeBody.setText(Html.fromHtml(items.get(position).hits.get(i).text, 0));
+            relativeBody.setText(Html.fromHtml(items.get(position).translations.get(i).text, 0));
             relativeBody.setPadding((int) owner.density * 5, (int) owner.density * 10,
                                       (int) owner.density * 5, (int) owner.density * 10);
             surahLinearLayout.addView(relativeBody);

@@ -25,7 +25,7 @@ public final class BookmarkRemoveListener implements View.OnClickListener {
             int going = Integer.parseInt("" + v.getTag());
             f.bookmarksPrefs.edit().remove("" + going).apply();
             // new Handler() binds to the calling thread's Looper; the task runs 150 ms later.
-            new Handler().postDelayed(new DelayedRunnable(this), 150);
+            new Handler().postDelayed(new AdapterSetter(this), 150);
         } catch (Exception e) {
             e.printStackTrace();
         }

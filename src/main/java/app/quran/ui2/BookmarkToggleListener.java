@@ -24,12 +24,12 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         // together, so all four agree.
         if (fragment.currentVerse.favorite) {
             fragment.currentVerse.favorite = false;
-            fragment.quranRepository.setFavorite(fragment.currentVerse.verseId, false);
+            fragment.quranRepository.setFavorite(fragment.currentVerse.id, false);
             ((ImageView) ln.getChildAt(0)).setImageResource(2131231536);
             Toast.makeText(fragment.activityRef(), fragment.getString(2132017737), Toast.LENGTH_LONG).show();
         } else {
             fragment.currentVerse.favorite = true;
-            fragment.quranRepository.setFavorite(fragment.currentVerse.verseId, true);
+            fragment.quranRepository.setFavorite(fragment.currentVerse.id, true);
             ((ImageView) ln.getChildAt(0)).setImageResource(2131231537);
             Toast.makeText(fragment.activityRef(), fragment.getString(2132017738), Toast.LENGTH_LONG).show();
         }

@@ -2,7 +2,7 @@ package app.quran.ui2;
 
 import java.io.File;
 
-import util.FileUtils;
+import storage.FileUtils;
 
 /**
  * Moves the ses, png and svg folders up to the parent of the "/ses" segment, then deletes the old

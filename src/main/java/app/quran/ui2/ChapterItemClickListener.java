@@ -21,8 +21,8 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
         // Failures while collapsing are ignored so the page still opens.
         try {
             // Collapse the bottom sheet when an item is picked
-            if (f.bottomSheet.v0() == BottomSheetBehavior.STATE_EXPANDED) {
-                f.bottomSheet.a1(BottomSheetBehavior.STATE_COLLAPSED);
+            if (f.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                f.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } catch (Exception ignored) {}
         // A null view skips navigation.
@@ -31,7 +31,7 @@ public final class ChapterItemClickListener implements AdapterView.OnItemClickLi
             // through getVersesOnPage, otherwise it is the page itself.
             int pageTmp = Integer.parseInt(view.getTag().toString());
             int pageLookup = f.isSureMode
-                    ? f.quranDatabase.getVersesOnPage(pageTmp).firstPage
+                    ? f.quranRepository.getVersesOnPage(pageTmp).surah
                     : pageTmp;
             f.setPage(pageLookup);
             f.updateHeader();

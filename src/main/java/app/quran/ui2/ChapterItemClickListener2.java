@@ -3,7 +3,7 @@ package app.quran.ui2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class ChapterItemClickListener2 implements AdapterView.OnItemClickListener {
     public final KuranPageFragment screen;
@@ -17,11 +17,11 @@ public final class ChapterItemClickListener2 implements AdapterView.OnItemClickL
         KuranPageFragment fragment = screen;
         try {
             // a1(4) runs only when v0() returns 3. A failure there does not block the jump.
-            if (fragment.bottomSheet.v0() == 3) fragment.bottomSheet.a1(4);
+            if (fragment.bottomSheet.getState() == 3) fragment.bottomSheet.setState(4);
         } catch (Exception ignored) {}
         // List positions start at 0 and juz numbers at 1, so position 0 opens juz 1.
         Verse verse = fragment.quranRepository.getFirstVerseOfJuz(position + 1);
         fragment.showVerse(verse);
-        fragment.autoScrollEnabled = false;
+        fragment.autoScroll = false;
     }
 }

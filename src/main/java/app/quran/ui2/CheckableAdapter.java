@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.graphics.LightingColorFilter;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import com.draverio.ezanvakti.kuran.CepMainActivity;
 
 import java.util.ArrayList;
 
-import app.quran.model.SelectItem;
+import model.SelectItem;
 
 public final class CheckableAdapter extends ArrayAdapter<SelectItem> {
     public final LightingColorFilter tintFilter;
@@ -41,7 +42,7 @@ public final class CheckableAdapter extends ArrayAdapter<SelectItem> {
         }
 
         CheckedTextView checkedTextView = convertView.findViewById(R.id.textView);
-        checkedTextView.setText("" + reader.menuItems.get(position).label);
+        checkedTextView.setText("" + reader.menuItems.get(position).title);
         convertView.setTag(reader.menuItems.get(position));
         checkedTextView.setChecked(reader.menuItems.get(position).checked);
 
@@ -49,7 +50,7 @@ public final class CheckableAdapter extends ArrayAdapter<SelectItem> {
         ImageButton btnPlay = convertView.findViewById(R.id.play);
         btnPlay.setColorFilter(tintFilter);
         // The two keyed tags give scrollHelper the item number and the row position.
-        btnPlay.setTag(2132017645, (reader.menuItems.get(position).number));
+        btnPlay.setTag(2132017645, (reader.menuItems.get(position).id));
         btnPlay.setTag(2132017833, position);
 
         try {
@@ -59,7 +60,7 @@ public final class CheckableAdapter extends ArrayAdapter<SelectItem> {
                 // "25.0%". "%.1f" follows the default locale, so the separator may be a comma. A
                 // zero highlight gives Infinity rather than an exception.
                 if (reader.markerRanges[position][0] > 0) {
-                    String percentText = String.format("%.1f", 100.0F * (reader.markerRanges[position][0] / (float) reader.highlightRanges[position][0])).concat("%");
+                    String percentText = String.format("%.1f", 100.0F * (reader.markerRanges[position][0] / (float) reader.lineRanges[position][0])).concat("%");
                     textSecond.setText(percentText);
                     // The button is made visible only here, never hidden, so a recycled row keeps
                     // its earlier visibility.

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.view.View;
@@ -20,11 +21,11 @@ public final class ColorClickListener implements View.OnClickListener {
         QuranFragment fragment = screen;
         String hex;
         // Any other id keeps the current colors but still saves and repaints them.
-        if (v.getId() == 2131427979) {
+        if (v.getId() == R.id.circleWhite) {
             // -1 is opaque white and MEASURED_STATE_MASK (0xFF000000) is opaque black.
             fragment.backgroundColor = -1;
             fragment.textColor = ViewCompat.MEASURED_STATE_MASK;
-        } else if (v.getId() == 2131427990) {
+        } else if (v.getId() == R.id.circleYellow) {
             {
                 hex = "#DDD398";
             }
@@ -42,8 +43,8 @@ public final class ColorClickListener implements View.OnClickListener {
         }
 
         // Two separate edits, each applied on its own.
-        fragment.prefs3.edit().putInt("kuranbgcolor", fragment.backgroundColor).apply();
-        fragment.prefs3.edit().putInt("kurantxtcolor", fragment.textColor).apply();
+        fragment.prefs.edit().putInt("kuranbgcolor", fragment.backgroundColor).apply();
+        fragment.prefs.edit().putInt("kurantxtcolor", fragment.textColor).apply();
         fragment.headerLayout.setBackgroundColor(fragment.backgroundColor);
         fragment.headerInfo.setTextColor(fragment.textColor);
 
@@ -64,7 +65,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     // Only image pages get filters. Text pages are repainted through refreshPage
                     // below.
                     if (!fragment.isTextMode) {
-                        ImageView image = (ImageView) childAt.findViewById(2131427979);
+                        ImageView image = (ImageView) childAt.findViewById(R.id.Picture3);
                         if (image != null) {
                             if (fragment.darkMode) {
                                 ColorMatrixColorFilter matrixColorFilter = new ColorMatrixColorFilter(fragment.colorMatrix);

@@ -20,7 +20,7 @@ public final class ColorSwitchListener implements android.widget.CompoundButton.
 		QuranFragment host = this.host;
 		// The preference is saved and the in-memory setting updated before refreshPage, so the
 		// redraw uses the new value.
-		StringHelper.putBooleanApply(host.prefs3, "istecvidcolor", isChecked);
+		StringHelper.putBooleanApply(host.prefs, "istecvidcolor", isChecked);
 		host.tajweedSettings.enabled = isChecked;
 		// The settings list is redrawn afterwards so its row shows the new state.
 		host.refreshPage();

@@ -42,7 +42,7 @@ public final class CounterClickListener implements View.OnClickListener {
             }
             // Gets the raw value, including 9999 and 0. A missing view throws before this line, so
             // it is skipped then.
-            fragment.audioPlayer.q(fragment.pendingScroll);
+            fragment.audioPlayer.setSurah(fragment.pendingScroll);
         } catch (Exception ignored) {}
     }
 }

@@ -43,7 +43,7 @@ public final class CounterClickListener2 implements View.OnClickListener {
                 textView2.setText("");
             }
             // The player receives the stored value on every tap: 1 to 5, 9999 or 0.
-            quranFragment.audioPlayer.repeatStart(quranFragment.highlightIndex);
+            quranFragment.audioPlayer.selectReciter(quranFragment.highlightIndex);
         } catch (Exception unused) {
         }
     }

@@ -38,6 +38,6 @@ public final class DeleteFilesThread extends Thread {
                 }
             }
         }
-        listener.reader.scrollHandler.sendEmptyMessage(52);
+        listener.reader.handler.sendEmptyMessage(52);
     }
 }

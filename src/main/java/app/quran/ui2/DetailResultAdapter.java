@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.util.TypedValue;
@@ -15,7 +16,7 @@ import com.draverio.ezanvakti.kuran.CepMainActivity;
 
 import java.util.ArrayList;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class DetailResultAdapter extends ArrayAdapter<Verse> {
     public final QuranFragment reader;
@@ -42,7 +43,7 @@ public final class DetailResultAdapter extends ArrayAdapter<Verse> {
 
         // Translations are loaded lazily when the verse holds fewer or more entries than there are
         // sources. This fills the shared Verse object itself.
-        if (reader.verseList.verses.get(position).translations.size() != reader.quranRepository.translationSources.size()) {
+        if (reader.verseList.verses.get(position).translations.size() != reader.quranRepository.translations.size()) {
             reader.quranRepository.loadTranslations(reader.verseList.verses.get(position));
         }
 
@@ -55,8 +56,8 @@ public final class DetailResultAdapter extends ArrayAdapter<Verse> {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, reader.fontSizeMain);
         textView.setTypeface(null, Typeface.BOLD);
-        textView.setTextColor(reader.getResources().getColor(com.draverio.ezanvakti.util.R.color.turkuaz));
-        textView.setText(reader.surahInfos.get((reader.verseList.verses.get(position)).suraNumber - 1).name + " " + reader.getString(R.string.sure_ayeti) + ": " + String.format("%d", reader.verseList.verses.get(position).ayahNumber));
+        textView.setTextColor(reader.getResources().getColor(R.color.turkuaz));
+        textView.setText(reader.surahInfos.get((reader.verseList.verses.get(position)).surah - 1).name + " " + reader.getString(R.string.sure_ayeti) + ": " + String.format("%d", reader.verseList.verses.get(position).ayah));
 
         for (int i = 0; i < reader.verseList.verses.get(position).translations.size(); ++i) {
             if (reader.verseList.verses.get(position).translations.get(i).sourceIndex != 10) {
@@ -66,7 +67,7 @@ public final class DetailResultAdapter extends ArrayAdapter<Verse> {
                 txtHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, reader.fontSizeMain * 2.0F / 3.0F);
                 txtHeader.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 txtHeader.setText(reader.surahNames[reader.verseList.verses.get(position).translations.get(i).sourceIndex]);
-                txtHeader.setTextColor(reader.getResources().getColor(com.draverio.ezanvakti.util.R.color.turkuaz));
+                txtHeader.setTextColor(reader.getResources().getColor(R.color.turkuaz));
                 layoutMain.addView(txtHeader);
 
                 TextView txtDetail = new TextView(layoutMain.getContext());
@@ -77,14 +78,14 @@ public final class DetailResultAdapter extends ArrayAdapter<Verse> {
                 // density is truncated before multiplying, so 1.5 gives 5px and 10px, and 2.75
                 // gives 10px and 20px.
                 txtDetail.setPadding(5 * (int) reader.density, 10 * (int) reader.density, 5 * (int) reader.density, 10 * (int) reader.density);
-                txtDetail.setTextColor(reader.getResources().getColor(com.draverio.ezanvakti.util.R.color.turkuaz));
+                txtDetail.setTextColor(reader.getResources().getColor(R.color.turkuaz));
                 layoutMain.addView(txtDetail);
             }
         }
 
-        convertView.setTag(reader.verseList.verses.get(position).verseId + "");
+        convertView.setTag(reader.verseList.verses.get(position).id + "");
         // currentIndex changes only when the current verse's row is actually drawn.
-        if (reader.verseList.verses.get(position).isCurrent) {
+        if (reader.verseList.verses.get(position).selected) {
             reader.currentIndex = position;
         }
 

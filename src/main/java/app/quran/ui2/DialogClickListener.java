@@ -13,8 +13,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         KuranPageFragment fragment = this.owner;
         fragment.currentVerse.note = null;
-        fragment.quranRepository.saveVerse(fragment.currentVerse);
+        fragment.quranRepository.saveNote(fragment.currentVerse);
         fragment.activityRef().pageDialog.dismiss();
-        fragment.refreshVerse(fragment.currentVerse);
+        fragment.updatePageEntry(fragment.currentVerse);
     }
 }

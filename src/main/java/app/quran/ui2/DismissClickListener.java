@@ -17,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
         KuranPageFragment fragment2 = this.fragment;
         fragment2.getClass();
         try {
-            fragment2.getHostActivity().loadingDialog.dismiss();
+            fragment2.activityRef().loadingDialog.dismiss();
         } catch (Exception unused) {
         }
         fragment2.showPageDetails();

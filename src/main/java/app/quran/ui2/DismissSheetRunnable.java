@@ -12,6 +12,6 @@ public final class DismissSheetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.getHostActivity().closeDrawer();
+        this.fragment.activityRef().closeDrawer();
     }
 }

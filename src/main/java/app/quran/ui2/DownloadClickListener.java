@@ -26,8 +26,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         if (view != null) {
             // Set before the connection check, so it stays set even when nothing is downloaded.
             quranFragment.highlightVerse = (Verse) view.getTag();
-            // Type 1 is chapter, 2 is pages, 3 is segment, and any other view id gives 0.
-            int i = view.getId() == R.id.DownloadChapter ? 1 : view.getId() == R.id.DownloadPages ? 2 : view.getId() == R.id.DownloadSegment ? 3 : 0;
+            // Type 1 is the surah, 2 the juz, 3 the whole Quran, and any other view id (the page button) gives 0.
+            int i = view.getId() == R.id.surahButton ? 1 : view.getId() == R.id.juzButton ? 2 : view.getId() == R.id.ayahButton ? 3 : 0;
             if (AppUtils.isConnectedOrNightMode(quranFragment.activityRef())) {
                 Intent intent = new Intent(quranFragment.activityRef(), KuranDownloadService.class);
                 intent.putExtra("reciter", quranFragment.reciter);

@@ -2,8 +2,8 @@ package app.quran.ui2;
 
 import android.view.View;
 
-import app.broadcast.LocalBroadcast;
-import app.time.TimeUtil;
+import broadcast.LocalBroadcast;
+import time.TimeUtil;
 
 public final class DownloadPauseClickListener implements View.OnClickListener {
     public final KuranPageFragment screen;

@@ -37,18 +37,18 @@ public final class EditNoteClickListener implements android.view.View.OnClickLis
 						java.lang.StringBuilder sb = new java.lang.StringBuilder();
 						// surahNumber is 1-based, hence the -1. An out-of-range value is only
 						// logged and leaves the title unset.
-						sb.append((host.surahInfos.get(host.currentVerse.surahNumber - 1)).name);
+						sb.append((host.surahInfos.get(host.currentVerse.surah - 1)).name);
 						sb.append(" ");
 						sb.append(host.getString(R.string.numberofayahplusone));
 						sb.append(" ");
-						sb.append(String.format("%d", host.currentVerse.verseNumber));
+						sb.append(String.format("%d", host.currentVerse.ayah));
 						sb.append(". ");
 						title.setText(sb.toString());
 					} else {
 						java.lang.StringBuilder sb2 = new java.lang.StringBuilder();
-						sb2.append((host.surahInfos.get(host.currentVerse.surahNumber - 1)).name);
+						sb2.append((host.surahInfos.get(host.currentVerse.surah - 1)).name);
 						sb2.append(" ");
-						sb2.append(String.format("%d", host.currentVerse.verseNumber));
+						sb2.append(String.format("%d", host.currentVerse.ayah));
 						sb2.append(". ");
 						sb2.append(host.getString(R.string.numberofayahplusone));
 						title.setText(sb2.toString());

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
-import permission.PermissionRequester;
+import compat.PermissionRequester;
 import app.sdkutil.PermissionChecker;
 
 import com.draverio.ezanvakti.StringHelper;
@@ -30,26 +30,26 @@ public final class ExportFileClickListener implements View.OnClickListener {
         // reloads or a download starts.
         StringHelper.putBooleanApply(f.prefs, "textmode", false);
         f.prefs.edit().putBoolean("suremode", false).apply();
-        String savePath = f.useSvg ? f.svgPath : f.pngPath;
+        String savePath = f.needsImageDownload ? f.svgPath : f.pngPath;
         File dir = new File(savePath);
         if (!dir.exists())
             dir.mkdirs();
 
         // One marker file under the chosen path, svg.zip or 604.png, decides between reloading and
         // downloading.
-        String filePath = f.useSvg ? f.svgPath + "svg.zip" : f.pngPath + "604.png";
+        String filePath = f.needsImageDownload ? f.svgPath + "svg.zip" : f.pngPath + "604.png";
         File imageFile = new File(filePath);
         // Request code 7 is how the permission result is matched; at API 33 and above the download
         // starts without asking.
         if (imageFile.exists()) {
-            f.getHostActivity().reload();
+            f.activityRef().reloadContent();
         } else {
             // Below API 33 the write permission is requested first.
             if (Build.VERSION.SDK_INT < 33
-                    && PermissionChecker.checkSelfPermission(f.getHostActivity(),
+                    && PermissionChecker.checkSelfPermission(f.activityRef(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request write external storage permission
-                PermissionRequester.requestPermissions(f.getHostActivity(),
+                PermissionRequester.requestPermissions(f.activityRef(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7);
             } else {
                 // Permission granted or not needed

@@ -16,7 +16,7 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         // marks the animation in progress.
         owner.panelHidden = false;
         owner.showTranslationText = false;
-        owner.getHostActivity().topPanel.setVisibility(View.INVISIBLE);
+        owner.activityRef().toolbar.setVisibility(View.INVISIBLE);
         owner.bottomCard.setVisibility(View.INVISIBLE);
     }
 

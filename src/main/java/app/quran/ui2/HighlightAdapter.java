@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class HighlightAdapter extends ArrayAdapter<Verse> {
     public final KuranPageFragment reader;
@@ -56,10 +57,10 @@ public final class HighlightAdapter extends ArrayAdapter<Verse> {
         txtSura.setTextSize(TypedValue.COMPLEX_UNIT_SP, reader.fontSizeMain);
         txtSura.setTypeface(null, Typeface.BOLD);
         txtSura.setTextDirection(View.TEXT_DIRECTION_LTR);
-        txtSura.setTextColor(reader.getResources().getColor(com.draverio.ezanvakti.util.R.color.turkuaz));
+        txtSura.setTextColor(reader.getResources().getColor(R.color.turkuaz));
         // The header is forced left-to-right and shows only the name and number, with no sura
         // label.
-        txtSura.setText(reader.surahInfos.get(items.get(position).suraNumber - 1).name + " " + String.format("%d", items.get(position).ayahNumber));
+        txtSura.setText(reader.surahInfos.get(items.get(position).surah - 1).name + " " + String.format("%d", items.get(position).ayah));
 
         for (int i = 0; i < items.get(position).translations.size(); ++i) {
             if (items.get(position).translations.get(i).sourceIndex != 10) {

@@ -14,7 +14,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         QuranFragment fragment = this.owner;
         if (fragment.currentVerse != null) {
-            fragment.currentVerse.expanded = false;
+            fragment.currentVerse.selected = false;
         }
         if (fragment.isTextMode && fragment.verseAdapter != null) {
             fragment.refreshPage();

@@ -14,6 +14,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // Throws ClassCastException unless reader is a KuranPageFragment. Forwards the click as an
         // item click at position 0.
         reader.getClass();
-        ((KuranPageFragment) reader).itemClickListener.onItemClick(null, null, 0, 0L);
+        ((KuranPageFragment) reader).verseClickListener.onItemClick(null, null, 0, 0L);
     }
 }

@@ -33,6 +33,6 @@ public final class ItemClickListener3 implements AdapterView.OnItemClickListener
         }
         AyahTag tag = (AyahTag) view.getTag();
         // The verse id is surah * 1000 + ayah, e.g. surah 18 ayah 10 gives 18010.
-        fragment2.showVerse(fragment2.quranDatabase.getVerseById(tag.surahNumber * 1000 + tag.ayahNumber, false));
+        fragment2.showVerse(fragment2.quranRepository.getVerseById(tag.surah * 1000 + tag.ayah, false));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 /**
  * Kuran sayfa içindeki uzun basılan ayetleri gösteren metod
@@ -24,8 +24,8 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
             return false;
         }
         Verse verse;
-        if (fragment.verseList.items.get(0).hits != null && !fragment.verseList.items.get(0).hits.isEmpty()) {
-            verse = fragment.verseList.items.get(position);
+        if (fragment.verseList.verses.get(0).translations != null && !fragment.verseList.verses.get(0).translations.isEmpty()) {
+            verse = fragment.verseList.verses.get(position);
             if (fragment.memorizationMode && (verse.page < fragment.memStartAyah ||
                                             verse.page > fragment.memEndAyah)) {
                 Toast.makeText(fragment.activityRef(), fragment.getString(2132018355),
@@ -40,9 +40,9 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
             }
         } else {
             verse = null;
-            for (Verse candidate : fragment.verseList.items) {
-                if (fragment.lastVisibleIndex >= candidate.firstAyah &&
-                                              fragment.lastVisibleIndex <= candidate.lastAyah) {
+            for (Verse candidate : fragment.verseList.verses) {
+                if (fragment.lastVisibleIndex >= candidate.textStart &&
+                                              fragment.lastVisibleIndex <= candidate.textEnd) {
                     if (fragment.memorizationMode && (candidate.page < fragment.memStartAyah ||
                                                     candidate.page > fragment.memEndAyah)) {
                         Toast.makeText(fragment.activityRef(), fragment.getString(2132018355),

@@ -13,7 +13,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         QuranFragment ref = reader;
         ref.getClass();
-        ((KuranPageFragment) ref).itemLongClickListener.onItemLongClick(null, null, 0, 0L);
+        ((KuranPageFragment) ref).verseLongClickListener.onItemLongClick(null, null, 0, 0L);
         // Returning false leaves the long press unconsumed, so a click listener on the view can
         // still fire.
         return false;

@@ -26,7 +26,7 @@ public final class ItemSelectListener implements android.widget.AdapterView.OnIt
 		if (current != null) {
 			current.selected = false;
 		}
-		List<model.Verse> verses = host.verseList.items;
+		List<model.Verse> verses = host.verseList.verses;
 		// position must index verseList.items, or this throws.
 		model.Verse verse = verses.get(position);
 		verse.selected = true;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 import java.util.Objects;
 
@@ -50,13 +50,13 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
                         i++;
                     }
                     if (i > 0) {
-                        verse = fragment.quranRepository.getVerse(i, true);
+                        verse = fragment.quranRepository.getVerseById(i, true);
                     } else {
-                        verse = fragment.quranRepository.getVerse(fragment.audioPlayer.getCurrentAyah(), true);
+                        verse = fragment.quranRepository.getVerseById(fragment.audioPlayer.getDuration(), true);
                     }
                     fragment.highlightVerse = verse;
                 } else {
-                    verse = fragment.quranRepository.getVerse(fragment.audioPlayer.getCurrentAyah(), false);
+                    verse = fragment.quranRepository.getVerseById(fragment.audioPlayer.getDuration(), false);
                     fragment.highlightVerse = verse;
                 }
                 fragment.showVerse(verse);
@@ -72,14 +72,14 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
                 if (fragment.scrollView != null) {
                     fragment.scrollView.setDpadBlocked(false);
                 }
-                fragment.isPaused4 = false;
+                fragment.isPaused = false;
                 fragment.updateHeader();
                 ImageButton imageButton5 = fragment.rootView.findViewById(2131427588);
                 imageButton5.setImageResource(2131231535);
                 imageButton5.invalidate();
                 ImageButton imageButton6 = fragment.rootView.findViewById(2131427599);
                 imageButton6.setImageResource(2131231917);
-                fragment.highlightVerse = fragment.quranRepository.getVerse(fragment.audioPlayer.getCurrentAyah(), false);
+                fragment.highlightVerse = fragment.quranRepository.getVerseById(fragment.audioPlayer.getDuration(), false);
                 fragment.playCurrentAudio();
                 if (!fragment.showTranslationText) {
                     fragment.slideInPanel();
@@ -96,7 +96,7 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
                 if (fragment.scrollView != null) {
                     fragment.scrollView.setDpadBlocked(false);
                 }
-                fragment.isPaused4 = false;
+                fragment.isPaused = false;
                 fragment.updateHeader();
                 ImageButton imageButton5 = fragment.rootView.findViewById(2131427588);
                 imageButton5.setImageResource(2131231535);
@@ -141,8 +141,8 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
             try {
                 View player = fragment.bottomCard.findViewById(2131427599);
                 int count = 0;
-                for (int i = 0; i < fragment.verseList.items.get(0).hits.size(); i++) {
-                    if (fragment.verseList.items.get(0).hits.get(i).nameIndex != 10) {
+                for (int i = 0; i < fragment.verseList.verses.get(0).translations.size(); i++) {
+                    if (fragment.verseList.verses.get(0).translations.get(i).translationIndex != 10) {
                         count++;
                     }
                 }

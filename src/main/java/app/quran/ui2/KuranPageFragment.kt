@@ -33,20 +33,20 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.adapter.ChapterAdapter
-import app.broadcast.LocalBroadcast
+import broadcast.LocalBroadcast
 import app.db.QuranDbHelper
 import app.download.DatabaseDownloadTask
 import app.download.PlaybackCallback
-import app.font.FontLoader
+import fonts.FontLoader
 import app.landebex.AppHelper
 import app.landebex.LoadingAdapter
 import app.landebex.PrayerService
 import app.landebex.ReminderConfig
 import app.io.StringUtils2
-import app.model.SearchHit
-import app.model.SelectItem
-import app.model.Surah
-import app.model.Verse
+import model.SearchHit
+import model.SelectItem
+import model.Surah
+import model.Verse
 import app.quran2.QuranDatabase
 import app.sdkutil.PermissionChecker
 import com.draverio.ezanvakti.R
@@ -58,7 +58,7 @@ import java.io.File
 import java.util.Collections
 import java.util.Locale
 
-class KuranPageFragment : ReaderFragment(), PlaybackCallback {
+class KuranPageFragment : QuranFragment(), PlaybackCallback {
 
     lateinit var progressBar: ProgressBar
 
@@ -72,97 +72,97 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
     val pageSeekListener = PageSeekListener(this)
 
     @JvmField
-    val pageScrollListener = PageScrollListener(this)
+    val pageScrollListener = TouchPositionListener(this)
 
     @JvmField
-    val pageDetailClickListener = ShowDetailsClickListener(this)
+    val pageDetailClickListener = DownloadClickListener(this)
 
     @JvmField
-    val ayahClickListener = AyahClickListener(this)
+    val ayahClickListener = ItemClickListener3(this)
 
     @JvmField
-    val repeatClickListener = RepeatClickListener(this)
+    val repeatClickListener = CounterClickListener3(this)
 
     @JvmField
-    val nextPageClickListener = NextPageClickListener(this)
+    val nextPageClickListener = VerseItemClickListener(this)
 
     @JvmField
-    val previousPageClickListener = PreviousPageClickListener(this)
+    val previousPageClickListener = TagItemClickListener(this)
 
     @JvmField
-    val bookmarkListClickListener = BookmarkListClickListener(this)
+    val bookmarkListClickListener = SheetToggleClickListener(this)
 
     @JvmField
-    val playClickListener = PlayClickListener(this)
+    val playClickListener = PlayButtonListener(this)
 
     @JvmField
-    val lastIndexClickListener = LastIndexClickListener(this)
+    val lastIndexClickListener = CounterClickListener3(this)
 
     @JvmField
-    val highlightIndexClickListener = HighlightIndexClickListener(this)
+    val highlightIndexClickListener = CounterClickListener2(this)
 
     @JvmField
     val scrollIndexClickListener = ScrollIndexClickListener(this)
 
     @JvmField
-    val pendingScrollClickListener = PendingScrollClickListener(this)
+    val pendingScrollClickListener = CounterClickListener(this)
 
     @JvmField
-    val fontClickListener = FontClickListener(this)
+    val fontClickListener = ReloadClickListener(this)
 
     @JvmField
-    val themeClickListener = ThemeClickListener(this)
+    val themeClickListener = ColorClickListener(this)
 
     @JvmField
-    val speedClickListener = SpeedClickListener(this)
+    val speedClickListener = SpeedPanelClickListener(this)
 
     @JvmField
-    val pickerFocusListener = PickerFocusListener(this)
+    val pickerFocusListener = SearchFieldFocusListener(this)
 
     @JvmField
-    val surahClickListener = SurahClickListener(this)
+    val surahClickListener = ListItemClickListener(this)
 
     @JvmField
-    val juzClickListener = JuzClickListener(this)
+    val juzClickListener = ChapterItemClickListener2(this)
 
     @JvmField
-    val pageClickListener = PageClickListener(this)
+    val pageClickListener = ChapterItemClickListener(this)
 
     @JvmField
-    val mediaControlReceiver = MediaControlReceiver(this)
+    val mediaControlReceiver = MediaKeyReceiver(this)
 
     @JvmField
-    val verseClickListener = VerseClickListener(this)
+    val verseClickListener = ItemClickListener(this)
 
     @JvmField
-    val verseLongClickListener = VerseLongClickListener(this)
+    val verseLongClickListener = ItemLongClickListener(this)
 
     @JvmField
-    val pagerChangeListener = PagerChangeListener(this)
+    val pagerChangeListener = PagerPageChangeListener(this)
 
     @JvmField
-    val listDialogItemClickListener = ListDialogItemClickListener(this)
+    val listDialogItemClickListener = ReciterItemClickListener(this)
 
     @JvmField
-    val navigationListener = NavigationListener(this)
+    val navigationListener = MenuItemClickListener(this)
 
     @JvmField
-    val drawerActionListener = DrawerActionListener(this)
+    val drawerActionListener = MenuItemClickListener(this)
 
     @JvmField
     var firstLoad: Boolean = true
 
     @JvmField
-    val bookmarkActionListener = BookmarkActionListener(this)
+    val bookmarkActionListener = BookmarkRemoveListener(this)
 
     @JvmField
-    val translationActionListener = TranslationActionListener(this)
+    val translationActionListener = TranslationDialogListener(this)
 
     @JvmField
     var loadAttempts: Int = 0
 
     @JvmField
-    val playbackReceiver = PlaybackReceiver(this)
+    val playbackReceiver = KuranBroadcastReceiver(this)
 
     @JvmField
     var wasPlayingOnResume: Boolean = false
@@ -171,15 +171,15 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
     val bismillahClickListener = BismillahClickListener(this)
 
     @JvmField
-    val shareClickListener = ShareClickListener(this)
+    val shareClickListener = EditNoteClickListener(this)
 
     @JvmField
     val menuItemClickListener = MenuItemClickListener(this)
 
     @JvmField
-    val infoBarClickListener = InfoBarClickListener(this)
+    val infoBarClickListener = PageInfoClickListener(this)
 
-    fun togglePlayback() {
+    override fun togglePlayback() {
         // With no verses loaded there is nothing to pick a start verse from, so the toggle does
         // nothing.
         if (verseList == null || verseList.verses.isEmpty()) {
@@ -189,7 +189,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         val playBtn = rootView.findViewById<ImageButton>(R.id.playbutton)
 
         try {
-            // Playback is a three-state toggle. Playing goes to paused, paused (isPaused4)
+            // Playback is a three-state toggle. Playing goes to paused, paused (isPaused)
             // resumes, and anything else starts from highlightVerse. Pausing also clears follow
             // and auto-scroll state, so a resume has to switch those back on.
             if (audioPlayer.isPlaying()) {
@@ -200,8 +200,8 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 isPlayingAudio = false
                 arrowFollowing = false
                 skipCursor = false
-                isPaused4 = true
-                scrollView?.setPlaying(false)
+                isPaused = true
+                scrollView?.setDpadBlocked(false)
                 if (autoScrolling) {
                     scrollTask.cancel()
                     autoScrolling = false
@@ -209,17 +209,17 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 return
             }
 
-            // isPaused4 is what separates a resume from a fresh start. It is set only by the pause
+            // isPaused is what separates a resume from a fresh start. It is set only by the pause
             // branch and cleared on resume and on every fresh start.
-            if (isPaused4) {
+            if (isPaused) {
                 // Paused → resume playback
                 audioPlayer.pause()
                 cursorAnimator?.resume()
-                isPaused4 = false
+                isPaused = false
                 playBtn.setImageResource(R.drawable.pausebutton)
                 isPlayingAudio = true
                 arrowFollowing = true
-                scrollView?.setPlaying(true)
+                scrollView?.setDpadBlocked(true)
 
                 if (autoScroll && !autoScrolling) {
                     updateAutoScroll()
@@ -243,13 +243,13 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
 
         // Starting new playback
-        isPaused4 = false
+        isPaused = false
 
         // The start verse is chosen in this order: the verse the user last selected, then the
         // memorization start ayah, then the first verse of the loaded page.
         highlightVerse =
             currentVerse ?: if (memorizationMode) {
-                quranRepository.getVerse(memStartAyah, false)
+                quranRepository.getVerseById(memStartAyah, false)
             } else {
                 verseList.verses[0] as Verse
             }
@@ -264,7 +264,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
 
         // The repository is told which verse is playing before the audio request is made.
-        quranRepository.setPlayingVerse(highlightVerse!!)
+        quranRepository.setCurrentVerse(highlightVerse!!)
 
         playCurrentAudio()
 
@@ -273,7 +273,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
     }
 
-    fun playSelectedPage(index: Int) {
+    override fun playSelectedPage(index: Int) {
         // Nothing plays unless a verse is selected.
         val current = currentVerse ?: return
 
@@ -295,7 +295,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
 
         highlightVerse = currentVerse
-        quranRepository.setPlayingVerse(highlightVerse!!)
+        quranRepository.setCurrentVerse(highlightVerse!!)
 
         try {
             if (audioPlayer?.isBismillahPlaying() == true) {
@@ -309,7 +309,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         playCurrentAudio()
     }
 
-    fun showPageMenuDialog() {
+    override fun showPageMenuDialog() {
         activityRef().loadingDialog = Dialog(activityRef())
         // Feature 1 (no title) has to be requested before the content view is set.
         activityRef().loadingDialog.getWindow()!!.requestFeature(1)
@@ -359,11 +359,11 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             (favoriteLayout.getChildAt(0) as ImageView).setImageResource(R.drawable.favorite_on)
         }
 
-        favoriteLayout.setOnClickListener(FavoriteClickListener(this))
+        favoriteLayout.setOnClickListener(BookmarkToggleListener(this))
         activityRef().loadingDialog.findViewById<LinearLayout>(R.id.slowPlayLayout)
-            .setOnClickListener(SlowPlayClickListener(this))
+            .setOnClickListener(SpeedPanelClickListener(this))
         activityRef().loadingDialog.findViewById<LinearLayout>(R.id.fastPlayLayout)
-            .setOnClickListener(FastPlayClickListener(this))
+            .setOnClickListener(SpeedPanelClickListener(this))
         val selectLayout: LinearLayout =
             activityRef().loadingDialog.findViewById<LinearLayout>(R.id.selectLayout)
         // Range selection is hidden in memorization mode, since that mode plays its own
@@ -377,14 +377,14 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         activityRef().loadingDialog.findViewById<LinearLayout>(R.id.replayLayout)
             .setOnClickListener(ReplayClickListener(this))
         activityRef().loadingDialog.findViewById<LinearLayout>(R.id.playLayout)
-            .setOnClickListener(PlayFromVerseClickListener(this))
+            .setOnClickListener(ResumePlaybackClickListener(this))
         val shareLayout: LinearLayout =
             activityRef().loadingDialog.findViewById<LinearLayout>(R.id.shareLayout)
         if (!TextUtils.isEmpty(currentVerse!!.noteText())) {
             shareLayout.findViewById<TextView>(R.id.textlinkTextView).text =
                 currentVerse!!.noteText()
         }
-        shareLayout.setOnClickListener(NoteClickListener(this))
+        shareLayout.setOnClickListener(EditNoteClickListener(this))
 
         // show() can throw if the activity window is already gone. The dialog is then simply not
         // shown.
@@ -396,11 +396,11 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
     }
 
-    fun fadeOutInfoBar() {
-        val layout: LinearLayout = this.controlBar.findViewById<LinearLayout>(
+    override fun fadeOutInfoBar() {
+        val layout: LinearLayout = bottomCard.findViewById<LinearLayout>(
             R.id.playButtonLayout
         )
-        layout.animate().alpha(0.0f).setListener(FadeOutListener(layout)).start()
+        layout.animate().alpha(0.0f).setListener(HideAfterAnimationListener(layout)).start()
     }
 
     fun showListDialog(selectType: Int) {
@@ -436,45 +436,45 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 // defaults to unchecked.
                 var isChecked =
                     ((localeId == 1 && translationId == 0
-                            && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                            && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 2 && translationId == 5
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 3 && translationId == 6
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 12 && translationId == 7
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 15 && translationId == 8
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 13 && translationId == 9
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 4 && translationId == 11
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 6 && translationId == 12
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 7 && translationId == 13
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 5 && translationId == 14
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 17 && translationId == 15
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (Locale.getDefault().getLanguage().equals("ug") && translationId == 16
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 9 && translationId == 17
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 10 && translationId == 18
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 11 && translationId == 19
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 14 && translationId == 20
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 16 && translationId == 21
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 18 && translationId == 22
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))) ||
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))) ||
                             (localeId == 19 && translationId == 68
-                                    && quranRepository.isDatabaseInstalled(QuranDatabase.getTranslationDbName(translationId, localeId))))
+                                    && quranRepository.translationTableExists(QuranDatabase.getTranslationTable(translationId, localeId))))
 
-                val databaseName = QuranDatabase.getTranslationDbName(translationId, localeId)
+                val databaseName = QuranDatabase.getTranslationTable(translationId, localeId)
                 try {
                     // The language code is the second "_" segment of the translation database
                     // name. For example, a name like "x_tr_y" gives "tr". A name with no "_" makes
@@ -482,16 +482,16 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                     // Any other name is left without a languageId.
                     val languageCode = databaseName.split("_").dropLastWhile { it.isEmpty() }[1]
                     if (languageCode != null) {
-                        translationItem.languageId = AppHelper.getLanguageId(languageCode)
+                        translationItem.languageId = AppHelper.toLanguageId(languageCode)
                     }
                 } catch (_: Exception) {
                     if (databaseName == "ronahiya")
-                        translationItem.languageId = AppHelper.getLanguageId("ku")
+                        translationItem.languageId = AppHelper.toLanguageId("ku")
                 }
 
                 // A saved "meal<id>" preference always wins over the default computed above. The
                 // default applies only until the user has toggled that item once.
-                translationItem.checked = prefs3.getBoolean("meal$translationId", isChecked)
+                translationItem.checked = prefs.getBoolean("meal$translationId", isChecked)
 
                 translationItems.add(translationItem)
             }
@@ -505,7 +505,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             if (isTextMode) {
                 transliterationItem.title = translations[10]
                 transliterationItem.checked =
-                    prefs3.getBoolean("meal10", true)
+                    prefs.getBoolean("meal10", true)
                 transliterationItem.id = 10
                 menuItems!!.add(transliterationItem)
 
@@ -518,7 +518,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 ) {
                     val extraItem = SelectItem()
                     extraItem.title = getString(R.string.word_meaning)
-                    extraItem.checked = prefs3.getBoolean(
+                    extraItem.checked = prefs.getBoolean(
                         "meal999",
                         false
                     )
@@ -601,29 +601,29 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 builder = AlertDialog.Builder(fragment.activityRef())
                 builder.setTitle("Dikkat")
                 builder
-                    .g("Vektör resim dosyaları işlenirken bir hata oluştu.")
-                    .b(false)
-                    .l(
+                    .setMessage("Vektör resim dosyaları işlenirken bir hata oluştu.")
+                    .setCancelable(false)
+                    .setPositiveButton(
                         "Resim moduna geç",
-                        SwitchToImageModeListener(fragment)
+                        SvgDeleteListener(fragment)
                     )
-                    .i(
+                    .setNeutralButton(
                         "Dosyaları yeniden yükle",
-                        ReloadVectorFilesListener(fragment)
+                        SvgDownloadListener(fragment)
                     )
-                    .h("Yeniden dene", RetryDialogListener())
+                    .setNegativeButton("Yeniden dene", DismissDialogListener())
             } else {
                 builder = AlertDialog.Builder(fragment.activityRef())
                 builder.setTitle("Attention")
                 builder
-                    .g("Vektor image error.")
-                    .b(false)
-                    .l("Switch image mode", ImageModeSwitchListener(fragment))
-                    .i(
+                    .setMessage("Vektor image error.")
+                    .setCancelable(false)
+                    .setPositiveButton("Switch image mode", ClearSvgDialogListener(fragment))
+                    .setNeutralButton(
                         "Re-Download vektor file",
-                        VectorRedownloadListener(fragment)
+                        DownloadConfirmListener(fragment)
                     )
-                    .h("Retry", RetryClickListener())
+                    .setNegativeButton("Retry", DismissDialogListener2())
             }
             builder.create().show()
         }
@@ -637,7 +637,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 // page mode the verses of that page are used.
                 val v =
                     if (fragment.isSureMode)
-                        fragment.quranRepository.getNextVerse(pageIndex + 1)
+                        fragment.quranRepository.getFirstVerseOfSurah(pageIndex + 1)
                     else
                         fragment.quranRepository.getVersesOnPage(pageIndex)
 
@@ -736,7 +736,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                         pager.currentItem + 8000
                     )
 
-                fragment.bindTextPage(layout)
+                fragment.renderText(layout)
             }
 
             if (dest != null) {
@@ -754,27 +754,27 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
     }
 
     fun refreshPageList() {
-        quranRepository.refresh()
+        quranRepository.loadTranslationList()
 
         val pageId =
             if (isSureMode) (verseList.verses[0] as Verse).surahNo
             else (verseList.verses[0] as Verse).pageNo
 
-        verseList = quranRepository.loadVerseList(pageId, true, isSureMode)
+        verseList = quranRepository.loadVerses(pageId, true, isSureMode)
 
         val wasDb = needsDatabaseCheck
 
         needsDatabaseCheck =
             isTextMode &&
-                    quranRepository.activeTranslations.isEmpty() &&
+                    quranRepository.translations.isEmpty() &&
                     !isSureMode &&
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1
 
         // A change in needsDatabaseCheck changes which kind of view each page uses. The whole
         // adapter is replaced, not just the current page rebound.
         if (wasDb != needsDatabaseCheck) {
-            pager.adapter = ReaderPagerAdapter(this)
-            pager.addOnLayoutChangeListener(RefreshLayoutListener(this))
+            pager.adapter = SvgPagerAdapter(this)
+            pager.addOnLayoutChangeListener(PanelLayoutChangeListener(this))
         } else {
 
             // Page views are found by id equal to their pager position plus 8000. Whatever builds
@@ -784,7 +784,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             )
 
             if (needsDatabaseCheck) {
-                bindTextPage(pageView)
+                renderText(pageView)
             } else {
 
                 val rootLayout =
@@ -810,7 +810,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         try {
 
             val bookmarkBtn =
-                controlBar.findViewById<ImageButton>(R.id.loadingbutton)
+                bottomCard.findViewById<ImageButton>(R.id.loadingbutton)
 
             var count = 0
 
@@ -842,32 +842,32 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         menuItems2 = ArrayList()
 
         val pageItem = ReminderConfig()
-        pageItem.title = getString(R.string.menu_page)
-        pageItem.id = 0
+        pageItem.label = getString(R.string.menu_page)
+        pageItem.firstIndex = 0
 
         val surahItem = StringHelper.addAndCreate(menuItems2, pageItem)
-        surahItem.title = getString(R.string.menu_surah)
-        surahItem.id = 1
+        surahItem.label = getString(R.string.menu_surah)
+        surahItem.firstIndex = 1
 
         val translationsItem = StringHelper.addAndCreate(menuItems2, surahItem)
-        translationsItem.title = getString(R.string.menu_translations)
-        translationsItem.id = 2
+        translationsItem.label = getString(R.string.menu_translations)
+        translationsItem.firstIndex = 2
 
         val recitersItem = StringHelper.addAndCreate(menuItems2, translationsItem)
-        recitersItem.title = getString(R.string.reciters)
-        recitersItem.id = 3
+        recitersItem.label = getString(R.string.reciters)
+        recitersItem.firstIndex = 3
 
         val repeatItem = StringHelper.addAndCreate(menuItems2, recitersItem)
-        repeatItem.title = getString(R.string.menu_repeat)
-        repeatItem.id = 4
+        repeatItem.label = getString(R.string.menu_repeat)
+        repeatItem.firstIndex = 4
 
         val fontItem = StringHelper.addAndCreate(menuItems2, repeatItem)
-        fontItem.title = getString(R.string.menu_font)
-        fontItem.id = 6
+        fontItem.label = getString(R.string.menu_font)
+        fontItem.firstIndex = 6
 
         val memorizationModeItem = ReminderConfig()
-        memorizationModeItem.title = getString(R.string.menu_memorize)
-        memorizationModeItem.id = 11
+        memorizationModeItem.label = getString(R.string.menu_memorize)
+        memorizationModeItem.firstIndex = 11
         menuItems2!!.add(memorizationModeItem)
 
         if (isTextMode) {
@@ -875,15 +875,15 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
 
         val themeMode = ReminderConfig()
-        themeMode.title = getString(R.string.menu_theme)
-        themeMode.id = 7
+        themeMode.label = getString(R.string.menu_theme)
+        themeMode.firstIndex = 7
 
         if (isTextMode) {
             menuItems2!!.add(themeMode)
         }
         val infoMode = ReminderConfig()
-        infoMode.title = getString(R.string.menu_index)
-        infoMode.id = 8
+        infoMode.label = getString(R.string.menu_index)
+        infoMode.firstIndex = 8
 
         // The index item appears only when the locale has a topic list (see getListTypeKey).
         if (getListTypeKey().isNotEmpty()) {
@@ -891,15 +891,15 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         }
 
         val settingsMode = ReminderConfig()
-        settingsMode.title = getString(R.string.menu_settings)
-        settingsMode.id = 9
+        settingsMode.label = getString(R.string.menu_settings)
+        settingsMode.firstIndex = 9
         menuItems2!!.add(settingsMode)
 
         // The night-mode entry is offered only while dark mode is off.
         if (!darkMode) {
             val nightMode = ReminderConfig()
-            nightMode.title = getString(R.string.menu_night_mode)
-            nightMode.id = 10
+            nightMode.label = getString(R.string.menu_night_mode)
+            nightMode.firstIndex = 10
             menuItems2!!.add(nightMode)
         }
 
@@ -907,13 +907,13 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             View.GONE
 
         activityRef().listView.adapter =
-            MenuAdapter(this, activityRef(), menuItems2)
+            TypeIconAdapter(this, activityRef(), menuItems2)
 
         activityRef().listView.onItemClickListener =
             menuItemClickListener
 
-        if (bottomSheet!!.v0() == 3) {
-            bottomSheet!!.a1(4)
+        if (bottomSheet!!.getState() == 3) {
+            bottomSheet!!.setState(4)
         }
     }
 
@@ -977,33 +977,33 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             )
         )
 
-        pageText.onItemClickListener = AyahSelectListener(this)
+        pageText.onItemClickListener = ItemSelectListener(this)
     }
 
     fun loadPreferences() {
 
         isTextMode =
-            prefs3.getBoolean("textmode", true)
+            prefs.getBoolean("textmode", true)
 
         isSureMode =
-            prefs3.getBoolean("suremode", false)
+            prefs.getBoolean("suremode", false)
 
-        if (quranRepository.needsReload(textDatabaseId)) {
+        if (quranRepository.reciterId != reciter) {
 
             quranRepository =
-                QuranDatabase(activityRef(), textDatabaseId)
+                QuranDatabase(activityRef(), reciter)
 
-            quranRepository.textMode = isTextMode
+            quranRepository.useWordTiming = isTextMode
         }
 
-        quranRepository.script = scriptChoice
+        quranRepository.scriptType = scriptChoice
 
         // This formula also appears in onActivityCreated and refreshPageList. All three must
         // agree, or the page layout and the adapter disagree about which kind of text page to
         // build.
         needsDatabaseCheck =
             isTextMode &&
-                    (quranRepository.activeTranslations.isNullOrEmpty()) &&
+                    (quranRepository.translations.isNullOrEmpty()) &&
                     !isSureMode &&
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1
 
@@ -1017,12 +1017,12 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
         // Vector mode is used only on API levels above N_MR1, and only when 604.png is missing
         // from pngPath. That file is the only one whose presence is checked.
-        useVectorMode = !(imageFile.exists()
+        needsImageDownload = !(imageFile.exists()
                 || Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1)
 
-        pager.adapter = ReaderPagerAdapter(this)
+        pager.adapter = SvgPagerAdapter(this)
 
-        pager.addOnLayoutChangeListener(PreferencesLayoutListener(this))
+        pager.addOnLayoutChangeListener(PanelLayoutChangeListener(this))
     }
 
     fun setupSurahPicker(picker: NumberPicker) {
@@ -1095,7 +1095,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             )
 
             surahText.onItemClickListener =
-                SurahSelectListener(this)
+                PickerItemClickListener(this)
 
         } catch (e: Exception) {
 
@@ -1142,10 +1142,10 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
     fun initVectorArrays() {
         // One single-element array is created per menu item, sized from menuItems before the
-        // thread starts. menuItems must not change size while VectorArrayThread runs.
-        data = Array(menuItems.size, { IntArray(1) })
+        // thread starts. menuItems must not change size while AudioFileScanner runs.
+        lineRanges = Array(menuItems.size, { IntArray(1) })
         markerRanges = Array(menuItems.size, { IntArray(1) })
-        VectorArrayThread(this).start()
+        AudioFileScanner(this).start()
     }
 
     fun showPageDetails() {
@@ -1193,7 +1193,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 }
             }
 
-            PrayerService.showTextDialog(
+            PrayerService.showShareDialog(
                 0,
                 0,
                 activityRef(),
@@ -1213,13 +1213,13 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         // If the topic table for this locale is already in the local database, the verse list
         // loads on a background thread. Otherwise the table is downloaded first on the shared
         // thread pool.
-        if (quranRepository.hasTopicTable(getListTypeKey())) {
+        if (quranRepository.tableExists(getListTypeKey())) {
             Thread(VerseListLoader(this)).start()
             listView.requestFocus()
         } else {
             DatabaseDownloadTask(
                 activityRef(),
-                SearchDownloadListener(this, listView),
+                ListSearchListener(this, listView),
                 getListTypeKey(),
                 QuranDbHelper(activityRef()).writableDatabase
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls<String>(0))
@@ -1245,7 +1245,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 0 -> {
                     Collections.sort(
                         surahList,
-                        SortByPageComparator()
+                        IndexComparator()
                     )
 
                     getString(R.string.sort_by_page)
@@ -1254,7 +1254,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                 1 -> {
                     Collections.sort(
                         surahList,
-                        SortByJuzComparator(this)
+                        PageNumberComparator()
                     )
 
                     sortMode = 1
@@ -1282,7 +1282,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             .text = modeText
 
         // Persist mode
-        prefs3.edit()
+        prefs.edit()
             .putInt("siralama", sortMode)
             .apply()
 
@@ -1304,7 +1304,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         // it reads may be torn down.
         if (activityRef().isFinishing) return
 
-        handler = ModeHandler(this)
+        handler = ResultHandler(this)
 
         // Font loading
         when (fontChoice) {
@@ -1340,7 +1340,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
         progressBar.max = 100
 
-        progressBar.setOnClickListener(ProgressBarClickListener(this))
+        progressBar.setOnClickListener(DownloadPauseClickListener(this))
 
         // Toast page number
         val pageToast =
@@ -1363,19 +1363,19 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         val tempText =
             AutoResizeTextView(activityRef())
 
-        tempText.setMaxTextSize(fontSizeMain * 2)
+        tempText.setMaxTextSize((fontSizeMain * 2).toFloat())
 
-        tempText.setMinTextSize(10)
+        tempText.setMinTextSize(10f)
 
         tempText.typeface = translationFont
 
         tempText.setText(
-            endChar +
+            endMarker +
                     "          " +
                     resources
                         .getStringArray(R.array.chapter_names)[62] +
                     "          " +
-                    startChar
+                    startMarker
         )
 
         // The header size is the largest size, between 10 and twice fontSizeMain, at which this
@@ -1392,15 +1392,15 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         // Text page rendering mode
         needsDatabaseCheck =
             isTextMode &&
-                    quranRepository.activeTranslations.isEmpty() &&
+                    quranRepository.translations.isEmpty() &&
                     !isSureMode &&
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1
 
-        pager.adapter = ReaderPagerAdapter(this)
+        pager.adapter = SvgPagerAdapter(this)
 
         // Speed control
         val speedText =
-            controlBar.findViewById<EzanTextView>(R.id.textView)
+            bottomCard.findViewById<EzanTextView>(R.id.textView)
 
         // String.format uses the default locale, so 1.5 shows as " 1.5x" or " 1,5x" depending on
         // the device.
@@ -1415,7 +1415,8 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         if (surahInfos == null) {
             // Surah info is loaded from the repository only when none is held yet.
             surahInfos =
-                quranRepository.getSurahInfos()
+                quranRepository.getSurahs()
+            surahList = ArrayList(surahInfos)
         }
 
         pager.addOnPageChangeListener(
@@ -1447,7 +1448,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             pageSeekBar.visibility = View.GONE
 
         pager.addOnLayoutChangeListener(
-            InitialLayoutListener(this)
+            PanelLayoutChangeListener(this)
         )
 
         // Side panel button
@@ -1462,29 +1463,29 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
             // The button shows the action it performs: stop on red while auto-scroll is on, start
             // on teal while it is off.
-            sidePanelButton.setImageResource(
+            scrollToggleButton.setImageResource(
                 R.drawable.stopautoscroll
             )
 
-            sidePanelButton.backgroundTintList =
+            scrollToggleButton.backgroundTintList =
                 ColorStateList.valueOf(
                     Color.parseColor("#D75A4A")
                 )
 
         } else {
 
-            sidePanelButton.setImageResource(
+            scrollToggleButton.setImageResource(
                 R.drawable.autoscrolldarken
             )
 
-            sidePanelButton.backgroundTintList =
+            scrollToggleButton.backgroundTintList =
                 ColorStateList.valueOf(
                     Color.parseColor("#00A596")
                 )
         }
 
-        sidePanelButton.setOnClickListener(
-            AutoScrollClickListener(this)
+        scrollToggleButton.setOnClickListener(
+            AutoScrollToggleListener(this)
         )
     }
 
@@ -1616,10 +1617,10 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             pager.removeAllViews()
 
             pager.adapter =
-                ReaderPagerAdapter(this)
+                SvgPagerAdapter(this)
 
             pager.addOnLayoutChangeListener(
-                ConfigurationLayoutListener(this)
+                PanelLayoutChangeListener(this)
             )
         }
 
@@ -1639,7 +1640,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
         // fix landscape UI
 
-        if (isLandscape &&
+        if (landscape &&
             !isTextMode
         ) {
 
@@ -1647,7 +1648,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
                 // The side panel and scroll-speed bar appear only in landscape image mode. The
                 // speed bar also needs auto-scroll to be on.
-                sidePanelButton.visibility =
+                scrollToggleButton.visibility =
                     View.VISIBLE
 
                 scrollSpeedBar.visibility =
@@ -1663,7 +1664,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
             try {
 
-                sidePanelButton.visibility =
+                scrollToggleButton.visibility =
                     View.GONE
 
                 scrollSpeedBar.visibility =
@@ -1683,7 +1684,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             // The configuration change can replace the resources' locale, so the app's chosen
             // locale is written back here. A failure is logged and the system locale stays.
             conf.locale =
-                kotlin.jvm.internal.a_2.J(
+                app.jvm.internal.a_2.J(
                     activityRef()
                 )
 
@@ -1799,7 +1800,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
         var verse = highlightVerse ?: return
 
         val audioInfo =
-            quranRepository.getAudioInfo(
+            quranRepository.getAudioPart(
                 verse.ayahNo,
                 verse.surahNo
             )
@@ -1876,7 +1877,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
                     try {
 
-                        audioPlayer.setSpeed(
+                        audioPlayer.setVolume(
                             speed.toFloat()
                         )
 
@@ -1888,7 +1889,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
 
                 // The service plays from the start verse's index up to maxOffset, so maxOffset
                 // must already be set for the current request.
-                audioPlayer.playRange(
+                audioPlayer.setProgress(
                     highlightVerse!!.index,
                     maxOffset
                 )
@@ -1912,14 +1913,14 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             isPlayingAudio = true
 
             if (autoScroll &&
-                isLandscape &&
+                landscape &&
                 !autoScrolling
             ) {
 
                 updateAutoScroll()
             }
 
-            scrollView?.setPlaying(true)
+            scrollView?.setDpadBlocked(true)
 
             if (showTranslationText) {
 
@@ -1947,15 +1948,15 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
                     activityRef()
                 )
 
-            builder.g(
+            builder.setMessage(
                 getString(R.string.storage_permission_message)
             )
 
-            builder.b(false)
+            builder.setCancelable(false)
 
-            builder.l(
+            builder.setPositiveButton(
                 getString(R.string.ok),
-                PermissionRequestListener(this)
+                StoragePermissionClickListener(this)
             )
 
             val alertDialog =
@@ -2036,7 +2037,7 @@ class KuranPageFragment : ReaderFragment(), PlaybackCallback {
             // For reciter ids 9 and above that the database does not support, the page-wide
             // download option is hidden.
             if (reciterId >= 9 &&
-                !QuranDatabase.isReciterSupported(
+                !QuranDatabase.isSpecialReciter(
                     reciterId
                 )
             ) {

@@ -18,6 +18,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         QuranFragment quranFragment = this.fragment;
         // One-shot listener: detach and continue after a short delay
         quranFragment.pager.removeOnLayoutChangeListener(this);
-        quranFragment.pager.postDelayed(new DelayedLayoutRunnable(this), 250L);
+        quranFragment.pager.postDelayed(new DelayedRefreshTask(this), 250L);
     }
 }

@@ -3,7 +3,7 @@ package app.quran.ui2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final KuranPageFragment screen;
@@ -15,12 +15,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KuranPageFragment page = screen;
-        page.bottomSheet.a1(4);
+        page.bottomSheet.setState(4);
         // The position indexes page.surahs directly, so the list rows must follow that list's
         // order.
-        Verse verse = page.quranRepository.getFirstVerseOfSurah(page.surahs.get(position).number);
+        Verse verse = page.quranRepository.getFirstVerseOfSurah(page.sortedVerses.get(position).id);
         page.showVerse(verse);
         // Cleared after the jump so the chosen verse stays in place.
-        page.autoScrollEnabled = false;
+        page.autoScroll = false;
     }
 }

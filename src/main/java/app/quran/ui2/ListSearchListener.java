@@ -19,7 +19,7 @@ public final class ListSearchListener implements DownloadListener {
 		KuranPageFragment host = this.host;
 		// Loading happens only when the list table exists. Otherwise nothing happens, and onStart
 		// and onError do nothing either.
-		if (host.quranDatabase.tableExists(host.getListTypeKey())) {
+		if (host.quranRepository.tableExists(host.getListTypeKey())) {
 			new Thread(new VerseListLoader(host)).start();
 			listView.requestFocus();
 		}

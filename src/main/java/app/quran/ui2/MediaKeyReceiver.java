@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
                 if (F.scrollView != null) F.scrollView.scrollUp();
                 if (!F.showTranslationText) F.slideInPanel();
                 // On the first verse, Up scrolls up and hands focus to the host toolbar.
-                F.getHostActivity().toolbar.requestFocus();
+                F.activityRef().toolbar.requestFocus();
             }
 
         } else if (intent.getAction().equals("com.draverio.DPAD_CENTER")) {
@@ -109,7 +109,7 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
                 if (!F.focusOnLoad) {
                     F.togglePlayback();
                 } else {
-                    F.playClickListener.onClick(null);
+                    ((KuranPageFragment) F).playClickListener.onClick(null);
                 }
             }
         } else if (!F.isPaused) {
@@ -117,7 +117,7 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
             // listener otherwise.
             F.scrollToggleButton.performClick();
         } else {
-            F.playClickListener.onClick(null);
+            ((KuranPageFragment) F).playClickListener.onClick(null);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import adapter.SortedAyahAdapter;
-import app.landebex.MenuEntry;
+import app.landebex.ReminderConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.kuran.CepMainActivity;
@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 /**
- * Drawer menu click handler. The action comes from the _index of the MenuEntry at the clicked
+ * Drawer menu click handler. The action comes from the firstIndex of the ReminderConfig at the clicked
  * position, not from the position itself, so reordering menuItems2 does not change what an entry
  * does.
  */
@@ -41,20 +41,20 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         KuranPageFragment fragment2 = this.fragment;
         // Throws if i is outside menuItems2, so that list must match what the drawer adapter
         // shows.
-        menuItemAction = ((MenuEntry) fragment2.menuItems2.get(i))._index;
+        menuItemAction = ((ReminderConfig) fragment2.menuItems2.get(i)).firstIndex;
         if (menuItemAction == 0) {
             // The sort below reorders sortedVerses in place, and the sheet adapter is built on
             // that same list.
-            fragment2.sortedVerses = fragment2.quranDatabase.getSurahs();
-            View inflate = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
+            fragment2.sortedVerses = fragment2.quranRepository.getSurahs();
+            View inflate = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
             // Auto-scroll is switched off while the surah sheet is open.
-            fragment2.autoScrollEnabled = false;
+            fragment2.autoScroll = false;
             BottomSheetListView bottomSheetListView = (BottomSheetListView) inflate.findViewById(R.id.listView1);
             TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
-            tabLayout.h(new TabSelectedListener(fragment2, bottomSheetListView));
+            tabLayout.addOnTabSelectedListener(new TabSelectedListener(fragment2, bottomSheetListView));
             // currentMode picks the order: 0 by index, 1 by translation name, 2 by page number.
             // Any other value keeps the order getSurahs returned.
-            int i2 = fragment2.currentMode;
+            int i2 = fragment2.sortMode;
             if (i2 == 0) {
                 Collections.sort(fragment2.sortedVerses, new IndexComparator());
             } else if (i2 == 1) {
@@ -62,13 +62,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             } else if (i2 == 2) {
                 Collections.sort(fragment2.sortedVerses, new PageNumberComparator());
             }
-            bottomSheetListView.setAdapter(new SortedAyahAdapter(fragment2.sortedVerses, fragment2.getHostActivity()));
-            bottomSheetListView.setOnItemClickListener(fragment2.toolbarClickListener);
-            fragment2.showPanel(inflate);
-            fragment2.getHostActivity().closeDrawer();
+            bottomSheetListView.setAdapter(new SortedAyahAdapter(fragment2.sortedVerses, fragment2.activityRef()));
+            bottomSheetListView.setOnItemClickListener(new ListItemClickListener(fragment2));
+            fragment2.showInPanel(inflate);
+            fragment2.activityRef().closeDrawer();
         } else if (menuItemAction == 1) {
-            fragment2.sortedVerses = fragment2.quranDatabase.getSurahs();
-            View inflate2 = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
+            fragment2.sortedVerses = fragment2.quranRepository.getSurahs();
+            View inflate2 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
             ListView listView = (ListView) inflate2.findViewById(R.id.listView1);
             TabLayout tabLayout2 = (TabLayout) inflate2.findViewById(R.id.tabs);
             // The layout must carry two tabs. If either is missing, requireNonNull throws, the
@@ -76,76 +76,76 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             try {
                 TabLayout.Tab firstTab = tabLayout2.getTabAt(0);
                 Objects.requireNonNull(firstTab);
-                firstTab.s(fragment2.getString(R.string.sureler));
+                firstTab.setText(fragment2.getString(R.string.sureler));
                 TabLayout.Tab secondTab = tabLayout2.getTabAt(1);
                 Objects.requireNonNull(secondTab);
-                secondTab.s(fragment2.getString(R.string.ayetler));
+                secondTab.setText(fragment2.getString(R.string.ayetler));
                 TabLayout.Tab bookmarksTab = tabLayout2.newTab();
-                bookmarksTab.s(fragment2.getString(R.string.yer_imleri));
+                bookmarksTab.setText(fragment2.getString(R.string.yer_imleri));
                 // The bookmarks tab is added in code, after the two renamed tabs.
-                tabLayout2.i(bookmarksTab);
+                tabLayout2.addTab(bookmarksTab);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            tabLayout2.h(new IndexTabSelectedListener(fragment2, listView));
-            ArrayAdapter pageListAdapter = new PageListAdapter(fragment2, fragment2.getHostActivity(), fragment2.quranDatabase.getBookmarks());
+            tabLayout2.addOnTabSelectedListener(new TabSelectedListener(fragment2, listView));
+            ArrayAdapter pageListAdapter = new PageListAdapter(fragment2, fragment2.activityRef(), fragment2.quranRepository.getBookmarks());
             listView.setItemsCanFocus(true);
             listView.setAdapter(pageListAdapter);
             // Item clicks are wired only when there is at least one bookmark.
             if (pageListAdapter.getCount() > 0) {
-                listView.setOnItemClickListener(fragment2.zoomClickListener);
+                listView.setOnItemClickListener(new ChapterItemClickListener(fragment2));
             }
-            fragment2.showPanel(inflate2);
-            fragment2.getHostActivity().closeDrawer();
+            fragment2.showInPanel(inflate2);
+            fragment2.activityRef().closeDrawer();
         } else if (menuItemAction == 2) {
             fragment2.showListDialog(3);
-            fragment2.getHostActivity().closeDrawer();
+            fragment2.activityRef().closeDrawer();
         } else if (menuItemAction == 3) {
             fragment2.showListDialog(5);
             // The drawer closes 120 ms after the list dialog is shown, not at once.
             new Handler().postDelayed(new DismissSheetRunnable(fragment2), 120);
         } else if (menuItemAction == 4) {
-            fragment2.getHostActivity().closeDrawer();
-            View inflate3 = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.sharing_view, null);
-            fragment2.getHostActivity().closeDrawer();
+            fragment2.activityRef().closeDrawer();
+            View inflate3 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.sharing_view, null);
+            fragment2.activityRef().closeDrawer();
             inflate3.findViewById(R.id.share_button).setOnClickListener(new ExportFileClickListener(fragment2));
             inflate3.findViewById(R.id.text_export_button).setOnClickListener(new TextModeEnableClickListener(fragment2));
             inflate3.findViewById(R.id.surah_export_button).setOnClickListener(new SureModeEnableClickListener(fragment2));
-            fragment2.showPanel(inflate3);
+            fragment2.showInPanel(inflate3);
         } else if (menuItemAction == 5) {
             // The new state is saved under "qurannightmode" as 2 for night and 1 for day.
-            fragment2.nightMode = !fragment2.nightMode;
-            fragment2.prefs.edit().putInt("qurannightmode", fragment2.nightMode ? 2 : 1).apply();
+            fragment2.darkMode = !fragment2.darkMode;
+            fragment2.prefs.edit().putInt("qurannightmode", fragment2.darkMode ? 2 : 1).apply();
             // The activity is finished and restarted so the new mode takes effect.
             // overridePendingTransition(0, 0) and flag 65536 (FLAG_ACTIVITY_NO_ANIMATION) keep the
             // restart from animating.
-            fragment2.getHostActivity().overridePendingTransition(0, 0);
-            fragment2.getHostActivity().finish();
-            fragment2.startActivity(new Intent(fragment2.getHostActivity(), CepMainActivity.class).addFlags(65536));
+            fragment2.activityRef().overridePendingTransition(0, 0);
+            fragment2.activityRef().finish();
+            fragment2.startActivity(new Intent(fragment2.activityRef(), CepMainActivity.class).addFlags(65536));
         } else if (menuItemAction == 6 && fragment2.hasSearchIndex) {
-            fragment2.openSearchIndex();
+            fragment2.showSearchDialog();
         } else if (menuItemAction == 6 || menuItemAction == 8) {
             fragment2.showSearchDialog();
         } else if (menuItemAction == 7) {
-            View inflate4 = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.settings_view2, null);
-            fragment2.getHostActivity().closeDrawer();
+            View inflate4 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.settings_view2, null);
+            fragment2.activityRef().closeDrawer();
             SwitchCompat switchCompat = (SwitchCompat) inflate4.findViewById(R.id.switchvw);
             // The state is set before the listener is attached, so the initial value does not fire
             // ColorSwitchListener.
-            switchCompat.setChecked(fragment2.scriptSettings.enabled);
+            switchCompat.setChecked(fragment2.tajweedSettings.enabled);
             switchCompat.setOnCheckedChangeListener(new ColorSwitchListener(fragment2, inflate4));
             ListView listView2 = (ListView) inflate4.findViewById(R.id.listView1);
-            listView2.setAdapter(new SettingsAdapter(fragment2, fragment2.getHostActivity(), fragment2.settingsItems));
-            fragment2.showPanel(inflate4);
+            listView2.setAdapter(new SettingsAdapter(fragment2, fragment2.activityRef(), fragment2.sideMenuItems));
+            fragment2.showInPanel(inflate4);
         } else if (menuItemAction == 9) {
-            View inflate5 = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.sound_settings_view, null);
-            fragment2.getHostActivity().closeDrawer();
+            View inflate5 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.sound_settings_view, null);
+            fragment2.activityRef().closeDrawer();
             inflate5.findViewById(R.id.ttsButton).setOnClickListener(new TtsSettingsClickListener(fragment2));
             RadioButton radioButton = (RadioButton) inflate5.findViewById(R.id.radioButton1);
             RadioButton radioButton2 = (RadioButton) inflate5.findViewById(R.id.radioButton2);
             // The stored value is also copied into ttsWithRecitation. False, the default, checks
             // the first radio button; true checks the second.
-            boolean z = fragment2.settingsPrefs.getBoolean("ttswithrecitation", false);
+            boolean z = fragment2.prefs.getBoolean("ttswithrecitation", false);
             fragment2.ttsWithRecitation = z;
             if (z) {
                 radioButton.setChecked(false);
@@ -156,17 +156,17 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             }
             // The listener is attached after the initial checks, so setting them does not count as
             // a change.
-            RecitationSwitchListener recitationSwitchListener = fragment2.stopClickListener;
+            RecitationSwitchListener recitationSwitchListener = new RecitationSwitchListener(fragment2);
             radioButton.setOnCheckedChangeListener(recitationSwitchListener);
             radioButton2.setOnCheckedChangeListener(recitationSwitchListener);
-            fragment2.showPanel(inflate5);
+            fragment2.showInPanel(inflate5);
         } else if (menuItemAction == 10) {
-            fragment2.getHostActivity().closeDrawer();
-            View inflate6 = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.theme_page_layout2, null);
+            fragment2.activityRef().closeDrawer();
+            View inflate6 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.theme_page_layout2, null);
             CircleImageView circleImageView = (CircleImageView) inflate6.findViewById(R.id.circleWhite);
             // All four swatches share one listener, which has to tell them apart by the clicked
             // view.
-            ThemeClickListener themeClickListener = fragment2.menuClickListener;
+            ColorClickListener themeClickListener = fragment2.themeClickListener;
             circleImageView.setOnClickListener(themeClickListener);
             circleImageView.setBackgroundColor(-1);
             CircleImageView circleImageView2 = (CircleImageView) inflate6.findViewById(R.id.circleYellow);
@@ -178,10 +178,10 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             CircleImageView circleImageView4 = (CircleImageView) inflate6.findViewById(R.id.circleLemon);
             circleImageView4.setOnClickListener(themeClickListener);
             circleImageView4.setBackgroundColor(Color.parseColor("#E6E5CC"));
-            fragment2.showPanel(inflate6);
+            fragment2.showInPanel(inflate6);
         } else if (menuItemAction == 11) {
-            fragment2.getHostActivity().closeDrawer();
-            View inflate7 = ((LayoutInflater) fragment2.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.page_layout_view2, null);
+            fragment2.activityRef().closeDrawer();
+            View inflate7 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.page_layout_view2, null);
             RadioButton radioButton3 = (RadioButton) inflate7.findViewById(R.id.radioButton1);
             // displayMode values 0, 1, 3 and 4 check buttons 1 to 4. Any other value, including 2,
             // leaves none checked.
@@ -189,7 +189,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 radioButton3.setChecked(true);
             }
             // Attached after setChecked, so the initial selection does not call the listener.
-            SelectionModeListener selectionModeListener = fragment2.handler;
+            SelectionModeListener selectionModeListener = new SelectionModeListener(fragment2);
             radioButton3.setOnCheckedChangeListener(selectionModeListener);
             RadioButton radioButton4 = (RadioButton) inflate7.findViewById(R.id.radioButton2);
             if (fragment2.displayMode == 1) {
@@ -206,7 +206,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 radioButton6.setChecked(true);
             }
             radioButton6.setOnCheckedChangeListener(selectionModeListener);
-            fragment2.showPanel(inflate7);
+            fragment2.showInPanel(inflate7);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class OldFilesCleanupThread extends Thread {
                     }
                 }
             }
-            fragment.prefs3.edit().putBoolean("quranoldfileschecked", true).apply();
+            fragment.prefs.edit().putBoolean("quranoldfileschecked", true).apply();
         } catch (Exception ignore) {
         }
     }

@@ -42,13 +42,13 @@ public final class PageInfoClickListener implements View.OnClickListener {
                 // Locale 4 puts the page word before the number and other locales put it after.
                 // Surah numbers are 1-based, so surah 1 reads item 0. A bad index is only logged,
                 // and the title keeps its layout text.
-                textView.setText(quranFragment.localeId == 4 ? (((Surah) quranFragment.surahInfos.get(quranFragment.currentVerse.surahNumber - 1)).name + " " + quranFragment.getString(R.string.page) + " " + String.format("%d", Integer.valueOf(quranFragment.currentVerse.verseNumber)) + ". ") : (((Surah) quranFragment.surahInfos.get(quranFragment.currentVerse.surahNumber - 1)).name + " " + String.format("%d", Integer.valueOf(quranFragment.currentVerse.verseNumber)) + ". " + quranFragment.getString(R.string.page)));
+                textView.setText(quranFragment.localeId == 4 ? (((Surah) quranFragment.surahInfos.get(quranFragment.currentVerse.surah - 1)).name + " " + quranFragment.getString(R.string.page) + " " + String.format("%d", Integer.valueOf(quranFragment.currentVerse.ayah)) + ". ") : (((Surah) quranFragment.surahInfos.get(quranFragment.currentVerse.surah - 1)).name + " " + String.format("%d", Integer.valueOf(quranFragment.currentVerse.ayah)) + ". " + quranFragment.getString(R.string.page)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ((TextView) quranFragment.activityRef().pageDialog.findViewById(R.id.text1)).setOnClickListener(new ReaderCallback2(quranFragment));
-        ((TextView) quranFragment.activityRef().pageDialog.findViewById(R.id.text2)).setOnClickListener(new PageDialogClickListener(quranFragment));
+        ((TextView) quranFragment.activityRef().pageDialog.findViewById(R.id.text1)).setOnClickListener(new TafseerClickListener((KuranPageFragment) quranFragment));
+        ((TextView) quranFragment.activityRef().pageDialog.findViewById(R.id.text2)).setOnClickListener(new TranslationDialogListener((KuranPageFragment) quranFragment));
         ((TextView) quranFragment.activityRef().pageDialog.findViewById(R.id.text3)).setOnClickListener(new WelmenixDismissClickListener(quranFragment));
         // Errors from show() are dropped, and the dialog then stays hidden.
         try {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.draverio.ezanvakti.kuran.CepMainActivity;
 import com.draverio.ezanvakti.util.ui.EzanTextView;
 
-import app.quran.model.Bookmark;
+import model.Bookmark;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.quran.ui2;
 
 import android.view.View;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class PageNumberClickListener implements View.OnClickListener {
     public final QuranFragment reader;
@@ -16,7 +16,7 @@ public final class PageNumberClickListener implements View.OnClickListener {
         QuranFragment screen = reader;
         try {
             // Runs even when v is null; a failure is ignored.
-            screen.bottomSheet.a1(4);
+            screen.bottomSheet.setState(4);
         } catch (Exception ignored) {
         }
         if (v == null) {
@@ -25,11 +25,11 @@ public final class PageNumberClickListener implements View.OnClickListener {
         // The tag must be numeric.
         int page = Integer.parseInt(v.getTag().toString());
         // In sure mode the tag is looked up as a page. The pager moves to that verse's page, and
-        // DeferredRunnable follows 400 ms later.
+        // RestoreVerseRunnable shows the verse 400 ms later.
         if (screen.isSureMode) {
             Verse vs = screen.quranRepository.getVersesOnPage(page);
             screen.setPage(vs.page);
-            screen.pager.postDelayed(new DeferredRunnable(this, vs), 400L);
+            screen.pager.postDelayed(new RestoreVerseRunnable(screen, vs), 400L);
         } else {
             screen.setPage(page);
         }

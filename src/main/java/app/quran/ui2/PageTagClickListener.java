@@ -19,9 +19,9 @@ public final class PageTagClickListener implements View.OnClickListener {
             QuranFragment screen = reader;
             screen.isScrolling = false;
             screen.quranRepository.setFavorite(suraNumber, false);
-            // new Handler() binds to the calling thread's looper. DelayedEnableClick runs there
+            // new Handler() binds to the calling thread's looper. AdapterSetupRunnable runs there
             // 150 ms later.
-            new Handler().postDelayed(new DelayedEnableClick(this), 150L);
+            new Handler().postDelayed(new AdapterSetupRunnable(this), 150L);
         } catch (Exception e) {
             e.printStackTrace();
         }

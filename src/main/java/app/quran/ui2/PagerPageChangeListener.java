@@ -57,21 +57,21 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
         // swallowed.
         try {
             if (F.isReversed) {
-                F.verseList = F.quranDatabase.loadVerses(F.selectedPage, true, true);
+                F.verseList = F.quranRepository.loadVerses(F.selectedPage, true, true);
             } else {
-                F.verseList = F.quranDatabase.loadVerses(F.pageNumber, true, false);
+                F.verseList = F.quranRepository.loadVerses(F.pageNumber, true, false);
             }
             // Header text comes from the first verse. surahInfos is zero-based, so surah 1 reads
             // index 0.
             F.headerInfo.setText(F.getString(R.string.juzz) + ": " + String.format("%d", F.verseList.verses.get(0).juz) +
                     " " + F.getString(R.string.page) + ": " + String.format("%d", F.verseList.verses.get(0).page) + " " +
-                    F.getString(R.string.surah) + ": " + F.verseList.verses.get(0).surahNumber + ". " +
-                    F.surahInfos.get(F.verseList.verses.get(0).surahNumber - 1).name);
+                    F.getString(R.string.surah) + ": " + F.verseList.verses.get(0).surah + ". " +
+                    F.surahInfos.get(F.verseList.verses.get(0).surah - 1).name);
             // Same text as the header, but with a line break before the surah.
             F.titleText.setText(F.getString(R.string.juzz) + ": " + String.format("%d", F.verseList.verses.get(0).juz) +
                     " " + F.getString(R.string.page) + ": " + String.format("%d", F.verseList.verses.get(0).page) + "\n" +
-                    F.getString(R.string.surah) + ": " + F.verseList.verses.get(0).surahNumber + ". " +
-                    F.surahInfos.get(F.verseList.verses.get(0).surahNumber - 1).name);
+                    F.getString(R.string.surah) + ": " + F.verseList.verses.get(0).surah + ". " +
+                    F.surahInfos.get(F.verseList.verses.get(0).surah - 1).name);
         } catch (Exception ignored) {
         }
         if (F.isOnlineHatim || F.isAsirMode) {
@@ -79,14 +79,14 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
                 // The range is inclusive at both ends. Flags are only set here, never cleared.
                 if (F.verseList.verses.get(i).id >= F.startIndex &&
                         F.verseList.verses.get(i).id <= F.endIndex) {
-                    F.verseList.verses.get(i).highlighted = true;
+                    F.verseList.verses.get(i).inRange = true;
                 }
             }
         } else if (F.memorizationMode) {
             for (int i = 0; i < F.verseList.verses.size(); i++) {
                 if (F.verseList.verses.get(i).id >= F.memStartAyah &&
                         F.verseList.verses.get(i).id <= F.memEndAyah) {
-                    F.verseList.verses.get(i).highlighted = true;
+                    F.verseList.verses.get(i).inRange = true;
                 }
             }
         }
@@ -105,14 +105,14 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
         if (F.hasPageAdapter) {
             // Any failure while filling the page dialog is ignored.
             try {
-                ListView pagerList = (ListView) F.getHostActivity().pageDialog.findViewById(2131428317).findViewById(position);
-                F.detailAdapter = new DetailResultAdapter(F, F.getHostActivity(), new ArrayList());
-                pagerList.setAdapter(F.detailAdapter);
-                pagerList.setOnItemClickListener(F.playbackReceiver);
-                ((TextView) F.getHostActivity().pageDialog.
+                ListView pagerList = (ListView) F.activityRef().pageDialog.findViewById(2131428317).findViewById(position);
+                F.pageAdapter = new DetailResultAdapter((KuranPageFragment) F, F.activityRef(), new ArrayList());
+                pagerList.setAdapter(F.pageAdapter);
+                pagerList.setOnItemClickListener(((KuranPageFragment) F).verseClickListener);
+                ((TextView) F.activityRef().pageDialog.
                         findViewById(R.id.textView1)).
                         setText(F.getString(R.string.page) + " " + F.verseList.verses.get(0).page);
-                F.detailAdapter.notifyDataSetChanged();
+                F.pageAdapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }
         }
@@ -124,11 +124,11 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
                     if (F.scrollView != null) F.scrollView.setDpadBlocked(F.isPaused);
                 } else {
                     ListView verseListView = ((RelativeLayout) F.pager.findViewById(F.pager.getCurrentItem() + 8000)).findViewById(R.id.listView2);
-                    F.verseAdapter = new ListItem(F, F.getHostActivity(), F.verseList.verses);
+                    F.verseAdapter = new VerseListAdapter((KuranPageFragment) F, F.activityRef(), F.verseList.verses);
                     if (verseListView != null) {
                         verseListView.setAdapter(F.verseAdapter);
-                        verseListView.setOnItemClickListener(F.itemClickListener);
-                        verseListView.setOnItemLongClickListener(F.itemLongClickListener);
+                        verseListView.setOnItemClickListener(((KuranPageFragment) F).verseClickListener);
+                        verseListView.setOnItemLongClickListener(((KuranPageFragment) F).verseLongClickListener);
                         F.listView = verseListView;
                     }
                 }
@@ -136,8 +136,8 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
                 // If the text view cannot be set up, CepMainActivity is started and the host
                 // activity is finished.
                 e.printStackTrace();
-                F.startActivity(new Intent(F.getHostActivity(), CepMainActivity.class));
-                F.getHostActivity().finish();
+                F.startActivity(new Intent(F.activityRef(), CepMainActivity.class));
+                F.activityRef().finish();
             }
         } else {
             try {
@@ -151,7 +151,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
             F.applyMarkerBars();
             F.drawHighlightLayers();
         }
-        if (F.autoScrollMode) {
+        if (F.autoScroll) {
             try {
                 F.autoScrolling = false;
                 // Exceptions from cancel, such as a null timer, are ignored so the auto-scroll

@@ -22,10 +22,10 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
         KuranPageFragment f = owner;
-        NumberPicker lList = (NumberPicker) f.getHostActivity().pickerPanel.findViewById(R.id.pickerPages);
+        NumberPicker lList = (NumberPicker) f.activityRef().pageDialog.findViewById(R.id.pickerPages);
         // The picked row's Surah number gives its first verse, which sets the page picker and then
         // applies the page selection.
-        Verse verse = f.quranDatabase.getFirstVerseOfSurah(((Surah) adapter.getAdapter().getItem(pos)).number);
+        Verse verse = f.quranRepository.getFirstVerseOfSurah(((Surah) adapter.getAdapter().getItem(pos)).id);
         f.setupPagePicker(lList, verse);
         f.applyPageSelection(verse);
     }

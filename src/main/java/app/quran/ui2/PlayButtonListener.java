@@ -1,10 +1,11 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class PlayButtonListener implements View.OnClickListener {
     public final KuranPageFragment reader;
@@ -31,7 +32,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                     outerInstance.audioPlayer.pause();
                     playButton.setImageResource(R.drawable.sliding_menu_play);
                     outerInstance.skipSave = false;
-                    outerInstance.isPaused4 = true;
+                    outerInstance.isPaused = true;
                     if (outerInstance.scrollView != null) {
                         outerInstance.scrollView.setDpadBlocked(false);
                     }
@@ -42,7 +43,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                     }
                 }
 
-                if (outerInstance.audioPlayer.isActive()) {
+                if (outerInstance.audioPlayer.isLooping()) {
                     outerInstance.audioPlayer.stop();
                     ImageButton pauseButton = outerInstance.rootView.findViewById(R.id.pause);
                     pauseButton.setImageResource(R.drawable.sliding_menu_stop);
@@ -52,7 +53,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            outerInstance.isPaused4 = false;
+            outerInstance.isPaused = false;
 
             // Playback starts from the current verse, or from the first verse on the page when
             // none is set.
@@ -67,7 +68,7 @@ public final class PlayButtonListener implements View.OnClickListener {
 
             // Play up to the end index only in hatim/asir mode when it lies within the current verse
             if (!outerInstance.isOnlineHatim && !outerInstance.isAsirMode 
-                || outerInstance.endIndex > verse.verseId) {
+                || outerInstance.endIndex > verse.id) {
                 outerInstance.maxOffset = 114007;
             } else {
                 // Since && binds before ||, this is reached only in hatim or asir mode with
@@ -79,8 +80,8 @@ public final class PlayButtonListener implements View.OnClickListener {
             outerInstance.quranRepository.setCurrentVerse(verse);
 
             try {
-                if (outerInstance.audioPlayer.isReady()) {
-                    outerInstance.audioPlayer.play(outerInstance.highlightVerse.verseId, outerInstance.maxOffset, outerInstance.ttsWithRecitation);
+                if (outerInstance.audioPlayer.isBuffering()) {
+                    outerInstance.audioPlayer.playRange(outerInstance.highlightVerse.id, outerInstance.maxOffset, outerInstance.ttsWithRecitation);
                     ImageButton pauseButton = outerInstance.rootView.findViewById(R.id.pause);
                     pauseButton.setImageResource(R.drawable.sliding_menu_stop_away);
                 } else {

@@ -13,7 +13,7 @@ public final class ReaderCallback implements Callback {
     }
 
     @Override // app.landebex.Callback
-    public final void onRefresh() {
+    public final void onDone() {
         QuranFragment quranFragment = this.owner;
         quranFragment.activityRef().onRefreshRequested();
     }

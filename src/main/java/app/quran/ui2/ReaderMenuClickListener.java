@@ -14,6 +14,6 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.handleMenuClick();
+        ((KuranPageFragment) this.owner).applyPageSelection(this.owner.selectedVerse);
     }
 }

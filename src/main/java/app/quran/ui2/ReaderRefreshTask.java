@@ -2,18 +2,18 @@ package app.quran.ui2;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class ReaderRefreshTask implements Runnable {
-    public final ReaderHolder owner;
+    public final KuranPageFragment owner;
 
-    public ReaderRefreshTask(ReaderHolder owner) {
+    public ReaderRefreshTask(KuranPageFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        KuranPageFragment fragment = owner.reader;
+        KuranPageFragment fragment = owner;
         // Sure mode restores selectedPage; other modes restore pageNumber.
         fragment.setPage(fragment.isSureMode ? fragment.selectedPage : fragment.pageNumber);
         if (fragment.isScrollMode) {
@@ -23,12 +23,12 @@ public final class ReaderRefreshTask implements Runnable {
         }
         Verse verse = fragment.currentVerse;
         // Only a loaded verse is shown again; otherwise the page change above is all that happens.
-        if (verse != null && verse.loaded) {
+        if (verse != null && verse.id > 0) {
             if (fragment.skipSave) {
                 // With skipSave the verse is reloaded when position data exists, and the highlight
                 // is set to it.
                 if (fragment.quranRepository.hasPositionData())
-                    fragment.currentVerse = fragment.quranRepository.getVerseById(fragment.currentVerse.verseId, false);
+                    fragment.currentVerse = fragment.quranRepository.getVerseById(fragment.currentVerse.id, false);
                 fragment.highlightVerse = fragment.currentVerse;
             }
             fragment.showVerse(fragment.currentVerse);

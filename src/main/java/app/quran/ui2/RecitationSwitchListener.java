@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.widget.CompoundButton;
 
 public final class RecitationSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,11 +20,11 @@ public final class RecitationSwitchListener implements CompoundButton.OnCheckedC
             ref.ttsWithRecitation = buttonView.getId() != R.id.wholeayah;
         }
 
-        ref.prefs3.edit().putBoolean("ttswithrecitation", ref.ttsWithRecitation).apply();
+        ref.prefs.edit().putBoolean("ttswithrecitation", ref.ttsWithRecitation).apply();
 
         try {
             // Failures while reapplying settings are ignored.
-            ref.audioPlayer.applySettings(ref.wasPlayingOnResume);
+            ref.audioPlayer.setLooping(ref.ttsWithRecitation);
         } catch (Exception e) {
         }
     }

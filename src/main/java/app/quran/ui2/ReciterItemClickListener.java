@@ -33,7 +33,7 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
         KuranPageFragment f = owner;
         try {
-            SharedPreferences.Editor prefsEditor = f.readerPrefs.edit();
+            SharedPreferences.Editor prefsEditor = f.prefs.edit();
             // A missing or non-numeric tag throws here, and the outer catch drops the click with
             // nothing changed.
             int value = Integer.parseInt(adapter.getTag().toString());
@@ -42,12 +42,12 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
                 // translation table has to exist. Bail out (return) without notifying the
                 // adapter when it is missing.
                 boolean canCheck;
-                if (((SelectItem) f.items.get(pos)).id == 999) {
-                    File testFile = f.getHostActivity().getDatabasePath("kelimeler.db3");
+                if (((SelectItem) f.menuItems.get(pos)).id == 999) {
+                    File testFile = f.activityRef().getDatabasePath("kelimeler.db3");
                     canCheck = testFile.exists();
                 } else {
-                    canCheck = f.quranDatabase.translationTableExists(
-                            QuranDatabase.getTranslationTable(((SelectItem) f.items.get(pos)).id,
+                    canCheck = f.quranRepository.translationTableExists(
+                            QuranDatabase.getTranslationTable(((SelectItem) f.menuItems.get(pos)).id,
                                     f.localeId));
                 }
                 if (!canCheck) {
@@ -55,13 +55,13 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
                 }
                 // The preference key is "meal" plus the item id, e.g. id 12 gives "meal12"; the
                 // stored flag and the row's checked state flip together.
-                int value2 = ((SelectItem) f.items.get(pos)).id;
-                if (((SelectItem) f.items.get(pos)).checked) {
+                int value2 = ((SelectItem) f.menuItems.get(pos)).id;
+                if (((SelectItem) f.menuItems.get(pos)).checked) {
                     prefsEditor.putBoolean("meal" + value2, false);
-                    ((SelectItem) f.items.get(pos)).checked = false;
+                    ((SelectItem) f.menuItems.get(pos)).checked = false;
                 } else {
                     prefsEditor.putBoolean("meal" + value2, true);
-                    ((SelectItem) f.items.get(pos)).checked = true;
+                    ((SelectItem) f.menuItems.get(pos)).checked = true;
                 }
                 // apply() updates the in-memory preferences at once, so refreshPageList already
                 // sees the new value.
@@ -70,14 +70,14 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
             } else if (value == 5) {
                 // Reciter selection. If the audio is complete, switch reciter;
                 // otherwise download it when online.
-                if (f.quranDatabase.hasFullAudio(((SelectItem) f.items.get(pos)).id)) {
+                if (f.quranRepository.hasFullAudio(((SelectItem) f.menuItems.get(pos)).id)) {
                     // Only one reciter stays checked: every row is cleared before the picked one
                     // is set below.
-                    for (int i = 0; i < f.items.size(); i++) {
-                        ((SelectItem) f.items.get(i)).checked = false;
+                    for (int i = 0; i < f.menuItems.size(); i++) {
+                        ((SelectItem) f.menuItems.get(i)).checked = false;
                     }
 
-                    f.reciterId = ((SelectItem) f.items.get(pos)).id;
+                    f.reciterId = ((SelectItem) f.menuItems.get(pos)).id;
 
                     // The old player is stopped and released before the switch; any failure here
                     // is ignored so the switch still goes on.
@@ -97,13 +97,13 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
                     f.reciter = f.reciterId;
                     // The database is rebuilt for the new reciter; for reciter 5 word timing
                     // follows isTextMode.
-                    f.quranDatabase = new QuranDatabase(f.getHostActivity(), f.reciter);
+                    f.quranRepository = new QuranDatabase(f.activityRef(), f.reciter);
                     if (f.reciter == 5) {
-                        f.quranDatabase = new QuranDatabase(f.getHostActivity(), f.reciter);
-                        f.quranDatabase.useWordTiming = f.isTextMode;
+                        f.quranRepository = new QuranDatabase(f.activityRef(), f.reciter);
+                        f.quranRepository.useWordTiming = f.isTextMode;
                     }
 
-                    ((SelectItem) f.items.get(pos)).checked = true;
+                    ((SelectItem) f.menuItems.get(pos)).checked = true;
 
                     // A failure here, including a null audioPlayer, is only logged, so the
                     // preference is still applied.
@@ -120,21 +120,21 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
                 } else {
                     // Without full audio the reciter is not switched; the download gets the item
                     // id and list position and runs on the thread pool.
-                    if (AppUtils.isConnectedOrNightMode(f.getHostActivity())) {
-                        new RecitationDownloadTask(f.getHostActivity(), f)
+                    if (AppUtils.isConnectedOrNightMode(f.activityRef())) {
+                        new RecitationDownloadTask(f.activityRef(), f)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                        new Integer[]{((SelectItem) f.items.get(pos)).id, pos});
+                                        new Integer[]{((SelectItem) f.menuItems.get(pos)).id, pos});
                     } else {
-                        Toast.makeText(f.getHostActivity(),
+                        Toast.makeText(f.activityRef(),
                                 f.getString(R.string.rec109),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
             }
             // Tag 5 refreshes the settings list itself after a switch and not at all for a
-            // download; every other tag refreshes f.adapter here.
+            // download; every other tag refreshes f.verseListAdapter here.
             if (value != 5) {
-                f.adapter.notifyDataSetChanged();
+                f.verseListAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // Any failure, such as a bad tag or position, is logged and the click dropped; edits

@@ -6,17 +6,17 @@ import model.Verse;
  * Moves the player's fragment back to the page of the first verse in its list.
  */
 public final class ReloadTask implements Runnable {
-    public final PlayerFragment owner;
+    public final PanelLayoutChangeListener owner;
 
-    public ReloadTask(PlayerFragment playerFragment) {
+    public ReloadTask(PanelLayoutChangeListener playerFragment) {
         this.owner = playerFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        PlayerFragment playerFragment = this.owner;
-        BaseQuranFragment quranFragment = playerFragment.player;
+        PanelLayoutChangeListener playerFragment = this.owner;
+        QuranFragment quranFragment = playerFragment.F;
         // An empty verse list throws here.
-        quranFragment.setPage(((Verse) quranFragment.verseList.items.get(0)).page);
+        quranFragment.setPage(((Verse) quranFragment.verseList.verses.get(0)).page);
     }
 }

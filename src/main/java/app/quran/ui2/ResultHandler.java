@@ -34,9 +34,9 @@ public final class ResultHandler extends Handler {
         if (this.fragment.isDestroyed) {
             return;
         }
-        // A getHostActivity() call that throws is treated like a finishing activity.
+        // An activityRef() call that throws is treated like a finishing activity.
         try {
-            if (this.fragment.getHostActivity().isFinishing()) {
+            if (this.fragment.activityRef().isFinishing()) {
                 return;
             }
         } catch (Exception unused) {
@@ -51,12 +51,12 @@ public final class ResultHandler extends Handler {
             // isLoading is held true while the adapter is swapped and is cleared on both paths
             // below.
             this.fragment.isLoading = true;
-            if (this.fragment.ayahItems.isEmpty()) {
+            if (this.fragment.searchResults.isEmpty()) {
                 // With no items, a one-entry placeholder adapter is shown and item clicks are
                 // cleared, so a tap cannot reach nextPageClickListener.
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("w");
-                CepMainActivity activity = this.fragment.getHostActivity();
+                CepMainActivity activity = this.fragment.activityRef();
                 EmptyListAdapter emptyListAdapter = new EmptyListAdapter(activity, 0, arrayList);
                 emptyListAdapter.activity = activity;
                 listView.setAdapter(emptyListAdapter);
@@ -65,8 +65,8 @@ public final class ResultHandler extends Handler {
                 this.fragment.isLoading = false;
                 return;
             }
-            listView.setAdapter(new AyahListAdapter(this.fragment.getHostActivity(), this.fragment.ayahItems));
-            if (!this.fragment.ayahItems.isEmpty()) {
+            listView.setAdapter(new AyahListAdapter(this.fragment.activityRef(), this.fragment.searchResults));
+            if (!this.fragment.searchResults.isEmpty()) {
                 listView.setOnItemClickListener(this.fragment.nextPageClickListener);
             }
             this.fragment.isLoading = false;
@@ -77,76 +77,76 @@ public final class ResultHandler extends Handler {
                 return;
             }
             kuranPageFragment11.isLoading = true;
-            listView.setAdapter(new AyetListAdapter(kuranPageFragment11, kuranPageFragment11.ayetList));
+            listView.setAdapter(new AyetListAdapter(kuranPageFragment11, kuranPageFragment11.ayahTags));
             // Clicks are wired only when ayetList has entries.
-            if (this.fragment.ayetList.isEmpty()) {
+            if (this.fragment.ayahTags.isEmpty()) {
                 return;
             }
-            listView.setOnItemClickListener(this.fragment.layoutChangeListener);
+            listView.setOnItemClickListener(new ItemClickListener3(this.fragment));
             this.fragment.isLoading = false;
         } else if (i2 == 3) {
             // Picks the starting verse in this order: a targetAyah in range, then requestedPage,
             // then startIndex for hatim or asir sessions, then memStartAyah in memorization mode,
             // then the saved "sonsayfa"/"sonayet" position.
             Verse verse = null;
-            int i3 = this.fragment.settingsPrefs.getInt("sonsayfa", 0);
+            int i3 = this.fragment.prefs.getInt("sonsayfa", 0);
             // The default 1001 is surah 1, verse 1 under the surah * 1000 + verse id scheme.
-            int i4 = this.fragment.settingsPrefs.getInt("sonayet", 1001);
-            boolean z = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.requestedPage > -1;
+            int i4 = this.fragment.prefs.getInt("sonayet", 1001);
+            boolean z = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.pendingPage > -1;
             if (z) {
-                i3 = this.fragment.requestedPage;
+                i3 = this.fragment.pendingPage;
                 if (i3 > -1) {
                     this.fragment.pageNumber = i3;
                 } else {
-                    i3 = this.fragment.quranDatabase.getVerseById(this.fragment.startIndex, false).pageNumber;
+                    i3 = this.fragment.quranRepository.getVerseById(this.fragment.startIndex, false).page;
                 }
             }
             // Ids are surah * 1000 + verse. If no verse exists for the id (globalId 0), the first
             // verse of its surah is used instead, e.g. 2300 / 1000 = surah 2.
             if (this.fragment.targetAyah > 1000 && this.fragment.targetAyah < 114008) {
-                Verse verseById = this.fragment.quranDatabase.getVerseById(this.fragment.targetAyah, false);
-                if (verseById.globalId == 0) {
-                    verseById = this.fragment.quranDatabase.getFirstVerseOfSurah(this.fragment.targetAyah / 1000);
+                Verse verseById = this.fragment.quranRepository.getVerseById(this.fragment.targetAyah, false);
+                if (verseById.id == 0) {
+                    verseById = this.fragment.quranRepository.getFirstVerseOfSurah(this.fragment.targetAyah / 1000);
                 }
                 KuranPageFragment kuranPageFragment = this.fragment;
                 // In juz mode the verse's juz is loaded; otherwise its page is loaded.
-                kuranPageFragment.verseList = kuranPageFragment.quranDatabase.loadVerses(kuranPageFragment.byJuz ? verseById.juzNumber : verseById.pageNumber, true, kuranPageFragment.byJuz);
+                kuranPageFragment.verseList = kuranPageFragment.quranRepository.loadVerses(kuranPageFragment.isSureMode ? verseById.juz : verseById.page, true, kuranPageFragment.isSureMode);
                 KuranPageFragment.updatePageView(this.fragment, verseById);
             } else {
-                int i6 = this.fragment.requestedPage;
+                int i6 = this.fragment.pendingPage;
                 if (i6 > -1) {
-                    Verse versesOnPage = this.fragment.quranDatabase.getVersesOnPage(i6);
+                    Verse versesOnPage = this.fragment.quranRepository.getVersesOnPage(i6);
                     KuranPageFragment kuranPageFragment2 = this.fragment;
-                    kuranPageFragment2.verseList = kuranPageFragment2.quranDatabase.loadVerses(kuranPageFragment2.byJuz ? versesOnPage.juzNumber : i6, true, kuranPageFragment2.byJuz);
+                    kuranPageFragment2.verseList = kuranPageFragment2.quranRepository.loadVerses(kuranPageFragment2.isSureMode ? versesOnPage.juz : i6, true, kuranPageFragment2.isSureMode);
                     KuranPageFragment.updatePageView(this.fragment, versesOnPage);
                 } else {
                     if (z) {
-                        verse = this.fragment.quranDatabase.getVerseById(this.fragment.startIndex, false);
+                        verse = this.fragment.quranRepository.getVerseById(this.fragment.startIndex, false);
                         KuranPageFragment kuranPageFragment3 = this.fragment;
-                        kuranPageFragment3.verseList = kuranPageFragment3.quranDatabase.loadVerses(kuranPageFragment3.byJuz ? verse.juzNumber : verse.pageNumber, true, kuranPageFragment3.byJuz);
+                        kuranPageFragment3.verseList = kuranPageFragment3.quranRepository.loadVerses(kuranPageFragment3.isSureMode ? verse.juz : verse.page, true, kuranPageFragment3.isSureMode);
                     } else if (this.fragment.memorizationMode) {
-                        verse = this.fragment.quranDatabase.getVerseById(this.fragment.memStartAyah, false);
+                        verse = this.fragment.quranRepository.getVerseById(this.fragment.memStartAyah, false);
                         KuranPageFragment kuranPageFragment4 = this.fragment;
-                        kuranPageFragment4.verseList = kuranPageFragment4.quranDatabase.loadVerses(kuranPageFragment4.byJuz ? verse.juzNumber : verse.pageNumber, true, kuranPageFragment4.byJuz);
+                        kuranPageFragment4.verseList = kuranPageFragment4.quranRepository.loadVerses(kuranPageFragment4.isSureMode ? verse.juz : verse.page, true, kuranPageFragment4.isSureMode);
                     } else {
                         KuranPageFragment kuranPageFragment5 = this.fragment;
-                        QuranDatabase quranDatabase = kuranPageFragment5.quranDatabase;
-                        boolean z2 = kuranPageFragment5.byJuz;
-                        VerseList loadVerses = quranDatabase.loadVerses(z2 ? quranDatabase.getVerseById(i4, false).juzNumber : i3, true, z2);
+                        QuranDatabase quranDatabase = kuranPageFragment5.quranRepository;
+                        boolean z2 = kuranPageFragment5.isSureMode;
+                        VerseList loadVerses = quranDatabase.loadVerses(z2 ? quranDatabase.getVerseById(i4, false).juz : i3, true, z2);
                         kuranPageFragment5.verseList = loadVerses;
                         // If the saved position loads nothing, the first unit is loaded instead: 1
                         // in juz mode, 0 otherwise.
                         if (loadVerses == null || loadVerses.verses.isEmpty()) {
                             KuranPageFragment kuranPageFragment7 = this.fragment;
-                            QuranDatabase quranDatabase2 = kuranPageFragment7.quranDatabase;
-                            boolean z3 = kuranPageFragment7.byJuz;
+                            QuranDatabase quranDatabase2 = kuranPageFragment7.quranRepository;
+                            boolean z3 = kuranPageFragment7.isSureMode;
                             kuranPageFragment7.verseList = quranDatabase2.loadVerses(z3 ? 1 : 0, true, z3);
                         }
                     }
                     KuranPageFragment.updatePageView(this.fragment, verse);
                     VerseList loadedList = this.fragment.verseList;
                     if (loadedList == null || loadedList.verses.isEmpty()) {
-                        Toast.makeText(this.fragment.getHostActivity(), "Database error", 0).show();
+                        Toast.makeText(this.fragment.activityRef(), "Database error", 0).show();
                     }
                 }
             }
@@ -155,15 +155,15 @@ public final class ResultHandler extends Handler {
             if (this.fragment.isOnlineHatim || this.fragment.isAsirMode) {
                 int i7 = 0;
                 while (i7 < this.fragment.verseList.verses.size()) {
-                    if (((Verse) this.fragment.verseList.verses.get(i7)).globalId >= this.fragment.startIndex && ((Verse) this.fragment.verseList.verses.get(i7)).globalId <= this.fragment.endIndex) {
-                        ((Verse) this.fragment.verseList.verses.get(i7)).highlighted = true;
+                    if (((Verse) this.fragment.verseList.verses.get(i7)).id >= this.fragment.startIndex && ((Verse) this.fragment.verseList.verses.get(i7)).id <= this.fragment.endIndex) {
+                        ((Verse) this.fragment.verseList.verses.get(i7)).inRange = true;
                     }
                     i7++;
                 }
             } else if (this.fragment.memorizationMode) {
                 for (int i8 = 0; i8 < this.fragment.verseList.verses.size(); i8++) {
-                    if (((Verse) this.fragment.verseList.verses.get(i8)).globalId >= this.fragment.memStartAyah && ((Verse) this.fragment.verseList.verses.get(i8)).globalId <= this.fragment.memEndAyah) {
-                        ((Verse) this.fragment.verseList.verses.get(i8)).highlighted = true;
+                    if (((Verse) this.fragment.verseList.verses.get(i8)).id >= this.fragment.memStartAyah && ((Verse) this.fragment.verseList.verses.get(i8)).id <= this.fragment.memEndAyah) {
+                        ((Verse) this.fragment.verseList.verses.get(i8)).inRange = true;
                     }
                 }
             }
@@ -171,7 +171,7 @@ public final class ResultHandler extends Handler {
             try {
                 // Any failure while building the header, such as an empty list, is ignored so
                 // loading continues.
-                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surahNumber + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).pageNumber + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juzNumber + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).juzNumber - 1)).name);
+                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surah + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).page + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juz + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).juz - 1)).name);
             } catch (Exception unused) {
             }
             // Bookmarks are keyed by the page number as a string, e.g. page 15 is "15". An empty
@@ -180,14 +180,14 @@ public final class ResultHandler extends Handler {
             // Page and juz come from the first loaded verse. If there is none, the unit is
             // reloaded and setPage gets the juz in juz mode or the page otherwise.
             try {
-                this.fragment.pageNumber = ((Verse) this.fragment.verseList.verses.get(0)).pageNumber;
-                this.fragment.currentJuz = ((Verse) this.fragment.verseList.verses.get(0)).juzNumber;
+                this.fragment.pageNumber = ((Verse) this.fragment.verseList.verses.get(0)).page;
+                this.fragment.currentJuz = ((Verse) this.fragment.verseList.verses.get(0)).juz;
             } catch (Exception unused2) {
-                Toast.makeText(this.fragment.getHostActivity(), "Database error", 0).show();
+                Toast.makeText(this.fragment.activityRef(), "Database error", 0).show();
                 KuranPageFragment kuranPageFragment8 = this.fragment;
-                kuranPageFragment8.verseList = kuranPageFragment8.quranDatabase.loadVerses(kuranPageFragment8.byJuz ? kuranPageFragment8.currentJuz : i3, true, kuranPageFragment8.byJuz);
+                kuranPageFragment8.verseList = kuranPageFragment8.quranRepository.loadVerses(kuranPageFragment8.isSureMode ? kuranPageFragment8.currentJuz : i3, true, kuranPageFragment8.isSureMode);
                 KuranPageFragment kuranPageFragment9 = this.fragment;
-                if (kuranPageFragment9.byJuz) {
+                if (kuranPageFragment9.isSureMode) {
                     i3 = kuranPageFragment9.currentJuz;
                 }
                 kuranPageFragment9.setPage(i3);
@@ -207,7 +207,7 @@ public final class ResultHandler extends Handler {
                 this.fragment.scrollTimer.cancel();
             } catch (Exception unused5) {
             }
-            this.fragment.resetAutoScroll();
+            this.fragment.updateAutoScroll();
         } else if (i2 == 41) {
             this.fragment.fadeOutInfoBar();
         } else if (i2 == 50) {
@@ -218,8 +218,8 @@ public final class ResultHandler extends Handler {
             }
         } else if (i2 == 5) {
             try {
-                if (this.fragment.getHostActivity().loadingDialog.isShowing()) {
-                    this.fragment.getHostActivity().loadingDialog.dismiss();
+                if (this.fragment.activityRef().loadingDialog.isShowing()) {
+                    this.fragment.activityRef().loadingDialog.dismiss();
                 }
             } catch (Exception unused4) {
             }
@@ -240,17 +240,17 @@ public final class ResultHandler extends Handler {
         } else if (i2 == 55) {
             // In juz mode the pager position is reversed: item 0 gives 115 - 1 = 114, and item 113
             // gives 1.
-            int i9 = this.fragment.byJuz ? 115 - (this.fragment.pager.getCurrentItem() + 1) : this.fragment.pageIndexToPosition(this.fragment.pager.getCurrentItem());
+            int i9 = this.fragment.isSureMode ? 115 - (this.fragment.pager.getCurrentItem() + 1) : this.fragment.pageIndexToPosition(this.fragment.pager.getCurrentItem());
             // The pending verse is shown only once the pager is on its page. A verse that has no
             // words is first reloaded when position data exists.
-            if (this.fragment.skipRestore && this.fragment.pendingVerse != null && i9 == this.fragment.pendingVerse.pageNumber) {
-                if (this.fragment.quranDatabase.hasPositionData() && this.fragment.pendingVerse.words.isEmpty()) {
-                    this.fragment.pendingVerse = this.fragment.quranDatabase.getVerseById(this.fragment.pendingVerse.globalId, false);
+            if (this.fragment.skipRestore && this.fragment.pendingVerse != null && i9 == this.fragment.pendingVerse.page) {
+                if (this.fragment.quranRepository.hasPositionData() && this.fragment.pendingVerse.words.isEmpty()) {
+                    this.fragment.pendingVerse = this.fragment.quranRepository.getVerseById(this.fragment.pendingVerse.id, false);
                 }
                 this.fragment.showVerse(this.fragment.pendingVerse);
             }
-        } else if (i2 == 61 && !this.fragment.isDestroyed && this.fragment.showTranslation) {
-            this.fragment.refreshTranslation();
+        } else if (i2 == 61 && !this.fragment.isDestroyed && this.fragment.showTranslationText) {
+            this.fragment.refreshPageList();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.quran.ui2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class ResultItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchHandler owner;

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.draverio.ezanvakti.util.ui.EzanTextView;
 
 import java.util.ArrayList;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class ResultListAdapter extends ArrayAdapter<Verse> {
     public final QuranFragment reader;
@@ -45,16 +46,16 @@ public final class ResultListAdapter extends ArrayAdapter<Verse> {
         // suraNumber is 1-based, so sura 1 reads surahInfos index 0.
         txtSura.setText(
                 reader.surahInfos.get(
-                        (items.get(position)).suraNumber - 1
+                        (items.get(position)).surah - 1
                 ).name + " " +
-                        items.get(position).ayahNumber +
+                        items.get(position).ayah +
                         ". " +
                         reader.getString(R.string.sure_ayeti)
         );
         Button btnPage = itemView.findViewById(R.id.btnPage);
         // The button carries the verseId as a string so the shared pageSwitchListener can tell
         // rows apart.
-        btnPage.setTag("" + items.get(position).verseId);
+        btnPage.setTag("" + items.get(position).id);
         btnPage.setOnClickListener(reader.pageSwitchListener);
         EzanTextView txtText = itemView.findViewById(R.id.txtText);
         txtText.setVisibility(View.GONE);

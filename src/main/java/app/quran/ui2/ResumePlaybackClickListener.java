@@ -15,17 +15,17 @@ public final class ResumePlaybackClickListener implements android.view.View.OnCl
 	@Override
 	public final void onClick(android.view.View view) {
 		host.selectedVerse = host.currentVerse;
-		host.quranDatabase.getNextVerse(host.selectedVerse);
+		host.quranRepository.getNextVerse(host.selectedVerse);
 		// maxOffset stays 114007 unless online hatim or asir mode is on and endIndex is at most
 		// the selected verse's segmentCount.
 		int maxMillis = 114007;
 		if (host.isOnlineHatim || host.isAsirMode) {
-			if (host.endIndex <= host.selectedVerse.segmentCount) {
+			if (host.endIndex <= host.selectedVerse.id) {
 				maxMillis = host.endIndex;
 			}
 		}
 		host.maxOffset = maxMillis;
-		host.isPaused4 = false;
+		host.isPaused = false;
 		// Any exception while closing the list dialog is ignored, so playback still starts.
 		try {
 			host.activityRef().listDialog.dismiss();

@@ -10,7 +10,7 @@ public final class ResumeRunnable implements Runnable {
     @Override
     public final void run() {
         QuranFragment fragment = this.owner;
-        if (!fragment.isPaused4 && fragment.showTranslationText) {
+        if (!fragment.isPaused && fragment.showTranslationText) {
             fragment.slideOutPanel();
         }
     }

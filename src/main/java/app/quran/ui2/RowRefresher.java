@@ -2,7 +2,7 @@ package app.quran.ui2;
 
 import android.view.View;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 // Loads the verse's translations, then binds the whole row.
 public final class RowRefresher implements Runnable {
@@ -19,7 +19,7 @@ public final class RowRefresher implements Runnable {
     @Override
     public final void run() {
         // Runs after getView has returned, then fills in the same row view that getView gave back.
-        adapter.reader.quranRepository.loadTranslation(
+        adapter.reader.quranRepository.loadTranslations(
                 (Verse) adapter.verses.get(position));
         adapter.bindRow(position, rowView);
     }

@@ -1,6 +1,6 @@
 package app.quran.ui2;
 
-import app.render.WordRect;
+import model.WordRect;
 
 public final class ScrollRunnable implements Runnable {
     public final QuranFragment reader;

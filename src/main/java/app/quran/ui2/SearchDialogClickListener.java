@@ -27,8 +27,8 @@ public final class SearchDialogClickListener implements View.OnClickListener {
         // The note is saved before the dialog closes and the page entry is refreshed with the same
         // verse.
         f.selectedVerse.note = strTmp;
-        f.quranDatabase.saveNote(f.selectedVerse);
-        f.getHostActivity().activeDialog.dismiss();
+        f.quranRepository.saveNote(f.selectedVerse);
+        f.activityRef().loadingDialog.dismiss();
         f.updatePageEntry(f.selectedVerse);
     }
 }

@@ -15,15 +15,15 @@ public final class SearchFieldFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        // Does nothing while isPaused4 is set. Otherwise the fields are cleared on both gaining
+        // Does nothing while isPaused is set. Otherwise the fields are cleared on both gaining
         // and losing focus.
-        if (F.isPaused4) return;
+        if (F.isPaused) return;
         // The fields live in the host's loadingDialog. If it or a field is missing, the exception
         // is swallowed and any fields after that point stay uncleared.
         try {
-            ((AutoCompleteTextView) F.getHostActivity().loadingDialog.findViewById(R.id.juczAutoCompleteTextView)).setText("");
-            ((AutoCompleteTextView) F.getHostActivity().loadingDialog.findViewById(R.id.pageAutoCompleteTextView)).setText("");
-            ((AutoCompleteTextView) F.getHostActivity().loadingDialog.findViewById(R.id.surahAutoCompleteTextView)).setText("");
+            ((AutoCompleteTextView) F.activityRef().loadingDialog.findViewById(R.id.juczAutoCompleteTextView)).setText("");
+            ((AutoCompleteTextView) F.activityRef().loadingDialog.findViewById(R.id.pageAutoCompleteTextView)).setText("");
+            ((AutoCompleteTextView) F.activityRef().loadingDialog.findViewById(R.id.surahAutoCompleteTextView)).setText("");
         } catch (Exception ignored) {
         }
     }

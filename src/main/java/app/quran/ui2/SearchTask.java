@@ -27,9 +27,9 @@ public final class SearchTask implements Runnable {
         KuranPageFragment f = owner.host;
         f.searching = true;
         // Runs off the main thread; message 0 tells the handler searchResults is filled.
-        f.db = new QuranDbHelper(f.getHostActivity()).getReadableDatabase();
+        f.database = new QuranDbHelper(f.activityRef()).getReadableDatabase();
         f.searchResults = new ArrayList<>();
-        Cursor c = f.db.query(f.getListTypeKey(), new String[]{"No", "Text"}, "Text like ? ", new String[]{newText.toUpperCase() + "%"}, null, null, "Harf");
+        Cursor c = f.database.query(f.getListTypeKey(), new String[]{"No", "Text"}, "Text like ? ", new String[]{newText.toUpperCase() + "%"}, null, null, "Harf");
         while (c.moveToNext()) {
             SearchResult result = new SearchResult();
             // No must hold an integer string, or parseInt throws.
@@ -37,7 +37,7 @@ public final class SearchTask implements Runnable {
             result.text = c.getString(c.getColumnIndex("Text"));
             f.searchResults.add(result);
         }
-        f.db.close();
+        f.database.close();
         f.handler.sendEmptyMessage(0);
     }
 }

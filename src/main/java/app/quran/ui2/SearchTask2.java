@@ -3,8 +3,8 @@ package app.quran.ui2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.quran.model.SearchHit;
-import app.quran.model.Verse;
+import model.SearchHit;
+import model.Verse;
 import app.quran2.QuranDatabase;
 import app.quran2.WordEntry;
 
@@ -47,8 +47,8 @@ public final class SearchTask2 implements Runnable {
                     Cursor cursor = sqlDb.query(entry.tableName, new String[]{"*"}, "text like ?", new String[]{"%" + term + "%"}, null, null, "id");
                     while (cursor.moveToNext()) {
                         SearchHit hit = new SearchHit();
-                        hit.tableRank = entry.rank;
-                        hit.rank = entry.rank;
+                        hit.sourceIndex = entry.rank;
+                        hit.translationIndex = entry.rank;
                         hit.verseId = cursor.getInt(cursor.getColumnIndex("id"));
                         hit.text = cursor.getString(cursor.getColumnIndex("text"));
 
@@ -56,7 +56,7 @@ public final class SearchTask2 implements Runnable {
                         // Linear scan so one Verse holds all hits for a verseId across tables. The
                         // cost grows with results times hits.
                         for (int i = 0; i < results.size(); i++) {
-                            if (results.get(i).verseId == hit.verseId) {
+                            if (results.get(i).id == hit.verseId) {
                                 verse = results.get(i);
                                 break;
                             }
@@ -67,7 +67,7 @@ public final class SearchTask2 implements Runnable {
                             verse = db.getVerseById(hit.verseId, false);
                             results.add(verse);
                         }
-                        verse.hits.add(hit);
+                        verse.translations.add(hit);
                     }
                 }
             }

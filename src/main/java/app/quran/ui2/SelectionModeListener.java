@@ -1,8 +1,9 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.widget.CompoundButton;
 
-import app.util.TimeUtil;
+import time.TimeUtil;
 
 public final class SelectionModeListener implements CompoundButton.OnCheckedChangeListener {
     public final KuranPageFragment reader;
@@ -23,19 +24,19 @@ public final class SelectionModeListener implements CompoundButton.OnCheckedChan
             if (buttonView.getId() == R.id.wholeayah) {
                 mode = 0;
                 ref.displayMode = mode;
-                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+                TimeUtil.saveInt(ref.prefs, "secimayar", mode);
             } else if (buttonView.getId() == R.id.whole) {
                 mode = 1;
                 ref.displayMode = mode;
-                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+                TimeUtil.saveInt(ref.prefs, "secimayar", mode);
             } else if (buttonView.getId() == R.id.nowords) {
                 mode = 2;
                 ref.displayMode = mode;
-                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+                TimeUtil.saveInt(ref.prefs, "secimayar", mode);
             } else if (buttonView.getId() == R.id.nothing) {
                 mode = 3;
                 ref.displayMode = mode;
-                TimeUtil.saveInt(ref.prefs3, "secimayar", mode);
+                TimeUtil.saveInt(ref.prefs, "secimayar", mode);
             }
 
             ref.loadPreferences();

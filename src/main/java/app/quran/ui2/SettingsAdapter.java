@@ -23,7 +23,7 @@ import app.quran2.TajweedColorizer;
  */
 public final class SettingsAdapter extends ArrayAdapter {
     public final ArrayList items;
-    public final BaseQuranFragment owner;
+    public final QuranFragment owner;
 
     public SettingsAdapter(QuranFragment quranFragment, CepMainActivity cepMainActivity, ArrayList arrayList) {
         super(cepMainActivity, R.layout.settings_item, arrayList);
@@ -33,7 +33,7 @@ public final class SettingsAdapter extends ArrayAdapter {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        BaseQuranFragment quranFragment = this.owner;
+        QuranFragment quranFragment = this.owner;
         // A new row is inflated on every call and the recycled view is not reused, so each bind
         // rebuilds the row and its listener.
         View inflate = ((LayoutInflater) quranFragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.settings_item, (ViewGroup) null);

@@ -16,8 +16,8 @@ public final class SheetToggleClickListener implements View.OnClickListener {
         QuranFragment f = owner;
         // Taps are ignored during a long press or while hasPageAdapter is set.
         if (f.longPressActive || f.hasPageAdapter) return;
-        if (f.bottomSheet.v0() == BottomSheetBehavior.STATE_EXPANDED) {
-            f.bottomSheet.a1(BottomSheetBehavior.STATE_COLLAPSED);
+        if (f.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            f.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             // The panel toggles by showTranslationText; when sliding in with page images in
             // landscape, pending message 50 is dropped.

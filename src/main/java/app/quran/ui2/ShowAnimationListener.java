@@ -14,7 +14,7 @@ public final class ShowAnimationListener implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         owner.panelHidden = false;
         owner.showTranslationText = true;
-        owner.getHostActivity().topPanel.setVisibility(View.VISIBLE);
+        owner.activityRef().toolbar.setVisibility(View.VISIBLE);
         owner.bottomCard.setVisibility(View.VISIBLE);
     }
 

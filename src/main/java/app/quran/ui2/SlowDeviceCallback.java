@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.draverio.ezanvakti.R;
 
 import imaging.ImageRequestListener;
-import util.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Listener on SVG page loads that reports failures and warns when rendering is slow.
@@ -20,7 +20,7 @@ public final class SlowDeviceCallback implements ImageRequestListener {
     public final void onError() {
         SvgPagerAdapter svgPagerAdapter = this.owner;
         // Any failed load opens the image mode error dialog.
-        QuranFragment.showImageModeErrorDialog(svgPagerAdapter.owner);
+        KuranPageFragment.showImageModeErrorDialog((KuranPageFragment) svgPagerAdapter.owner);
     }
 
     @Override // imaging.ImageRequestListener
@@ -56,9 +56,9 @@ public final class SlowDeviceCallback implements ImageRequestListener {
         // Shown for 2500 ms. The text is set after creation because make() receives an empty
         // string.
         Snackbar snackbar = Snackbar.make(quranFragment.activityRef().findViewById(R.id.ContentLayout), "", 2500);
-        snackbar.n0(quranFragment.getResources().getColor(R.color.error_color_material_light));
+        snackbar.setActionTextColor(quranFragment.getResources().getColor(R.color.error_color_material_light));
         snackbar.setText(str);
         // The action offers the lower-quality image download through DeleteSvgZipClickListener.
-        snackbar.setAction(quranFragment.localeId == 1 ? "Uygun dosyalar\u0131 indir" : "Download less quality images", new DeleteSvgZipClickListener(quranFragment)).V();
+        snackbar.setAction(quranFragment.localeId == 1 ? "Uygun dosyalar\u0131 indir" : "Download less quality images", new DeleteSvgZipClickListener((KuranPageFragment) quranFragment)).show();
     }
 }

@@ -36,7 +36,7 @@ public final class SpeedPanelClickListener implements View.OnClickListener {
             slidingPanel.setAlpha(0.0f);
             slidingPanel.setVisibility(View.VISIBLE);
             slidingPanel.animate().alpha(1).setListener(new
-                    ShowAfterAnimationListener(F, slidingPanel)).start();
+                    ShowAfterAnimationListener((KuranPageFragment) F, slidingPanel)).start();
         } else {
             F.fadeOutInfoBar();
         }

@@ -17,7 +17,7 @@ public final class StopPlaybackClickListener implements android.view.View.OnClic
 	public final void onClick(android.view.View view) {
 		QuranFragment host = this.host;
 		// The stop broadcast goes out before the player is touched, even if stopping fails.
-		messaging.BroadcastSender.send("com.draverio.ezanvakti.kuran.notification.stop", localbroadcast.LocalBroadcast.getInstance(host.activityRef()));
+		broadcast.BroadcastSender.send("com.draverio.ezanvakti.kuran.notification.stop", broadcast.LocalBroadcast.getInstance(host.activityRef()));
 		// A failure here skips the rest of this block, but the verse, header and button resets
 		// below still run.
 		try {
@@ -46,6 +46,6 @@ public final class StopPlaybackClickListener implements android.view.View.OnClic
 		if (scrollView != null) {
 			scrollView.setDpadBlocked(false);
 		}
-		host.isPaused4 = false;
+		host.isPaused = false;
 	}
 }

@@ -2,7 +2,7 @@ package app.quran.ui2;
 
 import android.content.DialogInterface;
 
-import app.permission.PermissionRequester;
+import compat.PermissionRequester;
 
 /**
  * Dialog button listener that asks the host activity for external storage write permission with
@@ -17,7 +17,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PermissionRequester.request(F.getHostActivity(),
+        PermissionRequester.request(F.activityRef(),
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 0);
         // Dismiss failures are swallowed, and the permission request stays issued.

@@ -22,22 +22,9 @@ import com.draverio.ezanvakti.kuran.ui.KuranScrollView;
 import java.io.File;
 import java.util.Date;
 
-import config.ImageLoaderOptions;
-import imageloader.CallFactoryInitializer;
-import imageloader.ComponentRegistry;
-import imageloader.ComponentRegistryBuilder;
-import imageloader.DiskCacheInitializer;
-import imageloader.ImageLoaderBuilder;
-import imageloader.ImageLoaderImpl;
-import imageloader.MemoryCacheInitializer;
-import imaging.ImageRequestBuilder;
-import imaging.RequestDefaults;
-import lazy.LazyValue;
-import size.FixedSizeResolver;
-import size.MarkWidthHeight;
-import size.Size;
-import svg.SvgDecoderFactory;
-import target.ImageViewTarget;
+import imaging.ImageRequestListener;
+import svg.SvgDocument;
+import svg.SvgReader;
 import zip.ZipArchive;
 
 /**
@@ -115,7 +102,7 @@ public final class SvgPagerAdapter extends PagerAdapter {
                         try {
                             archive.extractFile(svgName, quranFragment.activityRef().getCacheDir() + "/svg/");
                         } catch (Exception unused) {
-                            QuranFragment.showImageModeErrorDialog(quranFragment);
+                            KuranPageFragment.showImageModeErrorDialog((KuranPageFragment) quranFragment);
                             extracted = false;
                         }
                     }
@@ -184,9 +171,9 @@ public final class SvgPagerAdapter extends PagerAdapter {
                 e.printStackTrace();
             }
             // Touch, long-press and tap handlers are the fragment's shared instances.
-            appCompatImageView.setOnTouchListener(quranFragment.seekListener);
-            appCompatImageView.setOnLongClickListener(quranFragment.settingsClickListener);
-            appCompatImageView.setOnClickListener(quranFragment.pageChangeListener);
+            appCompatImageView.setOnTouchListener(((KuranPageFragment) quranFragment).pageScrollListener);
+            appCompatImageView.setOnLongClickListener(new VerseLongClickListener((KuranPageFragment) quranFragment));
+            appCompatImageView.setOnClickListener(new ItemClickListener2(quranFragment));
         }
         // Landscape image pages and scrolling text pages tag their scroll view. All other pages
         // tag MainLayout.
@@ -227,48 +214,30 @@ public final class SvgPagerAdapter extends PagerAdapter {
     public final void startUpdate(ViewGroup viewGroup) {
     }
 
-    // Loads an SVG page through an image loader with an SVG decoder, sized to the page
+    // Loads an SVG page with the SVG parser on a worker thread, sized to the page
     public final void loadSvg(File file, AppCompatImageView appCompatImageView) {
-        BaseQuranFragment quranFragment = this.owner;
-        CepMainActivity activity = quranFragment.activityRef();
-        ImageLoaderBuilder loaderBuilder = new ImageLoaderBuilder(activity);
-        ComponentRegistryBuilder registryBuilder = new ComponentRegistryBuilder();
-        SvgDecoderFactory decoderFactory = new SvgDecoderFactory();
-        registryBuilder.decoders.add(decoderFactory);
-        ComponentRegistry registry = registryBuilder.build();
-        Context context = loaderBuilder.context;
-        RequestDefaults defaults = loaderBuilder.defaults;
-        MemoryCacheInitializer memoryCacheInitializer = new MemoryCacheInitializer(loaderBuilder);
-        LazyValue memoryCache = new LazyValue(memoryCacheInitializer);
-        DiskCacheInitializer diskCacheInitializer = new DiskCacheInitializer(loaderBuilder);
-        LazyValue diskCache = new LazyValue(diskCacheInitializer);
-        CallFactoryInitializer callFactoryInitializer = CallFactoryInitializer.INSTANCE;
-        LazyValue callFactory = new LazyValue(callFactoryInitializer);
-        ImageLoaderOptions options = loaderBuilder.options;
-        ImageLoaderImpl imageLoader = new ImageLoaderImpl(context, defaults, memoryCache, diskCache, callFactory, registry, options);
-        // The smaller page side is passed first. A page 1400 wide and 900 high still gives (900,
-        // 1400).
+        QuranFragment quranFragment = this.owner;
+        // The smaller page side is the width the page is drawn at.
         int min = Math.min(quranFragment.pageWidth, quranFragment.pageHeight);
         int max = Math.max(quranFragment.pageWidth, quranFragment.pageHeight);
-        CepMainActivity ctx = quranFragment.activityRef();
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ctx);
-        requestBuilder.data = file;
-        requestBuilder.target = new ImageViewTarget(appCompatImageView);
-        requestBuilder.resolvedLifecycle = null;
-        requestBuilder.resolvedSizeResolver = null;
-        requestBuilder.resolvedScale = null;
         // The logo is shown until the decoded page arrives.
-        requestBuilder.placeholderResId = R.drawable.logo_newer;
-        requestBuilder.placeholderDrawable = null;
-        MarkWidthHeight minDimension = new MarkWidthHeight(min);
-        MarkWidthHeight maxDimension = new MarkWidthHeight(max);
-        Size size = new Size(minDimension, maxDimension);
-        requestBuilder.sizeResolver = new FixedSizeResolver(size);
-        requestBuilder.resolvedLifecycle = null;
-        requestBuilder.resolvedSizeResolver = null;
-        requestBuilder.resolvedScale = null;
+        appCompatImageView.setImageResource(R.drawable.logo_newer);
         // The listener gets this adapter so it can read lastLoadTime and update slowFrameCount.
-        requestBuilder.listener = new SlowDeviceCallback(this);
-        imageLoader.enqueue(requestBuilder.build());
+        ImageRequestListener listener = new SlowDeviceCallback(this);
+        listener.onStart();
+        new Thread(() -> {
+            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                SvgDocument page = new SvgReader().read(in);
+                page.svg.setDocumentWidth(min);
+                page.svg.setDocumentHeight(max);
+                android.graphics.drawable.PictureDrawable drawable = new android.graphics.drawable.PictureDrawable(page.svg.renderToPicture());
+                appCompatImageView.post(() -> {
+                    appCompatImageView.setImageDrawable(drawable);
+                    listener.onTick();
+                });
+            } catch (Exception e) {
+                appCompatImageView.post(listener::onError);
+            }
+        }).start();
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Seçilen sekmeye göre listeye ilgili adaptörü ve tıklama dinleyicisini bağlar.
  */
-public final class TabSelectedListener implements com.google.android.material.tabs.TabLayout.d_2 {
+public final class TabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
 	public final KuranPageFragment host;
 	public final android.widget.ListView listView;
 
@@ -15,14 +15,14 @@ public final class TabSelectedListener implements com.google.android.material.ta
 	}
 
 	@Override
-	public final void a(TabLayout.Tab tab) {
+	public final void onTabSelected(TabLayout.Tab tab) {
 		// Tab 0 shows bookmarks, 1 favorites and 2 noted verses. Any other position leaves the
 		// list unchanged.
-		int position = tab.g();
+		int position = tab.getPosition();
 		android.widget.ListView listView = this.listView;
 		KuranPageFragment host = this.host;
 		if (position == 0) {
-			android.widget.ArrayAdapter<?> adapter = new PageListAdapter(host, host.activityRef(), host.quranDatabase.getBookmarks());
+			android.widget.ArrayAdapter<?> adapter = new PageListAdapter(host, host.activityRef(), host.quranRepository.getBookmarks());
 			listView.setItemsCanFocus(true);
 			listView.setAdapter(adapter);
 			// An empty list keeps whatever item click listener was set before. Only a non-empty
@@ -30,11 +30,11 @@ public final class TabSelectedListener implements com.google.android.material.ta
 			if (adapter.getCount() <= 0) {
 				return;
 			}
-			listView.setOnItemClickListener(host.zoomClickListener);
+			listView.setOnItemClickListener(new ChapterItemClickListener(host));
 			return;
 		}
-		if (tab.g() == 1) {
-			android.widget.ArrayAdapter<?> adapter = new ResultListAdapter(host, host.activityRef(), host.quranDatabase.getFavorites());
+		if (tab.getPosition() == 1) {
+			android.widget.ArrayAdapter<?> adapter = new ResultListAdapter(host, host.activityRef(), host.quranRepository.getFavorites());
 			listView.setItemsCanFocus(true);
 			listView.setAdapter(adapter);
 			if (adapter.getCount() <= 0) {
@@ -44,8 +44,8 @@ public final class TabSelectedListener implements com.google.android.material.ta
 			listView.setOnItemClickListener(host.previousPageClickListener);
 			return;
 		}
-		if (tab.g() == 2) {
-			android.widget.ArrayAdapter<?> adapter = new TwoLineAdapter(host, host.activityRef(), host.quranDatabase.getNotedVerses());
+		if (tab.getPosition() == 2) {
+			android.widget.ArrayAdapter<?> adapter = new TwoLineAdapter(host, host.activityRef(), host.quranRepository.getNotedVerses());
 			listView.setItemsCanFocus(true);
 			listView.setAdapter(adapter);
 			if (adapter.getCount() <= 0) {
@@ -59,10 +59,10 @@ public final class TabSelectedListener implements com.google.android.material.ta
 	 * Unselecting and reselecting a tab need no action.
 	 */
 	@Override
-	public final void b(com.google.android.material.tabs.TabLayout.Tab tab) {
+	public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void c(com.google.android.material.tabs.TabLayout.Tab tab) {
+	public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 	}
 }

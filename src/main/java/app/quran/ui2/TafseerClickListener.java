@@ -67,10 +67,10 @@ public final class TafseerClickListener implements View.OnClickListener {
                     sb.append(fragment.getString(2132017428));
                 }
                 alertDialog.setTitle(sb.toString());
-                alertDialog.setMessage(Html.fromHtml(fragment.quranRepository.getTafseer(fragment.currentVerse.verseId).text, 0));
+                alertDialog.setMessage(Html.fromHtml(fragment.quranRepository.getTafseer(fragment.currentVerse.id).text, 0));
                 alertDialog.setCancelable(true);
                 alertDialog.setButton(-1, fragment.getString(2132018663), new DismissListener());
-                alertDialog.setButton(-3, fragment.getString(2132018422), new ItemInfoDialogListener(fragment));
+                alertDialog.setButton(-3, fragment.getString(2132018422), new DismissDialogListener());
             } catch (Exception ex) {
                 // Any failure while building shows this toast, and no dialog appears.
                 Toast.makeText(fragment.activityRef(), "Error while getting tafseer:" + ex.getMessage(), 0).show();

@@ -8,15 +8,15 @@ import model.Verse;
  * Shows the verse stored in the clicked view's tag.
  */
 public final class TagClickListener implements View.OnClickListener {
-    public final BaseQuranFragment owner;
+    public final QuranFragment owner;
 
-    public TagClickListener(BaseQuranFragment quranFragment) {
+    public TagClickListener(QuranFragment quranFragment) {
         this.owner = quranFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseQuranFragment quranFragment = this.owner;
+        QuranFragment quranFragment = this.owner;
         quranFragment.getClass();
         if (view == null) {
             return;

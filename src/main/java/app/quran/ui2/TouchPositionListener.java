@@ -14,7 +14,7 @@ public final class TouchPositionListener implements View.OnTouchListener {
     public final boolean onTouch(View v,  MotionEvent event) {
         KuranPageFragment fragment = this.owner;
         if (event.getAction() == 0) {
-            fragment.scaleFactor = event.getX();
+            fragment.touchX = event.getX();
             fragment.textScale = event.getY();
             fragment.hasSeeked = false;
         }

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.view.View;
@@ -50,21 +51,21 @@ public final class TranslationDialogListener implements View.OnClickListener {
                 // Locale 4 orders the title as name, label, then number. Other locales use the
                 // form "name 3. label".
                 if (ref.localeId == 4) {
-                    title = ref.surahInfos.get(ref.currentVerse.suraNumber - 1).name + " " + ref.getString(R.string.sure_ayeti) + "  " + String.format("%d", ref.currentVerse.ayahNumber) + ". ";
+                    title = ref.surahInfos.get(ref.currentVerse.surah - 1).name + " " + ref.getString(R.string.sure_ayeti) + "  " + String.format("%d", ref.currentVerse.ayah) + ". ";
                 } else {
                     StringBuilder titleBuilder = new StringBuilder();
-                    titleBuilder.append(ref.surahInfos.get(ref.currentVerse.suraNumber - 1).name).append(" ");
-                    StringUtils2.appendFormat("%d", new Object[]{ref.currentVerse.ayahNumber}, titleBuilder, ". ");
+                    titleBuilder.append(ref.surahInfos.get(ref.currentVerse.surah - 1).name).append(" ");
+                    StringUtils2.appendFormat("%d", new Object[]{ref.currentVerse.ayah}, titleBuilder, ". ");
                     titleBuilder.append(ref.getString(R.string.sure_ayeti));
                     title = titleBuilder.toString();
                 }
                 builder.setTitle(title);
                 builder.setMessage(translation);
                 builder.setCancelable(true);
-                builder.setButton(DialogInterface.BUTTON_POSITIVE, ref.getString(R.string.tamam), new CancelDialogListener());
+                builder.setButton(DialogInterface.BUTTON_POSITIVE, ref.getString(R.string.tamam), new DismissDialogListener());
                 // The negative button is offered only outside sure mode.
                 if (!ref.isSureMode) {
-                    builder.setButton(DialogInterface.BUTTON_NEGATIVE, ref.getString(R.string.voc), new DismissListener(reader));
+                    builder.setButton(DialogInterface.BUTTON_NEGATIVE, ref.getString(R.string.voc), new DismissListener());
                 }
 
                 builder.setButton(DialogInterface.BUTTON_NEUTRAL, ref.getString(R.string.set_lang_title), new DatabaseProvider(reader));

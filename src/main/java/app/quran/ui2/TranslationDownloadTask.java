@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.db.TranslationDbHelper;
-import app.dialogs.ProgressDialogs;
+import dialog.ProgressDialogs;
 import app.io.StringUtils2;
 import app.util5.AppUtils;
-import app.zip.ZipExtractor;
+import zip.ZipExtractor;
 
 import com.draverio.ezanvakti.kuran.CepMainActivity;
 

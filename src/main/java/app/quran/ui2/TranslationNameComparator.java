@@ -3,7 +3,7 @@ package app.quran.ui2;
 import java.text.Collator;
 import java.util.Comparator;
 
-import app.quran.model.Surah;
+import model.Surah;
 
 public final class TranslationNameComparator implements Comparator {
     public final KuranPageFragment reader;

@@ -25,7 +25,7 @@ public final class TtsSettingsClickListener implements View.OnClickListener {
             intent.setFlags(268435456);
             // Set before launching, so the flag is already true when the fragment resumes from
             // settings.
-            quranFragment.wasPlayingOnResume = true;
+            ((KuranPageFragment) quranFragment).wasPlayingOnResume = true;
             quranFragment.activityRef().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(quranFragment.activityRef(), "Your device not has TTS settings activity", 0).show();

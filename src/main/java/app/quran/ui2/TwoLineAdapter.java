@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import com.draverio.ezanvakti.kuran.CepMainActivity;
 
 import java.util.ArrayList;
 
-import app.quran.model.Verse;
+import model.Verse;
 
 public final class TwoLineAdapter extends ArrayAdapter<Verse> {
     public final QuranFragment reader;
@@ -39,9 +40,9 @@ public final class TwoLineAdapter extends ArrayAdapter<Verse> {
 
         TextView text1 = itemView.findViewById(android.R.id.text1);
         text1.setText(
-                reader.surahInfos.get(items.get(position).suraNumber - 1).name +
+                reader.surahInfos.get(items.get(position).surah - 1).name +
                         " " +
-                        this.items.get(position).ayahNumber +
+                        this.items.get(position).ayah +
                         ". " +
                         reader.getString(R.string.sure_ayeti)
         );

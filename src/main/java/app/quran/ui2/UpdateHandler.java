@@ -13,10 +13,10 @@ public final class UpdateHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         QuranFragment fragment = this.owner;
-        if (!fragment.isPaused4) {
+        if (!fragment.isPaused) {
             try {
                 if (msg.what == 0) {
-                    fragment.refreshContent();
+                    fragment.activityRef().refreshContent();
                 }
             } catch (Exception ignore) {
             }

@@ -29,10 +29,10 @@ import com.draverio.ezanvakti.kuran.CepMainActivity;
 import com.draverio.ezanvakti.kuran.CustomTypefaceSpan;
 import com.draverio.ezanvakti.kuran.ui.AutoResizeTextView;
 
-import app.quran.model.SearchHit;
-import app.quran.model.Surah;
-import app.quran.model.Verse;
-import app.quran.util.ArabicTextUtil;
+import model.SearchHit;
+import model.Surah;
+import model.Verse;
+import text.ArabicTextUtil;
 import app.quran2.TajweedColorizer;
 
 import java.util.ArrayList;
@@ -149,10 +149,10 @@ public final class VerseListAdapter extends ArrayAdapter {
                 if (reader.surahInfos != null) {
                     // surahNumber is 1-based and the list is 0-based.
                     tv.setText(((Surah) reader.surahInfos.get(
-                            ((Verse) verses.get(position)).surahNumber - 1)).name + " "
-                            + String.format("%d", Integer.valueOf(((Verse) verses.get(position)).verseNumber)));
+                            ((Verse) verses.get(position)).surah - 1)).name + " "
+                            + String.format("%d", Integer.valueOf(((Verse) verses.get(position)).ayah)));
                 }
-                if (((Verse) verses.get(position)).hasSajdah) {
+                if (((Verse) verses.get(position)).sajda) {
                     tv.setText(tv.getText().toString() + " " + reader.getString(2132018560));
                     tv.setTextColor(Color.RED);
                 }
@@ -172,7 +172,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                 try {
                     // Any failure here, such as an index out of range, leaves the name line empty,
                     // but it is still added.
-                    String sName = reader.surahNames[((SearchHit) ((Verse) verses.get(position)).translations.get(i)).index];
+                    String sName = reader.surahNames[((SearchHit) ((Verse) verses.get(position)).translations.get(i)).translationIndex];
                     // Cuts the name before the first "(" only when "(" is not the first character.
                     if (sName.indexOf("(") > 0) {
                         sName = sName.substring(0, sName.indexOf("("));
@@ -191,12 +191,12 @@ public final class VerseListAdapter extends ArrayAdapter {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 tv2.setLayoutParams(layoutParams2);
-                tv2.setText(Html.fromHtml(((SearchHit) ((Verse) verses.get(position)).translations.get(i)).translation,
+                tv2.setText(Html.fromHtml(((SearchHit) ((Verse) verses.get(position)).translations.get(i)).text,
                         Html.FROM_HTML_MODE_LEGACY));
                 // Only translation index 10 under locale 4 or 6 uses fontTypeface. Every other
                 // case passes null, which gives the default typeface.
                 tv2.setTypeface(
-                        ((SearchHit) ((Verse) verses.get(position)).translations.get(i)).index == 10
+                        ((SearchHit) ((Verse) verses.get(position)).translations.get(i)).translationIndex == 10
                                 && (reader.localeId == 4 || reader.localeId == 6)
                                 ? reader.fontTypeface : null);
                 tv2.setTextColor(reader.textColor);
@@ -235,7 +235,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                     // 31.5 sp and its meaning 9 sp.
                     span.setSpan(new RelativeSizeSpan(1.75f), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                    span.append("\n").append(((SearchHit) ((Verse) verses.get(position)).words.get(i)).translation);
+                    span.append("\n").append(((SearchHit) ((Verse) verses.get(position)).words.get(i)).text);
                     span.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), length, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     span.setSpan(new RelativeSizeSpan(0.5f), length, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // Neighbouring boxes never share a color, because pickColor skips the previous
@@ -255,14 +255,14 @@ public final class VerseListAdapter extends ArrayAdapter {
             // tints.
             if (!TextUtils.isEmpty(((Verse) verses.get(position)).getNote())) {
                 counterTv.setBackgroundColor(Color.parseColor("#2097FF0A"));
-            } else if (((Verse) verses.get(position)).bookmarked && reader.isOnlineHatim) {
+            } else if (((Verse) verses.get(position)).inRange && reader.isOnlineHatim) {
                 counterTv.setBackgroundColor(Color.parseColor("#190029fa"));
                 counterTv.setTextColor(Color.parseColor("#261e00f8"));
-            } else if (((Verse) verses.get(position)).bookmarked && (reader.isAsirMode || reader.memorizationMode)) {
+            } else if (((Verse) verses.get(position)).inRange && (reader.isAsirMode || reader.memorizationMode)) {
                 counterTv.setBackgroundColor(Color.parseColor("#190029fa"));
                 counterTv.setText("");
                 counterTv.setTextColor(Color.parseColor("#261e00f8"));
-            } else if (((Verse) verses.get(position)).hasSajdah) {
+            } else if (((Verse) verses.get(position)).sajda) {
                 counterTv.setBackgroundColor(Color.parseColor("#19fa0000"));
                 counterTv.setTextColor(Color.parseColor("#26f70202"));
             } else {
@@ -278,12 +278,12 @@ public final class VerseListAdapter extends ArrayAdapter {
             try {
                 // On verse 1, a player position that is an exact multiple of 1000 highlights the
                 // basmala instead of the verse.
-                if (reader.currentVerse.verseNumber == 1
-                        && reader.audioPlayer.position() % 1000 == 0) {
+                if (reader.currentVerse.ayah == 1
+                        && reader.audioPlayer.getDuration() % 1000 == 0) {
                     highlightBasmala = true;
                 } else {
-                    followCursor = ((Verse) verses.get(position)).highlighted && reader.arrowFollowing
-                            && reader.scriptChoice != 1 && !reader.currentVerse.tags.isEmpty();
+                    followCursor = ((Verse) verses.get(position)).selected && reader.arrowFollowing
+                            && reader.scriptChoice != 1 && !reader.currentVerse.segments.isEmpty();
                 }
             } catch (Exception e) {
                 // both flags stay off
@@ -318,7 +318,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                 tt.setTag(Integer.valueOf((reader.highlightVerse = reader.currentVerse).id));
 
                 reader.highlightWord(tt);
-            } else if (((Verse) verses.get(position)).highlighted && !highlightBasmala
+            } else if (((Verse) verses.get(position)).selected && !highlightBasmala
                     && reader.displayMode < 2) {
                 // The tinted view depends on the flags: without follow or skip it is the counter;
                 // with follow and no skip it is the verse text; with skip and no follow it is the
@@ -333,7 +333,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                 }
             } else if (reader.displayMode == 2) {
                 // displayMode 2 fades the verses that are not playing
-                if (reader.currentVerse != null && reader.currentVerse.highlighted && !((Verse) verses.get(position)).highlighted) {
+                if (reader.currentVerse != null && reader.currentVerse.selected && !((Verse) verses.get(position)).selected) {
                     convertView.setAlpha(0.25f);
                 } else {
                     convertView.setAlpha(1.0f);
@@ -341,21 +341,21 @@ public final class VerseListAdapter extends ArrayAdapter {
             }
 
             // Surah header on the first verse
-            if (((Verse) verses.get(position)).verseNumber == 1) {
+            if (((Verse) verses.get(position)).ayah == 1) {
                 AutoResizeTextView surahName = (AutoResizeTextView) v.findViewById(2131428654);
                 surahName.setTypeface(reader.translationFont);
                 surahName.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                         reader.fontSizeTranslation / 2.0F);
                 // The string-array index is surahNumber - 1, with endChar before the name and
                 // startChar after it.
-                surahName.setText(reader.endChar +
-                        "        " + reader.getResources().getStringArray(2130903041)[((Verse) verses.get(position)).surahNumber - 1] +
-                        "        " + reader.startChar);
+                surahName.setText(reader.endMarker +
+                        "        " + reader.getResources().getStringArray(2130903041)[((Verse) verses.get(position)).surah - 1] +
+                        "        " + reader.startMarker);
                 surahName.setVisibility(View.VISIBLE);
                 surahName.setTextColor(reader.textColor);
 
                 // Surahs 1 and 9 get no separate basmala line.
-                if (((Verse) verses.get(position)).surahNumber != 1 && ((Verse) verses.get(position)).surahNumber != 9) {
+                if (((Verse) verses.get(position)).surah != 1 && ((Verse) verses.get(position)).surah != 9) {
                     TextView basmala = (TextView) v.findViewById(2131428664);
                     basmala.setTypeface(reader.arabicFont);
                     basmala.setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -366,7 +366,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                     CharSequence sampleText;
                     // The basmala is tinted only when the playback test chose it and this row is
                     // highlighted.
-                    if (highlightBasmala && ((Verse) verses.get(position)).highlighted) {
+                    if (highlightBasmala && ((Verse) verses.get(position)).selected) {
                         SpannableStringBuilder builder = new SpannableStringBuilder(reader.sampleText);
                         builder.setSpan(new BackgroundColorSpan(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(2131099877)), 0, builder.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -395,7 +395,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                 reader.fontSizeTranslation);
         // Drop the U+06DE mark from the verse text
         ((Verse) verses.get(position)).text = ((Verse) verses.get(position)).text.replace("\u06DE", "");
-        SpannableStringBuilder span2 = new SpannableStringBuilder(ArabicTextUtil.normalize(((Verse) verses.get(position)).verseNumber));
+        SpannableStringBuilder span2 = new SpannableStringBuilder(ArabicTextUtil.normalize(((Verse) verses.get(position)).ayah));
         // Only the first character of the number text gets this font and the red color.
         span2.setSpan(new CustomTypefaceSpan("", reader.translationFont), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         span2.setSpan(new ForegroundColorSpan(Color.parseColor("#aaff0000")), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -33,23 +33,23 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
             float rightX = (f.pageWidth - f.touchX) / f.pageWidth;
 
             Verse verse = null;
-            for (int i = 0; i < f.verseList.items.size(); i++) {
-                verse = (Verse) f.verseList.items.get(i);
+            for (int i = 0; i < f.verseList.verses.size(); i++) {
+                verse = (Verse) f.verseList.verses.get(i);
 
-                int fragCount = verse.lineCount;
+                int fragCount = verse.orderCount;
                 boolean hit;
                 // A verse spans lineCount lines from startLine: its first line hits from
                 // startOffset, its last up to endOffset, any middle line anywhere.
                 if (fragCount == 1) {
-                    hit = verse.startLine == leftX && rightX >= verse.startOffset && 1 - rightX > verse.endOffset;
+                    hit = verse.order == leftX && rightX >= verse.startOffset && 1 - rightX > verse.endOffset;
                 } else if (fragCount == 2) {
-                    hit = (verse.startLine == leftX && rightX >= verse.startOffset) || (verse.startLine + 1 == leftX && 1 - rightX > verse.endOffset);
+                    hit = (verse.order == leftX && rightX >= verse.startOffset) || (verse.order + 1 == leftX && 1 - rightX > verse.endOffset);
                 } else {
-                    hit = (verse.startLine == leftX && rightX >= verse.startOffset) || (leftX > verse.startLine && leftX < verse.startLine + fragCount - 1) || (verse.startLine + fragCount - 1 == leftX && 1 - rightX > verse.endOffset);
+                    hit = (verse.order == leftX && rightX >= verse.startOffset) || (leftX > verse.order && leftX < verse.order + fragCount - 1) || (verse.order + fragCount - 1 == leftX && 1 - rightX > verse.endOffset);
                 }
                 if (!hit) {
                     if (f.memorizationMode) {
-                        Toast.makeText(f.getHostActivity(), f.getString(R.string.rec426), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(f.activityRef(), f.getString(R.string.rec426), Toast.LENGTH_SHORT).show();
                     }
                     // verse is cleared on each miss, so it is null after the loop when nothing
                     // matched.
@@ -58,7 +58,7 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
                 }
 
                 // In memorization mode only allow selecting ayahs in the target range
-                if (f.memorizationMode && (verse.verseNumber < f.memStartAyah || verse.verseNumber > f.memEndAyah)) {
+                if (f.memorizationMode && (verse.ayah < f.memStartAyah || verse.ayah > f.memEndAyah)) {
                     // An out-of-range hit stops the search without selecting; verse stays set and
                     // is rejected below.
                     break;
@@ -71,7 +71,7 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
             // In memorization mode an out-of-range hit leaves selectedVerse unchanged, while no
             // hit at all sets it to null.
             if (f.memorizationMode && verse != null) {
-                if (verse.verseNumber >= f.memStartAyah && verse.verseNumber <= f.memEndAyah)
+                if (verse.ayah >= f.memStartAyah && verse.ayah <= f.memEndAyah)
                     f.selectedVerse = verse;
             } else {
                 f.selectedVerse = verse;

@@ -13,7 +13,7 @@ public final class WelmenixDismissClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Dismiss failures are ignored so playSelectedPage(2) still runs.
         try {
-            F.getHostActivity().pageDialog.dismiss();
+            F.activityRef().pageDialog.dismiss();
         } catch (Exception ignored) {
         }
         F.playSelectedPage(2);

@@ -75,7 +75,7 @@ import com.google.android.gms.internal.ads.Z6_2;
 import com.google.android.gms.internal.ads.xb_2;
 
 import remote.CallbackBinder;
-import remote.RemoteClient;
+import com.google.android.gms.common.internal.GmsClient;
 import remote.ServiceBinder;
 import remote.ServiceConstants;
 import remote.ServiceProxy;
@@ -462,7 +462,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     }
 
     public static String getAdLogEventUrl() {
-        return StringUtils2.concat(new StringBuilder(), ProviderConstants.contentUriP, "/ad_log_event/");
+        return StringUtils2.concat(new StringBuilder(), ProviderConstants.contentUri, "/ad_log_event/");
     }
 
     public static ValueAnimator createAnimator(AnimationMode animationMode, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, Animator.AnimatorListener animatorListener) {
@@ -717,7 +717,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         // obj must be a RemoteClient whose service is a ServiceBinder, or the casts throw
         // ClassCastException. obj2 is wrapped in a CallbackBinder and sent as the only argument of
         // transaction 1.
-        BaseGmsClient client = (RemoteClient) obj;
+        BaseGmsClient client = (GmsClient) obj;
         ServiceProxy service = (ServiceBinder) client.getService();
         CallbackBinder callbackBinder = new CallbackBinder((TaskSource) obj2);
         service.getClass();

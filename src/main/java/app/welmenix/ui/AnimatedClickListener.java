@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.draverio.ezanvakti.R;
+
 /**
  * Runs the time panel animation for 300 ms. SlideAnimationListener handles its end.
  */
@@ -18,7 +20,7 @@ public final class AnimatedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WelmenixMainFragment welmenixMainFragment = owner;
-        Animation animation = AnimationUtils.loadAnimation(welmenixMainFragment.getHostActivity(), 2130772065);
+        Animation animation = AnimationUtils.loadAnimation(welmenixMainFragment.getHostActivity(), R.anim.slide_down);
         // Clearing first cancels any animation already running on the panel.
         welmenixMainFragment.timePanel.clearAnimation();
         welmenixMainFragment.timePanel.setAnimation(animation);

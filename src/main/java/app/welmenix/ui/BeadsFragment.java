@@ -12,9 +12,9 @@ import app.landebex.LoadingAdapter;
 import app.landebex.PrayerBaseFragment;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;
-import com.draverio.ezanvakti.MainActivity;
+import com.draverio.ezanvakti.FragmentHost;
 import com.draverio.ezanvakti.R;
-import com.draverio.ezanvakti.welmenix.util.WelmenixStore;
+import com.draverio.ezanvakti.welmenix.util.WelmenixRepository;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ final class BeadsFragment extends PrayerBaseFragment {
             R.drawable.tespih_19, R.drawable.tespih_20
     };
 
-    public final WelmenixStore welmenixStore = new WelmenixStore();
+    public final WelmenixRepository welmenixStore = new WelmenixRepository();
 
     public String localeName;
 
@@ -58,7 +58,7 @@ final class BeadsFragment extends PrayerBaseFragment {
     public SharedPreferences prefs6;
 
     public
-    MainActivity activity;
+    FragmentHost activity;
 
     public View rootView;
 
@@ -92,7 +92,7 @@ final class BeadsFragment extends PrayerBaseFragment {
     void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Needs onCreateView to have run first, because rootView is used right below.
-        activity = (MainActivity) getHostActivity();
+        activity = (FragmentHost) getHostActivity();
         listView = rootView.findViewById(R.id.list_filmfal);
         listView.setItemsCanFocus(true);
 

@@ -2,6 +2,8 @@ package app.welmenix.ui;
 
 import android.app.Dialog;
 import android.view.View;
+
+import com.draverio.ezanvakti.R;
 import android.widget.TextView;
 
 /**
@@ -22,8 +24,8 @@ public final class CountDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(welmenixMainFragment.getHostActivity());
         dialog.requestWindowFeature(1);
         dialog.setContentView(2131624122);
-        TextView countText = (TextView) dialog.findViewById(2131428603);
-        countText.setText(welmenixMainFragment.currentWelmenix.getCount()+"");
+        TextView countText = (TextView) dialog.findViewById(R.id.titleText);
+        countText.setText(welmenixMainFragment.currentWelmenix.getMs()+"");
         countText.setTextSize(2, 40.0f);
         try {
             dialog.show();

@@ -16,10 +16,10 @@ public final class CountRunnable implements Runnable {
     public final void run() {
         final HalakaFragment owner = this.owner;
         // selectedIndex is 1-based here, so 0 would index -1 and throw.
-        HalaDinleyen[] hala = owner.halakaLoader.getListeners(
+        HalaDinleyen[] hala = owner.httpData.addSession(
                 owner.halakas[owner.selectedIndex - 1].getId(),
-                owner.serverToken,
-                owner.userId
+                owner.androidId,
+                owner.imeiNo
         );
         // Reset before summing, so a null or empty result gives 0. The handler always receives
         // message 1.

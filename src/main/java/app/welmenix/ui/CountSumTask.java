@@ -19,7 +19,7 @@ public final class CountSumTask implements Runnable {
     @Override
     public final void run() {
         HalakaFragment halakaFragment = owner;
-        HalaDinleyen[] dagilim = halakaFragment.halakaLoader.getListenersOfHalaka(this.index);
+        HalaDinleyen[] dagilim = halakaFragment.httpData.listSessions(this.index);
         // speed is reset before summing, so a null or empty result shows 0.
         halakaFragment.speed = 0;
         if (dagilim != null && dagilim.length > 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.draverio.ezanvakti.welmenix.util.DhikrItem;
 
-import timing.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Runs on every counter tap: it reschedules the timer messages, then counts the tap unless in sync
@@ -24,9 +24,9 @@ public final class CounterClickListener implements View.OnClickListener {
         // Message 1 fires 1.1 times the gap between the last two taps. Taps 500 ms apart schedule
         // it 550 ms out. Each tap cancels the previous one.
         fragment.delayHandler.sendEmptyMessageDelayed(1, (long) (1.1D * (double)(fragment.lastTapTime - fragment.lastSyncTime)));
-        if (!fragment.servicePlaying) {
+        if (!fragment.autoAdvance) {
             if (fragment.fab.isShown())
-                fragment.fab.m();
+                fragment.fab.hide();
             fragment.delayHandler.removeMessages(5);
             // Message 5 fires 3 s after the latest tap. Each tap pushes it back.
             fragment.delayHandler.sendEmptyMessageDelayed(5, 3000L);
@@ -34,7 +34,7 @@ public final class CounterClickListener implements View.OnClickListener {
 
         try {
             // In sync mode, taps only move the timers and counts stay unchanged.
-            if (fragment.servicePlaying)
+            if (fragment.autoAdvance)
                 return;
 
             fragment.pendingCount += 1;

@@ -21,7 +21,7 @@ public final class DepthPageTransformer implements ViewPager2.PageTransformer {
         WelmenixMainFragment welmenixMainFragment = owner;
         // Pages more than 6 positions away keep whatever translation they last had.
         if (Math.abs(position) <= 6.0f) {
-            float min = (welmenixMainFragment.displayMetrics2.density * 5.0f) * Math.abs(position);
+            float min = (welmenixMainFragment.displayMetrics.density * 5.0f) * Math.abs(position);
             min *= Math.abs(position);
             if (position > 0.0f) {
                 view.setTranslationX(-min);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 import app.landebex.ZipDownloadTask;
-import app.util.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Dismisses the dialog and downloads the halaka archive in the background

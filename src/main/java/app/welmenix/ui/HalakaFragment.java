@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.landebex.AppHelper;
 import app.landebex.PrayerBaseFragment;
-import app.landebex.PrayerInfoLoader;
+import app.landebex.PrayerTimes;
 import app.util5.AppUtils;
 
 import com.bumptech.glide.Glide;
@@ -65,6 +65,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
     public ImageButton decreaseButton;
     public ImageButton increaseButton;
     public int selectedIndex = 1;
+    public int speed = 0;
     public View rootView;
 
     public final PlaybackHandler timerHandler = new PlaybackHandler(this);
@@ -81,7 +82,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
             try {
                 // Runs on every call while the list is loaded, before the files are checked.
                 // Exceptions are swallowed, including an out-of-range index.
-                new Thread(new ZikrSumRequestTask(this, this.halakas[anInt - 1].getId())).start();
+                new Thread(new CountSumTask(this, this.halakas[anInt - 1].getId())).start();
             } catch (Exception e) {
             }
             // Current playback stops even when the chosen item cannot be selected.
@@ -126,12 +127,12 @@ public final class HalakaFragment extends PrayerBaseFragment {
         super.onActivityCreated(bundle);
 
         Toolbar aToolbar = rootView.findViewById(R.id.a_toolbar);
-        // Menu ids 0 and 1 are what NotificationMenuClickListener5 receives.
+        // Menu ids 0 and 1 are what MenuItemClickListener3 receives.
         aToolbar.getMenu().add(Menu.NONE, zero, Menu.NONE, getString(2132017970));
         aToolbar.getMenu().add(Menu.NONE, 1, Menu.NONE, getString(2132018595));
-        aToolbar.setOnMenuItemClickListener(new NotificationMenuClickListener5(this));
+        aToolbar.setOnMenuItemClickListener(new MenuItemClickListener3(this));
 
-        this.imeiNo = new PrayerInfoLoader(this.getHostActivity()).city.A;
+        this.imeiNo = new PrayerTimes(this.getHostActivity()).city.name;
         this.androidId = new AppHelper(HalakaFragment.this.getHostActivity()).identifier;
         this.playButton = rootView.findViewById(R.id.action_pause);
         this.prevButton = rootView.findViewById(R.id.action_addphoto);
@@ -188,7 +189,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         this.pause = true;
         // Pending timer ticks (what 0) are dropped first, so no tick runs after pause.
         this.timerHandler.removeMessages(0);
-        // Because isPlaying is cleared first, stopPlayback does not start MediaPlayerService from
+        // Because isPlaying is cleared first, stopPlayback does not start LoadCountTask from
         // here.
         this.isPlaying = false;
         this.stopPlayback();
@@ -202,7 +203,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         try {
             if (this.isPlaying) {
                 // Started only when playback was marked as running.
-                new Thread(new MediaPlayerService(this)).start();
+                new Thread(new LoadCountTask(this)).start();
             }
             if (this.player != null) {
                 this.player.stop();
@@ -258,7 +259,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        new Thread(new NetworkRequestTask(this)).start();
+        new Thread(new ManifestSyncTask(this)).start();
 
         // Id 3 is sent when the list has not loaded.
         int id = 3;
@@ -268,12 +269,12 @@ public final class HalakaFragment extends PrayerBaseFragment {
                 // halakas.length, the catch falls back to the last entry.
                 id = halakas[selectedIndex].getId();
             }
-            new Thread(new ZikrSumRequestTask(this, id)).start();
+            new Thread(new CountSumTask(this, id)).start();
         } catch (ArrayIndexOutOfBoundsException e) {
             if (this.halakas != null) {
                 id = halakas[halakas.length - 1].getId();
             }
-            new Thread(new ZikrSumRequestTask(this, id)).start();
+            new Thread(new CountSumTask(this, id)).start();
         }
         this.busy = false;
         this.pause = false;

@@ -21,7 +21,7 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         // The panel is hidden only after the animation finishes, so it stays visible while it
         // slides.
         fragment.timePanel.setVisibility(View.GONE);
-        fragment.fab.t();
+        fragment.fab.show();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class HideAnimationListener2 implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation) {
         owner.timePanel.setVisibility(View.GONE);
-        owner.fab.t();
+        owner.fab.show();
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
         ImageView imageView = new ImageView(fragment.getHostActivity());
         // Density is cut to int before multiplying. At density 2.75 with pagerWidth 40 this gives
         // 80 px, not 110.
-        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams((int) fragment.screenMetrics.density * fragment.pagerWidth,
-                (int) fragment.screenMetrics.density * fragment.pagerWidth);
+        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams((int) fragment.displayMetrics.density * fragment.pagerWidth,
+                (int) fragment.displayMetrics.density * fragment.pagerWidth);
         imageView.setLayoutParams(imageViewParams);
         imageView.setAdjustViewBounds(true);
 

@@ -38,6 +38,6 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
         editor.apply();
 
         WelmenixFragment next = new WelmenixFragment();
-        fragment.activity.openFragment(next, 35, Color.parseColor("#41A8E8"));
+        fragment.activity.showFragment(next, 35, Color.parseColor("#41A8E8"));
     }
 }

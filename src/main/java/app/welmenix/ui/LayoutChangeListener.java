@@ -29,7 +29,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         // Density is cast to int before multiplying. Example: width 1080, density 3, pagerWidth
         // 300 gives 180, i.e. 90 px per side.
         int padding = owner.pagerContainer.getMeasuredWidth()
-                - (int) owner.displayMetrics2.density * owner.pagerWidth;
+                - (int) owner.displayMetrics.density * owner.pagerWidth;
 
         owner.pager.setPadding(padding / 2, owner.pager.getPaddingTop(),
                 padding / 2, owner.pager.getPaddingBottom());

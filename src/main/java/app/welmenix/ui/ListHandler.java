@@ -23,7 +23,7 @@ public final class ListHandler extends Handler {
             if (msg.what != 0) {
                 return;
             }
-            ListView l = owner.infoDialog.findViewById(R.id.id_layout_add_list);
+            ListView l = owner.infoDialog.findViewById(R.id.listView);
             l.setAdapter(new HistoryListAdapter(owner, owner.getHostActivity()));
             l.setOnItemClickListener(owner.syncConnection);
         }

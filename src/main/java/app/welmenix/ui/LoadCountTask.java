@@ -3,7 +3,7 @@ package app.welmenix.ui;
 import com.draverio.ezanvakti.welmenix.util.HalaDinleyen;
 
 /**
- * Adds up the listener counts for the current mode and serverToken into speed. It then sends
+ * Adds up the listener counts for the current tesbihType and androidId into speed. It then sends
  * message 1 so the handler displays the total.
  */
 public final class LoadCountTask implements Runnable {
@@ -17,7 +17,7 @@ public final class LoadCountTask implements Runnable {
     @Override
     public final void run() {
         HalakaFragment halakaFragment = owner;
-        HalaDinleyen[] halaDinleyens = halakaFragment.halakaLoader.getListeners(halakaFragment.mode, halakaFragment.serverToken);
+        HalaDinleyen[] halaDinleyens = halakaFragment.httpData.removeSession(halakaFragment.tesbihType, halakaFragment.androidId);
         // A null or empty result leaves speed at 0.
         halakaFragment.speed = 0;
         if (halaDinleyens != null && halaDinleyens.length > 0) {

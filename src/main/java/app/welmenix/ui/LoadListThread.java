@@ -1,6 +1,7 @@
 package app.welmenix.ui;
 
 import app.landebex.AppHelper;
+import app.landebex.PrayerBaseFragment;
 
 import com.draverio.ezanvakti.welmenix.util.WelmenixRepository;
 
@@ -16,7 +17,7 @@ public final class LoadListThread extends Thread {
 
     @Override
     public final void run() {
-        int local = fragment.localePrefs.getInt("local", 1);
+        int local = ((PrayerBaseFragment) fragment).prefs.getInt("local", 1);
         WelmenixRepository repo = new WelmenixRepository();
         String locale = AppHelper.toLanguageCode(local);
         fragment.pendingList = repo.fetchIndividualZikirs(locale);

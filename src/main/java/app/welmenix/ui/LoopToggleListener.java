@@ -19,31 +19,31 @@ public final class LoopToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int iconRes;
-		if(!this.owner.isLooping) {
-			MediaPlayer player = this.owner.mediaPlayer;
+		if(!this.owner.loop) {
+			MediaPlayer player = this.owner.player;
 			if(player == null) {
 				return;
 			}
 
 			if(player.isPlaying()) {
-				this.owner.mediaPlayer.setLooping(true);
+				this.owner.player.setLooping(true);
 			}
 
-			this.owner.isLooping = true;
+			this.owner.loop = true;
 			ImageView button = this.owner.nextButton;
 			iconRes = 2131231745;
 			button.setImageResource(iconRes);
 		} else {
-			MediaPlayer player = this.owner.mediaPlayer;
+			MediaPlayer player = this.owner.player;
 			if(player == null) {
 				return;
 			}
 
 			if(player.isPlaying()) {
-				this.owner.mediaPlayer.setLooping(false);
+				this.owner.player.setLooping(false);
 			}
 
-			this.owner.isLooping = false;
+			this.owner.loop = false;
 			ImageView button = this.owner.nextButton;
 			iconRes = 2131231746;
 			button.setImageResource(iconRes);

@@ -3,7 +3,7 @@ package app.welmenix.ui;
 import java.io.File;
 import java.util.Date;
 
-import clock.TimeUtil;
+import time.TimeUtil;
 import app.util5.AppUtils;
 
 /**

@@ -26,7 +26,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         f.busy = false;
         f.player.start();
         if (f.halakas != null) {
-            new Thread(new ResumePlaybackTask(f)).start();
+            new Thread(new CountRunnable(f)).start();
         }
         f.timerHandler.sendEmptyMessageDelayed(0, f.sure[f.i].intValue());
         float angle = 0.0f;

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
+import com.draverio.ezanvakti.R;
+
 /**
  * Toolbar menu handler. Item 0 opens the settings dialog and item 1 opens the reset confirmation.
  * Every item, including unknown ids, reports as handled.
@@ -33,8 +35,8 @@ public final class MenuItemClickListener2 implements Toolbar.OnMenuItemClickList
             welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), 2132082719);
             welmenixMainFragment.infoDialog.setContentView(2131624447);
             welmenixMainFragment.infoDialog.setCancelable(true);
-            welmenixMainFragment.sesEnabled = welmenixMainFragment.prefs5.getBoolean("isses", true);
-            welmenixMainFragment.vibrateEnabled = welmenixMainFragment.prefs5.getBoolean("isvibrate", true);
+            welmenixMainFragment.sesEnabled = welmenixMainFragment.prefs.getBoolean("isses", true);
+            welmenixMainFragment.vibrateEnabled = welmenixMainFragment.prefs.getBoolean("isvibrate", true);
             SwitchCompat soundSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(2131428706);
             SwitchCompat vibrateSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(2131428714);
             // Stored states are applied before the listeners are attached, so restoring them does
@@ -45,7 +47,7 @@ public final class MenuItemClickListener2 implements Toolbar.OnMenuItemClickList
             vibrateSwitch.setOnCheckedChangeListener(new VibrateToggleListener(welmenixMainFragment));
             RadioGroup radioGroup = (RadioGroup) welmenixMainFragment.infoDialog.findViewById(2131428371);
             RadioButton standardRadio = (RadioButton) radioGroup.findViewById(2131428359);
-            RadioButton tasbihRadio = (RadioButton) radioGroup.findViewById(2131428363);
+            RadioButton tasbihRadio = (RadioButton) radioGroup.findViewById(R.id.radiotesbih);
             // The radio group is restored before TesbihModeListener is attached, so restoring the
             // mode is not treated as a user change.
             if (welmenixMainFragment.tesbihMode) {
@@ -64,22 +66,22 @@ public final class MenuItemClickListener2 implements Toolbar.OnMenuItemClickList
             // tasbihIndex 0 to 3 maps to the four radio buttons in order. Any other value leaves
             // none of them checked.
             if (welmenixMainFragment.tasbihIndex == 0) {
-                ((RadioButton) tasbihLayout.findViewById(2131428364)).setChecked(true);
+                ((RadioButton) tasbihLayout.findViewById(R.id.radio_none)).setChecked(true);
             }
             if (welmenixMainFragment.tasbihIndex == 1) {
-                ((RadioButton) tasbihLayout.findViewById(2131428365)).setChecked(true);
+                ((RadioButton) tasbihLayout.findViewById(R.id.radio_reverse)).setChecked(true);
             }
             if (welmenixMainFragment.tasbihIndex == 2) {
-                ((RadioButton) tasbihLayout.findViewById(2131428366)).setChecked(true);
+                ((RadioButton) tasbihLayout.findViewById(R.id.radio_zero)).setChecked(true);
             }
             if (welmenixMainFragment.tasbihIndex == 3) {
-                ((RadioButton) tasbihLayout.findViewById(2131428367)).setChecked(true);
+                ((RadioButton) tasbihLayout.findViewById(R.id.radio_end)).setChecked(true);
             }
             // All four tasbih buttons share the fragment's pageChangeListener.
-            tasbihLayout.findViewById(2131428364).setOnClickListener(welmenixMainFragment.pageChangeListener);
-            tasbihLayout.findViewById(2131428365).setOnClickListener(welmenixMainFragment.pageChangeListener);
-            tasbihLayout.findViewById(2131428366).setOnClickListener(welmenixMainFragment.pageChangeListener);
-            tasbihLayout.findViewById(2131428367).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(R.id.radio_none).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(R.id.radio_reverse).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(R.id.radio_zero).setOnClickListener(welmenixMainFragment.pageChangeListener);
+            tasbihLayout.findViewById(R.id.radio_end).setOnClickListener(welmenixMainFragment.pageChangeListener);
             // A failed show() is ignored, and infoDialog still refers to the new dialog.
             try {
                 dialog = welmenixMainFragment.infoDialog;
@@ -88,7 +90,7 @@ public final class MenuItemClickListener2 implements Toolbar.OnMenuItemClickList
             }
         } else if (item.getItemId() == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(welmenixMainFragment.getHostActivity());
-            builder.g(welmenixMainFragment.getString(2132018496)).b(false).l(welmenixMainFragment.getString(2132017661), new ResetClickListener(welmenixMainFragment)).h(welmenixMainFragment.getString(2132017834), new CancelButtonListener());
+            builder.setMessage(welmenixMainFragment.getString(2132018496)).setCancelable(false).setPositiveButton(welmenixMainFragment.getString(2132017661), new ResetClickListener(welmenixMainFragment)).setNegativeButton(welmenixMainFragment.getString(2132017834), new CancelButtonListener());
             // The dialog is created first and the title is set on the created dialog. A failed
             // show() is ignored.
             dialog = builder.create();

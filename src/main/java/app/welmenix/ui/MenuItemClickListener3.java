@@ -44,7 +44,7 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
                         "gecmis",
                         new String[]{"sayi"},
                         "zid=? and tarih=?",
-                        new String[]{owner.mode + "100000", today},
+                        new String[]{owner.tesbihType + "100000", today},
                         null,
                         null,
                         null
@@ -70,14 +70,14 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
                     db.execSQL("UPDATE gecmis SET sayi=" + (count + owner.count) + " WHERE id=" + tId + ";");
                 } else {
                     db.execSQL(
-                            "INSERT INTO gecmis VALUES (" + (tId + 1) + "," + (owner.mode + 100000) + ",'"
+                            "INSERT INTO gecmis VALUES (" + (tId + 1) + "," + (owner.tesbihType + 100000) + ",'"
                                     + (String) null + "','" + today + "',2," + owner.count + ");"
                     );
                 }
                 // The count is reset only after the write succeeds. On an exception it is kept for
                 // a later save.
                 owner.count = 0;
-                owner.countText.setText(String.format("%d", owner.count));
+                owner.counterText.setText(String.format("%d", owner.count));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
             dialog.setTitle(owner.getString(R.string.warning));
             // Not shown while isBusy. Any exception from show() is swallowed.
             try {
-                if (!owner.isBusy) {
+                if (!owner.busy) {
                     dialog.show();
                 }
             } catch (Exception e) {

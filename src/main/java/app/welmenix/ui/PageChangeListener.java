@@ -21,8 +21,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
-        // When mode is false nothing happens, and lastPage is not updated.
-        if (!owner.mode) {
+        // When tesbihMode is false nothing happens, and lastPage is not updated.
+        if (!owner.tesbihMode) {
             return;
         }
         owner.pager.setNestedScrollingEnabled(false);

@@ -23,7 +23,7 @@ public final class PagerTouchListener implements View.OnTouchListener {
         WelmenixMainFragment owner = this.owner;
         if (action == MotionEvent.ACTION_DOWN) {
             float x = event.getX();
-            float touchCenter = owner.displayMetrics2.density * owner.pagerWidth;
+            float touchCenter = owner.displayMetrics.density * owner.pagerWidth;
             // The offset is computed only on ACTION_DOWN and reused for the rest of the gesture.
             offset = 0;
             // Example: width 1000, centre 300, x 800 gives offset -300, so the touch lands at 500.
@@ -36,8 +36,8 @@ public final class PagerTouchListener implements View.OnTouchListener {
             }
         }
         event.offsetLocation(offset, 0);
-        // The touch is consumed even when flagP blocks forwarding.
-        if (!owner.flagP) {
+        // The touch is consumed even when autoAdvance blocks forwarding.
+        if (!owner.autoAdvance) {
             owner.pager.dispatchTouchEvent(event);
         }
         return true;

@@ -22,7 +22,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         if (fragment.isPlaying) {
             fragment.isPlaying = false;
             // isBusy marks a resumable pause. A LoadCountTask starts and the hand animations stop.
-            fragment.isBusy = true;
+            fragment.busy = true;
             new Thread(new LoadCountTask(fragment)).start();
             fragment.handView.clearAnimation();
             fragment.handView.animate().cancel();
@@ -31,15 +31,15 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             fragment.playButton.setImageResource(R.drawable.ic_play_white_24dp);
 
             try {
-                if (fragment.mediaPlayer != null) {
-                    fragment.mediaPlayer.pause();
+                if (fragment.player != null) {
+                    fragment.player.pause();
                 }
             } catch (Exception ignored) {}
 
-        } else if (fragment.isBusy) {
+        } else if (fragment.busy) {
             try {
-                if (fragment.mediaPlayer != null) {
-                    fragment.mediaPlayer.start();
+                if (fragment.player != null) {
+                    fragment.player.start();
                 }
             } catch (Exception ignored) {}
 
@@ -52,7 +52,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             fragment.rotateHandForward(fragment.handView);
 
             fragment.isPlaying = true;
-            fragment.isBusy = false;
+            fragment.busy = false;
             fragment.playButton.setImageResource(R.drawable.ic_pause_white_24dp);
 
         } else if (fragment.selectHalaka(fragment.selectedIndex)) {

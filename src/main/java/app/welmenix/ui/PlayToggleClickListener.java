@@ -15,11 +15,11 @@ public final class PlayToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WelmenixMainFragment fragment = owner;
-        // When flagP is set, sync stops with errors ignored, the flag clears and the play icon
+        // When autoAdvance is set, sync stops with errors ignored, the flag clears and the play icon
         // returns. Otherwise the timer panel opens.
-        if (fragment.flagP) {
+        if (fragment.autoAdvance) {
             try { fragment.syncService.stop(); } catch (Exception ignored) {}
-            fragment.flagP = false;
+            fragment.autoAdvance = false;
             fragment.fab.setImageResource(R.drawable.sync_play);
             fragment.progressArc.setNonSyncMode();
         } else {

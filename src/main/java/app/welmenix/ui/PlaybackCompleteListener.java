@@ -21,9 +21,9 @@ public final class PlaybackCompleteListener implements MediaPlayer.OnCompletionL
         if (!looping) {
             fragment.playButton.setImageResource(R.drawable.ic_play_white_24dp);
             fragment.isPlaying = false;
-            fragment.isBusy = false;
+            fragment.busy = false;
         }
         // Reset on every completion, looping or not.
-        fragment.delayIndex = 1;
+        fragment.i = 1;
     }
 }

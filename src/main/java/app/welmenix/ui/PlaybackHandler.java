@@ -13,7 +13,7 @@ import app.util5.AppUtils;
 
 /**
  * Runs per message: 0 advances the playback counter, 1 shows speed, 5 loads the halakas after the
- * manifest check. Every message is ignored while isPaused5 is set.
+ * manifest check. Every message is ignored while pause is set.
  */
 public final class PlaybackHandler extends Handler {
 
@@ -26,24 +26,24 @@ public final class PlaybackHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         HalakaFragment halakaFragment = owner;
-        if (!halakaFragment.isPaused5) {
+        if (!halakaFragment.pause) {
             switch (message.what) {
                 case 0:
                     // Advance the counter each time playback passes the next marker, then wait for the following one.
-                    if (halakaFragment.isPlaying && halakaFragment.mediaPlayer != null) {
-                        // delays holds marker positions in milliseconds, and delayIndex points at
+                    if (halakaFragment.isPlaying && halakaFragment.player != null) {
+                        // sure holds marker positions in milliseconds, and i points at
                         // the next marker to pass.
-                        if (halakaFragment.mediaPlayer.getCurrentPosition() > halakaFragment.delays[halakaFragment.delayIndex].intValue()) {
-                            halakaFragment.delayIndex++;
+                        if (halakaFragment.player.getCurrentPosition() > halakaFragment.sure[halakaFragment.i].intValue()) {
+                            halakaFragment.i++;
                             // After the last marker the index returns to 1, not 0. No count is
                             // added and no further tick is scheduled from this message.
-                            if (halakaFragment.delayIndex >= halakaFragment.delays.length) {
-                                halakaFragment.delayIndex = 1;
+                            if (halakaFragment.i >= halakaFragment.sure.length) {
+                                halakaFragment.i = 1;
                                 break;
                             }
                             halakaFragment.count++;
-                            halakaFragment.countText.setText(String.format("%d", new Object[]{Integer.valueOf(halakaFragment.count)}));
-                            Drawable mDrawable = halakaFragment.contentLayout.getBackground();
+                            halakaFragment.counterText.setText(String.format("%d", new Object[]{Integer.valueOf(halakaFragment.count)}));
+                            Drawable mDrawable = halakaFragment.rootLayout.getBackground();
                             if (mDrawable instanceof RippleDrawable) {
                                 RippleDrawable rippleDrawable = (RippleDrawable) mDrawable;
                                 // Setting the pressed state and clearing it after 100 ms gives one
@@ -56,7 +56,7 @@ public final class PlaybackHandler extends Handler {
                             // The next tick fires 1 ms after the next marker. For example, marker
                             // 5000 at position 4200 gives an 801 ms delay. Any exception skips
                             // scheduling.
-                            halakaFragment.timerHandler.sendEmptyMessageDelayed(0, (long) ((halakaFragment.delays[halakaFragment.delayIndex].intValue() - halakaFragment.mediaPlayer.getCurrentPosition()) + 1));
+                            halakaFragment.timerHandler.sendEmptyMessageDelayed(0, (long) ((halakaFragment.sure[halakaFragment.i].intValue() - halakaFragment.player.getCurrentPosition()) + 1));
                         } catch (Exception e) {
                         }
                     }
@@ -69,7 +69,7 @@ public final class PlaybackHandler extends Handler {
                     ((TextView) halakaFragment.rootView.findViewById(2131428664)).setText(halakaFragment.speed + "");
                     break;
                 case 5:
-                    halakaFragment.halakas = WelmenixRepository.loadHalakas(halakaFragment.getHostActivity());
+                    halakaFragment.halakas = WelmenixRepository.loadHalakaManifest(halakaFragment.getHostActivity());
                     if (halakaFragment.halakas == null) {
                         // The toast text depends on connectivity. The adapter is set even when
                         // halakas is null.

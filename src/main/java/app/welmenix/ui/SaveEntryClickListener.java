@@ -35,15 +35,15 @@ public final class SaveEntryClickListener implements View.OnClickListener {
             // If either count fails to parse, both fall back to group 33 and total 99, even when
             // the total itself parsed.
             try {
-                welmenixMainFragment.currentWelmenix.setTotalCount(Integer.parseInt(rotMan.getText().toString()));
-                welmenixMainFragment.currentWelmenix.setGroupCount(Integer.parseInt(rotMin.getText().toString()));
+                welmenixMainFragment.currentWelmenix.setRotation(Integer.parseInt(rotMan.getText().toString()));
+                welmenixMainFragment.currentWelmenix.setImame(Integer.parseInt(rotMin.getText().toString()));
             } catch (Exception e) {
-                welmenixMainFragment.currentWelmenix.setGroupCount(33);
-                welmenixMainFragment.currentWelmenix.setTotalCount(99);
+                welmenixMainFragment.currentWelmenix.setImame(33);
+                welmenixMainFragment.currentWelmenix.setRotation(99);
             }
             try {
-                welmenixMainFragment.currentWelmenix.setImame(imame.getText().toString());
-                welmenixMainFragment.currentWelmenix.setArapca(arapca.getText().toString());
+                welmenixMainFragment.currentWelmenix.setLatinName(imame.getText().toString());
+                welmenixMainFragment.currentWelmenix.setArabicName(arapca.getText().toString());
                 String temp;
                 // Apostrophes become spaces. Names longer than 149 characters are cut to 148 plus
                 // "..", so a 200-character name becomes 150.
@@ -54,7 +54,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 welmenixMainFragment.currentWelmenix.setName(temp);
                 // Values are bound as parameters. String.valueOf turns a null field into the text
                 // "null".
-                welmenixMainFragment.database.execSQL("UPDATE welmenix SET ad=?,imame=?,rotasyon=?,latince=?,arapca=?  WHERE id=?;", new Object[]{String.valueOf(welmenixMainFragment.currentWelmenix.getName()), String.valueOf(welmenixMainFragment.currentWelmenix.getImame()), String.valueOf(welmenixMainFragment.currentWelmenix.getRotasyon()), String.valueOf(welmenixMainFragment.currentWelmenix.getLatince()), String.valueOf(welmenixMainFragment.currentWelmenix.getArapca()), String.valueOf(welmenixMainFragment.currentWelmenix.getId())});
+                welmenixMainFragment.database.execSQL("UPDATE welmenix SET ad=?,imame=?,rotasyon=?,latince=?,arapca=?  WHERE id=?;", new Object[]{String.valueOf(welmenixMainFragment.currentWelmenix.getName()), String.valueOf(welmenixMainFragment.currentWelmenix.getImame()), String.valueOf(welmenixMainFragment.currentWelmenix.getRotation()), String.valueOf(welmenixMainFragment.currentWelmenix.getLatinName()), String.valueOf(welmenixMainFragment.currentWelmenix.getArabicName()), String.valueOf(welmenixMainFragment.currentWelmenix.getId())});
                 // Removing and re-adding at stateCode keeps the list order. The list is not
                 // touched when the update throws.
                 welmenixMainFragment.welmenixList.remove(welmenixMainFragment.stateCode);

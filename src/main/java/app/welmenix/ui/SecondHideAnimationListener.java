@@ -25,7 +25,7 @@ public final class SecondHideAnimationListener implements Animation.AnimationLis
     @Override
     public final void onAnimationEnd(Animation animation) {
         owner.menuPanel.setVisibility(View.GONE);
-        owner.fab.t();
+        owner.fab.show();
     }
 
     @Override

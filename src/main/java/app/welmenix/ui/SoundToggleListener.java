@@ -17,7 +17,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
         // The value is saved under "isses" and mirrored into sesEnabled, so the fragment does not
         // need to read prefs again.
         WelmenixMainFragment fragment = this.settingsFragment;
-        StringHelper.putBooleanApply(fragment.prefs5, "isses", isChecked);
+        StringHelper.putBooleanApply(fragment.prefs, "isses", isChecked);
         fragment.sesEnabled = isChecked;
     }
 }

@@ -11,19 +11,19 @@ public final class StopPlaybackClickListener implements android.content.DialogIn
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         HalakaFragment fragment = owner;
-        if (fragment.mediaPlayer != null) {
-            if (fragment.mediaPlayer.isPlaying()) {
-                fragment.mediaPlayer.stop();
+        if (fragment.player != null) {
+            if (fragment.player.isPlaying()) {
+                fragment.player.stop();
             }
             // Released and set to null so later code cannot reuse a released player.
-            fragment.mediaPlayer.release();
-            fragment.mediaPlayer = null;
+            fragment.player.release();
+            fragment.player = null;
         }
 
         // The previous-button action runs before the count is zeroed.
         fragment.prevButton.performClick();
         fragment.count = 0;
-        fragment.countText.setText(String.format("%d", fragment.count));
+        fragment.counterText.setText(String.format("%d", fragment.count));
 
         try { dialog.dismiss(); } catch (Exception ignored) {}
     }

@@ -24,9 +24,9 @@ public final class SyncReceiver extends BroadcastReceiver {
             }
             intent.getAction();
             DhikrItem i = new DhikrItem();
-            // && binds tighter than ||. The welmenix is reloaded when an id arrives with flagQ set,
+            // && binds tighter than ||. The welmenix is reloaded when an id arrives with syncRequested set,
             // or whenever currentWelmenix is null.
-            if (intent.hasExtra("id") && owner.flagQ || owner.currentWelmenix == null) {
+            if (intent.hasExtra("id") && owner.syncRequested || owner.currentWelmenix == null) {
                 Cursor c = owner.database.query(
                         "welmenix",
                         new String[]{"*"},
@@ -67,8 +67,8 @@ public final class SyncReceiver extends BroadcastReceiver {
             owner.currentWelmenix.setCurrentCount(intent.getIntExtra("currentcounter", 0));
             owner.currentWelmenix.setGlobalCount(intent.getIntExtra("globalcounter", 0));
 
-            // Later broadcasts reload the welmenix only after flagQ is set again.
-            owner.flagQ = false;
+            // Later broadcasts reload the welmenix only after syncRequested is set again.
+            owner.syncRequested = false;
 
             WelmenixMainFragment.updateCounterUi(owner);
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps tabIndex in step with the selected tab so that updateDisplay shows the matching text.
  */
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final WelmenixFragment owner;
 
@@ -14,17 +14,17 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         WelmenixFragment fragment = owner;
-        fragment.tabIndex = tab.g();
+        fragment.tabIndex = tab.getPosition();
         fragment.updateDisplay();
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

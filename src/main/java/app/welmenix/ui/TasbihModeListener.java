@@ -49,7 +49,7 @@ public final class TasbihModeListener implements View.OnClickListener {
         }
         // Saved before initViews runs. An id matching none of the four still saves the unchanged
         // index.
-        owner.prefs5.edit().putInt("tesbihtasi", owner.tasbihIndex).apply();
+        owner.prefs.edit().putInt("tesbihtasi", owner.tasbihIndex).apply();
         owner.initViews();
     }
 }

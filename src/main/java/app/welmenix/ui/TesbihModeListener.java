@@ -20,15 +20,15 @@ public final class TesbihModeListener implements RadioGroup.OnCheckedChangeListe
         // Tesbih mode is left only when it is on and radiotesbih is picked. Every other change
         // turns it on, including picking radiotesbih while it is already off.
         if (fragment.tesbihMode && checkedId == R.id.radiotesbih) {
-            StringHelper.putBooleanApply(fragment.prefs5, "istesbihmode", false);
+            StringHelper.putBooleanApply(fragment.prefs, "istesbihmode", false);
             fragment.tesbihMode = false;
             // The page callback and adapter are detached before initViews rebuilds the views.
             // initViews runs in both branches.
-            fragment.pager.m(fragment.pageCallback);
+            fragment.pager.unregisterOnPageChangeCallback(fragment.pageCallback);
             fragment.pager.setAdapter(null);
             fragment.infoDialog.findViewById(R.id.poweredby).setVisibility(View.GONE);
         } else {
-            StringHelper.putBooleanApply(fragment.prefs5, "istesbihmode", true);
+            StringHelper.putBooleanApply(fragment.prefs, "istesbihmode", true);
             fragment.tesbihMode = true;
             fragment.infoDialog.findViewById(R.id.poweredby).setVisibility(View.VISIBLE);
         }

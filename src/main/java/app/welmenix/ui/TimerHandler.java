@@ -32,7 +32,7 @@ public final class TimerHandler extends Handler {
                         fragment.totalText.animate().alpha(1.0f).start();
                     } else {
                         if (message.what == 5) {
-                            fragment.fab.t();
+                            fragment.fab.show();
                             return;
                         }
                     }

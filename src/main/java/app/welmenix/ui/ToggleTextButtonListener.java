@@ -18,15 +18,15 @@ public class ToggleTextButtonListener implements View.OnClickListener {
         TextView button = (Button) view;
         int stringResId;
         WelmenixMainFragment fragment = this.settingsFragment;
-        if (fragment.flagN) {
-            fragment.flagN = false;
+        if (fragment.editMode) {
+            fragment.editMode = false;
             stringResId = 2132017636;
         } else {
-            fragment.flagN = true;
+            fragment.editMode = true;
             stringResId = 2132018663;
         }
         button.setText(stringResId);
-        // The list is redrawn so its rows follow the new flagN value.
+        // The list is redrawn so its rows follow the new editMode value.
         fragment.listAdapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ public final class VibrateToggleListener implements CompoundButton.OnCheckedChan
         WelmenixMainFragment fragment = this.settingsFragment;
         // The value is saved under "isvibrate" and mirrored into vibrateEnabled, so the fragment
         // does not need to read prefs again.
-        StringHelper.putBooleanApply(fragment.prefs5, "isvibrate", isChecked);
+        StringHelper.putBooleanApply(fragment.prefs, "isvibrate", isChecked);
         fragment.vibrateEnabled = isChecked;
     }
 }

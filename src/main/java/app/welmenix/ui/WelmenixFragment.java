@@ -78,7 +78,7 @@ public final class WelmenixFragment extends PrayerBaseFragment {
         toolbar.setTitle(sb.toString());
 
         TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
-        tabLayout.h(new TabSelectListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
 
         SharedPreferences listPrefs;
 
@@ -100,7 +100,7 @@ public final class WelmenixFragment extends PrayerBaseFragment {
         // A stored "local" of 1, the default, opens tab 0. Any other value opens tab 1.
         int defaultTab = listPrefs.getInt("local", 1) == 1 ? 0 : 1;
         tabIndex = defaultTab;
-        tabLayout.B(tabIndex).l();
+        tabLayout.getTabAt(tabIndex).select();
         Button countButton = (Button) rootView.findViewById(R.id.countButton);
         countButton.setOnClickListener(new CounterClickListener2(this));
         // Starts the periodic submit. CounterHandler reschedules it every 10 s until onPause

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+
+import com.draverio.ezanvakti.R;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,6 +93,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	public boolean						paused			= false;
 	public boolean 		 				autoAdvance 	= false;
 	public boolean 		 				syncRequested 	= false;
+	public boolean						editMode		= false;
 
 	public SeekArc 		 				progressArc;
 	public Date				 			endDate;
@@ -187,7 +190,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	public final void onBaseHook() {
       super.onBaseHook();
       if(this.timePanel.getVisibility() == 0) {
-         Animation hideAnimation = AnimationUtils.loadAnimation(this.getHostActivity(), 2130772065);
+         Animation hideAnimation = AnimationUtils.loadAnimation(this.getHostActivity(), R.anim.slide_down);
          this.timePanel.clearAnimation();
          this.timePanel.setAnimation(hideAnimation);
          hideAnimation.setDuration(300L);
@@ -196,7 +199,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       }
 
       if(this.menuPanel.getVisibility() == 0) {
-         Animation menuAnimation = AnimationUtils.loadAnimation(this.getHostActivity(), 2130772065);
+         Animation menuAnimation = AnimationUtils.loadAnimation(this.getHostActivity(), R.anim.slide_down);
          this.menuPanel.clearAnimation();
          this.menuPanel.setAnimation(menuAnimation);
          menuAnimation.setDuration(300L);
@@ -317,7 +320,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       // toolbar has not been looked up yet.
       this.refreshCounterViews();
       if(this.nightMode) {
-         this.fab.m();
+         this.fab.hide();
       }
 
       this.fab.setOnClickListener(new PlayToggleClickListener(this));
@@ -330,8 +333,8 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	 */
 	public final void showTimerPanel() {
       try {
-         this.fab.m();
-         Animation animation = AnimationUtils.loadAnimation(this.getHostActivity(), 2130772058);
+         this.fab.hide();
+         Animation animation = AnimationUtils.loadAnimation(this.getHostActivity(), R.anim.slide_up);
          this.timePanel.setVisibility(0);
          TextView msText = (TextView)this.timePanel.findViewById(2131428603);
          msText.setText(this.currentWelmenix.getMs() + " ms");

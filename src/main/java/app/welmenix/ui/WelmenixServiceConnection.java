@@ -27,12 +27,12 @@ public final class WelmenixServiceConnection implements ServiceConnection {
                 // A playing service puts the screen in sync mode, in which CounterClickListener
                 // stops counting local taps.
                 if (fragment.syncService.isPlaying()) {
-                    fragment.servicePlaying = true;
-                    fragment.wasPlaying = true;
+                    fragment.autoAdvance = true;
+                    fragment.syncRequested = true;
                     fragment.progressArc.setSyncMode();
                     fragment.fab.setImageResource(R.drawable.ic_play_white_36dp);
                 } else {
-                    fragment.servicePlaying = false;
+                    fragment.autoAdvance = false;
                     WelmenixMainFragment.showSettingsDialog(fragment);
                 }
                 return;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
@@ -51,7 +51,8 @@ public class CallStateReceiver extends BroadcastReceiver {
 							.getClass().getName());
 					// endCall is not public on TelephonyManager, so the internal ITelephony is
 					// reached by calling the private getITelephony through reflection. Any failure
-					// here jumps to the catch below and skips the SMS and the notification.
+					// here, including an endCall that the platform no longer has, jumps to the catch below and
+					// skips the SMS and the notification.
 					Method methodGetITelephony = classTelephony
 							.getDeclaredMethod("getITelephony");
 
@@ -86,7 +87,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 				callIntent.setData(Uri.parse("tel:" + numbeR));
 
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-						callIntent, 0);
+						callIntent, PendingIntent.FLAG_IMMUTABLE);
 
 				
 				Date d = new Date();
@@ -101,7 +102,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 				// same second of a later minute replaces the earlier notification.
 				notificationManager.notify(d.getSeconds()+10, builder.build());
 			}
-		} catch (Exception ex) {
+		} catch (Throwable ex) {
 			ex.printStackTrace();
 		}
 

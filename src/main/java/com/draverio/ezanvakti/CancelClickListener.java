@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Stores only the owning fragment; onClick is native.
+ * Stores only the owning fragment; a click closes its choice dialog and redraws the settings.
  */
 public final class CancelClickListener implements View.OnClickListener
 {
@@ -17,5 +17,7 @@ public final class CancelClickListener implements View.OnClickListener
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        owner.onChoiceDismissClick(v);
+    }
 }

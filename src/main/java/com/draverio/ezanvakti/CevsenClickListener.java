@@ -10,8 +10,10 @@ public final class CevsenClickListener implements View.OnClickListener {
     }
 
     /**
-     * The body of onClick is native code, and the activity is kept for it to use.
+     * The font button: opens the font size and languages dialog.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.showFontDialog(view);
+    }
 }

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.content.DialogInterface;
 
 /**
- * Dialog click handling is native; this class only holds the activity.
+ * "Yes" of the download question: closes it and starts the download (handler message 0).
  */
 public final class CevsenDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -14,6 +14,9 @@ public final class CevsenDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final native void onClick(DialogInterface dialog, int id);
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        activity.handler.sendEmptyMessage(0);
+    }
 
 }

@@ -3,7 +3,8 @@ package com.draverio.ezanvakti;
 import android.content.DialogInterface;
 
 /**
- * Dialog click handling is native; this class only holds the activity.
+ * "No" of the download question: without the database there is nothing to read, so the screen
+ * closes.
  */
 public final class CevsenDialogDismissListener implements DialogInterface.OnClickListener {
 
@@ -14,6 +15,9 @@ public final class CevsenDialogDismissListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final native void onClick(DialogInterface dialog, int id);
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+        activity.finish();
+    }
 
 }

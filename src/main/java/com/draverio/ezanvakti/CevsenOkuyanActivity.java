@@ -68,9 +68,9 @@ import fonts.FontLoader;
 
 import text.ArabicTextUtil;
 
-import archive.ZipExtractor;
+import zip.ZipExtractor;
 
-import storage.FileLocationHelper;
+import storage.FileUtils;
 
 public class CevsenOkuyanActivity extends BasePlusActivity {
 
@@ -116,7 +116,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 			isTelevisionMode = true;
 		}
 
-		audioPath = FileLocationHelper.getFolderPath(this, "ses", false) + "cevsen.mp3";
+		audioPath = FileUtils.getFolderPath(this, "ses", false) + "cevsen.mp3";
 		
 		View contentView = getLayoutInflater().inflate(R.layout.cevsen_okuyan_view, null);
 		contentView.setKeepScreenOn(true);
@@ -178,19 +178,13 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 			d.setButton(
 				AlertDialog.BUTTON_POSITIVE,
 				getString(R.string.btn_sim_yes),
-				(dialog, which) -> {
-					dialog.dismiss();
-					handler.sendEmptyMessage(0);
-				}
+				new CevsenDialogClickListener(this)
 			);
 
 			d.setButton(
 				AlertDialog.BUTTON_NEGATIVE,
 				getString(R.string.btn_sim_no),
-				(dialog, which) -> {
-					dialog.dismiss();
-					finish();
-				}
+				new CevsenDialogDismissListener(this)
 			);
 
 			d.show();
@@ -200,35 +194,35 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 	private void setupDrawer() {
 		setSupportActionBar(actionToolbar);
 		
-		getSupportActionBar().y(true);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close){
 			
 			@Override
-			public void a(View view) {
-				super.a(view);
+			public void onDrawerOpened(View view) {
+				super.onDrawerOpened(view);
 
 				invalidateOptionsMenu();
-				j();
+				syncState();
 			}
 			
 			@Override
-			public void b(View view) {
-				super.b(view);
+			public void onDrawerClosed(View view) {
+				super.onDrawerClosed(view);
 
 				invalidateOptionsMenu();
-				j();
+				syncState();
 			}
 		};
-		drawerLayout.a(toggle);
+		drawerLayout.addDrawerListener(toggle);
 		
 		if(toolbar != null)
 			setSupportActionBar(toolbar);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		toggle.j();
+		toggle.syncState();
 	}
 
 	private void loadContent(){
@@ -298,8 +292,8 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 			public void onPageScrollStateChanged(int arg0) {}
 		});
 
-		((ImageButton) findViewById(R.id.cevsenFont)).setOnClickListener(this::showFontDialog);
-		playButton.setOnClickListener(this::togglePlayback);
+		((ImageButton) findViewById(R.id.cevsenFont)).setOnClickListener(new CevsenClickListener(this));
+		playButton.setOnClickListener(new CevsenOnClickListener(this));
 	}
 
 	/**
@@ -630,7 +624,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 		TextView ateksi_cevabi_ayet_ar1 = (TextView) fontDialog.findViewById(R.id.cevabi_ayet_ar1);
 		TextView ateksi_cevabi_ayet_ar = (TextView) fontDialog.findViewById(R.id.cevabi_ayet_ar);
 		ateksi_cevabi_ayet_ar.setTypeface(textTypeface);
-		ateksi_cevabi_ayet_ar.setText( new QuranDatabase(fontDialog.getContext(), 1).getVerseById(1001, false).reciterId );
+		ateksi_cevabi_ayet_ar.setText( new QuranDatabase(fontDialog.getContext(), 1).getVerseById(1001, false).text );
 		ateksi_cevabi_ayet_ar1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 11);		
 		ateksi_cevabi_ayet_ar.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		
@@ -651,7 +645,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 				if(isPaused)
 					mediaService.pause();
 				else
-		        	mediaService.play(currentBab);
+		        	mediaService.selectChapter(currentBab);
 				playButton.setImageResource(R.drawable.pause_button);
 				isPaused = false;
 			}
@@ -728,7 +722,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
 			case 0:
-				showProgressDialog(getString(R.string.cevsen_indiriliyor));
+				showProgress(getString(R.string.cevsen_indiriliyor));
 				new CevsenDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "cevsen.zip");
 				break;
 			case 1:
@@ -906,10 +900,10 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()) {
 		case android.R.id.home:
-			if(drawerLayout.C(Gravity.START))
-				drawerLayout.d(Gravity.START);
+			if(drawerLayout.isDrawerOpen(Gravity.START))
+				drawerLayout.closeDrawer(Gravity.START);
 			else
-				drawerLayout.K(Gravity.START);
+				drawerLayout.openDrawer(Gravity.START);
 			
 			break;
 		default:
@@ -992,7 +986,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			try {
-				mediaService.unregisterCallback();
+				mediaService.onStopRequested();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1013,13 +1007,13 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 					else {
 						((ImageButton) findViewById(R.id.okuPlay)).setImageResource(R.drawable.pause_button);
 						isPlaying = true;
-						currentBab = mediaService.getCurrentBab();
+						currentBab = mediaService.getChapterNumber();
 						if(pager.getCurrentItem() != currentBab - 1) {
 							pager.setCurrentItem(currentBab - 1);
 						}
 					}
 					
-					mediaService.registerCallback();
+					mediaService.onBufferReady();
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -1034,7 +1028,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 		// callback removal still lets the unbind run.
 		if(mediaService != null) {
 			try {
-				mediaService.unregisterCallback();
+				mediaService.onStopRequested();
 			} catch (Exception e) {}
 			try {
 				unbindService(serviceConnection);

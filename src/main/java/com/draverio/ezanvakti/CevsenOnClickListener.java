@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Click handling is native; this class only holds the activity.
+ * The play button: plays, pauses or resumes the shown bab.
  */
 public final class CevsenOnClickListener implements View.OnClickListener {
 
@@ -14,6 +14,8 @@ public final class CevsenOnClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.togglePlayback(view);
+    }
 
 }

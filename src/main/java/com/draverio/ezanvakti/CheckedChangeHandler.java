@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.widget.CompoundButton;
 
 /**
- * Checked-change listener with a native body. It holds the SettingsFragment passed to its
+ * Checked-change listener for the auto-location switch. It holds the SettingsFragment passed to its
  * constructor.
  */
 public final class CheckedChangeHandler
@@ -14,8 +14,8 @@ public final class CheckedChangeHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onCheckedChanged(
-            CompoundButton buttonView, boolean isChecked);
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        owner.onCityAutoToggled(buttonView, isChecked);
+    }
 }

@@ -15,5 +15,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final native void onItemClick(AdapterView adapterView, View view, int pos, long guid);
+    public final void onItemClick(AdapterView adapterView, View view, int pos, long guid) {
+        listFragment.menuClick(view);
+    }
 }

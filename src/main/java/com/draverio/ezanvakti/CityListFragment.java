@@ -31,7 +31,7 @@ import broadcast.LocalBroadcast;
 
 import java.util.Map;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 /**
  * Lists the saved cities as cards, lets the user pick the active city, and removes a city by
@@ -69,14 +69,35 @@ public class CityListFragment extends PrayerBaseFragment {
     };
 
     @Override
-    public native void onActivityCreated(Bundle savedInstance);
+    public void onActivityCreated(Bundle savedInstance) {
+        super.onActivityCreated(savedInstance);
+        helper = host;
+        refreshList();
+    }
 
+    /**
+     * The saved cities as cards; the add button opens the setup wizard for one more city.
+     */
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_city_list, container, false);
+        rootView.findViewById(R.id.sehirekle).setOnClickListener(new OwnerClickListener(this));
+        rootView.findViewById(R.id.geri).setOnClickListener(new com.draverio.ezanvakti.ActionClickListener(this));
+        cityData = new PrayerTimes(getHostActivity());
+        return rootView;
+    }
 
+    /**
+     * Cities added in the wizard show when the list comes back to the front.
+     */
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        if (rootView != null) {
+            refreshList();
+        }
+    }
 
     private final class ActionClickListener implements View.OnClickListener {
 
@@ -287,7 +308,7 @@ public class CityListFragment extends PrayerBaseFragment {
     public final void migrateCities(int cityIndexToRemove){
         // The removed city's prayer-time file is cleared only when getValueFor of its
         // adConfig.code is positive.
-        if (cityData.cities.get(cityIndexToRemove).getValueFor(cityData.cities.get(cityIndexToRemove).adConfig.code) > 0){
+        if (cityData.cities.get(cityIndexToRemove).getValueFor(cityData.cities.get(cityIndexToRemove).adConfig.displayId) > 0){
             clearPrayerPrefs(cityIndexToRemove);
         }
 
@@ -297,7 +318,7 @@ public class CityListFragment extends PrayerBaseFragment {
         // index 2 of cities 0..4 moves 3 to 2 and 4 to 3, and then slot 4 is deleted below.
         for (int i = cityIndexToRemove + 1; i < cityData.cities.size(); i++){
             deleteCityPrefs(i-1);
-            if (cityData.cities.get(i).getValueFor(cityData.cities.get(i).adConfig.code) > 0){
+            if (cityData.cities.get(i).getValueFor(cityData.cities.get(i).adConfig.displayId) > 0){
                 copyPrayerPrefs(i);
                 clearPrayerPrefs(i);
             }
@@ -320,107 +341,107 @@ public class CityListFragment extends PrayerBaseFragment {
         // Each key is copied only when present in slot index. A key the source lacks therefore
         // stays absent in the target, which deleteCityPrefs already cleared. formatAt with an
         // offset of -1 builds the target key.
-        if (PrefKeys.containsKey("sehir", index, "ulkeadi", cities)){
+        if (StringHelper.containsKey("sehir", index, "ulkeadi", cities)){
             editor.putString(StringUtil.formatAt(index, -1, "sehir", "ulkeadi"), cities.getString("sehir" + index + "ulkeadi", ""));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "sehiradi", cities)){
+        if (StringHelper.containsKey("sehir", index, "sehiradi", cities)){
             editor.putString(StringUtil.formatAt(index, -1, "sehir", "sehiradi"), cities.getString("sehir" + index + "sehiradi", ""));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "admin", cities)){
+        if (StringHelper.containsKey("sehir", index, "admin", cities)){
             editor.putString(StringUtil.formatAt(index, -1, "sehir", "admin"), cities.getString("sehir" + index + "admin", ""));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "subadmin", cities)){
+        if (StringHelper.containsKey("sehir", index, "subadmin", cities)){
             editor.putString(StringUtil.formatAt(index, -1, "sehir", "subadmin"), cities.getString("sehir" + index + "subadmin", ""));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "lat", cities)){
+        if (StringHelper.containsKey("sehir", index, "lat", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "lat"), cities.getFloat("sehir" + index + "lat", 0.00f));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "lon", cities)){
+        if (StringHelper.containsKey("sehir", index, "lon", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "lon"), cities.getFloat("sehir" + index + "lon", 0.00f));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "countrycode", cities)){
+        if (StringHelper.containsKey("sehir", index, "countrycode", cities)){
             editor.putString(StringUtil.formatAt(index, -1, "sehir", "countrycode"), cities.getString("sehir" + index + "countrycode", "tr"));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "cid", cities)){
+        if (StringHelper.containsKey("sehir", index, "cid", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "cid"), cities.getInt("sehir" + index + "cid", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "atype", cities)){
+        if (StringHelper.containsKey("sehir", index, "atype", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "atype"), cities.getInt("sehir" + index + "atype", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "did", cities)){
+        if (StringHelper.containsKey("sehir", index, "did", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "did"), cities.getInt("sehir" + index + "did", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "isauto", cities)){
+        if (StringHelper.containsKey("sehir", index, "isauto", cities)){
             editor.putBoolean(StringUtil.formatAt(index, -1, "sehir", "isauto"), cities.getBoolean("sehir" + index + "isauto", false));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "methoddisplayid", cities)){
+        if (StringHelper.containsKey("sehir", index, "methoddisplayid", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "methoddisplayid"), cities.getInt("sehir" + index + "methoddisplayid", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "methodid", cities)){
+        if (StringHelper.containsKey("sehir", index, "methodid", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "methodid"), cities.getInt("sehir" + index + "methodid", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "juristic", cities)){
+        if (StringHelper.containsKey("sehir", index, "juristic", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "juristic"), cities.getInt("sehir" + index + "juristic", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "hilatmethod", cities)){
+        if (StringHelper.containsKey("sehir", index, "hilatmethod", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "hilatmethod"), cities.getInt("sehir" + index + "hilatmethod", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "cfajr", cities)){
+        if (StringHelper.containsKey("sehir", index, "cfajr", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "cfajr"), cities.getInt("sehir" + index + "cfajr", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "csunrise", cities)){
+        if (StringHelper.containsKey("sehir", index, "csunrise", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "csunrise"), cities.getInt("sehir" + index + "csunrise", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "cdhuhr", cities)){
+        if (StringHelper.containsKey("sehir", index, "cdhuhr", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "cdhuhr"), cities.getInt("sehir" + index + "cdhuhr", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "casr", cities)){
+        if (StringHelper.containsKey("sehir", index, "casr", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "casr"), cities.getInt("sehir" + index + "casr", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "cmagrib", cities)){
+        if (StringHelper.containsKey("sehir", index, "cmagrib", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "cmagrib"), cities.getInt("sehir" + index + "cmagrib", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "cisha", cities)){
+        if (StringHelper.containsKey("sehir", index, "cisha", cities)){
             editor.putInt(StringUtil.formatAt(index, -1, "sehir", "cisha"), cities.getInt("sehir" + index + "cisha", 0));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "fajrangle", cities)){
+        if (StringHelper.containsKey("sehir", index, "fajrangle", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "fajrangle"), cities.getFloat("sehir" + index + "fajrangle", 0.00f));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "magribmethod", cities)){
+        if (StringHelper.containsKey("sehir", index, "magribmethod", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "magribmethod"), cities.getFloat("sehir" + index + "magribmethod", 0.00f));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "magribparameter", cities)){
+        if (StringHelper.containsKey("sehir", index, "magribparameter", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "magribparameter"), cities.getFloat("sehir" + index + "magribparameter", 0.00f));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "ishamethod", cities)){
+        if (StringHelper.containsKey("sehir", index, "ishamethod", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "ishamethod"), cities.getFloat("sehir" + index + "ishamethod", 0.00f));
         }
 
-        if (PrefKeys.containsKey("sehir", index, "ishaparameter", cities)){
+        if (StringHelper.containsKey("sehir", index, "ishaparameter", cities)){
             editor.putFloat(StringUtil.formatAt(index, -1, "sehir", "ishaparameter"), cities.getFloat("sehir" + index + "ishaparameter", 0.00f));
         }
 

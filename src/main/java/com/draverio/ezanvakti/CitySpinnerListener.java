@@ -45,12 +45,12 @@ public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * Runs on a background thread. resolved is stored on the pair before message 1 is posted, so
+     * Runs on a background thread. the match is stored on the pair as secondary before message 1 is posted, so
      * the handler reads the new value.
      */
     public final void lookupCity(HolderActivity.CityPair cityPair, int position) {
-        CityLookup cl = new CityLookup(activity, activity.settings);
-        AlarmConfig resolved = cl.findCity(cityPair.source.latitude, cityPair.source.longitude, position);
+        CityLookup cl = new CityLookup(activity, activity.appLanguage);
+        AlarmConfig resolved = cl.findCity(cityPair.primary.latitude, cityPair.primary.longitude, position);
 
         if (resolved == null) {
             handler.sendEmptyMessageDelayed(2, 20);
@@ -63,7 +63,7 @@ public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
             return;
         }
 
-        cityPair.resolved = resolved;
+        cityPair.secondary = resolved;
         handler.sendEmptyMessageDelayed(1, 20);
     }
 
@@ -72,22 +72,22 @@ public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
                                long arg3) {
         // The region code takes the entry's cityId before the checks, so the high-latitude test
         // below sees this entry.
-        cityPair.source.adConfig.regionCode = ((CityEntry) cities.get(position)).cityId;
+        cityPair.primary.adConfig.displayId = ((CityEntry) cities.get(position)).id;
 
         // A lookup starts when the source has a value with nothing resolved yet, when the resolved
         // value differs from the source, or beyond ±45° latitude with region code 0.
-        if (cityPair.source.getValueFor(position) > 0 && cityPair.resolved == null) {
+        if (cityPair.primary.getValueFor(position) > 0 && cityPair.secondary == null) {
             selectCityAsync(position);
-        } else if (cityPair.resolved != null && cityPair.resolved.getValueFor(position) != cityPair.source
+        } else if (cityPair.secondary != null && cityPair.secondary.getValueFor(position) != cityPair.primary
                 .getValueFor(position)) {
 
             selectCityAsync(position);
         } else {
 
-            if (cityPair.resolved == null) {
-                if (cityPair.source.latitude > 45 || cityPair.source.latitude < -45) {
+            if (cityPair.secondary == null) {
+                if (cityPair.primary.latitude > 45 || cityPair.primary.latitude < -45) {
 
-                    if (cityPair.source.adConfig.regionCode == 0) // region bulunmamış
+                    if (cityPair.primary.adConfig.displayId == 0) // region bulunmamış
                     {
                         selectCityAsync(position);
 
@@ -98,13 +98,13 @@ public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
         }
 
         // A resolved config that has no value for this position is dropped.
-        if (cityPair.resolved != null && cityPair.resolved.getValueFor(position) == 0) {
-            cityPair.resolved = null;
+        if (cityPair.secondary != null && cityPair.secondary.getValueFor(position) == 0) {
+            cityPair.secondary = null;
         }
 
         // The config object is replaced only after the checks. lookupCity reads latitude and
         // longitude, not this config.
-        cityPair.source.adConfig = U_2.F(((CityEntry) cities.get(position)).cityId);
+        cityPair.primary.adConfig = U_2.F(((CityEntry) cities.get(position)).id);
 
     }
 

@@ -1,9 +1,9 @@
 package com.draverio.ezanvakti;
 
-import common.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.AppHelper;
-import core.BaseMenuFragment;
+import app.landebex.PrayerBaseFragment;
 import app.landebex.DateUtils;
 import app.landebex.PrayerService;
 import app.landebex.PrayerTimes;
@@ -39,7 +39,7 @@ import java.util.Date;
  * Shows a countdown to the next time from today's or tomorrow's PrayerTimes, links to online
  * books, the bayram row with its time, and today's Hijri date.
  */
-public class CountdownFragment extends BaseMenuFragment {
+public class CountdownFragment extends PrayerBaseFragment {
 
     public View rootView;
     public SharedPreferences sp;

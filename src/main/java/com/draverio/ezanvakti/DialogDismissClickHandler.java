@@ -3,12 +3,13 @@ package com.draverio.ezanvakti;
 import android.content.DialogInterface;
 
 /**
- * Dialog click listener implemented natively with no owner reference.
+ * Dialog click listener that closes the dialog, ignoring failures, with no owner reference.
  */
 public final class DialogDismissClickHandler
         implements DialogInterface.OnClickListener {
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(DialogInterface dialogInterface, int whichButton);
+    public final void onClick(DialogInterface dialogInterface, int whichButton) {
+        SettingsFragment.dismissSafely(dialogInterface, whichButton);
+    }
 }

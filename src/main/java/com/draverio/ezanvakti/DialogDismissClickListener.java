@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Click listener holding a dialog, a context and preferences for its natively implemented onClick.
+ * Click listener holding a dialog, a context and preferences; a click sends the support mail.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -20,5 +20,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        SupportFragment.sendSupportMail(dialog, context, prefs, v);
+    }
 }

@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Binds one fragment and one dialog, fixed for the listener's life; onClick is native.
+ * Binds one fragment and one dialog, fixed for the listener's life; a click turns the silent
+ * period off and closes the dialog.
  */
 public final class DialogDismissClickListener2 implements View.OnClickListener
 {
@@ -20,5 +21,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        owner.disableSilentAndDismiss(dialog, v);
+    }
 }

@@ -3,8 +3,8 @@ package com.draverio.ezanvakti;
 import android.content.DialogInterface;
 
 /**
- * Dialog click listener implemented natively. Unlike DialogClickHandler, it keeps a
- * SettingsFragment owner.
+ * Dialog click listener that opens the notification-policy settings. Unlike DialogClickHandler, it
+ * keeps a SettingsFragment owner.
  */
 public final class DialogOwnerClickHandler
         implements DialogInterface.OnClickListener {
@@ -14,7 +14,8 @@ public final class DialogOwnerClickHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(DialogInterface dialogInterface, int whichButton);
+    public final void onClick(DialogInterface dialogInterface, int whichButton) {
+        owner.openPolicyAccessSettings(dialogInterface, whichButton);
+    }
 }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click listener pairing a SettingsFragment with a dialog for its natively implemented onClick.
+ * Click listener pairing a SettingsFragment with the offsets dialog; a click saves the offsets.
  */
 public final class DialogOwnerClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
     public final Dialog dialog;
     public DialogOwnerClickListener(SettingsFragment a, Dialog b) { this.owner=a; this.dialog=b; }
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) { owner.onAnglesConfirm(dialog, v); }
 }

@@ -3,7 +3,8 @@ package com.draverio.ezanvakti;
 import android.content.DialogInterface;
 
 /**
- * Dismiss listener implemented natively. It holds a fixed reference to its SettingsFragment.
+ * Dismiss listener that refreshes the settings screen. It holds a fixed reference to its
+ * SettingsFragment.
  */
 public final class DismissHandler
         implements DialogInterface.OnDismissListener {
@@ -13,7 +14,8 @@ public final class DismissHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onDismiss(DialogInterface dialogInterface);
+    public final void onDismiss(DialogInterface dialogInterface) {
+        owner.onDialogResumed(dialogInterface);
+    }
 }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
 
-import localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import java.util.Date;
 
@@ -85,7 +85,7 @@ public class EzanBaseSystemWatcher extends Service {
                             break;
                         }
                         break;
-                    case -1528578411:
+                    case -181308827:
                         if (intent.getAction().equals("com.draverio.ezanvakti.close_base_widget")) {
                             actionIndex = 2;
                             break;

@@ -1,7 +1,7 @@
 package com.draverio.ezanvakti
 
-import adapters.CardAdapter
-import broadcast.LocalBroadcasts
+import app.home.FeedAdapter
+import broadcast.LocalBroadcast
 import android.app.AlarmManager
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
@@ -45,29 +45,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.draverio.ezanvakti.receivers.AlarmReceiver
-import com.draverio.ezanvakti.servisler.WidgetUpdater
-import com.draverio.ezanvakti.stories.StoryStrip
+import com.draverio.ezanvakti.servisler.WidgetServiceManager
+import com.draverio.ezanvakti.stories.StoryLoader
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar
-import common.Tools
-import core.AzanPlayerFactory
-import core.HazineItem
+import time.TimeUtil
+import app.landebex.AlertSoundPicker
+import app.landebex.AppHelper
+import app.landebex.ContentItem
+import app.landebex.DateUtils
 import app.landebex.LandebexRepository
-import core.Languages
-import core.TimeFormatter
-import core.VakitSettings
-import database.DatabaseHelper
+import app.landebex.PrayerTimes
+import app.db.TranslationDbHelper
+import app.quran2.QuranDatabase
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.pow
 import kotlin.math.sqrt
-import notifications.LongTextStyle
-import notifications.NotificationBuilder
-import notifications.NotificationCanceller
-import notifications.WearableBundle
-import quran.Verse
-import verses.VerseSource
+import model.Verse
 
 open class EzanOkuyanActivity : AppCompatActivity() {
     val shakeListener: SensorEventListener = object : SensorEventListener {
@@ -118,7 +116,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action!!) {
                 "com.draverio.ezanvakti.kuran.notification.stop" -> {
-                    adapter?.stopAudio()
+                    adapter?.refreshRadioItem()
                 }
                 "com.draverio.ezanvakti.uyariverildi" -> {
                     // The pending check is removed first so it cannot fire on a finished activity.
@@ -145,13 +143,13 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     var statusText: String? = null
     var confirmCode = 0
     var isOnTimeAlert = false
-    var azanData: VakitSettings? = null
+    var azanData: PrayerTimes? = null
     var vakitName: String? = null
     var displayMetrics: DisplayMetrics? = null
     var mediaPlayer: MediaPlayer? = null
     var streamType = 0
     var recyclerView: RecyclerView? = null
-    var adapter: CardAdapter? = null
+    var adapter: FeedAdapter? = null
     var prefs: SharedPreferences? = null
     var vakitList: ArrayList<Int> = ArrayList()
     var stopImage: ImageView? = null
@@ -174,14 +172,14 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     var bannerLayout: LinearLayout? = null
     var configChanged = false
     var useAlarm = false
-    var playerFactory: AzanPlayerFactory? = null
-    var currentVakit: HazineItem? = null
+    var playerFactory: AlertSoundPicker? = null
+    var currentVakit: ContentItem? = null
     var isCelcius = true
     var repeatAzan = false
     var audioManager: AudioManager? = null
     var proximitySensor: Sensor? = null
     var appVolume = 50
-    var timeFormatter: TimeFormatter? = null
+    var timeFormatter: DateUtils? = null
     var lastPrayedVakit = 0
 
     fun getPrayerName(): String {
@@ -222,11 +220,11 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     }
 
     open fun cancelNotification() {
-        NotificationCanceller(this).cancel(vakitIndex)
+        NotificationManagerCompat.from(this).cancel(vakitIndex)
     }
 
     fun closeIfExpired(): Boolean {
-        val age = Tools.now() - alarmStartDate!!.time
+        val age = TimeUtil.now() - alarmStartDate!!.time
         // 2,100,000 ms is 35 minutes after alarmStartDate. initPrayerScreen must already have set
         // alarmStartDate, or the !! throws. The method returns true only when it has closed the
         // screen, and onResume then does nothing else.
@@ -272,12 +270,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         repeatAzan = prefs!!.getBoolean("ezanduasi", false)
         isOnTimeAlert = prefs!!.getBoolean("isvaktinde", false)
         lastPrayedVakit = prefs!!.getInt("kilinansonvakit", 0)
-        kotlin.jvm.internal.a_2.R(this, prefs)
+        app.jvm.internal.a_2.R(this, prefs)
         confirmCode = prefs!!.getInt("vaktinsonayeti", 0)
         isCelcius = prefs!!.getBoolean("iscelcius", true)
         hicriOffset = prefs!!.getInt("hicriduzeltmeint", 0)
 
-        val timeDiff = Math.abs(Tools.now() - vakitDate!!.time)
+        val timeDiff = Math.abs(TimeUtil.now() - vakitDate!!.time)
         // 900,000 ms is 15 minutes on either side of vakitDate. An alert that far from its time
         // stops any sound and falls through to finish at the end of the method.
         if (timeDiff > 900_000L) {
@@ -320,7 +318,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
             // Cancel notification ids 0 to 16
             try {
-                val cancel = NotificationCanceller(this)
+                val cancel = NotificationManagerCompat.from(this)
                 // Ids 0 to 16 inclusive, which is 17 notifications.
                 for (i in 0..16) {
                     cancel.cancel(i)
@@ -332,7 +330,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 addAction("com.draverio.ezanvakti.uyariverildi")
             }
             try {
-                LocalBroadcasts.getInstance(this).register(stopReceiver, filter)
+                LocalBroadcast.getInstance(this).register(stopReceiver, filter)
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Flag 4 is Context.RECEIVER_NOT_EXPORTED. The receiver is registered both
                     // locally and with the system, so either kind of broadcast closes the screen.
@@ -346,13 +344,13 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             val vakitIdx = vakitIndex
             // Index 2, and any vakit whose alert is off, skip the screen setup and reach finish
             // below.
-            if (vakitIdx != 2 && azanData!!.isAlertOn(vakitIdx)) {
+            if (vakitIdx != 2 && azanData!!.getEzanToggle(vakitIdx)) {
                 prefs!!.edit().putInt("okunansonvakit", vakitIndex).apply()
                 // The stored value is cleared only after lastPrayedVakit was read at the top of
                 // this method. getPrayerKey below therefore still compares against the value from
                 // before this alert.
-                Tools.putInt(prefs, "kilinansonvakit", 0)
-                isMissed = azanData!!.kazaTracking
+                TimeUtil.putInt(prefs, "kilinansonvakit", 0)
+                isMissed = azanData!!.missedTracking
 
                 titleView = findViewById(R.id.tv_title)
                 subtitleView = findViewById(R.id.tv_subtitle)
@@ -384,7 +382,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     // vibrate mode silentAction decides: 0 stays quiet, 1 vibrates once, and any
                     // other value plays anyway.
                     val ringerMode: String = if (audioManager!!.ringerMode != 2) {
-                        if (azanData!!.silentAction == 0) "SESSIZ" else if (azanData!!.silentAction == 1) "TITRE" else "CAL"
+                        if (azanData!!.silentDelay == 0) "SESSIZ" else if (azanData!!.silentDelay == 1) "TITRE" else "CAL"
                     } else "CAL"
 
                     // The isPlaying check stops a repeated intent from starting a second player
@@ -399,9 +397,9 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                         if (vakitIdx2 == 6) fileName = "yatsiezansesi"
                         // A positive soundVariant is appended to the file name; for example,
                         // variant 2 at index 3 gives "ogleezansesi2".
-                        val fullName = if (azanData!!.soundVariant > 0) fileName + azanData!!.soundVariant else fileName
+                        val fullName = if (azanData!!.profileId > 0) fileName + azanData!!.profileId else fileName
 
-                        mediaPlayer = playerFactory!!.create(fullName, "AYARLAR", azanData!!.location.zone.getId())
+                        mediaPlayer = playerFactory!!.createPlayer(fullName, "AYARLAR", azanData!!.city.label)
                         mediaPlayer!!.setOnErrorListener { mp, what, extra -> onAudioError(mp, what, extra) }
                         mediaPlayer!!.isLooping = false
 
@@ -468,7 +466,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 if (appContext.widgetUpdater != null) {
                     appContext.widgetUpdater!!.updateWidgets()
                 } else {
-                    appContext.widgetUpdater = WidgetUpdater(this)
+                    appContext.widgetUpdater = WidgetServiceManager(this)
                 }
 
                 bannerLayout = findViewById(R.id.lin_banner)
@@ -791,15 +789,15 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
             // Date.day is the day of the week, 0 for Sunday to 6 for Saturday, so the lookup key
             // runs from 1 to 7.
-            val nextVakit = landebexDal.findFor(vakitIndex, now.day + 1)
+            val nextVakit = landebexDal.findLandebex(vakitIndex, now.day + 1)
             currentVakit = nextVakit
 
             var footerText: String
             var launchIntent: Intent
 
             if (nextVakit != null) {
-                footerText = nextVakit.title.toString() + " " + nextVakit.subtitle + " " + nextVakit.detail
-                val trackingId = nextVakit.id
+                footerText = nextVakit.title.toString() + " " + nextVakit.subtitle + " " + nextVakit.note
+                val trackingId = nextVakit.cityId
 
                 launchIntent = Intent(this, LandebexGosterenActivity::class.java).apply {
                     putExtra("hazineid", trackingId)
@@ -808,15 +806,15 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 }
             } else {
                 try {
-                    val db = VerseSource(this, 1)
-                    var tableName: String? = VerseSource.tableName(locale)
-                    val dayIndex = db.dailyIndex()
+                    val db = QuranDatabase(this, 1)
+                    var tableName: String? = QuranDatabase.translationTable(locale)
+                    val dayIndex = db.randomVerseId()
 
                     // && binds tighter than ||, so this reads (locale != 8 && table exists) ||
                     // tableName non-empty. Any non-empty table name takes this branch, even for
                     // locale 8.
-                    if (locale != 8 && db.hasTable(tableName) || !TextUtils.isEmpty(tableName)) {
-                        val sqlDb = DatabaseHelper.getInstance(this).readableDatabase
+                    if (locale != 8 && db.translationTableExists(tableName) || !TextUtils.isEmpty(tableName)) {
+                        val sqlDb = TranslationDbHelper.getInstance(this).readableDatabase
                         val cursor = sqlDb.rawQuery("SELECT * FROM " + tableName + " where id=" + dayIndex, null)
 
                         // The query selects the row whose id equals the day index. If several rows
@@ -835,7 +833,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                         }
                         val verse = Verse()
                         verse.id = confirmCode
-                        val dailyVerse = db.loadVerse(verse)
+                        val dailyVerse = db.getNextVerse(verse)
                         confirmCode = dailyVerse.id
                         statusText = dailyVerse.text
                         prefs!!.edit().putInt("vaktinsonayeti", confirmCode).apply()
@@ -861,43 +859,42 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 }
             }
 
-            val builder = NotificationBuilder(this, null)
-            val notification = builder.notification
-            val formattedTime = TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true))
-            builder.contentTitle = NotificationBuilder.limitLength("$formattedTime ${getString(2132017728, vakitName)}")
+            val builder = NotificationCompat.Builder(this, "silence_channel_Id")
+            val formattedTime = DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true))
+            builder.setContentTitle("$formattedTime ${getString(2132017728, vakitName)}")
             builder.setTicker(
-                TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(2132017728, vakitName)
+                DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(2132017728, vakitName)
             )
             builder.setSound(null)
-            builder.groupKey = "alert_group2"
+            builder.setGroup("alert_group2")
 
             if (showFooter) {
                 builder.setContentText(footerText)
             }
 
             if (prefs!!.getBoolean("isvibration", true)) {
-                notification.vibrate = longArrayOf(0L, 100L, 0L, 100L)
+                builder.setVibrate(longArrayOf(0L, 100L, 0L, 100L))
             }
 
             // Request code vakitIndex gives each vakit its own PendingIntent, so
             // FLAG_UPDATE_CURRENT replaces only that vakit's extras.
-            builder.contentIntent = PendingIntent.getActivity(
+            builder.setContentIntent(PendingIntent.getActivity(
                 this, vakitIndex, launchIntent,
                 if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 else PendingIntent.FLAG_UPDATE_CURRENT
-            )
-            builder.priority = 1
+            ))
+            builder.setPriority(1)
 
             if (prefs!!.getBoolean("isled", true)) {
                 builder.setLights(Color.parseColor("#d64805"), 3000, 1000)
             }
 
-            notification.icon = R.drawable.rehber
-            builder.color = Color.parseColor("#FF7F00")
+            builder.setSmallIcon(R.drawable.rehber)
+            builder.setColor(Color.parseColor("#FF7F00"))
 
-            val bigText = LongTextStyle()
-            bigText.bigText = NotificationBuilder.limitLength(footerText)
-            bigText.title = NotificationBuilder.limitLength(TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(
+            val bigText = NotificationCompat.BigTextStyle()
+            bigText.bigText(footerText)
+            bigText.setBigContentTitle(DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(
                 2132017728,
                 vakitName
             ))
@@ -906,28 +903,28 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             // Build wearable sub-notification with all prayer times
             try {
                 val is24h = prefs!!.getBoolean("is24", true)
-                var allTimes = getString(2132018092) + "\t: " + TimeFormatter.format(azanData!!.times.imsak, is24h)
-                allTimes += "\n" + getString(2132018089) + "\t: " + TimeFormatter.format(azanData!!.times.gunes, is24h)
-                allTimes += "\n" + getString(2132018107) + "\t: " + TimeFormatter.format(azanData!!.times.ogle, is24h)
-                allTimes += "\n" + getString(2132018091) + "\t: " + TimeFormatter.format(azanData!!.times.ikindi, is24h)
-                allTimes += "\n" + getString(2132018053) + "\t: " + TimeFormatter.format(azanData!!.times.aksam, is24h)
-                allTimes += "\n" + getString(2132018117) + "\t: " + TimeFormatter.format(azanData!!.times.yatsi, is24h)
+                var allTimes = getString(2132018092) + "\t: " + DateUtils.formatTime(azanData!!.today.lastLocation, is24h)
+                allTimes += "\n" + getString(2132018089) + "\t: " + DateUtils.formatTime(azanData!!.today.lastCity, is24h)
+                allTimes += "\n" + getString(2132018107) + "\t: " + DateUtils.formatTime(azanData!!.today.lastMethod, is24h)
+                allTimes += "\n" + getString(2132018091) + "\t: " + DateUtils.formatTime(azanData!!.today.lastDistance, is24h)
+                allTimes += "\n" + getString(2132018053) + "\t: " + DateUtils.formatTime(azanData!!.today.lastPrefs, is24h)
+                allTimes += "\n" + getString(2132018117) + "\t: " + DateUtils.formatTime(azanData!!.today.lastAlarm, is24h)
 
-                val wearText = LongTextStyle()
-                wearText.bigText = NotificationBuilder.limitLength(allTimes)
+                val wearText = NotificationCompat.BigTextStyle()
+                wearText.bigText(allTimes)
 
-                val subBuilder = NotificationBuilder(this, null)
-                subBuilder.notification.icon = R.drawable.rehber
+                val subBuilder = NotificationCompat.Builder(this, "silence_channel_Id")
+                subBuilder.setSmallIcon(R.drawable.rehber)
                 subBuilder.setStyle(wearText)
-                subBuilder.contentText = NotificationBuilder.limitLength(allTimes)
+                subBuilder.setContentText(allTimes)
 
                 val subNotification = subBuilder.build()
-                val wearExtender = WearableBundle()
-                wearExtender.pages.add(subNotification)
+                val wearExtender = NotificationCompat.WearableExtender()
+                wearExtender.addPage(subNotification)
                 builder.extend(wearExtender)
             } catch (ignored: Exception) {}
 
-            notification.`when` = vakitDate!!.time
+            builder.setWhen(vakitDate!!.time)
             builder.setAutoCancel(true)
 
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -958,12 +955,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 channel.vibrationPattern = longArrayOf(0L, 100L, 0L, 100L)
 
                 notificationManager.createNotificationChannel(channel)
-                builder.channelId = "silence_channel_Id"
+                builder.setChannelId("silence_channel_Id")
             }
 
-            val tBig = LongTextStyle(builder)
-            tBig.bigText = NotificationBuilder.limitLength(footerText.subSequence(0, footerText.length))
-            val finalNotification = tBig.builder?.build()
+            val tBig = NotificationCompat.BigTextStyle(builder)
+            tBig.bigText(footerText.subSequence(0, footerText.length))
+            val finalNotification = tBig.build()
             // The notification is posted under id vakitIndex, the same id that cancelNotification
             // removes.
             notificationManager.notify(vakitIndex, finalNotification)
@@ -1045,7 +1042,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         // Each unregister sits in its own try, because unregistering a receiver that is no longer
         // registered throws. That is the case here after onStop.
         try {
-            LocalBroadcasts.getInstance(this).unregister(stopReceiver)
+            LocalBroadcast.getInstance(this).unregister(stopReceiver)
         } catch (ignored: Exception) {}
         try {
             unregisterReceiver(stopReceiver)
@@ -1056,7 +1053,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 sensorManager?.unregisterListener(shakeListener)
             }
         } catch (ignored: Exception) {}
-        adapter?.destroy()
+        adapter?.unregisterReceiver()
         super.onDestroy()
     }
 
@@ -1089,7 +1086,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         // buttons. The notification is still cancelled first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             cancelNotification()
-            if (azanData!!.kazaTracking) {
+            if (azanData!!.missedTracking) {
                 Toast.makeText(
                     this,
                     if (locale == 1) "Ekranı kapatmak için kaza takibi butonlarından birine dokunun" else "To close this screen please use auto qadha follow buttons above",
@@ -1111,7 +1108,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             ignored.printStackTrace()
         }
 
-        playerFactory = AzanPlayerFactory(this)
+        playerFactory = AlertSoundPicker(this)
 
         try {
             val appContext = application as EzanVaktiApplication
@@ -1132,7 +1129,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         stopImage = findViewById(R.id.imageView)
         easyMute = prefs!!.getBoolean("easy_mute", false)
         locale = prefs!!.getInt("local", 1)
-        localeTag = Languages.code(locale)
+        localeTag = AppHelper.toLanguageCode(locale)
 
         launchIntent = newIntent
         wasScreenOn = isScreenInteractive()
@@ -1150,8 +1147,8 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             }
         }
 
-        azanData = VakitSettings(this)
-        if (azanData!!.isDisabled) {
+        azanData = PrayerTimes(this)
+        if (azanData!!.inMasjeed) {
             finish()
         } else {
             vakitDate = Date()
@@ -1161,26 +1158,26 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     // ms) before gunes. Any other index uses vakitTime. With vakitTime 0 that is
                     // the epoch, so initPrayerScreen sees it as more than 15 minutes away and
                     // finishes.
-                    1 -> if (azanData!!.useImsak) Date(azanData!!.times.imsak.time) else Date(azanData!!.times.gunes.time - 3600000L)
-                    2 -> azanData!!.times.gunes
-                    3 -> azanData!!.times.ogle
-                    4 -> azanData!!.times.ikindi
-                    5 -> azanData!!.times.aksam
-                    6 -> azanData!!.times.yatsi
+                    1 -> if (azanData!!.imsakOnTime) Date(azanData!!.today.lastLocation.time) else Date(azanData!!.today.lastCity.time - 3600000L)
+                    2 -> azanData!!.today.lastCity
+                    3 -> azanData!!.today.lastMethod
+                    4 -> azanData!!.today.lastDistance
+                    5 -> azanData!!.today.lastPrefs
+                    6 -> azanData!!.today.lastAlarm
                     else -> Date(vakitTime)
                 }
                 vakitDate = computedDate
             }
 
             val tvDay = findViewById<TextView>(R.id.tv_day)
-            tvDay.text = azanData!!.location.name
-            timeFormatter = TimeFormatter()
+            tvDay.text = azanData!!.city.name
+            timeFormatter = DateUtils()
 
             val tvTime = findViewById<TextView>(R.id.tv_time)
-            tvTime.text = TimeFormatter.format(vakitDate, prefs!!.getBoolean("is24", true))
+            tvTime.text = DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true))
 
             initPrayerScreen()
-            Glide.with(applicationContext).d().load(R.drawable.stopazan).into(stopImage)
+            Glide.with(applicationContext).asDrawable().load(R.drawable.stopazan).into(stopImage!!)
             handler.sendEmptyMessageDelayed(1, 2_400_000L)
         }
     }
@@ -1197,7 +1194,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         if (!closeIfExpired()) {
             // If less than 300 ms has passed since alarmStartDate and the screen was off at
             // launch, the card list is not built yet.
-            if (Tools.now() - alarmStartDate!!.time < 300L && !wasScreenOn) return
+            if (TimeUtil.now() - alarmStartDate!!.time < 300L && !wasScreenOn) return
 
             // The adapter is built once, and only while the screen is on.
             if (adapter == null && isScreenInteractive()) {
@@ -1207,12 +1204,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 val layoutManager = LinearLayoutManager(this)
                 recyclerView!!.layoutManager = layoutManager
 
-                adapter = CardAdapter(this, vakitList, locale, prefs, calendarHelper, true, true)
+                adapter = FeedAdapter(this, vakitList, locale, prefs, calendarHelper, true, true)
                 recyclerView!!.adapter = adapter
 
                 if (prefs!!.getBoolean("isstory", true)) {
                     val linStories = findViewById<LinearLayout>(R.id.lin_stories)
-                    StoryStrip(this, linStories, Languages.code(locale), null, resources.getColor(R.color.ezan_screen_story_color))
+                    StoryLoader(this, linStories, AppHelper.toLanguageCode(locale), null, resources.getColor(R.color.ezan_screen_story_color))
                 }
             }
             try {
@@ -1234,7 +1231,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         } catch (ignored: Exception) {}
 
         try {
-            LocalBroadcasts.getInstance(this).unregister(stopReceiver)
+            LocalBroadcast.getInstance(this).unregister(stopReceiver)
         } catch (ignored: Exception) {}
         try {
             unregisterReceiver(stopReceiver)

@@ -5,7 +5,7 @@ import app.landebex.IconListAdapter;
 import app.landebex.ListItem;
 import app.landebex.PrayerBaseFragment;
 import app.quran2.QuranDatabase;
-import compat.PermissionUtil;
+import app.sdkutil.PermissionChecker;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 
 import fonts.FontLoader;
 
-import permissions.PermissionRequester;
+import compat.PermissionRequester;
 
 import org.apache.commons.io.FilenameUtils;
 import org.json.JSONArray;
@@ -102,7 +102,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	private void requestStoragePermission(){
 		// On API 33 and above, no permission is requested and books load directly. Below it, the
 		// dialog explains the request first.
-		if(Build.VERSION.SDK_INT<33 && PermissionUtil.checkPermission(getHostActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
+		if(Build.VERSION.SDK_INT<33 && PermissionChecker.checkPermission(getHostActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
 		{
 
 			try{
@@ -1348,7 +1348,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			int arabicpage=savedPage<0?0:savedPage;
 			Verse suresi=(Verse) db.loadVerses(arabicpage,false,false).verses.get(0);
 			TextView title = (TextView)dialog.findViewById(R.id.hatimsure);
-			title.setText(String.format("%d", suresi.verseNumber)+". "+getString(R.string.ayet)+" "+((Surah)db.getSurahs().get(suresi.surahNumber-1)).name+" "+getString(R.string.rabbewasallem));
+			title.setText(String.format("%d", suresi.ayah)+". "+getString(R.string.ayet)+" "+((Surah)db.getSurahs().get(suresi.surah-1)).name+" "+getString(R.string.rabbewasallem));
 			TextView sayfa = (TextView)dialog.findViewById(R.id.hatimsayfa);
 			int exibilt=savedPage<0?0:savedPage;
 			sayfa.setText(String.format("%d",exibilt)+".");

@@ -22,12 +22,12 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.draverio.ezanvakti.servisler.WidgetService
 import com.draverio.ezanvakti.servisler.WidgetServiceManager
 import app.landebex.AlertChannelManager
-import app.landebex.MainMenu
+import app.landebex.PrayerScreen
 import app.landebex.PrayerTimes
 import app.landebex.ReminderConfig
 import java.util.Date
 import java.util.concurrent.CompletableFuture
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 import kotlin.system.exitProcess
 
 /**
@@ -42,6 +42,14 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
     var debugMode: Boolean = false
     @JvmField
     var prefs: SharedPreferences? = null
+    /** The same "AYARLAR" prefs, under the name some screens read. */
+    @JvmField
+    var preferences: SharedPreferences? = null
+    /** Plus (premium) flags: nothing in the app grants them, so they stay false. */
+    @JvmField
+    var featurePremium: Boolean = false
+    @JvmField
+    var flagsPremium: Boolean = false
     @JvmField
     var lastUpdate: Date = Date(0)
     @JvmField
@@ -65,11 +73,10 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
     @JvmField
     var menuEntries: ArrayList<ReminderConfig?> = ArrayList<ReminderConfig?>()
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(3)
             .build()
-    }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(a_2.S(base))
@@ -87,7 +94,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
      * Creates the widget RemoteViews on first use and reuses that instance afterwards. If
      * construction throws, null is returned and the next call tries again.
      */
-    open fun getWidgetViews(): RemoteViews? {
+    open val widgetViews: RemoteViews? get() {
         try {
             if (remoteViews == null) {
                 remoteViews = RemoteViews(getPackageName(), R.layout.widget_layout)
@@ -103,7 +110,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
             prayerTimes = PrayerTimes(this)
         }
         // Rebuild the prayer times once the day has changed
-        if (prayerTimes!!.today.time.date != Date().date) {
+        if (prayerTimes!!.today.lastSync.date != Date().date) {
             prayerTimes = PrayerTimes(this)
         }
         return prayerTimes!!
@@ -116,6 +123,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
     override fun onCreate() {
         super.onCreate()
         prefs = getSharedPreferences("AYARLAR", 0)
+        preferences = prefs
         a_2.R(this, prefs!!)
         try {
             // The previous default handler is saved before being replaced, so crashHandler can
@@ -273,7 +281,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
      */
     open fun loadMenuItems() {
         val Konum = prayerTimes!!.city.name
-        val mainMenu = MainMenu(this)
+        val mainMenu = PrayerScreen(this)
         val itemOrder = mainMenu.menuOrder
         val menuItems = ArrayList<ReminderConfig?>()
         val prefs2 = getSharedPreferences("MENU", 0)
@@ -316,7 +324,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
                 val ramadanConfig = ReminderConfig()
                 ramadanConfig.firstIndex = 96
                 ramadanConfig.secondIndex = 96
-                ramadanConfig.typeClass = RamadanActivity::class.java
+                ramadanConfig.typeClass = CountdownFragment::class.java
                 ramadanConfig.thirdIndex = R.drawable.ramazanozelkartino
                 ramadanConfig.label = "Ramazan Özel"
                 ramadanConfig.fifthIndex = Color.parseColor("#13D87D")
@@ -391,7 +399,6 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
         }
     }
 
-    @JvmName("setPrayerTimes")
     open fun setPrayerTimes(value: PrayerTimes) {
         this.prayerTimes = value
     }
@@ -399,13 +406,5 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
     companion object {
         @JvmField
         var widgetService: WidgetService? = null
-
-        /**
-         * Loaded once, when the companion object is initialised. A missing library throws
-         * UnsatisfiedLinkError at that point.
-         */
-        init {
-            System.loadLibrary("wbi")
-        }
     }
 }

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import com.draverio.ezanvakti.servisler.BootupReceiverIntentService;
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
 
-import localbroadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -1,7 +1,5 @@
 package com.draverio.ezanvakti;
 
-import L1.A_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,19 +14,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
-
-import n0.S_2;
-import n0.T_2;
-import n0.U_2;
 
 public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
 
@@ -39,8 +35,8 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
     public final Map<String, String> parseMap(String jsonData) {
         try {
             Gson gson = new Gson();
-            return gson.fromJson(jsonData, new A_2<Map<String, String>>() {
-            }.d());
+            return gson.fromJson(jsonData, new TypeToken<Map<String, String>>() {
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,21 +77,21 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = "push_notifications";
-        U_2 notificationBuilder = new U_2(this, null);
-        notificationBuilder.P = U_2.H(remoteMessage.getNotification().getTitle());
-        notificationBuilder.Q = U_2.H(remoteMessage.getNotification().getBody());
-        notificationBuilder.L(16, true);
-        T_2 bigTextStyle = new T_2();
-        bigTextStyle.E = U_2.H(remoteMessage.getNotification().getTitle());
-        notificationBuilder.B(bigTextStyle);
-        notificationBuilder.A(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.R = pendingIntent;
-        notificationBuilder.T = U_2.H(remoteMessage.getNotification().getTitle());
-        notificationBuilder.K(2);
-        notificationBuilder.F = channelId;
-        notificationBuilder.C = getColor(R.color.colorPrimary);
-        notificationBuilder.I.icon = R.drawable.ic_stat_onesignal_default;
-        notificationBuilder.D = 1;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+        notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+        notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+        notificationBuilder.setAutoCancel(true);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(remoteMessage.getNotification().getTitle());
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setTicker(remoteMessage.getNotification().getTitle());
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setChannelId(channelId);
+        notificationBuilder.setColor(getColor(R.color.colorPrimary));
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
+        notificationBuilder.setVisibility(1);
         // Channels exist only from API 26. Re-creating an existing channel leaves its light and
         // vibration settings as first created, so changing them here won't reach existing
         // installs.
@@ -111,7 +107,7 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(importance);
         }
         // Fixed id 30: each new push replaces the previous one instead of stacking.
-        notificationManager.notify(30, notificationBuilder.E());
+        notificationManager.notify(30, notificationBuilder.build());
     }
 
     /**
@@ -143,30 +139,30 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = "push_notifications";
-        U_2 notificationBuilder = new U_2(this, null);
-        notificationBuilder.P = U_2.H(message.get("title"));
-        notificationBuilder.Q = U_2.H(message.get("body"));
-        notificationBuilder.L(16, true);
-        T_2 bigTextStyle = new T_2();
-        bigTextStyle.E = U_2.H(message.get("body"));
-        notificationBuilder.B(bigTextStyle);
-        notificationBuilder.A(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.R = pendingIntent;
-        notificationBuilder.T = U_2.H(message.get("title"));
-        notificationBuilder.K(2);
-        notificationBuilder.F = channelId;
-        notificationBuilder.C = getColor(R.color.colorPrimary);
-        notificationBuilder.I.icon = R.drawable.ic_stat_onesignal_default;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+        notificationBuilder.setContentTitle(message.get("title"));
+        notificationBuilder.setContentText(message.get("body"));
+        notificationBuilder.setAutoCancel(true);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message.get("body"));
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setTicker(message.get("title"));
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setChannelId(channelId);
+        notificationBuilder.setColor(getColor(R.color.colorPrimary));
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
         // The message may name a drawable resource to use as the small icon
         if (message.containsKey("icon")) {
             String iconName = message.get("icon");
             // getIdentifier returns 0 when no drawable has that name, so the default icon stays.
             int resourceId = getResources().getIdentifier(iconName, "drawable", getPackageName());
             if (resourceId > 0) {
-                notificationBuilder.I.icon = resourceId;
+                notificationBuilder.setSmallIcon(resourceId);
             }
         }
-        notificationBuilder.D = 1;
+        notificationBuilder.setVisibility(1);
         // The icon URL is fetched synchronously. A malformed URL throws MalformedURLException, an
         // IOException, so it is caught. Other runtime exceptions are not caught.
         if (data != null && data.containsKey("icon")) {
@@ -175,7 +171,7 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                 if (!TextUtils.isEmpty(icon)) {
                     URL url2 = new URL(icon);
                     Bitmap bmp = BitmapFactory.decodeStream(url2.openConnection().getInputStream());
-                    notificationBuilder.M(bmp);
+                    notificationBuilder.setLargeIcon(bmp);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -189,11 +185,11 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                     // decodeStream returns null for bytes that are not an image; that case is
                     // handled below.
                     Bitmap picture = BitmapFactory.decodeStream(pictureUrl.openConnection().getInputStream());
-                    S_2 bigPicture = new S_2();
-                    bigPicture.E = (picture != null) ? IconCompat.g(picture) : null;
-                    bigPicture.C = U_2.H(message.get("body"));
-                    bigPicture.D = true;
-                    notificationBuilder.B(bigPicture);
+                    NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+                    bigPicture.bigPicture(picture);
+                    bigPicture.setSummaryText(message.get("body"));
+                    bigPicture.showBigPictureWhenCollapsed(true);
+                    notificationBuilder.setStyle(bigPicture);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -210,7 +206,7 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
             importance.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(importance);
         }
-        notificationManager.notify(30, notificationBuilder.E());
+        notificationManager.notify(30, notificationBuilder.build());
     }
 
     /**

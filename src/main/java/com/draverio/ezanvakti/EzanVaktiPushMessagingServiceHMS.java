@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.huawei.hms.push.RemoteMessage;
 
-import zc.D_2;
+import com.huawei.hms.push.HmsMessageService;
 
-public class EzanVaktiPushMessagingServiceHMS extends D_2 {
+public class EzanVaktiPushMessagingServiceHMS extends HmsMessageService {
 
     /**
      * Incoming HMS messages are not displayed by this service.

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * View click listener implemented natively. It keeps a fixed SettingsFragment owner.
+ * View click listener that opens the alarm-permission dialog. It keeps a fixed SettingsFragment owner.
  */
 public final class FifthViewClickHandler
         implements View.OnClickListener {
@@ -13,7 +13,8 @@ public final class FifthViewClickHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.onAlarmPermissionClick(view);
+    }
 }

@@ -3,8 +3,8 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * onClick is implemented in native code. The fragment, flag and label are fixed at construction
- * and read-only.
+ * Lowers the minute value of the open count dialog. The fragment, flag (String or Int key) and key
+ * are fixed at construction and read-only.
  */
 public final class FlaggedClickHandler implements View.OnClickListener {
     public final SettingsFragment owner;
@@ -18,5 +18,7 @@ public final class FlaggedClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.decrementValue(enabled, tag, view);
+    }
 }

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * View click listener with a native body. It stores its SettingsFragment owner.
+ * View click listener that opens the city list. It stores its SettingsFragment owner.
  */
 public final class FourthViewClickHandler
         implements View.OnClickListener {
@@ -13,7 +13,8 @@ public final class FourthViewClickHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.showAdSecond(view);
+    }
 }

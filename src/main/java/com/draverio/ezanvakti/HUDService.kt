@@ -27,12 +27,12 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.landebex.NextPrayer
 import app.landebex.PrayerTimes
-import io.StringFormatter
+import text.StringFormatter
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.a_2
-import notification.NotificationBuilder
-import util.TimeUtil
+import app.jvm.internal.a_2
+import androidx.core.app.NotificationCompat
+import time.TimeUtil
 
 /**
  * Foreground service that shows a draggable floating TextView through WindowManager. The text is
@@ -103,16 +103,17 @@ open class HUDService : Service() {
     }
 
     /**
-     * Indexes 1 to 6 map to prayer-name strings. Any other index gives an empty label.
+     * Indexes 1 to 6 map to prayer-name strings in getNextPrayer's order (sabah, gunes, ogle,
+     * ikindi, aksam, yatsi). Any other index gives an empty label.
      */
     fun getLabelForIndex(index: Int): String {
         return when (index) {
             1 -> getString(R.string.sabah)
-            2 -> getString(R.string.ogle)
-            3 -> getString(R.string.ikindi)
-            4 -> getString(R.string.aksam)
-            5 -> getString(R.string.yatsi)
-            6 -> getString(R.string.imsak)
+            2 -> getString(R.string.gunes)
+            3 -> getString(R.string.ogle)
+            4 -> getString(R.string.ikindi)
+            5 -> getString(R.string.aksam)
+            6 -> getString(R.string.yatsi)
             else -> {
                 ""
             }
@@ -331,15 +332,15 @@ open class HUDService : Service() {
     fun buildNotification() {
         try {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            val nb = NotificationBuilder(this, null)
-            nb.setFlag(16, true)
-            nb.contentTitle = NotificationBuilder.limitLength("Super widget")
-            nb.notification.icon = R.drawable.ic_notification_icon
+            val nb = NotificationCompat.Builder(this, "super_widget")
+            nb.setAutoCancel(true)
+            nb.setContentTitle("Super widget")
+            nb.setSmallIcon(R.drawable.ic_notification_icon)
             nb.setStyle(null)
-            nb.localOnly = true
-            nb.priority = Notification.PRIORITY_MIN
+            nb.setLocalOnly(true)
+            nb.setPriority(Notification.PRIORITY_MIN)
             if (Build.VERSION.SDK_INT > 25) {
-                nb.channelId = "super_widget"
+                nb.setChannelId("super_widget")
                 val channel =
                     NotificationChannel("super_widget", "Super widget", 1)
                 channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET)

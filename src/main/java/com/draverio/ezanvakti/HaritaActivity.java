@@ -77,12 +77,12 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.draverio.ezanvakti.util.models.Cami;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import geo.LocationHelper;
+import location.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import permission.PermissionRequester;
+import compat.PermissionRequester;
 
 /**
  * Map screen for nearby places and the qibla direction. Place search, the qibla line and the
@@ -199,7 +199,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		GeoPoint kaaba = new GeoPoint();
 		kaaba.latitude = 21.422508d;
 		kaaba.longitude = 39.826138d;
-		kaaba.name = null;
+		kaaba.provider = null;
 		kabaLocation = kaaba;
 	}
 
@@ -1189,13 +1189,13 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 	{
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle(getString(R.string.dialog_location_title));
-		dialogBuilder.g(getString(R.string.dialog_location_message));
+		dialogBuilder.setMessage(getString(R.string.dialog_location_message));
 
 		DialogInterface.OnClickListener openSettingsButton = new DialogInterface.OnClickListener()
 		{ @Override public void onClick(DialogInterface dialog, int which) { openLocationSettings(dialog, which); } };
 
-		dialogBuilder.h(getString(R.string.def_guncellemebaslik), openSettingsButton);
-		dialogBuilder.b(true);
+		dialogBuilder.setNegativeButton(getString(R.string.def_guncellemebaslik), openSettingsButton);
+		dialogBuilder.setCancelable(true);
 
 		try
 		{
@@ -1216,7 +1216,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		catch (Exception e) { e.printStackTrace(); }
 
 		// Kept so onProviderEnabled can dismiss it.
-		try { permissionDialog = dialogBuilder.p(); } catch (Exception e) { }
+		try { permissionDialog = dialogBuilder.show(); } catch (Exception e) { }
 	}
 
 	public final void openLocationSettings(DialogInterface dialog, int which)

@@ -11,7 +11,7 @@ import android.os.PowerManager
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import kotlin.jvm.internal.AppUtils
+import app.jvm.internal.AppUtils
 
 /**
  * Full-screen reminder. It plays the sound for the type passed in the "tipg" extra, and closes at
@@ -26,7 +26,7 @@ class HatirlatanActivity : BasePlusActivity() {
         super.onCreate(savedInstanceState)
 
         val prefs = (application as EzanVaktiApplication).prefs
-        val useAlarm = prefs.getBoolean("isusealarm", false)
+        val useAlarm = prefs!!.getBoolean("isusealarm", false)
         AppUtils.applyLanguage(this, prefs)
 
         // The launching intent must carry extras, because a missing bundle throws here.
@@ -34,7 +34,7 @@ class HatirlatanActivity : BasePlusActivity() {
 
         var soundName = ""
         if (reminderType == 0) soundName = "tses"
-        if (reminderType == 1) soundName = "pses"
+        if (reminderType == 1) soundName = "ppses"
         if (reminderType == 3) soundName = "cses"
         if (reminderType == 4) soundName = "sses"
 
@@ -74,7 +74,7 @@ class HatirlatanActivity : BasePlusActivity() {
         findViewById<Button>(R.id.btnCollapse).setOnClickListener { stopAndClose(it) }
 
         // Replaces the player made at field init, so wake mode is set again on the new instance.
-        mp = AlertSoundPicker(this).createPlayer(soundName, "HATIRLATICILAR", PrayerTimes(this).city.zone.getKey())
+        mp = AlertSoundPicker(this).createPlayer(soundName, "HATIRLATICILAR", PrayerTimes(this).city.label)
         mp.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
         // Returning true marks every error as handled, so the completion listener is not called
         // after an error.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.landebex.BaseMenuFragment;
+import app.landebex.PrayerBaseFragment;
 
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
 import com.draverio.ezanvakti.util.moonview.MoonView;
@@ -28,7 +28,7 @@ import java.util.Date;
  * Shows the Hijri date, holiday and moon phase for a Gregorian date chosen with day, month and
  * year pickers.
  */
-public class HijriCalendarFragment extends BaseMenuFragment {
+public class HijriCalendarFragment extends PrayerBaseFragment {
 
     public NumberPicker yearPicker;
     public MoonView moonView;
@@ -151,7 +151,7 @@ public class HijriCalendarFragment extends BaseMenuFragment {
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
-        toolbar.x(R.menu.hijricalendar_menu);
+        toolbar.inflateMenu(R.menu.hijricalendar_menu);
         toolbar.setOnMenuItemClickListener(item -> resetToToday(item));
 
         Calendar googleCal = Calendar.getInstance();

@@ -2,7 +2,7 @@ package com.draverio.ezanvakti;
 
 import app.landebex.ContentItem;
 import app.landebex.HisnDatabaseHelper;
-import landebex.LanguageCodes;
+import app.landebex.AppHelper;
 import app.landebex.PrayerBaseFragment;
 import app.landebex.TextLocalizer;
 
@@ -123,7 +123,7 @@ public class HisnulFragment extends PrayerBaseFragment {
         }
         this.localSetting = this.prefs.getInt("local", 1);
         this.arabicTypeface = FontLoader.loadFont(R.font.me_quran_volt_newmet, this.getHostActivity());
-        this.languageCode = LanguageCodes.fromLocalSetting(this.localSetting);
+        this.languageCode = AppHelper.toLanguageCode(this.localSetting);
         this.titleView = (TextView) this.rootView.findViewById(R.id.entry_value);
         (this.listView = (ListView) this.rootView.findViewById(2131428134)).setDividerHeight(0);
         if (this.nightMode) {

@@ -11,17 +11,17 @@ import app.landebex.AlarmConfig;
 import app.landebex.AlarmScheduler;
 import app.landebex.AlertChannelManager;
 import app.landebex.AppHelper;
-import landebex.BaseMenuFragment;
+import app.landebex.PrayerBaseFragment;
 import app.landebex.Callback2;
 import app.landebex.CityLookup;
-import landebex.MenuItem2;
+import app.landebex.ReminderConfig;
 import app.landebex.PrayerTimes;
 import app.landebex.PrayerTimes2;
 import app.landebex.SoundSetupTask;
 
 import app.home.ItemListAdapter;
 
-import prayer.HomeFragment;
+import app.prayer.ui.HomeFragment;
 import app.prayer.ui.PrayerTimesFragment;
 import app.prayer.ui.PrayerTimesFragment2;
 import app.prayer.ui.PrayerTimesFragment3;
@@ -49,9 +49,16 @@ import app.welmenix.ui.WelmenixListFragment;
 import app.welmenix.ui.WelmenixMainFragment;
 import app.welmenix.ui.WelmenixMenuFragment;
 
-import customtabs.CustomTabsBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.android.billingclient.api.BillingResult;
 import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -64,9 +71,9 @@ import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
 import rentevio.RentevioFragment;
 
-import geo.LocationHelper;
+import location.LocationHelper;
 
-import compat.AlarmCanceler;
+import androidx.core.app.NotificationManagerCompat;
 import compat.PermissionRequester;
 
 import qibla.QiblaFragment;
@@ -154,7 +161,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     private static final int MENU_KHATM = 9;
 
     private static final int CHAT_FRAGMENT = 999;
-    public final Handler messageHandler = new MessageHandler(this);
+    public final Handler messageHandler = new com.draverio.ezanvakti.MessageHandler(this);
 
     public FloatingActionButton assistantFab;
     public ExtendedFloatingActionButton leftFab;
@@ -181,9 +188,9 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     public int languageId;
     public boolean paused = false;
     public boolean forceShow = true;
-    public ArrayList<BaseMenuFragment> fragmentStack = new ArrayList<>();
+    public ArrayList<PrayerBaseFragment> fragmentStack = new ArrayList<>();
 
-    public BaseMenuFragment currentFragment;
+    public PrayerBaseFragment currentFragment;
 
     @Override
     public void showBack() {
@@ -204,7 +211,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             }
 
             clearBackStack();
-            fragmentManager.e1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // Resets to the default home screen first, then opens settings (id 3) on top of it.
             showDefaultFragment();
             showFragment(new SettingsFragment(), 3, 0);
@@ -226,35 +233,145 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
 
     @Override
-    public native void onStop();
+    public void onStop() {
+        super.onStop();
+        // The pending fade of the assistant button is dropped while the screen is not shown.
+        messageHandler.removeMessages(30);
+    }
 
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results of activities the current screen started through the activity go back to it.
+        if (currentFragment != null && currentFragment.isAdded()) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
 
     @Override
-    public native void onConfigurationChanged(Configuration newConfig);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        nightMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * The current screen may consume Back first. Otherwise the last opened screen is closed and
+     * the one below it becomes current; on the home screen Back leaves the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (currentFragment != null && currentFragment.handleBack()) {
+            return;
+        }
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0 && fragmentStack.size() > 1) {
+            fragmentManager.popBackStack();
+            fragmentStack.remove(fragmentStack.size() - 1);
+            currentFragment = fragmentStack.get(fragmentStack.size() - 1);
+            lastFragmentId = fragmentStack.size() == 1 ? MENU_HOME : lastFragmentId;
+            if (fragmentStack.size() == 1) {
+                currentTarget = MENU_HOME;
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                updateAssistantFab(MENU_HOME);
+                highlightMenuItems(MENU_HOME);
+            }
+            return;
+        }
+        super.onBackPressed();
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onCreate(Bundle savedInstanceState) {
+        // Saved fragments are not restored: the home screen is always built anew below.
+        super.onCreate(null);
+        languageId = appLanguage;
+        // A first start has no saved city yet, so the setup wizard comes first and opens this
+        // screen again when it is done.
+        if (!getSharedPreferences("SEHIRLER", MODE_PRIVATE).contains("sehir1sehiradi")) {
+            startActivity(new Intent(this, com.draverio.ezanvakti.wizard.WizardActivity.class));
+            finish();
+            return;
+        }
+        mode = prefs.getInt("tema", 3);
+        nightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        setContentView(R.layout.activity_holder);
+        fragmentManager = getSupportFragmentManager();
+        // Read anew: the wizard or the city list may have just changed the saved cities.
+        prayerTimes = new PrayerTimes(this);
+        ((EzanVaktiApplication) getApplication()).setPrayerTimes(prayerTimes);
+        // The assistant opens menu items through the application's host.
+        ((EzanVaktiApplication) getApplication()).appSettings = this;
+        rootLayout = findViewById(R.id.holder_root);
+        bottomBar = findViewById(R.id.bottom_bar);
+        menuBar = findViewById(R.id.menu_bar);
+        // The bottom menu belongs to layout mode 1 only.
+        menuBar.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        assistantFab = findViewById(R.id.assistant_fab);
+        leftFab = findViewById(R.id.left_fab);
+        rightFab = findViewById(R.id.right_fab);
+        assistantFab.setOnClickListener(this::showAssistantFab);
+        leftFab.setOnClickListener(this::showAssistantFabAndOpen);
+        rightFab.setOnClickListener(this::openChatGpt);
+        // The two assistant choices show at start; message 30 folds them away.
+        animating = true;
+        showDefaultFragment();
+        handleLinkIntent(getIntent());
+        syncFirebaseTopics();
+        // Cities saved by an older version (with the sehirNsehirid key) are looked up again once.
+        SharedPreferences cities = getSharedPreferences("SEHIRLER", MODE_PRIVATE);
+        if (savedInstanceState == null && (cities.contains("sehir1sehirid") || cities.contains("sehir2sehirid"))) {
+            showProgress();
+            CompletableFuture.runAsync(this::migrateLegacyCities);
+        }
+        messageHandler.sendEmptyMessage(10);
+        messageHandler.sendEmptyMessage(12);
+        messageHandler.sendEmptyMessageDelayed(11, 3000L);
+    }
+
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onResume() {
+        super.onResume();
+        paused = false;
+        resumed = true;
+        if (fragmentManager == null) return;
+        // The active city may have changed elsewhere (city list, wizard, widget).
+        prayerTimes = ((EzanVaktiApplication) getApplication()).getPrayerTimes();
+        checkStartupPermissions();
+    }
 
 
     @Override
-    public native void onResume();
-
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The startup request (code 1) decides whether alarms can be set: they are armed again.
+        if (requestCode == 1) {
+            attachActivity(this);
+        }
+        if (currentFragment != null && currentFragment.isAdded()) {
+            currentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 
     @Override
-    public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleLinkIntent(intent);
+    }
 
     @Override
-    public native void onNewIntent(Intent intent);
-
-    @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        messageHandler.removeCallbacksAndMessages(null);
+        if (((EzanVaktiApplication) getApplication()).appSettings == this) {
+            ((EzanVaktiApplication) getApplication()).appSettings = null;
+        }
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
+    }
 
     public int requestCode = 0;
     public boolean nightMode = false;
@@ -262,10 +379,122 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        paused = true;
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
+    }
 
+    /**
+     * A fix far from the active city offers to switch; this needs a location permission.
+     */
     @Override
-    public native void onStart();
+    public void onStart() {
+        super.onStart();
+        if (prayerTimes == null) return;
+        try {
+            if (PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                    || PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                startLocationUpdates();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean animating = false;
+    public boolean supportChecked = false;
+    public String taskArgument;
+
+    public final void setTaskArgument(String value) {
+        this.taskArgument = value;
+    }
+
+    /**
+     * Reads the saved cities again, e.g. after one was added.
+     */
+    public final void reloadCities() {
+        this.prayerTimes = new PrayerTimes(this);
+    }
+
+    // Static entry points used by MessageHandler and the Play bridges.
+
+    public static FirebaseRemoteConfig getRemoteConfig(HolderActivity activity) {
+        return activity.remoteConfig;
+    }
+
+    public static void setRemoteConfig(HolderActivity activity, FirebaseRemoteConfig config) {
+        activity.remoteConfig = config;
+    }
+
+    public static void prepareData(HolderActivity activity) {
+        activity.checkDatabases();
+    }
+
+    public static void scheduleAlarms(HolderActivity activity) {
+        activity.attachActivity(activity);
+    }
+
+    /** The daily in-app message, while the start's own prompts are held back. */
+    public static void showIntro(HolderActivity activity) {
+        activity.showNotificationSnackbar();
+    }
+
+    /** Ends the start: from now on the startup checks may show the notification prompt. */
+    public static void hideIntro(HolderActivity activity) {
+        activity.forceShow = false;
+    }
+
+    public static void refreshFragment(HolderActivity activity) {
+        activity.refreshView();
+    }
+
+    public static void applyCity(HolderActivity activity, CityPair cityPair) {
+        activity.showCityDialog(cityPair);
+    }
+
+    public static void restartUi(HolderActivity activity) {
+        activity.applyCityChange();
+    }
+
+    public static void applyResult(HolderActivity activity, Object result) {
+        activity.refreshView();
+    }
+
+    /** The update dialog's positive button starts the update; any button closes it. */
+    public static void onUpdateDialogClick(HolderActivity activity, AppUpdateInfo info, DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            startUpdateFlow(activity, info, activity.requestCode, activity);
+        }
+        dialog.dismiss();
+    }
+
+    public static void startUpdateFlow(HolderActivity activity, AppUpdateInfo info, int requestCode, Activity host) {
+        if (info == null) return;
+        try {
+            AppUpdateManagerFactory.create(activity).startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, host, requestCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void handleReviewResult(HolderActivity activity, ReviewManager manager, Task task) {
+        if (manager != null && task.isSuccessful()) {
+            manager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
+        }
+    }
+
+    public static void handleBillingResult(BillingResult result) {
+    }
+
+    /** A completed purchase is only acknowledged with message 1; nothing here grants Plus. */
+    public static void handlePurchasesUpdated(HolderActivity activity, BillingResult result, List purchases) {
+        if (result != null && result.getResponseCode() == 0 && purchases != null && !purchases.isEmpty()) {
+            activity.messageHandler.sendEmptyMessage(1);
+        }
+    }
 
     /**
      * Holds the nearest city found for a location and the city to offer instead when the current
@@ -319,7 +548,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             View view = convertView;
             if (view == null) {
                 inflater = (LayoutInflater) this.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
-                view = this.inflater.inflate(R.layout.spinner_item, null, false);
+                view = this.inflater.inflate(R.layout.spinner_item_method, null, false);
                 // Density is truncated to int before multiplying, so 1.5 gives 40 px and 2.75
                 // gives 80 px.
                 view.setMinimumHeight(((int) HolderActivity.this.getResources().getDisplayMetrics().density) * 40);
@@ -370,7 +599,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
 
     @Override
-    public void applyState(final MenuItem2 item, final ItemListAdapter adapter) {
+    public void applyState(final ReminderConfig item, final ItemListAdapter adapter) {
         if (item.firstIndex == 53) {
             currentFragment.launchWastickerApp();
         } else if (item.secondIndex == -2) {
@@ -460,7 +689,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     public void showFragment(Fragment fragment, int fragmentId, int code) {
         this.currentTarget = fragmentId;
         try {
-            FragmentTransaction transaction = this.fragmentManager.n();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
 
             // Yönlendirme ayarları
             if (this.currentTarget != 31 && this.currentTarget != 1) {
@@ -475,23 +704,23 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             // again.
             if (fragmentId == 0 &&
                     this.fragmentManager.findFragmentByTag(fragmentId + "-" + fragment.getClass().getName()) != null) {
-                this.fragmentManager.e1(fragmentId + "-" + fragment.getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE
+                this.fragmentManager.popBackStack(fragmentId + "-" + fragment.getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE
                 );
             } else {
                 transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                transaction.t(R.id.replace, fragment, fragmentId + "-" + fragment.getClass().getName());
+                transaction.replace(R.id.replace, fragment, fragmentId + "-" + fragment.getClass().getName());
             }
             try {
-                transaction.j();
+                transaction.commit();
             } catch (IllegalStateException e) {
-                transaction.k();
+                transaction.commitAllowingStateLoss();
             }
             // Opening home empties fragmentStack, so the list holds home plus the screens opened
             // after it.
             if (fragmentId == 0) {
-                int backStackCount = this.fragmentManager.o0();
+                int backStackCount = this.fragmentManager.getBackStackEntryCount();
                 for (int i = 0; i < backStackCount; i++) {
-                    this.fragmentManager.f1();
+                    this.fragmentManager.popBackStack();
                 }
                 this.fragmentStack = new ArrayList<>();
             } else {
@@ -499,8 +728,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             }
             // Every fragment passed in must extend BaseMenuFragment. Otherwise the outer catch
             // swallows the ClassCastException and currentFragment keeps its old value.
-            this.fragmentStack.add((BaseMenuFragment) fragment);
-            this.currentFragment = (BaseMenuFragment) fragment;
+            this.fragmentStack.add((PrayerBaseFragment) fragment);
+            this.currentFragment = (PrayerBaseFragment) fragment;
             this.lastFragmentId = fragmentId;
             highlightMenuItems(fragmentId);
         } catch (Exception e) {
@@ -512,12 +741,12 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         // Any screen other than home hides the button. On home it appears only when not embedded
         // and when show_asistant (default true) is set, and message 30 is queued for 2.5 s later.
         if (fragmentId > 0) {
-            assistantFab.m();
+            assistantFab.hide();
             assistantFab.setClickable(false);
             return;
         }
         if (!embedded && prefs.getBoolean("show_asistant", true)) {
-            assistantFab.t();
+            assistantFab.show();
             assistantFab.setClickable(true);
             assistantFab.setBackgroundTintList(ColorStateList.valueOf(getColor(R.color.colorSelectionBar)));
             messageHandler.sendEmptyMessageDelayed(30, 2500L);
@@ -749,10 +978,10 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 dialogBuilder
-                        .g(this.getString(R.string.battery_optimizastion_warn))
-                        .b(false)
+                        .setMessage(this.getString(R.string.battery_optimizastion_warn))
+                        .setCancelable(false)
                         .setTitle(this.getString(R.string.info))
-                        .l(this.getString(R.string.ok), this::onBatteryDialogOk);
+                        .setPositiveButton(this.getString(R.string.ok), this::onBatteryDialogOk);
 
                 AlertDialog dialog = dialogBuilder.create();
                 dialog.setTitle(this.getString(R.string.info));
@@ -793,10 +1022,10 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             if (!TextUtils.isEmpty(miuiVersion) && !miuiChecked) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 AlertDialog dialog = dialogBuilder
-                        .g(languageId == 1 ? "MIUI kullandığınız için uyarılarınız çalışmayabilir. Lütfen açılacak ekrandan tüm izinleri verdiğinize emin olun." : "It seems you are using MIUI. Your alerts may not work. Please allow all permissions releate MIUI.")
-                        .b(false)
-                        .l(languageId == 1 ? "İzin Ekranını Aç" : "Open Permissions screen", this::openMiuiPermissions)
-                        .h(languageId == 1 ? "İzinleri verdim artık bana gösterme" : "I have already gave permissions. Don't show me anymore.", this::dismissMiuiWarning).create();
+                        .setMessage(languageId == 1 ? "MIUI kullandığınız için uyarılarınız çalışmayabilir. Lütfen açılacak ekrandan tüm izinleri verdiğinize emin olun." : "It seems you are using MIUI. Your alerts may not work. Please allow all permissions releate MIUI.")
+                        .setCancelable(false)
+                        .setPositiveButton(languageId == 1 ? "İzin Ekranını Aç" : "Open Permissions screen", this::openMiuiPermissions)
+                        .setNegativeButton(languageId == 1 ? "İzinleri verdim artık bana gösterme" : "I have already gave permissions. Don't show me anymore.", this::dismissMiuiWarning).create();
 
                 try {
                     dialog.show();
@@ -811,15 +1040,15 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         }
 
         // Check notification permission
-        if (!new AlarmCanceler(this).notificationManager.areNotificationsEnabled() &&
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled() &&
                 prefs.getBoolean("notifpermission", true) &&
                 !paused && !forceShow) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             AlertDialog dialog = dialogBuilder
-                    .g("Your notifications setting is disabled for this application. You need to enable this settings for alarms working well. Do you want to edit this settings?")
-                    .b(false)
-                    .l(this.getString(R.string.yes), this::openNotificationSettings)
-                    .h(this.getString(R.string.no), this::onNotificationDenied).create();
+                    .setMessage("Your notifications setting is disabled for this application. You need to enable this settings for alarms working well. Do you want to edit this settings?")
+                    .setCancelable(false)
+                    .setPositiveButton(this.getString(R.string.yes), this::openNotificationSettings)
+                    .setNegativeButton(this.getString(R.string.no), this::onNotificationDenied).create();
 
             dialog.setTitle(this.getString(R.string.notification_warn_title));
             try {
@@ -1139,8 +1368,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                 case 25 -> new SupportFragment();
                 case 8 -> new QuranSectionFragment();
                 case 56 -> new CityListFragment();
-                case 96 -> new HeroesFragment();
-                case 32 -> new BranchFragment();
+                case 96 -> new CountdownFragment();
+                case 32 -> new HisnulFragment();
                 case 55 -> new RentevioFragment();
                 default -> null;
             };
@@ -1291,7 +1520,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                 } else if (hijri.holidayCode() == 10 && hijri.getDay() == 10) {
                     message = this.getString(2132017449);
                     newNotifId = 6;
-                } else if (new Date().getDay() == 5 && this.prayerTimes.getNextPrayer().index == 3) {
+                } else if (new Date().getDay() == 5 && this.prayerTimes.getNextPrayer().nextPrayerIndex == 3) {
                     message = "" + this.getString(R.string.virtual_cuma);
                     newNotifId = 7;
                 } else {
@@ -1312,42 +1541,42 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                     } else {
                         s = Snackbar.make(this.findViewById(2131428736), message, Snackbar.LENGTH_LONG);
                     }
-                    s.n0(this.getResources().getColor(R.color.colorPrimaryDark));
+                    s.setBackgroundTint(this.getResources().getColor(R.color.colorPrimaryDark));
                 } catch (Exception e) {
                     return;
                 }
                 if (showMessage) {
                     s.setAction((this.languageId == 1) ? "Amin" : this.getString(R.string.ok), view -> {
-                    }).V();
+                    }).show();
                     PrefStore.putInt(prefs, "lastappinnotifid", newNotifId);
-                } else if (new Date().getDay() == 4 && this.prayerTimes.getNextPrayer().index == 6 && notifId < 11 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
+                } else if (new Date().getDay() == 4 && this.prayerTimes.getNextPrayer().nextPrayerIndex == 6 && notifId < 11 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
                     try {
                         s.setText(this.getString(R.string.surespersengabehardirsnackbar, DateFormat.format("EEEE", new Date()), this.getResources().getStringArray(R.array.sureler)[35]));
-                        s.setAction(this.getString(R.string.pasifibalit), this::openYasinSurah).V();
+                        s.setAction(this.getString(R.string.pasifibalit), this::openYasinSurah).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     PrefStore.putInt(prefs, "lastappinnotifid", 11);
-                } else if (new Date().getDay() == 0 && this.prayerTimes.getNextPrayer().index == 6 && notifId < 11 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
+                } else if (new Date().getDay() == 0 && this.prayerTimes.getNextPrayer().nextPrayerIndex == 6 && notifId < 11 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
                     try {
                         s.setText(this.getString(R.string.surespersengabehardirsnackbar, DateFormat.format("EEEE", new Date()), this.getResources().getStringArray(R.array.sureler)[66]));
-                        s.setAction(this.getString(R.string.pasifibalit), this::openMulkSurah).V();
+                        s.setAction(this.getString(R.string.pasifibalit), this::openMulkSurah).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     PrefStore.putInt(prefs, "lastappinnotifid", 11);
-                } else if (this.prayerTimes.getNextPrayer().index == 6 && notifId < 11 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
+                } else if (this.prayerTimes.getNextPrayer().nextPrayerIndex == 6 && notifId < 11 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
                     try {
                         s.setText(this.getString(R.string.bugunasirdakioku, this.getResources().getStringArray(R.array.sureler)[58]));
-                        s.setAction(this.getString(R.string.pasifibalit), this::openAsirRange1).V();
+                        s.setAction(this.getString(R.string.pasifibalit), this::openAsirRange1).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     PrefStore.putInt(prefs, "lastappinnotifid", 11);
-                } else if (this.prayerTimes.getNextPrayer().index == 1 && notifId < 12 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
+                } else if (this.prayerTimes.getNextPrayer().nextPrayerIndex == 1 && notifId < 12 && !this.getPackageName().equals("com.draverio.ezanvaktilite")) {
                     try {
                         s.setText(this.getString(R.string.bugunsabahdakioku, this.getResources().getStringArray(R.array.sureler)[1]));
-                        s.setAction(this.getString(R.string.pasifibalit), this::openAsirRange2).V();
+                        s.setAction(this.getString(R.string.pasifibalit), this::openAsirRange2).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1360,8 +1589,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                     if (pm != null && !pm.isIgnoringBatteryOptimizations(this.getPackageName()) && new Date().getTime() - lastBatteryWarnTime > 43200000L) {
                         try {
                             s.setText(languageId == 1 ? "Dikkat! Batarya optimizasyonu açık. Optimizasyon uygulama uyarılarını engeller." : "Warning! Battery optimizastion setting enabled. This is blocking app notifications.");
-                            s.R(0);
-                            s.setAction(this.getString(R.string.battery_optimizastion_btn), this::requestBatteryExemptionClick).V();
+                            s.setDuration(0);
+                            s.setAction(this.getString(R.string.battery_optimizastion_btn), this::requestBatteryExemptionClick).show();
                             prefs.edit().putLong("sonbataryazamani", new Date().getTime()).apply();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1432,7 +1661,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     public final void showAssistantFabAndOpen(View v) {
         leftFab.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.modal_in));
         rightFab.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.modal_in));
-        assistantFab.m();
+        assistantFab.hide();
         leftFab.setClickable(false);
         rightFab.setClickable(false);
         // Drops the message 30 queued by updateAssistantFab so it does not fire while the
@@ -1454,7 +1683,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     public final void openChatGpt(View v) {
         leftFab.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.modal_in));
         rightFab.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.modal_in));
-        assistantFab.m();
+        assistantFab.hide();
         leftFab.setClickable(false);
         rightFab.setClickable(false);
         messageHandler.removeMessages(30);
@@ -1488,7 +1717,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
      */
     public final void checkDatabases() {
         int languageId = prefs.getInt("local", 1);
-        boolean needsRebuild = !AppUtils.findMissing(new QuranDatabase(this, 1), languageId).isEmpty();
+        boolean needsRebuild = !AppUtils.getRequiredResourceKeys(new QuranDatabase(this, 1), languageId).isEmpty();
 
         File prays = getDatabasePath("prays.db3");
         File contents = getDatabasePath("contents.db3");
@@ -1621,8 +1850,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     public final void openCustomTab(String link) {
         try {
             Uri uri = Uri.parse(link);
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            Intent intent = builder.intent;
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            Intent intent = new Intent();
             int colorScheme = 1;
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
@@ -1640,7 +1869,9 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             }
             intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", colorScheme);
 
-            builder.build().launchUrl(this, uri);
+            CustomTabsIntent tabs = builder.build();
+            tabs.intent.putExtras(intent);
+            tabs.launchUrl(this, uri);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "Chrome customtab viewer not found", Toast.LENGTH_SHORT).show();
         }
@@ -1702,9 +1933,9 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
                 try {
                     FirebaseMessaging.getInstance().subscribeToTopic("dil".concat(AppHelper.toLanguageCode(this.languageId)));
-                    FirebaseMessaging.getInstance().subscribeToTopic(times.city.adConfig.countryCode().toLowerCase());
+                    FirebaseMessaging.getInstance().subscribeToTopic(times.city.adConfig.getCountryCode().toLowerCase());
                     this.prefs.edit().putString("notifdil", "dil".concat(AppHelper.toLanguageCode(this.languageId))).apply();
-                    this.prefs.edit().putString("notifulke", times.city.adConfig.countryCode().toLowerCase()).apply();
+                    this.prefs.edit().putString("notifulke", times.city.adConfig.getCountryCode().toLowerCase()).apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1866,12 +2097,12 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         editor.putInt("sehir" + insertIndex + "methodid", cityNode.primary.adConfig.methodId);
         editor.putInt("sehir" + insertIndex + "juristic", cityNode.primary.adConfig.juristic);
         editor.putInt("sehir" + insertIndex + "hilatmethod", cityNode.primary.adConfig.highLatMethod);
-        editor.putInt("sehir" + insertIndex + "cfajr", cityNode.primary.adConfig.fajrCorrection);
-        editor.putInt("sehir" + insertIndex + "csunrise", cityNode.primary.adConfig.sunriseCorrection);
-        editor.putInt("sehir" + insertIndex + "cdhuhr", cityNode.primary.adConfig.dhuhrCorrection);
-        editor.putInt("sehir" + insertIndex + "casr", cityNode.primary.adConfig.asrCorrection);
-        editor.putInt("sehir" + insertIndex + "cmagrib", cityNode.primary.adConfig.maghribCorrection);
-        editor.putInt("sehir" + insertIndex + "cisha", cityNode.primary.adConfig.ishaCorrection);
+        editor.putInt("sehir" + insertIndex + "cfajr", cityNode.primary.adConfig.fajrOffset);
+        editor.putInt("sehir" + insertIndex + "csunrise", cityNode.primary.adConfig.sunriseOffset);
+        editor.putInt("sehir" + insertIndex + "cdhuhr", cityNode.primary.adConfig.dhuhrOffset);
+        editor.putInt("sehir" + insertIndex + "casr", cityNode.primary.adConfig.asrOffset);
+        editor.putInt("sehir" + insertIndex + "cmagrib", cityNode.primary.adConfig.maghribOffset);
+        editor.putInt("sehir" + insertIndex + "cisha", cityNode.primary.adConfig.ishaOffset);
         editor.apply();
         prefs.edit().putInt("aktifsehir", insertIndex).apply();
         this.applyCityChange();

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 public final class HolderDialogClickListener implements DialogInterface.OnClickListener {
 
-    public com.google.android.play.core.appupdate.a_2 updateInfo;
+    public com.google.android.play.core.appupdate.AppUpdateInfo updateInfo;
     public final HolderActivity activity;
 
-    public HolderDialogClickListener(HolderActivity activity, com.google.android.play.core.appupdate.a_2 updateInfo){
+    public HolderDialogClickListener(HolderActivity activity, com.google.android.play.core.appupdate.AppUpdateInfo updateInfo){
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti;
 
-import util.StringFormatter;
+import text.StringFormatter;
 
 public final class HolderSuccessCallback {
 

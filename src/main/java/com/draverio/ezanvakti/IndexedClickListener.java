@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Click handler holding a CityListFragment and a fixed index; native body.
+ * Click handler holding a CityListFragment and a fixed index.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final CityListFragment owner;
@@ -15,5 +15,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View it);
+    public final void onClick(View it) {
+        owner.onMigrateRequested(index, it);
+    }
 }

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Pairs the fragment with one fixed string key; onClick is native.
+ * Pairs the fragment with one fixed choice type; a click applies the pick of the choice dialog.
  */
 public final class KeyedClickListener implements View.OnClickListener
 {
@@ -20,5 +20,7 @@ public final class KeyedClickListener implements View.OnClickListener
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        owner.onChoiceConfirm(key, v);
+    }
 }

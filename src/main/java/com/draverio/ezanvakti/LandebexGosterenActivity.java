@@ -256,7 +256,7 @@ public class LandebexGosterenActivity extends BasePlusActivity {
                 PrayerTimes prayerTimes = new PrayerTimes(this);
                 // Fallback when no item was found by id. getDay() gives 0 for Sunday to 6 for
                 // Saturday, so the +1 turns Sunday into 1 and Saturday into 7.
-                currentHadith = database.findLandebex(prayerTimes.getNextPrayer().index,
+                currentHadith = database.findLandebex(prayerTimes.getNextPrayer().nextPrayerIndex,
                         Calendar.getInstance().getTime().getDay() + 1);
             }
 

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import ad.activity.ActivityAdMarker;
 import ad.activity.BaseActivityAd;
 
-import clock.TimeUtil;
+import time.TimeUtil;
 
 import appinfo.ClickListener;
 
@@ -62,7 +62,6 @@ import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
 import analytics.AnalyticsReporter;
 
-import api.request.ApiClient;
 
 import app.backup.BackupHelper;
 import app.backup.SdkUtils;
@@ -111,10 +110,9 @@ import signin.ClientInfo;
 import signin.ColorGradientDrawable;
 import signin.MenuItemClickListener;
 
-import taskapi.CancelClickListener;
-import taskapi.ProtocolDecodeException;
-import taskapi.SuccessListener;
-import taskapi.TaskExecutorHolder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class LoginActivity extends BasePlusActivity implements View.OnClickListener {
 
@@ -257,7 +255,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         super.onResume();
 
         // Refresh backup status on return
-        UserData user = sessionManager.currentUser;
+        UserData user = sessionManager.user;
         // Same guard as checkLastBackupDate. It also skips the case where no user is loaded.
         if (user != null && user.userId > 0) {
             checkLastBackupDate();
@@ -387,7 +385,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             return;
 
         showProgress();
-        this.firebaseAuth.createUserWithEmailAndPassword(email, password).B(this, task -> onRegisterComplete(task));
+        this.firebaseAuth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(this, task -> onRegisterComplete(task));
     }
 
     public final void signInWithEmail(String email, String password) {
@@ -398,16 +396,16 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         showProgress();
 
-        this.firebaseAuth.signInWithEmailAndPassword(email, password).D(signInListener);
+        this.firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(signInListener);
     }
 
     /**
      * Shared by the email, Google and Apple sign-in paths.
      */
-    public final CancelClickListener signInListener = new CancelClickListener() {
+    public final OnCompleteListener signInListener = new OnCompleteListener() {
         @Override
         public void onComplete(Task task) {
-            if (task.M()) {
+            if (task.isSuccessful()) {
                 FirebaseUser firebaseUser = LoginActivity.this.firebaseAuth.getCurrentUser();
 
                 if (firebaseUser == null)
@@ -433,7 +431,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
             } else {
                 try {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.e_mail_login_failed) + task.J().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.e_mail_login_failed) + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -457,7 +455,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         showProgress();
 
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
-        firebaseAuth.signInWithCredential(credential).D(signInListener);
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(signInListener);
     }
 
     public final void signInWithApple() {
@@ -481,18 +479,18 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         if (pendingResultTask != null) {
 
             // There's something already here! Finish the sign-in for your user.
-            pendingResultTask.D(signInListener);
+            pendingResultTask.addOnCompleteListener(signInListener);
 
-            pendingResultTask.F(e -> onAppleSignInPending(e));
+            pendingResultTask.addOnFailureListener(e -> onAppleSignInPending(e));
 
         } else {
 
             // No pending intent
             Task resultTask = firebaseAuth.startActivityForSignInWithProvider(this, provider.build());
 
-            resultTask.D(signInListener);
+            resultTask.addOnCompleteListener(signInListener);
 
-            resultTask.F(e -> onAppleSignInError(e));
+            resultTask.addOnFailureListener(e -> onAppleSignInError(e));
 
         }
 
@@ -507,7 +505,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     }
 
     public final void signOut() {
-        UserData user = this.sessionManager.currentUser;
+        UserData user = this.sessionManager.user;
 
         if (user == null)
             return;
@@ -517,7 +515,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         // through the HMS service and Firebase is not touched.
         if (user.uid.contains("HUAWEI")) {
 
-            ApiClient authClient = (BaseActivityAd) huaweiIdAuthService;
+            BaseActivityAd authClient = (BaseActivityAd) huaweiIdAuthService;
             SdkUtils.logInfo("[HUAWEIIDSDK]HuaweiIdAuthService", "signOut");
             ColorGradientDrawable.instance.cache.clear();
             Context context = authClient.context;
@@ -528,7 +526,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             } else {
                 // Report the sign-out call to the HMS analytics
                 String appId = ClickListener.getAppId(context);
-                transId = SdkUtils.newTransId(appId, "hwid.signout");
+                transId = SdkUtils.createTransactionId(appId, "hwid.signout");
                 HashMap map = ReportParams.create(context, "hwid.signout");
                 map.put("appid", appId);
                 map.put("transId", transId);
@@ -560,7 +558,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
      * goes to that current user. onStop signs them out again if they leave before verifying.
      */
     public final void onRegisterComplete(Task task) {
-        if (task.M()) {
+        if (task.isSuccessful()) {
             Toast.makeText(this, language == 1 ? "Hesap Oluşturuldu. Lütfen malinizi doğrulayıp giriş yapınız" : "Account created. Please verify your email", Toast.LENGTH_SHORT).show();
 
             LoginActivity.this.sendVerificationEmail();
@@ -572,10 +570,10 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
                 String msg;
                 // A collision means the address already has an account.
-                if (task.J() instanceof FirebaseAuthUserCollisionException) {
+                if (task.getException() instanceof FirebaseAuthUserCollisionException) {
                     msg = getString(R.string.e_mail_frozen);
                 } else {
-                    msg = getString(R.string.failed) + " " + Objects.requireNonNull(task.J()).getMessage();
+                    msg = getString(R.string.failed) + " " + Objects.requireNonNull(task.getException()).getMessage();
                 }
                 Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
 
@@ -605,7 +603,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
      */
     public final void fetchLastBackupDate() {
         String response = null;
-        int userId = sessionManager.currentUser.userId;
+        int userId = sessionManager.user.userId;
 
         try {
             HashMap<String, String> params = new HashMap<>();
@@ -694,7 +692,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
                 // The backup is built from this activity's data and uploaded under the "user_sid"
                 // preference.
-                isOperationSuccess = BackupHelper.uploadBackup(preferences.getInt("user_sid", 0), new Gson().x(BackupHelper.createBackup(LoginActivity.this)));
+                isOperationSuccess = BackupHelper.uploadBackup(preferences.getInt("user_sid", 0), new Gson().toJson(BackupHelper.createBackup(LoginActivity.this)));
 
                 long elapsedTime = TimeUtil.now() - startDate.getTime();
 
@@ -761,7 +759,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             // The server is updated first. The local user fields change only when it reports
             // success. The Wi-Fi switch maps to emailEnabled and the mobile switch to pushEnabled.
             if (sessionManager.setContactPreferences(isWifiBackupEnabled, isMobileBackupEnabled)) {
-                UserData user = sessionManager.currentUser;
+                UserData user = sessionManager.user;
                 user.emailEnabled = this.isWifiBackupEnabled;
                 user.pushEnabled = this.isMobileBackupEnabled;
             }
@@ -769,7 +767,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             e.printStackTrace();
         } finally {
             // Always posts message 6, on success, failure or exception. updateLoginView then
-            // reloads both switches from currentUser, so a save that failed puts the switches back
+            // reloads both switches from user, so a save that failed puts the switches back
             // to their stored state.
             uiHandler.sendEmptyMessage(6);
         }
@@ -793,7 +791,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         showProgress();
 
-        firebaseUser.sendEmailVerification().B(this,
+        firebaseUser.sendEmailVerification().addOnCompleteListener(this,
                 task -> onVerificationEmailSent(firebaseUser, task));
     }
 
@@ -801,9 +799,9 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         findViewById(R.id.verifyButton).setEnabled(true);
 
         try {
-            Toast.makeText(this, task.M() ?
+            Toast.makeText(this, task.isSuccessful() ?
                     getString(R.string.sended_e_mail, firebaseUser.getEmail()) :
-                    getString(R.string.failed) + " " + task.J().getMessage(), Toast.LENGTH_SHORT).show();
+                    getString(R.string.failed) + " " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -813,7 +811,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
     public final void onDeleteClicked(View view) {
         AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(LoginActivity.this);
-        alertDialogBuilder2.g(getString(R.string.deleteaccount)).b(false).l(getString(R.string.yes), (dialog, id) -> onDeleteConfirmed(dialog, id)).h(getString(R.string.cancel), LoginActivity::onDialogCancel);
+        alertDialogBuilder2.setMessage(getString(R.string.deleteaccount)).setCancelable(false).setPositiveButton(getString(R.string.yes), (dialog, id) -> onDeleteConfirmed(dialog, id)).setNegativeButton(getString(R.string.cancel), LoginActivity::onDialogCancel);
         Dialog alertDialog2 = alertDialogBuilder2.create();
         alertDialog2.requestWindowFeature(1);
         alertDialog2.show();
@@ -834,7 +832,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         UserSession session = sessionManager;
         HashMap map = new HashMap<>();
-        map.put("userId", "" + session.currentUser.userId);
+        map.put("userId", "" + session.user.userId);
         String response = PrayerService.sendRequest("user", "3.0", "user/remove", "DELETE", null, map, null, 0L, false, false, false);
 
         if (!response.equals("true") && !TextUtils.isEmpty(response)) {
@@ -872,21 +870,21 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         showProgress();
 
-        this.firebaseAuth.sendPasswordResetEmail(email).D(task -> onPasswordResetComplete(email, task));
+        this.firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener(task -> onPasswordResetComplete(email, task));
     }
 
     public final void onPasswordResetComplete(String email, Task task) {
         hideProgress();
         try {
-            if (task.M()) {
+            if (task.isSuccessful()) {
                 Toast.makeText(this, getString(R.string.sended_password, email), Toast.LENGTH_SHORT).show();
                 this.findViewById(R.id.resetPassButton).setEnabled(true);
 
             } else {
                 // FirebaseAuthInvalidUserException means no account exists for that address.
-                Toast.makeText(this, task.J() instanceof FirebaseAuthInvalidUserException ?
+                Toast.makeText(this, task.getException() instanceof FirebaseAuthInvalidUserException ?
                         getString(R.string.e_mail_not_found) :
-                        getString(R.string.failed) + " " + task.J().getMessage(), Toast.LENGTH_SHORT).show();
+                        getString(R.string.failed) + " " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         } catch (Exception e) {
@@ -900,7 +898,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     public final void startHuaweiSignIn() {
         // Builds the HUAWEI ID sign-in intent by hand, aimed at HwidSignInActivity in this
         // package. The answer returns in onActivityResult under RC_HUAWEI_SIGN_IN.
-        ApiClient authClient = (BaseActivityAd) huaweiIdAuthService;
+        BaseActivityAd authClient = (BaseActivityAd) huaweiIdAuthService;
         SdkUtils.logInfo("[HUAWEIIDSDK]HuaweiIdAuthService", "getSignInIntent");
         Context context = authClient.context;
         HuaweiIdAuthParams authParams = (HuaweiIdAuthParams) authClient.params;
@@ -1077,10 +1075,10 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
-                SuccessListener successListener = acc -> signInWithGoogle((GoogleSignInAccount) acc);
-                ProtocolDecodeException signInTask = (ProtocolDecodeException) task;
-                signInTask.addSuccessListener(TaskExecutorHolder.defaultExecutor, successListener);
-                signInTask.addFailureListener(e -> e.getMessage());
+                OnSuccessListener successListener = acc -> signInWithGoogle((GoogleSignInAccount) acc);
+                Task signInTask = task;
+                signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                signInTask.addOnFailureListener(e -> e.getMessage());
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1151,18 +1149,18 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         hideProgress();
 
-        if (this.sessionManager.currentUser != null) {
+        if (this.sessionManager.user != null) {
             //login profile
             loggedInLayout.setVisibility(View.VISIBLE);
-            userNameText.setText(this.sessionManager.currentUser.name);
-            userEmailText.setText(this.sessionManager.currentUser.email);
+            userNameText.setText(this.sessionManager.user.name);
+            userEmailText.setText(this.sessionManager.user.email);
             userImage.setVisibility(View.VISIBLE);
             // The avatar is loaded only when the "user_avatar" preference holds a URL.
             if (!TextUtils.isEmpty(preferences.getString("user_avatar", ""))) {
                 RequestBuilder avatarRequest = (RequestBuilder) Glide
                         .with(userImage)
                         .load(preferences.getString("user_avatar", ""))
-                        .d();
+                        .centerCrop();
                 avatarRequest.into(userImage);
             }
 
@@ -1183,11 +1181,11 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             // The lock is set again before each setChecked, because each listener call that sees
             // the lock clears it. It is cleared at the end so that user taps are handled.
             setSwitchesLocked(true);
-            this.wifiBackupSwitch.setChecked(this.sessionManager.currentUser.emailEnabled);
-            isWifiBackupEnabled = this.sessionManager.currentUser.emailEnabled;
+            this.wifiBackupSwitch.setChecked(this.sessionManager.user.emailEnabled);
+            isWifiBackupEnabled = this.sessionManager.user.emailEnabled;
             setSwitchesLocked(true);
-            this.mobileBackupSwitch.setChecked(this.sessionManager.currentUser.pushEnabled);
-            isMobileBackupEnabled = this.sessionManager.currentUser.pushEnabled;
+            this.mobileBackupSwitch.setChecked(this.sessionManager.user.pushEnabled);
+            isMobileBackupEnabled = this.sessionManager.user.pushEnabled;
             setSwitchesLocked(false);
 
             backupCardView.setVisibility(View.VISIBLE);

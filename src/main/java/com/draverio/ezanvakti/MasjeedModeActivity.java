@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.draverio.ezanvakti.ui.VaktinCikmasinaWidget;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import d0.D_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Date;
 
@@ -50,7 +50,7 @@ public class MasjeedModeActivity extends BasePlusActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().P(2);
+        getDelegate().setLocalNightMode(2);
 
         // Show over the lock screen and keep the display on
         this.getWindow().addFlags(
@@ -78,10 +78,10 @@ public class MasjeedModeActivity extends BasePlusActivity {
         super.onResume();
         // Set true on every resume but cleared only in onBackPressed, so leaving the activity any
         // other way keeps it true.
-        PrefsUtil.putBooleanApply(prefs, "isinmasjeedmode", true);
+        StringHelper.putBooleanApply(prefs, "isinmasjeedmode", true);
         toolbarHelper.loading = false;
-        // Location permission is requested only while the header's status is 0.
-        if (toolbarHelper.state.status == 0) {
+        // Location permission is requested only while no city is chosen (index 0).
+        if (toolbarHelper.cityStore.cityIndex == 0) {
             toolbarHelper.requestLocationPermission();
         }
         toolbarHelper.setupPager();
@@ -101,14 +101,14 @@ public class MasjeedModeActivity extends BasePlusActivity {
         // Each buildLayout creates a new header, so only the latest header's receiver is passed
         // here.
         PrayerTimeHeader header = toolbarHelper;
-        D_2.A(header.context).D(header.receiver);
+        LocalBroadcastManager.getInstance(header.context).unregisterReceiver(header.receiver);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        PrefsUtil.putBooleanApply(prefs, "isinmasjeedmode", false);
+        StringHelper.putBooleanApply(prefs, "isinmasjeedmode", false);
     }
 
     public final BroadcastReceiver dateChangeReceiver = new BroadcastReceiver() {
@@ -206,7 +206,7 @@ public class MasjeedModeActivity extends BasePlusActivity {
             // getDay() gives the local day of the week, 0 for Sunday to 6 for Saturday. On failure
             // todayEntry keeps its earlier value: null at first, or the previous entry after a
             // rebuild.
-            todayEntry = calendarRepo.findLandebex(((EzanVaktiApplication) getApplication()).getPrayerTimes().getCurrentPrayer().id, new Date().getDay());
+            todayEntry = calendarRepo.findLandebex(((EzanVaktiApplication) getApplication()).getPrayerTimes().getCurrentPrayer().nextPrayerIndex, new Date().getDay());
         } catch (Exception e) {
         }
 

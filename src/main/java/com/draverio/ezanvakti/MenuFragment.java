@@ -12,11 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
 /**
- * Grid menu fragment. View creation and resume are native methods.
+ * Grid menu fragment: every main-menu item, opened through the host like the home grid.
  */
 public class MenuFragment extends PrayerBaseFragment {
 
@@ -41,9 +42,35 @@ public class MenuFragment extends PrayerBaseFragment {
         super.onItemTagClicked(view, (ItemListAdapter) this.gridView.getAdapter());
     }
 
+    /**
+     * The whole main menu as a grid, under a header with the active city.
+     */
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
+        displayMetrics = metrics;
+        menuPanel = new PrayerTimes(getHostActivity());
+        headerView = rootView.findViewById(R.id.menu_header);
+        ((TextView) headerView).setText(menuPanel.city.name);
+        gridView = rootView.findViewById(R.id.menu_grid);
+        gridView.setOnItemClickListener(new CityItemClickListener(this));
+        return rootView;
+    }
 
+    /**
+     * The grid is filled on each resume, so items switched on or off meanwhile show at once.
+     */
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        items = ((EzanVaktiApplication) getHostActivity().getApplication()).menuEntries;
+        ItemListAdapter adapter = new ItemListAdapter(getHostActivity(), items);
+        isInitialized = prefs.getBoolean("namazdayim", false);
+        isFlagged = prefs.getBoolean("isvaktinde", false);
+        customDayTargetMillis = prefs.getLong("ozelgunhedef", 0);
+        adapter.highlightZero = isInitialized;
+        adapter.highlightThirty = isFlagged;
+        adapter.notifyUntil = customDayTargetMillis;
+        gridView.setAdapter(adapter);
+    }
 }

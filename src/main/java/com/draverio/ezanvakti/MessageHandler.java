@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti;
 
-import common.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.AlertChannelManager;
 import app.landebex.AppHelper;
@@ -34,12 +34,11 @@ import java.io.FileReader;
 import java.util.Calendar;
 import java.util.concurrent.CompletableFuture;
 
-import tasks.DelayedRefreshRunnable;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.util5.AppUtils;
 
-import archive.ZipExtractor;
+import zip.ZipExtractor;
 
 /**
  * Runs on the looper it is bound to and dispatches on msg.what; each case reads or changes state
@@ -96,12 +95,9 @@ public class MessageHandler extends Handler {
 						// With 3600 the fetch accepts cached values up to one hour old instead of
 						// going to the network.
 						Task<Void> fetchTask = HolderActivity.getRemoteConfig(activity).fetch(3600);
-						// If the returned task is not a TaskImpl, the cast throws. It is caught
-						// below, no callbacks are registered, and the broadcast still goes out.
-						TaskImpl pendingFetch = (TaskImpl) fetchTask;
-						pendingFetch.addSuccessCallback(DelayedRefreshRunnable.INSTANCE,
+						fetchTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
 								ignored -> applyRemoteConfig((Void) ignored));
-						pendingFetch.addFailureCallback(e -> onFetchFailure(e));
+						fetchTask.addOnFailureListener(e -> onFetchFailure(e));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -128,7 +124,7 @@ public class MessageHandler extends Handler {
 				SoundPrefs supportInfo = new SoundPrefs();
 				SharedPreferences prefs = activity.prefs;
 				supportInfo.context = activity;
-				supportInfo.prefs = prefs;
+				supportInfo.preferences = prefs;
 
 				// MIUI version code, or -1 when not available
 				String launcherVersion;
@@ -145,9 +141,9 @@ public class MessageHandler extends Handler {
 				}
 
 				// On Huawei devices the SDK level is used in place of the MIUI code.
-				supportInfo.launcherVersion = Build.MANUFACTURER.equalsIgnoreCase("huawei")
+				supportInfo.key = Build.MANUFACTURER.equalsIgnoreCase("huawei")
 						? "" + Build.VERSION.SDK_INT : launcherVersion;
-				supportInfo.osVersion = Build.VERSION.SDK_INT;
+				supportInfo.defaultValue = Build.VERSION.SDK_INT;
 
 				if (!new File(activity.getFilesDir() + "/support.html").exists()) {
 					new Thread(new SupportTemplateTask(supportInfo)).start();
@@ -155,15 +151,15 @@ public class MessageHandler extends Handler {
 
 				// A launcher or OS version that differs from the stored one resets
 				// "supportGosterme" to false.
-				if (!supportInfo.launcherVersion.equalsIgnoreCase(supportInfo.prefs.getString("supportLauncher", "0"))
-						|| supportInfo.osVersion != supportInfo.prefs.getInt("supportOs", 0)) {
-					StringHelper.putBooleanApply(supportInfo.prefs, "supportGosterme", false);
+				if (!supportInfo.key.equalsIgnoreCase(supportInfo.preferences.getString("supportLauncher", "0"))
+						|| supportInfo.defaultValue != supportInfo.preferences.getInt("supportOs", 0)) {
+					StringHelper.putBooleanApply(supportInfo.preferences, "supportGosterme", false);
 				}
 
 				// 8640000000 ms = 100 days (8,640,000,000 / 86,400,000). The template is rebuilt
 				// after that interval or when the OS version changes.
-				if (Calendar.getInstance().getTimeInMillis() - supportInfo.prefs.getLong("supportLastCheck", 0L) > 8640000000L
-						|| supportInfo.osVersion != supportInfo.prefs.getInt("supportOs", 0)) {
+				if (Calendar.getInstance().getTimeInMillis() - supportInfo.preferences.getLong("supportLastCheck", 0L) > 8640000000L
+						|| supportInfo.defaultValue != supportInfo.preferences.getInt("supportOs", 0)) {
 					new Thread(new SupportTemplateTask(supportInfo)).start();
 				}
 
@@ -206,17 +202,17 @@ public class MessageHandler extends Handler {
 			// header fade below runs every time.
 			if (activity.animating) {
 
-				activity.leftButton.startAnimation(
+				activity.leftFab.startAnimation(
 						AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_down_up));
-				activity.rightButton.startAnimation(
+				activity.rightFab.startAnimation(
 						AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_down_up));
-				activity.leftButton.setClickable(false);
-				activity.rightButton.setClickable(false);
+				activity.leftFab.setClickable(false);
+				activity.rightFab.setClickable(false);
 				activity.animating = false;
 			}
 			// Fades the header to 20% opacity over 300 ms.
-			activity.headerView.animate().alpha(0.2f).setDuration(300).start();
-			activity.headerView.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.white)));
+			activity.assistantFab.animate().alpha(0.2f).setDuration(300).start();
+			activity.assistantFab.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.white)));
 
 			break;
 		}

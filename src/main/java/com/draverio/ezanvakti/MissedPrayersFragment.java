@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import common.BaseMenuFragment;
+import app.landebex.PrayerBaseFragment;
 import app.landebex.DateUtils;
-import util.StringFormatter;
+import text.StringFormatter;
 
 import java.sql.Date;
 import java.text.DateFormat;
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * time is kept in milliseconds under the same key plus "_time"; a time of 0 means no date is
  * shown.
  */
-public class MissedPrayersFragment extends BaseMenuFragment {
+public class MissedPrayersFragment extends PrayerBaseFragment {
     public View v;
     public SharedPreferences prefsKaza;
     public SharedPreferences prefs;
@@ -436,10 +436,10 @@ public class MissedPrayersFragment extends BaseMenuFragment {
         } else if (item.getItemId() == 1) {
             // Asks for confirmation before resetCounts wipes every count.
             AlertDialog.Builder dialog = new AlertDialog.Builder(getHostActivity());
-            dialog.g(getString(R.string.soru_kaza_hepsi))
-                    .b(true)
-                    .l(getString(R.string.evet), (i, j) -> resetCounts(i, j))
-                    .h(getString(R.string.mesaj_vazgec), (i, j) -> cancelDialog(i, j));
+            dialog.setMessage(getString(R.string.soru_kaza_hepsi))
+                    .setCancelable(true)
+                    .setPositiveButton(getString(R.string.evet), (i, j) -> resetCounts(i, j))
+                    .setNegativeButton(getString(R.string.mesaj_vazgec), (i, j) -> cancelDialog(i, j));
             AlertDialog dialog6 = dialog.create();
             dialog6.setTitle(getString(R.string.hepsini_sifirla));
             try

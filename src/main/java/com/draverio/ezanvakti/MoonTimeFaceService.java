@@ -29,6 +29,8 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
+import com.draverio.ezanvakti.util.ContextHelper;
+import com.draverio.ezanvakti.util.Gun;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

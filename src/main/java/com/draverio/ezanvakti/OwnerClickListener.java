@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Click handler bound to a CityListFragment; its body is native.
+ * Click handler bound to a CityListFragment.
  */
 public final class OwnerClickListener implements View.OnClickListener {
     public final CityListFragment owner;
@@ -13,5 +13,7 @@ public final class OwnerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View it);
+    public final void onClick(View it) {
+        owner.openWizard(it);
+    }
 }

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import E0.g0_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import app.util5.AppUtils;
 
@@ -139,7 +139,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         sep = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(sep);
-        g0_2 factory = new g0_2(this);
+        DefaultDataSource.Factory factory = new DefaultDataSource.Factory(this);
         sep.setPlayWhenReady(true);
         sep.addListener(this.playerListener);
         playerView.requestFocus();
@@ -162,7 +162,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         sep = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(sep);
-        g0_2 factory = new g0_2(this);
+        DefaultDataSource.Factory factory = new DefaultDataSource.Factory(this);
         sep.setPlayWhenReady(true);
         sep.addListener(this.playerListener);
         playerView.requestFocus();

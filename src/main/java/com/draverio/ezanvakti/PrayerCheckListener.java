@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.widget.CompoundButton;
 
 /**
- * Keeps the owning SettingsFragment; onCheckedChanged is native and implemented outside Java.
+ * Keeps the owning SettingsFragment; a change of an adhan switch saves that prayer's adhan on/off.
  */
 public final class PrayerCheckListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -16,5 +16,12 @@ public final class PrayerCheckListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final native void onCheckedChanged(CompoundButton buttonView, boolean isChecked);
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int id = buttonView.getId();
+        if (id == R.id.sabah_azan_ses_text) owner.onSabahEzanToggled(buttonView, isChecked);
+        else if (id == R.id.ogle_azan_ses_text) owner.onOgleEzanToggled(buttonView, isChecked);
+        else if (id == R.id.ikindi_azan_ses_text) owner.onIkindiEzanToggled(buttonView, isChecked);
+        else if (id == R.id.aksam_azan_ses_text) owner.onAksamEzanToggled(buttonView, isChecked);
+        else if (id == R.id.yatsi_azan_ses_text) owner.onYatsiEzanToggled(buttonView, isChecked);
+    }
 }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
 /**
- * Captures the fragment, row layout and dialog at construction, all final, for the native onClick.
+ * Captures the fragment, row layout and dialog at construction, all final; the positive answer
+ * switches to notification-only mode.
  */
 public final class PrayerEditConfirmListener implements DialogInterface.OnClickListener
 {
@@ -24,5 +25,7 @@ public final class PrayerEditConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final native void onClick(DialogInterface i, int j);
+    public final void onClick(DialogInterface i, int j) {
+        owner.onNotifOnlyEnabled(layout, dialog, i, j);
+    }
 }

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Stores only the fragment; onClick is implemented natively.
+ * Stores only the fragment; a click opens the sound picker for the tapped prayer row.
  */
 public final class PrayerTouchListener implements View.OnClickListener
 {
@@ -16,5 +16,7 @@ public final class PrayerTouchListener implements View.OnClickListener
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        owner.getTimeClickListener().onClick(v);
+    }
 }

@@ -1,10 +1,10 @@
 package com.draverio.ezanvakti
 
 import app.download.SettingToggleTask
-import util.TimeUtil
-import landebex.BaseMenuFragment
-import io.FormatUtil
-import storage.StorageUtils
+import time.TimeUtil
+import app.landebex.PrayerBaseFragment
+import app.io.StringUtils2
+import storage.FileUtils
 import android.app.Dialog
 import android.app.UiModeManager
 import android.content.Context
@@ -34,20 +34,20 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import java.io.File
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.AppUtils
+import app.jvm.internal.AppUtils
 
 /**
  * Settings screen. Most options read and write the app-wide prefs, while some use their own files
  * (MENU, HICRIGUNLER).
  */
-class PreferencesFragment : BaseMenuFragment() {
+class PreferencesFragment : PrayerBaseFragment() {
 
     lateinit var rootView: View
     lateinit var host: FragmentHost
     lateinit var prefs: SharedPreferences
 
     private fun onLedToggled(buttonView: CompoundButton, checked: Boolean) {
-        PrefUtils.putBooleanApply(prefs, "isled", checked)
+        StringHelper.putBooleanApply(prefs, "isled", checked)
     }
 
     /**
@@ -65,7 +65,7 @@ class PreferencesFragment : BaseMenuFragment() {
             // and stops HUDService.
             buttonView.isChecked = false
         } else {
-            PrefUtils.putBooleanApply(prefs, "ishud", checked)
+            StringHelper.putBooleanApply(prefs, "ishud", checked)
             if (checked) {
                 hostActivity.startService(Intent(hostActivity, HUDService::class.java))
             } else {
@@ -75,7 +75,7 @@ class PreferencesFragment : BaseMenuFragment() {
     }
 
     private fun onNotificationToggled(buttonView: CompoundButton, checked: Boolean) {
-        PrefUtils.putBooleanApply(prefs, "inappnotification", checked)
+        StringHelper.putBooleanApply(prefs, "inappnotification", checked)
     }
 
     var previewPlayer: MediaPlayer? = null
@@ -85,7 +85,7 @@ class PreferencesFragment : BaseMenuFragment() {
         // The host activity must implement FragmentHost, or this cast throws.
         host = hostActivity as FragmentHost
         try {
-            prefs = (hostActivity.application as EzanVaktiApplication).prefs
+            prefs = (hostActivity.application as EzanVaktiApplication).prefs!!
         } catch (e: Exception) {
             // Fallback when the application object does not provide prefs. Settings then go to the
             // AYARLAR file.
@@ -286,7 +286,7 @@ class PreferencesFragment : BaseMenuFragment() {
         try {
             val storageOption = rootView.findViewById<LinearLayout>(R.id.storageOption)
             if (storageOption != null) {
-                val hasExternal = StorageUtils.isExternalStorageAvailable(hostActivity)
+                val hasExternal = FileUtils.isExternalStorageAvailable(hostActivity)
                 // Without external storage the row is hidden, though its switch is still wired.
                 storageOption.visibility = if (hasExternal) View.VISIBLE else View.GONE
                 val storageSwitch = storageOption.findViewById<SwitchCompat>(R.id.switchInternalExternal)
@@ -314,13 +314,13 @@ class PreferencesFragment : BaseMenuFragment() {
         val values = arrayOf(checked)
         val currentActivity: FragmentActivity = hostActivity
         val migrator = SettingToggleTask()
-        migrator.activityRef = WeakReference(currentActivity)
+        migrator.contextRef = WeakReference(currentActivity)
         migrator.listener = null
         migrator.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *values)
     }
 
     fun onAksamToggled(hijriPrefs: SharedPreferences, buttonView: CompoundButton, checked: Boolean) {
-        PrefUtils.putBooleanApply(hijriPrefs, "isaksam", checked)
+        StringHelper.putBooleanApply(hijriPrefs, "isaksam", checked)
     }
 
     /**
@@ -357,15 +357,15 @@ class PreferencesFragment : BaseMenuFragment() {
     }
 
     fun onCelsiusToggled(buttonView: CompoundButton, checked: Boolean) {
-        PrefUtils.putBooleanApply(prefs, "iscelcius", checked)
+        StringHelper.putBooleanApply(prefs, "iscelcius", checked)
     }
 
     fun onMetricToggled(buttonView: CompoundButton, checked: Boolean) {
-        PrefUtils.putBooleanApply(prefs, "ismetric", checked)
+        StringHelper.putBooleanApply(prefs, "ismetric", checked)
     }
 
     fun on24HourToggled(buttonView: CompoundButton, checked: Boolean) {
-        PrefUtils.putBooleanApply(prefs, "is24", checked)
+        StringHelper.putBooleanApply(prefs, "is24", checked)
     }
 
     fun onSilentOkClicked(radioR: RadioButton, radioO1: RadioButton, radioO2: RadioButton, dialog: Dialog, v: View) {
@@ -527,9 +527,9 @@ class PreferencesFragment : BaseMenuFragment() {
      */
     fun clearCachedData() {
         val cacheDir = hostActivity.filesDir.toString() + "/mm/"
-        val monthlyCache = File(FormatUtil.joinPath(cacheDir, "mm.mobilex"))
+        val monthlyCache = File(StringUtils2.joinPath(cacheDir, "mm.mobilex"))
         if (monthlyCache.exists()) monthlyCache.delete()
-        val tomorrowCache = File(FormatUtil.joinPath(cacheDir, "mmm.mobilex"))
+        val tomorrowCache = File(StringUtils2.joinPath(cacheDir, "mmm.mobilex"))
         if (tomorrowCache.exists()) tomorrowCache.delete()
         host.selectTab(0)
         TimeUtil.saveInt(prefs, "v2alfa", 0)

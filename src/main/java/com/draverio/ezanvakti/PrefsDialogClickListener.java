@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Click listener holding a dialog and preferences, both given at construction, for its natively
- * implemented onClick.
+ * Click listener holding a dialog and preferences, both given at construction; a click saves the
+ * silent-period durations.
  */
 public final class PrefsDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -17,5 +17,7 @@ public final class PrefsDialogClickListener implements View.OnClickListener {
         this.prefs = b;
     }
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        SettingsFragment.saveSilentDurations(dialog, prefs, v);
+    }
 }

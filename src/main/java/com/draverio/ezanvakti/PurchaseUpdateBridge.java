@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class PurchaseUpdateBridge {
         this.activity = activity;
     }
 
-    public final void onPurchasesUpdated(h billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
 
         HolderActivity.handlePurchasesUpdated(this.activity, billingResult, purchases);
     }

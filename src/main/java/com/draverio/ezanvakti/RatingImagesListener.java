@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.widget.ImageView;
 
 /**
- * Stores the three image views in constructor argument order; onClick is native and gets none of
- * them as arguments.
+ * Stores the three image views in constructor argument order; a click hides all three and cancels
+ * the dialog.
  */
 public final class RatingImagesListener implements DialogInterface.OnClickListener
 {
@@ -24,5 +24,7 @@ public final class RatingImagesListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final native void onClick(DialogInterface i, int j);
+    public final void onClick(DialogInterface i, int j) {
+        SettingsFragment.hideIconsAndCancel(i1, i2, i3, i, j);
+    }
 }

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import android.app.UiModeManager;
 import android.content.Context;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import common.BaseMenuFragment;
+import app.landebex.PrayerBaseFragment;
 import app.landebex.DateUtils;
 import text.StringFormatter;
 
@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
-public class ReligiousDaysFragment extends BaseMenuFragment {
+public class ReligiousDaysFragment extends PrayerBaseFragment {
 	public int startYear;
 	public int currentYear;
 	public TabLayout tabLayout;
@@ -1289,8 +1289,8 @@ public class ReligiousDaysFragment extends BaseMenuFragment {
 		tabLayout = rootView.findViewById(R.id.tabYears);
 
 		for (String s : yearTabs) {
-			TabLayout.Tab tabAt = tabLayout.E().s(s);
-			tabLayout.i(tabAt);
+			TabLayout.Tab tabAt = tabLayout.newTab().setText(s);
+			tabLayout.addTab(tabAt);
 		}
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -1300,23 +1300,23 @@ public class ReligiousDaysFragment extends BaseMenuFragment {
 
 		// Keeps the selected tab in step when the user swipes between pages.
 		pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-		tabLayout.h(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void a(TabLayout.Tab tab) {
-				pager.setCurrentItem(tab.g());
+			public void onTabSelected(TabLayout.Tab tab) {
+				pager.setCurrentItem(tab.getPosition());
 
-				selectedTab = tab.g();
+				selectedTab = tab.getPosition();
 
-				if (tab.g() == 0) {
+				if (tab.getPosition() == 0) {
 					try {
 						// kaydır
 						ArrayList<ReligiousDay> days = ((DayAdapter) ((ListView) pager

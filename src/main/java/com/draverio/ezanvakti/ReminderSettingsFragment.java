@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.AlertSoundPicker;
 import app.landebex.PrayerBaseFragment;
@@ -259,7 +259,7 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
 
 
         AlertSoundPicker asp = new AlertSoundPicker(getHostContext(), 0);
-        asp.showSoundDialog(tag, "", "HATIRLATICILAR", settingsHelper.city.location.getId());
+        asp.showSoundDialog(tag, "", "HATIRLATICILAR", settingsHelper.city.label);
     }
 
     /**

@@ -26,15 +26,15 @@ public class ResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.hideProgress();
-                AlarmConfig resolved = owner.cityPair.resolved;
+                AlarmConfig resolved = owner.cityPair.secondary;
                 // With no resolved config, the adapter falls back to the source config and clears
                 // its resolved entry.
                 if (resolved == null) {
-                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).adConfig = owner.cityPair.source.adConfig;
-                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).resolved = null;
+                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).method = owner.cityPair.primary.adConfig;
+                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).city = null;
                 } else {
-                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).adConfig = owner.cityPair.resolved.adConfig;
-                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).resolved = owner.cityPair.resolved;
+                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).method = owner.cityPair.secondary.adConfig;
+                    ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).city = owner.cityPair.secondary;
                 }
                 ((HolderActivity.CityAdapter) owner.spinner.getAdapter()).notifyDataSetChanged();
                 break;

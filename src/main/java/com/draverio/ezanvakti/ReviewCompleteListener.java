@@ -1,19 +1,19 @@
 package com.draverio.ezanvakti;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.b_2;
+import com.google.android.play.core.review.ReviewManager;
 
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Completion listener that passes the finished task to HolderActivity.handleReviewResult for
  * holderActivity.
  */
-public final class ReviewCompleteListener implements CompletionListener {
+public final class ReviewCompleteListener implements OnCompleteListener {
     public final HolderActivity holderActivity;
-    public b_2 reviewManager;
+    public ReviewManager reviewManager;
 
-    public ReviewCompleteListener(HolderActivity ha, b_2 rm) {
+    public ReviewCompleteListener(HolderActivity ha, ReviewManager rm) {
         this.holderActivity = ha;
     }
 

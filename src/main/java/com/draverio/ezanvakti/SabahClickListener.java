@@ -1,9 +1,10 @@
 package com.draverio.ezanvakti;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 /**
- * Keeps the owning SettingsFragment; onClick is declared native, so its body is outside Java.
+ * Keeps the owning SettingsFragment; a click toggles the fajr adhan.
  */
 public final class SabahClickListener implements View.OnClickListener
 {
@@ -17,5 +18,9 @@ public final class SabahClickListener implements View.OnClickListener
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        // Tapping the fajr adhan row flips its switch, whose listener saves the choice.
+        CompoundButton toggle = owner.rootView.findViewById(R.id.sabah_azan_ses_text);
+        toggle.setChecked(!toggle.isChecked());
+    }
 }

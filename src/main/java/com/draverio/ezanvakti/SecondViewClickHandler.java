@@ -3,7 +3,8 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * View click listener whose body is native. It holds its SettingsFragment owner.
+ * View click listener that detects the location and refreshes the city's times. It holds its
+ * SettingsFragment owner.
  */
 public final class SecondViewClickHandler
         implements View.OnClickListener {
@@ -13,7 +14,8 @@ public final class SecondViewClickHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.onDetectLocationButton(view);
+    }
 }

@@ -1,26 +1,30 @@
 package com.draverio.ezanvakti
 
-import tools.TimeUtil
+import time.TimeUtil
 
 import app.landebex.AlarmScheduler
 import app.landebex.AlertSoundPicker
 import app.landebex.AppHelper
 import app.landebex.Callback2
-import core.LocaleSupport
+import app.landebex.LandebexRepository
 import app.landebex.PrayerBaseFragment
 import app.landebex.PrayerTimes
 import app.landebex.PrayerTimes2
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlarmManager
 import android.app.Dialog
 import android.app.PendingIntent
+import android.app.UiModeManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.DialogInterface.OnCancelListener
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.LightingColorFilter
 import android.graphics.Paint
@@ -54,6 +58,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
 import com.bytedance.sdk.openadsdk.core.OY.U_2
 import com.draverio.ezanvakti.servisler.EzanProfileService
@@ -321,7 +326,7 @@ class SettingsFragment : PrayerBaseFragment() {
             val ogWarning = rootView.findViewById<AppCompatCheckBox>(R.id.og_uyari)
 
             if (proceedText != null) {
-                if ((hostActivity.application as EzanVaktiApplication).widgetUpdater.widgetAppInstalled) {
+                if ((hostActivity.application as EzanVaktiApplication).widgetUpdater!!.widgetAppInstalled) {
                     proceedText.setVisibility(View.GONE)
                 }
                 proceedText.setClickable(true)
@@ -368,7 +373,7 @@ class SettingsFragment : PrayerBaseFragment() {
             })
 
             if (ogWarning != null) {
-                if ((hostActivity.application as EzanVaktiApplication).widgetUpdater.widgetAppInstalled) {
+                if ((hostActivity.application as EzanVaktiApplication).widgetUpdater!!.widgetAppInstalled) {
                     ogWarning.setVisibility(View.GONE)
                 }
                 // The icon option is hidden when the widget app is installed or when the ongoing
@@ -755,7 +760,7 @@ class SettingsFragment : PrayerBaseFragment() {
             if (hadithBox != null) {
                 // The hadith option appears only when regionId is a supported locale. Otherwise
                 // its box is hidden.
-                if (LocaleSupport.isSupportedLocale(this.regionId)) {
+                if (LandebexRepository.isSupportedLocale(this.regionId)) {
                     val hadithSwitch = rootView.findViewById<SwitchCompat>(R.id.toggle_hadis)
                     hadithSwitch.setChecked(prefs.getBoolean("ishadis", true))
                     hadithSwitch.setOnCheckedChangeListener(OnCheckedChangeListener { button: CompoundButton?, isChecked: Boolean ->
@@ -796,7 +801,7 @@ class SettingsFragment : PrayerBaseFragment() {
     private fun showHilatMethodDialog() {
         val values = ArrayList<String>()
         Collections.addAll<String>(values, *resources.getStringArray(R.array.EzanVakti_hilat_method))
-        this.selectedValue = calcSettings.hilatMethod
+        this.selectedValue = calcSettings.highLatMethod
         showChoiceListDialog(getString(R.string.Method), "hilatmethod", values)
     }
 
@@ -836,7 +841,7 @@ class SettingsFragment : PrayerBaseFragment() {
         if (isChecked && AppHelper.isNotificationPolicyDenied(hostActivity)) {
             showStopWidgetDialog()
             clickedView.setChecked(false)
-        } else if (!kotlin.jvm.internal.a_2.I(hostActivity)) {
+        } else if (!app.jvm.internal.a_2.I(hostActivity)) {
             clickedView.setChecked(false)
         } else {
             prefs.edit().putBoolean("iscamisessiz", isChecked).apply()
@@ -862,7 +867,7 @@ class SettingsFragment : PrayerBaseFragment() {
         values.add(getString(R.string.shafi))
         values.add(getString(R.string.hanefi))
         // Index 0 is Shafi and 1 is Hanafi, matching refreshSettingsView.
-        this.selectedValue = calcSettings.juristicIndex
+        this.selectedValue = calcSettings.juristic
         showChoiceListDialog(getString(R.string.juristic), "juristic", values)
     }
 
@@ -901,7 +906,7 @@ class SettingsFragment : PrayerBaseFragment() {
         if (voicePlayer.pending) voicePlayer = AlertSoundPicker(hostActivity, 0)
         // After a selection, all eleven sound labels are redrawn.
         voicePlayer.callback = AlertSoundPicker.SelectionCallback { this.updateTimeLabels() }
-        voicePlayer.showSoundDialog(internalKey, this.getSoundName(index), "AYARLAR", location.city.cityLocale.languageTag())
+        voicePlayer.showSoundDialog(internalKey, this.getSoundName(index), "AYARLAR", location.city.label)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -1231,11 +1236,11 @@ class SettingsFragment : PrayerBaseFragment() {
         val cityIndex = location.cityIndex
         // Every key carries the city index, so each city keeps its own calculation settings. For
         // cityIndex 3 the method id is stored under "sehir3methodid". apply writes asynchronously.
-        editor.putBoolean("sehir" + cityIndex + "isauto", calcSettings.autoLocation)
-        editor.putInt("sehir" + cityIndex + "methoddisplayid", calcSettings.methodDisplayId)
+        editor.putBoolean("sehir" + cityIndex + "isauto", calcSettings.isAuto)
+        editor.putInt("sehir" + cityIndex + "methoddisplayid", calcSettings.displayId)
         editor.putInt("sehir" + cityIndex + "methodid", calcSettings.methodId)
-        editor.putInt("sehir" + cityIndex + "juristic", calcSettings.juristicIndex)
-        editor.putInt("sehir" + cityIndex + "hilatmethod", calcSettings.hilatMethod)
+        editor.putInt("sehir" + cityIndex + "juristic", calcSettings.juristic)
+        editor.putInt("sehir" + cityIndex + "hilatmethod", calcSettings.highLatMethod)
         editor.putInt("sehir" + cityIndex + "cfajr", calcSettings.fajrOffset)
         editor.putInt("sehir" + cityIndex + "csunrise", calcSettings.sunriseOffset)
         editor.putInt("sehir" + cityIndex + "cdhuhr", calcSettings.dhuhrOffset)
@@ -1328,7 +1333,7 @@ class SettingsFragment : PrayerBaseFragment() {
     fun onProfileClick(clickedView: View) {
         val profile = clickedView.getTag() as GeofenceProfile
         val intent = Intent(hostActivity, ProfilDetayAyarActivity::class.java)
-        intent.putExtra("profileid", profile.id)
+        intent.putExtra("profileid", profile.profileId)
         intent.putExtra("profilename", profile.name)
         this.startActivity(intent)
     }
@@ -1336,7 +1341,7 @@ class SettingsFragment : PrayerBaseFragment() {
     @Suppress("UNUSED_PARAMETER")
     fun onAddProfileClick(clickedView: View) {
         // The add-profile screen opens only when a_2.I returns true.
-        if (kotlin.jvm.internal.a_2.I(hostActivity)) {
+        if (app.jvm.internal.a_2.I(hostActivity)) {
             this.startActivity(Intent(hostActivity, ProfilEkleActivity::class.java))
         }
     }
@@ -1354,6 +1359,13 @@ class SettingsFragment : PrayerBaseFragment() {
     @Suppress("UNUSED_PARAMETER")
     fun onTvAlarmsToggled(clickedView: CompoundButton, isChecked: Boolean) {
         StringHelper.putBooleanApply(prefs, "tvalarmswhenoff", isChecked)
+    }
+
+    /** Asks for the location permission that detectLocation needs, unless it is already granted. */
+    fun ensurePermissions() {
+        if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 1)
+        }
     }
 
     /**
@@ -1397,14 +1409,14 @@ class SettingsFragment : PrayerBaseFragment() {
             // would run onCityAutoToggled and save the city settings again.
             autoToggle.setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
             autoToggle.setEnabled(true)
-            autoToggle.setChecked(calcSettings.autoLocation)
+            autoToggle.setChecked(calcSettings.isAuto)
             autoToggle.setOnCheckedChangeListener(OnCheckedChangeListener { button: CompoundButton?, isChecked: Boolean ->
                 onCityAutoToggled(
                     button!!,
                     isChecked
                 )
             })
-            if (calcSettings.autoLocation) disableCardClicks()
+            if (calcSettings.isAuto) disableCardClicks()
             else setupCardClicks()
         }
 
@@ -1414,7 +1426,7 @@ class SettingsFragment : PrayerBaseFragment() {
             // If the method lookup fails, the error is logged and the method label keeps its old
             // text.
             val index = U_2.J(
-                calcSettings.methodDisplayId, cities
+                calcSettings.displayId, cities
             )
             val entry = (cities.get(index) as CityEntry)
             angleValue.setText(entry.name)
@@ -1435,7 +1447,7 @@ class SettingsFragment : PrayerBaseFragment() {
         )
 
         val juristicValue = rootView.findViewById<View?>(R.id.juristictool) as TextView
-        val juristicIndex = calcSettings.juristicIndex
+        val juristicIndex = calcSettings.juristic
         // Only 0 and 1 are mapped. Any other juristic index leaves the previous text in place.
         if (juristicIndex == 0) juristicValue.setText(getString(R.string.shafi))
         else if (juristicIndex == 1) juristicValue.setText(getString(R.string.hanefi))
@@ -1443,7 +1455,7 @@ class SettingsFragment : PrayerBaseFragment() {
         val hilatMethodValue = rootView.findViewById<View?>(R.id.hilatmltodtool) as TextView
         // hilatMethod is used directly as an index into the string array, so a stored value
         // outside that array throws here.
-        hilatMethodValue.setText(resources.getStringArray(R.array.EzanVakti_hilat_method)[calcSettings.hilatMethod])
+        hilatMethodValue.setText(resources.getStringArray(R.array.EzanVakti_hilat_method)[calcSettings.highLatMethod])
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -1542,12 +1554,12 @@ class SettingsFragment : PrayerBaseFragment() {
 
     fun downloadSoundAsync() {
         val prayerLoc = PrayerTimes(hostActivity)
-        AlertSoundPicker.restoreDefaultSounds(hostActivity, prayerLoc.city.cityLocale.languageTag())
+        AlertSoundPicker.restoreDefaultSounds(hostActivity, prayerLoc.city.label)
     }
 
     @Suppress("UNUSED_PARAMETER")
     fun onCityAutoToggled(toggle: CompoundButton, isChecked: Boolean) {
-        calcSettings.autoLocation = isChecked
+        calcSettings.isAuto = isChecked
         if (isChecked) {
             val lat = location.city.latitude
             // A latitude beyond 45 degrees on either side counts as extreme: 52.5 and -46.0 do,
@@ -1558,7 +1570,7 @@ class SettingsFragment : PrayerBaseFragment() {
             // calcSettings is replaced by a new object here. autoLocation has to be set again on
             // it, because the assignment above went to the old object.
             calcSettings = clickListener.H(this.regionId, country)
-            calcSettings.autoLocation = true
+            calcSettings.isAuto = true
             refreshSettingsView()
             disableCardClicks()
         } else {
@@ -1945,8 +1957,8 @@ class SettingsFragment : PrayerBaseFragment() {
         try {
             when (type) {
                 "methoddisplayid" -> {
-                    calcSettings.methodDisplayId = selectedValue
-                    calcSettings.methodId = U_2.I(calcSettings.methodDisplayId)
+                    calcSettings.displayId = selectedValue
+                    calcSettings.methodId = U_2.I(calcSettings.displayId)
                     val settings = calcSettings
                     // methodId 10, display id 0 and display id 17 reset all six offsets to fixed
                     // presets. Any other choice keeps the offsets the user already had.
@@ -1958,7 +1970,7 @@ class SettingsFragment : PrayerBaseFragment() {
                         settings.maghribOffset = 10
                         settings.ishaOffset = 10
                     } else {
-                        val displayId = settings.methodDisplayId
+                        val displayId = settings.displayId
                         if (displayId == 0) {
                             settings.fajrOffset = -2
                             settings.sunriseOffset = -7
@@ -1977,10 +1989,10 @@ class SettingsFragment : PrayerBaseFragment() {
                     }
                 }
                 "juristic" -> {
-                    calcSettings.juristicIndex = selectedValue
+                    calcSettings.juristic = selectedValue
                 }
                 "hilatmethod" -> {
-                    calcSettings.hilatMethod = selectedValue
+                    calcSettings.highLatMethod = selectedValue
                 }
             }
             // Settings are persisted only if the when block did not throw. The view refresh and
@@ -2019,10 +2031,10 @@ class SettingsFragment : PrayerBaseFragment() {
             i++
             if (prefs.getBoolean("profile" + i + "isactive", true)) {
                 val profile = GeofenceProfile()
-                profile.setId(i)
+                profile.setProfileId(i)
                 profile.setName(prefs.getString("profile" + i + "name", ""))
-                profile.setLatitude(prefs.getFloat("profile" + i + "lat", 0.0f))
-                profile.setLongitude(prefs.getFloat("profile" + i + "lon", 0.0f))
+                profile.setLatitude(prefs.getFloat("profile" + i + "lat", 0.0f).toDouble())
+                profile.setLongitude(prefs.getFloat("profile" + i + "lon", 0.0f).toDouble())
                 profile.setRadius(prefs.getInt("profile" + i + "radius", 0))
                 profile.setActive(true)
                 profiles.add(profile)
@@ -2030,17 +2042,77 @@ class SettingsFragment : PrayerBaseFragment() {
         }
     }
 
-    external override fun onActivityCreated(savedInstanceState: Bundle?)
+    /**
+     * Reads the settings and the active city, then wires the sound rows and the buttons that open
+     * the wizard, the login, location detection and the general preferences.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        prefs = (hostActivity.application as EzanVaktiApplication).prefs
+            ?: hostActivity.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
+        adManager = hostActivity as FragmentHost
+        location = PrayerTimes(hostActivity)
+        calcSettings = location.city.adConfig
+        count = prefs.getInt("kerahatsuresi", 45)
+        ezanDuasi = prefs.getBoolean("ezanduasi", false)
+        voicePlayer = AlertSoundPicker(hostActivity, 0)
+        dialog = Dialog(hostActivity)
+        for (id in intArrayOf(R.id.imsak_uyari_sesi, R.id.sunrise_uyari_sesi, R.id.noon_uyari_sesi, R.id.ikindi_uyari_sesi,
+                R.id.sunset_uyari_sesi, R.id.yatsi_uyari_sesi, R.id.sabah_azan_sesi, R.id.ogle_azan_sesi,
+                R.id.ikindi_azan_sesi, R.id.aksam_azan_sesi, R.id.yatsi_azan_sesi)) {
+            rootView.findViewById<View>(id)?.setOnClickListener(timeClickListener)
+        }
+        rootView.findViewById<View>(R.id.sehir_degistir)?.setOnClickListener(ViewClickHandler(this))
+        rootView.findViewById<View>(R.id.hesap_giris)?.setOnClickListener(ViewClickHandler2(this))
+        rootView.findViewById<View>(R.id.konum_bul)?.setOnClickListener(SecondViewClickHandler(this))
+        rootView.findViewById<View>(R.id.genel_ayarlar)?.setOnClickListener(ThirdViewClickHandler(this))
+    }
 
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View?
+    ): View? {
+        val uiModeManager = hostActivity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        isTv = uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+        rootView = inflater.inflate(R.layout.fragment_notification_settings, container, false)
+        return rootView
+    }
 
-    external override fun onPause()
+    /**
+     * Leaving the screen applies the edits: the cached times are rebuilt, the widgets told, and
+     * the alarms scheduled again from the saved switches, minutes and sounds.
+     */
+    override fun onPause() {
+        super.onPause()
+        paused = true
+        try {
+            (hostActivity.application as EzanVaktiApplication).setPrayerTimes(PrayerTimes(hostActivity))
+            prefs.edit().putLong("kurulansonsaat", 0L).apply()
+            AlarmScheduler().updateAlarms(hostActivity, false)
+            LocalBroadcast.getInstance(hostActivity).send(Intent("com.draverio.ezanvakti.vhguncelle"))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
-    external override fun onResume()
+    /** Reloads the city and redraws every row, so changes made in dialogs show at once. */
+    override fun onResume() {
+        super.onResume()
+        paused = false
+        location = PrayerTimes(hostActivity)
+        calcSettings = location.city.adConfig
+        setupViews()
+        refreshSettingsView()
+        updateTimeLabels()
+    }
+
+    /** Redraws the calculation cards after detectLocation has fetched times for the city. */
+    fun refreshSettingsView2() {
+        location = PrayerTimes(hostActivity)
+        calcSettings = location.city.adConfig
+        refreshSettingsView()
+    }
 
     @Suppress("UNUSED_PARAMETER")
     fun showAdSecond(clickedView: View) {
@@ -2050,10 +2122,10 @@ class SettingsFragment : PrayerBaseFragment() {
     fun showMethodChoiceDialog() {
         val values = ArrayList<String>()
         Collections.addAll<String>(values, *resources.getStringArray(R.array.EzanVakti_hesaplama_list))
-        // Drops the second-to-last entry. The chosen position is stored as methodDisplayId
+        // Drops the second-to-last entry. The chosen position is stored as displayId
         // unchanged, so the last entry takes the removed entry's position and id.
         values.removeAt(values.size - 2)
-        this.selectedValue = calcSettings.methodDisplayId
+        this.selectedValue = calcSettings.displayId
         showChoiceListDialog(
             getString(R.string.methods),
             "methoddisplayid",
@@ -2070,8 +2142,8 @@ class SettingsFragment : PrayerBaseFragment() {
             if ((hostActivity.application as EzanVaktiApplication).widgetUpdater == null) {
                 (hostActivity.application as EzanVaktiApplication).widgetUpdater = WidgetServiceManager(hostActivity)
             }
-            if (!(hostActivity.application as EzanVaktiApplication).widgetUpdater.isConnected()) {
-                (hostActivity.application as EzanVaktiApplication).widgetUpdater.scheduleWidgetWork()
+            if (!(hostActivity.application as EzanVaktiApplication).widgetUpdater!!.isConnected()) {
+                (hostActivity.application as EzanVaktiApplication).widgetUpdater!!.scheduleWidgetWork()
             }
         } catch (ignored: Exception) {
         }
@@ -2105,8 +2177,8 @@ class SettingsFragment : PrayerBaseFragment() {
             }
         }
 
-        (hostActivity.application as EzanVaktiApplication).widgetUpdater.onProfileChanged()
-        (hostActivity.application as EzanVaktiApplication).widgetUpdater.closeOngoingWidget()
+        (hostActivity.application as EzanVaktiApplication).widgetUpdater!!.onProfileChanged()
+        (hostActivity.application as EzanVaktiApplication).widgetUpdater!!.closeOngoingWidget()
 
         // The ongoing widget was just closed. It is brought back 500 ms later only if the ongoing
         // notification is enabled.
@@ -2148,19 +2220,19 @@ class SettingsFragment : PrayerBaseFragment() {
         // The else branch runs whenever this condition is false. That includes turning the switch
         // on while the updater is already connected, in which case the ongoing widget is closed
         // and its alarm cancelled.
-        if (isChecked && !(hostActivity.application as EzanVaktiApplication).widgetUpdater.isConnected()) {
+        if (isChecked && !(hostActivity.application as EzanVaktiApplication).widgetUpdater!!.isConnected()) {
             if ((hostActivity.application as EzanVaktiApplication).widgetUpdater == null) {
                 (hostActivity.application as EzanVaktiApplication).widgetUpdater =
                     WidgetServiceManager(hostActivity)
             }
-            (hostActivity.application as EzanVaktiApplication).widgetUpdater
+            (hostActivity.application as EzanVaktiApplication).widgetUpdater!!
                 .scheduleWidgetWork()
             TimeUtil.sendBroadcastAction(
                 "com.draverio.ezanvakti.close_base_widget",
                 LocalBroadcast.getInstance(hostActivity)
             )
         } else {
-            (hostActivity.application as EzanVaktiApplication).widgetUpdater
+            (hostActivity.application as EzanVaktiApplication).widgetUpdater!!
                 .closeOngoingWidget()
             // Before API 26 the system watcher service is started directly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -2195,13 +2267,13 @@ class SettingsFragment : PrayerBaseFragment() {
 
         if (isChecked) {
             if (ogUyari != null) {
-                if ((hostActivity.application as EzanVaktiApplication).widgetUpdater.widgetAppInstalled) {
+                if ((hostActivity.application as EzanVaktiApplication).widgetUpdater!!.widgetAppInstalled) {
                     ogUyari.setVisibility(View.GONE)
                 } else {
                     ogUyari.setVisibility(View.VISIBLE)
                 }
             }
-            if (proceedText != null && !(hostActivity.application as EzanVaktiApplication).widgetUpdater.widgetAppInstalled) {
+            if (proceedText != null && !(hostActivity.application as EzanVaktiApplication).widgetUpdater!!.widgetAppInstalled) {
                 proceedText.setVisibility(View.VISIBLE)
             }
         } else {
@@ -2252,16 +2324,16 @@ class SettingsFragment : PrayerBaseFragment() {
         if ((hostActivity.application as EzanVaktiApplication).widgetUpdater == null) {
             (hostActivity.application as EzanVaktiApplication).widgetUpdater = WidgetServiceManager(hostActivity)
         }
-        if (!(hostActivity.application as EzanVaktiApplication).widgetUpdater.isConnected()) {
-            (hostActivity.application as EzanVaktiApplication).widgetUpdater.scheduleWidgetWork()
+        if (!(hostActivity.application as EzanVaktiApplication).widgetUpdater!!.isConnected()) {
+            (hostActivity.application as EzanVaktiApplication).widgetUpdater!!.scheduleWidgetWork()
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
     fun onOgIconToggled(optionView: RadioGroup?, toggleView: CompoundButton, isChecked: Boolean) {
         prefs.edit().putBoolean("ogicon", isChecked).apply()
-        (hostActivity.application as EzanVaktiApplication).widgetUpdater.onProfileChanged()
-        (hostActivity.application as EzanVaktiApplication).widgetUpdater.closeOngoingWidget()
+        (hostActivity.application as EzanVaktiApplication).widgetUpdater!!.onProfileChanged()
+        (hostActivity.application as EzanVaktiApplication).widgetUpdater!!.closeOngoingWidget()
         // Same delayed restart as a style change, so the icon option is applied.
         if (prefs.getBoolean("isongoing", true) && optionView != null) {
             optionView.postDelayed({ startWidgetServiceIfNeeded() }, 500L)
@@ -2279,47 +2351,47 @@ class SettingsFragment : PrayerBaseFragment() {
 
             var labelText: TextView = rootView.findViewById<View?>(R.id.imsak_uyari_sesi_txt) as TextView
             var internalKey = "imsakuyarisesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.sunrise_uyari_sesi_txt) as TextView
             internalKey = "gunesuyarisesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.noon_uyari_sesi_txt) as TextView
             internalKey = "ogleuyarisesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.ikindi_uyari_sesi_txt) as TextView
             internalKey = "ikindiuyarisesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.sunset_uyari_sesi_txt) as TextView
             internalKey = "aksamuyarisesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.yatsi_uyari_sesi_txt) as TextView
             internalKey = "yatsiuyarisesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.sabah_azan_sesi_txt) as TextView
             internalKey = "sabahezansesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.ogle_azan_sesi_txt) as TextView
             internalKey = "ogleezansesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.ikindi_azan_sesi_txt) as TextView
             internalKey = "ikindiezansesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.aksam_azan_sesi_txt) as TextView
             internalKey = "aksamezansesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
 
             labelText = rootView.findViewById<View?>(R.id.yatsi_azan_sesi_txt) as TextView
             internalKey = "yatsiezansesi"
-            labelText.setText(voicePlayer.getSoundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
+            labelText.setText(voicePlayer.soundName((AlertSoundPicker.soundIndexFor(internalKey, languageTag)), internalKey))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2336,23 +2408,23 @@ class SettingsFragment : PrayerBaseFragment() {
         val spinFajr = dialog.findViewById<Spinner>(R.id.sessizim_s)
         spinFajr.setAdapter(ArrayAdapter(hostActivity, android.R.layout.simple_list_item_1, spinnerValues))
         // The default of 15 minutes opens at position 3 for each prayer.
-        spinFajr.setSelection(toMinutes(prefs2.getInt("sessizsure1", 15)))
+        spinFajr.setSelection(toMinutes(prefs2!!.getInt("sessizsure1", 15)))
 
         val spinNoon = dialog.findViewById<Spinner>(R.id.sessizog_s)
         spinNoon.setAdapter(ArrayAdapter(hostActivity, android.R.layout.simple_list_item_1, spinnerValues))
-        spinNoon.setSelection(toMinutes(prefs2.getInt("sessizsure2", 15)))
+        spinNoon.setSelection(toMinutes(prefs2!!.getInt("sessizsure2", 15)))
 
         val spinAfternoon = dialog.findViewById<Spinner>(R.id.sessizikn_s)
         spinAfternoon.setAdapter(ArrayAdapter(hostActivity, android.R.layout.simple_list_item_1, spinnerValues))
-        spinAfternoon.setSelection(toMinutes(prefs2.getInt("sessizsure3", 15)))
+        spinAfternoon.setSelection(toMinutes(prefs2!!.getInt("sessizsure3", 15)))
 
         val spinSunset = dialog.findViewById<Spinner>(R.id.sessizak_s)
         spinSunset.setAdapter(ArrayAdapter(hostActivity, android.R.layout.simple_list_item_1, spinnerValues))
-        spinSunset.setSelection(toMinutes(prefs2.getInt("sessizsure4", 15)))
+        spinSunset.setSelection(toMinutes(prefs2!!.getInt("sessizsure4", 15)))
 
         val spinEvening = dialog.findViewById<Spinner>(R.id.sessizyat_s)
         spinEvening.setAdapter(ArrayAdapter(hostActivity, android.R.layout.simple_list_item_1, spinnerValues))
-        spinEvening.setSelection(toMinutes(prefs2.getInt("sessizsure5", 15)))
+        spinEvening.setSelection(toMinutes(prefs2!!.getInt("sessizsure5", 15)))
 
         val btnPrev = dialog.findViewById<Button>(R.id.b_prev)
         btnPrev.setOnClickListener(View.OnClickListener { view: View? ->
@@ -2363,7 +2435,7 @@ class SettingsFragment : PrayerBaseFragment() {
         val btnNext = dialog.findViewById<Button>(R.id.b_next)
         btnNext.setOnClickListener(View.OnClickListener { view: View? ->
             saveSilentDurations(
-                dialog, prefs2, view!!
+                dialog, prefs2!!, view!!
             )
         })
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 /**
  * Splash screen that shows an image for a set time and then opens HolderActivity, optionally

@@ -12,10 +12,6 @@ import java.util.List;
 
 import app.text.StringUtil;
 
-import reference.NullableReference;
-
-import n4.D_2;
-
 import org.apache.commons.compress.harmony.pack200.PackingUtils;
 
 public abstract class StringHelper {
@@ -31,7 +27,7 @@ public abstract class StringHelper {
      * The first three arguments are summed before being passed on with other.
      */
     public static int scaleDivideOffset(int first, int second, int third, int other, int offset) {
-        return D_2.J(first + second + third, other) + offset;
+        return Math.floorDiv(first + second + third, other) + offset;
     }
 
     /**
@@ -59,11 +55,15 @@ public abstract class StringHelper {
     }
 
     /**
-     * Adds the item and hands back a fresh MenuItem2 for the next entry.
+     * Adds the item and hands back a fresh ReminderConfig for the next entry.
      */
-    public static menu.MenuItem2 addItem(ArrayList result, menu.MenuItem2 item) {
+    public static app.landebex.ReminderConfig addItem(ArrayList result, app.landebex.ReminderConfig item) {
         result.add(item);
-        return new menu.MenuItem2();
+        return new app.landebex.ReminderConfig();
+    }
+
+    public static app.landebex.ReminderConfig addAndCreate(ArrayList result, app.landebex.ReminderConfig item) {
+        return addItem(result, item);
     }
 
     public static Object getFromEndOffset(ArrayList list, int offset) {
@@ -73,7 +73,7 @@ public abstract class StringHelper {
     /**
      * Appends to the caller's builder, so the returned string includes whatever it already held.
      */
-    public static String appendFormattedDate(com.draverio.ezanvakti.ReligiousDay day, SimpleDateFormat dateFormat, StringBuilder builder, String suffix) {
+    public static String appendFormattedDate(ReligiousDaysFragment.ReligiousDay day, SimpleDateFormat dateFormat, StringBuilder builder, String suffix) {
         builder.append(dateFormat.format(day.getDate()));
         builder.append(suffix);
         return builder.toString();
@@ -101,7 +101,7 @@ public abstract class StringHelper {
     /**
      * Throws for any non-null reference and returns normally only for null.
      */
-    public static void requireNull(NullableReference value) {
+    public static void requireNull(Object value) {
         if (value != null) {
             throw new ClassCastException();
         }
@@ -175,7 +175,7 @@ public abstract class StringHelper {
     }
 
     public static void logConcat(String tag, int count, String message) {
-        com.google.android.gms.internal.ads.d6_2.F(message, new StringBuilder(tag).append(count).toString());
+        android.util.Log.d(new StringBuilder(tag).append(count).toString(), message);
     }
 
     public static void logAppended(StringBuilder builder, int value, String suffix) {
@@ -210,5 +210,44 @@ public abstract class StringHelper {
         builder.append(value);
         builder.append(originalString);
         PackingUtils.log(builder.toString());
+    }
+
+    public static String appendKey(StringBuilder builder, int value, String suffix) {
+        return appendIntAndString(builder, value, suffix);
+    }
+
+    public static String build(StringBuilder builder, int value, String suffix) {
+        return appendIntAndString(builder, value, suffix);
+    }
+
+    public static void appendValues(StringBuilder builder, int v1, String tag1, int v2, String tag2) {
+        appendFour(builder, v1, tag1, v2, tag2);
+    }
+
+    /** The parts joined in order. */
+    public static String concat(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) builder.append(part);
+        return builder.toString();
+    }
+
+    public static String join(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String concat5(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String appendToString(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String withNumber(String base, long value) {
+        return concatLong(base, value);
+    }
+
+    public static String nullableFromDecimal(String base, long value) {
+        return concatLong(base, value);
     }
 }

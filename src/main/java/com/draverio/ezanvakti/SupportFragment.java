@@ -117,9 +117,9 @@ public class SupportFragment extends PrayerBaseFragment {
 		
 		
 		buffer = buffer + "\nCity: " + times.city.name;
-		buffer = buffer + "\nCorrections: " + times.city.settings.imsakOffset + "," + times.city.settings.sunriseOffset + "," + times.city.settings.zuhrOffset + "," + times.city.settings.asrOffset + "," + times.city.settings.maghribOffset + "," + times.city.settings.ishaOffset;
-		buffer = buffer + "\nCalculationMethod: " + times.city.settings.calculationMethod;
-		buffer = buffer + "\nConvention: " + "" + times.city.settings.convention;
+		buffer = buffer + "\nCorrections: " + times.city.adConfig.fajrOffset + "," + times.city.adConfig.sunriseOffset + "," + times.city.adConfig.dhuhrOffset + "," + times.city.adConfig.asrOffset + "," + times.city.adConfig.maghribOffset + "," + times.city.adConfig.ishaOffset;
+		buffer = buffer + "\nCalculationMethod: " + times.city.adConfig.methodId;
+		buffer = buffer + "\nConvention: " + "" + times.city.adConfig.displayId;
 		buffer = buffer + "\nActiveCityIndex: " + times.cityIndex;
 		// Empty when no "fsmid" value has been stored.
 		buffer = buffer + "\nFCM: " + settings.getString("fsmid","");

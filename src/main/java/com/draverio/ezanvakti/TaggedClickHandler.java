@@ -3,8 +3,8 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * onClick is implemented in native code. The fragment, flag and tag name are fixed at
- * construction.
+ * Raises the minute value of the open count dialog. The fragment, flag (String or Int key) and key
+ * name are fixed at construction.
  */
 public final class TaggedClickHandler implements View.OnClickListener {
     public final SettingsFragment owner;
@@ -18,5 +18,7 @@ public final class TaggedClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.incrementValue(enabled, tag, view);
+    }
 }

@@ -170,7 +170,7 @@ public class TasbihFragment extends PrayerBaseFragment {
 	}
 	
 	private void selectCurrentTab() {
-		int index = new PrayerTimes(getHostActivity()).getNextPrayer().index;
+		int index = new PrayerTimes(getHostActivity()).getNextPrayer().nextPrayerIndex;
 		selectTab(index);
 	}
 

@@ -1,8 +1,8 @@
 package com.draverio.ezanvakti;
 
-import adapter.PostLayoutRunnable;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import themes.HomeFragment;
+import app.prayer.ui.HomeFragment;
 import app.prayer.ui.PrayerTimesFragment;
 import app.prayer.ui.PrayerTimesFragment2;
 import app.prayer.ui.PrayerTimesFragment3;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class TemaDegisimActivity extends AppCompatActivity {
 
-    public static class ThemePagerAdapter extends PostLayoutRunnable {
+    public static class ThemePagerAdapter extends FragmentStateAdapter {
 
         public ArrayList<Fragment> fragments;
 

@@ -3,7 +3,8 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * View click listener implemented natively. It retains the SettingsFragment given at construction.
+ * View click listener that opens the general preferences. It retains the SettingsFragment given at
+ * construction.
  */
 public final class ThirdViewClickHandler
         implements View.OnClickListener {
@@ -13,7 +14,8 @@ public final class ThirdViewClickHandler
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.onShowAdClick(view);
+    }
 }

@@ -9,11 +9,11 @@ import android.app.Activity;
 public final class UpdateInfoRunnable implements Runnable {
     public final HolderActivity holderActivity;
 
-    public com.google.android.play.core.appupdate.a_2 appUpdateInfo;
+    public com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo;
     public final int requestCode;
     public final Activity activity;
 
-    public UpdateInfoRunnable(HolderActivity holderActivity, com.google.android.play.core.appupdate.a_2 appUpdateInfo, int requestCode, Activity activity) {
+    public UpdateInfoRunnable(HolderActivity holderActivity, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int requestCode, Activity activity) {
         this.holderActivity = holderActivity;
         this.requestCode = requestCode;
         this.activity = activity;

@@ -1,7 +1,7 @@
 package com.draverio.ezanvakti
 
 import time.TimeUtil
-import clock.Countdown
+import app.text.StringUtil
 import app.db.TranslationDbHelper
 import app.landebex.AlertSoundPicker
 import app.landebex.AppHelper
@@ -15,10 +15,9 @@ import com.draverio.ezanvakti.receivers.AlarmReceiver
 import com.draverio.ezanvakti.servisler.WidgetServiceManager
 import com.draverio.ezanvakti.stories.StoryLoader
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar
-import n0.T_2
-import n0.U_2
-import n0.e_2
-import ayet.Verse
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import model.Verse
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
@@ -283,8 +282,8 @@ class UyariVerenActivity : AppCompatActivity() {
 
     private fun showAlert() {
         sendBroadcast(Intent("com.draverio.ezanvakti.WEAR_UPDATE"))
-        PrefsUtil.putBooleanApply(prefs,"isertelendi", false)
-        kotlin.jvm.internal.a_2.R(this, prefs)
+        StringHelper.putBooleanApply(prefs,"isertelendi", false)
+        app.jvm.internal.a_2.R(this, prefs)
         messageId = prefs.getInt("vaktinsonayeti", 0)
         hicriCorrection = prefs.getInt("hicriduzeltmeint", 0)
 
@@ -294,7 +293,7 @@ class UyariVerenActivity : AppCompatActivity() {
         // The alert shows only if the alarm fired at most 15 minutes ago and the next prayer is
         // still the one the alarm was for. An intent without "vakitAdi" leaves alarmMillis at its
         // previous value or 0, which fails this test and finishes at once.
-        if (TimeUtil.nowMillis() - alarmMillis <= 15 * 60 * 1000 && prayerTimes.nextPrayer.prayerType == prayerIndex) {
+        if (TimeUtil.nowMillis() - alarmMillis <= 15 * 60 * 1000 && prayerTimes.nextPrayer.nextPrayerIndex == prayerIndex) {
             val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager?
             if (alarmManager != null) {
                 val retryIntent = Intent("com.draverio.ezanvakti.check_activity").setClass(this, AlarmReceiver::class.java)
@@ -329,7 +328,7 @@ class UyariVerenActivity : AppCompatActivity() {
 
             // Integer division drops the partial minute and + 1 rounds it up. 14.5 minutes left
             // (870000 ms) shows 15, and exactly 15 minutes shows 16.
-            val remainingMin = Countdown.millisUntil(prayerTimes.nextPrayer.atTime.time).toInt() / 60000 + 1
+            val remainingMin = StringUtil.millisUntil(prayerTimes.nextPrayer.nextPrayerDate.time).toInt() / 60000 + 1
             val message = getString(R.string.alertsufix, prayerName, "" + remainingMin)
             (findViewById<View>(R.id.popup_text) as TextView).text = message
 
@@ -354,7 +353,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 val soundMode: String = if (audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                     "CAL"
                 } else {
-                    when (prayerTimes.silentMode) {
+                    when (prayerTimes.silentDelay) {
                         0 -> "SESSIZ"   // silent
                         1 -> "TITRE"    // vibrate
                         else -> "CAL"   // ring
@@ -381,8 +380,8 @@ class UyariVerenActivity : AppCompatActivity() {
                     if (prayerIndex == 6) soundName = "yatsiuyarisesi"
 
                     // A positive profile index is appended to the sound name
-                    val fullSoundName = if (prayerTimes.profileIndex > 0) soundName + prayerTimes.profileIndex else soundName
-                    mediaPlayer = soundPicker.createPlayer(fullSoundName, "AYARLAR", prayerTimes.city.soundInfo.getSoundDir())
+                    val fullSoundName = if (prayerTimes.profileId > 0) soundName + prayerTimes.profileId else soundName
+                    mediaPlayer = soundPicker.createPlayer(fullSoundName, "AYARLAR", prayerTimes.city.label)
                     mediaPlayer!!.setOnErrorListener { mediaPlayer, i, i1 ->
                         onPlayerError(mediaPlayer, i, i1)
                     }
@@ -545,7 +544,7 @@ class UyariVerenActivity : AppCompatActivity() {
     fun cancelNotification() {
         // The id prayerIndex + 10 matches the id used in showNotification. For example,
         // prayerIndex 3 uses id 13.
-        e_2(this).A(prayerIndex + 10)
+        NotificationManagerCompat.from(this).cancel(prayerIndex + 10)
     }
 
     // ── Lifecycle ────────────────────────────────────────────────────────────
@@ -556,7 +555,7 @@ class UyariVerenActivity : AppCompatActivity() {
         try { unregisterReceiver(alarmReceiver) } catch (ignored: Exception) {}
         try { if (easyMute && hasSensor) sensorManager.unregisterListener(sensorListener) } catch (ignored: Exception) {}
         val adapter = feedAdapter
-        if (adapter != null) adapter.registerReceiver()
+        if (adapter != null) adapter.unregisterReceiver()
         super.onDestroy()
     }
 
@@ -747,11 +746,11 @@ class UyariVerenActivity : AppCompatActivity() {
             } else {
                 try {
                     val quranDB = QuranDatabase(this, 1)
-                    val tableName = QuranDatabase.getTranslationTable(localeIndex)
+                    val tableName = QuranDatabase.translationTable(localeIndex)
                     val verseId = quranDB.randomVerseId()
                     // Because of the ||, a non-empty table name alone is enough to query. So the
                     // locale-8 branch below runs only when the table name is empty.
-                    if ((localeIndex != 8 && quranDB.doesTranslationTableExist(tableName)) || !TextUtils.isEmpty(tableName)) {
+                    if ((localeIndex != 8 && quranDB.translationTableExists(tableName)) || !TextUtils.isEmpty(tableName)) {
                         val translationDBWrapper = TranslationDbHelper.getInstance(this)
                         val db = translationDBWrapper.readableDatabase
                         val cursor = db.rawQuery("SELECT * FROM $tableName where id=" + verseId, null)
@@ -767,10 +766,10 @@ class UyariVerenActivity : AppCompatActivity() {
                         // the new id back.
                         if (messageId == 1000 || messageId == 114006) messageId = 1001
                         val verse = Verse()
-                        verse.verseId = messageId
+                        verse.id = messageId
                         val nextVerse = quranDB.getNextVerse(verse)
-                        messageId = nextVerse.verseId
-                        messageText = nextVerse.verseText
+                        messageId = nextVerse.id
+                        messageText = nextVerse.text
                         prefs.edit().putInt("vaktinsonayeti", messageId).apply()
                     }
                 } catch (ignored: Exception) {}
@@ -792,36 +791,35 @@ class UyariVerenActivity : AppCompatActivity() {
 
             // Same rounding as the on-screen countdown, so the notification title shows the same
             // minute count.
-            val minutesUntil = (prayerTimes.nextPrayer.atTime.time - Date().time).toInt() / 60000 + 1
+            val minutesUntil = (prayerTimes.nextPrayer.nextPrayerDate.time - Date().time).toInt() / 60000 + 1
             val titleString: String = getString(R.string.alertsufix, prayerName, "" + minutesUntil)
 
-            val builder = U_2(this, null)
-            val notification = builder.I
+            val builder = NotificationCompat.Builder(this, "silence_channel_Id")
 
-            builder.P = U_2.H(titleString)
-            builder.C(titleString)
-            builder.A(null)
-            builder.d = "alert_group2"
+            builder.setContentTitle(titleString)
+            builder.setTicker(titleString)
+            builder.setSound(null)
+            builder.setGroup("alert_group2")
 
-            if (hasExpandedText) builder.J(hazinetextstring)
+            if (hasExpandedText) builder.setContentText(hazinetextstring)
             if (prefs.getBoolean("isvibration", true)) {
-                notification.vibrate =   longArrayOf(0, 100, 0, 100)
+                builder.setVibrate(longArrayOf(0, 100, 0, 100))
             }
             val notifId = prayerIndex + 10
             // FLAG_CANCEL_CURRENT replaces an earlier PendingIntent with the same code, so the
             // click intent carries the current extras.
-            builder.R = PendingIntent.getActivity(
+            builder.setContentIntent(PendingIntent.getActivity(
                 this, notifId, clickIntent,
                 if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
                 else PendingIntent.FLAG_CANCEL_CURRENT
-            )
-            builder.D = 1
+            ))
+            builder.setVisibility(1)
             if (prefs.getBoolean("isled", true)) {
-                builder.N(Color.parseColor("#d64805"), 3000, 1000)
+                builder.setLights(Color.parseColor("#d64805"), 3000, 1000)
             }
-            notification.icon = R.drawable.ezansesi_for_tray
-            builder.C = Color.parseColor("#FF7F00")
-            builder.I(true)
+            builder.setSmallIcon(R.drawable.ezansesi_for_tray)
+            builder.setColor(Color.parseColor("#FF7F00"))
+            builder.setAutoCancel(true)
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // From API 26 notifications need a channel. Re-creating an existing channel id does
             // not change its sound, vibration or lights, so those settings only take effect the
@@ -845,11 +843,11 @@ class UyariVerenActivity : AppCompatActivity() {
                 }
                 channel.vibrationPattern = longArrayOf(0L, 100L, 0, 100L)
                 notificationManager.createNotificationChannel(channel)
-                builder.F = "silence_channel_Id"
+                builder.setChannelId("silence_channel_Id")
             }
-            val bigTextStyle = T_2(builder)
-            bigTextStyle.E = U_2.H(hazinetextstring.subSequence(0, hazinetextstring.length))
-            val finalNotification = bigTextStyle.A?.E()
+            val bigTextStyle = NotificationCompat.BigTextStyle(builder)
+            bigTextStyle.bigText(hazinetextstring.subSequence(0, hazinetextstring.length))
+            val finalNotification = bigTextStyle.build()
             notificationManager.notify(prayerIndex + 10, finalNotification)
         } catch (e: Exception) {}
     }
@@ -944,7 +942,7 @@ class UyariVerenActivity : AppCompatActivity() {
         prayerTimes = PrayerTimes(this)
 
         // A skipped prayer closes the activity before any alert state is read.
-        if (prayerTimes.isSkipped) {
+        if (prayerTimes.inMasjeed) {
             finish()
             return
         } else {
@@ -962,7 +960,7 @@ class UyariVerenActivity : AppCompatActivity() {
             soundPicker = AlertSoundPicker(this, 0)
             bannerImage = findViewById(R.id.arkaplanresmi)
             showAlert()
-            com.bumptech.glide.b_2.t(applicationContext).d().F0(R.drawable.nightbackarroundhazine).B0(bannerImage)
+            com.bumptech.glide.Glide.with(applicationContext).asDrawable().load(R.drawable.nightbackarroundhazine).into(bannerImage)
             // Check for expiry again after 40 minutes
             handler.sendEmptyMessageDelayed(1, CHECK_INTERVAL.toLong())
             return

@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that fetches prayer times for the active city once, then stops itself.
@@ -51,13 +51,13 @@ public class VakitYuklemeServisi extends Service {
             NotificationManager notificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, null);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ongoing_channel_id");
 
-            notificationBuilder.notification.icon = R.drawable.ic_stat_ezanvakti_bildirim;
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_ezanvakti_bildirim);
 
-            notificationBuilder.contentText = NotificationBuilder.limitLength(getString(R.string.screen));
+            notificationBuilder.setContentText(getString(R.string.screen));
 
-            notificationBuilder.visibility = 1;
+            notificationBuilder.setVisibility(1);
 
             notificationBuilder.setContentIntent(null);
 
@@ -67,7 +67,7 @@ public class VakitYuklemeServisi extends Service {
             // skip this block.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 final String CHANNEL_ID = "ongoing_channel_id";
-                notificationBuilder.channelId = CHANNEL_ID;
+                notificationBuilder.setChannelId(CHANNEL_ID);
                 final NotificationChannel channel = new NotificationChannel(
                         CHANNEL_ID,
                         channelName,

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti;
 
-import helpers.TimeUtil;
+import time.TimeUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.draverio.ezanvakti.servisler.VaktindeKilJob;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import formatting.StringFormatter;
+import text.StringFormatter;
 
 import java.util.ArrayList;
 
@@ -171,7 +171,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         try {
             // If the application field cannot be read, the "AYARLAR" preferences are opened
             // directly instead.
-            this.preferences = ((EzanVaktiApplication) getApplication()).preferences;
+            this.preferences = ((EzanVaktiApplication) getApplication()).prefs;
         } catch (Exception e) {
             this.preferences = getSharedPreferences("AYARLAR", 0);
         }

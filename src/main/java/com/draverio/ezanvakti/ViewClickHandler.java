@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * onClick is implemented in native code. The fragment is fixed at construction.
+ * Opens the setup wizard to edit the active city. The fragment is fixed at construction.
  */
 public final class ViewClickHandler implements View.OnClickListener {
     public final SettingsFragment owner;
@@ -13,5 +13,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.openWizard(view);
+    }
 }

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * View click listener implemented natively. It keeps its SettingsFragment owner.
+ * View click listener that opens the account screen. It keeps its SettingsFragment owner.
  */
 public final class ViewClickHandler2
         implements View.OnClickListener {
@@ -13,7 +13,8 @@ public final class ViewClickHandler2
         owner = methodOwner;
     }
 
-    // Implemented in native code.
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        owner.openLogin(view);
+    }
 }

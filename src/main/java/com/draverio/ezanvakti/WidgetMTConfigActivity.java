@@ -4,7 +4,7 @@ import app.landebex.NextPrayer;
 import app.landebex.PrayerTimes;
 import app.landebex.UpdateTimes;
 import app.landebex.DateUtils;
-import strings.StringFormatter;
+import text.StringFormatter;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;

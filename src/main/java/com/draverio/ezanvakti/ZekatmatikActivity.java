@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.util5.AppUtils;
 import app.landebex.PrayerService;
-import strings.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Zakat calculator. It shows cached rates from "KURLAR", refreshes them in the background,

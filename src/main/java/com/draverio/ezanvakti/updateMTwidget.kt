@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 /**
  * Widget that renders MoonTimeView into a bitmap; it is refreshed by a repeating alarm and
@@ -145,6 +145,10 @@ class updateMTwidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
+        // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
+        val c = context!!
+        (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 330,
+            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context?) {

@@ -25,7 +25,7 @@ import com.draverio.ezanvakti.util.RemotePieChart
 
 import java.util.Date
 
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 /**
  * Widget showing a half-pie chart of the day's prayer times, a per-prayer list and a countdown to
@@ -84,19 +84,19 @@ class updatepiewidget : AppWidgetProvider() {
             // The chart is twice as wide as tall, e.g. 300 px wide gives 300 x 150.
             widget.layout(0, 0, imageWidth, imageWidth / 2)
             widget.isDrawingCacheEnabled = true
-            widget.setGun(today, calculator.getNextPrayer().index, showOutline, detailed, calculator.kerahatMinutes, preferences.getBoolean("is24", true))
+            widget.setGun(today, calculator.getNextPrayer().nextPrayerIndex, showOutline, detailed, calculator.kerahatMinutes, preferences.getBoolean("is24", true))
             val bitmap = Bitmap.createBitmap(imageWidth, imageWidth / 2, Bitmap.Config.ARGB_8888)
             widget.draw(Canvas(bitmap))
             views.setImageViewBitmap(R.id.imageView, bitmap)
             // Warning state: less than 45 minutes left, or (before prayer 3) less than 45 minutes since the lastCity time
             var is45minutesLeft = false
-            if (calculator.getNextPrayer().index == 3 || calculator.getNextPrayer().index == 5) {
+            if (calculator.getNextPrayer().nextPrayerIndex == 3 || calculator.getNextPrayer().nextPrayerIndex == 5) {
                 // 60 * 45 * 1000 = 2,700,000 ms; this is positive when the next prayer is less
                 // than 45 minutes away.
-                is45minutesLeft = 0 < 60 * 45 * 1000 - (calculator.getNextPrayer().date.getTime() - Date().time)
+                is45minutesLeft = 0 < 60 * 45 * 1000 - (calculator.getNextPrayer().nextPrayerDate.getTime() - Date().time)
                 // Positive while less than 45 minutes have passed since the lastCity time.
                 val timeToIsha = today!!.lastCity.time + 1 * 60 * 45 * 1000 - Date().time
-                is45minutesLeft = is45minutesLeft || (calculator.getNextPrayer().index == 3 && 0 < timeToIsha)
+                is45minutesLeft = is45minutesLeft || (calculator.getNextPrayer().nextPrayerIndex == 3 && 0 < timeToIsha)
             }
             var cityName: String = calculator.city.name
             if (calculator.cityIndex == 0) cityName = (if (calculator.getLocationName() == "") String.format("%.2f", calculator.city.latitude) + "," + String.format("%.2f", calculator.city.longitude) else calculator.getLocationName()) + "(GPS)"
@@ -111,7 +111,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_imsak_row_time, DateUtils.formatTime( today!!.lastLocation, is_24_hours ))
                 views.setTextColor(
                     R.id.piewidget_imsak_row_time,
-                    if (calculator.getNextPrayer().index == 2)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 2)
                         -12910600
                     else
                         -1
@@ -119,7 +119,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_ikindi_row_time, DateUtils.formatTime( today!!.lastCity, is_24_hours ))
                 views.setTextColor(
                     R.id.piewidget_ikindi_row_time,
-                    if (calculator.getNextPrayer().index == 3)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 3)
                         -12910600
                     else
                         -1
@@ -127,7 +127,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_ogle_row_time, DateUtils.formatTime( today!!.lastMethod, is_24_hours ))
                 views.setTextColor(
                     R.id.piewidget_ogle_row_time,
-                    if (calculator.getNextPrayer().index == 4)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 4)
                         -12910600
                     else
                         -1
@@ -135,7 +135,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_yatsi_row_time, DateUtils.formatTime( today!!.lastDistance, is_24_hours ))
                 views.setTextColor(
                     R.id.piewidget_yatsi_row_time,
-                    if (calculator.getNextPrayer().index == 5)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 5)
                         -12910600
                     else
                         -1
@@ -143,7 +143,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_gunes_row_time, DateUtils.formatTime( today!!.lastPrefs, is_24_hours ))
                 views.setTextColor(
                     R.id.piewidget_gunes_row_time,
-                    if (calculator.getNextPrayer().index == 6)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 6)
                         -12910600
                     else
                         -1
@@ -151,7 +151,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_sabit_imsak_row_time, DateUtils.formatTime( today!!.lastAlarm, is_24_hours ))
                 views.setTextColor(
                     R.id.piewidget_sabit_imsak_row_time,
-                    if (calculator.getNextPrayer().index == 1)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 1)
                         -12910600
                     else
                         -1
@@ -159,7 +159,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_imsak_row, context.getString(R.string.piewidget_imsak))
                 views.setTextColor(
                     R.id.piewidget_imsak_row,
-                    if (calculator.getNextPrayer().index == 2)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 2)
                         -12910600
                     else
                         -1
@@ -167,7 +167,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_ikindi_row, context.getString(R.string.piewidget_ikindi))
                 views.setTextColor(
                     R.id.piewidget_ikindi_row,
-                    if (calculator.getNextPrayer().index == 3)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 3)
                         -12910600
                     else
                         -1
@@ -175,7 +175,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_ogle_row, context.getString(R.string.piewidget_ogle))
                 views.setTextColor(
                     R.id.piewidget_ogle_row,
-                    if (calculator.getNextPrayer().index == 4)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 4)
                         -12910600
                     else
                         -1
@@ -183,7 +183,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_yatsi_row, context.getString(R.string.piewidget_yatsi))
                 views.setTextColor(
                     R.id.piewidget_yatsi_row,
-                    if (calculator.getNextPrayer().index == 5)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 5)
                         -12910600
                     else
                         -1
@@ -191,7 +191,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_gunes_row, context.getString(R.string.piewidget_gunes))
                 views.setTextColor(
                     R.id.piewidget_gunes_row,
-                    if (calculator.getNextPrayer().index == 6)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 6)
                         -12910600
                     else
                         -1
@@ -199,7 +199,7 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setTextViewText(R.id.piewidget_sabit_imsak_row, context.getString(R.string.piewidget_sabit_imsak))
                 views.setTextColor(
                     R.id.piewidget_sabit_imsak_row,
-                    if (calculator.getNextPrayer().index == 1)
+                    if (calculator.getNextPrayer().nextPrayerIndex == 1)
                         -12910600
                     else
                         -1
@@ -209,7 +209,7 @@ class updatepiewidget : AppWidgetProvider() {
             }
 
             val d1 = Date().time
-            val d2 = calculator.getNextPrayer().date.time
+            val d2 = calculator.getNextPrayer().nextPrayerDate.time
             // Whole minutes with the remainder dropped, e.g. 125 minutes shows as "02:05".
             val diffMinutes = ((d2 - d1) / (60 * 1000)).toInt()
 
@@ -264,6 +264,10 @@ class updatepiewidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
+        // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
+        val c = context!!
+        (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 331,
+            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context?) {

@@ -232,7 +232,7 @@ class updatewidget : AppWidgetProvider() {
             val ca = Date()
             // Whole minutes left, truncated. For example, 125 min gives "02 : 05"; 45 min gives
             // "45  min".
-            val cb: Int = ((pt.nextPrayer.date.time - ca.time) / (60 * 1000)).toInt()
+            val cb: Int = ((pt.nextPrayer.nextPrayerDate.time - ca.time) / (60 * 1000)).toInt()
             val l1: Int = cb / 60
             val l2: Int = cb - l1 * 60
 
@@ -243,7 +243,7 @@ class updatewidget : AppWidgetProvider() {
             }
             remoteViews.setTextColor(R.id.nexth, gray)
             setTextColors(remoteViews,txt)
-            setTextColorAt(pt.nextPrayer.index, remoteViews,gray)
+            setTextColorAt(pt.nextPrayer.nextPrayerIndex, remoteViews,gray)
 
             manager.updateAppWidget(i, remoteViews)
         }
@@ -290,6 +290,10 @@ class updatewidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
+        // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
+        val c = context
+        (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 333,
+            Intent(UPDATE_ACTION).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     /**

@@ -111,10 +111,10 @@ class updatewidget2: AppWidgetProvider() {
             }
             remoteViews.setOnClickPendingIntent(R.id.ll_container, pintent2)
 
-            remoteViews.setTextViewText(R.id.namaz_name, getLabel(c, pt!!.nextPrayer.index))
+            remoteViews.setTextViewText(R.id.namaz_name, getLabel(c, pt!!.nextPrayer.nextPrayerIndex))
             val ca = Date()
             // Whole minutes left, truncated. For example, 125 min shows "02:05".
-            val cb: Int = ((pt.nextPrayer.date.time - ca.time) / (60 * 1000)).toInt()
+            val cb: Int = ((pt.nextPrayer.nextPrayerDate.time - ca.time) / (60 * 1000)).toInt()
             val l1: Int = cb / 60
             val l2: Int = cb - l1 * 60
             remoteViews.setTextColor(R.id.textView10, gray)
@@ -209,6 +209,13 @@ class updatewidget2: AppWidgetProvider() {
      * Starts the once-a-minute refresh. Request code 334 keeps it apart from the classic widget's
      * alarm.
      */
+    override fun onDisabled(context: Context) {
+        super.onDisabled(context)
+        // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(context, 334,
+            Intent(UPDATE_ACTION).setClass(context, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+    }
+
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         val intent = Intent(UPDATE_ACTION)

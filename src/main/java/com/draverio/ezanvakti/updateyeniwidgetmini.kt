@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.widget.RemoteViews
 import app.landebex.DateUtils
-import landebex.PrayerSchedule
+import app.landebex.UpdateTimes
 import app.landebex.PrayerTimes
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar
 import java.text.DateFormatSymbols
@@ -24,7 +24,7 @@ import java.util.Locale
 
 class updateyeniwidgetmini : AppWidgetProvider() {
 
-    var calendarData: PrayerSchedule? = null
+    var calendarData: UpdateTimes? = null
     var prayerTimes: PrayerTimes? = null
     var settings: SharedPreferences? = null
     var dateFormatter = DateUtils()
@@ -116,7 +116,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
             views.setOnClickPendingIntent(R.id.updatewidgetlayoutbg, pendingIntent)
 
             val calendar = Calendar.getInstance()
-            views.setTextViewText(R.id.yeninextprayername, getPrayerName(context, prayerTimes.nextPrayer.index))
+            views.setTextViewText(R.id.yeninextprayername, getPrayerName(context, prayerTimes.nextPrayer.nextPrayerIndex))
             if(widgetSize > 2){
                 val locale: Locale = context.resources.configuration.locale
                 val symbols = DateFormatSymbols(locale)
@@ -164,7 +164,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
             val now = Date()
             // The difference is in whole minutes, truncated. Next prayer 14:32:10 with now
             // 12:20:50 is 131 minutes, shown as "02:11".
-            val diff = ((prayerTimes.nextPrayer.time.time.toLong() - now.time) / 60000L).toInt()
+            val diff = ((prayerTimes.nextPrayer.nextPrayerDate.time.toLong() - now.time) / 60000L).toInt()
             val hoursLeft = diff / 60
             val minutesLeft = diff - hoursLeft * 60
             hourTimer[0] = hoursLeft
@@ -174,7 +174,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
             if(widgetSize > 1){
                 // All six cells are reset before the next prayer's cell gets the highlight shape.
                 clearCellColors(views)
-                setCellBackground(prayerTimes.nextPrayer.index, views)
+                setCellBackground(prayerTimes.nextPrayer.nextPrayerIndex, views)
             }
             // This is reached only if nothing above threw. On failure the widget keeps its
             // previous content.
@@ -198,7 +198,13 @@ class updateyeniwidgetmini : AppWidgetProvider() {
         } catch (e: Exception) { }
     }
 
-    override fun onDisabled(context: Context) { super.onDisabled(context) }
+    override fun onDisabled(context: Context) {
+        super.onDisabled(context)
+        // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
+        val c = context
+        (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 336,
+            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+    }
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
@@ -228,7 +234,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         try {
-            if(settings == null) { settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); kotlin.jvm.internal.a_2.R(context, settings) }
+            if(settings == null) { settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); app.jvm.internal.a_2.R(context, settings) }
             // The times are rebuilt on the first run and whenever lastLocation falls on a
             // different day of the month than today. Only the day of month is compared.
             if (calendarData == null || (calendarData != null) && calendarData!!.lastLocation.getDate() != Date().getDate()) { prayerTimes = PrayerTimes(context); calendarData = prayerTimes?.today }

@@ -4,7 +4,7 @@ import app.landebex.DateUtils
 import app.landebex.PrayerTimes
 import app.landebex.UpdateTimes
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -167,7 +167,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
             }
             updateViews.setOnClickPendingIntent(R.id.wmain, pending)
             val c = Calendar.getInstance()
-            updateViews.setTextViewText(R.id.tvsiradakivakit, geturlesnetadi(context, mgr!!.nextPrayer.index))
+            updateViews.setTextViewText(R.id.tvsiradakivakit, geturlesnetadi(context, mgr!!.nextPrayer.nextPrayerIndex))
             if (devir > 2) {
                 val mainY = DateFormatSymbols(context.resources.configuration.locale)
                 // For Kurdish, month names come from the app's own array instead of the locale's
@@ -195,12 +195,12 @@ class updateyeniwidgetorta : AppWidgetProvider() {
                 updateViews.setTextViewText(R.id.tkbilgi,kentbilgi)
             }
             if (devir > 1) {
-                updateViews.setTextViewText(R.id.tssabah, DateUtils.formatTime(_vakit!!.sabah, is24))
-                updateViews.setTextViewText(R.id.tsogle, DateUtils.formatTime(_vakit!!.ogle, is24))
-                updateViews.setTextViewText(R.id.tsikindi, DateUtils.formatTime(_vakit!!.ikindi, is24))
-                updateViews.setTextViewText(R.id.tsaksam, DateUtils.formatTime(_vakit!!.aksam, is24))
-                updateViews.setTextViewText(R.id.tsyatsi, DateUtils.formatTime(_vakit!!.yatsi, is24))
-                updateViews.setTextViewText(R.id.tszaman, DateUtils.formatTime(_vakit!!.zaman, is24))
+                updateViews.setTextViewText(R.id.tssabah, DateUtils.formatTime(_vakit!!.lastLocation, is24))
+                updateViews.setTextViewText(R.id.tsogle, DateUtils.formatTime(_vakit!!.lastMethod, is24))
+                updateViews.setTextViewText(R.id.tsikindi, DateUtils.formatTime(_vakit!!.lastDistance, is24))
+                updateViews.setTextViewText(R.id.tsaksam, DateUtils.formatTime(_vakit!!.lastPrefs, is24))
+                updateViews.setTextViewText(R.id.tsyatsi, DateUtils.formatTime(_vakit!!.lastAlarm, is24))
+                updateViews.setTextViewText(R.id.tszaman, DateUtils.formatTime(_vakit!!.lastCity, is24))
 
                 updateViews.setTextViewText(R.id.tvsabah, context.getString(R.string.sabah))
                 updateViews.setTextViewText(R.id.tvogle, context.getString(R.string.ogle))
@@ -212,7 +212,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
 
             updateViews.setTextViewText(R.id.tvsiradaki, context.getString(R.string.siradaki))
             val datii = Date()
-            val expiringTime = mgr.nextPrayer.time
+            val expiringTime = mgr.nextPrayer.nextPrayerDate
             // Whole minutes left, truncated; 125 minutes shows as "02:05".
             val minutes = ((expiringTime.time - datii.time) / 60000L).toInt()
             val saat = String.format("%02d", minutes / 60)
@@ -224,7 +224,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
                 // Clearing must come before highlighting, or the previous prayer's cell stays
                 // marked.
                 gceknscelleritemizle(updateViews)
-                gceknsbul(mgr.nextPrayer.index, updateViews)
+                gceknsbul(mgr.nextPrayer.nextPrayerIndex, updateViews)
             }
 
             appWidgetManager.updateAppWidget(appWidgetId, updateViews)
@@ -259,6 +259,10 @@ class updateyeniwidgetorta : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
+        // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
+        val c = context
+        (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 337,
+            Intent(ACTION_UPDATE).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context) {
@@ -307,7 +311,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
             }
             // Times are rebuilt when missing, or when the stored morning time's day of month
             // differs from today's.
-            if (_vakit == null || _vakit!!.sabah.date != Date().date) {
+            if (_vakit == null || _vakit!!.lastLocation.date != Date().date) {
                 mgr = PrayerTimes(context)
                 _vakit = mgr!!.today
             }

@@ -33,9 +33,9 @@ import com.draverio.ezanvakti.R;
 import java.io.File;
 import java.util.Calendar;
 
-import n0.U_2;
+import androidx.core.app.NotificationCompat;
 
-import util.FileUtils;
+import storage.FileUtils;
 
 /**
  * Plays chapters from a single audio file, cevsen.mp3. Each chapter's cityId is its start offset
@@ -443,34 +443,34 @@ public class CevsenService extends Service {
 		cal.set(Calendar.SECOND, 0);
 
 		Intent notificationIntent = new Intent(this, CevsenOkuyanActivity.class);
-		U_2 s = null;
+		NotificationCompat.Builder s = null;
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 21, notificationIntent, android.os.Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 		Intent intent = new Intent("com.draverio.ezanvakti.cevsen.notification.stop");
-		intent.setClass(getApplicationContext(), CevsenService.class);
+		// Addressed to this app only: the dynamically registered stopReceiver picks it up.
+		intent.setPackage(getPackageName());
 		PendingIntent pendingStopIntent = PendingIntent.getBroadcast(this,2, intent, android.os.Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
 		try {
-			s = new U_2(this, null);
-			s.I.icon = R.drawable.prayer_notificationicon;
-			s.R = contentIntent;
+			s = new NotificationCompat.Builder(this, "player_channel_id");
+			s.setSmallIcon(R.drawable.prayer_notificationicon);
+			s.setContentIntent(contentIntent);
 
-			s.P = U_2.H(getString(R.string.app_name));
-			s.F = "player_channel_id";
-			s.Q = U_2.H("Player");
-			s.A(null);
-			s.I.when = cal.getTimeInMillis();
+			s.setContentTitle(getString(R.string.app_name));
+			s.setContentText("Player");
+			s.setSound(null);
+			s.setWhen(cal.getTimeInMillis());
 			// The stop action and the chapter title are only added while playing.
 			if (playing) {
-				s.I.when = (Calendar.getInstance().getTimeInMillis());
-				s.I.icon = R.drawable.cevsenpinoffice;
-				s.D(R.drawable.notification_stop, getString(R.string.notification_stop), pendingStopIntent);
+				s.setWhen(Calendar.getInstance().getTimeInMillis());
+				s.setSmallIcon(R.drawable.cevsenpinoffice);
+				s.addAction(R.drawable.notification_stop, getString(R.string.notification_stop), pendingStopIntent);
 				try {
-					s.J((currentChapter.districtId) + ". " + getString(R.string.cevsen));
+					s.setContentText((currentChapter.districtId) + ". " + getString(R.string.cevsen));
 				} catch (Exception ex) {
 				}
 
 			}
-			notification = s.E();
+			notification = s.build();
 			// Channels exist from API 26. Creating a channel whose id already exists does not
 			// reset the user's settings for it.
 			if (android.os.Build.VERSION.SDK_INT > 25) {

@@ -39,14 +39,14 @@ import com.draverio.ezanvakti.kuran.CepMainActivity;
 
 import broadcast.LocalBroadcast;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import model.AudioInfo;
 import model.SearchHit;
 import model.Surah;
 import model.Verse;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,8 +167,8 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                     showNotification();
                     if (currentVerse != null) {
                         if (currentVerse.audio != null) {
-                            if (currentVerse.audio.startTime != -1) {
-                                KuranService.this.mediaPlayer.seekTo(currentVerse.audio.startTime);
+                            if (currentVerse.audio.time != -1) {
+                                KuranService.this.mediaPlayer.seekTo(currentVerse.audio.time);
                             }
 
                             broadcastVerseChanged("K");
@@ -183,9 +183,9 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                             KuranService.this.mediaPlayer.start();
                             if (currentVerse.audio.endTime > 0) {
                                 if (playbackSpeed != 1.0F && currentVerse.audio.endTime != -1) {
-                                    playbackHandler.sendEmptyMessageAtTime(0, SystemClock.uptimeMillis() + (int) ((currentVerse.audio.endTime - (startPosition > 0 ? startPosition : currentVerse.audio.startTime)) / playbackSpeed) + 2L);
+                                    playbackHandler.sendEmptyMessageAtTime(0, SystemClock.uptimeMillis() + (int) ((currentVerse.audio.endTime - (startPosition > 0 ? startPosition : currentVerse.audio.time)) / playbackSpeed) + 2L);
                                 } else {
-                                    playbackHandler.sendEmptyMessageDelayed(0, currentVerse.audio.endTime - (startPosition > 0 ? startPosition : currentVerse.audio.startTime) + 10);
+                                    playbackHandler.sendEmptyMessageDelayed(0, currentVerse.audio.endTime - (startPosition > 0 ? startPosition : currentVerse.audio.time) + 10);
                                 }
                             }
 
@@ -315,7 +315,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             @Override
             public int getDuration() {
                 // Requires currentVerse to be set.
-                return currentVerse.verseId;
+                return currentVerse.id;
             }
 
             @Override
@@ -431,6 +431,24 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                 restart();
                 ttsMode = false;
                 updateNotification();
+            }
+
+            @Override
+            public boolean isBismillahPlaying() {
+                // The basmala plays as verse x000 before a surah's first verse.
+                return playing && currentVerse != null && currentVerse.id % 1000 == 0;
+            }
+
+            @Override
+            public void stopBismillah() {
+                stop();
+            }
+
+            @Override
+            public void resumePlayback() {
+                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                    pause();
+                }
             }
 
             @Override
@@ -608,10 +626,10 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
      * playback ends.
      */
     public final void onTtsUtteranceCompleted(String utteranceId) {
-        if (continuousMode && nextVerse.verseId <= endVerseId) {
+        if (continuousMode && nextVerse.id <= endVerseId) {
             currentVerse = verseRepository.getNextVerse(currentVerse);
             prepareVerse();
-        } else if (nextVerse.verseId <= endVerseId && playing) {
+        } else if (nextVerse.id <= endVerseId && playing) {
             Verse upcoming = nextVerse;
             currentVerse = upcoming;
             nextVerse = verseRepository.getNextVerseWithTranslations(upcoming);
@@ -642,13 +660,13 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final void updateVerseState() {
         QuranDatabase repository = this.verseRepository;
-        AudioInfo nextAudio = repository.getAudioPart(this.nextVerse.ayahNumber, this.nextVerse.surahId);
+        AudioInfo nextAudio = repository.getAudioPart(this.nextVerse.ayah, this.nextVerse.surah);
         this.nextVerse.audio = nextAudio;
-        if (this.nextVerse.surahId != this.currentVerse.surahId || this.currentVerse.audio.ayahId != nextAudio.ayahId) {
-            nextAudio.startTime = -1;
+        if (this.nextVerse.surah != this.currentVerse.surah || this.currentVerse.audio.part != nextAudio.part) {
+            nextAudio.time = -1;
         }
 
-        this.currentVerse.audio.endTime = nextAudio.startTime;
+        this.currentVerse.audio.endTime = nextAudio.time;
     }
 
     public final void setupPlaceholder() {
@@ -662,13 +680,13 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             PendingIntent stopIntent = PendingIntent.getBroadcast(this, 2, stopAction, Build.VERSION.SDK_INT <= 30 ? 134217728 : 201326592);
 
             try {
-                NotificationBuilder builder = new NotificationBuilder(this, null);
-                builder.baseNotification.icon = 2131231559;
-                builder.contentIntent = contentIntent;
-                builder.contentTitle = NotificationBuilder.toText(this.getString(2132018033));
-                builder.contentText = NotificationBuilder.toText("Player");
-                builder.channelId = "player_channel_id";
-                builder.setFlag(2, true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "player_channel_id");
+                builder.setSmallIcon(2131231559);
+                builder.setContentIntent(contentIntent);
+                builder.setContentTitle(this.getString(2132018033));
+                builder.setContentText("Player");
+                builder.setChannelId("player_channel_id");
+                builder.setOngoing(true);
                 builder.setStyle(null);
                 if (this.currentVerse != null && this.playing) {
                     // The stop action is offered only while a verse is playing.
@@ -679,7 +697,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                     if (this.currentVerse != null && this.playing) {
                         // chapters is indexed by surahId - 1. It is null until play has run; the
                         // resulting exception is caught and the ticker is skipped.
-                        builder.setTicker(this.chapters.get(this.currentVerse.surahId - 1).name + " " + this.getString(2132018649) + " " + this.currentVerse.ayahNumber + ". " + this.getString(2132017428));
+                        builder.setTicker(this.chapters.get(this.currentVerse.surah - 1).name + " " + this.getString(2132018649) + " " + this.currentVerse.ayah + ". " + this.getString(2132017428));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -721,22 +739,22 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             String[] labels = this.getResources().getStringArray(2130903061);
             // A leading hit of type 10 is dropped from the verse itself, so it is removed only
             // once per verse.
-            if (this.currentVerse.hits.size() > 0 && ((SearchHit) this.currentVerse.hits.get(0)).type == 10) {
-                this.currentVerse.hits.remove(0);
+            if (this.currentVerse.translations.size() > 0 && ((SearchHit) this.currentVerse.translations.get(0)).translationIndex == 10) {
+                this.currentVerse.translations.remove(0);
             }
 
             String text;
             // A single hit is read plainly. Several hits are each prefixed by their category label
             // and placed on separate lines.
-            if (this.currentVerse.hits.size() == 1) {
-                text = Html.fromHtml(((SearchHit) this.currentVerse.hits.get(0)).text).toString();
+            if (this.currentVerse.translations.size() == 1) {
+                text = Html.fromHtml(((SearchHit) this.currentVerse.translations.get(0)).text).toString();
             } else {
                 text = "";
-                for (int i = 0; i < this.currentVerse.hits.size(); ++i) {
+                for (int i = 0; i < this.currentVerse.translations.size(); ++i) {
                     text = StringUtils2.appendToStringBuilder(text, "\n")
-                            .append(labels[((SearchHit) this.currentVerse.hits.get(i)).categoryIndex])
+                            .append(labels[((SearchHit) this.currentVerse.translations.get(i)).translationIndex])
                             .append(". ")
-                            .append(Html.fromHtml(((SearchHit) this.currentVerse.hits.get(i)).text).toString())
+                            .append(Html.fromHtml(((SearchHit) this.currentVerse.translations.get(i)).text).toString())
                             .toString();
                 }
             }
@@ -747,7 +765,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                 HashMap<String, String> params = new HashMap<>();
                 params.put("streamType", String.valueOf(3));
                 // The utterance id carries the verse id.
-                params.put("utteranceId", "" + this.currentVerse.verseId);
+                params.put("utteranceId", "" + this.currentVerse.id);
 
                 try {
                     this.tts.setSpeechRate(this.playbackSpeed);
@@ -876,7 +894,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final void broadcastVerseChanged(String reading) {
         try {
-            LocalBroadcast.getInstance(this).send((new Intent("com.draverio.ezanvakti.AYET_DEGISTI")).putExtra("ayetindex", this.currentVerse.verseId).putExtra("reading", reading));
+            LocalBroadcast.getInstance(this).send((new Intent("com.draverio.ezanvakti.AYET_DEGISTI")).putExtra("ayetindex", this.currentVerse.id).putExtra("reading", reading));
             if (this.playing) {
                 this.updateNotification();
             }
@@ -905,8 +923,8 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
         // there.
         if (this.background && this.currentVerse != null) {
             SharedPreferences.Editor editor = this.getSharedPreferences("AYARLAR", 0).edit();
-            editor.putInt("sonayet", this.currentVerse.verseId).apply();
-            editor.putInt("sonsayfa", this.currentVerse.pageId).apply();
+            editor.putInt("sonayet", this.currentVerse.id).apply();
+            editor.putInt("sonsayfa", this.currentVerse.page).apply();
         }
 
     }
@@ -925,47 +943,47 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
     public final void prepareVerse() {
         if (this.currentVerse != null) {
             this.fadeRunning = false;
-            this.currentVerse.audio = this.verseRepository.getAudioPart(this.currentVerse.ayahNumber, this.currentVerse.surahId);
+            this.currentVerse.audio = this.verseRepository.getAudioPart(this.currentVerse.ayah, this.currentVerse.surah);
             Verse opening;
             // Before the first verse of a surah, an extra segment numbered ayah 0 is played first
-            if (this.currentVerse.surahId != 1 && this.currentVerse.surahId != 9 && this.currentVerse.ayahNumber == 1 && !QuranDatabase.isSpecialReciter(this.verseRepository.reciterId)) {
+            if (this.currentVerse.surah != 1 && this.currentVerse.surah != 9 && this.currentVerse.ayah == 1 && !QuranDatabase.isSpecialReciter(this.verseRepository.reciterId)) {
                 // The opening shares the verse's audio object and runs from 0 to the verse's start
                 // in the same file. Example: ayah 1 starts at 6500 ms, so the opening plays 0 to
                 // 6500. Its verseId is one less, so PlaybackHandler moves on to ayah 1 without
                 // reloading.
                 opening = new Verse();
-                opening.translation = null;
-                opening.offsetX = 0.0F;
-                opening.offsetY = 0.0F;
-                opening.verseId = this.currentVerse.verseId - 1;
-                opening.surahId = this.currentVerse.surahId;
-                opening.ayahNumber = this.currentVerse.ayahNumber - 1;
-                opening.sequenceIndex = 0;
-                opening.pageId = this.currentVerse.pageId;
-                opening.juzId = this.currentVerse.juzId;
+                opening.translations.clear();
+                opening.startOffset = 0.0F;
+                opening.endOffset = 0.0F;
+                opening.id = this.currentVerse.id - 1;
+                opening.surah = this.currentVerse.surah;
+                opening.ayah = this.currentVerse.ayah - 1;
+                opening.order = 0;
+                opening.page = this.currentVerse.page;
+                opening.juz = this.currentVerse.juz;
                 opening.audio = this.currentVerse.audio;
-                opening.audio.startTime = 0;
-                opening.audio.endTime = opening.audio.startTime;
-                opening.audio.ayahId = this.currentVerse.audio.ayahId;
+                opening.audio.time = 0;
+                opening.audio.endTime = opening.audio.time;
+                opening.audio.part = this.currentVerse.audio.part;
                 this.nextVerse = this.currentVerse;
                 this.currentVerse = opening;
-            } else if (this.currentVerse.surahId != 9 && this.currentVerse.ayahNumber == 1 && QuranDatabase.isSpecialReciter(this.verseRepository.reciterId) && !this.skipNextVerse) {
+            } else if (this.currentVerse.surah != 9 && this.currentVerse.ayah == 1 && QuranDatabase.isSpecialReciter(this.verseRepository.reciterId) && !this.skipNextVerse) {
                 // Here the opening is the separate file with ayah id 0, played to its end (start
                 // -1). skipNextVerse stops the opening from being inserted again when ayah 1 is
                 // prepared right after it.
                 opening = new Verse();
-                opening.translation = null;
-                opening.offsetX = 0.0F;
-                opening.offsetY = 0.0F;
-                opening.verseId = this.currentVerse.verseId - 1;
-                opening.surahId = this.currentVerse.surahId;
-                opening.ayahNumber = this.currentVerse.ayahNumber - 1;
-                opening.sequenceIndex = 0;
-                opening.pageId = this.currentVerse.pageId;
-                opening.juzId = this.currentVerse.juzId;
+                opening.translations.clear();
+                opening.startOffset = 0.0F;
+                opening.endOffset = 0.0F;
+                opening.id = this.currentVerse.id - 1;
+                opening.surah = this.currentVerse.surah;
+                opening.ayah = this.currentVerse.ayah - 1;
+                opening.order = 0;
+                opening.page = this.currentVerse.page;
+                opening.juz = this.currentVerse.juz;
                 opening.audio = this.currentVerse.audio;
-                opening.audio.startTime = -1;
-                opening.audio.ayahId = 0;
+                opening.audio.time = -1;
+                opening.audio.part = 0;
                 this.nextVerse = this.currentVerse;
                 this.currentVerse = opening;
                 this.skipNextVerse = true;
@@ -975,9 +993,9 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             }
 
             // An audio part with surahId 0 builds no player.
-            if (this.currentVerse.audio.surahId != 0) {
+            if (this.currentVerse.audio.surah != 0) {
                 // The name is built from reciterId, surahId and ayahId, e.g. 7-2-5.mp3.
-                String fileName = StringHelper.appendIntAndString(new StringBuilder("").append(this.currentVerse.audio.reciterId).append("-").append(this.currentVerse.audio.surahId).append("-"), this.currentVerse.audio.ayahId, ".mp3");
+                String fileName = StringHelper.appendIntAndString(new StringBuilder("").append(this.currentVerse.audio.reciter).append("-").append(this.currentVerse.audio.surah).append("-"), this.currentVerse.audio.part, ".mp3");
                 // The existence check joins path parts, but the data source below concatenates
                 // them. audioDirectory must therefore end with a separator for both to point at
                 // the same file.
@@ -990,13 +1008,13 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                 // Under a plan, nextVerse may not be the verse that follows in the file. The end
                 // time then comes from the file's following verse, so the segment stops at its own
                 // end.
-                if (this.recitationPlan != null && (following = this.verseRepository.getNextVerse(this.currentVerse)).verseId != this.nextVerse.verseId) {
-                    AudioInfo followingAudio = this.verseRepository.getAudioPart(following.ayahNumber, following.surahId);
-                    this.nextVerse.audio = this.verseRepository.getAudioPart(this.nextVerse.ayahNumber, this.nextVerse.surahId);
-                    if (followingAudio.surahId != this.currentVerse.surahId || this.currentVerse.audio.ayahId != followingAudio.ayahId) {
-                        followingAudio.startTime = -1;
+                if (this.recitationPlan != null && (following = this.verseRepository.getNextVerse(this.currentVerse)).id != this.nextVerse.id) {
+                    AudioInfo followingAudio = this.verseRepository.getAudioPart(following.ayah, following.surah);
+                    this.nextVerse.audio = this.verseRepository.getAudioPart(this.nextVerse.ayah, this.nextVerse.surah);
+                    if (followingAudio.surah != this.currentVerse.surah || this.currentVerse.audio.part != followingAudio.part) {
+                        followingAudio.time = -1;
                     }
-                    this.currentVerse.audio.endTime = followingAudio.startTime;
+                    this.currentVerse.audio.endTime = followingAudio.time;
                 } else {
                     this.updateVerseState();
                 }
@@ -1054,7 +1072,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
     public final Verse computeNextVerse(Verse verse) {
         GroupData plan = this.recitationPlan;
         // Verse ids are encoded as surah * 1000 + ayah
-        if (plan != null && verse.verseId - verse.verseId / 1000 * 1000 != 0) {
+        if (plan != null && verse.id - verse.id / 1000 * 1000 != 0) {
             QuranDatabase db = this.verseRepository;
             if (plan.entries == null) {
                 plan.entries = new ArrayList<>();

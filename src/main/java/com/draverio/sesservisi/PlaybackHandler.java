@@ -39,7 +39,7 @@ public class PlaybackHandler extends Handler {
                 return;
             }
             if (verse.audio == null) {
-                verse.audio = owner.verseRepository.getAudioPart(owner.currentVerse.ayahNumber, owner.currentVerse.surahId);
+                verse.audio = owner.verseRepository.getAudioPart(owner.currentVerse.ayah, owner.currentVerse.surah);
             }
 
             // An endTime of -1 means the verse runs to the end of its file. This tick then only
@@ -59,20 +59,20 @@ public class PlaybackHandler extends Handler {
                         owner.mediaPlayer.pause();
                         // Verse repeat. The tick is rescheduled for the whole span at the current
                         // speed. Example: a 4000 ms span at speed 2 gives 2000 ms, plus 2 ms.
-                        owner.mediaPlayer.seekTo(owner.currentVerse.audio.startTime);
+                        owner.mediaPlayer.seekTo(owner.currentVerse.audio.time);
                         owner.mediaPlayer.start();
                         owner.playing = true;
                         if (owner.currentVerse.audio.endTime > 0) {
                             if (owner.playbackSpeed != 1.0F) {
                                 if (owner.currentVerse.audio.endTime != -1) {
                                     AudioInfo audio = owner.currentVerse.audio;
-                                    float span = audio.endTime - audio.startTime;
+                                    float span = audio.endTime - audio.time;
                                     owner.playbackHandler.sendEmptyMessageAtTime(0, SystemClock.uptimeMillis() + (int) (span / owner.playbackSpeed) + 2L);
                                 }
                                 return;
                             }
                             AudioInfo audio = owner.currentVerse.audio;
-                            owner.playbackHandler.sendEmptyMessageDelayed(0, audio.endTime - audio.startTime + 10);
+                            owner.playbackHandler.sendEmptyMessageDelayed(0, audio.endTime - audio.time + 10);
                         }
                         return;
                     }
@@ -80,31 +80,31 @@ public class PlaybackHandler extends Handler {
                     owner.verseRepeatCount = 0;
                     // The segment end set by setSegment jumps back to startVerseId until
                     // surahRepeatLimit is used up. The counter is then reset for the next pass.
-                    if (owner.repeatSurah && owner.currentVerse.verseId == owner.startPageId && owner.surahRepeatCount < owner.surahRepeatLimit) {
+                    if (owner.repeatSurah && owner.currentVerse.id == owner.startPageId && owner.surahRepeatCount < owner.surahRepeatLimit) {
                         owner.surahRepeatCount++;
                         owner.currentVerse = owner.verseRepository.getVerseById(owner.startVerseId, false);
                         owner.prepareVerse();
                         return;
                     }
-                    if (owner.repeatSurah && owner.currentVerse.verseId == owner.startPageId) {
+                    if (owner.repeatSurah && owner.currentVerse.id == owner.startPageId) {
                         owner.surahRepeatCount = 0;
                     }
 
                     // Only at a page boundary: the page's first verse is replayed up to
                     // pageRepeatLimit times.
-                    if (owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.pageId != owner.nextVerse.pageId) {
+                    if (owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.page != owner.nextVerse.page) {
                         owner.pageRepeatCount++;
-                        owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.pageId, false, false).verses.get(0);
+                        owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
                         owner.prepareVerse();
                         return;
                     }
-                    if (owner.currentVerse.pageId != owner.nextVerse.pageId) {
+                    if (owner.currentVerse.page != owner.nextVerse.page) {
                         owner.pageRepeatCount = 0;
                     }
 
                     // Audio is handed over to speech for this verse's translation; TTS completion
                     // later resumes audio.
-                    if (owner.continuousMode && owner.ttsMode && owner.ttsReady && owner.currentVerse.translation != null) {
+                    if (owner.continuousMode && owner.ttsMode && owner.ttsReady && !owner.currentVerse.translations.isEmpty()) {
                         try {
                             owner.mediaPlayer.stop();
                             owner.mediaPlayer.release();
@@ -114,7 +114,7 @@ public class PlaybackHandler extends Handler {
 
                         owner.playbackHandler.removeMessages(0);
                         try {
-                            owner.serviceBinder.setSpeed(owner.currentVerse.verseId);
+                            owner.serviceBinder.setSpeed(owner.currentVerse.id);
                         } catch (Exception ignored) {
                         }
                         return;
@@ -124,7 +124,7 @@ public class PlaybackHandler extends Handler {
                     // A non-consecutive next verse (a plan jump or an opening) needs a full
                     // reload. A consecutive one keeps the same file playing, and only the
                     // bookkeeping moves on.
-                    if (upcoming.verseId - owner.currentVerse.verseId != 1) {
+                    if (upcoming.id - owner.currentVerse.id != 1) {
                         try {
                             owner.mediaPlayer.stop();
                             owner.mediaPlayer.release();
@@ -139,11 +139,11 @@ public class PlaybackHandler extends Handler {
                     }
 
                     owner.currentVerse = upcoming;
-                    upcoming.audio = owner.verseRepository.getAudioPart(owner.currentVerse.ayahNumber, owner.currentVerse.surahId);
+                    upcoming.audio = owner.verseRepository.getAudioPart(owner.currentVerse.ayah, owner.currentVerse.surah);
                     owner.nextVerse = owner.computeNextVerse(owner.currentVerse);
                     // Ends on passing endVerseId, on an exhausted plan (null), or at the fixed id
                     // 114007.
-                    if (owner.currentVerse == null || owner.currentVerse.verseId > owner.endVerseId || owner.currentVerse.verseId == 114007) {
+                    if (owner.currentVerse == null || owner.currentVerse.id > owner.endVerseId || owner.currentVerse.id == 114007) {
                         owner.broadcastStopped();
                         owner.playing = false;
                         owner.currentVerse = null;
@@ -174,19 +174,19 @@ public class PlaybackHandler extends Handler {
                         // With the plan exhausted, the range is cut to this verse and sequential
                         // order supplies an end time. The next advance then stops.
                         if (owner.nextVerse == null) {
-                            owner.endVerseId = owner.currentVerse.verseId;
+                            owner.endVerseId = owner.currentVerse.id;
                             owner.nextVerse = owner.verseRepository.getNextVerse(owner.currentVerse);
                         }
 
-                        if (following.verseId == owner.nextVerse.verseId) {
+                        if (following.id == owner.nextVerse.id) {
                             owner.updateVerseState();
                         } else {
-                            AudioInfo followingAudio = owner.verseRepository.getAudioPart(following.ayahNumber, following.surahId);
-                            owner.nextVerse.audio = owner.verseRepository.getAudioPart(owner.nextVerse.ayahNumber, owner.nextVerse.surahId);
-                            if (followingAudio.surahId != owner.currentVerse.surahId || owner.currentVerse.audio.ayahId != followingAudio.ayahId) {
-                                followingAudio.startTime = -1;
+                            AudioInfo followingAudio = owner.verseRepository.getAudioPart(following.ayah, following.surah);
+                            owner.nextVerse.audio = owner.verseRepository.getAudioPart(owner.nextVerse.ayah, owner.nextVerse.surah);
+                            if (followingAudio.surah != owner.currentVerse.surah || owner.currentVerse.audio.part != followingAudio.part) {
+                                followingAudio.time = -1;
                             }
-                            owner.currentVerse.audio.endTime = followingAudio.startTime;
+                            owner.currentVerse.audio.endTime = followingAudio.time;
                         }
                     }
 
@@ -229,7 +229,7 @@ public class PlaybackHandler extends Handler {
             owner.broadcastVerseRemoved();
             if (owner.verseRepeatCount >= owner.verseRepeatLimit) {
                 owner.verseRepeatCount = 0;
-                if (owner.repeatSurah && owner.currentVerse.verseId == owner.startPageId && owner.surahRepeatCount < owner.surahRepeatLimit) {
+                if (owner.repeatSurah && owner.currentVerse.id == owner.startPageId && owner.surahRepeatCount < owner.surahRepeatLimit) {
                     owner.surahRepeatCount++;
                     owner.currentVerse = owner.verseRepository.getVerseById(owner.startVerseId, false);
                     owner.prepareVerse();
@@ -240,8 +240,8 @@ public class PlaybackHandler extends Handler {
                 try {
                     // The last ayah of a surah restarts the surah from its first verse up to
                     // juzRepeatLimit times; failed lookups skip this repeat.
-                    if (owner.currentVerse.ayahNumber == owner.verseRepository.getLastVerseOfSurah(owner.currentVerse.surahId).ayahNumber && owner.juzRepeatCount < owner.juzRepeatLimit) {
-                        owner.currentVerse = owner.verseRepository.getFirstVerseOfSurah(owner.currentVerse.surahId);
+                    if (owner.currentVerse.ayah == owner.verseRepository.getLastVerseOfSurah(owner.currentVerse.surah).ayah && owner.juzRepeatCount < owner.juzRepeatLimit) {
+                        owner.currentVerse = owner.verseRepository.getFirstVerseOfSurah(owner.currentVerse.surah);
                         owner.juzRepeatCount++;
                         owner.prepareVerse();
                         return;
@@ -250,13 +250,13 @@ public class PlaybackHandler extends Handler {
                 }
 
                 owner.juzRepeatCount = 0;
-                if (owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.pageId != owner.nextVerse.pageId) {
+                if (owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.page != owner.nextVerse.page) {
                     owner.pageRepeatCount++;
-                    owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.pageId, false, false).verses.get(0);
+                    owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
                     owner.prepareVerse();
                     return;
                 }
-                if (owner.currentVerse.pageId != owner.nextVerse.pageId) {
+                if (owner.currentVerse.page != owner.nextVerse.page) {
                     owner.pageRepeatCount = 0;
                 }
 
@@ -270,7 +270,7 @@ public class PlaybackHandler extends Handler {
 
                     owner.playbackHandler.removeMessages(0);
                     try {
-                        owner.serviceBinder.setSpeed(owner.currentVerse.verseId);
+                        owner.serviceBinder.setSpeed(owner.currentVerse.id);
                     } catch (Exception ignored) {
                     }
                     return;
@@ -280,7 +280,7 @@ public class PlaybackHandler extends Handler {
                 Verse upcoming = owner.nextVerse;
                 if (upcoming != null) {
                     // Continues within range unless the current id is the fixed stop id 114006.
-                    if (upcoming.verseId <= owner.endVerseId && owner.currentVerse.verseId != 114006) {
+                    if (upcoming.id <= owner.endVerseId && owner.currentVerse.id != 114006) {
                         owner.currentVerse = owner.nextVerse;
                         owner.prepareVerse();
                         return;
@@ -320,7 +320,7 @@ public class PlaybackHandler extends Handler {
             // The counter is compared against verseRepeatLimit before it is incremented, so a
             // limit of n plays the file n + 1 times.
             owner.verseRepeatCount++;
-            String fileName = StringHelper.appendIntAndString(new StringBuilder("").append(owner.currentVerse.audio.reciterId).append("-").append(owner.currentVerse.audio.surahId).append("-"), owner.currentVerse.audio.ayahId, ".mp3");
+            String fileName = StringHelper.appendIntAndString(new StringBuilder("").append(owner.currentVerse.audio.reciter).append("-").append(owner.currentVerse.audio.surah).append("-"), owner.currentVerse.audio.part, ".mp3");
             try {
                 owner.mediaPlayer.stop();
                 owner.mediaPlayer.release();
@@ -370,7 +370,7 @@ public class PlaybackHandler extends Handler {
             return;
         }
 
-        String fileName = StringHelper.appendIntAndString(new StringBuilder("").append(owner.currentVerse.audio.reciterId).append("-").append(owner.currentVerse.audio.surahId).append("-"), owner.currentVerse.audio.ayahId, ".mp3");
+        String fileName = StringHelper.appendIntAndString(new StringBuilder("").append(owner.currentVerse.audio.reciter).append("-").append(owner.currentVerse.audio.surah).append("-"), owner.currentVerse.audio.part, ".mp3");
         owner.mediaPlayer = new MediaPlayer();
 
         try {

@@ -29,13 +29,13 @@ import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.welmenix.util.DhikrItem;
 import com.draverio.ezanvakti.welmenix.util.WelmenixDbHelper;
 
-import d0.D_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.quran.ui2.WelmenixInterfaceStub;
 
 import java.util.Date;
 
-import n0.U_2;
+import androidx.core.app.NotificationCompat;
 
 public class WelmenixSyncService extends Service {
 
@@ -133,12 +133,12 @@ public class WelmenixSyncService extends Service {
                     mhandler.sendEmptyMessageDelayed(0, welmenixState.getMs());
                 }
 
-                // The same intent goes out twice: through D_2 and as a system broadcast.
+                // The same intent goes out twice: through LocalBroadcastManager and as a system broadcast.
                 Intent i = new Intent("com.draverio.welmenix.sync");
                 i.putExtra("id", welmenixState.getId());
                 i.putExtra("currentcounter", welmenixState.getCurrentCount());
                 i.putExtra("globalcounter", welmenixState.getGlobalCount());
-                D_2.A(getApplicationContext()).C(i);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(i);
                 sendBroadcast(i);
             } else if (msg.what == 40) {
                 stopSelf();
@@ -200,12 +200,12 @@ public class WelmenixSyncService extends Service {
         // same PendingIntent.
         pendingIntent = PendingIntent.getActivity(this, 22,
                 notificationIntent, flags);
-        U_2 builder = new U_2(this, null);
-        builder.I.icon = R.drawable.logo_icon;
-        builder.L(16, true);
-        builder.R = pendingIntent;
-        builder.Q = U_2.H(getString(R.string.menudurdurtamsivazgeciyor));
-        builder.A(null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.logo_icon);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentText(getString(R.string.menudurdurtamsivazgeciyor));
+        builder.setSound(null);
 
         CharSequence name = getString(R.string.channel_name);
 
@@ -213,7 +213,7 @@ public class WelmenixSyncService extends Service {
         // Notification channels exist only from API 26 (above N_MR1). Creating a channel with the
         // same id again is harmless.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            builder.F = CHANNEL_ID;
+            builder.setChannelId(CHANNEL_ID);
             NotificationChannel mChannel = new NotificationChannel(
                     CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -222,7 +222,7 @@ public class WelmenixSyncService extends Service {
             nm.createNotificationChannel(mChannel);
         }
 
-        notification = builder.E();
+        notification = builder.build();
         // Assignment replaces every flag the builder set with just the ongoing flag.
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -255,7 +255,7 @@ public class WelmenixSyncService extends Service {
         filter.addAction("com.draverio.ezanvakti.welmenix.notification.stop");
         // The stop action is registered locally and with the system, because the notification's
         // stop button sends a system broadcast.
-        D_2.A(this).B(stopBroadcast, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(stopBroadcast, filter);
 
         // The three-argument registerReceiver with a flag is available only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -369,7 +369,7 @@ public class WelmenixSyncService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 stopForeground(true);
             nm.cancel(notificationid);
-            D_2.A(this).D(stopBroadcast);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(stopBroadcast);
             unregisterReceiver(stopBroadcast);
             if (wl.isHeld()) wl.release();
         } catch (Exception ex) {
@@ -479,26 +479,26 @@ public class WelmenixSyncService extends Service {
             }
 
 
-            U_2 builder = new U_2(this, null);
-            builder.I.icon = R.drawable.logo_icon;
-            builder.P = U_2.H(getString(R.string.title_main) + " " + getString(R.string.menudurdurtamsivazgeciyor));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            builder.setSmallIcon(R.drawable.logo_icon);
+            builder.setContentTitle(getString(R.string.title_main) + " " + getString(R.string.menudurdurtamsivazgeciyor));
             // Integer division gives completed rounds: global 70 with rotation 33 shows 2.
             // Rotation 0 throws, and the notification is then not updated.
-            builder.Z = U_2.H(welmenixState.getName() + "      " + String.format("%d",
+            builder.setContentText(welmenixState.getName() + "      " + String.format("%d",
                     welmenixState.getGlobalCount() / welmenixState.getRotation()) + "/" + notificationcounter);
-            builder.D(R.drawable.ic_menu_close_clear_cancel,
+            builder.addAction(R.drawable.ic_menu_close_clear_cancel,
                     getString(R.string.dur), stopIntent);
-            builder.R = pendingIntent;
+            builder.setContentIntent(pendingIntent);
 
-            builder.F = CHANNEL_ID;
+            builder.setChannelId(CHANNEL_ID);
 
-            builder.A(null);
+            builder.setSound(null);
 
             CharSequence name = getString(R.string.channel_name);
 
             NotificationChannel mChannel;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                builder.F = CHANNEL_ID;
+                builder.setChannelId(CHANNEL_ID);
                 mChannel = new NotificationChannel(
                         CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
                 mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -508,7 +508,7 @@ public class WelmenixSyncService extends Service {
 
             }
 
-            Notification myNotificationObject = builder.E();
+            Notification myNotificationObject = builder.build();
             notification = myNotificationObject;
             notification.flags = Notification.FLAG_ONGOING_EVENT;
             nm.notify(notificationid, myNotificationObject);

@@ -45,4 +45,11 @@ public interface OidRegistry {
     S0 SIGNATURE_OID = M2.A_2.A;
     S0 HASH_OID = M2.A_2.C;
     S0 ENCRYPT_OID = M2.A_2.D;
+
+    // Algorithms of the public key formats that AppUtils.toKeyInfo writes.
+    S0 hashTree = new S0("1.3.6.1.4.1.8301.3.1.3.2");
+    S0 rawKey = new S0("1.3.6.1.4.1.8301.3.1.3.4.3");
+    S0 tree = new S0("1.3.6.1.4.1.22554.2.2");
+    S0 multiTree = new S0("1.3.6.1.4.1.22554.2.3");
+    S0 code = KEY_OID;
 }

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-import app.util4.ClassDescriptor;
+import kotlin.reflect.KDeclarationContainer;
 import reflection.PropertyGetter;
 
 import sorting.SortByPageComparator;
@@ -9,7 +9,7 @@ import java.util.Objects;
 
 public final class d_2 extends c_2 {
 
-    public d_2(ClassDescriptor owner, String name, String signature) {
+    public d_2(KDeclarationContainer owner, String name, String signature) {
         super(T_2.NO_RECEIVER, ((U_2) owner).B(), name, signature, !Objects.nonNull(owner) ? 1 : 0);
     }
 

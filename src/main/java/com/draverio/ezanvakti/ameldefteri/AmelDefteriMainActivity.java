@@ -1,5 +1,7 @@
 package com.draverio.ezanvakti.ameldefteri;
 
+import com.draverio.ezanvakti.R;
+
 import app.amel.AmelFragment;
 
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import alarm.AlarmCanceler;
+import androidx.core.app.NotificationManagerCompat;
 
 public class AmelDefteriMainActivity extends BasePlusActivity {
 
@@ -25,24 +27,24 @@ public class AmelDefteriMainActivity extends BasePlusActivity {
 
 	public final void showFragment(Fragment fragment, int id)
 	{
-		FragmentTransaction fragmentTransaction = fragmentManager.n();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		// Tag "0" is the one this method gives a fragment shown with id 0, as onCreate does; any
 		// such fragment is dealt with in its own committed transaction before the container's
 		// views are cleared.
-		final Fragment mapFrag = fragmentManager.h0("0");
+		final Fragment mapFrag = fragmentManager.findFragmentByTag("0");
 		if (mapFrag != null)
 		{
-			fragmentTransaction.r(mapFrag);
-			fragmentTransaction.j();
+			fragmentTransaction.remove(mapFrag);
+			fragmentTransaction.commit();
 		}
 		container.removeAllViews();
 		try {
-			fragmentTransaction = fragmentManager.n();
+			fragmentTransaction = fragmentManager.beginTransaction();
 			// The tag is id in decimal, so 0 gives "0". Exceptions are only printed, leaving the
 			// container empty.
-			fragmentTransaction.c(R.id.container, fragment, id + "");
-			fragmentTransaction.j();
+			fragmentTransaction.add(R.id.container, fragment, id + "");
+			fragmentTransaction.commit();
 		}
 		catch (Exception e) {	
 			e.printStackTrace();
@@ -63,8 +65,8 @@ public class AmelDefteriMainActivity extends BasePlusActivity {
 		mainAdver = (LinearLayout)findViewById(R.id.main_adver);
 		mainAdver.setVisibility(View.GONE);
 		showFragment(new AmelFragment(), 0);
-		AlarmCanceler alarmCanceler = new AlarmCanceler(this);
-		alarmCanceler.run(33);
+		NotificationManagerCompat alarmCanceler = NotificationManagerCompat.from(this);
+		alarmCanceler.cancel(33);
 
 	}
 

@@ -34,12 +34,10 @@ import com.draverio.ezanvakti.util.ui.EzanButton
 import com.draverio.ezanvakti.util.ui.EzanTextView
 import com.draverio.ezanvaktiproplus.BasePlusActivity
 
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
-import notification.AlarmCanceler
-import notification.NotificationBuilder
-import notification.NotificationSideChannelService
-import notification.NotificationSideChannelTask
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Reminder screen for the amel notebook. It plays or vibrates according to ringer mode and closes
@@ -225,41 +223,21 @@ class AmelUyariActivity : BasePlusActivity() {
             // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier intent for this
             // notification.
             val pendingIntent = PendingIntent.getActivity(this, 0, i, suankiflag)
-            val mBuilder = NotificationBuilder(this, null)
-            mBuilder.contentTitle = NotificationBuilder.limitLength(getString(R.string.amelkanalismi))
-            mBuilder.contentText = NotificationBuilder.limitLength(prefs.getString("amelsoru", getString(R.string.amelsoru)))
-            mBuilder.contentIntent = pendingIntent
+            val mBuilder = NotificationCompat.Builder(this, "amel")
+            mBuilder.setContentTitle(getString(R.string.amelkanalismi))
+            mBuilder.setContentText(prefs!!.getString("amelsoru", getString(R.string.amelsoru)))
+            mBuilder.setContentIntent(pendingIntent)
             // The notification is built without a sound.
             val p: Uri? = null
             mBuilder.setSound(p)
-            mBuilder.notification.vibrate = longArrayOf(0, 100, 0, 100)
-            mBuilder.notification.icon = R.drawable.ezan_vakti_icon
-            mBuilder.color = resources.getColor(R.color.tema_renk)
-
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                mBuilder.channelId = "amel"
-            }
+            mBuilder.setVibrate(longArrayOf(0, 100, 0, 100))
+            mBuilder.setSmallIcon(R.drawable.ezan_vakti_icon)
+            mBuilder.setColor(resources.getColor(R.color.tema_renk))
 
             val notif = mBuilder.build()
-            val notifmanager = AlarmCanceler(this)
-            val extras = notif.extras
-            // If the built notification asks for the side channel, it goes to
-            // NotificationSideChannelService and any system copy with id 33 is cancelled;
-            // otherwise it is posted normally.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                // Delivered through the side channel instead of the system notification manager
-                val task = NotificationSideChannelTask(packageName, notif)
-                // The lock ensures the shared side-channel service is created only once.
-                synchronized(AlarmCanceler.lock) {
-                    if (AlarmCanceler.sideChannel == null) {
-                        AlarmCanceler.sideChannel = NotificationSideChannelService(applicationContext)
-                    }
-                    AlarmCanceler.sideChannel.handler.obtainMessage(0, task).sendToTarget()
-                }
-                notifmanager.notificationManager.cancel(null, 33)
-            } else {
-                notifmanager.notificationManager.notify(null, 33, notif)
-            }
+            // NotificationManagerCompat sends it through the side channel itself when the
+            // notification asks for one; otherwise it is posted normally with id 33.
+            NotificationManagerCompat.from(this).notify(null, 33, notif)
         } catch (e: Exception) {}
     }
 

@@ -1,8 +1,10 @@
 package com.draverio.ezanvakti.esma;
 
-import pager.PagerTouchListener;
+import com.draverio.ezanvakti.R;
 
-import graphics.QuranDbHelper;
+import androidx.customview.widget.ViewDragHelper;
+
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import app.landebex.PrayerBaseFragment;
 
@@ -47,7 +49,7 @@ import java.util.Objects;
 
 import transition.ClickListener2;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 public class EsmaFragment extends PrayerBaseFragment{
 
@@ -74,27 +76,27 @@ public class EsmaFragment extends PrayerBaseFragment{
 
 	private void setupDrawer() {
 		((AppCompatActivity) getHostActivity()).setSupportActionBar((Toolbar) rootView.findViewById(R.id.esma_toolbar));
-		Objects.requireNonNull(((AppCompatActivity) getHostActivity()).getSupportActionBar()).y(true);
-		((AppCompatActivity) getHostActivity()).getSupportActionBar().u(true);
+		Objects.requireNonNull(((AppCompatActivity) getHostActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		((AppCompatActivity) getHostActivity()).getSupportActionBar().setHomeButtonEnabled(true);
 
 		Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.esma_toolbar);
 		androidx.appcompat.app.ActionBarDrawerToggle mDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(getHostActivity(), drawer, toolbar, R.string.drawer_open, R.string.drawer_close){
 			@Override
-			public void a(View v) {
-				super.a(v);
+			public void onDrawerOpened(View v) {
+				super.onDrawerOpened(v);
 				getHostActivity().invalidateOptionsMenu();
-				j();
+				syncState();
 			}
 
 			@Override
-			public void b(View v)  {
-				super.b(v);
+			public void onDrawerClosed(View v)  {
+				super.onDrawerClosed(v);
 				getHostActivity().invalidateOptionsMenu();
-				j();
+				syncState();
 			}
 		};
 
-		drawer.a(mDrawerToggle);
+		drawer.addDrawerListener(mDrawerToggle);
 
 
 		if (toolbar != null) {
@@ -102,16 +104,16 @@ public class EsmaFragment extends PrayerBaseFragment{
 		}
 
 
-		QuranDbHelper drawerArrowDrawable = mDrawerToggle.e();
+		DrawerArrowDrawable drawerArrowDrawable = mDrawerToggle.getDrawerArrowDrawable();
 		int color = getResources().getColor(R.color.white);
-		Paint paint = drawerArrowDrawable.paint;
+		Paint paint = drawerArrowDrawable.getPaint();
 		if (color != paint.getColor()) {
 			paint.setColor(color);
 			drawerArrowDrawable.invalidateSelf();
 		}
 
-		((AppCompatActivity) getHostActivity()).getSupportActionBar().u(true);
-		mDrawerToggle.j();
+		((AppCompatActivity) getHostActivity()).getSupportActionBar().setHomeButtonEnabled(true);
+		mDrawerToggle.syncState();
 
 
 	}
@@ -139,15 +141,15 @@ public class EsmaFragment extends PrayerBaseFragment{
 		// onBindViewHolder, e.g. "esmat4" for the fifth title. requireNonNull throws if a name is
 		// missing.
 		getHostActivity().getSupportFragmentManager()
-				.n()
-				.g(icon, Objects.requireNonNull(icon.getTransitionName()))
-				.g(titleView, Objects.requireNonNull(titleView.getTransitionName()))
-				.g(subtitleView, Objects.requireNonNull(subtitleView.getTransitionName()))
-				.g(numberView, Objects.requireNonNull(numberView.getTransitionName()))
-				.g(parent, Objects.requireNonNull(parent.getTransitionName()))
-				.s(R.id.container, seldaVoFragment)
-				.h(titleView.getTransitionName())
-				.j();
+				.beginTransaction()
+				.addSharedElement(icon, Objects.requireNonNull(icon.getTransitionName()))
+				.addSharedElement(titleView, Objects.requireNonNull(titleView.getTransitionName()))
+				.addSharedElement(subtitleView, Objects.requireNonNull(subtitleView.getTransitionName()))
+				.addSharedElement(numberView, Objects.requireNonNull(numberView.getTransitionName()))
+				.addSharedElement(parent, Objects.requireNonNull(parent.getTransitionName()))
+				.replace(R.id.container, seldaVoFragment)
+				.addToBackStack(titleView.getTransitionName())
+				.commit();
 	}
 
 	/**
@@ -156,13 +158,13 @@ public class EsmaFragment extends PrayerBaseFragment{
 	public final void onEsmaItemClick(AdapterView parent, View v, int position,
 								 long id) {
 		((SeldaVoActivity) getHostActivity()).selectedPosition = position;
-		drawer.d(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		SeldaVoFragment seldaVoFragment = new SeldaVoFragment();
 		getHostActivity().getSupportFragmentManager()
-				.n()
-				.s(R.id.container, seldaVoFragment)
-				.h(null)
-				.j();
+				.beginTransaction()
+				.replace(R.id.container, seldaVoFragment)
+				.addToBackStack(null)
+				.commit();
 	}
 
 	/**
@@ -176,14 +178,14 @@ public class EsmaFragment extends PrayerBaseFragment{
 									   int oldBottom) {
 				recyclerView.removeOnLayoutChangeListener(this);
 				RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-				View viewAtPosition = layoutManager.R(((SeldaVoActivity) getHostActivity()).selectedPosition);
+				View viewAtPosition = layoutManager.findViewByPosition(((SeldaVoActivity) getHostActivity()).selectedPosition);
 				// Scroll to the current position if its view is not laid out yet,
 				// or if it passes the layout manager's visibility check.
 				if (viewAtPosition == null
-						|| layoutManager.J0(viewAtPosition, false, true)) {
+						|| layoutManager.isViewPartiallyVisible(viewAtPosition, false, true)) {
 					recyclerView.post(() -> {
 						try {
-							layoutManager.J1(((SeldaVoActivity) getHostActivity()).selectedPosition);
+							layoutManager.scrollToPosition(((SeldaVoActivity) getHostActivity()).selectedPosition);
 						} catch (Exception ex) {
 							//ignore here
 						}
@@ -217,7 +219,7 @@ public class EsmaFragment extends PrayerBaseFragment{
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
 
 		layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-		layoutManager.V2(false);
+		layoutManager.setReverseLayout(false);
 		recyclerView.setLayoutManager(layoutManager);
 
 
@@ -248,7 +250,7 @@ public class EsmaFragment extends PrayerBaseFragment{
 			// e.g. 20 px becomes 200 px.
 			Field declaredField = drawer.getClass().getDeclaredField("mLeftDragger");
 			declaredField.setAccessible(true);
-			PagerTouchListener pagerTouchListener = (PagerTouchListener) declaredField.get(drawer);
+			ViewDragHelper pagerTouchListener = (ViewDragHelper) declaredField.get(drawer);
 			Field declaredField2 = pagerTouchListener.getClass().getDeclaredField("mEdgeSize");
 			declaredField2.setAccessible(true);
 			declaredField2.setInt(pagerTouchListener, declaredField2.getInt(pagerTouchListener) * 10);
@@ -303,10 +305,10 @@ public class EsmaFragment extends PrayerBaseFragment{
 		// Handle item selection
 		int id = item.getItemId();
 		if (item.getItemId() == android.R.id.home) {
-			if (drawer.C(Gravity.START)) {
-				drawer.d(Gravity.START);
+			if (drawer.isDrawerOpen(Gravity.START)) {
+				drawer.closeDrawer(Gravity.START);
 			} else {
-				drawer.K(Gravity.START);
+				drawer.openDrawer(Gravity.START);
 			}
 		} else if (id == R.id.menu_masonry) {
 			// The activity's spanCount, not masonryMode, picks the direction. Going back to the
@@ -314,10 +316,10 @@ public class EsmaFragment extends PrayerBaseFragment{
 			if (((SeldaVoActivity) getHostActivity()).spanCount == 1) {
 				masonryMode = true;
 				((SeldaVoActivity) getHostActivity()).spanCount = spanCount;
-				layoutManager.W2(spanCount);
+				layoutManager.setSpanCount(spanCount);
 			} else {
 				((SeldaVoActivity) getHostActivity()).spanCount = 1;
-				layoutManager.W2(1);
+				layoutManager.setSpanCount(1);
 				masonryMode = false;
 			}
 			prefs.edit().putBoolean("isesmasonry", masonryMode).apply();
@@ -362,17 +364,17 @@ public class EsmaFragment extends PrayerBaseFragment{
 					recyclerView.removeOnLayoutChangeListener(this);
 					pendingScroll = false;
 					try {
-						layoutManager.J1(((SeldaVoActivity) getHostActivity()).selectedPosition);
+						layoutManager.scrollToPosition(((SeldaVoActivity) getHostActivity()).selectedPosition);
 						recyclerView.postDelayed(() -> {
 							try {
-								View cardView = layoutManager.R(((SeldaVoActivity) getHostActivity()).selectedPosition);
+								View cardView = layoutManager.findViewByPosition(((SeldaVoActivity) getHostActivity()).selectedPosition);
 								ViewGroup cardForeground = (ViewGroup) cardView.findViewById(R.id.cardForeground);
 								cardForeground.getChildAt(0).performClick();
 							} catch (Exception ex) {
 								// Retry once after a further delay
 								recyclerView.postDelayed(() -> {
 									try {
-										View cardView = layoutManager.R(((SeldaVoActivity) getHostActivity()).selectedPosition);
+										View cardView = layoutManager.findViewByPosition(((SeldaVoActivity) getHostActivity()).selectedPosition);
 										ViewGroup cardForeground = (ViewGroup) cardView.findViewById(R.id.cardForeground);
 										cardForeground.getChildAt(0).performClick();
 									} catch (Exception ex2) {
@@ -398,7 +400,7 @@ public class EsmaFragment extends PrayerBaseFragment{
 			if (action != null && action.equals("com.draverio.ezanvakti.esma")) {
 
 					recyclerView.setNestedScrollingEnabled(true);
-					recyclerView.getLayoutManager().J1(((SeldaVoActivity) getHostActivity()).selectedPosition);
+					recyclerView.getLayoutManager().scrollToPosition(((SeldaVoActivity) getHostActivity()).selectedPosition);
 
 					// Rebinding all items refreshes the selection-mode alpha for the new
 					// selectedPosition.
@@ -452,7 +454,7 @@ public class EsmaFragment extends PrayerBaseFragment{
 
 			holder.titleView.setText(titles.get(currentItem));
 
-			if (layoutManager.C2() != 1) {
+			if (layoutManager.getSpanCount() != 1) {
 				holder.subtitleView.setVisibility(View.GONE);
 				// Staggered padding. With spanCount 3 and density 2, item 4 gets 20*2*(4%3)=40 px
 				// top and bottom and item 5 gets 80. Item 6, a multiple of spanCount*2, gets 0,
@@ -513,7 +515,7 @@ public class EsmaFragment extends PrayerBaseFragment{
 
 		@Override
 		public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-			View itemView = org.apache.commons.io.A_2.A(viewGroup, R.layout.esma_card, viewGroup, false);
+			View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.esma_card, viewGroup, false);
 			return new CardViewHolder(itemView);
 		}
 

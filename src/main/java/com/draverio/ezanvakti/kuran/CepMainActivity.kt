@@ -37,13 +37,13 @@ import app.download.QuranDataDownloadTask
 import model.Surah
 import model.Verse
 import app.quran.ui2.DownloadListener
-import app.quran.ui2.ExpandToggleListener
+import app.quran.ui2.SearchFieldFocusListener
 import app.quran.ui2.KuranPageFragment
 import app.quran.ui2.PickerItemClickListener2
 import app.quran.ui2.ReaderMenuClickListener
 import app.quran.ui2.SearchWatcher
 import app.quran.ui2.SectionToggleListener
-import util.TimeUtil
+import time.TimeUtil
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,6 +66,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     lateinit var listView: ListView
     lateinit var pageDialog: Dialog
     lateinit var loadingDialog: Dialog
+    lateinit var detailDialog: Dialog
+    lateinit var listDialog: Dialog
     lateinit var toolbar: Toolbar
 
     override fun reloadContent() {
@@ -112,8 +114,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     override fun onBackPressed() {
         // Order matters: an expanded sheet collapses first, then an open drawer closes, and only
         // then does back leave the screen.
-        if (quranFragment!!.bottomSheet.v0() == BottomSheetBehavior.STATE_EXPANDED) {
-            quranFragment!!.bottomSheet.a1(BottomSheetBehavior.STATE_COLLAPSED)
+        if (quranFragment!!.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            quranFragment!!.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (isDrawerOpen()) {
             closeDrawer()
         } else {
@@ -141,7 +143,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
         // the mezmur item does.
         memorizeMode = extras.hasExtra("ezber")
         val prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-        kotlin.jvm.internal.a_2.R(this, prefs)
+        app.jvm.internal.a_2.R(this, prefs)
         val frame = FrameLayout(this)
         frame.setKeepScreenOn(true)
         setContentView(frame)
@@ -286,7 +288,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                                 SectionToggleListener(fragment, firstSection, firstTab, secondSection, secondTab)
                             )
                             secondTab.setOnClickListener(
-                                ExpandToggleListener(fragment, secondSection, secondTab, firstSection, firstTab)
+                                SectionToggleListener(fragment, secondSection, secondTab, firstSection, firstTab)
                             )
                             searchText.addTextChangedListener(SearchWatcher(fragment, searchResults))
                         }
@@ -316,7 +318,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                             verse = verseList.verses[0] as Verse
                         }
                         fragment.selectedVerse = verse
-                        fragment.refreshPickerDialog()
+                        fragment.applyPageSelection(fragment.selectedVerse)
 
                         (activity.pageDialog.findViewById<View>(R.id.goButton) as TextView)
                             .setOnClickListener(ReaderMenuClickListener(fragment))
@@ -333,7 +335,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                         juzPicker.maxValue = 30
                         juzPicker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                         juzPicker.wrapSelectorWheel = false
-                        fragment.fillSurahPicker(surahPicker)
+                        fragment.setupSurahPicker(surahPicker)
                         // The picker value is an index into pickerSurahs, not a surah number.
                         // There is no break, so the last match wins.
                         for (index in 0 until fragment.pickerSurahs.size) {
@@ -341,7 +343,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                                 surahPicker.value = index
                             }
                         }
-                        fragment.fillVersePicker(versePicker, verse)
+                        fragment.setupPagePicker(versePicker, verse)
                         // Verse numbers start at 1 and picker values at 0, so verse 7 gives value
                         // 6.
                         versePicker.value = verse.verseNumber - 1
@@ -361,7 +363,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                                 activity.pageDialog.findViewById<View>(R.id.numberInput) as AutoCompleteTextView
                             numberInput.threshold = 1
                             numberInput.setAdapter(ArrayAdapter(activity, R.layout.dropdown_item, numbers))
-                            numberInput.onFocusChangeListener = fragment.autoCompleteFocusListener
+                            numberInput.onFocusChangeListener = SearchFieldFocusListener(fragment)
                             numberInput.onItemClickListener = PickerItemClickListener2(fragment, versePicker)
                         }
                     }
@@ -405,7 +407,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BasePlusActivity>.onStart()
     }
 
     override fun onStop() {
@@ -413,18 +415,18 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     }
 
     fun closeDrawer() {
-        drawerLayout.d(GravityCompat.START)
+        drawerLayout.closeDrawer(GravityCompat.START)
         listView.clearFocus()
     }
 
-    fun isDrawerOpen(): Boolean = drawerLayout.C(GravityCompat.START)
+    fun isDrawerOpen(): Boolean = drawerLayout.isDrawerOpen(GravityCompat.START)
 
     fun openDrawer() {
         // Collapses the bottom sheet first, so the sheet and drawer are never open together.
-        if (quranFragment!!.bottomSheet.v0() == BottomSheetBehavior.STATE_EXPANDED) {
-            quranFragment!!.bottomSheet.a1(BottomSheetBehavior.STATE_COLLAPSED)
+        if (quranFragment!!.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            quranFragment!!.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
-        drawerLayout.K(GravityCompat.START)
+        drawerLayout.openDrawer(GravityCompat.START)
         listView.requestFocus()
     }
 
@@ -437,8 +439,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
 
     fun setupDrawerToggle() {
         setSupportActionBar(toolbar)
-        supportActionBar!!.y(true)
-        supportActionBar!!.u(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val toggle: ActionBarDrawerToggle =
             object : ActionBarDrawerToggle(
                 this,
@@ -447,25 +449,25 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                 R.string.drawer_open,
                 R.string.drawer_close
             ) {
-                public override fun a(drawerView: View) {
-                    super.a(drawerView)
+                public override fun onDrawerOpened(drawerView: View) {
+                    super.onDrawerOpened(drawerView)
                     // Rebuilds the options menu on each drawer open and close.
                     invalidateOptionsMenu()
-                    j()
+                    syncState()
                 }
 
-                public override fun b(drawerView: View) {
-                    super.b(drawerView)
+                public override fun onDrawerClosed(drawerView: View) {
+                    super.onDrawerClosed(drawerView)
                     invalidateOptionsMenu()
-                    j()
+                    syncState()
                 }
             }
-        drawerLayout.a(toggle)
+        drawerLayout.addDrawerListener(toggle)
         if (toolbar != null) {
             setSupportActionBar(toolbar)
         }
-        supportActionBar!!.u(true)
-        toggle.j()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        toggle.syncState()
     }
 
     // 2 for night mode, 1 otherwise
@@ -509,9 +511,9 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
             // Each call creates a new fragment that replaces whatever the frame holds, under an
             // empty tag.
             quranFragment = KuranPageFragment()
-            val transaction = fm.n()
-            transaction.t(R.id.muhtevaEkli, quranFragment!!, "")
-            transaction.j()
+            val transaction = fm.beginTransaction()
+            transaction.replace(R.id.muhtevaEkli, quranFragment!!, "")
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }

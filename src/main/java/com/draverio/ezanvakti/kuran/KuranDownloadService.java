@@ -26,7 +26,7 @@ import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.StringHelper;
 
-import d0.D_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.quran.ui2.QuranFragment;
 
@@ -41,8 +41,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import n0.Q_2;
-import n0.U_2;
+import androidx.core.app.NotificationCompat;
 
 import model.AudioInfo;
 import model.Verse;
@@ -74,7 +73,7 @@ public class KuranDownloadService extends Service {
 	public StopReceiver stopReceiver;
 	public boolean destroyed = false;
 	public NotificationManager notificationManager;
-	public U_2 notificationBuilder;
+	public NotificationCompat.Builder notificationBuilder;
 	public Notification notification;
 	public int notificationId = 800;
 
@@ -316,24 +315,24 @@ public class KuranDownloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		U_2 b = new U_2(this, null);
-		b.P = U_2.H("Download");
-		b.Q = U_2.H("Preparing required files");
-		b.C("%0");
-		b.L(Notification.FLAG_ONLY_ALERT_ONCE, true);
-		b.X = true;
+		NotificationCompat.Builder b = new NotificationCompat.Builder(this, "download");
+		b.setContentTitle("Download");
+		b.setContentText("Preparing required files");
+		b.setContentInfo("%0");
+		b.setOnlyAlertOnce(true);
+		b.setOnlyAlertOnce(true);
 		notificationBuilder = b;
-		notificationBuilder.I.icon = android.R.drawable.stat_sys_download;
+		notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
 		String channelName = getString(R.string.worker_channel_name);
 		if (Build.VERSION.SDK_INT > 25) {
-			notificationBuilder.F = "ongoing_channel_id";
+			notificationBuilder.setChannelId("ongoing_channel_id");
 			NotificationChannel notificationChannel = new NotificationChannel("ongoing_channel_id", channelName, NotificationManager.IMPORTANCE_LOW);
 			notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 			notificationChannel.setBypassDnd(false);
 			notificationChannel.setShowBadge(false);
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
-		notification = this.notificationBuilder.E();
+		notification = this.notificationBuilder.build();
 		try {
 			startForeground(notificationId, notification);
 		} catch (Exception ex) {
@@ -365,7 +364,7 @@ public class KuranDownloadService extends Service {
 		intentFilterStatic.addAction("com.draverio.ezanvakti.DOWNLOAD_DURDUR");
 		// The stop action is registered both here and system-wide, because the notification button
 		// sends it through PendingIntent.getBroadcast.
-		D_2.A(this).B(stopReceiver, intentFilterStatic);
+		LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, intentFilterStatic);
 
 		IntentFilter intentFilterDynamic = new IntentFilter();
 		intentFilterDynamic.addAction("com.draverio.ezanvakti.DOWNLOAD_DURDUR");
@@ -382,7 +381,7 @@ public class KuranDownloadService extends Service {
 		destroyed = true;
 		// Each unregister has its own try, so a failure in one still lets the other run.
 		try {
-			D_2.A(this).D(stopReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
 		} catch (Exception ex) {
 
 		}
@@ -434,11 +433,11 @@ public class KuranDownloadService extends Service {
 	}
 
 	public final void broadcastFinished() {
-		D_2.A(this).C(new Intent("com.draverio.ezanvakti.DOWNLOAD_BITTI"));
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.draverio.ezanvakti.DOWNLOAD_BITTI"));
 	}
 
 	public final void broadcastError() {
-		D_2.A(this).C(new Intent("com.draverio.ezanvakti.DOWNLOAD_HATA"));
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.draverio.ezanvakti.DOWNLOAD_HATA"));
 	}
 
 	public void stopDownloading() {
@@ -470,20 +469,20 @@ public class KuranDownloadService extends Service {
 			{
 				if (currentPage == null)
 					return null;
-				allAudioParts = quranDb.getAudioParts(currentPage.verses.get(0).id, StringHelper.getFromEnd(currentPage.verses, 1).id);
+				allAudioParts = quranDb.getAudioParts(currentPage.verses.get(0).id, ((Verse) StringHelper.getFromEnd(currentPage.verses, 1)).id);
 			} else if (listType == 1) // sure
 			{
 				if (currentAyah == null)
 					return null;
 				int surah = currentAyah.surah;
-				quranDb.db = quranDb.dbHelper.getReadableDatabase();
+				quranDb.database = quranDb.quranHelper.getReadableDatabase();
 				allAudioParts = new ArrayList<AudioInfo>();
 				AudioInfo previous = new AudioInfo();
-				int reciter = quranDb.reciter;
-				boolean ayahBased = QuranDatabase.isAyahBased(reciter);
+				int reciter = quranDb.reciterId;
+				boolean ayahBased = QuranDatabase.isSpecialReciter(reciter);
 				try {
 					if (ayahBased) {
-						Cursor cursor = quranDb.db.query("sureler", new String[]{"*"}, "Id = " + surah, null, null, null, null);
+						Cursor cursor = quranDb.database.query("sureler", new String[]{"*"}, "Id = " + surah, null, null, null, null);
 						int ayahCount = 0;
 						while (cursor.moveToNext()) {
 							ayahCount = cursor.getInt(cursor.getColumnIndex("AyetSayi"));
@@ -501,7 +500,7 @@ public class KuranDownloadService extends Service {
 					} else {
 						// Only adjacent duplicate rows are dropped below, so the result depends on
 						// rows coming grouped by surah and part.
-						Cursor cursor = quranDb.db.query("audioparts", new String[]{"*"},
+						Cursor cursor = quranDb.database.query("audioparts", new String[]{"*"},
 								"surah = " + surah + " and reciter =" + reciter + " ", null, null, null, null);
 						while (cursor.moveToNext()) {
 							AudioInfo audio = new AudioInfo();
@@ -519,7 +518,7 @@ public class KuranDownloadService extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				quranDb.db.close();
+				quranDb.database.close();
 			} else if (listType == 2) // juz
 			{
 				if (currentAyah == null)
@@ -531,12 +530,12 @@ public class KuranDownloadService extends Service {
 			} else if (listType == 3) { // kuran
 				if (currentAyah == null)
 					return null;
-				quranDb.db = quranDb.dbHelper.getReadableDatabase();
+				quranDb.database = quranDb.quranHelper.getReadableDatabase();
 				allAudioParts = new ArrayList<AudioInfo>();
-				int reciter = quranDb.reciter;
-				if (QuranDatabase.isAyahBased(reciter)) {
+				int reciter = quranDb.reciterId;
+				if (QuranDatabase.isSpecialReciter(reciter)) {
 					try {
-						Cursor cursor = quranDb.db.query("ayetler", new String[]{"*"}, "Id >=0 ", null, null, null, null);
+						Cursor cursor = quranDb.database.query("ayetler", new String[]{"*"}, "Id >=0 ", null, null, null, null);
 						while (cursor.moveToNext()) {
 							int sure = cursor.getInt(cursor.getColumnIndex("Sure"));
 							int ayet = cursor.getInt(cursor.getColumnIndex("Ayet"));
@@ -561,7 +560,7 @@ public class KuranDownloadService extends Service {
 					}
 				} else {
 					try {
-						Cursor cursor = quranDb.db.rawQuery("Select * from audioparts WHERE reciter =" + reciter, null);
+						Cursor cursor = quranDb.database.rawQuery("Select * from audioparts WHERE reciter =" + reciter, null);
 						AudioInfo previous = new AudioInfo();
 						try {
 							while (cursor.moveToNext()) {
@@ -583,7 +582,7 @@ public class KuranDownloadService extends Service {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					quranDb.db.close();
+					quranDb.database.close();
 				}
 			}
 			try {
@@ -636,14 +635,14 @@ public class KuranDownloadService extends Service {
 	}
 
 	public final void createDownloadNotification() {
-		U_2 builder = new U_2(this, null);
-		builder.P = U_2.H("Download");
-		builder.Q = U_2.H("analyzing files");
-		builder.C("%0");
-		builder.L(Notification.FLAG_ONLY_ALERT_ONCE, true);
-		builder.V = -1;
-		builder.F = "download";
-		builder.X = true;
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "download");
+		builder.setContentTitle("Download");
+		builder.setContentText("analyzing files");
+		builder.setContentInfo("%0");
+		builder.setOnlyAlertOnce(true);
+		builder.setPriority(-1);
+		builder.setChannelId("download");
+		builder.setOnlyAlertOnce(true);
 		notificationBuilder = builder;
 		Intent intent = new Intent("com.draverio.ezanvakti.DOWNLOAD_DURDUR");
 		intent.setClass(getApplicationContext(), QuranFragment.class);
@@ -652,9 +651,9 @@ public class KuranDownloadService extends Service {
 				? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE
 				: PendingIntent.FLAG_CANCEL_CURRENT;
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 33, intent, flags);
-		notificationBuilder.M.add(new Q_2(R.drawable.shape_settings_dialog_sponsor, getString(R.string.str_durdur), pendingIntent));
+		notificationBuilder.addAction(R.drawable.shape_settings_dialog_sponsor, getString(R.string.str_durdur), pendingIntent);
 
-		notificationBuilder.I.icon = android.R.drawable.stat_sys_download_done;
+		notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
 		if (Build.VERSION.SDK_INT > 25) {
 			NotificationChannel notificationChannel = new NotificationChannel("download", "Download", NotificationManager.IMPORTANCE_LOW);
 			notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -663,9 +662,9 @@ public class KuranDownloadService extends Service {
 			notificationChannel.enableVibration(true);
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
-		notification = this.notificationBuilder.E();
+		notification = this.notificationBuilder.build();
 		notificationManager.notify(notificationId, notification);
-		D_2.A(this).C(new Intent("com.draverio.ezanvakti.DOWNLOAD_YUZDE").putExtra("oran", 0));
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.draverio.ezanvakti.DOWNLOAD_YUZDE").putExtra("oran", 0));
 	}
 
 	public final void refreshProgressNotification() {
@@ -674,16 +673,14 @@ public class KuranDownloadService extends Service {
 		// each start command.
 		if (percent > lastPercent) {
 			// yüzde deðiþtiyse
-			U_2 builder = notificationBuilder;
-			builder.P = U_2.H("Download");
-			builder.Q = U_2.H(percent + "%");
-			builder.C(percent + "%");
-			builder.L(Notification.FLAG_ONLY_ALERT_ONCE, true);
-			builder.F = "download";
-			builder.a = 100;
-			builder.b = percent;
-			builder.c = true;
-			builder.I.icon = android.R.drawable.stat_sys_download;
+			NotificationCompat.Builder builder = notificationBuilder;
+			builder.setContentTitle("Download");
+			builder.setContentText(percent + "%");
+			builder.setContentInfo(percent + "%");
+			builder.setOnlyAlertOnce(true);
+			builder.setChannelId("download");
+			builder.setProgress(100, percent, false);
+			builder.setSmallIcon(android.R.drawable.stat_sys_download);
 			if (Build.VERSION.SDK_INT > 25) {
 				NotificationChannel notificationChannel = new NotificationChannel("download", "Download", NotificationManager.IMPORTANCE_LOW);
 				notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -692,9 +689,9 @@ public class KuranDownloadService extends Service {
 				notificationChannel.enableVibration(true);
 				notificationManager.createNotificationChannel(notificationChannel);
 			}
-			notification = this.notificationBuilder.E();
+			notification = this.notificationBuilder.build();
 			notificationManager.notify(notificationId, notification);
-			D_2.A(this).C(new Intent("com.draverio.ezanvakti.DOWNLOAD_YUZDE").putExtra("oran", percent));
+			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.draverio.ezanvakti.DOWNLOAD_YUZDE").putExtra("oran", percent));
 			lastPercent = percent;
 		}
 

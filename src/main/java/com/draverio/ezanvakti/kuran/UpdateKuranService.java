@@ -1,12 +1,11 @@
 package com.draverio.ezanvakti.kuran;
 
-import utils.AppUtils;
+import app.util5.AppUtils;
 
-import translations.TranslationUtils;
 
 import app.quran2.QuranDatabase;
 
-import db.QuranDbHelper;
+import app.db.QuranDbHelper;
 import app.db.TranslationDbHelper;
 
 import android.app.Notification;
@@ -36,7 +35,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import n0.U_2;
+import androidx.core.app.NotificationCompat;
 
 import zip.ZipExtractor;
 
@@ -107,13 +106,13 @@ public class UpdateKuranService extends Service {
 			
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-			U_2 notificationBuilder = new U_2(this, channelId);
-			notificationBuilder.I.icon = R.drawable.notification_stand_by;
-			notificationBuilder.P = U_2.H(contentTitle);
-			notificationBuilder.V = -2;
-			notificationBuilder.A(null);
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+			notificationBuilder.setSmallIcon(R.drawable.notification_stand_by);
+			notificationBuilder.setContentTitle(contentTitle);
+			notificationBuilder.setPriority(-2);
+			notificationBuilder.setSound(null);
 			if (Build.VERSION.SDK_INT > 25) {
-				notificationBuilder.F = channelId;
+				notificationBuilder.setChannelId(channelId);
 				channelName = "silence";
 				NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);
 				channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -122,7 +121,7 @@ public class UpdateKuranService extends Service {
 				channel.setSound(null, null);
 				notificationManager.createNotificationChannel(channel);
 			}
-			notification = notificationBuilder.E();
+			notification = notificationBuilder.build();
 			notification.flags = Notification.FLAG_ONGOING_EVENT;
 			
 			notificationManager.notify(notificationId, notification);
@@ -218,7 +217,7 @@ public class UpdateKuranService extends Service {
 		
 		QuranDatabase database = new QuranDatabase(this, 5);
 		
-		ArrayList<String> sqlList = TranslationUtils.getRequiredResourceKeys(database, local);
+		ArrayList<String> sqlList = app.template.AppUtils.getRequiredResourceKeys(database, local);
 		if (!quranDb.exists() || !sqlList.isEmpty()) {
 			new DownloadSqlTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sqlList);
 			pendingTasks++;
@@ -348,8 +347,12 @@ public class UpdateKuranService extends Service {
 			String quranUrl = AppUtils.getEncodedDownloadUrl() + "/kuran/" + quranVersion + "quranv4.zip";
 			String quranZipFile = getCacheDir() + "/quranv4.zip";
 			if (AppUtils.downloadFile(quranUrl, quranZipFile)) {
-				ZipExtractor.extract(quranZipFile, getDatabasePath("test").getParentFile().getAbsolutePath(),
-						new String(Base64.encode("quranv4.zip".getBytes(), Base64.URL_SAFE)).trim());
+				try {
+					ZipExtractor.extract(quranZipFile, getDatabasePath("test").getParentFile().getAbsolutePath(),
+							new String(Base64.encode("quranv4.zip".getBytes(), Base64.URL_SAFE)).trim());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				try {
 					new File(quranZipFile).delete();
 				}
@@ -529,8 +532,12 @@ public class UpdateKuranService extends Service {
 		public String doInBackground(Void... params) {
 
 			if (AppUtils.downloadFile(new String(Base64.decode(encoedUrl.getBytes(), Base64.URL_SAFE)), positionsFile)) {
-				ZipExtractor.extract(positionsFile, getDatabasePath("test").getParentFile().getAbsolutePath(),
-								  getString(R.string.ppk));
+				try {
+					ZipExtractor.extract(positionsFile, getDatabasePath("test").getParentFile().getAbsolutePath(),
+									  getString(R.string.ppk));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 
 				try {
 					new File(positionsFile).delete();

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti.masjid;
 import app.user.UserData;
 import app.user.UserSession;
 
-import permission.PermissionHelper;
+import app.sdkutil.PermissionChecker;
 
 import app.masjid.MasjidApi;
 import app.masjid.MasjidAddComparator;
@@ -14,14 +14,14 @@ import app.masjid.LabeledItem;
 import app.masjid.TitledItem;
 
 import app.landebex.IntPair;
-import landebex.TimeFormatter;
+import app.landebex.DateUtils;
 import app.landebex.AlarmConfig;
 import app.landebex.CityLookup;
 import app.landebex.PrayerTimes;
-import landebex.PrayerTimesStore;
+import app.landebex.PrayerTimes2;
 import app.landebex.UpdateTimes;
 import app.landebex.AppHelper;
-import landebex.ApiClient;
+import app.landebex.PrayerService;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +80,7 @@ import phone.CountryCodes;
 import location.LocationHelper;
 import priority.LocationPriority;
 import time.TimeZones;
-import clock.TimeUtil;
+import time.TimeUtil;
 import app.util5.AppUtils;
 
 /**
@@ -161,10 +161,10 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             if (msg.what == 7) { hideProgress();
                 AlarmConfig result = (AlarmConfig) msg.obj; times = result;
                 // Every pair with a key above 15 replaces adConfig, so the last such pair wins.
-                if (result.pairs != null) { for (IntPair p : result.pairs) { if (p.key > 15) { times.adConfig = U_2.F(p.key); } } }
+                if (result.pairs != null) { for (IntPair p : (ArrayList<IntPair>) result.pairs) { if (p.key > 15) { times.adConfig = U_2.F(p.key); } } }
                 // The result becomes cachedTimes only when it holds a positive value for the
                 // selected id; otherwise the earlier cachedTimes stays.
-                if (result.getValueFor(result.adConfig.id) > 0) { cachedTimes = result; }setupSpinner();
+                if (result.getValueFor(result.adConfig.displayId) > 0) { cachedTimes = result; }setupSpinner();
                 return; }
                 if (msg.what == 10) { hideProgress(); Toast.makeText(MasjidAddActivity.this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show(); finish(); return; }
             if (msg.what == 11) { Toast.makeText(MasjidAddActivity.this, getString(R.string.please_enter_number), Toast.LENGTH_SHORT).show(); hideProgress(); }
@@ -178,7 +178,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         // PlaceSelectedListener. Spinner reports selections later, on layout, so it is only
         // reattached after 100 ms.
         placeSpinner.setOnItemSelectedListener(null);
-        placeSpinner.setSelection(U_2.J(times.adConfig.id, places), true);
+        placeSpinner.setSelection(U_2.J(times.adConfig.displayId, places), true);
         placeSpinner.postDelayed(() -> attachSpinnerListener(), 100);
     }
 
@@ -314,7 +314,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         placeSpinner = (AppCompatSpinner) findViewById(R.id.spinnerTimeZone2);
         locationHelper = new LocationHelper(this);
         SupportMapFragment fragment = SupportMapFragment.newInstance();
-        getSupportFragmentManager().n().s(R.id.frameLayout2, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout2, fragment).commit();
         // onMapReady runs once the map fragment has loaded.
         fragment.getMapAsync(this);
         masjidApi = new MasjidApi();
@@ -322,7 +322,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         ArrayList<TitledItem> zones = new ArrayList<>();
         // One entry per Java zone ID, shown by display name; the ID is kept in subtitle.
         for (String timeZoneId : timeZoneIds) {
-            TimeZones timeZone = TimeZones.timeZoneOf(timeZoneId);
+            TimeZone timeZone = TimeZones.timeZoneOf(timeZoneId);
             String displayName = timeZone.getDisplayName();
             TitledItem l = new TitledItem(displayName, timeZoneId);
             zones.add(l);
@@ -409,12 +409,12 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         request.timeZone = timeZoneId;
         // displayId is assigned inside the call, so the same id is both stored and used as the key
         // for authorityId.
-        request.authorityId = times.getValueFor(request.displayId = times.adConfig.id);
+        request.authorityId = times.getValueFor(request.displayId = times.adConfig.displayId);
 
-        request.juristicMethod = times.adConfig.juristicMethod; request.offsetFajr = times.adConfig.offsetFajr;
-        request.offsetSunrise = times.adConfig.offsetSunrise; request.offsetDhuhr = times.adConfig.offsetDhuhr;
-        request.offsetAsr = times.adConfig.offsetAsr; request.offsetMaghrib = times.adConfig.offsetMaghrib;
-        request.offsetIsha = times.adConfig.offsetIsha;
+        request.juristicMethod = times.adConfig.juristic; request.offsetFajr = times.adConfig.fajrOffset;
+        request.offsetSunrise = times.adConfig.sunriseOffset; request.offsetDhuhr = times.adConfig.dhuhrOffset;
+        request.offsetAsr = times.adConfig.asrOffset; request.offsetMaghrib = times.adConfig.maghribOffset;
+        request.offsetIsha = times.adConfig.ishaOffset;
         // Kept in a field because message 4 of dialogHandler submits it after verification.
         masjidRequest = request;
         if (!user.phoneVerified) { showCreateDialog(); } else {
@@ -521,11 +521,11 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             }
         };
         public LayoutInflater inflater;
-        public TimeFormatter dateUtil;
+        public DateUtils dateUtil;
 
         public PlaceAdapter(Activity context, int resId, int textViewResId, List<CityEntry> array) {
             super(context, resId, textViewResId, array);
-            inflater = context.getLayoutInflater(); dateUtil = new TimeFormatter();
+            inflater = context.getLayoutInflater(); dateUtil = new DateUtils();
         }
 
         /**
@@ -553,7 +553,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
          * come first; otherwise times are computed from the pin and the zone.
          */
         public final void loadTimesAsync(LinearLayout timeTables) {
-            todayTimes = PrayerTimesStore.getTodayTimes(cachedTimes.getValueFor(cachedTimes.adConfig.id));
+            todayTimes = PrayerTimes2.getTodayTimes(cachedTimes.getValueFor(cachedTimes.adConfig.displayId));
             if (todayTimes == null) {
                 Date nowDate = new Date(); todayTimes = PrayerTimes.computePrayerDay(nowDate,
                         times.adConfig, latitude, longitude, 0, TimeZones.timeZoneOf(timeZoneId)); }
@@ -578,7 +578,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             sub.setTextColor(getContext().getResources().getColor(R.color.silver));
             // The row whose id matches the active config is bold with its icon shown. Both
             // branches set the style because rows are recycled.
-            if (times.adConfig.id == getItem(position).id) { main.setTypeface(main.getTypeface(), Typeface.BOLD); icon.setVisibility(View.VISIBLE); }
+            if (times.adConfig.displayId == getItem(position).id) { main.setTypeface(main.getTypeface(), Typeface.BOLD); icon.setVisibility(View.VISIBLE); }
             else { main.setTypeface(main.getTypeface(), Typeface.NORMAL); icon.setVisibility(View.GONE); }
             main.setText(item);
             // Only the first row gets a subtitle: description, code, launcher and name joined by
@@ -633,7 +633,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             LinearLayout l = view.findViewById(R.id.linearLayoutActive);
             // With id 0 the times load on a thread and the table is redrawn through message 7.
             // Otherwise they are computed here. A failure keeps the previous todayTimes.
-            if (times.adConfig.id == 0) {
+            if (times.adConfig.displayId == 0) {
                 new Thread(() ->loadTimesAsync(l)).start();}
             else {
                 try { Date now = new Date();
@@ -721,7 +721,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     /**
      * 0 is PackageManager.PERMISSION_GRANTED.
      */
-    public final boolean hasLocationPermission() { int permissionState = PermissionHelper.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION"); return permissionState == 0; }
+    public final boolean hasLocationPermission() { int permissionState = PermissionChecker.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION"); return permissionState == 0; }
 
     // Only locations younger than 15 minutes are used.
     public final void onLocationUpdate(final Location l) {
@@ -783,7 +783,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
                 json.accumulate("offsetIsha", request.offsetIsha);
                 body = json.toString();
             } catch (Exception e) { body = ""; }
-            String response = ApiClient.send("masjid", "1.0", "masjid/create", "POST", body, headers, null, 0L, false, false, true);
+            String response = PrayerService.request("masjid", "1.0", "masjid/create", "POST", body, null, headers, 0L, false, false, true);
             // A response starting with "-99", or any exception, leaves resp empty and sends
             // message 11; any other non-empty response sends 10.
             if (!response.startsWith("-99")) { resp = response; } } catch (Exception e) { }

@@ -73,7 +73,7 @@ public class MasjidMainActivity extends BasePlusActivity {
             intent.putExtra("user", MasjidMainActivity.this.user);
             // The position indexes masjids, the same list the adapter was built from in message 1.
             intent.putExtra("masjid", MasjidMainActivity.this.masjids.get(position));
-            intent.putExtra("notification", MasjidMainActivity.this.masjids.get(position).notification);
+            intent.putExtra("notification", MasjidMainActivity.this.masjids.get(position).userNotificationEnabled);
             MasjidMainActivity.this.startActivity(intent);
         }
 
@@ -107,9 +107,9 @@ public class MasjidMainActivity extends BasePlusActivity {
                     Iterator it = MasjidMainActivity.this.masjids.iterator();
                     while (it.hasNext()) {
                         Masjid masjid = (Masjid) it.next();
-                        // Only masjids with active > 0 are offered for pairing. With none, the
+                        // Only masjids with status > 0 are offered for pairing. With none, the
                         // user goes to add one instead.
-                        if (masjid.active > 0) {
+                        if (masjid.status > 0) {
                             MasjidMainActivity.this.activeMasjids.add(masjid);
                         }
                     }
@@ -239,14 +239,14 @@ public class MasjidMainActivity extends BasePlusActivity {
             Masjid m = (Masjid)this.getItem(position);
 
             txtMasjidName.setText(m.name);
-            txtCount.setText(m.count+"");
+            txtCount.setText(m.memberCount+"");
 
             // Inactive rows always hide both markers. Every visibility is set on each call, so a
             // recycled row never keeps a stale state.
-            if(m.active>0) {
+            if(m.status>0) {
                 imgChecked.setVisibility(View.VISIBLE);
                 // The warning shows only for active masjids with a count below 3.
-                if(m.count<3){
+                if(m.memberCount<3){
                     txtWarning.setVisibility(View.VISIBLE);
                 } else {
                     txtWarning.setVisibility(View.GONE);
@@ -318,8 +318,8 @@ public class MasjidMainActivity extends BasePlusActivity {
             names[i] = this.activeMasjids.get(i).name;
         }
         builder.setItems(names, (dialogInterface, which) -> onMasjidChosen(dialogInterface, which));
-        builder.l(getString(R.string.msg_vazgec), (dialogInterface, which) -> onChooserCancelled(dialogInterface, which));
-        builder.p();
+        builder.setPositiveButton(getString(R.string.msg_vazgec), (dialogInterface, which) -> onChooserCancelled(dialogInterface, which));
+        builder.show();
     }
 
     public final void pairMasjid(Masjid masjid) {
@@ -347,7 +347,7 @@ public class MasjidMainActivity extends BasePlusActivity {
         CountryCodes instance = CountryCodes.getInstance();
         ArrayList<LabeledItem> spinnerDataList = new ArrayList();
         // Each dial code becomes a label with a leading "+" and keeps the number as its id.
-        for (Integer num : Collections.unmodifiableSet(instance.dialCodes.keySet())) {
+        for (Integer num : Collections.unmodifiableSet(instance.callingCodes.keySet())) {
             spinnerDataList.add(new LabeledItem("+" + num, num));
         }
         Collections.sort(spinnerDataList, new MasjidMainSorter());
@@ -360,7 +360,7 @@ public class MasjidMainActivity extends BasePlusActivity {
         for (int i = 0; i < spinnerDataList.size(); i++) {
             // Preselects the entry whose id equals the dial code for the network country. If none
             // matches, the spinner keeps its first item.
-            if (((LabeledItem) spinnerDataList.get(i)).id == instance.getDialCode(networkCountryIso.toUpperCase())) {
+            if (((LabeledItem) spinnerDataList.get(i)).id == instance.countryCodeFor(networkCountryIso.toUpperCase())) {
                 spinnerCountryCode.setSelection(i);
                 break;
             }
@@ -485,7 +485,7 @@ public class MasjidMainActivity extends BasePlusActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         this.userManager = new UserSession(this);
         // The user is read again in onResume, so a login made elsewhere is picked up on return.
-        this.user = this.userManager.loggedInUser;
+        this.user = this.userManager.user;
         this.masjidRepository = new MasjidApi();
         Uri data = getIntent().getData();
         // The link is handled before the list views are looked up. Its results arrive later
@@ -533,7 +533,7 @@ public class MasjidMainActivity extends BasePlusActivity {
     public void onResume() {
         super.onResume();
         this.userManager = new UserSession(this);
-        this.user = this.userManager.loggedInUser;
+        this.user = this.userManager.user;
         // Reloads on every resume, which also refreshes after returning from add, detail or login
         // screens.
         loadMasjids();
@@ -556,7 +556,7 @@ public class MasjidMainActivity extends BasePlusActivity {
 
         try {
             HashMap<String, String> m = new HashMap();
-            m.put("masjidId", masjid.masjidId);
+            m.put("masjidId", masjid.id);
             m.put("clientId", guid);
             String response = PrayerService.sendRequest("masjid", "1.0", "masjid/pair-withid", "POST", null, m, null, 0, false, false, false);
             paired = response.equals("") || Boolean.parseBoolean(response);

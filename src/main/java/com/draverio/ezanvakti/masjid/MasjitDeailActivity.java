@@ -150,7 +150,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             // integer for parseInt.
             txt.setText("" + b.getText().toString());
             try {
-                if (!activityClosed) {
+                if (!destroyed) {
                     d.show();
                 }
             } catch (Exception e) {
@@ -290,8 +290,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     if ((Boolean) msg.obj) {
                         // The local flag and the checkbox change only after the server accepted
                         // the toggle.
-                        masjid.active = !masjid.active;
-                        cb_aktif.setChecked(masjid.active);
+                        masjid.userNotificationEnabled = !masjid.userNotificationEnabled;
+                        cb_aktif.setChecked(masjid.userNotificationEnabled);
                     } else {
                         Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
                     }
@@ -341,13 +341,13 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
     public View.OnClickListener timePickListener = new View.OnClickListener() {
         public void saveTimes() {
-            boolean success = masjidService.updateTimes(masjid, userData);
+            boolean success = masjidService.setCustomTimes(masjid, userData);
             Boolean res = success;
             // After a failed save the masjid is fetched again, so the rejected custom time held in
             // memory gives way to the server copy. Message 10 then redraws from whichever copy is
             // current.
             if (!success) {
-                masjid = masjidService.getMasjid(MasjitDeailActivity.this, masjid.id);
+                masjid = masjidService.loadMasjid(MasjitDeailActivity.this, masjid.id);
             }
             Message message = resultHandler.obtainMessage(10, res);
             resultHandler.sendMessage(message);
@@ -394,7 +394,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             if (tag == 0) {
                 // Bounds are strict, so a time equal to a calculated time is rejected. Tags 2 to 4
                 // use their own pt value and the next one as bounds.
-                if (time > pt.lastLocation.getTime() && time < pt.sunrise.getTime()) {
+                if (time > pt.lastLocation.getTime() && time < pt.lastCity.getTime()) {
                     masjid.customTimes.lastLocation = calendar.getTime();
                     valid = true;
                 } else {
@@ -469,7 +469,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             picker.setIs24HourView(preferences.getBoolean("is24", true));
             picker.setHour(date.getHours());
             picker.setMinute(date.getMinutes());
-            if (!activityClosed) {
+            if (!destroyed) {
                 d.show();
             }
             // The choice is applied when this dialog is cancelled; onTimePicked reads the picker
@@ -504,8 +504,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
             timeZoneID = masjid.timeZone;
             spin_timezone.setAdapter(timeZoneAdapter);
             for (int i = 0; i < zones.size(); i++) {
-                if (zones.get(i).value.equals(masjid.timeZone)) {
-                    timeZoneID = zones.get(i).value;
+                if (zones.get(i).subtitle.equals(masjid.timeZone)) {
+                    timeZoneID = zones.get(i).subtitle;
                     spin_timezone.setSelection(i);
                     break;
                 }
@@ -513,7 +513,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             spin_timezone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    timeZoneID = zones.get(position).value;
+                    timeZoneID = zones.get(position).subtitle;
                 }
 
                 @Override
@@ -524,26 +524,27 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
         AlarmConfig placeLoc = new AlarmConfig();
         placeLoc.name = masjid.name;
-        placeLoc.latitude = masjid.lat;
-        placeLoc.longitude = masjid.lon;
+        placeLoc.latitude = masjid.latitude;
+        placeLoc.longitude = masjid.longitude;
 
         CalcMethod calcMethod = new CalcMethod();
-        calcMethod.isCustom = false;
-        int displayId = calcMethod.methodId = masjid.displayId;
+        calcMethod.isAuto = true;
+        int displayId = calcMethod.displayId = masjid.displayId;
+        calcMethod.methodId = U_2.I(displayId);
         calcMethod.fajrOffset = masjid.offsetFajr;
         calcMethod.sunriseOffset = masjid.offsetSunrise;
         calcMethod.dhuhrOffset = masjid.offsetDhuhr;
         calcMethod.asrOffset = masjid.offsetAsr;
         calcMethod.maghribOffset = masjid.offsetMaghrib;
         calcMethod.ishaOffset = masjid.offsetIsha;
-        calcMethod.juristicMethod = masjid.juristicMethod;
-        calcMethod.highLatitudeMethod = masjid.highLatitudeMethod;
-        placeLoc.method = calcMethod;
+        calcMethod.juristic = masjid.juristicMethod;
+        calcMethod.highLatMethod = masjid.highLatitudeMethod;
+        placeLoc.adConfig = calcMethod;
         IntPair intPair = new IntPair();
         intPair.value = masjid.authorityId;
         intPair.key = displayId;
-        placeLoc.authorities = new ArrayList<>();
-        placeLoc.authorities.add(intPair);
+        placeLoc.pairs = new ArrayList<>();
+        placeLoc.pairs.add(intPair);
         fetchCityInfoAsync(masjid.displayId, placeLoc);
 
         // The same cities list backs this spinner and PresetSelectionListener, so a spinner
@@ -553,7 +554,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         spin_settings = (AppCompatSpinner) settings.findViewById(2131428509);
         spin_settings.setAdapter(new PlaceAdapter(this, 0, 0, cities));
         spin_settings.setOnItemSelectedListener(null);
-        spin_settings.setSelection(U_2.J(placeLoc.method.methodId, cities), true);
+        spin_settings.setSelection(U_2.J(placeLoc.adConfig.displayId, cities), true);
         // The preset listener is removed before setSelection and attached again only 100 ms later.
         // A spinner reports its selection asynchronously after layout, so attaching at once would
         // run PresetSelectionListener for the initial row and overwrite the masjid's offsets and
@@ -609,7 +610,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public final void loadAuthorityTimes() {
         // Runs on a background thread. basePanel was cleared by refreshVakitList, and message 3
         // adds the list on the UI thread.
-        pt = PrayerTimes2.forAuthority(masjid.authorityId);
+        pt = PrayerTimes2.getTodayTimes(masjid.authorityId);
         resultHandler.sendEmptyMessage(3);
     }
 
@@ -679,14 +680,13 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void loadMasjidDetails() {
-        Masjid loaded = masjidService.getMasjid(this, masjid.id);
+        Masjid loaded = masjidService.loadMasjid(this, masjid.id);
         Handler handler;
         int what;
         if (loaded != null) {
             masjid = loaded;
-            // The active flag is replaced by whether the screen was opened from a notification,
-            // not taken from the loaded copy.
-            masjid.active = fromNotification;
+            // The notification flag is taken from the intent ("notification"), not from the loaded copy.
+            masjid.userNotificationEnabled = fromNotification;
             // role becomes the role of the admin entry whose userId matches this user. With no
             // match, the role from the intent stays.
             for (Admin admin : loaded.admins) {
@@ -713,7 +713,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 // This runs off the UI thread, and alarmConfig keeps its old value when the lookup
                 // finds nothing. PlaceAdapter row 0 and PresetSelectionListener read it later and
                 // may see null until this finishes.
-                AlarmConfig cachedPlaceLoc = cityLookup.findPlace(loc.latitude, loc.longitude, cityID);
+                AlarmConfig cachedPlaceLoc = cityLookup.findCity(loc.latitude, loc.longitude, cityID);
 
                 if (cachedPlaceLoc != null) {
                     alarmConfig = cachedPlaceLoc;
@@ -744,7 +744,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         // Cleared first so that repeated refreshes after an add or delete do not stack duplicate
         // rows.
         lv_duyuru.removeAllViews();
-        for (MasjidInformation info : masjid.announcements) {
+        for (MasjidInformation info : masjid.informations) {
             // Horizontal layout for each item
             LinearLayout rowLayout = new LinearLayout(this);
             rowLayout.setLayoutParams(new LinearLayout.LayoutParams(
@@ -784,7 +784,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
             // Description TextView
             TextView descriptionView = new TextView(this);
-            descriptionView.setText(info.content);
+            descriptionView.setText(info.body);
             descriptionView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             descriptionView.setTextSize(14);
             contentLayout.addView(descriptionView);
@@ -792,7 +792,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             lv_duyuru.addView(rowLayout);
         }
         // An empty list hides the whole section.
-        if (masjid.announcements.isEmpty()) {
+        if (masjid.informations.isEmpty()) {
             lv_duyuru.setVisibility(View.GONE);
             return;
         }
@@ -803,17 +803,17 @@ public class MasjitDeailActivity extends BasePlusActivity {
         if (role > 0) {
             // fab1 to fab3 (event, announcement, screen) appear only for a role above 0; fab4
             // (invite) appears for everyone.
-            fab1.D();
-            fab2.D();
-            fab3.D();
+            fab1.show();
+            fab2.show();
+            fab3.show();
         }
-        fab4.D();
+        fab4.show();
     }
 
     public final void initUI() {
         name.setText(masjid.name);
         cb_aktif.setOnClickListener(v -> toggleActive(v));
-        cb_aktif.setChecked(masjid.active);
+        cb_aktif.setChecked(masjid.userNotificationEnabled);
         // Only a role above 1 can open the settings panel, from the header view or from the times
         // panel.
         if (role > 1) {
@@ -839,7 +839,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         btn_addDevice.setOnClickListener(new View.OnClickListener() {
             public Boolean delete() {
                 try {
-                    return masjidService.deleteMasjid(masjid, userData);
+                    return masjidService.exitMasjid(masjid, userData);
                 } catch (Exception e) {
                     return null;
                 }
@@ -861,7 +861,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
     public final void refreshEventsSection() {
         lv_etkinlik.removeAllViews();
-        for (MasjidInformation info : masjid.events) {
+        for (MasjidInformation info : masjid.announcements) {
             // Horizontal layout for each item
             LinearLayout rowLayout = new LinearLayout(this);
             rowLayout.setLayoutParams(new LinearLayout.LayoutParams(
@@ -896,20 +896,20 @@ public class MasjitDeailActivity extends BasePlusActivity {
             titleView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Events show content as the main line and subtitle beneath it, matching how
             // showAddEventDialog fills those fields.
-            titleView.setText(info.content);
+            titleView.setText(info.body);
             titleView.setTextSize(16);
             contentLayout.addView(titleView);
 
             // Description TextView
             TextView descriptionView = new TextView(this);
             descriptionView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            descriptionView.setText(info.subtitle);
+            descriptionView.setText(info.footnote);
             descriptionView.setTextSize(14);
             contentLayout.addView(descriptionView);
 
             lv_etkinlik.addView(rowLayout);
         }
-        if (masjid.events.isEmpty()) {
+        if (masjid.announcements.isEmpty()) {
             lv_etkinlik.setVisibility(View.GONE);
             return;
         }
@@ -974,8 +974,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
                                 MasjidInformation masjidItem = new MasjidInformation();
                                 masjidItem.title = strTitle;
-                                masjidItem.content = strInput;
-                                masjidItem.startDate = myEventDate.getTime();
+                                masjidItem.body = strInput;
+                                masjidItem.beginDate = myEventDate.getTime();
                                 masjidItem.endDate = myTimeEndDate.getTime();
 
                                 // The network call runs on its own thread. The dialog is passed
@@ -995,7 +995,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         // message is posted, so the handler's refresh already shows the new item. arg1 is 0 on
         // success and 1 on failure.
         if (masjidService.addInformation(masjid, userData, item, 0, fcmPost)) {
-            masjid.announcements.add(item);
+            masjid.informations.add(item);
             res.arg1 = 0;
         } else {
             res.arg1 = 1;
@@ -1004,10 +1004,10 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void hideFabMenu() {
-        fab1.x();
-        fab2.x();
-        fab3.x();
-        fab4.x();
+        fab1.hide();
+        fab2.hide();
+        fab3.hide();
+        fab4.hide();
     }
 
     public final void showAddScreenDialog() {
@@ -1071,7 +1071,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 if (position > 0) {
                     ContentItem item = contacts.get(position);
                     title.setText(item.title);
-                    input.setText(item.body);
+                    input.setText(item.note);
                 }
             }
 
@@ -1126,9 +1126,9 @@ public class MasjitDeailActivity extends BasePlusActivity {
                                 myTimeEndDate.set(Calendar.MINUTE, 59);
                                 myTimeEndDate.set(Calendar.SECOND, 59);
                                 MasjidInformation masjidItem = new MasjidInformation();
-                                masjidItem.subtitle = strInput;
-                                masjidItem.content = strTitle;
-                                masjidItem.startDate = myEventDate.getTime();
+                                masjidItem.footnote = strInput;
+                                masjidItem.body = strTitle;
+                                masjidItem.beginDate = myEventDate.getTime();
                                 masjidItem.endDate = myTimeEndDate.getTime();
                                 new Thread(() -> addEvent(dialog, masjidItem)).start();
                             }
@@ -1141,7 +1141,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public final void addEvent(DialogInterface dialog, MasjidInformation item) {
         Message res = resultHandler.obtainMessage(7, dialog);
         if (masjidService.addInformation(masjid, userData, item, 1, false)) {
-            masjid.events.add(item);
+            masjid.announcements.add(item);
             res.arg1 = 0;
         } else {
             res.arg1 = 1;
@@ -1300,9 +1300,9 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 return;
             }
             CalcMethod calc = new CalcMethod();
-            calc.methodKey = U_2.I(calc.methodId = masjid.displayId);
-            calc.juristicMethod = masjid.juristicMethod;
-            calc.highLatitudeMethod = masjid.highLatitudeMethod;
+            calc.methodId = U_2.I(calc.displayId = masjid.displayId);
+            calc.juristic = masjid.juristicMethod;
+            calc.highLatMethod = masjid.highLatitudeMethod;
             calc.fajrOffset = masjid.offsetFajr;
             calc.sunriseOffset = masjid.offsetSunrise;
             calc.dhuhrOffset = masjid.offsetDhuhr;
@@ -1311,7 +1311,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             calc.ishaOffset = masjid.offsetIsha;
 
             pt = PrayerTimes.computePrayerDay(
-                    new Date(), calc, masjid.lat, masjid.lon, 0,
+                    new Date(), calc, masjid.latitude, masjid.longitude, 0,
                     TimeZones.timeZoneOf(masjid.timeZone));
 
             MasjidVakitListesiView container = new MasjidVakitListesiView(this, masjid, pt, masjid.customTimes);
@@ -1361,7 +1361,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void updateMasjid() {
-        String lang = AppHelper.getLanguage(appSettings);
+        String lang = AppHelper.toLanguageCode(appSettings);
         boolean success;
         try {
             String result = "";
@@ -1371,8 +1371,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 json.accumulate("id", masjid.id);
                 json.accumulate("description", masjid.description);
                 json.accumulate("userId", userData.userId);
-                json.accumulate("lat", masjid.lat);
-                json.accumulate("lon", masjid.lon);
+                json.accumulate("lat", masjid.latitude);
+                json.accumulate("lon", masjid.longitude);
                 json.accumulate("language", lang);
                 json.accumulate("timeZone", masjid.timeZone);
                 json.accumulate("authorityId", masjid.authorityId);
@@ -1421,11 +1421,11 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void deleteAnnouncement(MasjidInformation info) {
-        boolean success = masjidService.deleteInformation(masjid, userData, info.id);
+        boolean success = masjidService.removeInformation(masjid, userData, info.id);
         // The item is removed locally only after the server confirms. Message 5 redraws the list
         // either way and warns on failure.
         if (success) {
-            masjid.announcements.remove(info);
+            masjid.informations.remove(info);
         }
 
         Message message = resultHandler.obtainMessage(5, Boolean.valueOf(success));
@@ -1440,8 +1440,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
         try {
             // Requests the opposite of the current flag. The local flag flips in message 11 only
             // when the call returns true, and this returns null when the call throws.
-            boolean aktif = !masjid.active;
-            return masjidService.setActive(masjid, userData, aktif);
+            boolean aktif = !masjid.userNotificationEnabled;
+            return masjidService.setNotification(masjid, userData, aktif);
         } catch (Exception e) {
             return null;
         }
@@ -1459,9 +1459,9 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void deleteEvent(MasjidInformation info) {
-        boolean success = masjidService.deleteInformation(masjid, userData, info.id);
+        boolean success = masjidService.removeInformation(masjid, userData, info.id);
         if (success) {
-            masjid.events.remove(info);
+            masjid.announcements.remove(info);
         }
 
         Message res = resultHandler.obtainMessage(4, Boolean.valueOf(success));
@@ -1473,7 +1473,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void sendInvite(String email, int access) {
-        String lang = AppHelper.getLanguage(appSettings);
+        String lang = AppHelper.toLanguageCode(appSettings);
         // "-99" is the failure marker that message 12 checks, so an exception here ends in the
         // error toast.
         String result = "-99";
@@ -1502,10 +1502,10 @@ public class MasjitDeailActivity extends BasePlusActivity {
         masjid.customTimes.lastPrefs = new Date(0L);
         masjid.customTimes.lastAlarm = new Date(0L);
 
-        boolean success = masjidService.updateTimes(masjid, userData);
+        boolean success = masjidService.setCustomTimes(masjid, userData);
         Boolean res = success;
         if (!success) {
-            masjid = masjidService.getMasjid(this, masjid.id);
+            masjid = masjidService.loadMasjid(this, masjid.id);
         }
         Message message = resultHandler.obtainMessage(10, res);
         resultHandler.sendMessage(message);
@@ -1647,7 +1647,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         fab2 = (ExtendedFloatingActionButton) findViewById(2131427853);
         fab3 = (ExtendedFloatingActionButton) findViewById(2131427854);
         fab4 = (ExtendedFloatingActionButton) findViewById(2131427855);
-        fab.t();
+        fab.show();
 
         // Set listeners for FABs
         fab2.setOnClickListener(v -> onAddAnnouncementClicked(v));
@@ -1686,6 +1686,15 @@ public class MasjitDeailActivity extends BasePlusActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    // Static entry points used by the listener and comparator classes.
+    public static void dismissOnClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public static int compareTimeZoneNames(TitledItem a, TitledItem b) {
+        return a.title.compareTo(b.title);
     }
 
     /**
@@ -1734,18 +1743,18 @@ public class MasjitDeailActivity extends BasePlusActivity {
             // literal "Null" is treated like a missing region or country.
             if (position == 0 && alarmConfig != null) {
                 StringBuilder res = new StringBuilder();
-                res.append(alarmConfig.city);
-                if (alarmConfig.region != null
-                        && !alarmConfig.region
+                res.append(alarmConfig.launcher);
+                if (alarmConfig.code != null
+                        && !alarmConfig.code
                         .equalsIgnoreCase("Null")) {
                     res.append(", ");
-                    res.append(alarmConfig.region);
+                    res.append(alarmConfig.code);
                 }
-                if (alarmConfig.country != null
-                        && !alarmConfig.country
+                if (alarmConfig.description != null
+                        && !alarmConfig.description
                         .equalsIgnoreCase("Null")) {
                     res.append(", ");
-                    res.append(alarmConfig.country);
+                    res.append(alarmConfig.description);
                 }
                 t2.setText(res.append(", ").append(alarmConfig.name));
                 t2.setAllCaps(false);

@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import animation.EaseInterpolator;
+import anim.EaseInterpolator;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -248,9 +248,9 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 				masjid.description = jsonObject.getString("description");
 				masjid.latitude = jsonObject.getDouble("lat");
 				masjid.longitude = jsonObject.getDouble("lon");
-				jsonObject.getInt("status");
-				DateUtils.parseDate(jsonObject.getString("creationDate"));
-				DateUtils.parseDate(jsonObject.getString("updateDate"));
+				masjid.status = jsonObject.getInt("status");
+				DateUtils.parseDateTimeOrIso(jsonObject.getString("creationDate"));
+				DateUtils.parseDateTimeOrIso(jsonObject.getString("updateDate"));
 				list.add(masjid);
 			}
 		} catch (Exception e) {

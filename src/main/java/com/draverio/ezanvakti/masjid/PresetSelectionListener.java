@@ -28,14 +28,14 @@ public class PresetSelectionListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        config.method.methodId = ((CityEntry) cities.get(position)).methodId;
-        owner.masjid.displayId = ((CityEntry) cities.get(position)).methodId;
+        config.adConfig.displayId = ((CityEntry) cities.get(position)).id;
+        owner.masjid.displayId = ((CityEntry) cities.get(position)).id;
         // Row 0 is the place found by the location lookup. Only that row also takes the place's
         // authority id, and only once the lookup has stored alarmConfig.
         if (position == 0) {
             AlarmConfig place = owner.alarmConfig;
             if (place != null) {
-                owner.masjid.authorityId = place.authorityFor(place.method.methodId);
+                owner.masjid.authorityId = place.getValueFor(place.adConfig.displayId);
             }
         }
 
@@ -81,12 +81,12 @@ public class PresetSelectionListener implements AdapterView.OnItemSelectedListen
         } else {
             // Any other method restores the offsets config was built with in refreshTimesSection,
             // which are the masjid's values from when the panel opened.
-            owner.masjid.offsetFajr = config.method.fajrOffset;
-            owner.masjid.offsetSunrise = config.method.sunriseOffset;
-            owner.masjid.offsetDhuhr = config.method.dhuhrOffset;
-            owner.masjid.offsetAsr = config.method.asrOffset;
-            owner.masjid.offsetMaghrib = config.method.maghribOffset;
-            owner.masjid.offsetIsha = config.method.ishaOffset;
+            owner.masjid.offsetFajr = config.adConfig.fajrOffset;
+            owner.masjid.offsetSunrise = config.adConfig.sunriseOffset;
+            owner.masjid.offsetDhuhr = config.adConfig.dhuhrOffset;
+            owner.masjid.offsetAsr = config.adConfig.asrOffset;
+            owner.masjid.offsetMaghrib = config.adConfig.maghribOffset;
+            owner.masjid.offsetIsha = config.adConfig.ishaOffset;
         }
 
         TextView txt_offsets =

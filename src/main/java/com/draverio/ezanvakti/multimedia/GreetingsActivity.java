@@ -1,5 +1,7 @@
 package com.draverio.ezanvakti.multimedia;
 
+import com.draverio.ezanvakti.R;
+
 import app.io.StringUtils2;
 
 import app.sdkutil.PermissionChecker;
@@ -1180,7 +1182,7 @@ public class GreetingsActivity extends BasePlusActivity {
         // not granted. Request code 0 is the one checked in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT < 33 && PermissionChecker.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             AlertDialog.Builder ab = new AlertDialog.Builder(this);
-            ab.g(getString(2132018551)).b(false).l(getString(2132018663), new DialogInterface.OnClickListener() {
+            ab.setMessage(getString(2132018551)).setCancelable(false).setPositiveButton(getString(2132018663), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PermissionRequester.requestPermissions(GreetingsActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
@@ -1323,12 +1325,12 @@ public class GreetingsActivity extends BasePlusActivity {
                 onOpenCardsClick(view);
             }
         });
-        this.fabShowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772006);
-        this.fabHideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772005);
-        this.menuOpenAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772009);
-        this.menuCloseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772008);
-        this.toolsSlideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772059);
-        this.toolsSlideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772066);
+        this.fabShowAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_open);
+        this.fabHideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_close);
+        this.menuOpenAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_forward);
+        this.menuCloseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_backward);
+        this.toolsSlideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tools_slide_in);
+        this.toolsSlideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tools_slide_out);
         this.colorValues = new ArrayList<>();
         this.colorValues.add(Integer.valueOf(Color.parseColor("#FFFFFF")));
         this.colorValues.add(Integer.valueOf(Color.parseColor("#C0C0C0")));

@@ -162,7 +162,7 @@ public class HikmetnameActivity extends BasePlusActivity {
                     RequestBuilder<Drawable> builder = Glide.with(imageHolder.thumbnail)
                             .load(AppUtils.getEncodedMediaUrl() + AppUtils.getEncodedPath() +
                                     items.get(position).id + ".jpg")
-                            .j(R.drawable.ezandayinsiz);
+                            .error(R.drawable.ezandayinsiz);
                     builder.into(imageHolder.thumbnail);
 
                     // The holder travels as the tag so the click handler can reach its thumbnail.

@@ -22,14 +22,14 @@ import app.melody.WallpaperFragment;
 
 public class MultimediaActivity extends BasePlusActivity {
 
-	public int id;
+	public int contentId;
 	public LinearLayout fv;
 
 	public Fragment currentFragment;
 	public FragmentManager fm;
 	public ArrayList<ContentItem> items;
-	public String text;
-	public String str;
+	public String label;
+	public String screenSize;
 
 	public void showFragment(PrayerBaseFragment fragment) {
 
@@ -53,7 +53,7 @@ public class MultimediaActivity extends BasePlusActivity {
 		int width = m.widthPixels * 2;
 		int height = m.heightPixels;
 		String sizeStr = width + "x" + height;
-		str = ContentRepository.fetchWallpaperSize(sizeStr);
+		screenSize = ContentRepository.fetchWallpaperSize(sizeStr);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class MultimediaActivity extends BasePlusActivity {
 		Fragment currentFragment = null;
 		// "id" takes precedence over "ringtone"; with neither extra the category list is shown.
 		if (getIntent().hasExtra("id")) {
-			id = getIntent().getIntExtra("id", 0);
+			contentId = getIntent().getIntExtra("id", 0);
 			currentFragment = new WallpaperFragment(false);
 		} else if (getIntent().hasExtra("ringtone")) {
 			currentFragment = new RingtoneFragment();

@@ -104,7 +104,7 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
             fos.flush();
             fos.close();
             EzanVaktiApplication app = (EzanVaktiApplication) getApplication();
-            app.appSettings.refreshWallpaper();
+            ((BasePlusActivity) app.appSettings).updateWallpaper();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

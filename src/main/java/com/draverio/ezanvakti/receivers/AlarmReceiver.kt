@@ -51,13 +51,12 @@ import app.landebex.DateUtils
 import app.landebex.LandebexRepository
 import app.landebex.PrayerTimes
 import app.landebex.SoundEntry
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 import app.quran2.QuranDatabase
 import app.sdkutil.PermissionChecker
-import strings.StringChain
 import app.text.StringUtil
-import util.TimeUtil
-import verse.Verse
+import time.TimeUtil
+import model.Verse
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -366,11 +365,11 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 try {
                     val db = QuranDatabase(context, 1)
                     quranDb = db
-                    val tableName = QuranDatabase.tableName(kaynakId)
-                    val verseId = db.currentVerseId()
+                    val tableName = QuranDatabase.translationTable(kaynakId)
+                    val verseId = db.randomVerseId()
                     // Because && binds before ||, any non-empty tableName leads to the query.
                     // Source 8 reaches the stored-verse path only when tableName is empty.
-                    if (kaynakId != 8 && db.hasTable(tableName) || !TextUtils.isEmpty(tableName)) {
+                    if (kaynakId != 8 && db.translationTableExists(tableName) || !TextUtils.isEmpty(tableName)) {
                         readableDatabase = TranslationDbHelper.getInstance(context).readableDatabase
                         cursor = readableDatabase.rawQuery(
                             "SELECT * FROM " + tableName + " where id=" + verseId,
@@ -395,7 +394,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     try {
                         val verse = Verse()
                         verse.id = ayetId
-                        val next = quranDb!!.nextVerse(verse)
+                        val next = quranDb!!.getNextVerse(verse)
                         ayetId = next.id
                         ayetText = next.text
                         try {
@@ -508,7 +507,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 "" + timeLeft
             )
         }
-        val hedefSehir = pt.city.info.name()
+        val hedefSehir = pt.city.label
         val pickerContext = voicePicker.context
         val pickerPrefs = pickerContext.getSharedPreferences(PREF_NAME, 0)
         voicePicker.selectedSound = SoundEntry()
@@ -574,7 +573,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                         soundRes[AlertSoundPicker.soundIndexFor(soundKey, hedefSehir)]
             )
         }
-        val miniSB = StringChain.of(heber, " ").append(
+        val miniSB = StringBuilder(heber).append(" ").append(
             context.getString(if (bildirimTuru == NOTIFICATION_ALERT) 2132018915 else 2132018908)
         ).toString()
 
@@ -883,8 +882,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         scheduleAlarms(context, false)
         val app = context.applicationContext as EzanVaktiApplication
         // The ongoing updater is started when isongoing is on and it is not already running.
-        if (settings.getBoolean("isongoing", true) && !app.widgetUpdater!!.isRunning) {
-            app.widgetUpdater!!.start()
+        if (settings.getBoolean("isongoing", true) && !app.widgetUpdater!!.isConnected()) {
+            app.widgetUpdater!!.scheduleWidgetWork()
         }
 
         // 20 dakikadan eski alarmlar yok sayılır
@@ -903,7 +902,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         // even with the screen on.
         val ekranAcik = isScreenOn(context) or (type == 2 && prayerIndex == 2)
         var sesdeac = ekranAcik
-        if (!pt.isShowInline) sesdeac =
+        if (!pt.notifyOnly) sesdeac =
             ekranAcik && settings.getBoolean("notify_whenscreenon", true)
         if (isTV) {
             val sonuuarilarAcik = settings.getBoolean("tvalarmswhenoff", false)
@@ -913,7 +912,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             // device is interactive or tvalarmswhenoff is on. No notification or activity is used
             // on a TV.
             if ((interactive || sonuuarilarAcik) &&
-                (type == 1 && pt.isEzanEnabled(prayerIndex) || type == 2 && pt.isWarningEnabled(prayerIndex))
+                (type == 1 && pt.getEzanToggle(prayerIndex) || type == 2 && pt.getWarnToggle(prayerIndex))
             ) {
                 val tvIntent = Intent("com.draverio.ezanvakti.tv_uyari_verildi")
                 tvIntent.setClass(context, TvService::class.java)
@@ -943,9 +942,9 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     // Silencing applies only to ezan alerts (type 1), never to index 2, and only
                     // when the configured minutes are positive. Date.getDay counts Sunday as 0, so
                     // 5 in the check below is Friday.
-                    val toplamDakika = pt.silenceMinutes(prayerIndex)
+                    val toplamDakika = pt.getSilentDuration(prayerIndex)
                     // Cuma öğlesi ayrı ayarlanıyorsa burada susturulmaz
-                    if (toplamDakika > 0 && (!pt.separateFriday || Date().day != 5 || prayerIndex != 3)) {
+                    if (toplamDakika > 0 && (!pt.fridayTracking || Date().day != 5 || prayerIndex != 3)) {
                         val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
                         var episode = 0
                         try {
@@ -1016,7 +1015,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             // The activity path needs three things: inline display off, sesdeac false, and no
             // notificationmode extra. The delayed retry from scheduleCheckActivity always carries
             // notificationmode, so it always falls through to the notification branch.
-            if (!pt.isShowInline && !sesdeac && !intent.hasExtra("notificationmode")) {
+            if (!pt.notifyOnly && !sesdeac && !intent.hasExtra("notificationmode")) {
                 val en: String
                 val voice: Intent = if (type == 1) {
                     Intent(context, EzanOkuyanActivity::class.java)
@@ -1035,7 +1034,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 voice.putExtra("vakitAdi", en)
                 voice.putExtra("vakitSirasi", prayerIndex)
                 voice.putExtra("saat", triggerTime)
-                if ((type != 1 || !pt.isEzanEnabled(prayerIndex)) && (type != 2 || !pt.isWarningEnabled(
+                if ((type != 1 || !pt.getEzanToggle(prayerIndex)) && (type != 2 || !pt.getWarnToggle(
                         prayerIndex
                     ))
                 ) {
@@ -1093,8 +1092,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     // kilinansonvakit is reset to 0 on every ezan. close_vaktindekil_job later
                     // sets it from okunansonvakit.
                     settings.edit().putInt("kilinansonvakit", 0).apply()
-                    if (pt.isEzanEnabled(prayerIndex)) {
-                        val tts = pt.voiceOnly
+                    if (pt.getEzanToggle(prayerIndex)) {
+                        val tts = pt.notifyVoiceOnly
                         var showNoti = true
                         if (tts) {
                             val myIntent = Intent(context, OnlyVoiceService::class.java)
@@ -1121,7 +1120,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                         }
                         if (showNoti) {
                             val is24 = settings.getBoolean("is24", true)
-                            val profileId = pt.soundProfile
+                            val profileId = pt.profileId
                             showAzanNotification(
                                 varsayilanSaat,
                                 prayerIndex,
@@ -1135,14 +1134,14 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                         }
                     }
                 } else {
-                    if (type == 2 && pt.isWarningEnabled(prayerIndex)) {
+                    if (type == 2 && pt.getWarnToggle(prayerIndex)) {
                         tzAd = intent.extras!!.getString("vakitAdi")
                         val getNextPrayerVal =
-                            StringUtil.millisUntil(pt.nextPrayer.time.time)
+                            StringUtil.millisUntil(pt.nextPrayer.nextPrayerDate.time)
                         // Whole minutes left, plus one. For example, 14 min 30 s (870,000 ms)
                         // gives 14 + 1 = 15, and exactly 15:00 gives 16.
                         val getNextPrayerDelta = getNextPrayerVal.toInt() / 60000 + 1
-                        if (pt.voiceOnly) {
+                        if (pt.notifyVoiceOnly) {
                             val myIntent =
                                 Intent(context, OnlyVoiceService::class.java)
                             myIntent.putExtra("vakitAdi", tzAd)
@@ -1171,7 +1170,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                                 }
                                 if (showNoti) {
                                     val is24 = settings.getBoolean("is24", true)
-                                    val profileIndex = pt.soundProfile
+                                    val profileIndex = pt.profileId
                                     showAzanNotification(
                                         varsayilanSaat,
                                         prayerIndex,
@@ -1187,7 +1186,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                         } else {
                             varsayilanSaat = Date()
                             val is24 = settings.getBoolean("is24", true)
-                            val profileIndex = pt.soundProfile
+                            val profileIndex = pt.profileId
                             showAzanNotification(
                                 varsayilanSaat,
                                 prayerIndex,
@@ -1204,11 +1203,11 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 // The context must be the application context. onReceive passes applicationContext
                 // through handleIntent.
                 val application = context as EzanVaktiApplication
-                application.widgetUpdater!!.refresh()
+                application.widgetUpdater!!.updateWidgets()
                 try {
                     // The GPS update is enqueued only when locationSource is 0, or for an ezan
                     // (type 1) with iscamisessiz on.
-                    if (pt.locationSource != 0 && (type != 1 || !settings.getBoolean("iscamisessiz", false))) {
+                    if (pt.cityIndex != 0 && (type != 1 || !settings.getBoolean("iscamisessiz", false))) {
                         return
                     }
                     val svcIntent =
@@ -1261,7 +1260,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             val nm = ct.getSystemService(
                 Context.NOTIFICATION_SERVICE
             ) as NotificationManager
-            Objects.requireNonNull(nm).cancel(VaktindeKilService.notificationId)
+            Objects.requireNonNull(nm).cancel(VaktindeKilService.notID)
             releaseWakeLock()
             return
         }
@@ -1461,7 +1460,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             b.setContentTitle(context.getString(2132017935))
             b.setContentText(context.getString(2132018358))
             b.setLargeIcon(null as Bitmap?)
-            val vibrate = (context.applicationContext as EzanVaktiApplication).preferences
+            val vibrate = (context.applicationContext as EzanVaktiApplication).prefs!!
                 .getBoolean("isvibration", true)
             if (vibrate) b.setVibrate(longArrayOf(0, 100, 0, 100))
             val sdk = Build.VERSION.SDK_INT
@@ -1528,9 +1527,9 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         fun refreshOngoing(context: Context) {
             // The updater is started only if it exists and is not already running.
             if ((context.applicationContext as EzanVaktiApplication).widgetUpdater != null
-                && !(context.applicationContext as EzanVaktiApplication).widgetUpdater.isRunning
+                && !(context.applicationContext as EzanVaktiApplication).widgetUpdater!!.isConnected()
             ) {
-                (context.applicationContext as EzanVaktiApplication).widgetUpdater.start()
+                (context.applicationContext as EzanVaktiApplication).widgetUpdater!!.scheduleWidgetWork()
             }
         }
     }

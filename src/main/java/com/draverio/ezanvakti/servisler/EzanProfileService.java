@@ -51,11 +51,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import geo.LocationHelper;
+import location.LocationHelper;
 
-import timing.TimeProvider;
+import time.TimeUtil;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Job that installs profile and mosque geofences and runs the periodic mosque presence check. It
@@ -189,7 +189,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
             try { lastGpsTime = ((EzanVaktiApplication) getApplicationContext()).lastUpdateMillis; } catch (Exception e) {}
             // Runs only in GPS mode and when the next planned update (lastUpdateMillis) is not in
             // the future. Otherwise the job just stops after 50 ms.
-            if (appSettings.cityIndex == 0 && lastGpsTime <= TimeProvider.currentTime()) {
+            if (appSettings.cityIndex == 0 && lastGpsTime <= TimeUtil.now()) {
                 isGpsMode = true; requestLocation();
                 try {
                     AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
@@ -461,12 +461,12 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
             jsonStr = new String(buffer);
         } catch (IOException ioe) { ioe.printStackTrace(); }
         try {
-            ArrayList<Cami> mosqueList = gson.fromJson(jsonStr, new TypeCapture<ArrayList<Cami>>() {}.getType());
+            ArrayList<Cami> mosqueList = gson.fromJson(jsonStr, new TypeToken<ArrayList<Cami>>() {}.getType());
             LatLng curr = new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude());
             for (int i = 0; i < mosqueList.size(); i++)
                 mosqueList.get(i).setMesafe(PrayerService.distanceMeters(
                         new LatLng(mosqueList.get(i).getLat(), mosqueList.get(i).getLon()), curr));
-            Collections.sort(mosqueList, PrayerService.distanceComparator);
+            Collections.sort(mosqueList, PrayerService.instance);
             mosqueGeofences = new ArrayList<>(); mosqueBuffer = new ArrayList<>();
             for (int j = 0; j < Math.min(mosqueList.size(), 10); j++) {
                 if (googleServicesAvailable)

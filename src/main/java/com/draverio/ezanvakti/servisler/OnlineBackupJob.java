@@ -61,7 +61,7 @@ public class OnlineBackupJob extends JobService {
         jobParams = jobParameters;
 
         EzanVaktiApplication app = (EzanVaktiApplication) getApplicationContext();
-        SharedPreferences preferences = app.preferences;
+        SharedPreferences preferences = app.prefs;
         if (preferences == null) {
             preferences = getSharedPreferences("AYARLAR", 0);
         }

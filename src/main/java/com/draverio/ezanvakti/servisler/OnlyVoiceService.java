@@ -35,7 +35,7 @@ import com.draverio.ezanvakti.R;
 import java.io.File;
 import java.util.Date;
 
-import n0.U_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that plays one alert sound for the time slot given in the intent. It stops
@@ -359,19 +359,19 @@ public class OnlyVoiceService  extends Service {
             }
 
             PendingIntent button = PendingIntent.getBroadcast(this, 3, intent, flag);
-            U_2 notificationBuilder = new U_2(this, null);
-            notificationBuilder.I.icon = R.drawable.ss;
-            notificationBuilder.P = U_2.H(title);
-            notificationBuilder.R = button;
-            notificationBuilder.A(null);
-            notificationBuilder.V = -2; // NotificationCompat.PRIORITY_MIN
-            notificationBuilder.D(R.drawable.sss, getString(R.string.stoper), button);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "silent_notification");
+            notificationBuilder.setSmallIcon(R.drawable.ss);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentIntent(button);
+            notificationBuilder.setSound(null);
+            notificationBuilder.setPriority(-2); // NotificationCompat.PRIORITY_MIN
+            notificationBuilder.addAction(R.drawable.sss, getString(R.string.stoper), button);
             // Channels exist from API 26. Creating an existing channel id again does not reset the
             // user's settings.
             if (Build.VERSION.SDK_INT > 25) {
             	String _id="silent_notification";
             	String _name="silent_notification";
-                notificationBuilder.F = _id;
+                notificationBuilder.setChannelId(_id);
 
                 NotificationChannel channel = new NotificationChannel(_id, _name, NotificationManager.IMPORTANCE_MIN);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -380,7 +380,7 @@ public class OnlyVoiceService  extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
             
-            notification = notificationBuilder.E();
+            notification = notificationBuilder.build();
             // Assignment replaces every flag the builder set, leaving only ongoing.
             notification.flags=android.app.Notification.FLAG_ONGOING_EVENT;
             notificationManager.notify(notificationId, notification);
@@ -483,7 +483,7 @@ public class OnlyVoiceService  extends Service {
                                  handler.sendEmptyMessageDelayed(0, 100L);
                                  return Service.START_NOT_STICKY;
                              }
-                             mediaPlayer= soundPicker.createPlayer(sesadi,"AYARLAR", ayar.config.voice.getValue());
+                             mediaPlayer= soundPicker.createPlayer(sesadi,"AYARLAR", ayar.city.label);
                             mediaPlayer.setOnErrorListener((mp, w, extra) -> onPlayerError(mp, w, extra));
 
                             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -508,7 +508,7 @@ public class OnlyVoiceService  extends Service {
             // When the ringer is not normal and silentMode is 2, the ring stream is raised to a
             // third of max, e.g. 7 gives 2. Otherwise a muted chosen stream skips playback.
             if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL &&
-                    ayar.silentMode ==2) {
+                    ayar.silentDelay ==2) {
                 if (this.volumeStream == 2) {
                     this.savedVolume = audioManager.getStreamVolume(this.volumeStream);
                     audioManager.setStreamVolume(this.volumeStream,
@@ -549,7 +549,7 @@ public class OnlyVoiceService  extends Service {
              else{
               // Minutes until the next prayer are millis/60000 + 1, e.g. 299,000 ms gives 4 + 1 =
               // 5.
-              title=getString(R.string.b_s_uyari, vaktvakitAdi,""+((int)StringUtil.millisUntil((new PrayerTimes(this)).getNextPrayer().time.getTime())/60000+1));
+              title=getString(R.string.b_s_uyari, vaktvakitAdi,""+((int)StringUtil.millisUntil((new PrayerTimes(this)).getNextPrayer().nextPrayerDate.getTime())/60000+1));
 
              }
             

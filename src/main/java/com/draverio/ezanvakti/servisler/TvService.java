@@ -276,7 +276,7 @@ public class TvService extends Service {
 
             // Whole minutes to the next prayer plus one. For example, 150000 ms gives 2 + 1 = 3,
             // and exactly 120000 ms also gives 3.
-            alertText = getString(R.string.son_dakika, vakitAdi, (((int) StringUtil.millisUntil(prayerTimes.getNextPrayer().date.getTime())) / 60000) + 1 + "");
+            alertText = getString(R.string.son_dakika, vakitAdi, (((int) StringUtil.millisUntil(prayerTimes.getNextPrayer().nextPrayerDate.getTime())) / 60000) + 1 + "");
         }
 
         try {
@@ -311,7 +311,7 @@ public class TvService extends Service {
             eee.printStackTrace();
         }
 
-        mediaPlayer = sp.createPlayer(sound, "AYARLAR", prayerTimes.city.soundSetting.getValue());
+        mediaPlayer = sp.createPlayer(sound, "AYARLAR", prayerTimes.city.label);
         // Returning true marks the error as handled, so the completion listener is not called
         // after an error.
         mediaPlayer.setOnErrorListener((arg0, arg1, arg2) -> true);

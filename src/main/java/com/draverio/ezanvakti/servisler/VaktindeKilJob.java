@@ -2,7 +2,7 @@ package com.draverio.ezanvakti.servisler;
 
 import app.io.StringUtils2;
 
-import landebex.PrayerTime;
+import app.landebex.UpdateTimes;
 import app.landebex.PrayerTimes;
 
 import android.annotation.SuppressLint;
@@ -37,7 +37,7 @@ import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Reminder job. It does nothing further once okunansonvakit equals kilinansonvakit or isvaktinde
@@ -131,11 +131,11 @@ public class VaktindeKilJob extends JobService {
             //sıradaki vakti tespit et
             PrayerTimes pt = new PrayerTimes(this);
             Date currentTime = Calendar.getInstance().getTime();
-            PrayerTime pto = pt.today;
+            UpdateTimes pto = pt.today;
 
             lastReadVakit = prefs.getInt("okunansonvakit", 0);
 
-            vakitType = pt.getNextPrayer().index;
+            vakitType = pt.getNextPrayer().nextPrayerIndex;
 
             long differenceWithNextPrayer = 0;
 
@@ -223,29 +223,23 @@ public class VaktindeKilJob extends JobService {
             name = getString(R.string.kildevaktindesin);
 
 
-            NotificationBuilder builder = new NotificationBuilder(this, null);
-            builder.notification.icon = R.drawable.ic_stat_notification_silhouette24dp;
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            builder.notification.sound = _soundUri;
-            builder.notification.audioStreamType = streamtype;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, name);
+            builder.setSmallIcon(R.drawable.ic_stat_notification_silhouette24dp);
+            builder.setAutoCancel(true);
+            // From API 26 the channel governs sound, so the sound and its stream matter only on
+            // earlier versions.
+            builder.setSound(_soundUri, streamtype);
 
-            // From API 26 the channel governs sound, so these fields matter only on earlier
-            // versions.
-            builder.notification.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setLegacyStreamType(streamtype)
-                    .build();
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
-            builder.visibility = Notification.VISIBILITY_PUBLIC;
+            builder.setContentTitle(getString(R.string.kildevaktindesin));
 
-            builder.contentTitle = NotificationBuilder.wrapText(getString(R.string.kildevaktindesin));
-
-            builder.contentText = NotificationBuilder.wrapText(buildReminderText(saat, dakika));
+            builder.setContentText(buildReminderText(saat, dakika));
 
             // The channel id is the localized string, so a language change yields a new channel.
-            builder.channelId = name;
+            builder.setChannelId(name);
 
-            builder.group = "alert_group";
+            builder.setGroup("alert_group");
             builder.addAction(R.drawable.ic_close_black_24dp, getString(R.string.kapat), pendingSwitchIntent);
 
             String channelName = getString(R.string.kildevaktindesin);
@@ -256,7 +250,7 @@ public class VaktindeKilJob extends JobService {
                 notificationManager.createNotificationChannelGroup(NotificationGroupFactory.createChannelGroup("ng", "nogroup2"));
 
 
-                builder.channelId = name;
+                builder.setChannelId(name);
                 CHANNEL_ID = name;
 
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, channelName, importance);
@@ -284,6 +278,15 @@ public class VaktindeKilJob extends JobService {
             eee.printStackTrace();
         }
 
+    }
+
+    /**
+     * Makes resourceId the reminder sound: it replaces files/uyari/vaktindekil.mp3, which the
+     * notification plays.
+     */
+    public static void setSound(Context context, int resourceId) {
+        new File(context.getFilesDir() + "/uyari/").mkdirs();
+        copyRawResourceToFile(context, resourceId);
     }
 
     /**

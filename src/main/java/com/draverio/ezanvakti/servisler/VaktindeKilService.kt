@@ -23,12 +23,12 @@ import android.os.PowerManager
 import com.draverio.ezanvakti.EzanVaktiApplication
 import com.draverio.ezanvakti.R
 import com.draverio.ezanvakti.receivers.AlarmReceiver
-import destek.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import app.landebex.PrayerTimes
 import java.util.Calendar
 import java.util.Date
-import kotlin.jvm.internal.a_2
-import yayin.LocalBroadcast
+import app.jvm.internal.a_2
+import broadcast.LocalBroadcast
 
 class VaktindeKilService : Service() {
 
@@ -281,7 +281,7 @@ class VaktindeKilService : Service() {
             val tm = pt.today
             okunansonvakit = prefs!!.getInt("okunansonvakit", 0)
             var kalan = 0L
-            val i = pt.nextPrayer.index
+            val i = pt.nextPrayer.nextPrayerIndex
             vaktindeneveriyor = i
             // Each next-prayer index reads the start of the current time from its own field of
             // today's table.
@@ -325,26 +325,24 @@ class VaktindeKilService : Service() {
                     PendingIntent.FLAG_UPDATE_CURRENT
             )
 
-            val notificationbuilder = NotificationBuilder(this, null)
+            val notificationbuilder = NotificationCompat.Builder(this, "ongoing_channel_id2")
 
-            notificationbuilder.notification.icon = R.drawable.durdurhepsi
-            notificationbuilder.setFlag(
-                Notification.FLAG_AUTO_CANCEL,
+            notificationbuilder.setSmallIcon(R.drawable.durdurhepsi)
+            notificationbuilder.setAutoCancel(
                 true
             )
             notificationbuilder.setContent(null)
-            notificationbuilder.contentTitle = NotificationBuilder.formatText(
+            notificationbuilder.setContentTitle(
                 getString(R.string.baslik_sesc)
             )
-            notificationbuilder.contentText =
-                NotificationBuilder.formatText(
+            notificationbuilder.setContentText(
                     buildTextVakti(
                         su_saat,
                         su_dkf
                     )
                 )
-            notificationbuilder.groupKey = "ng"
-            notificationbuilder.channelId = "ongoing_channel_id2"
+            notificationbuilder.setGroup("ng")
+            notificationbuilder.setChannelId("ongoing_channel_id2")
             notificationbuilder.addAction(
                 R.drawable.yanitlamak_icon,
                 getString(R.string.durdur),
@@ -360,8 +358,8 @@ class VaktindeKilService : Service() {
                         "ng"
                     )
                 )
-                notificationbuilder.channelId =
-                    "ongoing_channel_id2"
+                notificationbuilder.setChannelId(
+                    "ongoing_channel_id2")
                 val channel = NotificationChannel(
                     "ongoing_channel_id2",
                     channel1, NotificationManager.IMPORTANCE_LOW

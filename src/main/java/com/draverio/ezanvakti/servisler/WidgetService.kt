@@ -1,9 +1,10 @@
 package com.draverio.ezanvakti.servisler
 
-import timing.TimeUtil
+import time.TimeUtil
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -36,8 +37,6 @@ import app.landebex.UpdateTimes
 import ipc.ConnectionBinder
 import com.draverio.ezanvakti.EzanVaktiApplication
 import com.draverio.ezanvakti.HolderActivity
-import com.draverio.ezanvakti.NotificationChannelHelper
-import com.draverio.ezanvakti.NotificationChannelHelper2
 import com.draverio.ezanvakti.R
 import com.draverio.ezanvakti.updateMTwidget
 import com.draverio.ezanvakti.updatepiewidget
@@ -52,10 +51,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import kotlin.jvm.internal.a_2
-import notification.AlarmCanceler
-import notification.NotificationBuilder
-import notification.NotificationStyle
+import app.jvm.internal.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 // -- Service for managing ongoing notifications and widget updates --
 // Manages the persistent "ongoing" notification showing next prayer time and countdown
@@ -201,20 +199,20 @@ class WidgetService : Service() {
             // place. Each removal has its own try so one failure doesn't skip the rest.
             if (EzanVaktiApplication.widgetService != null) {
                 try {
-                    LocalBroadcast.getInstance(EzanVaktiApplication.widgetService).unregisterReceiver(
+                    LocalBroadcast.getInstance(EzanVaktiApplication.widgetService!!).unregisterReceiver(
                         actionReceiver
                     )
                 } catch (lexc: Exception) {
                 }
                 try {
-                    EzanVaktiApplication.widgetService.unregisterReceiver(actionReceiver)
+                    EzanVaktiApplication.widgetService!!.unregisterReceiver(actionReceiver)
                 } catch (lexc: Exception) {
                 }
                 try {
-                    EzanVaktiApplication.widgetService.unregisterReceiver(timeTickReceiver)
+                    EzanVaktiApplication.widgetService!!.unregisterReceiver(timeTickReceiver)
                 } catch (lexc: Exception) {
                 }
-                EzanVaktiApplication.widgetService.onDestroy()
+                EzanVaktiApplication.widgetService!!.onDestroy()
             }
             EzanVaktiApplication.widgetService = this
         } catch (lexc: Exception) {
@@ -425,7 +423,7 @@ class WidgetService : Service() {
             // One instant is used for both computations below, so the reload compares against the
             // same moment.
             val currentDate = Date()
-            this.remainingMillis = prayerTimeLoader!!.nextPrayer.date.time - currentDate.time
+            this.remainingMillis = prayerTimeLoader!!.nextPrayer.nextPrayerDate.time - currentDate.time
 
             // A next prayer more than one second in the past means the cached schedule is stale;
             // anything within one second is still accepted.
@@ -434,7 +432,7 @@ class WidgetService : Service() {
                 this.prayerTimeLoader = PrayerTimes(this)
                 this.dailyPrayerTimes = prayerTimeLoader!!.today
                 this.prayerState = prayerTimeLoader!!.nextPrayer
-                this.remainingMillis = prayerTimeLoader!!.nextPrayer.date.time - currentDate.time
+                this.remainingMillis = prayerTimeLoader!!.nextPrayer.nextPrayerDate.time - currentDate.time
             }
 
             // Integer division truncates: 3,725,000 ms gives 62 minutes, shown as 1 hour 2
@@ -457,29 +455,27 @@ class WidgetService : Service() {
                 if (androidSdk > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
             )
 
-            val builder = NotificationBuilder(this, channelId)
-            val statusBarNotif = builder.notification
+            val builder = NotificationCompat.Builder(this, channelId)
 
-            builder.contentIntent = openActivityIntent
-            builder.visibility = -1
-            builder.localOnly = false
-            builder.priority = 1
+            builder.setContentIntent(openActivityIntent)
+            builder.setVisibility(-1)
+            builder.setLocalOnly(false)
+            builder.setPriority(1)
             builder.setSound(null)
 
 
             if (androidSdk > Build.VERSION_CODES.N) {
                 this.channelName = getString(R.string.ongoing_kanal)
-                builder.groupKey = "nogroup2"
+                builder.setGroup("nogroup2")
                 if (androidSdk >= Build.VERSION_CODES.O) {
-                    builder.channelId = channelId
+                    builder.setChannelId(channelId)
                     if (this.notificationManager == null) {
                         this.notificationManager =
                             this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
                     }
                     if (this.notificationManager != null) {
-                        NotificationChannelHelper2.doNothing()
                         this.notificationManager!!.createNotificationChannelGroup(
-                            NotificationChannelHelper.createChannelGroup("nogroup2", "nogroup2")
+                            NotificationChannelGroup("nogroup2", "nogroup2")
                         )
                         // Re-creating a channel with an existing ID only updates its name, so
                         // importance, DND bypass and sound changes here do not reach existing
@@ -507,7 +503,7 @@ class WidgetService : Service() {
             todayMidnight.set(Calendar.HOUR_OF_DAY, 0)
             todayMidnight.set(Calendar.MINUTE, 0)
 
-            builder.color = Color.parseColor("#FF7F00")
+            builder.setColor(Color.parseColor("#FF7F00"))
             // The per-minute icon table has 61 entries, so 0..60 remaining minutes map directly
             // onto it; anything else uses the static icon.
             if(remainingTotalMinutes >=0 && remainingTotalMinutes < 61){
@@ -515,35 +511,35 @@ class WidgetService : Service() {
                 // change every minute.
                 if(simplifyWhenScreenOff &&  isScreenOff) {
                     if (showIcon)
-                        statusBarNotif.icon = 2131231471
+                        builder.setSmallIcon(2131231471)
                     else {
-                        statusBarNotif.icon = 2131231821
+                        builder.setSmallIcon(2131231821)
                     }
                 }else{
                     // An index outside the table falls back to the static icon instead of failing
                     // the build.
                     try {
-                        statusBarNotif.icon = iconResIds[remainingTotalMinutes]
+                        builder.setSmallIcon(iconResIds[remainingTotalMinutes])
                     } catch (arrExc: Exception) {
                         if (showIcon)
-                            statusBarNotif.icon = 2131231471
+                            builder.setSmallIcon(2131231471)
                         else {
-                            statusBarNotif.icon = 2131231821
+                            builder.setSmallIcon(2131231821)
                         }
                     }
                 }
             }else{
                 if (showIcon)
-                    statusBarNotif.icon = 2131231471
+                    builder.setSmallIcon(2131231471)
                 else {
-                    statusBarNotif.icon = 2131231821
+                    builder.setSmallIcon(2131231821)
                 }
-                statusBarNotif.`when` = todayMidnight.timeInMillis
+                builder.setWhen(todayMidnight.timeInMillis)
             }
 
-            builder.priority = 1
+            builder.setPriority(1)
 
-            builder.contentView = this.createWidgetViews(forceUpdate)
+            builder.setCustomContentView(this.createWidgetViews(forceUpdate))
 
 
             if (this.timeFormatter == null) {
@@ -553,9 +549,9 @@ class WidgetService : Service() {
 
             val prayerName = getPrayerName(this, this.prayerState.nextPrayerIndex, true)
 
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(locationText)
+            builder.setContentTitle(locationText)
 
-            builder.contentText = NotificationBuilder.limitCharSequenceLength(prayerName + ":" + DateUtils.formatTime(this.prayerState.date, is24Hour))
+            builder.setContentText(prayerName + ":" + DateUtils.formatTime(this.prayerState.nextPrayerDate, is24Hour))
 
             var remainingTimeText = ""
 
@@ -586,11 +582,11 @@ class WidgetService : Service() {
 
             // The target is set as an absolute time and the chronometer counts down to it, so the
             // system updates the countdown between rebuilds.
-            statusBarNotif.`when` = Date().time + this.remainingMillis
-            builder.showWhen = true
-            builder.badgeIconType = 1
-            builder.useChronometer = true
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+            builder.setWhen(Date().time + this.remainingMillis)
+            builder.setShowWhen(true)
+            builder.setBadgeIconType(1)
+            builder.setUsesChronometer(true)
+            builder.setOngoing(true)
 
             try {
                 var modernStyleApplied = false
@@ -607,7 +603,7 @@ class WidgetService : Service() {
                     }
                 }
                 if (!modernStyleApplied) {
-                    builder.setStyle(NotificationStyle())
+                    builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 }
 
                 ongoingNotification = builder.build()
@@ -1025,7 +1021,7 @@ class WidgetService : Service() {
                         requestUpdate()
                     }
                 } else if (action == "com.draverio.ezanvakti.close_ongoing_widget") {
-                    val canceler = AlarmCanceler(this@WidgetService)
+                    val canceler = NotificationManagerCompat.from(this@WidgetService)
                     canceler.cancel(notificationId)
                     val alarmMgr = this@WidgetService.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
 

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.servisler;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,7 +24,7 @@ import aidl.WidgetServiceStub;
 import com.draverio.ezanvakti.DataSyncListenerService;
 import com.draverio.ezanvakti.EzanVaktiApplication;
 
-import localbroadcast.LocalBroadcaster;
+import broadcast.LocalBroadcast;
 
 import java.lang.ref.WeakReference;
 
@@ -139,7 +139,7 @@ public class WidgetServiceManager {
         } else {
             // No external widget app: notify in-app listeners
             TimeUtil.sendLocalBroadcast("com.draverio.ezanvakti.profil_degisti",
-                    LocalBroadcaster.getInstance(app));
+                    LocalBroadcast.getInstance(app));
         }
         DataSyncListenerService.sendWearData(app);
     }
@@ -168,7 +168,7 @@ public class WidgetServiceManager {
                 .build();
 
         Constraints constraints = new Constraints.Builder()
-                .c(true)
+                .setRequiresBatteryNotLow(true)
                 .build();
 
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(WidgetServiceWorker.class)
@@ -180,10 +180,10 @@ public class WidgetServiceManager {
         // The same name serves as the tag and as the key for the REPLACE policy, so a newer
         // request takes the place of one still pending.
         androidx.work.WorkManager.getInstance(app)
-                .a("widget_service_work",
+                .beginUniqueWork("widget_service_work",
                         androidx.work.ExistingWorkPolicy.REPLACE,
                         workRequest)
-                .a();
+                .enqueue();
     }
 
     /**
@@ -200,10 +200,10 @@ public class WidgetServiceManager {
         if (widgetAppInstalled) {
             app.sendBroadcast(closeIntent);
         } else {
-            LocalBroadcaster.getInstance(app).sendBroadcast(closeIntent);
+            LocalBroadcast.getInstance(app).sendBroadcast(closeIntent);
         }
         androidx.work.WorkManager.getInstance(app)
-                .c("widget_service_work");
+                .cancelUniqueWork("widget_service_work");
     }
 
     /**
@@ -217,6 +217,15 @@ public class WidgetServiceManager {
         } else {
             WidgetService.sendWidgetUpdates(app);
         }
+    }
+
+    /**
+     * Redraws the home-screen widgets now, after the city or the times changed; the ongoing
+     * notification and the watch get the change the way a profile change reaches them.
+     */
+    public void update() {
+        onProfileChanged();
+        updateWidgets();
     }
 
     /**

@@ -129,7 +129,8 @@ public class EzanSliceProvider extends SliceProvider {
 
     public final SliceActionData buildSliceAction(Context context) {
         Intent intent = new Intent(context, HolderActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                android.os.Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE : 0);
         IconCompat icon = IconCompat.createWithResource(context, 2131820544);
         return new SliceActionData(pendingIntent, icon);
     }

@@ -1,15 +1,15 @@
 package com.draverio.ezanvakti.social;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Actions on a post: a count plus an array of action strings.
  */
 public class ActionsInfo {
 
-    @C_2("count")
+    @SerializedName("count")
     public int count;
 
-    @C_2("actions")
+    @SerializedName("actions")
     public String[] actions;
 }

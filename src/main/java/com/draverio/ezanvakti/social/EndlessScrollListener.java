@@ -19,9 +19,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 
-		int firstVisibleItemPosition = layoutManager.Y();
-		int totalItemCount = layoutManager.i();
-		int lastVisible = layoutManager.k2();
+		int firstVisibleItemPosition = layoutManager.getChildCount();
+		int totalItemCount = layoutManager.getItemCount();
+		int lastVisible = layoutManager.findFirstVisibleItemPosition();
 
 
 		// This runs on every scroll event, so the isLoading flag is what keeps one page from being

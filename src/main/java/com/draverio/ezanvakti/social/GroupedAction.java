@@ -1,15 +1,15 @@
 package com.draverio.ezanvakti.social;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One emoji on a post together with its count.
  */
 public class GroupedAction {
 
-    @C_2("emoji")
+    @SerializedName("emoji")
     public String emoji;
 
-    @C_2("count")
+    @SerializedName("count")
     public int count;
 }

@@ -1,18 +1,18 @@
 package com.draverio.ezanvakti.social;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Khatm data of a post: id, value and section.
  */
 public class Khatm {
 
-	@C_2("id")
+	@SerializedName("id")
 	public int id;
 
-	@C_2("value")
+	@SerializedName("value")
 	public int value;
 
-	@C_2("section")
+	@SerializedName("section")
 	public int section;
 }

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.social;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,24 +10,24 @@ import java.util.Date;
  */
 public class Obituary {
 
-	@C_2("id")
+	@SerializedName("id")
 	public String id;
-	@C_2("userId")
+	@SerializedName("userId")
 	public int userId;
-	@C_2("cityId")
+	@SerializedName("cityId")
 	public int cityId;
-	@C_2("mosqueId")
+	@SerializedName("mosqueId")
 	public int mosqueId;
-	@C_2("deceasedName")
+	@SerializedName("deceasedName")
 	public String deceasedName;
-	@C_2("deathDate")
+	@SerializedName("deathDate")
 	public Date deathDate;
-	@C_2("burialDate")
+	@SerializedName("burialDate")
 	public Date burialDate;
-	@C_2("status")
+	@SerializedName("status")
 	public int status;
-	@C_2("creationDate")
+	@SerializedName("creationDate")
 	public Date creationDate;
-	@C_2("description")
+	@SerializedName("description")
 	public String description;
 }

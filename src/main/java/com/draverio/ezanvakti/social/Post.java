@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.social;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,36 +10,36 @@ import java.util.Date;
  */
 public class Post {
 
-	@C_2("id")
+	@SerializedName("id")
 	public String id;
 
-	@C_2("userId")
+	@SerializedName("userId")
 	public int userId;
 
-	@C_2("deadlineDate")
+	@SerializedName("deadlineDate")
 	public Date deadlineDate;
 
-	@C_2("type")
+	@SerializedName("type")
 	public int type;
-	@C_2("status")
+	@SerializedName("status")
 	public int status;
 
-	@C_2("pray")
+	@SerializedName("pray")
 	public PrayerInfo pray;
 
-	@C_2("obituary")
+	@SerializedName("obituary")
 	public Obituary obituary;
 
-	@C_2("khatm")
+	@SerializedName("khatm")
 	public Khatm khatm;
 
-	@C_2("actionsInfo")
+	@SerializedName("actionsInfo")
 	public ActionsInfo actionsInfo;
 
-	@C_2("creationDate")
+	@SerializedName("creationDate")
 	public Date creationDate;
 
-	@C_2("groupedActions")
+	@SerializedName("groupedActions")
 	public GroupedAction[] groupedActions;
 
 	public String label;

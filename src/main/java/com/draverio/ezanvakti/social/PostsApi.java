@@ -3,7 +3,7 @@ package com.draverio.ezanvakti.social;
 import app.landebex.DateUtils;
 import app.landebex.PrayerService;
 
-import L1.A_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -57,9 +57,9 @@ public class PostsApi {
 	 */
 	public final ArrayList<Post> parsePosts(String data) {
 		ArrayList<Post> posts = new ArrayList<>();
-		Gson gson = new GsonBuilder().e().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+		Gson gson = new GsonBuilder().setLenient().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
 		try {
-			posts = gson.fromJson(data, new A_2<ArrayList<Post>>(){}.d());
+			posts = gson.fromJson(data, new TypeToken<ArrayList<Post>>(){}.getType());
 		} catch(Exception e ){
 			e.printStackTrace();
 		}

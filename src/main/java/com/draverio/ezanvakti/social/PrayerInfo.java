@@ -1,21 +1,21 @@
 package com.draverio.ezanvakti.social;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prayer content of a post: id, body, tag and targetActionCount.
  */
 public class PrayerInfo {
 
-	@C_2("id")
+	@SerializedName("id")
 	public int id;
 
-	@C_2("body")
+	@SerializedName("body")
 	public String body;
 
-	@C_2("tag")
+	@SerializedName("tag")
 	public String tag;
 
-	@C_2("targetActionCount")
+	@SerializedName("targetActionCount")
 	public int targetActionCount;
 }

@@ -24,7 +24,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimatorEndListener
+import android.animation.AnimatorListenerAdapter
 import com.draverio.ezanvakti.LoginActivity
 import com.draverio.ezanvakti.R
 import com.draverio.ezanvakti.kuran.ui.NormalTextView
@@ -57,7 +57,7 @@ class ReactionAdapter constructor(
     /**
      * Built once per adapter and reused for every detail-mode date.
      */
-    val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, kotlin.jvm.internal.a_2.J(context))
+    val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, app.jvm.internal.a_2.J(context))
 
     init {
 
@@ -541,7 +541,7 @@ class ReactionAdapter constructor(
             .scaleY(1f).scaleX(1f).alpha(1f)
             .setDuration(500)
             .setInterpolator(AnticipateOvershootInterpolator())
-            .setListener(object : AnimatorEndListener() {
+            .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
 
                     visibility = View.VISIBLE
@@ -559,7 +559,7 @@ class ReactionAdapter constructor(
             .scaleY(0f).scaleX(0f).alpha(0f)
             .setDuration(500)
             .setInterpolator(AnticipateOvershootInterpolator())
-            .setListener(object : AnimatorEndListener() {
+            .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
 
                     visibility = View.GONE;
@@ -691,7 +691,7 @@ class ReactionAdapter constructor(
                         .scaleY(0f).scaleX(0f).alpha(0f)
                         .setDuration(500)
                         .setInterpolator(AnticipateOvershootInterpolator())
-                        .setListener(object : AnimatorEndListener() {
+                        .setListener(object : AnimatorListenerAdapter() {
                             // The view is removed only after the shrink animation ends. The index
                             // is captured before the animation starts.
                             override fun onAnimationEnd(animation: Animator) {
@@ -750,7 +750,7 @@ class ReactionAdapter constructor(
 
 
     fun submitReaction(post: Post?, handler: Handler) {
-        reactionService.removeAction(post?.subtitle, session.userId);
+        reactionService.removeReaction(post?.subtitle, session.userId);
         handler.sendEmptyMessage(2)
     }
 

@@ -169,7 +169,7 @@ public class SocialFragment extends PrayerBaseFragment {
 						} else {
 							AlertDialog.Builder builderSingle = new AlertDialog.Builder(getHostActivity());
 							builderSingle.setTitle(getString(R.string.social_choose_prayer));
-							builderSingle.d(R.drawable.ic_ai_assistant);
+							builderSingle.setIcon(R.drawable.ic_ai_assistant);
 
 							builderSingle.setAdapter(new SuggestionAdapter(getHostActivity(), 0, list), new DialogInterface.OnClickListener() {
 								@Override
@@ -185,7 +185,7 @@ public class SocialFragment extends PrayerBaseFragment {
 									dialogInterface.dismiss();
 								}
 							});
-							builderSingle.p();
+							builderSingle.show();
 						}
 						// Credits can change between suggestions, so the button state and tip are
 						// refreshed after each reply.
@@ -509,9 +509,9 @@ public class SocialFragment extends PrayerBaseFragment {
 			adapter = new ReactionAdapter(getHostActivity(), posts, api, session, userPostsMode);
 			recyclerView.setAdapter(adapter);
 			if(userPostsMode && fab.isShown()) {
-				fab.m();
+				fab.hide();
 			} else if(!userPostsMode && !fab.isShown()) {
-				fab.t();
+				fab.show();
 			}
 		}
 		adapter.notifyItemRangeChanged(posts.size() - 1, 1);

@@ -4,17 +4,16 @@ import android.content.Intent;
 
 import com.draverio.ezanvakti.stories.momentz.MomentzActivity;
 
-import targets.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
-
-import providers.DatabaseProvider;
 
 /**
  * Opens a story category once the preloaded resource is ready; categoryIndex indexes outer.story's
  * categories.
  */
-public class ImageLoadCallback extends ResourceTarget {
+public class ImageLoadCallback extends SimpleTarget<File> {
     public final StoryLoader outer;
     public final int categoryIndex;
     public final InsLoadingView statusView;
@@ -26,14 +25,14 @@ public class ImageLoadCallback extends ResourceTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, DatabaseProvider transition) {
-        openCategory((File) resource, transition);
+    public void onResourceReady(File resource, Transition transition) {
+        openCategory(resource, transition);
     }
 
     /**
      * Same steps as the direct path: mark opened, save, show CLICKED, then launch.
      */
-    public void openCategory(File resource, DatabaseProvider transition) {
+    public void openCategory(File resource, Transition transition) {
         outer.story.getCategories()[categoryIndex].setOpened(true);
         outer.story.writeToJson(outer.context);
         statusView.setStatus(InsLoadingView.Status.CLICKED);

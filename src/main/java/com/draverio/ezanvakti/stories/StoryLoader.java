@@ -2,9 +2,7 @@ package com.draverio.ezanvakti.stories;
 
 import app.landebex.PrayerService;
 
-import ui.HomeFragment;
-
-import listeners.DismissListener;
+import app.prayer.ui.HomeFragment;
 
 import android.animation.LayoutTransition;
 import android.app.AlertDialog;
@@ -35,9 +33,11 @@ import com.draverio.ezanvakti.stories.momentz.MomentzActivity;
 import com.draverio.ezanvakti.util.models.Story;
 import com.draverio.ezanvakti.util.ui.SanFransiscoLightTextView;
 
-import targets.PagerTouchListener;
-
-import media.VideoController;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileReader;
@@ -48,9 +48,6 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import fonts.FontLoader;
-
-import graphics.MenuItemClickListener;
-import graphics.ColorGradientDrawable;
 
 /**
  * Builds a horizontal strip of story categories into container, using a cache from today when
@@ -69,13 +66,13 @@ public class StoryLoader {
     public VideoView videoView = null;
     public boolean loadFailed = false;
     public String apiVersion = "3.0";
-    public DismissListener listener;
+    public HomeFragment listener;
 
     /**
      * Loading starts here: a fresh cache is drawn at once; otherwise story stays null, nothing is
      * drawn yet, and the strip appears only after fetchStories posts message 0.
      */
-    public StoryLoader(Context context, LinearLayout container, String language, DismissListener listsner, int textColor) {
+    public StoryLoader(Context context, LinearLayout container, String language, HomeFragment listsner, int textColor) {
         this.context = context;
         this.container = container;
         this.language = language;
@@ -138,14 +135,11 @@ public class StoryLoader {
                 layout.setOnClickListener(v -> onCategoryClick(v));
                 String url = story.baseUrl + story.getCategories()[i].getCoverUrl();
                 RequestBuilder<Drawable> coverRequest = Glide.with(context).load(url);
-                // Created once, then shared by every cover request.
-                if (ColorGradientDrawable.sharedInstance == null) {
-                    ColorGradientDrawable.sharedInstance = new ColorGradientDrawable().applyTransform().lock();
-                }
-                coverRequest.a(ColorGradientDrawable.sharedInstance)
-                        .n0(new MenuItemClickListener() {
+                // The shared circle-crop options, created once by Glide.
+                coverRequest.apply(RequestOptions.circleCropTransform())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(VideoController e, Object model, PagerTouchListener target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 try {
                                     // context must be an AppCompatActivity; a failed cast is
                                     // swallowed, so no retry is posted but loadFailed is still
@@ -163,8 +157,8 @@ public class StoryLoader {
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, PagerTouchListener target, sources.DismissListener dataSource, boolean isFirstResource) {
-                                return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                return onDrawableReady(resource, model, target, dataSource, isFirstResource);
                             }
 
                             // loads the cover again after the first attempt failed
@@ -173,14 +167,11 @@ public class StoryLoader {
                                     // The retry has no listener, so a second failure does not
                                     // retry again.
                                     final RequestBuilder<Drawable> builder = Glide.with(context).load(url);
-                                    if (ColorGradientDrawable.sharedInstance == null) {
-                                        ColorGradientDrawable.sharedInstance = new ColorGradientDrawable().applyTransform().lock();
-                                    }
-                                    builder.a(ColorGradientDrawable.sharedInstance).into(statusView);
+                                    builder.apply(RequestOptions.circleCropTransform()).into(statusView);
                                 } catch (Exception e) { }
                             }
 
-                            public boolean onDrawableReady(Drawable resource, Object model, PagerTouchListener target, sources.DismissListener dataSource, boolean isFirstResource) {
+                            public boolean onDrawableReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
 
@@ -335,7 +326,7 @@ public class StoryLoader {
             // category.
             String url = story.getBaseUrl() + story.getCategories()[clickedPosition].getContents()[story.getFisrtUnseen(clickedPosition)].getUrl();
             if (!loadFailed) {
-                Glide.with(context).load(url).into(new ImageLoadCallback(this, clickedPosition, srcView));
+                Glide.with(context).asFile().load(url).into(new ImageLoadCallback(this, clickedPosition, srcView));
             } else {
                 // Marked opened and saved before launching, so the state survives even if the
                 // launch fails.

@@ -13,7 +13,7 @@ import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.ui.view.FancyClockView;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 import app.toolbar.PrayerRefreshListener;
 

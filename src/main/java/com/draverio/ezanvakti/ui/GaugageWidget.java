@@ -15,7 +15,7 @@ import com.draverio.ezanvakti.ui.view.GaugeView;
 import com.draverio.ezanvakti.ui.view.MiladiHicriGunView;
 import com.draverio.ezanvakti.ui.view.VaktinCikmasinaTextView;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 import app.toolbar.PrayerRefreshListener;
 

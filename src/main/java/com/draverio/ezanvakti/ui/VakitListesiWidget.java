@@ -130,7 +130,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         // Mode 0 adds an extra column after the first one.
 
-        if (vakitManager.city.settings.mode == 0) {
+        if (vakitManager.city.adConfig.displayId == 0) {
 
             // This must be set before updateTimes runs at the end of buildLayout. Otherwise only 6
             // of the 7 columns would be filled.
@@ -354,7 +354,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
             switch (i) {
                 case 0:
                     SanFransiscoMediumTextView v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                    StringUtils2.setTime(timeFormatter, times.imsak,
+                    StringUtils2.setTime(timeFormatter, times.lastLocation,
                             is24Hour, v);
 
                     // The nextPrayerIndex values map to columns: 2 imsak, 3 sunrise, 4 ogle, 5
@@ -371,12 +371,12 @@ public class VakitListesiWidget extends HorizontalScrollView {
                     // 06:30 becomes 05:30. It has no nextPrayerIndex match, so it is never
                     // highlighted.
                     if (hasExtraColumn) {
-                        ((SanFransiscoMediumTextView) row.getChildAt(1)).setText(timeFormatter.formatTime(new Date(times.sunrise.getTime() - 3600000L),
+                        ((SanFransiscoMediumTextView) row.getChildAt(1)).setText(timeFormatter.formatTime(new Date(times.lastCity.getTime() - 3600000L),
                                 is24Hour));
                     }
                     else {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.sunrise,
+                        StringUtils2.setTime(timeFormatter, times.lastCity,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 3) {
@@ -390,7 +390,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
                     if (hasExtraColumn) {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.sunrise,
+                        StringUtils2.setTime(timeFormatter, times.lastCity,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 3) {
@@ -399,7 +399,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                     }
                     else {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.ogle,
+                        StringUtils2.setTime(timeFormatter, times.lastMethod,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 4) {
@@ -413,7 +413,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
                     if (hasExtraColumn) {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.ogle,
+                        StringUtils2.setTime(timeFormatter, times.lastMethod,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 4) {
@@ -422,7 +422,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                     }
                     else {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.ikindi,
+                        StringUtils2.setTime(timeFormatter, times.lastDistance,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 5) {
@@ -436,7 +436,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
                     if (hasExtraColumn) {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.ikindi,
+                        StringUtils2.setTime(timeFormatter, times.lastDistance,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 5) {
@@ -445,7 +445,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                     }
                     else {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.aksam,
+                        StringUtils2.setTime(timeFormatter, times.lastPrefs,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 6) {
@@ -459,7 +459,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
                     if (hasExtraColumn) {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.aksam,
+                        StringUtils2.setTime(timeFormatter, times.lastPrefs,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 6) {
@@ -468,7 +468,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                     }
                     else {
                         v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                        StringUtils2.setTime(timeFormatter, times.yatsi,
+                        StringUtils2.setTime(timeFormatter, times.lastAlarm,
                                 is24Hour, v);
 
                         if (vakitInfo.nextPrayerIndex == 1) {
@@ -481,7 +481,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                 case 6:
 
                     v = (SanFransiscoMediumTextView) row.getChildAt(1);
-                    StringUtils2.setTime(timeFormatter, times.yatsi,
+                    StringUtils2.setTime(timeFormatter, times.lastAlarm,
                             is24Hour, v);
 
                     if (vakitInfo.nextPrayerIndex == 1) {

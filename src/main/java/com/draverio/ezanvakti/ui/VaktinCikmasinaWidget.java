@@ -70,24 +70,24 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
             // A 150 ms animation starts only when a digit changes, so digits that stay the same
             // are not redrawn every tick.
             if (hourTensView.getText() != hourTensValue) {
-                hourTensView.a(hourTensView.getText(), hourTensValue).setDuration(150).start();
+                hourTensView.animate(hourTensView.getText(), hourTensValue).setDuration(150).start();
             }
             if (hourOnesView.getText() != hourOnesValue) {
-                hourOnesView.a(hourOnesView.getText(), hourOnesValue).setDuration(150).start();
+                hourOnesView.animate(hourOnesView.getText(), hourOnesValue).setDuration(150).start();
             }
 
             if (minuteTensView.getText() != minuteTensValue) {
-                minuteTensView.a(minuteTensView.getText(), minuteTensValue).setDuration(150).start();
+                minuteTensView.animate(minuteTensView.getText(), minuteTensValue).setDuration(150).start();
             }
             if (minuteOnesView.getText() != minuteOnesValue) {
-                minuteOnesView.a(minuteOnesView.getText(), minuteOnesValue).setDuration(150).start();
+                minuteOnesView.animate(minuteOnesView.getText(), minuteOnesValue).setDuration(150).start();
             }
 
             if (secondTensView.getText() != secondTensValue) {
-                secondTensView.a(secondTensView.getText(), secondTensValue).setDuration(150).start();
+                secondTensView.animate(secondTensView.getText(), secondTensValue).setDuration(150).start();
             }
             if (secondOnesView.getText() != secondOnesValue) {
-                secondOnesView.a(secondOnesView.getText(), secondOnesValue).setDuration(150).start();
+                secondOnesView.animate(secondOnesView.getText(), secondOnesValue).setDuration(150).start();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.draverio.ezanvakti.util;
 
 import app.landebex.DateUtils;
-import times.PrayerSchedule;
+import app.landebex.UpdateTimes;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -44,7 +44,7 @@ public class RadioChart extends View {
 	public Paint strokePaint;
 	public Paint textPaint;
 	public Paint linePaint;
-	public PrayerSchedule times;
+	public UpdateTimes times;
 	public float margin = 0f;
 	public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public ArrayList<TimeSegment> slots = new ArrayList<RadioChart.TimeSegment>();
@@ -138,7 +138,7 @@ public class RadioChart extends View {
 		if (chartWidth == 0f || times == null)
 			return;
 
-		hour = times.fajr.getHours();
+		hour = times.lastLocation.getHours();
 		TimeSegment t1, t2, t3, t4, t5, t6, t7, t8, t9;
 
 		t1 = new TimeSegment();
@@ -153,18 +153,18 @@ public class RadioChart extends View {
 
 		// Only fajr's minutes count because the strip starts at fajr's whole hour, so fajr at
 		// 05:40 starts 40 minutes' width in.
-		t1.start = minutesToWidth(times.fajr.getMinutes());
-		t1.length = minutesToWidth(minutesBetween(times.fajr.getTime(),
-				times.sunrise.getTime()));
-		t1.time = DateUtils.formatTime(times.fajr,formatFlag);
+		t1.start = minutesToWidth(times.lastLocation.getMinutes());
+		t1.length = minutesToWidth(minutesBetween(times.lastLocation.getTime(),
+				times.lastCity.getTime()));
+		t1.time = DateUtils.formatTime(times.lastLocation,formatFlag);
 		t1.label = context.getString(R.string.vakit_sabah);
 
 		// Each prayer segment begins where the previous one ends, so positions accumulate from
 		// t1.start.
 		t2.start = t1.start + t1.length;
-		t2.length = minutesToWidth(minutesBetween(times.sunrise.getTime(),
-				times.dhuhr.getTime()));
-		t2.time = DateUtils.formatTime(times.sunrise ,formatFlag);
+		t2.length = minutesToWidth(minutesBetween(times.lastCity.getTime(),
+				times.lastMethod.getTime()));
+		t2.time = DateUtils.formatTime(times.lastCity ,formatFlag);
 		t2.label = "";
 
 		// offset bands after sunrise, before noon and before evening
@@ -174,9 +174,9 @@ public class RadioChart extends View {
 		t7.start = t2.start;
 
 		t3.start = t2.start + t2.length;
-		t3.length = minutesToWidth(minutesBetween(times.dhuhr.getTime(),
-				times.asr.getTime()));
-		t3.time = DateUtils.formatTime(times.dhuhr,formatFlag);
+		t3.length = minutesToWidth(minutesBetween(times.lastMethod.getTime(),
+				times.lastDistance.getTime()));
+		t3.time = DateUtils.formatTime(times.lastMethod,formatFlag);
 		t3.label = context.getString(R.string.vakit_ogle);
 
 		t8.isOffset = true;
@@ -186,9 +186,9 @@ public class RadioChart extends View {
 		t8.start = t3.start - t8.length;
 
 		t4.start = t3.start + t3.length;
-		t4.length = minutesToWidth(minutesBetween(times.asr.getTime(),
-				times.maghrib.getTime()));
-		t4.time = DateUtils.formatTime(times.asr,formatFlag);
+		t4.length = minutesToWidth(minutesBetween(times.lastDistance.getTime(),
+				times.lastPrefs.getTime()));
+		t4.time = DateUtils.formatTime(times.lastDistance,formatFlag);
 		t4.label = context.getString(R.string.vakit_ikindi);
 
 		t9.isOffset = true;
@@ -197,24 +197,24 @@ public class RadioChart extends View {
 		t9.start = t4.start + t4.length - t9.length;
 
 		t5.start = t4.start + t4.length;
-		t5.length = minutesToWidth(minutesBetween(times.maghrib.getTime(),
-				times.isha.getTime()));
-		t5.time = DateUtils.formatTime(times.maghrib,formatFlag);
+		t5.length = minutesToWidth(minutesBetween(times.lastPrefs.getTime(),
+				times.lastAlarm.getTime()));
+		t5.time = DateUtils.formatTime(times.lastPrefs,formatFlag);
 		t5.label =context.getString(R.string.vakit_aksam);
 
 		// Tomorrow at fajr's whole hour, so t6 closes the strip one day after its origin. The
 		// widths then add up to chartWidth when the times fall on today.
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_YEAR, 1);
-		c.set(Calendar.HOUR_OF_DAY, times.fajr.getHours());
+		c.set(Calendar.HOUR_OF_DAY, times.lastLocation.getHours());
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MILLISECOND, 0);
 
 		t6.start = t5.start + t5.length;
-		t6.length = minutesToWidth(minutesBetween(times.isha.getTime(), c.getTime()
+		t6.length = minutesToWidth(minutesBetween(times.lastAlarm.getTime(), c.getTime()
 				.getTime()));
-		t6.time = DateUtils.formatTime(times.isha,formatFlag);
+		t6.time = DateUtils.formatTime(times.lastAlarm,formatFlag);
 		t6.label = context.getString(R.string.vakit_yatsi);
 
 		// The list is not in time order: each offset band follows the segment before it.
@@ -322,7 +322,7 @@ public class RadioChart extends View {
 
 	}
 
-	public void setGun(PrayerSchedule gunTimes, int minutesOffset,
+	public void setGun(UpdateTimes gunTimes, int minutesOffset,
 			boolean formatFlag) {
 		// Before layout chartWidth is 0, so buildSlots waits for onLayout.
 		this.times = gunTimes;

@@ -1,9 +1,9 @@
 package com.draverio.ezanvakti.util;
 
-import helpers.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.DateUtils;
-import times.PrayerSchedule;
+import app.landebex.UpdateTimes;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -46,7 +46,7 @@ public class RemotePieChart extends View {
 	public Paint strokePaint;
 	public Paint textPaint;
 	public Paint tickPaint;
-	public PrayerSchedule gunTimes;
+	public UpdateTimes gunTimes;
 	public float margin = 0f;
 	public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public ArrayList<TimeSegment> slots = new ArrayList<RemotePieChart.TimeSegment>();
@@ -337,7 +337,7 @@ public class RemotePieChart extends View {
 		cc.set(Calendar.MILLISECOND, 0);
 		cc.set(Calendar.SECOND, 0);
 		cc.set(Calendar.MINUTE, 0);
-		cc.set(Calendar.HOUR_OF_DAY, gunTimes.fajr.getHours());
+		cc.set(Calendar.HOUR_OF_DAY, gunTimes.lastLocation.getHours());
 
 		// Before today's fajr hour, minutes count from yesterday's: fajr hour 5 at 02:30 gives (24
 		// - 5 + 2) * 60 + 30 = 1290. Afterwards, 07:15 gives 135.
@@ -347,19 +347,19 @@ public class RemotePieChart extends View {
 				int hoursInMinutes = a * 60;
 				return hoursInMinutes + c.getMinutes();
 			} else {
-				return gunTimes.fajr.getMinutes() - c.getMinutes();
+				return gunTimes.lastLocation.getMinutes() - c.getMinutes();
 			}
 		} else {
 			return (int) ((c.getTime() - cc.getTimeInMillis()) / (1000 * 60));
 		}
 	}
 
-	public void setGun(PrayerSchedule gunTimes, int hl, boolean clockwise,
+	public void setGun(UpdateTimes gunTimes, int hl, boolean clockwise,
 			boolean showExtra, int minutesOffset, boolean formatFlag) {
 		this.showExtra = showExtra;
 		// The field gets fajr's minutes, not minutesOffset; the offset bands below use the
 		// parameter instead.
-		minuteOffset = gunTimes.fajr.getMinutes();
+		minuteOffset = gunTimes.lastLocation.getMinutes();
 		strokePaint = new Paint();
 		strokePaint.setAntiAlias(true);
 		strokePaint.setStrokeWidth(1);
@@ -382,7 +382,7 @@ public class RemotePieChart extends View {
 		// hl 0 nothing.
 		highlightIndex = hl == 1 ? 6 : hl - 1;
 
-		hour = gunTimes.fajr.getHours();
+		hour = gunTimes.lastLocation.getHours();
 		TimeSegment t1, t2, t3, t4, t5, t6, t7, t8, t9;
 
 		t1 = new TimeSegment();
@@ -394,17 +394,17 @@ public class RemotePieChart extends View {
 		t7 = new TimeSegment();
 		t8 = new TimeSegment();
 		t9 = new TimeSegment();
-		t1.start = minutesToAngle(gunTimes.fajr.getMinutes());
-		t1.length = minutesToAngle(minutesBetween(gunTimes.fajr.getTime(),
-				gunTimes.sunrise.getTime()));
-		t1.time = DateUtils.formatTime(gunTimes.fajr,formatFlag);
+		t1.start = minutesToAngle(gunTimes.lastLocation.getMinutes());
+		t1.length = minutesToAngle(minutesBetween(gunTimes.lastLocation.getTime(),
+				gunTimes.lastCity.getTime()));
+		t1.time = DateUtils.formatTime(gunTimes.lastLocation,formatFlag);
 		t1.label = context.getString(R.string.vakit_sabah);
 		t1.index = 1;
 
 		t2.start = t1.start + t1.length;
-		t2.length = minutesToAngle(minutesBetween(gunTimes.sunrise.getTime(),
-				gunTimes.dhuhr.getTime()));
-		t2.time = DateUtils.formatTime(gunTimes.sunrise,formatFlag);
+		t2.length = minutesToAngle(minutesBetween(gunTimes.lastCity.getTime(),
+				gunTimes.lastMethod.getTime()));
+		t2.time = DateUtils.formatTime(gunTimes.lastCity,formatFlag);
 
 		// t2 gets a label only when showExtra is set.
 		if (showExtra){
@@ -421,9 +421,9 @@ public class RemotePieChart extends View {
 		t7.start = t2.start;
 
 		t3.start = t2.start + t2.length;
-		t3.length = minutesToAngle(minutesBetween(gunTimes.dhuhr.getTime(),
-				gunTimes.asr.getTime()));
-		t3.time = DateUtils.formatTime(gunTimes.dhuhr,formatFlag);
+		t3.length = minutesToAngle(minutesBetween(gunTimes.lastMethod.getTime(),
+				gunTimes.lastDistance.getTime()));
+		t3.time = DateUtils.formatTime(gunTimes.lastMethod,formatFlag);
 		t3.label = context.getString(R.string.vakit_ogle);
 		t3.index = 3;
 
@@ -433,9 +433,9 @@ public class RemotePieChart extends View {
 		t8.start = t3.start - t8.length;
 
 		t4.start = t3.start + t3.length;
-		t4.length = minutesToAngle(minutesBetween(gunTimes.asr.getTime(),
-				gunTimes.maghrib.getTime()));
-		t4.time = DateUtils.formatTime(gunTimes.asr,formatFlag);
+		t4.length = minutesToAngle(minutesBetween(gunTimes.lastDistance.getTime(),
+				gunTimes.lastPrefs.getTime()));
+		t4.time = DateUtils.formatTime(gunTimes.lastDistance,formatFlag);
 		t4.label = context.getString(R.string.vakit_ikindi);
 		t4.index = 4;
 
@@ -445,24 +445,24 @@ public class RemotePieChart extends View {
 		t9.start = t4.start + t4.length - t9.length;
 
 		t5.start = t4.start + t4.length;
-		t5.length = minutesToAngle(minutesBetween(gunTimes.maghrib.getTime(),
-				gunTimes.isha.getTime()));
-		t5.time = DateUtils.formatTime(gunTimes.maghrib,formatFlag);
+		t5.length = minutesToAngle(minutesBetween(gunTimes.lastPrefs.getTime(),
+				gunTimes.lastAlarm.getTime()));
+		t5.time = DateUtils.formatTime(gunTimes.lastPrefs,formatFlag);
 		t5.label =context.getString(R.string.vakit_aksam);
 		t5.index = 5;
 
 		// Tomorrow at fajr's whole hour, so t6 ends exactly at 180 degrees.
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_YEAR, 1);
-		c.set(Calendar.HOUR_OF_DAY, gunTimes.fajr.getHours());
+		c.set(Calendar.HOUR_OF_DAY, gunTimes.lastLocation.getHours());
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		c.set(Calendar.MILLISECOND, 0);
 
 		t6.start = t5.start + t5.length;
-		t6.length = minutesToAngle(minutesBetween(gunTimes.isha.getTime(), c.getTime()
+		t6.length = minutesToAngle(minutesBetween(gunTimes.lastAlarm.getTime(), c.getTime()
 				.getTime()));
-		t6.time = DateUtils.formatTime(gunTimes.isha,formatFlag);
+		t6.time = DateUtils.formatTime(gunTimes.lastAlarm,formatFlag);
 		t6.label = context.getString(R.string.vakit_yatsi);
 		t6.index = 6;
 

@@ -22,16 +22,18 @@ public class WizardActivity extends BasePlusActivity{
     public PrayerBaseFragment currentFragment;
     public int activeCity=0;
     public boolean isEditMode;
+    /** The language ("local") accepted on the welcome step. */
+    public int localId;
 
     public void showFragment(PrayerBaseFragment fragment){
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
-        fragmentTransaction.t(R.id.frame_wizard,fragment,fragment.getTag());
+        fragmentTransaction.replace(R.id.frame_wizard,fragment,fragment.getTag());
         // This is recorded before the commit, so back and permission handling see the new step
         // even if the commit throws.
         currentFragment = fragment;
         try{
-            fragmentTransaction.k();
+            fragmentTransaction.commitAllowingStateLoss();
         }
         catch (IllegalStateException e){
             e.printStackTrace();
@@ -46,11 +48,11 @@ public class WizardActivity extends BasePlusActivity{
             return;
         }
         // City search ends the wizard on back instead of returning to an earlier step.
-        if (currentFragment instanceof CitySearchFragment || fragmentManager.o0()<=1){
+        if (currentFragment instanceof CitySearchFragment || fragmentManager.getBackStackEntryCount()<=1){
             finish();
         }
         else{
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
  * <pre>mvn test -Dtest=LaunchApp [-Dapp.activity=FQCN] [-Dapp.fragment=ID] [-Dapp.png=PATH]</pre>
  * Without options it starts the manifest's launcher activity; with app.fragment it starts
  * HolderActivity (or app.activity) and shows the fragment that HolderActivity.getFragment(ID) gives.
+ * It starts the backend stand-in and saves Istanbul as the chosen city, so that the home screen shows
+ * its times; -Dapp.city=false leaves the city out (the app then opens its setup wizard).
  */
 @RunWith(LaunchApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,21 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        backend.BackendServer server = backend.BackendServer.start(0);
+        System.setProperty("app.backend", server.url());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.AlarmManager.class)).setCanScheduleExactAlarms(true);
+        // Robolectric's default networks lack the type names that a device gives
+        for (android.net.NetworkInfo info : app.getSystemService(android.net.ConnectivityManager.class).getAllNetworkInfo()) {
+            org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
+        }
+        if (!"false".equals(System.getProperty("app.city"))) {
+            app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey")
+                    .putString("sehir1sehiradi", "Istanbul").putFloat("sehir1lat", 41.0082f)
+                    .putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
+            app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1)
+                    .putBoolean("localizedinit", true).putBoolean("bataryagordu2", true).commit();
+        }
         String name = System.getProperty("app.activity", "");
         String fragment = System.getProperty("app.fragment", "");
         if (name.isEmpty() && !fragment.isEmpty()) {
@@ -70,7 +87,7 @@ public class LaunchApp {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         if (!fragment.isEmpty()) {
             int id = Integer.parseInt(fragment);
             Class<?> host = Class.forName("com.draverio.ezanvakti.FragmentHost");
@@ -84,7 +101,7 @@ public class LaunchApp {
         if (activity.isFinishing() && next != null) {
             activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
                     .setup().visible().get();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

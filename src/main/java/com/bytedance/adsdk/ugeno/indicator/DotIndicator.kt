@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
 class DotIndicator(context: Context) : LinearLayout(context) {
     private val context: Context

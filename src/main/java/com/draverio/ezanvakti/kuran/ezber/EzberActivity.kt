@@ -30,17 +30,16 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 
-import common.EzberEntry
-import common.MenuItemClickListener
+import model.EzberEntry
+import app.quran.ui2.CardTouchListener
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.draverio.ezanvakti.EzanVaktiApplication
-import com.draverio.ezanvakti.NotificationChannelHelper
 import com.draverio.ezanvakti.R
 import com.draverio.ezanvakti.StringHelper
 import com.draverio.ezanvakti.kuran.CepMainActivity
@@ -48,21 +47,22 @@ import com.draverio.ezanvaktiproplus.BasePlusActivity
 
 import app.quran2.QuranDatabase
 
-import fab.FabMorph
+import app.animation.Logger2
 
-import font.FontLoader
+import fonts.FontLoader
 
 import java.sql.Date
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import kotlin.jvm.internal.a_2
+import app.jvm.internal.a_2
 
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
+import android.app.NotificationChannelGroup
 
-import quran.Surah
-import quran.Verse
-import quran.VerseList
+import model.Surah
+import model.Verse
+import model.VerseList
 
 class EzberActivity : BasePlusActivity() {
     lateinit var liste: ListView
@@ -291,7 +291,7 @@ class EzberActivity : BasePlusActivity() {
                 override fun onAnimationEnd(animator: Animator) {
                     eklePaneli.visibility = View.GONE
                     if (!lockEkle) {
-                        val aminBuilder = FabMorph.with(ekleButton)
+                        val aminBuilder = Logger2.with(ekleButton)
                         aminBuilder.duration = 300L
                         aminBuilder.transformFrom(baslik)
                     }
@@ -309,7 +309,7 @@ class EzberActivity : BasePlusActivity() {
         baslangicAyetId = 0
         bitisAyetId = 0
         baslangicBitisAyetleriGoster()
-        val aminBuilder = FabMorph.with(ekleButton)
+        val aminBuilder = Logger2.with(ekleButton)
         aminBuilder.duration = 500L
         aminBuilder.transformTo(baslik)
         eklePaneli.translationY = (-displayMetrics.heightPixels).toFloat()
@@ -420,17 +420,17 @@ class EzberActivity : BasePlusActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e_2.K(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         setContentView(R.layout.activity_ezber)
         liste = findViewById<ListView>(R.id.ezberListView)
         ekleButton = findViewById<FloatingActionButton>(R.id.ezberEkleButton)
         eklePaneli = findViewById<LinearLayout>(R.id.ezberEklePaneli)
-        eklePaneli.setOnTouchListener(MenuItemClickListener())
+        eklePaneli.setOnTouchListener(CardTouchListener())
         baslik = findViewById(R.id.toolbar)
         db = QuranDatabase(this@EzberActivity, 0)
         ekleButton.setOnClickListener(ekleClick)
         try {
-            pref = (getApplication() as EzanVaktiApplication).pref
+            pref = (getApplication() as EzanVaktiApplication).prefs
         } catch (e: Exception) {
             e.printStackTrace()
             pref = getSharedPreferences("AYARLAR", 0)
@@ -559,7 +559,7 @@ class EzberActivity : BasePlusActivity() {
             override fun onClick(v: View) {
                 // kayit silinmez, pasif yapilir
                 val veritabani = db
-                veritabani.database = veritabani.dbHelper.writableDatabase
+                veritabani.database = veritabani.quranHelper.writableDatabase
                 val database: SQLiteDatabase = veritabani.database
                 try {
                     database.execSQL("UPDATE ezberler SET aktif=0 WHERE id=" + ezber.id + ";")
@@ -642,15 +642,15 @@ class EzberActivity : BasePlusActivity() {
                 context, id, main,
                 if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val builder = NotificationBuilder(context, "ezber")
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
-            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(R.string.ezberlemeListesi))
-            builder.contentIntent = pIntent
+            val builder = NotificationCompat.Builder(context, "ezber")
+            builder.setAutoCancel(false)
+            builder.setContentTitle(context.getString(R.string.ezberlemeListesi))
+            builder.setContentIntent(pIntent)
             // -2 is the minimum priority, matching the IMPORTANCE_MIN channel.
-            builder.priority = -2
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            builder.groupKey = "ng"
-            builder.notification.icon = R.drawable.ezberidb2
+            builder.setPriority(-2)
+            builder.setOngoing(true)
+            builder.setGroup("ng")
+            builder.setSmallIcon(R.drawable.ezberidb2)
             builder.setStyle(null)
             // en fazla ilk uc ezber icin eylem eklenir
             for (i in ezberler.indices) {
@@ -673,9 +673,9 @@ class EzberActivity : BasePlusActivity() {
             // Notification channels exist from API 26. Recreating an existing channel updates only
             // its name; importance and the other settings stay as first created.
             if (Build.VERSION.SDK_INT > 25) {
-                builder.channelId = "ezber"
+                builder.setChannelId("ezber")
                 nm?.createNotificationChannelGroup(
-                    NotificationChannelHelper.createChannelGroup(
+                    NotificationChannelGroup(
                         "ng",
                         "ng"
                     )

@@ -6,6 +6,8 @@ import app.checklist.GroupInfo;
 
 import app.quran2.QuranDatabase;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.content.ContentValues;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
 import java.util.ArrayList;
 
-import app.model.Surah;
+import model.Surah;
 
 public class PlayListAddActivity
   extends BasePlusActivity
@@ -58,7 +60,7 @@ public class PlayListAddActivity
     {
       QuranDatabase h = databaseHelper;
       int oid = getIntent().getIntExtra("playlistid", 0);
-      Cursor pl = (h.database = h.openHelper.getReadableDatabase()).rawQuery("SELECT * FROM playlist where id=" + oid, null);
+      Cursor pl = (h.database = h.quranHelper.getReadableDatabase()).rawQuery("SELECT * FROM playlist where id=" + oid, null);
       GroupData c = null;
       // Only the last matching playlist row survives in c.
       while (pl.moveToNext())
@@ -149,7 +151,7 @@ public class PlayListAddActivity
         GroupInfo group = new GroupInfo();
         group.groupIndex = 0;
         group.title = selectedItems.get(i).name;
-        group.childCount = selectedItems.get(i).number;
+        group.childCount = selectedItems.get(i).id;
         items.add(group);
         continue;
       } 
@@ -158,15 +160,15 @@ public class PlayListAddActivity
           GroupInfo group = new GroupInfo();
           group.groupIndex = 1;
           group.title = selectedItems.get(i).name + " " + (j + 1) + "-";
-          group.childCount = selectedItems.get(i).number;
+          group.childCount = selectedItems.get(i).id;
           // Example: surah 2 with children 2..4 checked gives typeId 2003, flags 2005 and title
           // "name 3-5".
-          group.typeId = selectedItems.get(i).number * 1000 + j + 1;
+          group.typeId = selectedItems.get(i).id * 1000 + j + 1;
           // Skip to the end of this run of selected children
           while (j < childStates.get(i).size() && childStates.get(i).get(j)) {
             j++;
           }
-          group.flags = selectedItems.get(i).number * 1000 + j;
+          group.flags = selectedItems.get(i).id * 1000 + j;
           group.title += j;
           items.add(group);
         } 
@@ -177,7 +179,36 @@ public class PlayListAddActivity
     } 
     
     playlist.states.addAll(items);
-    
+    savePlaylist();
     dialog.dismiss();
+  }
+
+  /**
+   * Stores the playlist in the tables it is read from above (playlist, playlistitems; created when
+   * missing), under the id it was opened with or a new one.
+   */
+  public final void savePlaylist() {
+    SQLiteDatabase db = databaseHelper.quranHelper.getWritableDatabase();
+    db.execSQL("CREATE TABLE IF NOT EXISTS playlist (id integer PRIMARY KEY, name text)");
+    db.execSQL("CREATE TABLE IF NOT EXISTS playlistitems (id integer, name text, type integer, p1 integer, p2 integer, p3 integer)");
+    int id = getIntent().getIntExtra("playlistid", 0);
+    if (id == 0) {
+      ContentValues values = new ContentValues();
+      values.put("name", playlist.states.isEmpty() ? "" : ((GroupInfo) playlist.states.get(0)).title);
+      id = (int) db.insert("playlist", null, values);
+    }
+    db.delete("playlistitems", "id=?", new String[]{"" + id});
+    for (Object state : playlist.states) {
+      GroupInfo group = (GroupInfo) state;
+      ContentValues values = new ContentValues();
+      values.put("id", id);
+      values.put("name", group.title);
+      values.put("type", group.groupIndex);
+      values.put("p1", group.childCount);
+      values.put("p2", group.typeId);
+      values.put("p3", group.flags);
+      db.insert("playlistitems", null, values);
+    }
+    db.close();
   }
 }

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.kuran.radio;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
-import d0.D_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Map;
 import java.util.Objects;
@@ -108,7 +108,7 @@ public class RadioFragment extends BasePlusActivity {
             // The icon and playing flag change right away, without waiting for the service to
             // confirm.
             if (playing) {
-                D_2.A(getApplicationContext()).C(((new Intent("com.draverio.ezanvakti.kuran.radio.notification.stop")).setClass(this, RadioService.class)));
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(((new Intent("com.draverio.ezanvakti.kuran.radio.notification.stop")).setClass(this, RadioService.class)));
                 
                 ((ImageButton) findViewById(R.id.refreshButton)).setImageResource(R.drawable.play);
                 playing = false;
@@ -149,7 +149,7 @@ public class RadioFragment extends BasePlusActivity {
         if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             try {
                 if (playing) {
-                    D_2.A(getApplicationContext()).C(((new Intent("com.draverio.ezanvakti.kuran.notification.stop"))));
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(((new Intent("com.draverio.ezanvakti.kuran.notification.stop"))));
                     ((ImageButton) findViewById(R.id.refreshButton)).setImageResource(R.drawable.play);
                     playing = false;
                 }
@@ -191,21 +191,21 @@ public class RadioFragment extends BasePlusActivity {
         filter.addAction("com.draverio.ezanvakti.kuran.radio.notification.stop");
         // The same receiver is registered both here and with the platform below, so either
         // broadcast path reaches it.
-        D_2.A(this).B(this.stateReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.stateReceiver, filter);
         if (Build.VERSION.SDK_INT >= 26) {
             registerReceiver(this.stateReceiver, filter, 2);
         } else {
             registerReceiver(this.stateReceiver, filter);
         }
         // Sent after registration so the reply can update playing through stateReceiver.
-        TimeUtil.sendEvent("com.draverio.ezanvakti.radio.playing", D_2.A(this));
+        TimeUtil.sendEvent("com.draverio.ezanvakti.radio.playing", LocalBroadcastManager.getInstance(this));
     }
 
     @Override
     public void onStop() {
         super.onStop();
         try {
-            D_2.A(this).D(this.stateReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.stateReceiver);
         } catch (Exception e) {
         }
         // stopOnLeave decides whether leaving the screen also stops playback.

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.kuran.radio
 
-import common.TimeUtil
+import time.TimeUtil
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.draverio.ezanvakti.HolderActivity
 import com.draverio.ezanvakti.R
 
-import d0.D_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -36,12 +36,12 @@ import java.io.InputStreamReader
 import java.net.URL
 import java.util.Locale
 
-import n0.U_2
-import n0.e_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import org.json.JSONObject
 
-import util.AppUtils
+import app.util5.AppUtils
 
 class RadioService : Service() {
 
@@ -107,10 +107,8 @@ class RadioService : Service() {
                 }
                 val dintent = Intent("com.draverio.ezanvakti.radio.isplaying")
                 dintent.putExtra("isplaying", isPlay)
-                D_2.A(
-                    applicationContext
-                ).C(dintent)
-                // The reply goes out both through D_2 and as a system broadcast, matching the two
+                LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(dintent)
+                // The reply goes out both through LocalBroadcastManager and as a system broadcast, matching the two
                 // registrations in onCreate.
                 sendBroadcast(dintent)
             }
@@ -124,9 +122,7 @@ class RadioService : Service() {
     private fun durdu() {
         TimeUtil.send(
             "com.draverio.ezanvakti.DURDU",
-            D_2.A(
-                this
-            )
+            LocalBroadcastManager.getInstance(this)
         )
         mNotificationManager.cancel(NOTIFICATION_ID)
     }
@@ -192,9 +188,7 @@ class RadioService : Service() {
 
                 val intent = Intent("com.draverio.ezanvakti.parcaadi")
                 intent.putExtra("parca", remoteSongTitle)
-                D_2.A(
-                    applicationContext
-                ).C(intent)
+                LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
             } else if (msg.what == 61) {            //yeni parca
                 if (player != null && player!!.playWhenReady) getRemoteSongName()
             } else if (msg.what == 40) {
@@ -274,25 +268,25 @@ class RadioService : Service() {
                 flag
             )
 
-            val builder: U_2 = U_2(this, null)
+            val builder = NotificationCompat.Builder(this, "ongoing_channel_id")
 
 
-            builder.I.icon = R.drawable.music_but
-            builder.P = U_2.H(getString(R.string.musicz))
-            builder.Q = U_2.H(remoteSongTitle)
+            builder.setSmallIcon(R.drawable.music_but)
+            builder.setContentTitle(getString(R.string.musicz))
+            builder.setContentText(remoteSongTitle)
 
-            builder.R = contentPending
-            builder.A(null)
+            builder.setContentIntent(contentPending)
+            builder.setSound(null)
 
 
-            builder.D(R.drawable.stop, getString(R.string.stop), stopPendingIntent)
+            builder.addAction(R.drawable.stop, getString(R.string.stop), stopPendingIntent)
 
             val channelName: CharSequence = getString(R.string.bildirim)
             // Channels exist only from API 26. Creating a channel with an id that already exists
             // does not reset the user's settings for it.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 val channelId = "ongoing_channel_id"
-                builder.F = channelId
+                builder.setChannelId(channelId)
                 val notificationChannel = NotificationChannel(
                     channelId,
                     channelName, NotificationManager.IMPORTANCE_LOW
@@ -302,7 +296,7 @@ class RadioService : Service() {
                 notificationChannel.setShowBadge(false)
                 mNotificationManager.createNotificationChannel(notificationChannel)
             }
-            mNotification = builder.E()
+            mNotification = builder.build()
 
             // This assignment replaces every flag the builder set, leaving only
             // FLAG_ONGOING_EVENT.
@@ -403,7 +397,7 @@ class RadioService : Service() {
     }
 
     private fun updateBaseContextLocale(context: Context): Context {
-        val locale: Locale = kotlin.jvm.internal.a_2.J(context)
+        val locale: Locale = app.jvm.internal.a_2.J(context)
         Locale.setDefault(locale)
         return updateResourcesLocale(context, locale)
     }
@@ -451,21 +445,17 @@ class RadioService : Service() {
             if (sdk > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         val mActionIntent = PendingIntent.getBroadcast(this, 2, intent, flag)
 
-        val builder = U_2(
-            this, null
-        )
+        val builder = NotificationCompat.Builder(this, "player_channel_id")
 
-        builder.I.icon = R.drawable.music_but
-        builder.P =
-            U_2.H("${getString(R.string.radio)}${getString(R.string.musicz)}")
-        builder.Q =
-            U_2.H(remoteSongTitle)
-        builder.L(Notification.FLAG_ONGOING_EVENT, true)
-        builder.A(null)
-        builder.I.vibrate = null
+        builder.setSmallIcon(R.drawable.music_but)
+        builder.setContentTitle("${getString(R.string.radio)}${getString(R.string.musicz)}")
+        builder.setContentText(remoteSongTitle)
+        builder.setOngoing(true)
+        builder.setSound(null)
+        builder.setVibrate(null)
 
-        builder.W = false
-        builder.D(R.drawable.stop_but, getString(R.string.stop), mActionIntent)
+        builder.setShowWhen(false)
+        builder.addAction(R.drawable.stop_but, getString(R.string.stop), mActionIntent)
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             val channelId = "player_channel_id"
@@ -481,10 +471,10 @@ class RadioService : Service() {
             notificationChannel.setBypassDnd(false)
             notificationChannel.setShowBadge(false)
             mNotificationManager.createNotificationChannel(notificationChannel)
-            builder.F = channelId
+            builder.setChannelId(channelId)
         }
 
-        mNotification = builder.E()
+        mNotification = builder.build()
 
         mNotification!!.flags = Notification.FLAG_ONGOING_EVENT
 
@@ -503,7 +493,7 @@ class RadioService : Service() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The receiver is registered twice, here and with D_2 below, and onDestroy undoes
+            // The receiver is registered twice, here and with LocalBroadcastManager below, and onDestroy undoes
             // both.
             applicationContext.registerReceiver(
                 SystemIntentReceiver,
@@ -514,8 +504,7 @@ class RadioService : Service() {
             applicationContext.registerReceiver(SystemIntentReceiver, toptalCevaplamaFilter)
         }
 
-        D_2.A(applicationContext)
-            .B(SystemIntentReceiver, toptalCevaplamaFilter)
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver(SystemIntentReceiver, toptalCevaplamaFilter)
 
         getRemoteSongName()
 
@@ -525,8 +514,7 @@ class RadioService : Service() {
     override fun onDestroy() {
 
         try {
-            D_2.A(applicationContext)
-                .D(SystemIntentReceiver)
+            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(SystemIntentReceiver)
         } catch (e: Exception) {
         }
 
@@ -581,7 +569,7 @@ class RadioService : Service() {
             player = null
         } catch (e: Exception) {
         }
-        e_2(this).A(NOTIFICATION_ID)
+        NotificationManagerCompat.from(this).cancel(NOTIFICATION_ID)
         stopSelf()
     }
 

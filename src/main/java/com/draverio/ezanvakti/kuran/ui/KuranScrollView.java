@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.kuran.ui;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import d0.D_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Özel ScrollView - d-pad butonlarını dinler
@@ -59,9 +59,9 @@ public class KuranScrollView extends ScrollView {
         if (!dpadBlocked && keyCode == KeyEvent.KEYCODE_DPAD_DOWN ||
                        keyCode == KeyEvent.KEYCODE_DPAD_UP ||
                        keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) TimeUtil.sendEvent("com.draverio.DPAD_DOWN", D_2.A(getContext()));
-            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) TimeUtil.sendEvent("com.draverio.DPAD_UP", D_2.A(getContext()));
-            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) TimeUtil.sendEvent("com.draverio.DPAD_CENTER", D_2.A(getContext()));
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) TimeUtil.sendEvent("com.draverio.DPAD_DOWN", LocalBroadcastManager.getInstance(getContext()));
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) TimeUtil.sendEvent("com.draverio.DPAD_UP", LocalBroadcastManager.getInstance(getContext()));
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) TimeUtil.sendEvent("com.draverio.DPAD_CENTER", LocalBroadcastManager.getInstance(getContext()));
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,23 +1,23 @@
 package com.draverio.ezanvakti.social.quiz;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One choice of a question. QuizActivity sets selected on each click.
  */
 public class Answer {
-    @C_2("id")
+    @SerializedName("id")
     int answerId;
 
-    @C_2("text")
+    @SerializedName("text")
     String text;
 
-    @C_2("isTrue")
+    @SerializedName("isTrue")
     boolean correct;
 
-    @C_2("questionId")
+    @SerializedName("questionId")
     int questionId;
 
-    @C_2("isSelected")
+    @SerializedName("isSelected")
     boolean selected = false;
 }

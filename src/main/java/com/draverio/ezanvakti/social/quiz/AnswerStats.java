@@ -1,17 +1,17 @@
 package com.draverio.ezanvakti.social.quiz;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Statistics attached to a DailyQuiz as answersInfo.
  */
 public class AnswerStats {
-    @C_2("id")
+    @SerializedName("id")
     String statsId;
 
-    @C_2("answerCount")
+    @SerializedName("answerCount")
     public int answerCount;
 
-    @C_2("duration")
+    @SerializedName("duration")
     int duration;
 }

@@ -1,18 +1,18 @@
 package com.draverio.ezanvakti.social.quiz;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class DailyQuiz {
 
-    @C_2("questions")
+    @SerializedName("questions")
     public Question[] questions;
 
-    @C_2("lastDate")
+    @SerializedName("lastDate")
     Date lastDate;
 
-    @C_2("answersInfo")
+    @SerializedName("answersInfo")
     public AnswerStats answersInfo;
 
     public Date fetchedDate = new Date(0);

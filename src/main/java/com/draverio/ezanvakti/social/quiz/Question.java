@@ -1,18 +1,18 @@
 package com.draverio.ezanvakti.social.quiz;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class Question {
-    @C_2("id")
+    @SerializedName("id")
     int questionId;
-    @C_2("text")
+    @SerializedName("text")
     String text;
 
-    @C_2("isJoker")
+    @SerializedName("isJoker")
     boolean joker;
-    @C_2("answers")
+    @SerializedName("answers")
     public Answer[] answers;
 
     /**

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.CompletableFuture;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 import org.json.JSONObject;
 
@@ -249,7 +249,7 @@ public class QuizActivity extends BasePlusActivity {
         // the "user_avatar" preference.
         if (session.isLoggedIn()) {
             greetingView.setText("Merhaba " + session.user.name);
-            Glide.with(avatarView).load(preferences.getString("user_avatar", "")).d().into(avatarView);
+            Glide.with(avatarView).load(preferences.getString("user_avatar", "")).centerCrop().into(avatarView);
         }
         dateView.setText(new SimpleDateFormat("dd MMMM yyyy").format(new Date()));
         quizRepository = new QuizRepository(this);
@@ -593,7 +593,7 @@ public class QuizActivity extends BasePlusActivity {
             divanText.setText(divanText.getText() + "\n" + "Son " + result.answeredDays + " gündür iyi gidiyorsun");
         }
         ImageView avatarView = (ImageView) dialog.findViewById(R.id.ivUserImage);
-        Glide.with(avatarView).load(preferences.getString("user_avatar", "")).d().into(avatarView);
+        Glide.with(avatarView).load(preferences.getString("user_avatar", "")).centerCrop().into(avatarView);
         dialog.show();
         QuizActivity activity = this;
         dialog.setOnCancelListener(di -> activity.onResultDialogCancelled(di));

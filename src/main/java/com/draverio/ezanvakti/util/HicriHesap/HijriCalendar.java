@@ -4,7 +4,7 @@ import time.TimeUtil;
 
 import app.landebex.AlarmConfig;
 import app.landebex.DateUtils;
-import core.PrayerSchedule;
+import app.landebex.UpdateTimes;
 import app.landebex.PrayerTimes;
 
 import android.content.Context;
@@ -90,30 +90,30 @@ public class HijriCalendar {
         // is earlier than now.
         if(eveningMode){
             PrayerTimes prayerTimes = new PrayerTimes();
-            prayerTimes.today = new PrayerSchedule();
-            prayerTimes.tomorrow = new PrayerSchedule();
-            prayerTimes.todayDate = new Date();
-            prayerTimes.tomorrowDate = new Date();
-            prayerTimes.dateUtils = new DateUtils();
-            prayerTimes.dayIndex = 0;
-            prayerTimes.prayerIndex = 0;
-            prayerTimes.loaded = Boolean.FALSE;
-            prayerTimes.ready = Boolean.FALSE;
-            prayerTimes.updating = Boolean.FALSE;
-            prayerTimes.cached = Boolean.FALSE;
-            prayerTimes.active = Boolean.TRUE;
-            prayerTimes.mode = 1;
-            prayerTimes.interval = 20;
-            prayerTimes.step = 1;
-            prayerTimes.alarmConfig = new AlarmConfig();
-            prayerTimes.count = 42;
-            prayerTimes.items = new ArrayList<>();
-            prayerTimes.position = 0;
-            prayerTimes.refreshed = false;
-            prayerTimes.saved = false;
-            prayerTimes.notified = false;
-            prayerTimes.changed = false;
-            prayerTimes.load(context, true);
+            prayerTimes.today = new UpdateTimes();
+            prayerTimes.tomorrow = new UpdateTimes();
+            prayerTimes.currentAlert = new Date();
+            prayerTimes.lastCalc = new Date();
+            prayerTimes.dateUtil = new DateUtils();
+            prayerTimes.dstMode = 0;
+            prayerTimes.silentDelay = 0;
+            prayerTimes.outdated = Boolean.FALSE;
+            prayerTimes.dataMissing = Boolean.FALSE;
+            prayerTimes.fridayTracking = Boolean.FALSE;
+            prayerTimes.silentMode = Boolean.FALSE;
+            prayerTimes.imsakOnTime = Boolean.TRUE;
+            prayerTimes.cityIndex = 1;
+            prayerTimes.kerahatMinutes = 20;
+            prayerTimes.cityCount = 1;
+            prayerTimes.city = new AlarmConfig();
+            prayerTimes.feastDelay = 42;
+            prayerTimes.cities = new ArrayList<>();
+            prayerTimes.localMode = 0;
+            prayerTimes.notifyOnly = false;
+            prayerTimes.notifyVoiceOnly = false;
+            prayerTimes.localized = false;
+            prayerTimes.inMasjeed = false;
+            prayerTimes.loadSettings(context, true);
             if(prayerTimes.today.lastPrefs.getTime() < lastUpdate)
                 baz.add(Calendar.DAY_OF_YEAR,1);
         }

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.util.geofence;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import app.landebex.PrayerTimes;
 import app.landebex.UpdateTimes;
@@ -233,7 +233,7 @@ public class MasjeedGeofenceTransitionsIntentService extends JobIntentService {
             ex.printStackTrace();
         }
         try {
-            Type listType = new TypeCapture<ArrayList<Cami>>() {
+            Type listType = new TypeToken<ArrayList<Cami>>() {
             }.getType();
             ArrayList<Cami> cachedList = gson.fromJson(jsonString, listType);
             if (cachedList != null) {
@@ -298,7 +298,8 @@ public class MasjeedGeofenceTransitionsIntentService extends JobIntentService {
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if(am != null) {
             Intent exitIntent = new Intent("com.draverio.ezanvakti.exitmasjeed");
-            exitIntent.setClass(this, getClass());
+            // A broadcast reaches the receiver, which enqueues this service again.
+            exitIntent.setClass(this, MasjeedGeofenceReceiver.class);
             // FLAG_UPDATE_CURRENT with the fixed request code 71 means a new entry replaces the
             // pending exit alarm instead of adding another.
             int piFlags = PendingIntent.FLAG_UPDATE_CURRENT;

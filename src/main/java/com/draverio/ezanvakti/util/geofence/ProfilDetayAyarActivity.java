@@ -1,9 +1,9 @@
 package com.draverio.ezanvakti.util.geofence;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.AlertSoundPicker;
-import landebex.PrayerInfoLoader;
+import app.landebex.PrayerTimes;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,7 +55,7 @@ public class ProfilDetayAyarActivity extends BasePlusActivity {
     public ImageView soundIcon;
     public EzanTextView durationView;
 
-    public PrayerInfoLoader helper;
+    public PrayerTimes helper;
     public AlertSoundPicker soundManager;
 
     public SharedPreferences preferences;
@@ -99,7 +99,7 @@ public class ProfilDetayAyarActivity extends BasePlusActivity {
 
         // Only used as the "[name]" suffix on the two section titles.
         this.profileName = intent.getExtras().getString("profilename", "");
-        this.helper = new PrayerInfoLoader(this);
+        this.helper = new PrayerTimes(this);
         this.soundManager = new AlertSoundPicker(this, 0);
 
         ((ImageView)findViewById(R.id.imageView1)).setOnClickListener(this.soundClickListener);
@@ -200,7 +200,7 @@ public class ProfilDetayAyarActivity extends BasePlusActivity {
 
         // The prompt index must match the key chosen above, or the dialog shows one row's label
         // while saving another's.
-        this.soundManager.showSoundDialog(prefKey, this.getSoundLabel(promptIndex), "AYARLAR", helper.city.info.getValue());
+        this.soundManager.showSoundDialog(prefKey, this.getSoundLabel(promptIndex), "AYARLAR", helper.city.label);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.util.geofence;
 
-import sdkutil.PermissionUtil;
+import app.sdkutil.PermissionChecker;
 
 import android.Manifest;
 import android.content.Context;
@@ -38,9 +38,9 @@ import com.draverio.ezanvaktiproplus.BasePlusActivity;
 
 import location.LocationHelper;
 
-import permissions.PermissionRequester;
+import compat.PermissionRequester;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Lets the user pick a point on the map, a radius and a name, then saves a new location profile in
@@ -68,7 +68,7 @@ public class ProfilEkleActivity extends BasePlusActivity implements OnMapReadyCa
      */
     private boolean hasLocationPermission() {
         String perm = android.os.Build.VERSION.SDK_INT >= 29 ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION;
-        int permissionState = PermissionUtil.check(this, perm);
+        int permissionState = PermissionChecker.check(this, perm);
         return permissionState == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.util.geofence;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.AlarmScheduler;
 import app.landebex.AlertSoundPicker;
@@ -116,7 +116,7 @@ public class ProfileGeofenceTransitionsIntentService extends JobIntentService {
 
     private void rescheduleNotifications() {
         PrayerTimes pt = new PrayerTimes(getApplicationContext());
-        AlertSoundPicker.refresh(getApplicationContext(), pt.city.info.get());
+        AlertSoundPicker.restoreDefaultSounds(getApplicationContext(), pt.city.label);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.draverio.ezanvakti.util.ui;
 
-import util.TimeUtil;
+import time.TimeUtil;
 
 import app.landebex.NextPrayer;
 import app.landebex.UpdateTimes;

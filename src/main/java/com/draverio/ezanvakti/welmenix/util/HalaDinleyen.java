@@ -1,14 +1,14 @@
 package com.draverio.ezanvakti.welmenix.util;
 
-import b1.C_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One listener entry of the list returned by the zikr/session calls.
  */
 public class HalaDinleyen {
-    @C_2("cityName")
+    @SerializedName("cityName")
     String city;
-    @C_2("count")
+    @SerializedName("count")
     int count;
 
     public int getSayi() {

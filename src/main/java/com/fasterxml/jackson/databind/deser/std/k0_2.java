@@ -229,7 +229,7 @@ public abstract class k0_2 implements Contract {
                 // Falls back to the detail page only when the intent could be queried and
                 // reporting is off.
                 if (canQuery && !ConfigManager.getInstance().isReportEnabled()) {
-                    ClickHelper.startDetailPage(context, ((SessionData) session).detail, session, i, tag, fallbackFlag);
+                    ClickHelper.openDetailPage(i, context, session, tag, ((SessionData) session).detail, fallbackFlag);
                 }
                 return false;
             }

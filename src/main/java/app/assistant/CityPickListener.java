@@ -1,0 +1,28 @@
+package app.assistant;
+
+import android.os.Message;
+
+import com.draverio.ezanvakti.R;
+
+import app.landebex.Callback2;
+
+/**
+ * Answers the assistant's "update the prayer times" command in the chat once the fetch ends.
+ */
+public final class CityPickListener implements Callback2 {
+    public final AssistantFragment fragment;
+
+    public CityPickListener(AssistantFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess() {
+        Message.obtain(fragment.messageHandler, 0, fragment.getString(R.string.success)).sendToTarget();
+    }
+
+    @Override
+    public void onFailure() {
+        Message.obtain(fragment.messageHandler, 0, fragment.getString(R.string.failed)).sendToTarget();
+    }
+}

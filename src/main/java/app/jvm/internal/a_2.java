@@ -1,0 +1,720 @@
+package app.jvm.internal;
+
+import app.io.StringUtils2;
+
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
+import app.sdkutil.PermissionChecker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+
+
+import com.google.android.play.core.integrity.w_2;
+import com.draverio.ezanvakti.EzanVaktiApplication;
+import com.draverio.ezanvakti.R;
+
+
+import app.landebex.BackgroundPermissionListener;
+import app.landebex.LocaleItemClickListener;
+import app.landebex.SoundItem;
+import app.landebex.SoundItemAdapter;
+import app.landebex.WizardDismissListener;
+
+import drm.AtomHeaders;
+import drm.PsshData;
+
+import errors.IllegalShapeException;
+
+
+import fonts.FontLoader;
+
+
+
+import projection.ProjectionKind;
+
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KVariance;
+import kotlin.text.StringsKt;
+
+
+
+
+import subscription.NoOpSubscription;
+import subscription.SingleValueSubscription;
+
+
+
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Flow;
+import java.util.concurrent.Future;
+import java.util.function.Function;
+
+public abstract class a_2 {
+
+    // Range from start up to, but not including, endExclusive
+    public static IntRange Q(int start, int endExclusive) {
+        // Without this check, an endExclusive of Integer.MIN_VALUE would make endExclusive - 1
+        // wrap to Integer.MAX_VALUE, giving a huge range instead of an empty one. For example,
+        // Q(3, 7) covers 3 through 6.
+        if (endExclusive <= Integer.MIN_VALUE) {
+            return IntRange.Companion.getEMPTY();
+        }
+        return new IntRange(start, endExclusive - 1);
+    }
+
+    // Returns the stored counter for the key and stores the next value (wrapping to 0)
+    public static final int B(WorkDatabase database, String key) {
+        Long stored = database.preferenceDao().getLongValue(key);
+        // A missing key counts as 0, so the first call returns 0 and stores 1.
+        int current = stored != null ? (int) stored.longValue() : 0;
+        // At Integer.MAX_VALUE the counter restarts at 0 instead of overflowing to a negative
+        // value.
+        int next = current != Integer.MAX_VALUE ? current + 1 : 0;
+        PreferenceDao store = database.preferenceDao();
+        Preference entry = new Preference(key, (long) next);
+        store.insertPreference(entry);
+        return current;
+    }
+
+    /**
+     * Returns x unchanged when mod is 0 or the flag is false. Otherwise it shifts x down by
+     * 1073741823 and takes a remainder that stays non-negative even when the shifted value is
+     * negative. With mod 7, a shifted value of -3 gives r = 3 and a result of 7 - 3 = 4.
+     */
+    public static int A(final int x, final int mod, final boolean treatNegativeValueLikePositive) {
+        if (mod == 0 || !treatNegativeValueLikePositive) return x;
+        final int shifted = x - 1073741823;
+        final int r = Math.abs(shifted) % mod;
+        return (shifted < 0 && r != 0) ? mod - r : r;
+    }
+
+    /**
+     * Returns true on platforms below API 29, or when background location is granted. Otherwise it
+     * shows a dialog that points to settings and returns false.
+     */
+    public static boolean I(FragmentActivity activity) {
+        if (Build.VERSION.SDK_INT >= 29 && PermissionChecker.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(activity.getString(R.string.background_location_permission_error)).setCancelable(false).setPositiveButton(activity.getString(R.string.settings), new BackgroundPermissionListener(activity));
+            AlertDialog dialog = builder.create();
+            dialog.setTitle(activity.getString(R.string.permission));
+            try {
+                // A failure to show the dialog is ignored, and the method still returns false.
+                dialog.show();
+            } catch (Exception unused) {
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Clamps value into minimum..maximum, so N(15, 0, 10) is 10 and N(-4, 0, 10) is 0. If minimum
+     * is above maximum the range is empty, and the method throws instead of picking a bound.
+     */
+    public static long N(long value, long minimum, long maximum) {
+        if (minimum <= maximum) {
+            return value < minimum ? minimum : value > maximum ? maximum : value;
+        }
+        throw new IllegalArgumentException(StringUtils2.newBuilder("Cannot coerce value to an empty range: maximum ", maximum, " is less than minimum ").append(minimum).append('.').toString());
+    }
+
+    /**
+     * Keeps the range's bounds and replaces its step. The caller gives only the size of the step;
+     * the direction comes from the range. For a range with step -1 and a step of 3, the result
+     * steps by -3.
+     */
+    public static IntProgression O(IntRange range, int step) {
+        if (step <= 0) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+        }
+        int directedStep = range.getStep() <= 0 ? -step : step;
+        return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), directedStep);
+    }
+
+    /**
+     * Resolves the app language from the "local" preference in "AYARLAR". A null context gives the
+     * system locale. A stored value of 0 or below, and an unset value, give Locale.getDefault().
+     * Codes 1 to 19 give a fixed language, and any other positive code gives the system locale.
+     * These codes must stay in step with R and with the index values set in L.
+     */
+    public static Locale J(Context ctx) {
+        if (ctx == null) {
+            return Resources.getSystem().getConfiguration().locale;
+        }
+        SharedPreferences sharedPreferences = ctx.getSharedPreferences("AYARLAR", 0);
+        Locale result = Locale.getDefault();
+        int style = sharedPreferences.getInt("local", 0);
+        if (style > 0) {
+            switch (style) {
+                case 1:
+                    Locale locale = new Locale("tr");
+                    return locale;
+                case 2:
+                    Locale locale2 = new Locale("en");
+                    return locale2;
+                case 3:
+                    Locale locale3 = new Locale("de");
+                    return locale3;
+                case 4:
+                    Locale locale4 = new Locale("in");
+                    return locale4;
+                case 5:
+                    Locale locale5 = new Locale("nl");
+                    return locale5;
+                case 6:
+                    Locale locale6 = new Locale("ms");
+                    return locale6;
+                case 7:
+                    Locale locale7 = new Locale("fr");
+                    return locale7;
+                case 8:
+                    Locale locale8 = new Locale("ar");
+                    return locale8;
+                case 9:
+                    Locale locale9 = new Locale("ur");
+                    return locale9;
+                case 10:
+                    Locale locale10 = new Locale("bn");
+                    return locale10;
+                case 11:
+                    Locale locale11 = new Locale("zh");
+                    return locale11;
+                case 12:
+                    Locale locale12 = new Locale("es");
+                    return locale12;
+                case 13:
+                    Locale locale13 = new Locale("ru");
+                    return locale13;
+                case 14:
+                    Locale locale14 = new Locale("fa");
+                    return locale14;
+                case 15:
+                    Locale locale15 = new Locale("az");
+                    return locale15;
+                case 16:
+                    Locale locale16 = new Locale("sq");
+                    return locale16;
+                case 17:
+                    Locale locale17 = new Locale("pt");
+                    return locale17;
+                case 18:
+                    Locale locale18 = new Locale("sw");
+                    return locale18;
+                case 19:
+                    Locale locale19 = new Locale("ku");
+                    return locale19;
+                default:
+                    return Resources.getSystem().getConfiguration().locale;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Bit 4 of flags replaces min with 1, and bit 8 replaces max with Integer.MAX_VALUE. The int
+     * cast of G's result keeps every bit, because G returns either the int default or a value it
+     * has checked against these int bounds.
+     */
+    public static int M(String name, int defaultValue, int min, int max, int flags) {
+        if ((flags & 4) != 0) {
+            min = 1;
+        }
+        if ((flags & 8) != 0) {
+            max = Integer.MAX_VALUE;
+        }
+        return (int) G(defaultValue, min, max, name);
+    }
+
+    // Parses a pssh box; returns null if it is malformed or its version is above 1
+    public static PsshData H(byte[] atom) {
+        ParsableByteArray reader = new ParsableByteArray(atom);
+        // 32 bytes is the smallest box accepted: size, type, version and flags, a 16-byte system
+        // id, and the data length.
+        if (reader.limit() < 32) {
+            return null;
+        }
+        reader.setPosition(0);
+        // 1886614376 is the "pssh" box type
+        if (reader.readInt() != reader.bytesLeft() + 4 || reader.readInt() != 1886614376) {
+            return null;
+        }
+        int version = AtomHeaders.parseFullAtomVersion(reader.readInt());
+        if (version > 1) {
+            StringUtils2.logWithValue("Unsupported pssh version: ", version, "PsshAtomUtil");
+            return null;
+        }
+        UUID uuid = new UUID(reader.readLong(), reader.readLong());
+        if (version == 1) {
+            // Version 1 carries a key-id count followed by 16 bytes per key id; these are skipped,
+            // not returned.
+            reader.skipBytes(reader.readUnsignedIntToInt() * 16);
+        }
+        int dataSize = reader.readUnsignedIntToInt();
+        // The data length must cover exactly the remaining bytes; any extra or missing bytes make
+        // the box invalid.
+        if (dataSize != reader.bytesLeft()) {
+            return null;
+        }
+        byte[] psshData = new byte[dataSize];
+        reader.readBytes(psshData, 0, dataSize);
+        return new PsshData(uuid, version, psshData);
+    }
+
+    // Reads a long system property, falling back to the default and checking the range
+    public static long G(long defaultValue, long min, long max, String name) {
+        String property;
+        int defaults = Runtime.getRuntime().availableProcessors();
+        try {
+            property = System.getProperty(name);
+        } catch (SecurityException unused) {
+            property = null;
+        }
+        if (property != null) {
+            Long parsed = StringsKt.toLongOrNull(property);
+            if (parsed == null) {
+                throw new IllegalStateException(("System property '" + name + "' has unrecognized value '" + property + "'").toString());
+            }
+            defaultValue = parsed.longValue();
+            // Only a value read from the property is range-checked; the default is returned as
+            // given.
+            if (min > defaultValue || defaultValue > max) {
+                throw new IllegalStateException(("System property '" + name + "' should be in range " + min + ".." + max + ", but is '" + defaultValue + "'").toString());
+            }
+        }
+        return defaultValue;
+    }
+
+    public static ProjectionKind C(KVariance variance) {
+        // The cases are the table's values for each Variance ordinal, not the ordinals themselves.
+        // Any variance the table does not map throws.
+        switch (variance) {
+            case INVARIANT:
+                return ProjectionKind.INV;
+            case IN:
+                return ProjectionKind.IN;
+            case OUT:
+                return ProjectionKind.OUT;
+            default:
+                throw new IllegalShapeException(0, 0);
+        }
+    }
+
+    public static Object D(Future future) throws ExecutionException {
+        // The future must already be done before its result is read.
+        if (!future.isDone()) throw new IllegalStateException(String.format("Future was expected to be done: %s", future));
+        boolean interrupted = false;
+        while (true) {
+            try {
+                Object result = future.get();
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                return result;
+            } catch (InterruptedException unused) {
+                // An interrupt is remembered and get() is retried. The flag is restored before
+                // returning or rethrowing, so callers still see the interrupt.
+                interrupted = true;
+            } catch (Throwable th) {
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                throw th;
+            }
+        }
+    }
+
+    // Handles a source that is Callable directly instead of subscribing to it
+    public static boolean E(Flow.Publisher source, Flow.Subscriber subscriber, Function mapper) {
+        // Returns false when the caller must subscribe to the source normally. When the source is
+        // Callable, its value is computed right away, and true is returned whatever the outcome.
+        if (!(source instanceof Callable)) {
+            return false;
+        }
+        Object value;
+        try {
+            value = ((Callable) source).call();
+        } catch (Throwable th) {
+            w_2.L(th);
+            // onSubscribe is always called before onError or onComplete, here with a subscription
+            // that does nothing.
+            subscriber.onSubscribe(NoOpSubscription.INSTANCE);
+            subscriber.onError(th);
+            return true;
+        }
+        // A null value from the callable means there is no item, so the subscriber just completes.
+        if (value == null) {
+            subscriber.onSubscribe(NoOpSubscription.INSTANCE);
+            subscriber.onComplete();
+            return true;
+        }
+        Flow.Publisher publisher;
+        try {
+            Object mapped = mapper.apply(value);
+            // Any throwable from mapping or from the null check goes to the subscriber through
+            // onError instead of escaping.
+            java.util.Objects.requireNonNull(mapped, "The mapper returned a null Publisher");
+            publisher = (Flow.Publisher) mapped;
+        } catch (Throwable th) {
+            w_2.L(th);
+            subscriber.onSubscribe(NoOpSubscription.INSTANCE);
+            subscriber.onError(th);
+            return true;
+        }
+        // An inner Callable publisher is also resolved in place. A null value completes, a value
+        // is delivered through a single-value subscription, and an exception goes to onError.
+        if (publisher instanceof Callable) {
+            Object innerValue;
+            try {
+                innerValue = ((Callable) publisher).call();
+            } catch (Throwable th) {
+                w_2.L(th);
+                subscriber.onSubscribe(NoOpSubscription.INSTANCE);
+                subscriber.onError(th);
+                return true;
+            }
+            if (innerValue == null) {
+                subscriber.onSubscribe(NoOpSubscription.INSTANCE);
+                subscriber.onComplete();
+                return true;
+            }
+            subscriber.onSubscribe(new SingleValueSubscription(subscriber, innerValue));
+            return true;
+        }
+        publisher.subscribe(subscriber);
+        return true;
+    }
+
+    /**
+     * Returns the box data only when the box parses and its system id equals uuid. Otherwise it
+     * returns null, logging when the ids differ.
+     */
+    public static byte[] K(UUID uuid, byte[] atom) {
+        PsshData parsed = a_2.H(atom);
+        if (parsed == null) {
+            return null;
+        }
+        UUID parsedUuid = parsed.uuid;
+        if (uuid.equals(parsedUuid)) {
+            return parsed.data;
+        }
+        Log.w("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + parsedUuid + ".");
+        return null;
+    }
+
+    // Builds a pssh box for the system id, optional key ids and optional data
+    public static byte[] F(UUID uuid, UUID[] keyIds, byte[] data) {
+        // The buffer must hold every write below: 32 header bytes plus the data. With key ids it
+        // also needs 4 bytes for their count and 16 per key id. For two key ids and 10 data bytes,
+        // the box is 32 + 10 + 36 = 78 bytes.
+        int dataLength = data != null ? data.length : 0;
+        int size = dataLength + 32;
+        if (keyIds != null) {
+            size = keyIds.length * 16 + 4 + size;
+        }
+        ByteBuffer byteBufferAllocate = ByteBuffer.allocate(size);
+        byteBufferAllocate.putInt(size);
+        byteBufferAllocate.putInt(1886614376);
+        // 16777216 sets version 1 with zero flags in the full-box header. A version 1 box carries
+        // the key-id list that H skips.
+        byteBufferAllocate.putInt(keyIds != null ? 16777216 : 0);
+        byteBufferAllocate.putLong(uuid.getMostSignificantBits());
+        byteBufferAllocate.putLong(uuid.getLeastSignificantBits());
+        if (keyIds != null) {
+            byteBufferAllocate.putInt(keyIds.length);
+            for (UUID keyId : keyIds) {
+                byteBufferAllocate.putLong(keyId.getMostSignificantBits());
+                byteBufferAllocate.putLong(keyId.getLeastSignificantBits());
+            }
+        }
+        // With null or empty data no length is written. The zero-filled buffer still leaves 4 zero
+        // bytes in that place, which read back as a data length of 0.
+        if (data != null && data.length != 0) {
+            byteBufferAllocate.putInt(data.length);
+            byteBufferAllocate.put(data);
+        }
+        return byteBufferAllocate.array();
+    }
+
+    /**
+     * Shows the language picker; restart is handed to the click listener together with the dialog.
+     */
+    public static void P(final FragmentActivity fragmentActivity, final boolean restart) {
+        final Dialog dialog = new Dialog(fragmentActivity, 2132082719);
+        dialog.setContentView(R.layout.dialog_locales);
+        ((TextView) dialog.findViewById(R.id.txt_title)).setText(fragmentActivity.getString(R.string.select_language));
+        final ListView listView = (ListView) dialog.findViewById(R.id.list);
+        final ArrayList languageList = a_2.L(fragmentActivity);
+        SoundItemAdapter soundItemAdapter = new SoundItemAdapter(fragmentActivity, 0, languageList);
+        soundItemAdapter.context = fragmentActivity;
+        soundItemAdapter.items = languageList;
+        try {
+            // If the bundled font is missing, the list falls back to the default typeface.
+            soundItemAdapter.typeface = FontLoader.getFont(R.font.yeniquran, fragmentActivity);
+        } catch (Resources.NotFoundException unused) {
+            try {
+                soundItemAdapter.typeface = Typeface.DEFAULT;
+            } catch (Exception unused2) {
+            }
+        }
+        soundItemAdapter.density = soundItemAdapter.context.getResources().getDisplayMetrics().density;
+        listView.setAdapter(soundItemAdapter);
+        listView.setDividerHeight(0);
+        listView.setOnItemClickListener(new LocaleItemClickListener(fragmentActivity, listView, restart, dialog));
+        dialog.show();
+        dialog.setOnDismissListener(new WizardDismissListener(fragmentActivity));
+    }
+
+    /**
+     * Wraps the context in a configuration with the app locale and a font scale capped at 1.4. As
+     * a side effect it also changes the JVM default locale.
+     */
+    public static Context S(Context context) {
+        Locale appLocale = a_2.J(context);
+        Locale.setDefault(appLocale);
+        try {
+            ((EzanVaktiApplication) context.getApplicationContext()).applyDarkMode();
+        } catch (Exception unused) {
+        }
+        if (context.getResources().getConfiguration().fontScale > 1.4f) {
+            context.getResources().getConfiguration().fontScale = 1.4f;
+        }
+        Configuration configuration = context.getResources().getConfiguration();
+        // Larger font scales are limited to 1.4, so a scale of 2.0 becomes 1.4 while 1.2 is kept.
+        if (configuration.fontScale > 1.4f) {
+            configuration.fontScale = 1.4f;
+        }
+        configuration.setLocale(appLocale);
+        return context.createConfigurationContext(configuration);
+    }
+
+    // Apply locale from SharedPreferences "local" key
+    public static int R(Context ctx, SharedPreferences sharedPreferences) {
+        // Unlike J, an unset "local" means 1 here, so Turkish is applied and 1 is returned. Codes
+        // 0 and below change nothing, and unknown positive codes fall back to Turkish.
+        int style = sharedPreferences.getInt("local", 1);
+        if (style > 0) {
+            Locale locale = new Locale("tr");
+            switch (style) {
+                case 1:
+                    locale = new Locale("tr");
+                    break;
+                case 2:
+                    locale = new Locale("en");
+                    break;
+                case 3:
+                    locale = new Locale("de");
+                    break;
+                case 4:
+                    locale = new Locale("in");
+                    break;
+                case 5:
+                    locale = new Locale("nl");
+                    break;
+                case 6:
+                    locale = new Locale("ms");
+                    break;
+                case 7:
+                    locale = new Locale("fr");
+                    break;
+                case 8:
+                    locale = new Locale("ar");
+                    break;
+                case 9:
+                    locale = new Locale("ur");
+                    break;
+                case 10:
+                    locale = new Locale("bn");
+                    break;
+                case 11:
+                    locale = new Locale("zh");
+                    break;
+                case 12:
+                    locale = new Locale("es");
+                    break;
+                case 13:
+                    locale = new Locale("ru");
+                    break;
+                case 14:
+                    locale = new Locale("fa");
+                    break;
+                case 15:
+                    locale = new Locale("az");
+                    break;
+                case 16:
+                    locale = new Locale("sq");
+                    break;
+                case 17:
+                    locale = new Locale("pt");
+                    break;
+                case 18:
+                    locale = new Locale("sw");
+                    break;
+                case 19:
+                    locale = new Locale("ku");
+                    break;
+            }
+            Locale.setDefault(locale);
+            Configuration configuration = new Configuration();
+            configuration.locale = locale;
+            // With a null context, only the JVM default locale changes. Update failures are
+            // printed and ignored, and the stored code is returned in every case.
+            if (ctx != null) {
+                try {
+                    ctx.getResources().updateConfiguration(configuration, ctx.getResources().getDisplayMetrics());
+                    return style;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return style;
+                }
+            }
+            return style;
+        }
+        return style;
+    }
+
+    // Build language items list
+    public static java.util.ArrayList L(FragmentActivity fragmentActivity) {
+        // Each index must match the "local" codes read by J and R. The list order differs from the
+        // index order (Kurdish, code 19, comes fourth), so a position in the list is not a code.
+        ArrayList arrayList = new ArrayList();
+        SoundItem soundItem = new SoundItem();
+        soundItem.path = "tr";
+        soundItem.index = 1;
+        soundItem.iconRes = R.drawable.flag_tr;
+        soundItem.name = fragmentActivity.getString(R.string.turkish);
+        arrayList.add(soundItem);
+        SoundItem soundItem2 = new SoundItem();
+        soundItem2.path = "en";
+        soundItem2.index = 2;
+        soundItem2.iconRes = R.drawable.flag_en;
+        soundItem2.name = fragmentActivity.getString(R.string.english);
+        arrayList.add(soundItem2);
+        SoundItem soundItem3 = new SoundItem();
+        soundItem3.path = "de";
+        soundItem3.index = 3;
+        soundItem3.iconRes = R.drawable.flag_de;
+        soundItem3.name = fragmentActivity.getString(R.string.german);
+        arrayList.add(soundItem3);
+        SoundItem soundItem4 = new SoundItem();
+        soundItem4.path = "ku";
+        soundItem4.index = 19;
+        soundItem4.iconRes = R.drawable.flag_ku;
+        soundItem4.name = fragmentActivity.getString(R.string.kurdce);
+        arrayList.add(soundItem4);
+        SoundItem soundItem5 = new SoundItem();
+        soundItem5.path = "in";
+        soundItem5.index = 4;
+        soundItem5.iconRes = R.drawable.flag_id;
+        soundItem5.name = fragmentActivity.getString(R.string.indonez);
+        arrayList.add(soundItem5);
+        SoundItem soundItem6 = new SoundItem();
+        soundItem6.path = "nl";
+        soundItem6.index = 5;
+        soundItem6.iconRes = R.drawable.flag_nl;
+        soundItem6.name = fragmentActivity.getString(R.string.flamanca);
+        arrayList.add(soundItem6);
+        SoundItem soundItem7 = new SoundItem();
+        soundItem7.path = "ms";
+        soundItem7.index = 6;
+        soundItem7.iconRes = R.drawable.flag_ms;
+        soundItem7.name = fragmentActivity.getString(R.string.malay);
+        arrayList.add(soundItem7);
+        SoundItem soundItem8 = new SoundItem();
+        soundItem8.path = "fr";
+        soundItem8.index = 7;
+        soundItem8.iconRes = R.drawable.flag_fr;
+        soundItem8.name = fragmentActivity.getString(R.string.french);
+        arrayList.add(soundItem8);
+        SoundItem soundItem9 = new SoundItem();
+        soundItem9.path = "ar";
+        soundItem9.index = 8;
+        soundItem9.iconRes = R.drawable.flag_ar;
+        soundItem9.name = fragmentActivity.getString(R.string.arabic);
+        arrayList.add(soundItem9);
+        SoundItem soundItem10 = new SoundItem();
+        soundItem10.path = "ur";
+        soundItem10.index = 9;
+        soundItem10.iconRes = R.drawable.flag_ur;
+        soundItem10.name = fragmentActivity.getString(R.string.urdu);
+        arrayList.add(soundItem10);
+        SoundItem soundItem11 = new SoundItem();
+        soundItem11.path = "bn";
+        soundItem11.index = 10;
+        soundItem11.iconRes = R.drawable.flag_bn;
+        soundItem11.name = fragmentActivity.getString(R.string.bengali);
+        arrayList.add(soundItem11);
+        SoundItem soundItem12 = new SoundItem();
+        soundItem12.path = "zh";
+        soundItem12.index = 11;
+        soundItem12.iconRes = R.drawable.flag_zh;
+        soundItem12.name = fragmentActivity.getString(R.string.chinese);
+        arrayList.add(soundItem12);
+        SoundItem soundItem13 = new SoundItem();
+        soundItem13.path = "es";
+        soundItem13.index = 12;
+        soundItem13.iconRes = R.drawable.flag_es;
+        soundItem13.name = fragmentActivity.getString(R.string.spanish);
+        arrayList.add(soundItem13);
+        SoundItem soundItem14 = new SoundItem();
+        soundItem14.path = "ru";
+        soundItem14.index = 13;
+        soundItem14.iconRes = R.drawable.flag_ru;
+        soundItem14.name = fragmentActivity.getString(R.string.russian);
+        arrayList.add(soundItem14);
+        SoundItem soundItem15 = new SoundItem();
+        soundItem15.path = "fa";
+        soundItem15.index = 14;
+        soundItem15.iconRes = R.drawable.flag_fa;
+        soundItem15.name = fragmentActivity.getString(R.string.farsca);
+        arrayList.add(soundItem15);
+        SoundItem soundItem16 = new SoundItem();
+        soundItem16.path = "az";
+        soundItem16.index = 15;
+        soundItem16.iconRes = R.drawable.flag_az;
+        soundItem16.name = fragmentActivity.getString(R.string.azeribaycanca);
+        arrayList.add(soundItem16);
+        SoundItem soundItem17 = new SoundItem();
+        soundItem17.path = "sq";
+        soundItem17.index = 16;
+        soundItem17.iconRes = R.drawable.flag_sq;
+        soundItem17.name = fragmentActivity.getString(R.string.arnavutca);
+        arrayList.add(soundItem17);
+        SoundItem soundItem18 = new SoundItem();
+        soundItem18.path = "pt";
+        soundItem18.index = 17;
+        soundItem18.iconRes = R.drawable.flag_pt;
+        soundItem18.name = fragmentActivity.getString(R.string.portekizce);
+        arrayList.add(soundItem18);
+        SoundItem soundItem19 = new SoundItem();
+        soundItem19.path = "sw";
+        soundItem19.index = 18;
+        soundItem19.iconRes = R.drawable.flag_sw;
+        soundItem19.name = fragmentActivity.getString(R.string.svahilice);
+        arrayList.add(soundItem19);
+        return arrayList;
+    }
+
+}

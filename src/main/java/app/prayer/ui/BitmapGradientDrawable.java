@@ -1,0 +1,22 @@
+package app.prayer.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touches on the menu grid: while the expanded sheet's grid is scrolled more than 2 px, the sheet
+ * cannot be dragged, so the gesture scrolls the grid. The touch is consumed while collapsed.
+ */
+public final class BitmapGradientDrawable implements View.OnTouchListener {
+    public final VakitFragment fragment;
+
+    public BitmapGradientDrawable(VakitFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        fragment.sheetBehavior.setDraggable(!(fragment.gridView.computeVerticalScrollOffset() > 2 && fragment.sheetBehavior.getState() == 3));
+        return fragment.sheetBehavior.getState() == 4;
+    }
+}

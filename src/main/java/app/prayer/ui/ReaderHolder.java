@@ -1,0 +1,20 @@
+package app.prayer.ui;
+
+import android.view.View;
+
+/**
+ * The left arrow under the chart pager: shows the previous chart page.
+ */
+public final class ReaderHolder implements View.OnClickListener {
+    public final PrayerTimesFragment fragment;
+
+    public ReaderHolder(PrayerTimesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (fragment.mainPager.getCurrentItem() > 0)
+            fragment.mainPager.setCurrentItem(fragment.mainPager.getCurrentItem() - 1);
+    }
+}

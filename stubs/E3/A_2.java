@@ -1,0 +1,7 @@
+// Stand-in for renamed BouncyCastle PKCS object identifiers, used by app/util3/AppUtils.kt.
+package E3;
+
+public final class A_2 {
+    /** The hash-based signature (HSS/LMS) algorithm; set where the identifiers are registered. */
+    public static A2.S0 A;
+}

@@ -1,0 +1,7 @@
+// Stand-in for renamed BouncyCastle post-quantum object identifiers, used by app/util3/AppUtils.kt.
+package Le;
+
+public final class E_2 {
+    /** The algorithm identifiers; set where the identifiers are registered. */
+    public static A2.S0 A, F, G, H, I;
+}

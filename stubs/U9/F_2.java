@@ -1,0 +1,6 @@
+// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): JsonEncoding.
+package U9;
+
+public enum F_2 {
+    UTF8, UTF16_BE, UTF16_LE, UTF32_BE, UTF32_LE
+}

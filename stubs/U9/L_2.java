@@ -1,0 +1,12 @@
+// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): JsonGenerator: writes to the output it was made for.
+package U9;
+
+public class L_2 {
+    public final java.io.OutputStream out;
+    public final F_2 encoding;
+
+    public L_2(java.io.OutputStream out, F_2 encoding) {
+        this.out = out;
+        this.encoding = encoding;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Logger2, a Pangle (ByteDance) ad SDK internal (renamed); no ad, report or tracking request reaches a network; only the members the bundled code calls.
+package ads.core;
+
+public class Logger2 {
+    public Logger2() {}
+    public static void error(String a0, String a1, Throwable a2) {}
+    public static boolean isEnabled(boolean a0) { return false; }
+    public static void warn(String message) { android.util.Log.w("Logger2", message); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for RequestGuard, a Pangle (ByteDance) ad SDK internal (renamed); no ad, report or tracking request reaches a network; only the members the bundled code calls.
+package ads.util;
+
+public class RequestGuard {
+    public RequestGuard() {}
+    public static void check() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdSessionKind, a VAST / IAB Open Measurement internal of the Pangle SDK's video player (renamed); no tracking reaches a network; only the members the bundled code calls.
+package adsession;
+
+public enum AdSessionKind {
+    NATIVE;
+}

@@ -1,0 +1,7 @@
+// Stand-in for IntegrityKey, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package app.integrity;
+
+public class IntegrityKey {
+    public IntegrityKey() {}
+    public IntegrityKey(String a0) {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Pangle SDK dynamic-layout measured size (renamed by the shrinker).
+package app.layout.flex;
+
+public class MenuItemClickListener {
+    public float width;
+    public float height;
+
+    public MenuItemClickListener() {}
+
+    public MenuItemClickListener(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+}

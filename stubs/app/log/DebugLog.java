@@ -1,0 +1,7 @@
+// Stand-in for the HMS Core SDK's HMSLog (renamed by the shrinker): writes to the Android log.
+package app.log;
+
+public class DebugLog {
+    public static void info(String tag, String message) { android.util.Log.i(tag, message); }
+    public static void error(String tag, String message) { android.util.Log.e(tag, message); }
+}

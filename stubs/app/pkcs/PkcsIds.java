@@ -1,0 +1,7 @@
+// Stand-in for renamed BouncyCastle PKCS object identifiers, used by app/util3/AppUtils.kt.
+package app.pkcs;
+
+public final class PkcsIds {
+    /** id-alg-hss-lms-hashsig. */
+    public static final A2.S0 hashSignature = new A2.S0("1.2.840.113549.1.9.16.3.17");
+}

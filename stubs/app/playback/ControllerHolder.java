@@ -1,0 +1,6 @@
+// Stand-in for ControllerHolder, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package app.playback;
+
+public class ControllerHolder implements com.google.android.gms.internal.ads.R6_2 {
+    public ControllerHolder() {}
+}

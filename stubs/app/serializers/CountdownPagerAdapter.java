@@ -1,0 +1,13 @@
+// Stand-in for the renamed kotlinx-serialization map entry serializer, used by app/util3/AppUtils.kt.
+package app.serializers;
+
+import serialization.KSerializer;
+
+public class CountdownPagerAdapter implements KSerializer<Object> {
+    public final KSerializer keySerializer, valueSerializer;
+
+    public CountdownPagerAdapter(KSerializer keySerializer, KSerializer valueSerializer) {
+        this.keySerializer = keySerializer;
+        this.valueSerializer = valueSerializer;
+    }
+}

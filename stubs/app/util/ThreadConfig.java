@@ -1,0 +1,9 @@
+// Stand-in for ThreadConfig, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package app.util;
+
+public class ThreadConfig {
+    public ThreadConfig() {}
+    public static boolean isEnabled() { return false; }
+    public static java.util.concurrent.Executor getIoExecutor() { return null; }
+    public static void submit(Object a0, int a1) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for ModeChangeListener, an internal class of kotlin-reflect / the Kotlin compiler descriptors (renamed by the shrinker); only the members the bundled code calls.
+package binaryclass;
+
+public class ModeChangeListener {
+    public ModeChangeListener() {}
+    public ModeChangeListener(resolve.ClassEntry a0) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Wrapper, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package buffer;
+
+public enum Wrapper {
+    EMPTY;
+    public buffer.BufferState state;
+}

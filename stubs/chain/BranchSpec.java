@@ -1,0 +1,9 @@
+// Stand-in for BranchSpec, a Pangle SDK internal of its Gecko resource-update pipeline (renamed); only the members the bundled code calls.
+package chain;
+
+public class BranchSpec {
+    public java.util.LinkedHashMap branches = new java.util.LinkedHashMap();
+    public BranchSpec() {}
+    public com.bytedance.sdk.openadsdk.core.OY.U_2 branch(String a0) { com.bytedance.sdk.openadsdk.core.OY.U_2 b = new com.bytedance.sdk.openadsdk.core.OY.U_2(0, 0); b.A = new java.util.ArrayList(); branches.put(a0, b); return b; }
+    public Object build(Class a0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Ha_2, a Google Mobile Ads SDK internal (shrunk name); no ad is loaded; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class Ha_2 {
+    public static int q;
+    public Ha_2() {}
+}

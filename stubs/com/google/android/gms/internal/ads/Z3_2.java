@@ -1,0 +1,6 @@
+// Stand-in for Z3_2, a Google Mobile Ads SDK internal (shrunk name); no ad is loaded; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public interface Z3_2 {
+    default long readLong() { return 0; }
+}

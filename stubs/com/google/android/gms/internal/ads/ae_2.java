@@ -1,0 +1,6 @@
+// Stand-in for ae_2, a Google Mobile Ads SDK internal (shrunk name); no ad is loaded; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class ae_2 {
+    public ae_2() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Declaration, an internal class of kotlin-reflect / the Kotlin compiler descriptors (renamed by the shrinker); only the members the bundled code calls.
+package declarations;
+
+public class Declaration extends reflection.ReflectElement {
+    public Declaration() {}
+}

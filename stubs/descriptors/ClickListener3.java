@@ -1,0 +1,10 @@
+// Stand-in for a renamed kotlin-reflect property descriptor, used by app/util3/AppUtils.kt.
+package descriptors;
+
+public class ClickListener3 {
+    public Object source;
+    public Object visibility;
+
+    public Object getSource() { return source; }
+    public Object getVisibility() { return visibility; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): BufferRecycler — C releases a byte buffer for reuse.
+package ea;
+
+public class B_2 {
+    public final byte[][] byteBuffers = new byte[4][];
+
+    public void C(int index, byte[] buffer) {
+        byteBuffers[index] = buffer;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SecondaryPageListener, an ExoPlayer internal (bundled copy, renamed); only the members the bundled code calls.
+package extractor;
+
+public interface SecondaryPageListener {
+    default extractor.VakitLoaderThread[] createInitializers() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for HttpFetcher, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package fetch;
+
+public class HttpFetcher implements fetch.ReactiveStream {
+    public client.HttpClientConfig config;
+    public fetch.DefaultSettings settings;
+    public HttpFetcher() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for FileFullFinishStep, a Pangle SDK internal of its Gecko resource-update pipeline (renamed); only the members the bundled code calls.
+package filefull;
+
+public class FileFullFinishStep {
+    public FileFullFinishStep() {}
+}

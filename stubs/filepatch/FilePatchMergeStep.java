@@ -1,0 +1,6 @@
+// Stand-in for FilePatchMergeStep, a Pangle SDK internal of its Gecko resource-update pipeline (renamed); only the members the bundled code calls.
+package filepatch;
+
+public class FilePatchMergeStep {
+    public FilePatchMergeStep() {}
+}

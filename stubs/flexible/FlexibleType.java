@@ -1,0 +1,5 @@
+// Stand-in for FlexibleType, a kotlin-reflect internal (bundled library copy, renamed); only the members the bundled code calls.
+package flexible;
+
+public interface FlexibleType extends typesystem.KotlinType {
+}

@@ -1,0 +1,7 @@
+// Stand-in for CityDetailFragment, an internal class of kotlin-reflect / the Kotlin compiler descriptors (renamed by the shrinker); only the members the bundled code calls.
+package hierarchy;
+
+public class CityDetailFragment {
+    public CityDetailFragment() {}
+    public Object getName() { return null; }
+}

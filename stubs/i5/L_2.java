@@ -1,0 +1,6 @@
+// Stand-in for a digit-pattern table of a bundled library copy (used by app/backup/BackupHelper.kt): the digit 0.
+package i5;
+
+public class L_2 {
+    public static final B_2 B = new B_2("###", "#.#", "#.#", "#.#", "###");
+}

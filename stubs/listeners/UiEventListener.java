@@ -1,0 +1,5 @@
+// Stand-in for UiEventListener, a class of an open-source library that the bundled library copies use (renamed by the shrinker); only the members the bundled code calls.
+package listeners;
+
+public interface UiEventListener {
+}

@@ -1,0 +1,9 @@
+// Stand-in for MeasuredSession, a VAST / IAB Open Measurement internal of the Pangle SDK's video player (renamed); no tracking reaches a network; only the members the bundled code calls.
+package measurement;
+
+public class MeasuredSession {
+    public boolean started;
+    public boolean finished;
+    public measurement.SessionContext context;
+    public MeasuredSession() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for DismissListener, a Pangle (ByteDance) ad SDK internal (renamed); no ad, report or tracking request reaches a network; only the members the bundled code calls.
+package model;
+
+public class DismissListener {
+    public String url;
+    public DismissListener() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for MethodNode, a kotlin-reflect internal (bundled library copy, renamed); only the members the bundled code calls.
+package nodes;
+
+public class MethodNode {
+    public MethodNode() {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for ConfigCheckStep, a Pangle SDK internal of its Gecko resource-update pipeline (renamed); only the members the bundled code calls.
+package pipeline;
+
+public class ConfigCheckStep {
+    public ConfigCheckStep() {}
+}

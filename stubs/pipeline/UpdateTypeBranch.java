@@ -1,0 +1,6 @@
+// Stand-in for UpdateTypeBranch, a Pangle SDK internal of its Gecko resource-update pipeline (renamed); only the members the bundled code calls.
+package pipeline;
+
+public class UpdateTypeBranch {
+    public UpdateTypeBranch() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for FailureResult, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package results;
+
+public class FailureResult {
+    public FailureResult() {}
+    public FailureResult(boolean a0) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for ContainerFragment, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package screens;
+
+public class ContainerFragment {
+    public static screens.ExitConfirmListener DEFAULT;
+    public ContainerFragment() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for TncInterceptor, a Pangle (ByteDance) ad SDK internal (renamed); no ad, report or tracking request reaches a network; only the members the bundled code calls.
+package tnc;
+
+public class TncInterceptor {
+    public Object commandId;
+    public TncInterceptor() {}
+}

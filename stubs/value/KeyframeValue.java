@@ -1,0 +1,6 @@
+// Stand-in for KeyframeValue, a class of an open-source library that the bundled library copies use (renamed by the shrinker); only the members the bundled code calls.
+package value;
+
+public class KeyframeValue {
+    public KeyframeValue() {}
+}

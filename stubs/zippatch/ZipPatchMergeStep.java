@@ -1,0 +1,6 @@
+// Stand-in for ZipPatchMergeStep, a Pangle SDK internal of its Gecko resource-update pipeline (renamed); only the members the bundled code calls.
+package zippatch;
+
+public class ZipPatchMergeStep {
+    public ZipPatchMergeStep() {}
+}
