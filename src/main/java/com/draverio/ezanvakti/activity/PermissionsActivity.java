@@ -56,9 +56,9 @@ public class PermissionsActivity extends BasePlusActivity {
         // Converts 200 dp to pixels, for example density 2.0 gives 400 px.
         int sp = (int) (displayMetrics.density * 200);
         ani.setLayoutParams(new LinearLayoutCompat.LayoutParams(sp, sp));
-        ani.u(true);
+        ani.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE);
         ani.setAnimation("animations/permission_needed.json");
-        ani.w();
+        ani.playAnimation();
 
 
         // Index 0 places the animation before the layout's existing children.
@@ -181,7 +181,7 @@ public class PermissionsActivity extends BasePlusActivity {
             adapter.typeface = FontLoader.loadFont( R.font.quicksand_light,this);
         } catch (Exception err) {
         }
-        adapter.density = adapter.context.getResources().getDisplayMetrics().density;
+        adapter.scale = adapter.context.getResources().getDisplayMetrics().density;
         permissionList.setAdapter(adapter);
         permissionList.setOnItemClickListener(this::onPermissionItemClick);
     }
