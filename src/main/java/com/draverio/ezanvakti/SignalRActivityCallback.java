@@ -16,6 +16,6 @@ public final class SignalRActivityCallback implements ModeChangeListener {
 
     @Override
     public final void invoke() {
-        SignalRActivity.postConnectedStatus(activity);
+        activity.postConnectedStatus();
     }
 }

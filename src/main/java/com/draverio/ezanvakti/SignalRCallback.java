@@ -15,6 +15,6 @@ public final class SignalRCallback implements PairCallback {
 
     @Override
     public final void invoke(Object user, Object message) {
-        SignalRActivity.showReceivedMessage(activity, (String) user, (String) message);
+        activity.showReceivedMessage((String) user, (String) message);
     }
 }
