@@ -1,0 +1,115 @@
+package app.citysearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.draverio.ezanvakti.HolderActivity;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.wizard.WizardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.prayer.ui.HomeSeed;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WizardTest {
+    BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = HomeSeed.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app's background request has answered (no clock advance, so no timeout fires). */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    /** From the first start (no city) through the welcome step to the city search (location denied). */
+    static WizardActivity toCitySearch() {
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        Intent next = Shadows.shadowOf(holder).getNextStartedActivity();
+        assertEquals(WizardActivity.class.getName(), next.getComponent().getClassName());
+        WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(wizard.currentFragment instanceof PermissionFragment);
+        wizard.findViewById(R.id.permissionok).performClick();
+        assertTrue("terms must be accepted", wizard.currentFragment instanceof PermissionFragment);
+        ((AppCompatCheckBox) wizard.findViewById(R.id.acceptpermissions)).setChecked(true);
+        wizard.findViewById(R.id.permissionok).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(wizard.currentFragment instanceof LocationFragment);
+        String[] asked = Shadows.shadowOf(wizard).getLastRequestedPermission().requestedPermissions;
+        wizard.onRequestPermissionsResult(41, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(wizard.currentFragment instanceof CitySearchFragment);
+        return wizard;
+    }
+
+    @Test
+    public void cityByNameIsSavedAndHomeShowsIt() {
+        WizardActivity wizard = toCitySearch();
+        CitySearchFragment search = (CitySearchFragment) wizard.currentFragment;
+        search.searchView.setQuery("ank", false);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        await(() -> search.listView.getAdapter() instanceof CityAdapter);
+        ListView list = search.listView;
+        assertEquals("Ankara", ((app.landebex.AlarmConfig) list.getAdapter().getItem(0)).name);
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        LocationFragment location = (LocationFragment) wizard.currentFragment;
+        location.rootView.findViewById(R.id.save_button).performClick();
+        await(() -> wizard.isFinishing());
+        SharedPreferences cities = RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0);
+        assertEquals("Ankara", cities.getString("sehir1sehiradi", null));
+        Intent home = Shadows.shadowOf(wizard).getNextStartedActivity();
+        assertEquals(HolderActivity.class.getName(), home.getComponent().getClassName());
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, home).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(Shadows.shadowOf(holder.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertTrue(HomeSeed.shown(holder.getWindow().getDecorView()).contains("Ankara|"));
+    }
+
+    @Test
+    public void unknownOrShortNameListsNoCity() {
+        CitySearchFragment search = (CitySearchFragment) toCitySearch().currentFragment;
+        search.searchView.setQuery("zzqx", false);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        await(() -> search.listView.getAdapter() instanceof CityAdapter);
+        assertEquals(0, search.listView.getAdapter().getCount());
+        search.searchView.setQuery("an", false);
+        assertNull(search.listView.getAdapter());
+    }
+}

@@ -1,0 +1,54 @@
+package app.prayer.ui;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import adnansm.timelytextview.TimelyView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+/** Setup of the home and wizard tests: the backend stand-in, a device that allows alarms and has a network, a saved city. */
+public final class HomeSeed {
+
+    /** Starts the backend stand-in, points the app at it and gives the device exact alarms and named networks. */
+    public static BackendServer start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("app.backend", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(true);
+        // Robolectric's default networks lack the type names that a device gives
+        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
+        return server;
+    }
+
+    /** Saves a city in slot n (SEHIRLER) and makes it the active one with home layout tema (AYARLAR). */
+    public static void city(int n, String name, String country, String code, float lat, float lon, int tema) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir" + n + "ulkeadi", country)
+                .putString("sehir" + n + "sehiradi", name).putFloat("sehir" + n + "lat", lat)
+                .putFloat("sehir" + n + "lon", lon).putString("sehir" + n + "countrycode", code).commit();
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", n).putInt("tema", tema)
+                .putBoolean("localizedinit", true).putBoolean("bataryagordu2", true).commit();
+    }
+
+    /** The texts and the countdown digits (TimelyViews) on screen, "|" between. */
+    public static String shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        if (v instanceof TimelyView) return ((TimelyView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(shown(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+}
