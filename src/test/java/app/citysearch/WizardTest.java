@@ -57,8 +57,8 @@ public class WizardTest {
         assertTrue("no answer", done.getAsBoolean());
     }
 
-    /** From the first start (no city) through the welcome step to the city search (location denied). */
-    static WizardActivity toCitySearch() {
+    /** From the first start (no city) through the welcome step (terms accepted) to the location step. */
+    static WizardActivity welcome() {
         HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().get();
         Intent next = Shadows.shadowOf(holder).getNextStartedActivity();
         assertEquals(WizardActivity.class.getName(), next.getComponent().getClassName());
@@ -71,6 +71,12 @@ public class WizardTest {
         wizard.findViewById(R.id.permissionok).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(wizard.currentFragment instanceof LocationFragment);
+        return wizard;
+    }
+
+    /** The location step with location denied falls back to the city search. */
+    static WizardActivity toCitySearch() {
+        WizardActivity wizard = welcome();
         String[] asked = Shadows.shadowOf(wizard).getLastRequestedPermission().requestedPermissions;
         wizard.onRequestPermissionsResult(41, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -100,6 +106,24 @@ public class WizardTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(Shadows.shadowOf(holder.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         assertTrue(HomeSeed.shown(holder.getWindow().getDecorView()).contains("Ankara|"));
+    }
+
+    @Test
+    public void cityByLocationIsTheNearestOne() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.provider.Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "location_mode", 3);
+        WizardActivity wizard = welcome();
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(38.46);
+        fix.setLongitude(27.2);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(wizard.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        LocationFragment location = (LocationFragment) wizard.currentFragment;
+        await(() -> { ShadowLooper.idleMainLooper(); return location.city != null; });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        location.rootView.findViewById(R.id.save_button).performClick();
+        await(() -> wizard.isFinishing());
+        assertEquals("Izmir", RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).getString("sehir1sehiradi", null));
     }
 
     @Test
