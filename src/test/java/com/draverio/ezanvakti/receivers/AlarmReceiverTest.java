@@ -1,0 +1,113 @@
+package com.draverio.ezanvakti.receivers;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+import app.landebex.AlarmScheduler;
+import app.landebex.PrayerTimes;
+import com.draverio.ezanvakti.AlarmSeed;
+import com.draverio.ezanvakti.EzanOkuyanActivity;
+import com.draverio.ezanvakti.UyariVerenActivity;
+import com.draverio.ezanvakti.R;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmReceiverTest {
+    private Application app;
+    private AlarmManager am;
+    private backend.BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AlarmSeed.seed();
+        app = RuntimeEnvironment.getApplication();
+        am = app.getSystemService(AlarmManager.class);
+        AlarmSeed.dhuhrInMinutes(10);
+        // the phone lies with its screen off, so the alert opens its full screen
+        for (Display d : app.getSystemService(DisplayManager.class).getDisplays()) shadowOf(d).setState(Display.STATE_OFF);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent scheduled(int tip) {
+        for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if ("com.draverio.ezanvakti.NOTIFICATION_ALERT".equals(i.getAction()) && i.getIntExtra("tip", 0) == tip) {
+                assertEquals(i.getLongExtra("saat", 0), a.getTriggerAtMs());
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adhanAlarmOpensAdhanScreenPlayingAndDismissStopsIt() {
+        new AlarmScheduler().updateAlarms(app, true);
+        PrayerTimes pt = new PrayerTimes(app);
+        Intent alarm = scheduled(1);
+        assertEquals(3, alarm.getIntExtra("vakitSirasi", 0));
+        assertEquals(pt.today.lastMethod.getTime(), alarm.getLongExtra("saat", 0));
+        Intent warning = scheduled(2); // the afternoon prayer's warning, 45 minutes before it
+        assertEquals(4, warning.getIntExtra("vakitSirasi", 0));
+        assertEquals(pt.today.lastDistance.getTime() - 45 * 60000L, warning.getLongExtra("saat", 0));
+
+        new AlarmReceiver().onReceive(app, alarm);
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(EzanOkuyanActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(app.getString(2132018107), screen.getStringExtra("vakitAdi"));
+
+        ActivityController<EzanOkuyanActivity> c = Robolectric.buildActivity(EzanOkuyanActivity.class, screen).setup();
+        EzanOkuyanActivity a = c.get();
+        assertEquals("Istanbul", ((android.widget.TextView) a.findViewById(R.id.tv_day)).getText().toString());
+        assertTrue(a.getMediaPlayer().isPlaying());
+        a.findViewById(R.id.btn_dismiss).performClick();
+        assertTrue(a.isFinishing());
+        assertNull(a.getMediaPlayer());
+    }
+
+    @Test
+    public void warningOpensWarningScreenAndSnoozeRearmsIt() {
+        Intent warn = new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
+                .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 2).putExtra("saat", new Date().getTime());
+        new AlarmReceiver().onReceive(app, warn);
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(UyariVerenActivity.class.getName(), screen.getComponent().getClassName());
+
+        Intent snooze = new Intent("com.draverio.ezanvakti.ertele").putExtra("vakitSirasi", 3).putExtra("vakitAdi", "x");
+        new AlarmReceiver().onReceive(app, snooze);
+        long in10 = new Date().getTime() + 10 * 60000L;
+        Intent again = null;
+        for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            if (Math.abs(a.getTriggerAtMs() - in10) < 5000) again = shadowOf(a.operation).getSavedIntent();
+        }
+        assertEquals(2, again.getIntExtra("tip", 0));
+        assertEquals(3, again.getIntExtra("vakitSirasi", 0));
+    }
+
+    @Test
+    public void switchedOffAdhanStartsNothing() {
+        app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("ogleezanonoff", false).commit();
+        Intent alarm = new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
+                .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 1).putExtra("saat", new Date().getTime());
+        new AlarmReceiver().onReceive(app, alarm);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+    }
+}
