@@ -1,0 +1,85 @@
+package com.draverio.ezanvakti;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.landebex.PrayerTimes;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    private Application app;
+    private backend.BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AlarmSeed.seed();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The time left to the next prayer, as "hh:mm" or, under an hour, as minutes. */
+    private static boolean shows(String all, long left) {
+        return all.contains(left < 60 ? String.format("%02d", left) : String.format("%02d:%02d", left / 60, left % 60));
+    }
+
+    private boolean minuteAlarmFor(Class<?> provider) {
+        for (ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(provider.getName()) && a.getIntervalMs() == 60000) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void eachWidgetShowsTheCitysTimesAndRefreshesEachMinuteUntilRemoved() {
+        Object[][] widgets = {{updatewidget.class, R.layout.widget_klasik}, {updatewidget2.class, R.layout.widget_kucuk},
+                {updatepiewidget.class, R.layout.appwidget_piechart}, {updateMTwidget.class, R.layout.widget_moontime},
+                {updateyeniwidget.class, R.layout.updateyeniwidgetlayout2x2}, {updateyeniwidgetmini.class, R.layout.updateyeniwidgetlayout1x1},
+                {updateyeniwidgetorta.class, R.layout.widget4}};
+        long left = (new PrayerTimes(app).getNextPrayer().getNextPrayerDate().getTime() - System.currentTimeMillis()) / 60000;
+        for (Object[] w : widgets) {
+            @SuppressWarnings("unchecked") Class<? extends AppWidgetProvider> cls = (Class<? extends AppWidgetProvider>) w[0];
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, cls));
+            ShadowLooper.idleMainLooper();
+            assertTrue(cls.getSimpleName(), minuteAlarmFor(cls));
+            int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(cls, (Integer) w[1]);
+            ShadowLooper.idleMainLooper();
+            List<String> shown = new ArrayList<>();
+            texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id), shown);
+            String all = String.join("|", shown).replace(" ", "");
+            if (cls != updateMTwidget.class) { // the moon face is drawn once its style is chosen (WidgetConfigTest)
+                assertTrue(cls.getSimpleName() + left + all, shows(all, left) || shows(all, left + 1));
+            }
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, cls));
+            ShadowLooper.idleMainLooper();
+            assertFalse(cls.getSimpleName(), minuteAlarmFor(cls));
+        }
+    }
+}
