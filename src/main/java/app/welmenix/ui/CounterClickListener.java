@@ -37,8 +37,8 @@ public final class CounterClickListener implements View.OnClickListener {
             if (fragment.autoAdvance)
                 return;
 
-            fragment.pendingCount += 1;
             fragment.currentWelmenix.setGlobalCount(1 + fragment.currentWelmenix.getGlobalCount());
+            fragment.pendingCount += 1;
             fragment.currentWelmenix
                     .setCurrentCount(1 + fragment.currentWelmenix.getCurrentCount());
             // A longer vibration and a different sound mark each completed cycle
