@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import androidx.fragment.app.Fragment;
 import app.landebex.PrayerScreen;
+import app.landebex.ReminderConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -39,7 +40,9 @@ public final class MenuScreens {
 
     /** Taps the menu item with this id; gives the fragment shown, or the activity it started (built). */
     public static Object open(HolderActivity home, int id) {
-        home.applyState(new PrayerScreen(home).findItem(id), null);
+        ReminderConfig item = new PrayerScreen(home).findItem(id);
+        if (item != null) home.applyState(item, null);
+        else home.showFragment(home.getFragment(id), id, 0); // a screen opened from the home cards
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         if (next == null) return home.getSupportFragmentManager().findFragmentById(R.id.replace);
