@@ -1,0 +1,48 @@
+package com.draverio.ezanvakti;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.widget.TextView;
+import app.landebex.LandebexRepository;
+import app.landebex.LandebexSyncThread;
+import app.landebex.PrayerTimes;
+import app.landebex.TreasureDbHelper;
+import java.util.Calendar;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandebexGosterenActivityTest {
+
+    @Test
+    public void syncFetchesHadithsAndTheScreenShowsOneForTheCurrentTimeThatCanBeMarkedFavourite() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        JSONArray hadiths = new JSONArray();
+        for (int time = 1; time <= 6; time++)
+            for (int day = 1; day <= 7; day++)
+                hadiths.put(new JSONObject().put("language", "tr").put("date", "2026-12-01").put("gun", day).put("vakit", time)
+                        .put("aciklama", "Hadith " + time + "-" + day).put("kaynak", "Source").put("ravi", "Narrator"));
+        hadiths.put(new JSONObject(hadiths.getJSONObject(0).toString()).put("language", "en").put("aciklama", "Other language"));
+        MenuScreens.server.store.put("content/hadith/list", hadiths);
+        new LandebexSyncThread(new LandebexRepository(home, 1), "01.01.2012").run();
+        home.getSharedPreferences("AYARLAR", 0).edit().putLong("hazinekontroll", System.currentTimeMillis()).commit();
+        Cursor rows = new TreasureDbHelper(home).getReadableDatabase().rawQuery("SELECT count(*) FROM landebex", null);
+        rows.moveToFirst();
+        assertEquals(42, rows.getInt(0));
+
+        // the prayer-time pick (the next prayer's index less one: the time now) becomes the one the menu shows
+        int next = new PrayerTimes(home).getNextPrayer().nextPrayerIndex, day = Calendar.getInstance().getTime().getDay() + 1;
+        String expected = "Hadith " + Math.max(1, next - 1) + "-" + day;
+        assertEquals(expected, new LandebexRepository(home, 1).findLandebex(next, day).title);
+        LandebexGosterenActivity screen = (LandebexGosterenActivity) MenuScreens.open(home, 27);
+        assertEquals(expected, ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        screen.findViewById(R.id.favorite3).performClick();
+        Cursor fav = new TreasureDbHelper(home).getReadableDatabase().rawQuery("SELECT mesaj FROM landebex WHERE fav=1", null);
+        fav.moveToFirst();
+        assertEquals(expected, fav.getString(0));
+    }
+}
