@@ -1,0 +1,56 @@
+package com.draverio.ezanvakti;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.landebex.PrayerScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Setup of the qibla, mosque, multimedia, social and account tests: backend, a seeded city, the start. */
+public final class SocialSeed {
+
+    /** Starts the backend stand-in, points the app at it and saves the city as the active one. */
+    public static backend.BackendServer start(String city, double lat, double lon) throws Exception {
+        backend.BackendServer server = backend.BackendServer.start(0);
+        System.setProperty("app.backend", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(true);
+        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
+        app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1sehiradi", city)
+                .putFloat("sehir1lat", (float) lat).putFloat("sehir1lon", (float) lon).putString("sehir1countrycode", "TR").commit();
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1)
+                .putBoolean("localizedinit", true).putBoolean("bataryagordu2", true).commit();
+        return server;
+    }
+
+    /** The home screen, with the menu entry of the id chosen; gives the activity it started, or the home when it showed a fragment. */
+    public static Activity openMenu(int id) {
+        HolderActivity home = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) ; // what the start itself opened
+        home.applyState(new PrayerScreen(home).findItem(id), null);
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        if (next == null || next.getComponent() == null)
+            return home;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity started = Robolectric.buildActivity(cls, next).setup().visible().get();
+            ShadowLooper.idleMainLooper();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
