@@ -99,10 +99,9 @@ public final class MessageAdapter  extends ArrayAdapter {
         else
         {
 
-            // With fewer than three messages a fresh row is always inflated. A recycled
-            // placeholder view is therefore not used as a chat row just after the first messages
-            // arrive.
-            if (convertView == null|| items.size()<3) {
+            // With fewer than three messages, or a recycled empty-list placeholder, a fresh row
+            // is inflated.
+            if (convertView == null|| items.size()<3 || convertView.findViewById(R.id.opposite_chat_item_card_view) == null) {
                 view = inflater.inflate(R.layout.opposite_chat_item, parent, false);
             } else {
                 //recycle is on !!!
