@@ -66,6 +66,7 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         add("service-azan", new AzanEndpoint());
         add("ai", new AiEndpoint());
+        add("service-social", new SocialEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */

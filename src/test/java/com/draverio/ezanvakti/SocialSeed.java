@@ -53,4 +53,20 @@ public final class SocialSeed {
             throw new AssertionError(e);
         }
     }
+
+    /** Runs the main looper until the condition holds: the app's own worker threads talk to the backend meanwhile. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            java.util.concurrent.ForkJoinPool.commonPool().awaitQuiescence(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A signed-in account, as LoginActivity leaves it. */
+    public static void signIn(int userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("user_sid", userId)
+                .putString("user_name", "Test User").putString("user_token", "token").putString("user_lng", "en").putInt("local", 2).commit();
+    }
 }

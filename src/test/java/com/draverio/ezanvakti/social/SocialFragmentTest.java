@@ -1,0 +1,112 @@
+package com.draverio.ezanvakti.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.draverio.ezanvakti.LoginActivity;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.SocialSeed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialFragmentTest {
+
+    private backend.BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("local", 2).commit();
+        PostsApi api = new PostsApi();
+        api.addPrayer(5, "Please pray for my mother's health", "en");
+        api.addPrayer(6, "Pray that my exams go well tomorrow", "en");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JSONObject> stored() {
+        return (List<JSONObject>) server.store.get("social.posts");
+    }
+
+    private static SocialFragment open() {
+        FragmentActivity home = (FragmentActivity) SocialSeed.openMenu(16);
+        SocialFragment social = (SocialFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SocialFragment).findFirst().get();
+        SocialSeed.await(() -> !social.isLoading && !social.posts.contains("loading") && social.recyclerView.getChildCount() > 0);
+        return social;
+    }
+
+    private static List<String> shownPrayers(SocialFragment social) {
+        social.recyclerView.measure(0, 0);
+        social.recyclerView.layout(0, 0, 1080, 2000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < social.recyclerView.getChildCount(); i++)
+            shown.add(((TextView) social.recyclerView.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        return shown;
+    }
+
+    @Test
+    public void postsLoadNewestFirst() {
+        SocialFragment social = open();
+        List<String> shown = shownPrayers(social);
+        assertEquals("Pray that my exams go well tomorrow", shown.get(0));
+        assertEquals("Please pray for my mother's health".replace("'", ""), shown.get(1));
+    }
+
+    @Test
+    public void signedOutPostingAsksForSignIn() {
+        SocialFragment social = open();
+        social.fab.performClick();
+        Intent next = Shadows.shadowOf(social.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInAPrayerRequestIsAddedAndAVoteIsCounted() throws Exception {
+        SocialSeed.signIn(7);
+        Post first = new PostsApi().getPosts(7, "en", 0).get(0);
+        for (int i = 0; i < 10; i++) new PostsApi().addReaction(7, first); // posting needs ten actions
+        SocialFragment social = open();
+
+        social.fab.performClick();
+        SocialSeed.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.editText)).setText("Pray for the people of the flooded villages");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        SocialSeed.await(() -> stored().size() == 3);
+        assertEquals("Pray for the people of the flooded villages", stored().get(2).getJSONObject("pray").getString("body"));
+        assertEquals(7, stored().get(2).getInt("userId"));
+
+        shownPrayers(social);
+        social.recyclerView.getChildAt(0).findViewById(R.id.avatar).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionUp));
+        SocialSeed.await(() -> stored().get(1).optJSONObject("actionsInfo").optInt("count") == 11); // the ten above and this one
+    }
+}
