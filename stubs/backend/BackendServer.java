@@ -67,6 +67,7 @@ public final class BackendServer {
         add("service-azan", new AzanEndpoint());
         add("ai", new AiEndpoint());
         add("service-social", new SocialEndpoint());
+        add("service-user", new UserEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
