@@ -66,6 +66,9 @@ public final class BackendServer {
         http.createContext("/", this::handle);
         add("service-azan", new AzanEndpoint());
         add("service-content", new ContentEndpoint());
+        add("ai", new AiEndpoint());
+        add("service-social", new SocialEndpoint());
+        add("service-user", new UserEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
