@@ -68,6 +68,7 @@ public final class BackendServer {
         add("ai", new AiEndpoint());
         add("service-social", new SocialEndpoint());
         add("service-user", new UserEndpoint());
+        add("service-multimedia", new MultimediaEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
