@@ -5,4 +5,5 @@ public class ReportUtils {
     public static loader.StringSet stringSet;
     public static reporting.ReportClient client;
     public ReportUtils() {}
+    public static void report(String key, String value) {}
 }

@@ -11,4 +11,6 @@ public class BaseMediaEvents {
     public void onFullscreenChanged(boolean a0, float a1) {}
     public void notifyStart(float a0, boolean a1) {}
     public void dispatchEvent(int a0) {}
+    public boolean paused;
+    public void setPaused(boolean paused) { this.paused = paused; }
 }

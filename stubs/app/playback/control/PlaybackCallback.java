@@ -2,6 +2,7 @@
 package app.playback.control;
 
 public class PlaybackCallback {
+    public BaseMediaEvents mediaEvents;
     public PlaybackCallback() {}
     public void handleCode(int a0) {}
 }

@@ -1,0 +1,12 @@
+// Stand-in for DefaultSdkException, the error report of the Pangle (ByteDance) ad SDK (renamed); no report reaches a network.
+package ads.session;
+
+public class DefaultSdkException extends RuntimeException {
+    public DefaultSdkException(String message) {
+        super(message);
+    }
+
+    public void report() {
+        android.util.Log.w("DefaultSdkException", getMessage());
+    }
+}

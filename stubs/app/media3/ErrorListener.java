@@ -1,0 +1,5 @@
+// Stand-in for ErrorListener, a listener interface of the Pangle SDK's MediaPlayer video player (bundled copy, renamed); the bundled code only stores and casts it.
+package app.media3;
+
+public interface ErrorListener {
+}
