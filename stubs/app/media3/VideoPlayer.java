@@ -1,7 +1,6 @@
 // Stand-in for VideoPlayer, the MediaPlayer-backed video player of the Pangle SDK (bundled copy, renamed); only the members the bundled code calls. It plays nothing on its own: the bundled tasks drive the backend.
 package app.media3;
 
-import android.os.Handler;
 import app.callback.PlaybackCallback;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -10,7 +9,7 @@ public class VideoPlayer implements BufferingListener, VideoSizeListener, Comple
         ErrorListener, SeekListener, InfoListener {
     public static android.util.SparseIntArray levels;
     public MediaPlayerBackend backend;
-    public Handler handler;
+    public app.util3.PostLayoutRunnable handler;
     public final CopyOnWriteArrayList<WeakReference<PlaybackCallback>> callbacks = new CopyOnWriteArrayList<>();
     public int state;
     public boolean playing, released, muted, preparing, buffering;

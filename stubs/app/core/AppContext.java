@@ -1,0 +1,13 @@
+// Stand-in for AppContext, the application-context holder of the Pangle (ByteDance) ad SDK (renamed); only the members the bundled code calls.
+package app.core;
+
+import android.content.Context;
+
+public class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
+    public Context context;
+
+    public static AppContext get() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for lk, a widget of the Pangle (ByteDance) ad SDK's dynamic render layer (renamed); only the members the bundled code calls.
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+public class lk {
+    public int step;
+
+    public static void Lxb(lk widget) {
+        widget.step++;
+    }
+}
