@@ -5,6 +5,7 @@ public class AppContextHolder {
     public static android.content.Context context;
     public static ads.util.EventBus EVENT_BUS = new ads.util.EventBus();
     public AppContextHolder() {}
+    public static void init() {}
     public static String prefsName(android.content.Context a0, String a1) { return null; }
     public static String getPrefsName(android.content.Context a0, String a1) { return a1; }
     public static String getString(android.content.Context a0, String a1, String a2) { return null; }

@@ -3,6 +3,7 @@ package app.util;
 
 public class ReportFlags {
     public static boolean reported;
+    public static String tag = "ReportFlags";
     public ReportFlags() {}
     public static Object buildExtra(model.TrackingSession a0) { return null; }
     public static boolean canQueryPackages(android.content.Context a0) { return false; }

@@ -1,0 +1,5 @@
+// Stand-in for UploadConfig, the upload settings of the Pangle (ByteDance) ad SDK's crash/log report (renamed); no report reaches a network.
+package app.upload;
+
+public class UploadConfig {
+}
