@@ -76,7 +76,10 @@ public class WizardTest {
 
     /** The location step with location denied falls back to the city search. */
     static WizardActivity toCitySearch() {
-        WizardActivity wizard = welcome();
+        return denyLocation(welcome());
+    }
+
+    static WizardActivity denyLocation(WizardActivity wizard) {
         String[] asked = Shadows.shadowOf(wizard).getLastRequestedPermission().requestedPermissions;
         wizard.onRequestPermissionsResult(41, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -84,20 +87,25 @@ public class WizardTest {
         return wizard;
     }
 
-    @Test
-    public void cityByNameIsSavedAndHomeShowsIt() {
-        WizardActivity wizard = toCitySearch();
+    /** Searches the name, picks the first city found and saves it; the wizard ends. */
+    static void pickAndSave(WizardActivity wizard, String name, String found) {
         CitySearchFragment search = (CitySearchFragment) wizard.currentFragment;
-        search.searchView.setQuery("ank", false);
+        search.searchView.setQuery(name, false);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         await(() -> search.listView.getAdapter() instanceof CityAdapter);
         ListView list = search.listView;
-        assertEquals("Ankara", ((app.landebex.AlarmConfig) list.getAdapter().getItem(0)).name);
+        assertEquals(found, ((app.landebex.AlarmConfig) list.getAdapter().getItem(0)).name);
         list.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         LocationFragment location = (LocationFragment) wizard.currentFragment;
         location.rootView.findViewById(R.id.save_button).performClick();
         await(() -> wizard.isFinishing());
+    }
+
+    @Test
+    public void cityByNameIsSavedAndHomeShowsIt() {
+        WizardActivity wizard = toCitySearch();
+        pickAndSave(wizard, "ank", "Ankara");
         SharedPreferences cities = RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0);
         assertEquals("Ankara", cities.getString("sehir1sehiradi", null));
         Intent home = Shadows.shadowOf(wizard).getNextStartedActivity();
@@ -124,6 +132,23 @@ public class WizardTest {
         location.rootView.findViewById(R.id.save_button).performClick();
         await(() -> wizard.isFinishing());
         assertEquals("Izmir", RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).getString("sehir1sehiradi", null));
+    }
+
+    @Test
+    public void cityListAddsASecondCityThroughTheWizard() throws Exception {
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        holder.showFragment(holder.getFragment(56), 56, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        holder.findViewById(R.id.sehirekle).performClick();
+        Intent next = Shadows.shadowOf(holder).getNextStartedActivity();
+        WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pickAndSave(denyLocation(wizard), "izm", "Izmir");
+        SharedPreferences cities = RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0);
+        assertEquals("Istanbul", cities.getString("sehir1sehiradi", null));
+        assertEquals("Izmir", cities.getString("sehir2sehiradi", null));
+        assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).getInt("aktifsehir", 0));
     }
 
     @Test
