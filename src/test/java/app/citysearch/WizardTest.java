@@ -152,6 +152,23 @@ public class WizardTest {
     }
 
     @Test
+    public void languagePickerSetsTheAppLanguage() {
+        WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        wizard.findViewById(R.id.locale).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView languages = dialog.findViewById(R.id.list);
+        for (int i = 0; i < languages.getCount(); i++)
+            if (((app.landebex.SoundItem) languages.getItemAtPosition(i)).index == 3) // German
+                languages.performItemClick(null, i, 0);
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).getInt("local", 0));
+        assertEquals("de", wizard.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(wizard.getString(R.string.german), ((android.widget.TextView) wizard.findViewById(R.id.languageName)).getText().toString());
+    }
+
+    @Test
     public void unknownOrShortNameListsNoCity() {
         CitySearchFragment search = (CitySearchFragment) toCitySearch().currentFragment;
         search.searchView.setQuery("zzqx", false);

@@ -1,0 +1,71 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.prayer.ui.HomeSeed;
+import app.prayer.ui.VakitFragment;
+
+import com.draverio.ezanvakti.HolderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class FeedTest {
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void feedShowsItsCardsOpensTheirTargetsAndOmitsATypeTurnedOff() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FeedAdapter feed = (FeedAdapter) ((VakitFragment) activity.currentFragment).recycler.getAdapter();
+        assertTrue(feed.cards.toString(), feed.cards.contains(7) && feed.cards.contains(9)); // esma of the day, Hijri date
+        String screen = HomeSeed.shown(activity.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Rajab"));
+        // the esma card opens the names of Allah at the day's name
+        androidx.recyclerview.widget.RecyclerView list = ((VakitFragment) activity.currentFragment).recycler;
+        ((SimpleHolder) list.findViewHolderForAdapterPosition(feed.cards.indexOf(7))).card.performClick();
+        Intent esma = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.draverio.ezanvakti.esma.SeldaVoActivity.class.getName(), esma.getComponent().getClassName());
+        assertEquals(feed.esmaIndex + 1, esma.getIntExtra("esmaid", 0));
+        // the feed settings dialog turns the esma card off; the rebuilt feed omits it
+        withText(activity.getWindow().getDecorView(), "Feed settings").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SwitchCompat) dialog.findViewById(com.draverio.ezanvakti.R.id.switch_esma)).setChecked(false);
+        dialog.cancel();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(feed.cards.contains(7));
+        assertFalse(activity.getSharedPreferences("AYARLAR", 0).getBoolean("swipe_esma", true));
+        server.stop();
+    }
+}
