@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class HeaderTest {
 
     @Test
-    public void cityPagerSwitchesTheCityAndLongPressOpensTheCityList() throws Exception {
+    public void cityPagerSwitchesTheCityWithItsWeatherAndLongPressOpensTheCityList() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         HomeSeed.city(2, "Ankara", "Turkey", "TR", 39.9334f, 32.8597f, 3);
         HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
@@ -29,6 +29,12 @@ public class HeaderTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, activity.getSharedPreferences("AYARLAR", 0).getInt("aktifsehir", -1));
         assertTrue(HomeSeed.shown(activity.getWindow().getDecorView()).startsWith("Ankara|"));
+        // the weather row of the new city, from the weather stand-in: five days of "day\nhigh/low"
+        long end = System.currentTimeMillis() + 20000;
+        while (home.locationData == null && System.currentTimeMillis() < end) Thread.yield();
+        ShadowLooper.idleMainLooper();
+        String weather = HomeSeed.shown(home.vakitLayout);
+        assertTrue(weather, weather.matches("([^|\n]+\n-?\\d+/-?\\d+\\|){3,5}"));
         home.secondaryPager.getChildAt(0).performLongClick(); // a city page
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.currentFragment instanceof CityListFragment);
