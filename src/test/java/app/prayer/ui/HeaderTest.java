@@ -29,7 +29,7 @@ public class HeaderTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, activity.getSharedPreferences("AYARLAR", 0).getInt("aktifsehir", -1));
         assertTrue(HomeSeed.shown(activity.getWindow().getDecorView()).startsWith("Ankara|"));
-        // the weather row of the new city, from the weather stand-in: five days of "day\nhigh/low"
+        // the weather row of the new city, from the weather stand-in: the coming days as "day\nhigh/low"
         long end = System.currentTimeMillis() + 20000;
         while (home.locationData == null && System.currentTimeMillis() < end) Thread.yield();
         ShadowLooper.idleMainLooper();
