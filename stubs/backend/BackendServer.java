@@ -70,6 +70,7 @@ public final class BackendServer {
         add("service-social", new SocialEndpoint());
         add("service-user", new UserEndpoint());
         add("service-multimedia", new MultimediaEndpoint());
+        add("service-weather", new WeatherEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
