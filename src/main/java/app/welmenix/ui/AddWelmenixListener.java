@@ -63,6 +63,7 @@ public class AddWelmenixListener implements View.OnClickListener {
             rowId = cursor.getInt(0);
         }
         rowId++;
+        dhikrItem.setId(rowId);
         String unquotedName = dhikrItem.getName();
         // An apostrophe in the name becomes a space, while the Latin and Arabic fields drop
         // apostrophes entirely. This keeps each quoted value intact. The in-memory item keeps the

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
+import com.draverio.ezanvakti.R;
+import org.robolectric.shadows.ShadowDialog;
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.MenuScreens;
 import com.draverio.ezanvakti.welmenix.util.WelmenixDbHelper;
@@ -33,5 +37,29 @@ public class WelmenixMainFragmentTest {
         Cursor history = db.rawQuery("SELECT sayi FROM gecmis", null);
         history.moveToFirst();
         assertEquals(3, history.getInt(0));
+    }
+
+    @Test
+    public void anAddedEntryIsListedAndCountsIntoItsOwnRow() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        counter.settingsDialog.findViewById(2131427847).performClick();
+        counter.infoDialog.findViewById(2131428111).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.zikirismi)).setText("Subhanallah");
+        ((EditText) add.findViewById(R.id.zikirdevir)).setText("33");
+        ((EditText) add.findViewById(R.id.zikirim)).setText("11");
+        add.findViewById(2131427588).performClick();
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 0);
+        assertEquals("Subhanallah", counter.toolbar.getTitle().toString());
+        for (int i = 0; i < 34; i++) counter.resetButton.performClick();
+        assertEquals("1", counter.counterText.getText().toString()); // a round of 33 done
+        MenuScreens.controller.pause();
+        Cursor row = new WelmenixDbHelper(home).getReadableDatabase().rawQuery("SELECT globalcounter, rotasyon FROM welmenix WHERE ad='Subhanallah'", null);
+        row.moveToFirst();
+        assertEquals(34, row.getInt(0));
+        assertEquals(33, row.getInt(1));
     }
 }
