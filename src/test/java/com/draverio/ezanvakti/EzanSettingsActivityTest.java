@@ -1,0 +1,36 @@
+package com.draverio.ezanvakti;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import app.landebex.ListItem;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class EzanSettingsActivityTest {
+
+    private static int tile(EzanSettingsActivity shelf, int kind, String target) {
+        for (int i = 0; i < shelf.shelfItems.size(); i++) {
+            ListItem item = shelf.shelfItems.get(i);
+            if (item.kind == kind && (target == null || target.equals(item.target))) return i;
+        }
+        throw new AssertionError("no tile " + kind + " " + target);
+    }
+
+    @Test
+    public void builtInTilesOpenTheirScreensAndAnHtmlBookOpensInTheReader() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        shelf.shelfGrid.performItemClick(null, tile(shelf, 0, "CevsenListActivity"), 0);
+        assertEquals(CevsenOkuyanActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        int html = tile(shelf, 3, null);
+        shelf.shelfGrid.performItemClick(null, html, 0);
+        Intent book = Shadows.shadowOf(home).getNextStartedActivity();
+        HtmlKitapOkuyanActivity reader = MenuScreens.start(book);
+        String path = shelf.shelfItems.get(html).url;
+        assertEquals(path.startsWith("/") ? "file://" + path : path, Shadows.shadowOf(reader.webView).getLastLoadedUrl());
+    }
+}
