@@ -24,6 +24,8 @@ public final class MenuScreens {
         server = backend.BackendServer.start(0);
         System.setProperty("app.backend", server.url());
         Application app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the roots of the first test's data folder; each test has its own
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         Shadows.shadowOf(app.getSystemService(android.app.AlarmManager.class)).setCanScheduleExactAlarms(true);
         for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
             ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
