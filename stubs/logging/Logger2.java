@@ -11,6 +11,7 @@ public class Logger2 {
     public static void error(String a0, String a1) {}
     public static void logOpened(model.TrackingSession a0, String a1, java.util.Map a2) {}
     public static void warn(String a0, String a1) {}
+    public static void log(String message, Throwable t) { android.util.Log.w("Logger2", message, t); }
     public static void logFormatted(int level, String tag, String format, Object... args) { android.util.Log.println(level, tag, String.format(format, args)); }
     public static void logException(String tag, String message, Throwable t) { android.util.Log.w(tag, message, t); }
     public static void error(String message, Throwable t) { android.util.Log.e("Logger2", message, t); }

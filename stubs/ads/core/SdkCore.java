@@ -4,4 +4,44 @@ package ads.core;
 public class SdkCore {
     public static boolean logEnabled;
     public SdkCore() {}
+    public static boolean logConfig;
+    public Object initLock;
+    public static android.content.Context context;
+    public boolean isMaxMediated() { return false; }
+    public static boolean debugMode;
+    public Logger2 logger;
+    public Object getMediationProvider() { return null; }
+    public Object getSetting(Object a0) { return null; }
+    public Object ensureInitialized() { return null; }
+    public Object getConnectivityRegistry() { return null; }
+    public static boolean logLevel;
+    public static boolean VERBOSE_LOGGING;
+    public Object getTaskScheduler() { return null; }
+    public Object getLifecycle() { return null; }
+    public TaskManager getTaskManager() { return taskManager; }
+    public final TaskManager taskManager = new TaskManager();
+    public static void updateSettings(SdkCore sdk, org.json.JSONObject settings) { }
+    public Object getTransactionBlock() { return null; }
+    public static boolean verboseLogging;
+    public Object getSmdSettings() { return null; }
+    public Object configManager;
+    public Object enabledAdFormats;
+    public Object adUnitIdList;
+    public Object getTestModeManager() { return null; }
+    public boolean isMaxEnvironment() { return false; }
+    public Object consentFlowShown;
+    public Object getConsentFlowManager() { return null; }
+    public Object startInitialization(Object a0) { return null; }
+    public Object getActivity() { return null; }
+    public static void completeInitialization(SdkCore sdk) { }
+    public Object getConnectivityMonitor() { return null; }
+    public Object reset() { return null; }
+    public Object initialize() { return null; }
+    public int fetchAttemptCount;
+    public static SdkCore DEFAULT_CONTEXT;
+    public Object eventTracker;
+    public com.applovin.impl.v4_2 getPreferenceStorage() { return null; }
+    public final java.util.concurrent.atomic.AtomicBoolean settingsFetchPending = new java.util.concurrent.atomic.AtomicBoolean();
+    public static SdkCore instance;
+    public Object getImpressionManager() { return null; }
 }

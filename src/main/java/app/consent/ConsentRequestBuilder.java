@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import Fc.RegionDetector;
+import app.region.RegionDetector;
 import L.DebugSettings;
 import zb.DebugSettingsBuilder;
 import zb.MenuItemClickListener;

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import T.TimeUtil;
+import time.TimeUtil;
 
 /**
  * Each new thread takes the next counter value for its name, starting at 1. It also becomes the

@@ -29,7 +29,7 @@ public class TestWorker extends Worker {
         }
 
         SdkLogger.log(">>>>> TEST WORKER STARTED <<<<<");
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Stand-in for Y9.H_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package Y9;
+
+public class H_2 {
+}

@@ -1,0 +1,11 @@
+// Stand-in for ads.core.ClickTracker, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package ads.core;
+import android.adservices.measurement.MeasurementManager;
+
+public class ClickTracker {
+    public Object topicsManager;
+    public SdkCore sdk;
+    public Object callback;
+    public java.util.concurrent.ScheduledThreadPoolExecutor executor;
+    public MeasurementManager measurementManager;
+}

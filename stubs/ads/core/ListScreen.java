@@ -1,0 +1,6 @@
+// Stand-in for ads.core.ListScreen, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package ads.core;
+
+public class ListScreen {
+    public ListScreen(Object a0) {}
+}

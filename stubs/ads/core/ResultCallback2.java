@@ -1,0 +1,6 @@
+// Stand-in for ads.core.ResultCallback2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package ads.core;
+
+public interface ResultCallback2 {
+    public static Object onResult(Object a0) { return null; }
+}

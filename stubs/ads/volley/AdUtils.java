@@ -1,0 +1,8 @@
+// Stand-in for ads.volley.AdUtils, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package ads.volley;
+
+public class AdUtils {
+    public static Object handler;
+    public static Object failedTask(Object a0) { return null; }
+    public static Object loadDeviceId(Object a0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for app.ad.tracking.Ad2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package app.ad.tracking;
+
+public class Ad2 {
+    public Object getZone() { return null; }
+}

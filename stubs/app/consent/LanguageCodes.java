@@ -1,0 +1,7 @@
+// Stand-in for app.consent.LanguageCodes, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package app.consent;
+
+public class LanguageCodes {
+    public java.util.concurrent.Executor executor;
+    public Object form;
+}

@@ -1,0 +1,6 @@
+// Stand-in for app.consent.TransactionBlock, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package app.consent;
+
+public class TransactionBlock {
+    public static TransactionBlock EMPTY;
+}

@@ -1,0 +1,6 @@
+// Stand-in for app.mediation.AdError, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package app.mediation;
+
+public class AdError {
+    public AdError(Object a0, Object a1) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.applovin.impl.R3_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.applovin.impl;
+
+public class R3_2 {
+    public Object C(Object a0) { return null; }
+}

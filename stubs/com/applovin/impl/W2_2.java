@@ -1,0 +1,7 @@
+// Stand-in for com.applovin.impl.W2_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.applovin.impl;
+
+public class W2_2 {
+    public boolean D;
+    public Object C(Object a0) { return null; }
+}

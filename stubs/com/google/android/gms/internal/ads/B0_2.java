@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.internal.ads.B0_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class B0_2 {
+    public Object B() { return null; }
+    public B0_2(Object a0, Object a1) {}
+}

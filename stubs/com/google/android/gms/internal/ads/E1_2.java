@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.internal.ads.E1_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class E1_2 {
+    public static E1_2 X;
+    public static Object h;
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.internal.ads.N2_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class N2_2 {
+}

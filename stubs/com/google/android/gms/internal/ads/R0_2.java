@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.internal.ads.R0_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class R0_2 {
+    public R0_2(Object a0) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.internal.ads.j1_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public class j1_2 {
+}

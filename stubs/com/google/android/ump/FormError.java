@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.ump.FormError, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package com.google.android.ump;
+
+public class FormError {
+    public FormError B;
+}

@@ -1,0 +1,6 @@
+// Stand-in for measurement.actions.CancelClickListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package measurement.actions;
+
+public interface CancelClickListener {
+    Object onResult(Object a0) ;
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.client.HttpRequestFactory, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+package net.client;
+
+public class HttpRequestFactory {
+    public static Object getInstance() { return null; }
+    public Object client;
+}
