@@ -65,6 +65,8 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         add("service-azan", new AzanEndpoint());
+        add("service-khatm", new KhatmEndpoint());
+        add("download", new DownloadEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */

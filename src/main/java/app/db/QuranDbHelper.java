@@ -2,6 +2,7 @@ package app.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
@@ -18,6 +19,9 @@ public class QuranDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        // A new empty file is no text yet: it is not kept, so the reader's first run downloads it.
+        SQLiteDatabase.deleteDatabase(new java.io.File(db.getPath()));
+        throw new SQLiteException("quran.db3 is not downloaded yet");
     }
 
     @Override

@@ -1,0 +1,73 @@
+package app.quran;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+/** Shared setup of the Quran and khatm tests: the backend stand-in, a chosen city, and waiting for the app's background work. */
+public final class QuranTestSetup {
+
+    private QuranTestSetup() {
+    }
+
+    /** Starts the backend stand-in, points the app at it and saves Istanbul as the city (as LaunchApp does). */
+    public static BackendServer start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("app.backend", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(true);
+        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
+        app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey").putString("sehir1sehiradi", "Istanbul")
+                .putFloat("sehir1lat", 41.0082f).putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1).putBoolean("localizedinit", true)
+                .putBoolean("bataryagordu2", true).commit();
+        return server;
+    }
+
+    /** A signed-in user of the given id, as the sign-in screen leaves it in the prefs. */
+    public static void signIn(int userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("user_sid", userId)
+                .putString("user_name", "Test user").putString("user_token", "token").putString("user_lng", "tr").commit();
+    }
+
+    /** The home menu's Quran entry, tapped: the reader it starts, with the intent it starts it with. */
+    public static com.draverio.ezanvakti.kuran.CepMainActivity openReaderFromMenu() {
+        com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
+        settle();
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(5), null);
+        android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible().get();
+    }
+
+    /** Runs the main looper and waits for the app's background tasks and calls until all is quiet. */
+    public static void settle() {
+        settle(() -> true);
+    }
+
+    /** settle, going on until the condition holds (work that AsyncTask's backup executor runs is not seen otherwise). */
+    public static void settle(java.util.function.BooleanSupplier until) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+            ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+            boolean idle = ForkJoinPool.commonPool().awaitQuiescence(20, TimeUnit.MILLISECONDS)
+                    && pool.getCompletedTaskCount() == pool.getTaskCount() && until.getAsBoolean();
+            quiet = idle ? quiet + 1 : 0;
+            if (!idle)
+                java.util.concurrent.locks.LockSupport.parkNanos(2_000_000L); // a real HTTP call is under way
+        }
+    }
+}
