@@ -71,6 +71,8 @@ public final class BackendServer {
         add("service-user", new UserEndpoint());
         add("service-multimedia", new MultimediaEndpoint());
         add("service-weather", new WeatherEndpoint());
+        add("service-khatm", new KhatmEndpoint());
+        add("download", new DownloadEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
