@@ -103,10 +103,9 @@ public final class TimeUtil {
         return builderOf(parts);
     }
 
-    /** prefix + index (zero-padded to padding digits when padding > 0) + separator. */
-    public static String format(int index, int padding, StringBuilder prefix, String separator) {
-        prefix.append(padding > 0 ? String.format("%0" + padding + "d", index) : String.valueOf(index));
-        return prefix.append(separator).toString();
+    /** prefix + (index + offset) + separator: the key of a neighbouring slot, e.g. "sehir2lat" → "sehir1lat". */
+    public static String format(int index, int offset, StringBuilder prefix, String separator) {
+        return prefix.append(index + offset).append(separator).toString();
     }
 
     /** getString(first) + separator + getString(second), appended to sb. */

@@ -1,0 +1,210 @@
+package com.draverio.ezanvakti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.landebex.PrayerTimes;
+import app.prayer.ui.HomeFragment;
+import app.prayer.ui.PrayerTimesFragment;
+import app.prayer.ui.PrayerTimesFragment2;
+import app.prayer.ui.PrayerTimesFragment3;
+import app.prayer.ui.VakitFragment;
+import app.landebex.ReminderConfig;
+import app.landebex.UpdateTimes;
+import backend.BackendServer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The start and the shell: SplashActivity → HolderActivity's home, its menus, the theme picker. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class HolderActivityTest {
+    private final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
+        server = ShellSetup.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void startShowsHomeWithTodaysTimesForTheActiveCity() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(HolderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(VakitFragment.class, holder.currentFragment.getClass());
+        List<String> texts = texts(holder.getWindow().getDecorView(), new ArrayList<>());
+        System.out.println(texts);
+        UpdateTimes today = new PrayerTimes(holder).getPrayerTimes(new Date());
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+        for (Date time : new Date[] {today.lastLocation, today.lastCity, today.lastMethod, today.lastDistance, today.lastPrefs, today.lastAlarm}) {
+            assertTrue(hm.format(time) + " shown", texts.contains(hm.format(time)));
+        }
+    }
+
+    @Test
+    public void eachMainMenuItemOpensItsScreenAndBackReturns() {
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("tema", 1).commit();
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        holder.findViewById(R.id.menuitem10).performClick();
+        ShadowLooper.idleMainLooper();
+        MenuFragment menu = (MenuFragment) holder.currentFragment;
+        android.widget.GridView grid = menu.gridView;
+        List<String> failures = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ReminderConfig item = (ReminderConfig) grid.getAdapter().getItem(i);
+            try {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                ShadowLooper.idleMainLooper();
+                if (item.secondIndex > -1 && item.secondIndex != 2) {
+                    if (holder.currentFragment.getClass() != holder.getFragment(item.firstIndex).getClass()) failures.add(item.label + " " + holder.currentFragment.getClass());
+                    holder.onBackPressed();
+                    ShadowLooper.idleMainLooper();
+                    if (holder.currentFragment != menu) failures.add(item.label + " back " + holder.currentFragment.getClass());
+                } else {
+                    Intent started = Shadows.shadowOf(holder).getNextStartedActivity();
+                    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    if (item.typeClass != null ? started == null || !started.getComponent().getClassName().equals(item.typeClass.getName())
+                            : started == null && (dialog == null || !dialog.isShowing())) failures.add(item.label + " " + started);
+                    if (dialog != null) dialog.dismiss();
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                failures.add(item.label + " " + e);
+            }
+        }
+        holder.onBackPressed();
+        assertEquals(PrayerTimesFragment2.class, holder.currentFragment.getClass());
+        assertEquals("[]", failures.toString());
+    }
+
+    @Test
+    public void themePickerSavesTheThemeAndHomeShowsItsLayout() {
+        Class<?>[] layouts = {PrayerTimesFragment2.class, PrayerTimesFragment.class, VakitFragment.class,
+                PrayerTimesFragment3.class, HomeFragment.class, HomeFragment.class};
+        for (int page = 0; page < layouts.length; page++) {
+            org.robolectric.android.controller.ActivityController<TemaDegisimActivity> controller =
+                    Robolectric.buildActivity(TemaDegisimActivity.class).setup();
+            TemaDegisimActivity picker = controller.get();
+            picker.viewPager.setCurrentItem(page, false);
+            picker.findViewById(R.id.imageButtonGonder).performClick();
+            assertTrue(picker.isFinishing());
+            assertEquals(page + 1, app.getSharedPreferences("AYARLAR", 0).getInt("tema", 0));
+            controller.pause();
+            Intent next = Shadows.shadowOf(picker).getNextStartedActivity();
+            assertEquals(HolderActivity.class.getName(), next.getComponent().getClassName());
+            HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, next).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(layouts[page], holder.currentFragment.getClass());
+            assertTrue(holder.currentFragment.getView().isShown());
+        }
+    }
+
+    @Test
+    public void cityListSwitchesTheActiveCityAndDeletesOne() {
+        ShellSetup.saveCity(2, "Saudi Arabia", "Mecca", 21.3891f, 39.8579f, "SA");
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ((VakitFragment) holder.currentFragment).listener.onClick(holder.findViewById(R.id.ayetadi));
+        ShadowLooper.idleMainLooper();
+        CityListFragment list = (CityListFragment) holder.currentFragment;
+        android.widget.LinearLayout cards = list.rootView.findViewById(R.id.sehirliste);
+        assertEquals(3, cards.getChildCount()); // the GPS slot, Istanbul, Mecca
+        assertTrue(texts(cards, new ArrayList<>()).toString().contains("Saudi Arabia, Mecca"));
+        assertEquals(0, ((ViewGroup) ((ViewGroup) cards.getChildAt(0)).getChildAt(0)).getChildCount() - 2); // no delete on GPS
+
+        cards.getChildAt(2).performClick();
+        assertEquals(2, app.getSharedPreferences("AYARLAR", 0).getInt("aktifsehir", 0));
+        holder.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+        UpdateTimes mecca = new PrayerTimes(holder).getPrayerTimes(new Date());
+        assertTrue(texts(holder.getWindow().getDecorView(), new ArrayList<>()).contains(hm.format(mecca.lastMethod)));
+
+        ((VakitFragment) holder.currentFragment).listener.onClick(null);
+        ShadowLooper.idleMainLooper();
+        list = (CityListFragment) holder.currentFragment;
+        cards = list.rootView.findViewById(R.id.sehirliste);
+        ((ViewGroup) ((ViewGroup) cards.getChildAt(1)).getChildAt(0)).getChildAt(2).performClick(); // delete Istanbul
+        for (long end = System.currentTimeMillis() + 10000; cards.getChildCount() != 2 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, cards.getChildCount());
+        assertEquals("Mecca", app.getSharedPreferences("SEHIRLER", 0).getString("sehir1sehiradi", ""));
+        assertTrue(!app.getSharedPreferences("SEHIRLER", 0).contains("sehir2sehiradi"));
+        assertEquals("Mecca", new PrayerTimes(holder).city.name);
+    }
+
+    @Test
+    public void aFixFarFromTheCityOffersItAndAcceptingSwitchesAndRearmsAlarms() {
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        android.location.Location ankara = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        ankara.setLatitude(39.93);
+        ankara.setLongitude(32.86);
+        ankara.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(holder.getSystemService(android.location.LocationManager.class)).simulateLocation(ankara);
+        for (long end = System.currentTimeMillis() + 10000; !dialogShown() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.kayitedilmiseng)).getText().toString().contains("Ankara"));
+        dialog.findViewById(R.id.evet).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !"Ankara".equals(((EzanVaktiApplication) app).getPrayerTimes().city.name) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        PrayerTimes times = ((EzanVaktiApplication) app).getPrayerTimes();
+        assertEquals("Ankara", times.city.name);
+        assertEquals(2, holder.prefs.getInt("aktifsehir", 0));
+        long next = times.getNextAlarmPrayer(new Date()).getNextPrayerDate().getTime();
+        boolean armed = false;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
+                : Shadows.shadowOf(holder.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+            armed |= alarm.getTriggerAtMs() == next;
+            }
+        assertTrue("alarm at " + new Date(next), armed);
+    }
+
+    private static boolean dialogShown() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.evet) != null;
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+}
