@@ -63,7 +63,6 @@ public class HolderActivityTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(VakitFragment.class, holder.currentFragment.getClass());
         List<String> texts = texts(holder.getWindow().getDecorView(), new ArrayList<>());
-        System.out.println(texts);
         UpdateTimes today = new PrayerTimes(holder).getPrayerTimes(new Date());
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
         for (Date time : new Date[] {today.lastLocation, today.lastCity, today.lastMethod, today.lastDistance, today.lastPrefs, today.lastAlarm}) {
@@ -192,6 +191,26 @@ public class HolderActivityTest {
             armed |= alarm.getTriggerAtMs() == next;
             }
         assertTrue("alarm at " + new Date(next), armed);
+    }
+
+    @Test
+    public void storedLanguageIsAppliedAtTheStartAndShapesTheMenu() {
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("local", 3).commit();
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        assertEquals(3, holder.appLanguage);
+        assertEquals("de", holder.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(!menuIds(holder).contains(29)); // the zakat links are Turkish only
+
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("local", 1).commit();
+        holder = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        assertEquals("tr", holder.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(menuIds(holder).contains(29));
+    }
+
+    private static List<Integer> menuIds(HolderActivity holder) {
+        List<Integer> ids = new ArrayList<>();
+        for (ReminderConfig item : new app.landebex.PrayerScreen(holder).items) ids.add(item.firstIndex);
+        return ids;
     }
 
     private static boolean dialogShown() {

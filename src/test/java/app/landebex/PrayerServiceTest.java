@@ -1,0 +1,67 @@
+package app.landebex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import backend.BackendServer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The azan service through PrayerService: the nearest city for a place, its days of times stored by PrayerTimes2. */
+@RunWith(RobolectricTestRunner.class)
+public class PrayerServiceTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
+        server = BackendServer.start(0);
+        System.setProperty("app.backend", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void nearestCityThenItsTimesAreStoredForTheSlot() {
+        AlarmConfig city = new CityLookup(app, 1).findCity(39.95, 32.80, null);
+        assertEquals("Ankara", city.name);
+        assertEquals(1002, city.offset);
+        int authorityId = city.getValueFor(city.adConfig.displayId);
+        assertTrue(authorityId > 0);
+
+        assertTrue(PrayerTimes2.saveTimes(city, 2, app));
+        SharedPreferences stored = app.getSharedPreferences("VAKITLER2", 0);
+        assertEquals(authorityId, stored.getInt("did", 0));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        UpdateTimes computed = PrayerTimes.computePrayerDay(new Date(), city.adConfig, city.latitude, city.longitude, 0, null);
+        assertEquals(new SimpleDateFormat("HH:mm").format(computed.lastMethod),
+                stored.getString(today + "-OGLE", "").substring(11, 16));
+    }
+
+    @Test
+    public void serverDownGivesNoCityAndLeavesStoredTimes() {
+        AlarmConfig city = new CityLookup(app, 1).findCity(41.0, 29.0, null);
+        app.getSharedPreferences("VAKITLER", 0).edit().putInt("did", 7).commit();
+        server.stop();
+        assertNull(new CityLookup(app, 1).findCity(41.0, 29.0, null));
+        assertFalse(PrayerTimes2.saveTimes(city, 1, app));
+        assertEquals(7, app.getSharedPreferences("VAKITLER", 0).getInt("did", 0));
+    }
+}
