@@ -209,7 +209,7 @@ public class HolderActivityTest {
 
     private static List<Integer> menuIds(HolderActivity holder) {
         List<Integer> ids = new ArrayList<>();
-        for (ReminderConfig item : new app.landebex.PrayerScreen(holder).items) ids.add(item.firstIndex);
+        for (Object item : new app.landebex.PrayerScreen(holder).items) ids.add(((ReminderConfig) item).firstIndex);
         return ids;
     }
 
