@@ -69,6 +69,7 @@ public class LaunchApp {
             org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
         }
         if (!"false".equals(System.getProperty("app.city"))) {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul")); // the device is in the city
             app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey")
                     .putString("sehir1sehiradi", "Istanbul").putFloat("sehir1lat", 41.0082f)
                     .putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
