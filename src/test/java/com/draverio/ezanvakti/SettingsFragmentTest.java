@@ -1,0 +1,86 @@
+package com.draverio.ezanvakti;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ListView;
+import app.landebex.PrayerTimes;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    private Application app;
+    private backend.BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AlarmSeed.seed();
+        app = RuntimeEnvironment.getApplication();
+        AlarmSeed.dhuhrInMinutes(10);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<Intent> prayerAlarms(android.content.Context context) { // Robolectric keeps one AlarmManager a context
+        List<Intent> out = new ArrayList<>();
+        for (ScheduledAlarm a : shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if ("com.draverio.ezanvakti.NOTIFICATION_ALERT".equals(i.getAction())) out.add(i);
+        }
+        return out;
+    }
+
+    @Test
+    public void switchingNoonAdhanOffAndChangingWarningAndSoundReschedules() {
+        ActivityController<HolderActivity> c = Robolectric.buildActivity(HolderActivity.class).setup();
+        HolderActivity a = c.get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+
+        a.findViewById(R.id.ogle_azan_ses_text).performClick();
+        a.findViewById(R.id.ikindi_no).performClick(); // the afternoon warning: 45 -> 46 minutes
+        ShadowDialog.getLatestDialog().findViewById(R.id.b_prev).performClick();
+        a.findViewById(R.id.ikindi_azan_sesi).performClick();
+        Dialog sounds = ShadowDialog.getLatestDialog();
+        ListView list = sounds.findViewById(2131428135);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        sounds.findViewById(2131427566).performClick();
+        c.pause();
+
+        SharedPreferences prefs = app.getSharedPreferences("AYARLAR", 0);
+        assertFalse(prefs.getBoolean("ogleezanonoff", true));
+        assertEquals("46", prefs.getString("ikindiuyarisuresi", ""));
+        assertEquals(1, prefs.getInt("ikindiezansesi", -1)); // the third row of the list is sound 1
+        PrayerTimes pt = new PrayerTimes(app);
+        List<Intent> alarms = prayerAlarms(a);
+        for (Intent i : alarms) assertFalse(i.getIntExtra("tip", 0) == 1 && i.getIntExtra("vakitSirasi", 0) == 3);
+        boolean warning = false;
+        for (Intent i : alarms) {
+            warning |= i.getIntExtra("tip", 0) == 2 && i.getLongExtra("saat", 0) == pt.today.lastDistance.getTime() - 46 * 60000L;
+        }
+        assertTrue(warning);
+    }
+}
