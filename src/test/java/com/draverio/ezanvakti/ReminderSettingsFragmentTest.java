@@ -1,0 +1,60 @@
+package com.draverio.ezanvakti;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.widget.TextView;
+import app.landebex.PrayerTimes;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderSettingsFragmentTest {
+    private backend.BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AlarmSeed.seed();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tahajjudReminderIsScheduledOpensItsScreenAndStaysSilentOnceOff() {
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(22), 22, 0);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.tesajjudSwitch).performClick();
+
+        ScheduledAlarm reminder = null;
+        for (ScheduledAlarm s : shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(s.operation).getSavedIntent().getComponent().getClassName().equals(HatirlatanActivity.class.getName())) reminder = s;
+        }
+        Intent screen = shadowOf(reminder.operation).getSavedIntent();
+        assertEquals(0, screen.getIntExtra("tipg", -1));
+        PrayerTimes pt = new PrayerTimes(a);
+        long fajr = (pt.today.lastLocation.getTime() > System.currentTimeMillis() ? pt.today : pt.tomorrow).lastLocation.getTime();
+        int before = a.getSharedPreferences("HATIRLATICILAR", 0).getInt("tsure", 120);
+        assertEquals(fajr - before * 60000L, reminder.getTriggerAtMs());
+
+        HatirlatanActivity shown = Robolectric.buildActivity(HatirlatanActivity.class, screen).setup().get();
+        assertFalse(shown.isFinishing());
+        assertEquals(a.getString(R.string.teheccut), ((TextView) shown.findViewById(R.id.txtBaslik)).getText().toString());
+
+        a.findViewById(R.id.tesajjudSwitch).performClick();
+        assertFalse(a.getSharedPreferences("HATIRLATICILAR", 0).getBoolean("isteheccut", true));
+        assertTrue(Robolectric.buildActivity(HatirlatanActivity.class, screen).setup().get().isFinishing());
+    }
+}
