@@ -1,0 +1,53 @@
+package com.draverio.ezanvakti.servisler;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import com.draverio.ezanvakti.AlarmSeed;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.VaktindeKilActivity;
+import com.draverio.ezanvakti.receivers.AlarmReceiver;
+import java.util.Date;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VaktindeKilJobTest {
+
+    @Test
+    public void prayOnTimeRemindsAfterTheAdhanUntilMarkedPrayed() throws Exception {
+        backend.BackendServer server = AlarmSeed.seed();
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+
+        VaktindeKilActivity settings = Robolectric.buildActivity(VaktindeKilActivity.class).setup().get();
+        settings.findViewById(R.id.sw0).performClick();
+        assertTrue(app.getSharedPreferences("AYARLAR", 0).getBoolean("isvaktinde", false));
+
+        Intent adhan = new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
+                .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 1).putExtra("saat", new Date().getTime());
+        new AlarmReceiver().onReceive(app, adhan);
+        assertEquals(20 * 60000L, jobs.getPendingJob(8).getMinLatencyMillis()); // first reminder 2 x 10 minutes later
+
+        jobs.cancel(8);
+        Robolectric.buildService(VaktindeKilJob.class).create().get().onStartJob(null);
+        assertNotNull(shadowOf(nm).getNotification(998));
+        assertNotNull(jobs.getPendingJob(8)); // and again until prayed
+
+        new AlarmReceiver().onReceive(app, new Intent("com.draverio.ezanvakti.close_vaktindekil_job"));
+        assertNull(shadowOf(nm).getNotification(998));
+        jobs.cancel(8);
+        Robolectric.buildService(VaktindeKilJob.class).create().get().onStartJob(null);
+        assertNull(shadowOf(nm).getNotification(998));
+        assertNull(jobs.getPendingJob(8));
+        server.stop();
+    }
+}
