@@ -90,15 +90,17 @@ public class AlarmReceiverTest {
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(UyariVerenActivity.class.getName(), screen.getComponent().getClassName());
 
-        Intent snooze = new Intent("com.draverio.ezanvakti.ertele").putExtra("vakitSirasi", 3).putExtra("vakitAdi", "x");
+        // snoozing the afternoon prayer's warning (hours away) sets it 10 minutes later
+        Intent snooze = new Intent("com.draverio.ezanvakti.ertele").putExtra("vakitSirasi", 4).putExtra("vakitAdi", "x");
         new AlarmReceiver().onReceive(app, snooze);
         long in10 = new Date().getTime() + 10 * 60000L;
         Intent again = null;
         for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
-            if (Math.abs(a.getTriggerAtMs() - in10) < 5000) again = shadowOf(a.operation).getSavedIntent();
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (Math.abs(a.getTriggerAtMs() - in10) < 5000 && i.getIntExtra("tip", 0) == 2) again = i;
         }
         assertEquals(2, again.getIntExtra("tip", 0));
-        assertEquals(3, again.getIntExtra("vakitSirasi", 0));
+        assertEquals(4, again.getIntExtra("vakitSirasi", 0));
     }
 
     @Test
