@@ -25,6 +25,11 @@ public class HeaderTest {
         HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         VakitFragment home = (VakitFragment) activity.currentFragment;
+        // the first city's weather request ends first: the app refuses a second one within 900 ms of it
+        long first = System.currentTimeMillis() + 20000;
+        while (home.locationData == null && System.currentTimeMillis() < first) Thread.yield();
+        home.locationData = null;
+        activity.getSharedPreferences("CACHE", 0).edit().remove("wlastreq").commit();
         home.secondaryPager.setCurrentItem(home.secondaryPager.getCurrentItem() + 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(2, activity.getSharedPreferences("AYARLAR", 0).getInt("aktifsehir", -1));

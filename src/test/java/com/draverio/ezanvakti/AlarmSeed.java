@@ -13,6 +13,10 @@ public final class AlarmSeed {
     private AlarmSeed() {}
 
     public static backend.BackendServer seed() throws Exception {
+        // JobIntentService and FileProvider keep the first test's JobScheduler and data folder in static maps;
+        // each test has its own
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer")).clear();
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         backend.BackendServer server = backend.BackendServer.start(0);
         System.setProperty("app.backend", server.url());
         Application app = RuntimeEnvironment.getApplication();
