@@ -12,7 +12,9 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
 /**
  * Stand-in for the download host's Quran files: kuran/v4/quranv4.zip is the sample quran.db3 of
  * stubs/backend/data (a few surahs), packed on request in a zip whose password is the zip's name
- * in URL-safe Base64, as the app derives it when it unpacks.
+ * in URL-safe Base64, as the app derives it when it unpacks. kuran/translations/NAME.zip is the sample
+ * NAME.sql of stubs/backend/data (one SQL statement a line, as TranslationsDownloadTask runs them), in a
+ * zip whose password is NAME in URL-safe Base64.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
 
@@ -25,6 +27,9 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
     public BackendServer.Reply serve(BackendServer.Request request, BackendServer server) throws Exception {
         if (request.path.equals("kuran/v4/quranv4.zip"))
             return zip("quranv4.zip", data("quran.db3"));
+        String name = request.path.replaceFirst("^kuran/translations/([a-z_]+)\\.zip$", "$1");
+        if (!name.equals(request.path) && data(name + ".sql").isFile())
+            return zip(name, data(name + ".sql"));
         return null;
     }
 

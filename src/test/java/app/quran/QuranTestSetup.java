@@ -45,12 +45,30 @@ public final class QuranTestSetup {
     }
 
     /** The home menu's Quran entry, tapped: the reader it starts, with the intent it starts it with. */
-    public static com.draverio.ezanvakti.kuran.CepMainActivity openReaderFromMenu() {
+    public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFromMenu() {
         com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
         settle();
         home.applyState(new app.landebex.PrayerScreen(home).findItem(5), null);
         android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-        return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible().get();
+        return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible();
+    }
+
+    /**
+     * The first run from the menu: the reader downloads the text and the translations, restarts itself when they are
+     * in, and the system destroys the finished one; the reader it started is returned. Background tasks start a
+     * moment after the main thread posts them, so a download never ends before the screen that started it is set up.
+     */
+    public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFirstRun() {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> main.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 1));
+        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> first = openReaderFromMenu();
+        settle(() -> first.get().isFinishing());
+        android.content.Intent restart = Shadows.shadowOf(first.get()).getNextStartedActivity();
+        first.pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> reader =
+                org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, restart).setup().visible();
+        settle();
+        return reader;
     }
 
     /** Runs the main looper and waits for the app's background tasks and calls until all is quiet. */

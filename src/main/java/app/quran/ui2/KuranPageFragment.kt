@@ -1487,6 +1487,9 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
         scrollToggleButton.setOnClickListener(
             AutoScrollToggleListener(this)
         )
+
+        // Loads the requested or saved page (ResultHandler message 3) before the pager's first layout.
+        handler.sendEmptyMessage(3)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

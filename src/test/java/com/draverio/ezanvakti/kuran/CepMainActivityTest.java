@@ -1,0 +1,52 @@
+package com.draverio.ezanvakti.kuran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.quran.QuranTestSetup;
+import backend.BackendServer;
+
+/** The Quran reader from the menu: first-run download of the text and translations, then the first page. */
+@RunWith(RobolectricTestRunner.class)
+public class CepMainActivityTest {
+
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QuranTestSetup.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void firstRunDownloadsTheDataAndShowsAlFatiha() {
+        CepMainActivity reader = QuranTestSetup.openReaderFirstRun().get();
+        StringBuilder shown = new StringBuilder();
+        texts(reader.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Surah: 1. Al-Fatiha"));
+        assertTrue(shown.toString(), shown.toString().contains("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ"));
+        assertTrue(shown.toString(), shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
+        assertEquals(7, reader.getQuranFragment().listView.getAdapter().getCount());
+    }
+}
