@@ -92,9 +92,9 @@ public final class ResultHandler extends Handler {
             int i3 = this.fragment.prefs.getInt("sonsayfa", 0);
             // The default 1001 is surah 1, verse 1 under the surah * 1000 + verse id scheme.
             int i4 = this.fragment.prefs.getInt("sonayet", 1001);
-            boolean z = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.pendingPage > -1;
+            boolean z = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.localPageIndex > -1;
             if (z) {
-                i3 = this.fragment.pendingPage;
+                i3 = this.fragment.localPageIndex;
                 if (i3 > -1) {
                     this.fragment.pageNumber = i3;
                 } else {
@@ -113,7 +113,7 @@ public final class ResultHandler extends Handler {
                 kuranPageFragment.verseList = kuranPageFragment.quranRepository.loadVerses(kuranPageFragment.isSureMode ? verseById.juz : verseById.page, true, kuranPageFragment.isSureMode);
                 KuranPageFragment.updatePageView(this.fragment, verseById);
             } else {
-                int i6 = this.fragment.pendingPage;
+                int i6 = this.fragment.localPageIndex;
                 if (i6 > -1) {
                     Verse versesOnPage = this.fragment.quranRepository.getVersesOnPage(i6);
                     KuranPageFragment kuranPageFragment2 = this.fragment;

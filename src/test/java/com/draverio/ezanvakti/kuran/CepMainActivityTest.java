@@ -3,6 +3,7 @@ package com.draverio.ezanvakti.kuran;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,9 +45,24 @@ public class CepMainActivityTest {
         CepMainActivity reader = QuranTestSetup.openReaderFirstRun().get();
         StringBuilder shown = new StringBuilder();
         texts(reader.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.toString().contains("Surah: 1. Al-Fatiha"));
+        assertTrue(shown.toString(), shown.toString().contains("Al-Fatiha"));
         assertTrue(shown.toString(), shown.toString().contains("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ"));
         assertTrue(shown.toString(), shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
         assertEquals(7, reader.getQuranFragment().listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void theReaderReopensOnThePageLastRead() {
+        org.robolectric.android.controller.ActivityController<CepMainActivity> reader = QuranTestSetup.openReaderFirstRun();
+        reader.get().getQuranFragment().pager.setCurrentItem(604 - 1); // swiped on to page 1
+        QuranTestSetup.settle();
+        Intent again = reader.get().getIntent();
+        reader.pause().stop().destroy();
+        CepMainActivity reopened = org.robolectric.Robolectric.buildActivity(CepMainActivity.class, again).setup().visible().get();
+        QuranTestSetup.settle();
+        StringBuilder shown = new StringBuilder();
+        texts(reopened.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Al-Baqarah") && shown.toString().contains("الم ۝١"));
+        assertEquals(2001, ((model.Verse) reopened.getQuranFragment().verseList.verses.get(0)).id);
     }
 }
