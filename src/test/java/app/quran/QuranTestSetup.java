@@ -1,9 +1,6 @@
 package app.quran;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import java.util.concurrent.ForkJoinPool;
@@ -13,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -25,12 +21,8 @@ public final class QuranTestSetup {
 
     /** Starts the backend stand-in, points the app at it and saves Istanbul as the city (as LaunchApp does). */
     public static BackendServer start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("app.backend", server.url());
+        BackendServer server = app.prayer.ui.HomeSeed.start();
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(true);
-        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey").putString("sehir1sehiradi", "Istanbul")
                 .putFloat("sehir1lat", 41.0082f).putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
         app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1).putBoolean("localizedinit", true)

@@ -21,6 +21,10 @@ public final class HomeSeed {
 
     /** Starts the backend stand-in, points the app at it and gives the device exact alarms and named networks. */
     public static BackendServer start() throws Exception {
+        // JobIntentService and FileProvider keep the first test's JobScheduler and data folder in static maps;
+        // each test has its own
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer")).clear();
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         BackendServer server = BackendServer.start(0);
         System.setProperty("app.backend", server.url());
         Application app = RuntimeEnvironment.getApplication();

@@ -1,29 +1,15 @@
 package com.draverio.ezanvakti;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Shared setup of the alarm, widget and notification tests: backend, Istanbul as the city, exact alarms allowed. */
 public final class AlarmSeed {
     private AlarmSeed() {}
 
     public static backend.BackendServer seed() throws Exception {
-        // JobIntentService and FileProvider keep the first test's JobScheduler and data folder in static maps;
-        // each test has its own
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer")).clear();
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-        backend.BackendServer server = backend.BackendServer.start(0);
-        System.setProperty("app.backend", server.url());
+        backend.BackendServer server = app.prayer.ui.HomeSeed.start();
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(true);
-        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
-        }
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey")
                 .putString("sehir1sehiradi", "Istanbul").putFloat("sehir1lat", 41.0082f)
                 .putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();

@@ -3,8 +3,6 @@ package com.draverio.ezanvakti;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import androidx.fragment.app.Fragment;
 import app.landebex.PrayerScreen;
 import app.landebex.ReminderConfig;
@@ -12,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the app as LaunchApp does (backend stand-in, Istanbul, exact alarms) and opens menu items. */
 public final class MenuScreens {
@@ -21,14 +18,8 @@ public final class MenuScreens {
 
     public static HolderActivity home() throws Exception {
         if (server != null) server.stop();
-        server = backend.BackendServer.start(0);
-        System.setProperty("app.backend", server.url());
+        server = app.prayer.ui.HomeSeed.start();
         Application app = RuntimeEnvironment.getApplication();
-        // FileProvider keeps the roots of the first test's data folder; each test has its own
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
-        Shadows.shadowOf(app.getSystemService(android.app.AlarmManager.class)).setCanScheduleExactAlarms(true);
-        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey").putString("sehir1sehiradi", "Istanbul")
                 .putFloat("sehir1lat", 41.0082f).putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
         app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1).putBoolean("localizedinit", true)

@@ -1,11 +1,8 @@
 package com.draverio.ezanvakti;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import app.landebex.PrayerScreen;
 
@@ -13,19 +10,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Setup of the qibla, mosque, multimedia, social and account tests: backend, a seeded city, the start. */
 public final class SocialSeed {
 
     /** Starts the backend stand-in, points the app at it and saves the city as the active one. */
     public static backend.BackendServer start(String city, double lat, double lon) throws Exception {
-        backend.BackendServer server = backend.BackendServer.start(0);
-        System.setProperty("app.backend", server.url());
+        backend.BackendServer server = app.prayer.ui.HomeSeed.start();
         Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(AlarmManager.class)).setCanScheduleExactAlarms(true);
-        for (NetworkInfo info : app.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
-            ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1sehiradi", city)
                 .putFloat("sehir1lat", (float) lat).putFloat("sehir1lon", (float) lon).putString("sehir1countrycode", "TR").commit();
         app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1)

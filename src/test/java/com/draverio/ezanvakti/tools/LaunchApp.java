@@ -60,14 +60,8 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
-        backend.BackendServer server = backend.BackendServer.start(0);
-        System.setProperty("app.backend", server.url());
+        app.prayer.ui.HomeSeed.start(); // the backend stand-in, exact alarms, named networks
         android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.AlarmManager.class)).setCanScheduleExactAlarms(true);
-        // Robolectric's default networks lack the type names that a device gives
-        for (android.net.NetworkInfo info : app.getSystemService(android.net.ConnectivityManager.class).getAllNetworkInfo()) {
-            org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", info.getType() == 1 ? "WIFI" : "MOBILE");
-        }
         if (!"false".equals(System.getProperty("app.city"))) {
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul")); // the device is in the city
             app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey")
