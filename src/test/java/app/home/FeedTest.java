@@ -51,10 +51,20 @@ public class FeedTest {
         FeedAdapter feed = (FeedAdapter) ((VakitFragment) activity.currentFragment).recycler.getAdapter();
         assertTrue(feed.cards.toString(), feed.cards.contains(7) && feed.cards.contains(9)); // esma of the day, Hijri date
         String screen = HomeSeed.shown(activity.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("Rajab"));
+        // the Hijri card names today's month (JDK's Umm al-Qura calendar, a day either side for the sighting rule)
+        boolean month = false;
+        for (int names : new int[] {com.draverio.ezanvakti.R.array.hijri, com.draverio.ezanvakti.R.array.dk_aylar})
+            for (int d = -1; d <= 1; d++)
+                month |= screen.contains(activity.getResources().getStringArray(names)[java.time.chrono.HijrahDate.now()
+                        .plus(d, java.time.temporal.ChronoUnit.DAYS).get(java.time.temporal.ChronoField.MONTH_OF_YEAR) - 1]);
+        assertTrue(screen, month);
         // the esma card opens the names of Allah at the day's name
         androidx.recyclerview.widget.RecyclerView list = ((VakitFragment) activity.currentFragment).recycler;
-        ((SimpleHolder) list.findViewHolderForAdapterPosition(feed.cards.indexOf(7))).card.performClick();
+        SimpleHolder esmaCard = (SimpleHolder) list.findViewHolderForAdapterPosition(feed.cards.indexOf(7));
+        // its icon is the day's name's own picture
+        assertEquals(activity.getResources().getIdentifier("esma" + feed.esmaIndex, "drawable", activity.getPackageName()),
+                Shadows.shadowOf(esmaCard.icon.getDrawable()).getCreatedFromResId());
+        esmaCard.card.performClick();
         Intent esma = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(com.draverio.ezanvakti.esma.SeldaVoActivity.class.getName(), esma.getComponent().getClassName());
         assertEquals(feed.esmaIndex + 1, esma.getIntExtra("esmaid", 0));
