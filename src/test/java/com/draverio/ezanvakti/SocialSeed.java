@@ -61,4 +61,13 @@ public final class SocialSeed {
         RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("user_sid", userId)
                 .putString("user_name", "Test User").putString("user_token", "token").putString("user_lng", "en").putInt("local", 2).commit();
     }
+
+    /** A plain green JPEG of the size, as the media host serves wallpapers. */
+    public static byte[] picture(int width, int height) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) for (int y = 0; y < height; y++) image.setRGB(x, y, 0x20A040);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
 }

@@ -1,19 +1,37 @@
 package com.draverio.ezanvakti.multimedia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.melody.ContentItem;
 import app.melody.MelodyCategoryFragment;
 import app.melody.RingtoneFragment;
+import app.melody.WallpaperFragment;
 
+import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.SocialSeed;
+import com.google.android.exoplayer2.Player;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,7 +39,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultimediaActivityTest {
@@ -35,6 +58,23 @@ public class MultimediaActivityTest {
             items.put(item);
         }
         return items;
+    }
+
+    /** A short 440 Hz tone: 0.1 s of 16-bit mono PCM at 8 kHz in a WAV file. */
+    private static byte[] tone() {
+        int samples = 800;
+        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        return wav.array();
+    }
+
+    /** Lays the list out and gives its rows. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 
     private static <T extends Fragment> T shown(MultimediaActivity activity, Class<T> type) {
@@ -63,6 +103,76 @@ public class MultimediaActivityTest {
         SocialSeed.await(() -> melodies.ringtones != null && melodies.getView() != null);
         assertEquals(3, melodies.ringtones.size());
         assertTrue(melodies.ringtones.get(0).description.startsWith("melody"));
+        server.stop();
+    }
+
+    @Test
+    public void aMelodyPlaysFromTheServerAndIsAppliedToEveryPrayerSlot() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        server.store.put("multimedia.melodies", items(2, "melody", false));
+        for (int id = 1; id <= 2; id++) server.store.put("media/melodies/" + id + ".mp3", tone());
+        Intent melodiesFromTheMenu = new Intent(RuntimeEnvironment.getApplication(), MultimediaActivity.class).putExtra("ringtone", true);
+        MultimediaActivity activity = Robolectric.buildActivity(MultimediaActivity.class, melodiesFromTheMenu).setup().visible().get();
+        RingtoneFragment melodies = shown(activity, RingtoneFragment.class);
+        SocialSeed.await(() -> melodies.container.getChildCount() == 2);
+        RecyclerView list = laidOut((RecyclerView) ((ViewGroup) melodies.container.getChildAt(1)).getChildAt(0));
+        int id = melodies.ringtones.get(0).id;
+
+        list.getChildAt(0).findViewById(R.id.playIcon).performClick();
+        assertEquals(server.url() + "/multimedia/melodies/" + id + ".mp3", melodies.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        SocialSeed.await(() -> true);
+        // Robolectric has no audio output, so the prepared player stays buffering while the row shows it loading.
+        assertEquals(Player.STATE_BUFFERING, melodies.player.getPlaybackState());
+        assertTrue(melodies.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, laidOut(list).getChildAt(0).findViewById(R.id.loading).getVisibility());
+
+        laidOut(list).getChildAt(0).findViewById(R.id.progressBar).performClick(); // choose it
+        SocialSeed.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.card_save) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.costaEyeball5).performClick(); // apply to all
+        SharedPreferences prefs = activity.getSharedPreferences("AYARLAR", 0);
+        File chosen = new File(activity.getFilesDir(), "uyarisesleri/melody_" + id + ".mp3");
+        String[] slots = {"sabahezansesi", "ogleezansesi", "ikindiezansesi", "aksamezansesi", "yatsiezansesi",
+                "imsakuyarisesi", "gunesuyarisesi", "ogleuyarisesi", "ikindiuyarisesi", "aksamuyarisesi", "yatsiuyarisesi"};
+        for (String slot : slots) {
+            assertEquals(-1, prefs.getInt(slot, 0));
+            assertEquals(chosen.getPath(), prefs.getString(slot + "path", ""));
+        }
+        SocialSeed.await(() -> new File(activity.getFilesDir(), "uyari/yatsiuyarisesi.mp3").length() == tone().length); // copied for the alarms
+        assertEquals(tone().length, chosen.length());
+        server.stop();
+    }
+
+    @Test
+    public void aWallpaperFromTheServerIsSetAsHomeAndLockScreen() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        server.store.put("multimedia.wallpapers", items(16, "wallpaper", false)); // the home shows 15 of more than 15
+        for (int id = 1; id <= 16; id++) server.store.put("media/wallpapers/640x480_" + id + ".jpg", SocialSeed.picture(64, 48));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        Shadows.shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        SocialSeed.await(() -> home.container.getChildCount() > 2);
+        RecyclerView wallpapers = laidOut((RecyclerView) home.container.getChildAt(2));
+        wallpapers.getChildAt(0).findViewById(R.id.photo).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        WallpaperFragment wallpaper = shown(activity, WallpaperFragment.class);
+        SocialSeed.await(() -> {
+            View page = wallpaper.viewPager.findViewWithTag(wallpaper.viewPager.getCurrentItem());
+            return page != null && ((ImageView) page).getDrawable() instanceof BitmapDrawable;
+        });
+        Bitmap shown = ((BitmapDrawable) ((ImageView) wallpaper.viewPager.findViewWithTag(wallpaper.viewPager.getCurrentItem())).getDrawable()).getBitmap();
+
+        wallpaper.nextButton.performClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(null, 2, 2); // home and lock screen
+        ShadowWallpaperManager manager = Shadows.shadowOf(WallpaperManager.getInstance(activity));
+        SocialSeed.await(() -> manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertSame(shown, manager.getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertSame(shown, manager.getBitmap(WallpaperManager.FLAG_LOCK));
+        int width = activity.getResources().getDisplayMetrics().widthPixels; // the middle screen width of a double-width picture
+        assertEquals(new Rect(width / 2, 0, width + width / 2, shown.getHeight()), manager.getVisibleCropHint(WallpaperManager.FLAG_SYSTEM));
         server.stop();
     }
 }
