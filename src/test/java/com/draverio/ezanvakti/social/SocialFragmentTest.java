@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import reaction.PopupOpenListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialFragmentTest {
@@ -79,12 +82,43 @@ public class SocialFragmentTest {
         assertEquals("Please pray for my mother's health".replace("'", ""), shown.get(1));
     }
 
+    /** Opens the reactions of the row and taps the one at the index (0: the raised hands of "amin"). */
+    private static void react(SocialFragment social, int row, int reaction) {
+        View actions = social.recyclerView.getChildAt(row).findViewById(R.id.likelout);
+        actions.performClick();
+        PopupOpenListener reactions = (PopupOpenListener) Shadows.shadowOf(actions).getOnClickListener();
+        ViewGroup icons = (ViewGroup) ((ViewGroup) reactions.popup.popupWindow.getContentView()).getChildAt(0);
+        icons.getChildAt(2 * reaction).performClick(); // a divider between each two
+    }
+
     @Test
-    public void signedOutPostingAsksForSignIn() {
+    public void signedOutPostingOrReactingAsksForSignIn() throws Exception {
         SocialFragment social = open();
         social.fab.performClick();
         Intent next = Shadows.shadowOf(social.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        shownPrayers(social);
+        react(social, 0, 0);
+        next = Shadows.shadowOf(social.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, stored().get(1).getJSONObject("actionsInfo").optInt("count"));
+    }
+
+    @Test
+    public void signedInAnAminIsPostedAndTheCountShown() throws Exception {
+        String amin = new String(Character.toChars(0x1F932));
+        new PostsApi().addAction(8, new PostsApi().getPosts(8, "en", 0).get(0), amin, 0); // another user's amin
+        SocialSeed.signIn(7);
+        SocialFragment social = open();
+        shownPrayers(social);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the counts show once the icons are in
+        ViewGroup icons = social.recyclerView.getChildAt(0).findViewById(R.id.reactionIcons);
+        assertEquals("  +1", ((TextView) icons.getChildAt(icons.getChildCount() - 1)).getText().toString());
+
+        react(social, 0, 0);
+        SocialSeed.await(() -> stored().get(1).optJSONObject("actionsInfo").optInt("count") == 2);
+        assertEquals(2, stored().get(1).getJSONArray("groupedActions").getJSONObject(0).getInt("count"));
+        SocialSeed.await(() -> "  +2".equals(((TextView) icons.getChildAt(icons.getChildCount() - 1)).getText().toString()));
     }
 
     @Test
