@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActivityManager;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -39,9 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWallpaperManager;
@@ -107,12 +104,15 @@ public class MultimediaActivityTest {
     }
 
     @Test
-    public void aMelodyPlaysFromTheServerAndIsAppliedToEveryPrayerSlot() throws Exception {
+    public void aMelodyStartsFromTheServerAndIsAppliedToEveryPrayerSlot() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.melodies", items(2, "melody", false));
         for (int id = 1; id <= 2; id++) server.store.put("media/melodies/" + id + ".mp3", tone());
-        Intent melodiesFromTheMenu = new Intent(RuntimeEnvironment.getApplication(), MultimediaActivity.class).putExtra("ringtone", true);
-        MultimediaActivity activity = Robolectric.buildActivity(MultimediaActivity.class, melodiesFromTheMenu).setup().visible().get();
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        SocialSeed.await(() -> home.container.getChildCount() > 0);
+        ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(4).performClick(); // melodies
+        activity.getSupportFragmentManager().executePendingTransactions();
         RingtoneFragment melodies = shown(activity, RingtoneFragment.class);
         SocialSeed.await(() -> melodies.container.getChildCount() == 2);
         RecyclerView list = laidOut((RecyclerView) ((ViewGroup) melodies.container.getChildAt(1)).getChildAt(0));
