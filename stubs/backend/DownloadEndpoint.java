@@ -14,7 +14,10 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * stubs/backend/data (a few surahs), packed on request in a zip whose password is the zip's name
  * in URL-safe Base64, as the app derives it when it unpacks. kuran/translations/NAME.zip is the sample
  * NAME.sql of stubs/backend/data (one SQL statement a line, as TranslationsDownloadTask runs them), in a
- * zip whose password is NAME in URL-safe Base64.
+ * zip whose password is NAME in URL-safe Base64. hisnul.zip is the sample hisnul_muslim.db3 (no password, as
+ * UpdateKuranService asks for it); cevsen.zip the sample cevsen.db_ (password: the zip's name, as the Jawshan
+ * reader unpacks it) and cevsen.mp3 its audio, a plain tone of three seconds a chapter. Any other path gives
+ * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files).
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
 
@@ -30,21 +33,40 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
         String name = request.path.replaceFirst("^kuran/translations/([a-z_]+)\\.zip$", "$1");
         if (!name.equals(request.path) && data(name + ".sql").isFile())
             return zip(name, data(name + ".sql"));
-        return null;
+        if (request.path.equals("hisnul.zip"))
+            return zip(null, data("hisnul_muslim.db3"));
+        if (request.path.equals("cevsen.zip"))
+            return zip("cevsen.zip", data("cevsen.db_"));
+        if (request.path.equals("cevsen.mp3"))
+            return new BackendServer.Reply(200, tone(9), "audio/wav");
+        Object stored = server.store.get("download/" + request.path);
+        return stored instanceof byte[] ? new BackendServer.Reply(200, (byte[]) stored, "application/octet-stream") : null;
     }
 
+    /** The file in a zip; with a name, encrypted under that name in URL-safe Base64. */
     static BackendServer.Reply zip(String name, File file) throws Exception {
         File out = Files.createTempFile("download", ".zip").toFile();
         out.delete();
-        String password = Base64.getUrlEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8));
         ZipParameters parameters = new ZipParameters();
-        parameters.setEncryptFiles(true);
+        parameters.setEncryptFiles(name != null);
         parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
-        try (ZipFile zip = new ZipFile(out, password.toCharArray())) {
+        char[] password = name == null ? null : Base64.getUrlEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)).toCharArray();
+        try (ZipFile zip = new ZipFile(out, password)) {
             zip.addFile(file, parameters);
         }
         byte[] bytes = Files.readAllBytes(out.toPath());
         out.delete();
         return new BackendServer.Reply(200, bytes, "application/zip");
+    }
+
+    /** A 440 Hz tone of the given seconds, 8 kHz 8-bit mono WAV. */
+    static byte[] tone(int seconds) {
+        int n = 8000 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        for (int i = 0; i < n; i++)
+            wav.put((byte) (128 + 60 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        return wav.array();
     }
 }
