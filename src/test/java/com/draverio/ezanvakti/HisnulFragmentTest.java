@@ -2,12 +2,20 @@ package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
 
-import android.database.sqlite.SQLiteDatabase;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import app.landebex.ContentItem;
+import com.draverio.ezanvakti.kuran.UpdateKuranService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HisnulFragmentTest {
@@ -15,15 +23,15 @@ public class HisnulFragmentTest {
     @Test
     public void categoryThenChapterThenDuaFromTheDatabase() throws Exception {
         HolderActivity home = MenuScreens.home();
-        // the downloaded database, in the columns the screen reads (one title column a language)
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(home.getDatabasePath("hisnul_muslim.db3"), null);
-        db.execSQL("CREATE TABLE hisnul_categories (_id INTEGER, tr TEXT, en TEXT)");
-        db.execSQL("CREATE TABLE hisnul_chapters (_id INTEGER, category_id INTEGER, tr TEXT, en TEXT)");
-        db.execSQL("CREATE TABLE hisnul_items (_id INTEGER, chapterid INTEGER, tr TEXT, en TEXT, ar TEXT, trans TEXT, ref TEXT)");
-        db.execSQL("INSERT INTO hisnul_categories VALUES (1, 'Sabah', 'Morning'), (2, 'Yolculuk', 'Travel')");
-        db.execSQL("INSERT INTO hisnul_chapters VALUES (10, 2, 'Binerken', 'Boarding'), (11, 1, 'Uyaninca', 'Waking up')");
-        db.execSQL("INSERT INTO hisnul_items VALUES (100, 10, 'Dua', 'Dua', 'سبحان الذي سخر لنا هذا', 'Glory be to Him', 'Muslim')");
-        db.close();
+        // the start finds no dua database and starts UpdateKuranService, which fetches it from the download host
+        Intent update = null;
+        for (Intent i; (i = Shadows.shadowOf(home).getNextStartedService()) != null; )
+            if (i.getComponent().getClassName().equals(UpdateKuranService.class.getName())) update = i;
+        for (NetworkInfo net : home.getSystemService(ConnectivityManager.class).getAllNetworkInfo())
+            Shadows.shadowOf(net).setSubType(TelephonyManager.NETWORK_TYPE_LTE); // the service downloads on a fast network only
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildService(UpdateKuranService.class, update).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
         HisnulFragment duas = (HisnulFragment) MenuScreens.open(home, 32);
         ListView list = duas.listView;
         assertEquals(2, list.getAdapter().getCount());
@@ -32,6 +40,6 @@ public class HisnulFragmentTest {
         assertEquals(10, ((ContentItem) list.getAdapter().getItem(0)).cityId);
         list.performItemClick(null, 0, 0);
         assertEquals(2, duas.navLevel);
-        assertEquals("سبحان الذي سخر لنا هذا", ((ContentItem) list.getAdapter().getItem(0)).filePath);
+        assertEquals("سبحان الذي سخر لنا هذا وما كنا له مقرنين", ((ContentItem) list.getAdapter().getItem(0)).filePath);
     }
 }
