@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import app.landebex.ListItem;
+import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class EzanSettingsActivityTest {
@@ -32,5 +36,21 @@ public class EzanSettingsActivityTest {
         HtmlKitapOkuyanActivity reader = MenuScreens.start(book);
         String path = shelf.shelfItems.get(html).url;
         assertEquals(path.startsWith("/") ? "file://" + path : path, Shadows.shadowOf(reader.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBookNotOnTheDeviceDownloadsFromTheServerAndThenOpens() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        com.gallelio.GalleLio.stop();
+        MenuScreens.server.store.put("download/books/ilmihal.epub", "sample epub".getBytes());
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String book = shelf.booksPath + "ilmihal.epub";
+        assertEquals("sample epub", new String(java.nio.file.Files.readAllBytes(new java.io.File(book).toPath())));
+        assertEquals(book, com.gallelio.GalleLio.get().bookPath);
     }
 }
