@@ -49,6 +49,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import app.util5.AppUtils;
 
 import com.draverio.ezanvakti.kuran.CustomTypefaceSpan;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
@@ -753,7 +754,9 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 	
 	public class CevsenDownloadTask extends AsyncTask<String, Integer, String> {
 		
-		public String baseUrl = "aHR0cHM6Ly9kb3dubG9hZC5lemFudmFrdGlwcm8uY29tLw==";		
+		// With the app.backend setting, its download host
+		public String baseUrl = AppUtils.backend() != null ? Base64.encodeToString((AppUtils.getEncodedDownloadUrl() + "/").getBytes(), Base64.URL_SAFE)
+				: "aHR0cHM6Ly9kb3dubG9hZC5lemFudmFrdGlwcm8uY29tLw==";		
 		
 		public boolean unsuccessfulAttempt = false;
 		

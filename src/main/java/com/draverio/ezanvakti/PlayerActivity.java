@@ -60,9 +60,10 @@ public class PlayerActivity extends AppCompatActivity {
 
     /**
      * URL_SAFE Base64 base address, decoded before each use. Paths are appended with no separator,
-     * so the decoded text must end where a path can follow.
+     * so the decoded text must end where a path can follow. With the app.backend setting, its "tv" host.
      */
-    public String url = "aHR0cDovL3R2LmV6YW52YWt0aXByby5jb20vaGxzLw==";
+    public String url = AppUtils.backend() != null ? Base64.encodeToString((AppUtils.backend() + "tv/").getBytes(), Base64.URL_SAFE)
+            : "aHR0cDovL3R2LmV6YW52YWt0aXByby5jb20vaGxzLw==";
 
     public Player.Listener playerListener = new Player.Listener() {
         @Override

@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.util.Base64;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.draverio.sesservisi.CevsenService;
@@ -60,12 +59,11 @@ public class CevsenOkuyanActivityTest {
         Intent started;
         do started = Shadows.shadowOf(home).getNextStartedService(); while (!started.getComponent().getClassName().equals(CevsenService.class.getName()));
 
-        // no data yet: the download question. Its "yes" starts CevsenDownloadTask on the host encoded in the
-        // class; the test runs that task with its URL field on the stand-in's download host instead.
+        // no data yet: the download question. Its "yes" starts CevsenDownloadTask on the download host (the
+        // stand-in through the app.backend setting); the test runs that task in place.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         CevsenOkuyanActivity.CevsenDownloadTask download = jawshan.new CevsenDownloadTask();
-        download.baseUrl = Base64.encodeToString((MenuScreens.server.url() + "/download/").getBytes(), Base64.URL_SAFE);
         download.executeOnExecutor(Runnable::run, "cevsen.zip");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(101, jawshan.pager.getAdapter().getCount());

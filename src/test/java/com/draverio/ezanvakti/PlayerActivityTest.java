@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.ViewGroup;
 import com.google.android.exoplayer2.Player;
 import org.junit.After;
@@ -30,10 +29,8 @@ public class PlayerActivityTest {
         home.applyState(new app.landebex.PrayerScreen(home).findItem(17), null);
         Intent open = Shadows.shadowOf(home).getNextStartedActivity();
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, open).create();
-        // The stream host is encoded in the class and the app asks no server for it: the test puts the stand-in's
-        // address in that field, in the field's form, before the picker shows (nothing reaches the real host).
+        // the stream host: the stand-in's "tv" host through the app.backend setting
         String host = MenuScreens.server.url() + "/tv/";
-        controller.get().url = Base64.encodeToString(host.getBytes(), Base64.URL_SAFE);
         PlayerActivity player = controller.start().resume().visible().get();
         ViewGroup channels = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup picker = (ViewGroup) channels.getChildAt(0);
