@@ -73,6 +73,7 @@ public final class BackendServer {
         add("service-weather", new WeatherEndpoint());
         add("service-khatm", new KhatmEndpoint());
         add("download", new DownloadEndpoint());
+        add("service-masjid", new MasjidEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */

@@ -8,8 +8,10 @@ import org.json.JSONObject;
  * The user service: user/authorize (finds or makes the account of a sign-in uid and gives its id
  * and contact choices), device/set, user/contact/set, and the settings backup (backup/set keeps the
  * backup text of a user with its date, backup/get gives it back as {"data": text}, backup/lastdate
- * gives the date as a quoted string). Accounts are kept under "user.accounts", backups under
- * "user.backup.<id>".
+ * gives the date as a quoted string), and phone verification (phone/set keeps the number with a
+ * random code, in place of a text message; phone/verify checks it; phone/status gives 1 once
+ * verified). Accounts are kept under "user.accounts", backups under "user.backup.<id>", phones
+ * under "user.phone.<id>".
  */
 public final class UserEndpoint implements BackendServer.Endpoint {
 
@@ -52,6 +54,22 @@ public final class UserEndpoint implements BackendServer.Endpoint {
                 Object backup = server.store.get("user.backup." + request.query.get("userId"));
                 return backup == null ? BackendServer.Reply.error(404, "No backup")
                         : BackendServer.Reply.json("\"" + ((JSONObject) backup).getString("date") + "\"");
+            }
+            case "phone/status": // 1 once phone/verify took the code that phone/set gave (kept under "user.phone.<id>")
+                return BackendServer.Reply.json(((JSONObject) server.store.getOrDefault("user.phone." + request.query.get("userId"),
+                        new JSONObject())).optBoolean("verified") ? "1" : "0");
+            case "phone/set": {
+                String phone = request.query.getOrDefault("phone", "");
+                if (!phone.matches("\\+[0-9]{6,15}")) return BackendServer.Reply.json("false");
+                server.store.put("user.phone." + request.query.get("userId"), new JSONObject().put("phone", phone)
+                        .put("code", String.valueOf(100000 + new java.util.Random().nextInt(900000))).put("verified", false));
+                return BackendServer.Reply.json("true");
+            }
+            case "phone/verify": {
+                JSONObject phone = (JSONObject) server.store.get("user.phone." + request.query.get("userId"));
+                boolean ok = phone != null && phone.getString("phone").equals(request.query.get("phone")) && phone.getString("code").equals(request.query.get("otp"));
+                if (ok) phone.put("verified", true);
+                return BackendServer.Reply.json(String.valueOf(ok));
             }
             default:
                 return null;

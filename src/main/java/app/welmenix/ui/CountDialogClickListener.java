@@ -24,7 +24,7 @@ public final class CountDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(welmenixMainFragment.getHostActivity());
         dialog.requestWindowFeature(1);
         dialog.setContentView(2131624122);
-        TextView countText = (TextView) dialog.findViewById(R.id.titleText);
+        TextView countText = (TextView) dialog.findViewById(R.id.dateText);
         countText.setText(welmenixMainFragment.currentWelmenix.getMs()+"");
         countText.setTextSize(2, 40.0f);
         try {

@@ -16,7 +16,7 @@ public final class DecrementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TextView tv = dialog.findViewById(R.id.titleText);
+        TextView tv = dialog.findViewById(R.id.dateText);
         // The title must hold a plain integer or parseInt throws. Each tap subtracts 100, so 300
         // becomes 200.
         int current = Integer.parseInt(tv.getText().toString());

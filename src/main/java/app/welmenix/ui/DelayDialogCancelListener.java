@@ -31,7 +31,7 @@ public final class DelayDialogCancelListener implements DialogInterface.OnCancel
     public final void onCancel(final DialogInterface dialog) {
         // An empty or non-integer entry throws NumberFormatException here.
         int ms = Integer.parseInt(
-                ((TextView) this.dialog.findViewById(R.id.titleText)).getText().toString()
+                ((TextView) this.dialog.findViewById(R.id.dateText)).getText().toString()
         );
         owner.currentWelmenix.setMs(ms);
         owner.database.execSQL("UPDATE welmenix SET ms='" + owner.currentWelmenix.getMs() + "'  WHERE id='" + owner.currentWelmenix.getId() + "';");

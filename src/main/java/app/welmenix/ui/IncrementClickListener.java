@@ -16,7 +16,7 @@ public final class IncrementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TextView tv = dialog.findViewById(R.id.titleText);
+        TextView tv = dialog.findViewById(R.id.dateText);
         // The title must parse as an integer. Each tap adds 100, so 300 becomes 400.
         int current = Integer.parseInt(tv.getText().toString());
         tv.setText(current + 100 + "");

@@ -1,0 +1,174 @@
+package com.draverio.ezanvakti.masjid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.SocialSeed;
+
+import app.landebex.PrayerService;
+import app.landebex.PrayerTimes;
+
+import com.draverio.ezanvakti.MasjeedModeActivity;
+import com.draverio.ezanvakti.ui.VaktinCikmasinaWidget;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MasjidTest {
+
+    private backend.BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        SocialSeed.signIn(7);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        server.store.put("user.phone.7", new JSONObject().put("phone", "+905550001122").put("verified", true));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T started = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return started;
+    }
+
+    private static void fix(Activity activity, double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(10f);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void pickFajr(MasjitDeailActivity detail, Calendar time) {
+        detail.fajrTime.performClick();
+        Dialog pickerDialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = pickerDialog.findViewById(2131428699);
+        picker.setHour(time.get(Calendar.HOUR_OF_DAY));
+        picker.setMinute(time.get(Calendar.MINUTE));
+        pickerDialog.cancel();
+    }
+
+    @Test
+    public void addAMosqueSetItsTimesAndJoinAnother() throws Exception {
+        MasjidMainActivity main = (MasjidMainActivity) SocialSeed.openMenu(57);
+        SocialSeed.await(() -> main.emptyView.getVisibility() == View.VISIBLE);
+
+        Shadows.shadowOf(main).clickMenuItem(R.id.refresh);
+        MasjidAddActivity add = next(main, MasjidAddActivity.class);
+        fix(add, 41.0082, 28.9784);
+        SocialSeed.await(() -> add.times != null);
+        add.nameInput.setText("Test Mosque");
+        add.findViewById(R.id.buttonSendOtp).performClick();
+        SocialSeed.await(add::isFinishing);
+
+        main.onResume();
+        SocialSeed.await(() -> main.masjidList.getVisibility() == View.VISIBLE && main.masjidList.getAdapter() != null);
+        ListView list = main.masjidList;
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Test Mosque", ((app.masjid.Masjid) list.getAdapter().getItem(0)).name);
+        JSONObject stored = ((List<JSONObject>) server.store.get("masjid.list")).get(0);
+
+        // its detail: the admin opens the settings, sets a fixed fajr time and a fajr offset
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MasjitDeailActivity detail = next(main, MasjitDeailActivity.class);
+        SocialSeed.await(() -> !detail.masjid.admins.isEmpty() && detail.pt != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Test Mosque", detail.name.getText().toString());
+        detail.findViewById(2131427841).performClick();
+        Calendar fixed = Calendar.getInstance();
+        fixed.setTime(detail.pt.lastLocation);
+        fixed.add(Calendar.MINUTE, -10); // before fajr: out of its range, refused
+        pickFajr(detail, fixed);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please enter valid time in range", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored.isNull("customTimes"));
+        fixed.add(Calendar.MINUTE, 20);
+        pickFajr(detail, fixed);
+        String hhmm = String.format(Locale.US, "%02d:%02d", fixed.get(Calendar.HOUR_OF_DAY), fixed.get(Calendar.MINUTE));
+        SocialSeed.await(() -> !detail.fajrTime.getText().toString().startsWith("--"));
+        assertTrue(stored.getJSONObject("customTimes").getString("fajr").endsWith("T" + hhmm + ":00"));
+
+        int fajrOffset = detail.masjid.offsetFajr;
+        detail.settings.findViewById(2131428116).performClick();
+        Dialog offsets = ShadowDialog.getLatestDialog();
+        offsets.findViewById(2131428413).performClick();
+        Dialog counter = ShadowDialog.getLatestDialog();
+        counter.findViewById(2131427596).performClick();
+        counter.findViewById(2131427596).performClick();
+        counter.cancel();
+        ShadowLooper.idleMainLooper();
+        offsets.findViewById(2131427596).performClick();
+        assertTrue(((TextView) detail.settings.findViewById(2131428665)).getText().toString().startsWith((fajrOffset + 2) + ","));
+        detail.settings.findViewById(2131427568).performClick();
+        SocialSeed.await(() -> "Masjid succesfully updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(fajrOffset + 2, stored.getInt("offsetFajr"));
+
+        // another user's mosque near here is found and joined
+        String other = new JSONObject().put("name", "Sultanahmet").put("userId", 8).put("lat", 41.0054).put("lon", 28.9768)
+                .put("timeZone", "Europe/Istanbul").toString();
+        PrayerService.sendRequest("masjid", "1.0", "masjid/create", "POST", other, null, null, 0L, false, false, true);
+        main.findViewById(R.id.btnAction1).performClick();
+        MasjitFindActivity find = next(main, MasjitFindActivity.class);
+        fix(find, 41.0082, 28.9784);
+        SocialSeed.await(() -> find.masjidListView.getAdapter() != null);
+        assertEquals(1, find.masjidListView.getAdapter().getCount());
+        View row = find.masjidListView.getAdapter().getView(0, null, find.masjidListView);
+        find.masjidListView.performItemClick(row, 0, 0);
+        find.joinClickListener.onClick(row); // the join button of the selected mosque's map window
+        SocialSeed.await(() -> "You joined Sultanahmet.".equals(ShadowToast.getTextOfLatestToast()));
+        main.onResume();
+        SocialSeed.await(() -> main.masjidList.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void onATelevisionTheMenuOpensMosqueDisplayModeCountingDownToTheNextPrayer() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager.class))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        MasjeedModeActivity display = (MasjeedModeActivity) SocialSeed.openMenu(56);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        VaktinCikmasinaWidget countdown = (VaktinCikmasinaWidget) display.container.getChildAt(0);
+        long left = (new PrayerTimes(display).getNextPrayer().nextPrayerDate.getTime() - System.currentTimeMillis()) / 60000;
+        assertEquals(left, countdown.hours * 60 + countdown.minutes, 1);
+        assertTrue(display.prefs.getBoolean("isinmasjeedmode", false)); // a restart reopens it
+    }
+}
