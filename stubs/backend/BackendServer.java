@@ -74,6 +74,7 @@ public final class BackendServer {
         add("service-khatm", new KhatmEndpoint());
         add("download", new DownloadEndpoint());
         add("multimedia", new MediaEndpoint());
+        add("service-masjid", new MasjidEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
