@@ -42,7 +42,7 @@ public final class ExportFileClickListener implements View.OnClickListener {
         // Request code 7 is how the permission result is matched; at API 33 and above the download
         // starts without asking.
         if (imageFile.exists()) {
-            f.activityRef().reloadContent();
+            f.activityRef().restartActivity();
         } else {
             // Below API 33 the write permission is requested first.
             if (Build.VERSION.SDK_INT < 33

@@ -1116,7 +1116,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
                 if ((surahList!![i] as Surah).number == selectedVerse.surahNo) surahIndex.value = i
             }
             val ayahIndex =
-                activityRef().loadingDialog.findViewById<NumberPicker>(R.id.dialogAyahPicker)
+                activityRef().loadingDialog.findViewById<NumberPicker>(R.id.versePicker)
             // The ayah picker is zero-based, so ayah 1 sits at value 0.
             ayahIndex.value = selectedVerse.ayahNo - 1
 

@@ -171,7 +171,7 @@ public final class ResultHandler extends Handler {
             try {
                 // Any failure while building the header, such as an empty list, is ignored so
                 // loading continues.
-                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surah + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).page + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juz + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).juz - 1)).name);
+                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surah + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).page + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juz + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).surah - 1)).name);
             } catch (Exception unused) {
             }
             // Bookmarks are keyed by the page number as a string, e.g. page 15 is "15". An empty

@@ -24,11 +24,11 @@ public final class SearchDialogClickListener implements View.OnClickListener {
         // to null.
         if (!TextUtils.isEmpty(searchField.getText().toString()))
             strTmp = searchField.getText().toString();
-        // The note is saved before the dialog closes and the page entry is refreshed with the same
-        // verse.
-        f.selectedVerse.note = strTmp;
-        f.quranRepository.saveNote(f.selectedVerse);
-        f.activityRef().loadingDialog.dismiss();
-        f.updatePageEntry(f.selectedVerse);
+        // The note goes to the verse the note dialog was opened for (EditNoteClickListener's
+        // currentVerse); it is saved before the dialog closes and the page entry is refreshed.
+        f.currentVerse.note = strTmp;
+        f.quranRepository.saveNote(f.currentVerse);
+        f.activityRef().detailDialog.dismiss();
+        f.updatePageEntry(f.currentVerse);
     }
 }

@@ -21,6 +21,6 @@ public final class SureModeEnableClickListener implements View.OnClickListener {
         // reload.
         StringHelper.putBooleanApply(f.prefs, "textmode", true);
         f.prefs.edit().putBoolean("suremode", true).apply();
-        f.activityRef().reloadContent();
+        f.activityRef().restartActivity();
     }
 }

@@ -21,6 +21,6 @@ public final class TextModeEnableClickListener implements View.OnClickListener {
         // Both flags are in memory before reload runs: text mode on, sure mode off.
         StringHelper.putBooleanApply(f.prefs, "textmode", true);
         f.prefs.edit().putBoolean("suremode", false).apply();
-        f.activityRef().reloadContent();
+        f.activityRef().restartActivity();
     }
 }

@@ -272,6 +272,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                         val activity = fragment.activityRef()
                         // Each tap builds a new dialog and replaces the previous reference.
                         activity.pageDialog = Dialog(activity)
+                        // The fragment's picker helpers read the go-to dialog as loadingDialog.
+                        activity.loadingDialog = activity.pageDialog
                         val dialogWindow = activity.pageDialog.window
                         Objects.requireNonNull(dialogWindow)
                         // Must precede setContentView, or the window rejects the feature request.
@@ -535,7 +537,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
             val edit = f.bookmarksPrefs.edit()
             if (f.isScrolling) {
                 f.isScrolling = false
-                edit.remove("" + verseToMark.verseId)
+                edit.remove("" + verseToMark.page)
                 Toast.makeText(f.activityRef(), f.getString(R.string.bookmark_removed), Toast.LENGTH_LONG).show()
                 val bmImageView = f.bottomCard.findViewById<View>(R.id.bookmark) as ImageButton
                 bmImageView.setImageResource(R.drawable.bookmark_normal)
@@ -546,9 +548,9 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                 bmImageView.invalidate()
                 f.isScrolling = true
                 // Default locale, 24-hour clock. The value is only a timestamp; the key is the
-                // verse id as text.
+                // page number as text, as the bookmark list and the page loader read it.
                 val dateFormat: DateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
-                edit.putString("" + verseToMark.verseId, "" + dateFormat.format(Date()))
+                edit.putString("" + verseToMark.page, "" + dateFormat.format(Date()))
                 Toast.makeText(f.activityRef(), f.getString(R.string.bookmark_added), Toast.LENGTH_LONG).show()
             }
             // apply writes asynchronously. An empty verse list ends in the catch with nothing

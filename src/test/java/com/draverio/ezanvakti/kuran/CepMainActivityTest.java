@@ -63,6 +63,7 @@ public class CepMainActivityTest {
         StringBuilder shown = new StringBuilder();
         texts(reopened.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Al-Baqarah") && shown.toString().contains("الم ۝١"));
+        assertEquals("Surah: 2 Page: 1 Juz: 1. Al-Baqarah", reopened.getQuranFragment().headerInfo.getText().toString());
         assertEquals(2001, ((model.Verse) reopened.getQuranFragment().verseList.verses.get(0)).id);
     }
 }

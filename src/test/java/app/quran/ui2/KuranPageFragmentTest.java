@@ -1,0 +1,169 @@
+package app.quran.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.kuran.CepMainActivity;
+
+import app.quran.QuranTestSetup;
+import app.quran2.QuranDatabase;
+import backend.BackendServer;
+import model.Verse;
+
+/** The reader's jobs after the first run: moving through the text, the two reading modes, bookmarks, favourites, notes and search. */
+@RunWith(RobolectricTestRunner.class)
+public class KuranPageFragmentTest {
+
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QuranTestSetup.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static int firstShown(KuranPageFragment reader) {
+        return ((Verse) reader.verseList.verses.get(0)).id;
+    }
+
+    /** Taps the side menu's entry that does the given action (the menu's order changes with the mode). */
+    static void tapMenu(CepMainActivity activity, int action) {
+        KuranPageFragment reader = activity.getQuranFragment();
+        for (int i = 0; i < reader.menuItems2.size(); i++)
+            if (((app.landebex.ReminderConfig) reader.menuItems2.get(i)).firstIndex == action)
+                activity.listView.performItemClick(null, i, i);
+        QuranTestSetup.settle();
+    }
+
+    @Test
+    public void goesToASurahAJuzAndAPage() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+
+        tapMenu(activity, 0); // the surah list
+        ListView surahs = reader.bottomSheetContainer.findViewById(R.id.listView1);
+        for (int i = 0; i < surahs.getCount(); i++)
+            if (((model.Surah) surahs.getItemAtPosition(i)).id == 36) surahs.performItemClick(null, i, i);
+        QuranTestSetup.settle();
+        assertEquals(36001, firstShown(reader));
+        assertTrue(reader.titleText.getText().toString(), reader.titleText.getText().toString().contains("Ya-Sin"));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.mezmur)); // "Go to": juz 30
+        NumberPicker juz = activity.pageDialog.findViewById(R.id.juzPicker);
+        juz.setValue(30);
+        Shadows.shadowOf(juz).getOnValueChangeListener().onValueChange(juz, 22, 30);
+        activity.pageDialog.findViewById(R.id.goButton).performClick();
+        QuranTestSetup.settle();
+        assertEquals(112001, firstShown(reader));
+        assertEquals(604, reader.pageNumber);
+
+        // the page bar, dragged to page 1
+        Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 1, true);
+        QuranTestSetup.settle();
+        assertEquals(2001, firstShown(reader));
+        assertEquals("Juz: 1 Page: 1 Surah: 2. Al-Baqarah", reader.headerInfo.getText().toString());
+    }
+
+    @Test
+    public void switchesToSurahModeAndBackToPages() {
+        ActivityController<CepMainActivity> first = QuranTestSetup.openReaderFirstRun();
+        tapMenu(first.get(), 4);
+        first.get().getQuranFragment().bottomSheetContainer.findViewById(R.id.surah_export_button).performClick();
+        ActivityController<CepMainActivity> surahs = restarted(first);
+        KuranPageFragment reader = surahs.get().getQuranFragment();
+        assertTrue(reader.isSureMode);
+        assertEquals(7, reader.verseList.verses.size()); // the whole of Al-Fatiha
+
+        tapMenu(surahs.get(), 4);
+        reader.bottomSheetContainer.findViewById(R.id.text_export_button).performClick();
+        reader = restarted(surahs).get().getQuranFragment();
+        assertFalse(reader.isSureMode);
+        assertTrue(reader.isTextMode);
+        assertEquals(1001, firstShown(reader));
+    }
+
+    /** The reader restarted itself to take up a changed mode: the old one goes, the one it started comes up. */
+    static ActivityController<CepMainActivity> restarted(ActivityController<CepMainActivity> old) {
+        QuranTestSetup.settle();
+        assertTrue(old.get().isFinishing());
+        Intent again = Shadows.shadowOf(old.get()).getNextStartedActivity();
+        old.pause().stop().destroy();
+        ActivityController<CepMainActivity> next = org.robolectric.Robolectric.buildActivity(CepMainActivity.class, again).setup().visible();
+        QuranTestSetup.settle();
+        return next;
+    }
+
+    @Test
+    public void bookmarksFavouritesAndNotesAreStoredAndRemoved() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        android.content.SharedPreferences bookmarks = activity.getSharedPreferences("BOOKMARKS", 0);
+
+        reader.bottomCard.findViewById(R.id.bookmark).performClick();
+        assertTrue(bookmarks.getAll().toString(), bookmarks.contains("0")); // page 0 is bookmarked
+        assertEquals(0, new QuranDatabase(activity, 5).getBookmarks().get(0).number);
+
+        reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 4, 4); // verse 1:5, held
+        activity.loadingDialog.findViewById(R.id.favoriteLayout).performClick();
+        activity.loadingDialog.findViewById(R.id.shareLayout).performClick();
+        EditText note = activity.detailDialog.findViewById(R.id.sarch);
+        note.setText("Read after the morning prayer");
+        activity.detailDialog.findViewById(R.id.btnok).performClick();
+        QuranDatabase db = new QuranDatabase(activity, 5);
+        assertEquals(1005, db.getFavorites().get(0).id);
+        assertEquals("Read after the morning prayer", db.getNotedVerses().get(0).note);
+        assertEquals(1, db.getNotedVerses().size());
+
+        reader.bottomCard.findViewById(R.id.bookmark).performClick();
+        activity.loadingDialog.findViewById(R.id.favoriteLayout).performClick();
+        activity.loadingDialog.findViewById(R.id.shareLayout).performClick();
+        ((EditText) activity.detailDialog.findViewById(R.id.sarch)).setText("");
+        activity.detailDialog.findViewById(R.id.btnok).performClick();
+        assertTrue(bookmarks.getAll().isEmpty());
+        assertTrue(db.getFavorites().isEmpty());
+        assertTrue(db.getNotedVerses().isEmpty());
+    }
+
+    @Test
+    public void aWordFindsItsVersesAndAnEmptySearchShowsTheEmptyState() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.mezmur));
+        activity.pageDialog.findViewById(R.id.secondTab).performClick();
+        EditText search = activity.pageDialog.findViewById(R.id.searchText);
+        ListView results = activity.pageDialog.findViewById(R.id.searchResults);
+
+        search.setText("yardım");
+        QuranTestSetup.settle(() -> results.getAdapter() instanceof HighlightAdapter);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals(1005, ((Verse) results.getAdapter().getItem(0)).id);
+
+        search.setText("zzzz"); // found nowhere
+        QuranTestSetup.settle(() -> results.getAdapter() instanceof adapter.EmptyListAdapter);
+        assertTrue(results.getAdapter() instanceof adapter.EmptyListAdapter);
+        search.setText("yardım");
+        QuranTestSetup.settle(() -> results.getAdapter() instanceof HighlightAdapter);
+        search.setText("");
+        QuranTestSetup.settle();
+        assertTrue(results.getAdapter() instanceof adapter.EmptyListAdapter);
+    }
+}
