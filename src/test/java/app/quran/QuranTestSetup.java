@@ -76,8 +76,9 @@ public final class QuranTestSetup {
             boolean idle = ForkJoinPool.commonPool().awaitQuiescence(20, TimeUnit.MILLISECONDS)
                     && pool.getCompletedTaskCount() == pool.getTaskCount() && until.getAsBoolean();
             quiet = idle ? quiet + 1 : 0;
-            if (!idle)
-                java.util.concurrent.locks.LockSupport.parkNanos(2_000_000L); // a real HTTP call is under way
+            // A real HTTP call may be under way; and a task handed to an idle pool thread is not
+            // counted until that thread wakes up, so quiet rounds are a few real milliseconds apart.
+            java.util.concurrent.locks.LockSupport.parkNanos(idle ? 5_000_000L : 2_000_000L);
         }
     }
 }
