@@ -73,6 +73,7 @@ public final class BackendServer {
         add("service-weather", new WeatherEndpoint());
         add("service-khatm", new KhatmEndpoint());
         add("download", new DownloadEndpoint());
+        add("stream", new RadioEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */
@@ -101,7 +102,9 @@ public final class BackendServer {
         try {
             String path = exchange.getRequestURI().getRawPath().substring(1);
             int slash = path.indexOf('/');
-            Endpoint endpoint = endpoints.get(slash < 0 ? path : path.substring(0, slash));
+            String segment = slash < 0 ? path : path.substring(0, slash);
+            // a host name (with its port) as the segment is served by the endpoint of its first label
+            Endpoint endpoint = endpoints.getOrDefault(segment, endpoints.get(segment.replaceFirst("[.:].*", "")));
             Request request = new Request();
             request.method = exchange.getRequestMethod();
             request.path = slash < 0 ? "" : URLDecoder.decode(path.substring(slash + 1), "UTF-8");

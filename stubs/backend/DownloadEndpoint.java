@@ -14,12 +14,13 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * stubs/backend/data (a few surahs), packed on request in a zip whose password is the zip's name
  * in URL-safe Base64, as the app derives it when it unpacks. kuran/translations/NAME.zip is the sample
  * NAME.sql of stubs/backend/data (one SQL statement a line, as TranslationsDownloadTask runs them), in a
- * zip whose password is NAME in URL-safe Base64.
+ * zip whose password is NAME in URL-safe Base64. sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part,
+ * is the sample audio, a short plain tone.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
 
     /** Where the sample files lie (the working folder of the build, or -Dapp.backend.data). */
-    static File data(String name) {
+    public static File data(String name) {
         return new File(System.getProperty("app.backend.data", "stubs/backend/data"), name);
     }
 
@@ -30,7 +31,20 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
         String name = request.path.replaceFirst("^kuran/translations/([a-z_]+)\\.zip$", "$1");
         if (!name.equals(request.path) && data(name + ".sql").isFile())
             return zip(name, data(name + ".sql"));
+        if (request.path.matches("sesler/([0-9]+/)?[0-9]+_[0-9]{3}-[0-9]{2,3}\\.mp3"))
+            return new BackendServer.Reply(200, tone(2), "audio/mpeg");
         return null;
+    }
+
+    /** The sample audio: a plain 440 Hz tone of the given seconds, 8 kHz 8-bit mono WAV. */
+    static byte[] tone(int seconds) {
+        int samples = 8000 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++)
+            wav.put((byte) (128 + 100 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        return wav.array();
     }
 
     static BackendServer.Reply zip(String name, File file) throws Exception {

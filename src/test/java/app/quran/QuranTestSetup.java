@@ -1,6 +1,7 @@
 package app.quran;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import java.util.concurrent.ForkJoinPool;
@@ -43,6 +44,30 @@ public final class QuranTestSetup {
         home.applyState(new app.landebex.PrayerScreen(home).findItem(5), null);
         android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible();
+    }
+
+    /** quran.db3 as the first-run download leaves it (the sample of the download stand-in), for screens opened without the reader. */
+    public static void installQuranDatabase() throws java.io.IOException {
+        java.io.File db = RuntimeEnvironment.getApplication().getDatabasePath("quran.db3");
+        db.getParentFile().mkdirs();
+        java.nio.file.Files.copy(backend.DownloadEndpoint.data("quran.db3").toPath(), db.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The home menu's entry of the given id, tapped: the activity it starts, set up. */
+    public static <T extends android.app.Activity> T openFromMenu(int item, Class<T> screen) {
+        com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
+        settle();
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(item), null);
+        android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    /** The next service the app started of the given class (the system starts it; tests build it from this intent). */
+    public static Intent startedService(Class<?> service) {
+        Intent intent;
+        do intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(service.getName()));
+        return intent;
     }
 
     /**
