@@ -14,7 +14,8 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * stubs/backend/data (a few surahs), packed on request in a zip whose password is the zip's name
  * in URL-safe Base64, as the app derives it when it unpacks. kuran/translations/NAME.zip is the sample
  * NAME.sql of stubs/backend/data (one SQL statement a line, as TranslationsDownloadTask runs them), in a
- * zip whose password is NAME in URL-safe Base64. sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part,
+ * zip whose password is NAME in URL-safe Base64; kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, the same
+ * way from audioparts&lt;reciter&gt;.sql. sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part,
  * is the sample audio, a short plain tone.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
@@ -29,6 +30,9 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
         if (request.path.equals("kuran/v4/quranv4.zip"))
             return zip("quranv4.zip", data("quran.db3"));
         String name = request.path.replaceFirst("^kuran/translations/([a-z_]+)\\.zip$", "$1");
+        if (!name.equals(request.path) && data(name + ".sql").isFile())
+            return zip(name, data(name + ".sql"));
+        name = request.path.replaceFirst("^kuran/(audioparts[0-9]+)\\.zip$", "$1");
         if (!name.equals(request.path) && data(name + ".sql").isFile())
             return zip(name, data(name + ".sql"));
         if (request.path.matches("sesler/([0-9]+/)?[0-9]+_[0-9]{3}-[0-9]{2,3}\\.mp3"))

@@ -33,7 +33,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 intent.putExtra("reciter", quranFragment.reciter);
                 intent.putExtra("tip", i);
                 intent.putExtra("sayfa", quranFragment.highlightVerse.page);
-                intent.putExtra("ayet", quranFragment.highlightVerse.ayah);
+                intent.putExtra("ayet", quranFragment.highlightVerse.id);
                 quranFragment.activityRef().startService(intent);
             } else {
                 quranFragment.showMessageDialog(quranFragment.getString(R.string.MsgNoConnection));

@@ -1,0 +1,114 @@
+package com.draverio.sesservisi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.kuran.CepMainActivity;
+import com.draverio.ezanvakti.kuran.KuranDownloadService;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.quran.QuranTestSetup;
+import app.quran.ui2.QuranFragment;
+import backend.BackendServer;
+import model.Verse;
+
+/** Recitation from the reader: the page's parts are downloaded, KuranService plays them verse by verse, the reader follows, stop ends it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = KuranServiceTest.ShadowPlayer.class)
+public class KuranServiceTest {
+
+    /** Robolectric's MediaPlayer, with the playback speed a device keeps. */
+    @Implements(MediaPlayer.class)
+    public static class ShadowPlayer extends ShadowMediaPlayer {
+        PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QuranTestSetup.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static Verse selected(QuranFragment reader) {
+        for (Object verse : reader.verseList.verses)
+            if (((Verse) verse).selected) return (Verse) verse;
+        return null;
+    }
+
+    @Test
+    public void theDownloadedSurahPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the system's part: the reader binds to the running service; the sample parts last two seconds each
+        ServiceController<KuranService> service = Robolectric.buildService(KuranService.class).create();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KuranService.class),
+                service.get().onBind(new Intent(app, KuranService.class)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        QuranFragment reader = activity.getQuranFragment();
+
+        // play: no recitation is on the device, so the reader offers the download; the surah is chosen
+        reader.rootView.findViewById(R.id.loadingbutton).performClick();
+        activity.loadingDialog.findViewById(R.id.surahButton).performClick();
+        Intent download = QuranTestSetup.startedService(KuranDownloadService.class);
+        File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
+        ServiceController<KuranDownloadService> downloader = Robolectric.buildService(KuranDownloadService.class, download).create().startCommand(0, 1);
+        QuranTestSetup.settle(() -> new File(folder, "5-1-7.mp3").exists() && !downloader.get().downloading);
+        for (int part = 1; part <= 7; part++)
+            assertTrue(part + " stored", new File(folder, "5-1-" + part + ".mp3").length() > 10240);
+
+        // the finished download starts the recitation at the page's first verse; the reader highlights it
+        QuranTestSetup.settle();
+        assertTrue(service.get().mediaPlayer.isPlaying());
+        assertEquals(1001, selected(reader).id);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS); // the first part ends
+        QuranTestSetup.settle();
+        assertEquals(1002, service.get().currentVerse.id);
+        assertEquals(1002, selected(reader).id);
+
+        // stop, from the notification's stop action
+        app.sendBroadcast(new Intent("com.draverio.ezanvakti.kuran.notification.stop"));
+        QuranTestSetup.settle();
+        assertNull(service.get().mediaPlayer);
+        assertFalse(service.get().playing);
+    }
+}
