@@ -23,6 +23,11 @@ public final class QuranTestSetup {
     /** Starts the backend stand-in, points the app at it and saves Istanbul as the city (as LaunchApp does). */
     public static BackendServer start() throws Exception {
         BackendServer server = app.prayer.ui.HomeSeed.start();
+        // the translations' helper is one per process: a test's new app has its own database folder
+        java.lang.reflect.Field translations = app.db.TranslationDbHelper.class.getDeclaredField("instance");
+        translations.setAccessible(true);
+        if (translations.get(null) != null) ((app.db.TranslationDbHelper) translations.get(null)).close();
+        translations.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey").putString("sehir1sehiradi", "Istanbul")
                 .putFloat("sehir1lat", 41.0082f).putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
@@ -91,6 +96,13 @@ public final class QuranTestSetup {
     /** Runs the main looper and waits for the app's background tasks and calls until all is quiet. */
     public static void settle() {
         settle(() -> true);
+    }
+
+    /** settle until the condition holds, however long the app's network work takes on a busy machine (up to a minute). */
+    public static void await(java.util.function.BooleanSupplier until) {
+        long end = System.currentTimeMillis() + 60_000;
+        do settle(until);
+        while (!until.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     /** settle, going on until the condition holds (work that AsyncTask's backup executor runs is not seen otherwise). */

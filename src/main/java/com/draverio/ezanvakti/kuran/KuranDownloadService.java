@@ -110,8 +110,11 @@ public class KuranDownloadService extends Service {
 					if (failCount >= 3 || !downloading)
 						break;
 					workerBusy[partIndex] = 1;
-					ai = pendingParts.get(0);
-					pendingParts.remove(0);
+					// The workers share the queue, so each part is taken by one of them only (a lost race
+					// finds the queue empty and ends that worker through the catch below).
+					synchronized (pendingParts) {
+						ai = pendingParts.remove(0);
+					}
 					dosya = ai.reciter + "-" + ai.surah + "-" + ai.part + ".mp3";
 					String surahNo = String.format(Locale.ENGLISH, "%03d", ai.surah);
 					// Reciter 19 uses three-digit part numbers and the others two digits. For

@@ -1,6 +1,7 @@
 package com.draverio.ezanvakti.kuran.ezber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.quran.QuranTestSetup;
 import backend.BackendServer;
@@ -72,5 +74,26 @@ public class EzberActivityTest {
         assertEquals(2, reminder.actions.length);
         assertEquals("1. Page", reminder.actions[1].title.toString());
         assertTrue((reminder.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+    }
+
+    @Test
+    public void aRangeNeedsItsStartAndTheReminderGoesWhenSwitchedOff() {
+        EzberActivity planner = QuranTestSetup.openFromMenu(54, EzberActivity.class);
+        QuranTestSetup.settle();
+        NotificationManager manager = (NotificationManager) planner.getSystemService(Context.NOTIFICATION_SERVICE);
+        SwitchCompat reminders = planner.findViewById(R.id.switchBtn);
+        reminders.performClick();
+        assertEquals(1, Shadows.shadowOf(manager).getNotification(51).actions.length); // the seeded range
+
+        planner.findViewById(R.id.ezberEkleButton).performClick();
+        QuranTestSetup.settle();
+        planner.findViewById(R.id.ekleSadeceAyet).performClick(); // an end before any start
+        assertEquals(planner.getString(R.string.following_ayatsagain), ShadowToast.getTextOfLatestToast());
+        planner.findViewById(R.id.ezberEklePaneliTamamlaEt).performClick();
+        assertEquals("Lütfen başlangıç ayetini seçiniz", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) planner.findViewById(R.id.ezberListView)).getAdapter().getCount());
+
+        reminders.performClick();
+        assertNull(Shadows.shadowOf(manager).getNotification(51));
     }
 }

@@ -1,0 +1,68 @@
+package com.draverio.ezanvakti.kuran;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+
+import app.quran.QuranTestSetup;
+import backend.BackendServer;
+
+/** Recitation downloads: an ayah-based reciter's surah (its own folder, an opening part 0), and a host that can't be reached. */
+@RunWith(RobolectricTestRunner.class)
+public class KuranDownloadServiceTest {
+
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = QuranTestSetup.start();
+        QuranTestSetup.installQuranDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Downloads the surah of the verse for reciter 19, as the reader's surah choice asks; the files then in the folder. */
+    static String[] downloadSurah(int verseId) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, KuranDownloadService.class).putExtra("reciter", 19).putExtra("tip", 1).putExtra("ayet", verseId);
+        ServiceController<KuranDownloadService> download = Robolectric.buildService(KuranDownloadService.class, intent).create().startCommand(0, 1);
+        QuranTestSetup.await(() -> !download.get().downloading);
+        assertNull(Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(800));
+        String[] files = new File(storage.FileUtils.getDirectory(app, "ses", false)).list((dir, name) -> name.endsWith(".mp3"));
+        Arrays.sort(files == null ? files = new String[0] : files);
+        return files;
+    }
+
+    @Test
+    public void anAyahBasedReciterGetsEachVerseAndTheOpeningAndAnUnreachableHostStoresNothing() {
+        assertArrayEquals(new String[]{"19-112-0.mp3", "19-112-1.mp3", "19-112-2.mp3", "19-112-3.mp3", "19-112-4.mp3"}, downloadSurah(112001));
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("app.backend", "http://127.0.0.1:" + closed.getLocalPort()); // nothing listens there once closed
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        String[] after = downloadSurah(113001);
+        assertFalse(Arrays.toString(after), Arrays.toString(after).contains("19-113"));
+    }
+}
