@@ -18,11 +18,14 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * UpdateKuranService asks for it); cevsen.zip the sample cevsen.db_ (password: the zip's name, as the Jawshan
  * reader unpacks it) and cevsen.mp3 its audio, a plain tone of three seconds a chapter. Any other path gives
  * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files).
+ * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation from
+ * audioparts&lt;reciter&gt;.sql; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
+ * a short plain tone.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
 
     /** Where the sample files lie (the working folder of the build, or -Dapp.backend.data). */
-    static File data(String name) {
+    public static File data(String name) {
         return new File(System.getProperty("app.backend.data", "stubs/backend/data"), name);
     }
 
@@ -39,6 +42,11 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
             return zip("cevsen.zip", data("cevsen.db_"));
         if (request.path.equals("cevsen.mp3"))
             return new BackendServer.Reply(200, tone(9), "audio/wav");
+        name = request.path.replaceFirst("^kuran/(audioparts[0-9]+)\\.zip$", "$1");
+        if (!name.equals(request.path) && data(name + ".sql").isFile())
+            return zip(name, data(name + ".sql"));
+        if (request.path.matches("sesler/([0-9]+/)?[0-9]+_[0-9]{3}-[0-9]{2,3}\\.mp3"))
+            return new BackendServer.Reply(200, tone(2), "audio/mpeg");
         Object stored = server.store.get("download/" + request.path);
         return stored instanceof byte[] ? new BackendServer.Reply(200, (byte[]) stored, "application/octet-stream") : null;
     }

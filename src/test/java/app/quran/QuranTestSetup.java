@@ -1,6 +1,7 @@
 package app.quran;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import java.util.concurrent.ForkJoinPool;
@@ -22,6 +23,11 @@ public final class QuranTestSetup {
     /** Starts the backend stand-in, points the app at it and saves Istanbul as the city (as LaunchApp does). */
     public static BackendServer start() throws Exception {
         BackendServer server = app.prayer.ui.HomeSeed.start();
+        // the translations' helper is one per process: a test's new app has its own database folder
+        java.lang.reflect.Field translations = app.db.TranslationDbHelper.class.getDeclaredField("instance");
+        translations.setAccessible(true);
+        if (translations.get(null) != null) ((app.db.TranslationDbHelper) translations.get(null)).close();
+        translations.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey").putString("sehir1sehiradi", "Istanbul")
                 .putFloat("sehir1lat", 41.0082f).putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();
@@ -45,6 +51,30 @@ public final class QuranTestSetup {
         return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible();
     }
 
+    /** quran.db3 as the first-run download leaves it (the sample of the download stand-in), for screens opened without the reader. */
+    public static void installQuranDatabase() throws java.io.IOException {
+        java.io.File db = RuntimeEnvironment.getApplication().getDatabasePath("quran.db3");
+        db.getParentFile().mkdirs();
+        java.nio.file.Files.copy(backend.DownloadEndpoint.data("quran.db3").toPath(), db.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The home menu's entry of the given id, tapped: the activity it starts, set up. */
+    public static <T extends android.app.Activity> T openFromMenu(int item, Class<T> screen) {
+        com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
+        settle();
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(item), null);
+        android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    /** The next service the app started of the given class (the system starts it; tests build it from this intent). */
+    public static Intent startedService(Class<?> service) {
+        Intent intent;
+        do intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!intent.getComponent().getClassName().equals(service.getName()));
+        return intent;
+    }
+
     /**
      * The first run from the menu: the reader downloads the text and the translations, restarts itself when they are
      * in, and the system destroys the finished one; the reader it started is returned. Background tasks start a
@@ -66,6 +96,13 @@ public final class QuranTestSetup {
     /** Runs the main looper and waits for the app's background tasks and calls until all is quiet. */
     public static void settle() {
         settle(() -> true);
+    }
+
+    /** settle until the condition holds, however long the app's network work takes on a busy machine (up to a minute). */
+    public static void await(java.util.function.BooleanSupplier until) {
+        long end = System.currentTimeMillis() + 60_000;
+        do settle(until);
+        while (!until.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     /** settle, going on until the condition holds (work that AsyncTask's backup executor runs is not seen otherwise). */
