@@ -526,7 +526,9 @@ public class UpdateKuranService extends Service {
 
 		public boolean fallback = false;
 		public String positionsFile = getCacheDir() + "/positionsV21.zip";
-		public String encoedUrl = "aHR0cHM6Ly9kb3dubG9hZC5lemFudmFrdGlwcm8uY29tL2t1cmFuL3Bvc2l0aW9uc1YyMS56aXA=";
+		// With the app.backend setting, the file on its download host
+		public String encoedUrl = AppUtils.backend() != null ? Base64.encodeToString((AppUtils.getEncodedDownloadUrl() + "/kuran/positionsV21.zip").getBytes(), Base64.URL_SAFE)
+				: "aHR0cHM6Ly9kb3dubG9hZC5lemFudmFrdGlwcm8uY29tL2t1cmFuL3Bvc2l0aW9uc1YyMS56aXA=";
 		
 		@Override
 		public String doInBackground(Void... params) {
