@@ -80,7 +80,9 @@ public class PlayListAddActivityTest {
         AutoCompleteTextView search = dialog.findViewById(R.id.txt_title);
         ListView popup = new ListView(activity); // the suggestion popup's list
         popup.setAdapter(search.getAdapter());
-        search.getOnItemClickListener().onItemClick(popup, null, 3, 3); // Al-Ikhlas
+        int ikhlas = 0;
+        while (((model.Surah) search.getAdapter().getItem(ikhlas)).id != 112) ikhlas++;
+        search.getOnItemClickListener().onItemClick(popup, null, ikhlas, ikhlas);
         assertEquals(1, activity.expandableAdapter.getGroupCount());
         assertEquals(4, activity.expandableAdapter.getChildrenCount(0));
         for (int child = 0; child < 4; child++)
