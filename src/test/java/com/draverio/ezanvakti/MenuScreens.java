@@ -53,4 +53,18 @@ public final class MenuScreens {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Joins the plain threads started since {@code before} (and those they started), then runs what they posted. */
+    public static void settle(java.util.Set<Thread> before) throws InterruptedException {
+        java.util.Set<Thread> joined = new java.util.HashSet<>(before);
+        for (boolean more = true; more; ) {
+            more = false;
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (joined.add(t) && t.getName().startsWith("Thread-")) {
+                    t.join(5000);
+                    more = true;
+                }
+        }
+        ShadowLooper.idleMainLooper();
+    }
 }

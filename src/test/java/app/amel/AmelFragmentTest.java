@@ -1,0 +1,133 @@
+package app.amel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import com.draverio.ezanvakti.HolderActivity;
+import com.draverio.ezanvakti.MenuScreens;
+import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.ameldefteri.AmelDefteriMainActivity;
+import com.draverio.ezanvakti.ameldefteri.AmelUyariActivity;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AmelFragmentTest {
+
+    @After
+    public void stopServer() {
+        MenuScreens.server.stop();
+        MenuScreens.server = null;
+    }
+
+    @Test
+    public void aDeedAddedWithATargetAndPeriodIsTickedAndTheWeekCountsIt() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AmelFragment amel = (AmelFragment) MenuScreens.open(home, 15);
+        MenuScreens.settle(before);
+        assertTrue(amel.listView.getAdapter() instanceof PageListAdapter);
+        int last = amel.items.size() - 1;
+        row(amel, last).findViewById(R.id.mainLayout).performClick(); // "Completed" opens the add panel
+        amel.mainDialog.findViewById(R.id.mode_cevsenesat).performClick(); // a deed of one's own
+        ((EditText) amel.mainDialog.findViewById(R.id.txtname)).setText("Night prayer");
+        ((EditText) amel.mainDialog.findViewById(R.id.txtcount)).setText("3");
+        amel.mainDialog.findViewById(R.id.mode_quran).performClick(); // its period
+        ListView periods = amel.popupDialog.findViewById(R.id.dialoglist);
+        periods.performItemClick(null, 1, 1);
+        amel.popupDialog.findViewById(R.id.btndlgclose).performClick();
+        assertTrue(text(amel.mainDialog.findViewById(R.id.tabitem0)).startsWith(amel.getString(R.string.selecteddaycount)));
+        before = Thread.getAllStackTraces().keySet();
+        amel.mainDialog.findViewById(R.id.btn_add_ok).performClick();
+        MenuScreens.settle(before);
+
+        int at = find(amel, "Night prayer");
+        AmelRecord deed = amel.items.get(at);
+        assertEquals(3, deed.dailyAmount);
+        assertEquals(1, deed.period);
+        assertTrue(deed.pending);
+        assertEquals(R.drawable.clock_empty, badge(amel, at));
+        before = Thread.getAllStackTraces().keySet();
+        row(amel, at).findViewById(R.id.imageView1).performClick(); // ticked done today
+        MenuScreens.settle(before);
+        assertTrue(deed.updatedToday);
+        assertEquals(R.drawable.check_circle_black, badge(amel, at));
+
+        amel.pager.setCurrentItem(1); // this week
+        ShadowLooper.idleMainLooper();
+        View week = amel.listView.getAdapter().getView(at, null, amel.listView);
+        assertEquals(amel.getString(R.string.Done) + " 3 " + amel.getString(R.string.times), text(week.findViewById(R.id.counterTextview)));
+        assertEquals(amel.getString(R.string.Target) + " 3 " + amel.getString(R.string.times), text(week.findViewById(R.id.subTitleTextView)));
+    }
+
+    @Test
+    public void theDailyReminderAlarmOpensTheReminderThatOpensTheNotebook() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AmelFragment amel = (AmelFragment) MenuScreens.open(home, 15);
+        MenuScreens.settle(before);
+        amel.rootView.findViewById(R.id.btnisle).performClick();
+        amel.mainDialog.findViewById(R.id.mode_cevsen).performClick(); // reminder time
+        ((android.widget.NumberPicker) amel.popupDialog.findViewById(R.id.timehours)).setValue(21);
+        ((android.widget.NumberPicker) amel.popupDialog.findViewById(R.id.timemins)).setValue(30);
+        amel.popupDialog.findViewById(R.id.butsavereminder).performClick();
+        assertEquals("21 : 30", text(amel.mainDialog.findViewById(R.id.lblstartdatemonth)));
+        ToggleButton reminder = amel.mainDialog.findViewById(R.id.uyarimodu);
+        ShadowAlarmManager alarms = Shadows.shadowOf(home.getSystemService(AlarmManager.class));
+        reminder.setChecked(false);
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms())
+            assertTrue(!AmelUyariActivity.class.getName().equals(Shadows.shadowOf(a.operation).getSavedIntent().getComponent().getClassName()));
+        reminder.setChecked(true);
+
+        Intent fired = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            Intent i = Shadows.shadowOf(a.operation).getSavedIntent();
+            if (AmelUyariActivity.class.getName().equals(i.getComponent().getClassName())) {
+                fired = i;
+                java.util.Calendar at = java.util.Calendar.getInstance();
+                at.setTimeInMillis(a.triggerAtTime);
+                assertEquals(21, at.get(java.util.Calendar.HOUR_OF_DAY));
+                assertEquals(30, at.get(java.util.Calendar.MINUTE));
+            }
+        }
+        AmelUyariActivity reminderScreen = MenuScreens.start(fired);
+        reminderScreen.findViewById(R.id.amelbaslabtn).performClick();
+        before = Thread.getAllStackTraces().keySet();
+        AmelDefteriMainActivity notebook = MenuScreens.start(Shadows.shadowOf(reminderScreen).getNextStartedActivity());
+        MenuScreens.settle(before);
+        AmelFragment list = (AmelFragment) notebook.getSupportFragmentManager().findFragmentByTag("0");
+        assertTrue(list.listView.getAdapter() instanceof PageListAdapter);
+        assertEquals(amel.items.size(), list.listView.getAdapter().getCount());
+    }
+
+    static View row(AmelFragment amel, int position) {
+        return amel.listView.getAdapter().getView(position, null, amel.listView);
+    }
+
+    static int badge(AmelFragment amel, int position) {
+        return Shadows.shadowOf(((android.widget.ImageView) row(amel, position).findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId();
+    }
+
+    static int find(AmelFragment amel, String name) {
+        for (int i = 0; i < amel.items.size(); i++) if (name.equals(amel.items.get(i).name)) return i;
+        throw new AssertionError(name + " not listed");
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+}
