@@ -62,4 +62,49 @@ public class WelmenixMainFragmentTest {
         assertEquals(34, row.getInt(0));
         assertEquals(33, row.getInt(1));
     }
+
+    @Test
+    public void anEntryIsEditedThenDeleted() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        counter.settingsDialog.findViewById(2131427588).performClick(); // edit mode
+        list.performItemClick(null, 0, 0);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(2131427760)).setText("Salawat");
+        ((EditText) edit.findViewById(2131427766)).setText("100");
+        edit.findViewById(2131427588).performClick();
+        SQLiteDatabase db = new WelmenixDbHelper(home).getReadableDatabase();
+        Cursor row = db.rawQuery("SELECT ad, rotasyon FROM welmenix WHERE id=2", null);
+        row.moveToFirst();
+        assertEquals("Salawat", row.getString(0));
+        assertEquals(100, row.getInt(1));
+        assertEquals("Salawat", ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.zSil).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        row = db.rawQuery("SELECT aktif FROM welmenix WHERE id=2", null);
+        row.moveToFirst();
+        assertEquals(0, row.getInt(0));
+    }
+
+    @Test
+    public void theHistoryScreenListsTodaysCount() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        for (int i = 0; i < 4; i++) counter.resetButton.performClick();
+        WelmenixListFragment history = (WelmenixListFragment) MenuScreens.open(home, 21);
+        ListView rows = history.listView;
+        assertEquals(1, rows.getAdapter().getCount());
+        android.view.View today = rows.getAdapter().getView(0, null, rows);
+        assertEquals(app.landebex.DateUtils.formatDotDate(new java.util.Date()), text(today, 2131428654));
+        assertEquals(home.getString(R.string.salavat), text(today, 2131428671));
+        assertEquals("4", text(today, 2131428673));
+    }
+
+    static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
 }
