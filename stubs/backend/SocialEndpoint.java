@@ -34,6 +34,7 @@ public final class SocialEndpoint implements BackendServer.Endpoint {
     public BackendServer.Reply serve(BackendServer.Request request, BackendServer server) throws Exception {
         List<JSONObject> posts = list(server, "social.posts"), actions = list(server, "social.actions");
         JSONObject body = request.body == null || request.body.isEmpty() ? new JSONObject() : new JSONObject(request.body);
+        if (request.path.startsWith("zikr/")) return new ZikrEndpoint().serve(request, server);
         switch (request.path) {
             case "posts": { // newest first, PAGE a page, the language's posts without the excluded types
                 List<Object> excluded = new ArrayList<>();
