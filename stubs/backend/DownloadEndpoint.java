@@ -25,6 +25,7 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
 
     @Override
     public BackendServer.Reply serve(BackendServer.Request request, BackendServer server) throws Exception {
+        if (request.path.startsWith("halaka/")) return new HalakaEndpoint().serve(request, server);
         if (request.path.equals("kuran/v4/quranv4.zip"))
             return zip("quranv4.zip", data("quran.db3"));
         String name = request.path.replaceFirst("^kuran/translations/([a-z_]+)\\.zip$", "$1");
