@@ -56,6 +56,7 @@ public class HalakaFragmentTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
         before = Thread.getAllStackTraces().keySet();
         halaka.playButton.performClick();
+        MenuScreens.settle(before); // the listener count of the set, before the player joins it
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS); // the sample plays to its end
         MenuScreens.settle(before);
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, Shadows.shadowOf(halaka.player).getState());
