@@ -28,8 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AmelFragmentTest {
 
+    final java.util.Locale locale = java.util.Locale.getDefault();
+
     @After
     public void stopServer() {
+        java.util.Locale.setDefault(locale); // the reminder screen applies the app's language to the JVM
         MenuScreens.server.stop();
         MenuScreens.server = null;
     }
@@ -104,7 +107,10 @@ public class AmelFragmentTest {
                 assertEquals(30, at.get(java.util.Calendar.MINUTE));
             }
         }
+        android.content.res.Configuration device = new android.content.res.Configuration(home.getResources().getConfiguration());
         AmelUyariActivity reminderScreen = MenuScreens.start(fired);
+        // the screen sets the app's language on the resources (a configuration with the locale alone); the device's comes back after
+        reminderScreen.getResources().updateConfiguration(device, reminderScreen.getResources().getDisplayMetrics());
         reminderScreen.findViewById(R.id.amelbaslabtn).performClick();
         before = Thread.getAllStackTraces().keySet();
         AmelDefteriMainActivity notebook = MenuScreens.start(Shadows.shadowOf(reminderScreen).getNextStartedActivity());
