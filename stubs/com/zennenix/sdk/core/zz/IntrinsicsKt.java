@@ -1,7 +1,12 @@
-// Stand-in for com.zennenix.sdk.core.zz.IntrinsicsKt, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for com.zennenix.sdk.core.zz.IntrinsicsKt, the Zennenix SDK's shrunk copy of Kotlin's null checks (missing).
 package com.zennenix.sdk.core.zz;
 
 public class IntrinsicsKt {
-    public static Object checkExpressionValueIsNotNull(Object a0, Object a1) { return null; }
-    public static Object checkParameterIsNotNull(Object a0, Object a1) { return null; }
+    public static void checkExpressionValueIsNotNull(Object value, String expression) {
+        if (value == null) throw new IllegalStateException(expression + " must not be null");
+    }
+
+    public static void checkParameterIsNotNull(Object value, String name) {
+        if (value == null) throw new IllegalArgumentException("Parameter specified as non-null is null: " + name);
+    }
 }

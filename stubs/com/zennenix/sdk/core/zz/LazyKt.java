@@ -1,6 +1,8 @@
-// Stand-in for com.zennenix.sdk.core.zz.LazyKt, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for com.zennenix.sdk.core.zz.LazyKt, the Zennenix SDK's shrunk copy of Kotlin's lazy() (missing).
 package com.zennenix.sdk.core.zz;
 
 public class LazyKt {
-    public static Object lazy(Object a0) { return null; }
+    public static LazyValue lazy(ProviderFunction initializer) {
+        return new LazyValue(initializer);
+    }
 }

@@ -21,7 +21,7 @@ import com.zennenix.sdk.core.zz.DefaultModule
 import com.zennenix.sdk.core.zz.GsonBuilder
 import com.zennenix.sdk.core.zz.PreferenceStore
 import com.zennenix.sdk.core.zz.SdkComponent
-import com.zennenix.sdk.core.zz.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.util.Objects
 
 @Keep
@@ -33,6 +33,7 @@ object Zennenix {
      * Volatile so that a component replaced by a rebuild is seen by other threads.
      */
     @Volatile
+    @get:JvmName("getComponent\$core_release")
     internal lateinit var component: SdkComponent
 
     @Volatile
@@ -230,9 +231,11 @@ object Zennenix {
     /**
      * Lets callers test the lateinit component without triggering an access exception.
      */
+    @get:JvmName("getHasComponent\$core_release")
     internal val hasComponent: Boolean
         get() = ::component.isInitialized
 
+    @JvmName("rebuildDependencyManager\$core_release")
     internal fun rebuildDependencyManager(application: Application): Boolean {
         try {
             Log.w(TAG, "Rebuilding the dependency manager")

@@ -1,5 +1,7 @@
-// Stand-in for com.zennenix.sdk.core.clients.responses.content.ContentType, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for com.zennenix.sdk.core.clients.responses.content.ContentType, the kind of a campaign's screen content (missing).
 package com.zennenix.sdk.core.clients.responses.content;
 
-public class ContentType {
+public enum ContentType {
+    VIEW_COLLECTION,
+    NONE
 }

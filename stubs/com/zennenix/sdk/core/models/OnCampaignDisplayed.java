@@ -1,0 +1,5 @@
+// Stand-in for com.zennenix.sdk.core.models.OnCampaignDisplayed, a Zennenix SDK listener type (missing); nothing calls it.
+package com.zennenix.sdk.core.models;
+
+public interface OnCampaignDisplayed {
+}
