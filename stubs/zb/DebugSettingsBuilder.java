@@ -1,7 +1,15 @@
-// Stand-in for zb.DebugSettingsBuilder, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for zb.DebugSettingsBuilder, UMP's ConsentDebugSettings.Builder (shrunk, missing): debugging off unless set.
 package zb;
 
+import L.DebugSettings;
+
 public class DebugSettingsBuilder {
-    public DebugSettingsBuilder(Object a0) {}
-    public static Object build() { return null; }
+    public boolean enabled;
+    public int geography;
+
+    public DebugSettingsBuilder(Object context) {}
+
+    public DebugSettings build() {
+        return new DebugSettings(enabled, geography);
+    }
 }

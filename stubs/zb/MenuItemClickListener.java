@@ -1,6 +1,8 @@
-// Stand-in for zb.MenuItemClickListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for zb.MenuItemClickListener, UMP's ConsentRequestParameters (shrunk, missing): the request's debug settings.
 package zb;
 
-public interface MenuItemClickListener {
-    public static Object debugSettings = null;
+import L.DebugSettings;
+
+public class MenuItemClickListener {
+    public DebugSettings debugSettings;
 }

@@ -3,6 +3,14 @@ package app.consent;
 
 public class ConsentResult {
     public types.KotlinType upper;
+    public ConsentConfig config;
+    public ConsentState state;
+    public FormLoaderState loaderState;
     public ConsentResult() {}
+    public ConsentResult(ConsentConfig config, ConsentState state, FormLoaderState loaderState) {
+        this.config = config;
+        this.state = state;
+        this.loaderState = loaderState;
+    }
     public static app.consent.ConsentResult approximate(Object a0) { return new app.consent.ConsentResult(); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for app.consent.Factory, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.consent.Factory, the UMP consent SDK's shrunk Dagger Factory (missing).
 package app.consent;
 
-public interface Factory<T0> {
+public interface Factory<T0> extends ValueProvider {
 }

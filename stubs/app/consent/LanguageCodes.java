@@ -1,7 +1,23 @@
-// Stand-in for app.consent.LanguageCodes, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.consent.LanguageCodes, the UMP consent SDK's handler of the messages its form page sends (missing). The form
+// page is never loaded from a network here; a "loadComplete" message link tells the form's listener it loaded.
 package app.consent;
 
+import android.net.Uri;
+
+import java.util.concurrent.Executor;
+
 public class LanguageCodes {
-    public java.util.concurrent.Executor executor;
-    public Object form;
+    public final Executor executor;
+    public final WebConsentForm form;
+
+    public LanguageCodes(Executor executor, Provider2 formProvider) {
+        this.executor = executor;
+        this.form = (WebConsentForm) formProvider.get();
+    }
+
+    public void handleUrl(String url) {
+        if (!"loadComplete".equals(Uri.parse(url).getHost())) return;
+        CompositeFormListener listener = (CompositeFormListener) form.pendingListener.getAndSet(null);
+        if (listener != null) listener.onConsentFormLoadSuccess(form);
+    }
 }

@@ -1,8 +1,6 @@
-// Stand-in for app.consent.ListItem, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.consent.ListItem, the UMP consent SDK's shrunk Dagger Factory type (missing).
 package app.consent;
 
-import app.consent.*;
-
-public interface ListItem<T> {
+public interface ListItem<T> extends Provider2 {
     T get();
 }

@@ -1,7 +1,15 @@
-// Stand-in for app.consent.ModeChangeListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.consent.ModeChangeListener, the UMP consent SDK's provider of the form's JavaScript message handler (missing).
 package app.consent;
 
-public class ModeChangeListener {
-    public Object get() { return null; }
-    public ModeChangeListener(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) {}
+public class ModeChangeListener implements Provider2 {
+    public final Provider2 formProvider;
+
+    public ModeChangeListener(Object application, Object applicationStorage, Object activityHolder, Object consentInfo, Provider2 formProvider, Object storage) {
+        this.formProvider = formProvider;
+    }
+
+    @Override
+    public LanguageCodes get() {
+        return new LanguageCodes(ConsentThreads.executor, formProvider);
+    }
 }

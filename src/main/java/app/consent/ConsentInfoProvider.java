@@ -21,7 +21,7 @@ public final class ConsentInfoProvider implements ListItem {
     public ConsentInfo get() {
         Application application = (Application) applicationProvider.get();
         ConsentConfig consentConfig = (ConsentConfig) storageProvider.get();
-        ConsentExecutor consentExecutor = ConsentThreads.backgroundExecutor;
+        ConsentExecutor consentExecutor = ConsentThreads.executor;
         util.AppContext.requireNonNull(consentExecutor);
         return new ConsentInfo(application, consentConfig, consentExecutor);
     }

@@ -12,7 +12,7 @@ public final class FormLoaderFactory implements ListItem {
      */
     @Override
     public Object get() {
-        ConsentExecutor backgroundExecutor = ConsentThreads.backgroundExecutor;
+        ConsentExecutor backgroundExecutor = ConsentThreads.executor;
         util.AppContext.requireNonNull(backgroundExecutor);
         return new FormLoaderState(contextProvider, backgroundExecutor);
     }

@@ -2,5 +2,19 @@
 package com.google.android.ump;
 
 public class FormError {
-    public FormError B;
+    public final int A;
+    public final String B;
+
+    public FormError(int errorCode, String message) {
+        this.A = errorCode;
+        this.B = message;
+    }
+
+    public int getErrorCode() {
+        return A;
+    }
+
+    public String getMessage() {
+        return B;
+    }
 }

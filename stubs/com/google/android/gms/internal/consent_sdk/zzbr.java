@@ -1,16 +1,43 @@
-// Stand-in for com.google.android.gms.internal.consent_sdk.zzbr, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for com.google.android.gms.internal.consent_sdk.zzbr, the UMP consent SDK's form web view (an internal
+// of play-services' consent SDK that no served package holds). Message links from the form page use the "consent:" scheme.
 package com.google.android.gms.internal.consent_sdk;
 
-public class zzbr {
-    public zzbr(Object a0, Object a1, Object a2) {}
-    public Object setBackgroundColor(Object a0) { return null; }
-    public Object getSettings() { return null; }
-    public Object setWebViewClient(Object a0) { return null; }
-    public Object loadDataWithBaseURL(Object a0, Object a1, Object a2, Object a3, Object a4) { return null; }
-    public static Object zzf(Object a0, Object a1) { return null; }
-    public static Object zza(Object a0) { return null; }
-    public static Object zze(Object a0) { return null; }
-    public static Object zzb(Object a0, Object a1) { return null; }
-    public Object prepareToShow() { return null; }
-    public Object sendEvent(Object a0, Object a1) { return null; }
+import android.os.Handler;
+import android.webkit.WebView;
+
+import app.consent.ActivityHolder;
+import app.consent.LanguageCodes;
+
+public class zzbr extends WebView {
+    private final LanguageCodes messages;
+    private boolean loaded;
+
+    public zzbr(ActivityHolder holder, Handler handler, LanguageCodes messages) {
+        super(messages.form.application);
+        this.messages = messages;
+    }
+
+    public static boolean zzf(zzbr webView, String url) {
+        return url != null && url.startsWith("consent:");
+    }
+
+    public static LanguageCodes zza(zzbr webView) {
+        return webView.messages;
+    }
+
+    public static boolean zze(zzbr webView) {
+        return webView.loaded;
+    }
+
+    public static void zzb(zzbr webView, boolean loaded) {
+        webView.loaded = loaded;
+    }
+
+    public void prepareToShow() {
+        setVisibility(VISIBLE);
+    }
+
+    public void sendEvent(String name, String args) {
+        evaluateJavascript("window.dispatchEvent(new CustomEvent('" + name + "', {detail: '" + args + "'}))", null);
+    }
 }
