@@ -10,8 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import broadcast.LocalBroadcast;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import com.draverio.ezanvakti.AlarmSeed;
+import com.draverio.ezanvakti.HolderActivity;
+import com.draverio.ezanvakti.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetServiceTest {
+    private backend.BackendServer server;
+
+    @After
+    public void tearDown() {
+        WorkManagerImpl.setDelegate(null); // the test WorkManager is bound to this test's application
+        server.stop();
+    }
 
     private static void texts(View v, StringBuilder out) {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
@@ -35,27 +49,45 @@ public class WidgetServiceTest {
     }
 
     @Test
-    public void ongoingNotificationShowsTheCityListensToTimeTickAndGoesWhenSwitchedOff() throws Exception {
-        backend.BackendServer server = AlarmSeed.seed();
+    public void switchingTheOngoingNotificationOnInSettingsPostsItThroughTheWorkerAndOffRemovesIt() throws Exception {
+        server = AlarmSeed.seed();
         Application app = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("isongoing", false).commit();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        // what the widget worker starts when the ongoing notification is on
-        ServiceController<WidgetService> c = Robolectric.buildService(WidgetService.class, new Intent(app, WidgetService.class)).create().startCommand(0, 1);
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+
+        while (shadowOf(app).getNextStartedService() != null) { } // what the start itself started
+        a.findViewById(R.id.ongoing_text).performClick(); // on: the widget worker is queued until the battery is not low
+        java.util.List<androidx.work.WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget_service_work").get();
+        assertEquals(1, work.size());
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.get(0).getId());
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(WidgetService.class.getName(), started.getComponent().getClassName());
+        ServiceController<WidgetService> c = Robolectric.buildService(WidgetService.class, started).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the first refresh comes 15 ms after the start
+        c.get().getExecutor().submit(() -> { }).get(); // and is built on the service's own thread
         ShadowLooper.idleMainLooper();
         Notification n = shadowOf(nm).getNotification(0x3e7);
         assertTrue(shown(n), shown(n).contains("Istanbul"));
 
-        boolean ticks = false; // refreshes come each minute (the refresh itself is held to one a real second)
+        boolean ticks = false; // then it refreshes each minute
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
             ticks |= w.getIntentFilter().hasAction(Intent.ACTION_TIME_TICK) && w.getBroadcastReceiver() instanceof WidgetService.TimeTickReceiver;
         }
         assertTrue(ticks);
 
-        app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("isongoing", false).commit();
-        LocalBroadcast.getInstance(app).sendBroadcast(new Intent("com.draverio.ezanvakti.close_ongoing_widget"));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertNull(shadowOf(nm).getNotification(0x3e7));
+        a.findViewById(R.id.ongoing_text).performClick(); // off
+        ShadowLooper.idleMainLooper();
+        assertFalse(app.getSharedPreferences("AYARLAR", 0).getBoolean("isongoing", true));
         assertTrue(shadowOf(c.get()).isStoppedBySelf());
-        server.stop();
+        c.destroy(); // as the system does with a service that stopped itself
+        c.get().getExecutor().submit(() -> { }).get();
+        assertNull(shadowOf(nm).getNotification(0x3e7));
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget_service_work").get().get(0).getState().isFinished());
     }
 }
