@@ -1,0 +1,17 @@
+// Stand-in for TrackStartRunnable, a Pangle (ByteDance) ad SDK internal (renamed) of its dynamic/web render tracking; no ad, report or tracking request reaches a network; only the members the bundled code calls. It logs the named event on the tracker.
+package app.tracking;
+
+public class TrackStartRunnable implements Runnable {
+    public final DynamicTracker tracker;
+    public final String event;
+
+    public TrackStartRunnable(DynamicTracker tracker, String event) {
+        this.tracker = tracker;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        if (tracker != null) tracker.logEvent(event);
+    }
+}
