@@ -6,6 +6,9 @@ public class ThreadConfig {
     public static boolean isEnabled() { return false; }
     public static java.util.concurrent.Executor getIoExecutor() { return null; }
     public static void submit(Object a0, int a1) {}
-    public static void postDelayed(Runnable r, long delayMillis) { new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(r, delayMillis); }
+    private static android.os.Handler main;
+    private static synchronized android.os.Handler main() { if (main == null) main = new android.os.Handler(android.os.Looper.getMainLooper()); return main; }
+    public static void postDelayed(Runnable r, long delayMillis) { main().postDelayed(r, delayMillis); }
+    public static void removeCallbacks(Runnable r) { if (r != null) main().removeCallbacks(r); }
     public static void execute(Runnable r) { android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(r); }
 }

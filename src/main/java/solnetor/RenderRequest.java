@@ -33,6 +33,9 @@ public class RenderRequest {
 	public String adType;
 	public boolean countdownEnabled;
 	public int skipTime;
+	// The tracking context and the preloaded-pool flag read by the web container; no builder field sets them in this version.
+	public AdContext trackingHolder;
+	public boolean usePreloadedPool;
 
 	public RenderRequest(RenderRequestBuilder builder) {
 		this.jsonExtra = null;

@@ -1,8 +1,12 @@
-// Stand-in for ZU, a Pangle (ByteDance) ad SDK internal (renamed); no ad, report or tracking request reaches a network; only the members the bundled code calls.
+// Stand-in for ZU, the Pangle (ByteDance) ad SDK's web view holder (renamed), a plain FrameLayout here that loads nothing; no ad, report or tracking request reaches a network; only the members the bundled code calls.
 package com.bytedance.sdk.component.QAg;
 
-public class ZU {
-    public ZU() {}
+public class ZU extends android.widget.FrameLayout {
+    public ZU(android.content.Context context) {
+        super(context);
+    }
+
+    public void setRecycler(boolean recycler) {}
     public void removeAllViews() {}
     public void lk() {}
     public void setWebChromeClient(Object a0) {}
@@ -19,7 +23,6 @@ public class ZU {
     public void setLoadWithOverviewMode(boolean a0) {}
     public void setDefaultTextEncodingName(String a0) {}
     public void setDefaultFontSize(int a0) {}
-    public android.content.Context getContext() { return null; }
     public void sLN() {}
     public void Lxb(webview.CancelClickListener a0, String a1) {}
     public void b_(String a0) {}

@@ -5,7 +5,13 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class DynamicRootView extends FrameLayout {
+    public int logoUnionHeight;
+
     public DynamicRootView(Context context) {
         super(context);
+    }
+
+    public int getLogoUnionHeight() {
+        return logoUnionHeight;
     }
 }

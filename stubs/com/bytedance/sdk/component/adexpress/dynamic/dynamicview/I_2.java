@@ -1,0 +1,15 @@
+// Stand-in for I_2, the flip step of the Pangle (ByteDance) ad SDK's carousel widget (renamed): shows the next child.
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+public class I_2 implements Runnable {
+    public final ZU widget;
+
+    public I_2(ZU widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void run() {
+        ZU.Lxb(widget);
+    }
+}
