@@ -2,7 +2,8 @@
 package ads.volley;
 
 public class AdUtils {
-    public static Object handler;
+    public static AdMobHandler handler;
+    public String resolveName(android.content.Context context, String name) { return name; }
     public static Object failedTask(Object a0) { return null; }
     public static Object loadDeviceId(Object a0) { return null; }
 }

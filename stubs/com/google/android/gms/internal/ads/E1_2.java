@@ -3,5 +3,5 @@ package com.google.android.gms.internal.ads;
 
 public class E1_2 {
     public static E1_2 X;
-    public static Object h;
+    public static r1_2 h = new r1_2(false);
 }
