@@ -2,4 +2,5 @@
 package ads.core;
 
 public interface AdIntentListener {
+    default void onIntentReceived(android.content.Intent intent) {}
 }

@@ -3,9 +3,9 @@ package ads.core;
 import android.adservices.measurement.MeasurementManager;
 
 public class ClickTracker {
-    public Object topicsManager;
+    public android.adservices.topics.TopicsManager topicsManager;
     public SdkCore sdk;
-    public Object callback;
+    public TopicsCallback callback;
     public java.util.concurrent.ScheduledThreadPoolExecutor executor;
     public MeasurementManager measurementManager;
 }

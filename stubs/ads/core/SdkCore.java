@@ -13,10 +13,10 @@ public class SdkCore {
     public Object getMediationProvider() { return null; }
     public Object getSetting(Object a0) { return null; }
     public Object ensureInitialized() { return null; }
-    public Object getConnectivityRegistry() { return null; }
+    public com.applovin.impl.k4_2 getConnectivityRegistry() { return null; }
     public static boolean logLevel;
     public static boolean VERBOSE_LOGGING;
-    public Object getTaskScheduler() { return null; }
+    public TaskManager getTaskScheduler() { return getTaskManager(); }
     public Object getLifecycle() { return null; }
     public TaskManager getTaskManager() { return taskManager; }
     public final TaskManager taskManager = new TaskManager();

@@ -6,6 +6,7 @@ public class ConfigManager {
     public ConfigManager() {}
     public static app.settings.ConfigManager getInstance() { return new app.settings.ConfigManager(); }
     public boolean isEnabled() { return false; }
+    public SettingsSnapshot getSettings() { return new SettingsSnapshot(); }
     public boolean isDeeplinkCheckEnabled() { return false; }
     public int getIntConfig(String a0) { return 0; }
     public String getCurrentUrl() { return null; }

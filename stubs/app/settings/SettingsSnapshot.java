@@ -2,9 +2,9 @@
 package app.settings;
 
 public class SettingsSnapshot {
-    public Object debug;
-    public Object enabled;
+    public boolean debug;
+    public boolean enabled;
     public boolean sampled;
     public static CharSequence lastPath;
-    public Object url;
+    public String url;
 }

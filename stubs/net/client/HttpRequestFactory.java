@@ -2,6 +2,7 @@
 package net.client;
 
 public class HttpRequestFactory {
-    public static Object getInstance() { return null; }
-    public Object client;
+    public static HttpRequestFactory getInstance() { return new HttpRequestFactory(); }
+    public HttpRequestFactory client = this;
+    public net.http.HttpRequestBuilder newBuilder() { return new net.http.HttpRequestBuilder(); }
 }

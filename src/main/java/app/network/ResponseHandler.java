@@ -23,7 +23,7 @@ public final class ResponseHandler extends MiscUtils {
     }
 
     @Override
-    public final void onSuccess(requests.RequestInfo requestInfo, HttpConfig config) {
+    public final void onSuccess(net.request.HttpRequest requestInfo, HttpConfig config) {
         JSONObject jSONObject;
         if (config.enabled) {
             try {
@@ -67,7 +67,7 @@ public final class ResponseHandler extends MiscUtils {
     }
 
     @Override
-    public final void onFailure(requests.RequestInfo requestInfo, IOException e) {
+    public final void onFailure(net.request.HttpRequest requestInfo, IOException e) {
         // A transport failure also advances to the next index.
         this.listener.request(this.currentIndex + 1);
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.settings.SettingsSnapshot;
 import app.util4.MiscUtils;
-import net.http.HttpCall;
+import net.request.HttpRequest;
 import net.elvilix.HttpConfig;
 
 /**
@@ -23,7 +23,7 @@ public final class ReportCallback extends MiscUtils {
   }
 
   @Override
-  public final void onSuccess(HttpCall call, HttpConfig response) {
+  public final void onSuccess(HttpRequest call, HttpConfig response) {
     try {
       // lastPath
       SettingsSnapshot.lastPath = response.path;
@@ -39,6 +39,6 @@ public final class ReportCallback extends MiscUtils {
    * A failure leaves lastPath unset, so the next task requests a path again.
    */
   @Override
-  public final void onFailure(HttpCall call, IOException e) {
+  public final void onFailure(HttpRequest call, IOException e) {
   }
 }
