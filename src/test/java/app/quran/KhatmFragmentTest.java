@@ -54,6 +54,12 @@ public class KhatmFragmentTest {
         return f.viewPager.findViewById(page);
     }
 
+    /** The item count of a tab's list, -1 while it has none: a settle condition that the list is on screen. */
+    static int count(KhatmFragment f, int page) {
+        RecyclerView list = f.viewPager == null ? null : list(f, page);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -74,6 +80,7 @@ public class KhatmFragmentTest {
         QuranTestSetup.signIn(7);
         KhatmFragment f = open();
         // the list of all khatms: the server's open public khatm
+        QuranTestSetup.settle(() -> count(f, 0) == 1);
         RecyclerView all = list(f, 0);
         assertEquals(1, all.getAdapter().getItemCount());
         assertTrue(((TextView) row(all, 0).findViewById(R.id.info_text)).getText().toString().startsWith("1. "));
@@ -83,7 +90,7 @@ public class KhatmFragmentTest {
         assertEquals(View.VISIBLE, f.joinPanel.getVisibility());
         f.nameEditText.setText("Family khatm");
         f.rootView.findViewById(R.id.khatm_create).performClick();
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> f.emptyText.getText().length() == 6 && count(f, 0) == 2);
         String code = f.emptyText.getText().toString();
         assertEquals(6, code.length());
         assertEquals(2, list(f, 0).getAdapter().getItemCount());
@@ -91,12 +98,12 @@ public class KhatmFragmentTest {
         String other = new KhatmApi().startKhatm(8, "Neighbours", "kuran").replace("\"", "");
         f.codeEditText.setText(other.toLowerCase());
         f.rootView.findViewById(R.id.khatm_join).performClick();
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> count(f, 0) == 3);
         assertEquals(3, list(f, 0).getAdapter().getItemCount());
         // a wrong code: the server's error as a toast, the list unchanged
         f.codeEditText.setText("ZZZZZZ");
         f.rootView.findViewById(R.id.khatm_join).performClick();
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> "No khatm has this code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No khatm has this code", ShadowToast.getTextOfLatestToast());
         assertEquals(3, list(f, 0).getAdapter().getItemCount());
     }
@@ -105,6 +112,7 @@ public class KhatmFragmentTest {
     public void takesPartsAndMarksThemReadOrCancelled() throws Exception {
         QuranTestSetup.signIn(7);
         KhatmFragment f = open();
+        QuranTestSetup.settle(() -> count(f, 0) == 1);
         for (int type : new int[]{R.id.khatm_count1, R.id.khatm_count1, R.id.khatm_count3}) {
             // open the khatm's row, choose the part type, take the first free part
             View row = row(list(f, 0), 0);
@@ -120,7 +128,7 @@ public class KhatmFragmentTest {
         }
         // the readings tab lists the three parts: juz 1, juz 2, page 1
         f.viewPager.setCurrentItem(2);
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> count(f, 2) == 3);
         ReadingAdapter readings = (ReadingAdapter) list(f, 2).getAdapter();
         assertEquals(3, readings.getItemCount());
         assertEquals("Cuz", readings.items.get(1).type);
@@ -128,11 +136,11 @@ public class KhatmFragmentTest {
         // juz 1 read, juz 2 cancelled
         readings.items.get(0).checked = true;
         f.rootView.findViewById(R.id.khatm_done_selected).performClick();
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> count(f, 2) == 2);
         readings = (ReadingAdapter) list(f, 2).getAdapter();
         readings.items.get(0).checked = true;
         f.rootView.findViewById(R.id.khatm_cancel_selected).performClick();
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> count(f, 2) == 1);
         readings = (ReadingAdapter) list(f, 2).getAdapter();
         assertEquals(1, readings.getItemCount());
         assertEquals("Sayfa", readings.items.get(0).type);

@@ -23,6 +23,7 @@ public final class QuranTestSetup {
     /** Starts the backend stand-in, points the app at it and saves Istanbul as the city (as LaunchApp does). */
     public static BackendServer start() throws Exception {
         BackendServer server = app.prayer.ui.HomeSeed.start();
+        countTasks(AsyncTask.THREAD_POOL_EXECUTOR);
         // the translations' helper is one per process: a test's new app has its own database folder
         java.lang.reflect.Field translations = app.db.TranslationDbHelper.class.getDeclaredField("instance");
         translations.setAccessible(true);
@@ -82,7 +83,7 @@ public final class QuranTestSetup {
      */
     public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFirstRun() {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> main.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 1));
+        countTasks(task -> main.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 1));
         org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> first = openReaderFromMenu();
         settle(() -> first.get().isFinishing());
         android.content.Intent restart = Shadows.shadowOf(first.get()).getNextStartedActivity();
@@ -100,22 +101,90 @@ public final class QuranTestSetup {
 
     /** settle until the condition holds, however long the app's network work takes on a busy machine (up to a minute). */
     public static void await(java.util.function.BooleanSupplier until) {
-        long end = System.currentTimeMillis() + 60_000;
-        do settle(until);
-        while (!until.getAsBoolean() && System.currentTimeMillis() < end);
+        settle(until);
     }
 
-    /** settle, going on until the condition holds (work that AsyncTask's backup executor runs is not seen otherwise). */
-    public static void settle(java.util.function.BooleanSupplier until) {
+    /** The app's AsyncTasks handed to an executor whose run has not ended yet (null: not counted in this test). */
+    static volatile Pending pending;
+
+    /** A count of tasks under way that a test can wait on. */
+    static final class Pending {
+        int count;
+
+        synchronized void add(int n) {
+            count += n;
+            if (count == 0) notifyAll();
+        }
+
+        /** Waits up to the given time for the count to reach nought. */
+        synchronized boolean awaitNone(long millis) {
+            long end = System.currentTimeMillis() + millis;
+            for (long left = millis; count > 0 && left > 0; left = end - System.currentTimeMillis()) {
+                try {
+                    wait(left);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
+            return count == 0;
+        }
+    }
+
+    /**
+     * Sends the app's AsyncTasks to the given executor and counts each from its execute until its run has ended
+     * (its result is then posted to the main looper). A pool's own counts miss a task handed to a waking thread.
+     * Robolectric resets the override after each test.
+     */
+    static void countTasks(java.util.concurrent.Executor to) {
+        Pending counter = new Pending();
+        pending = counter;
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {
+            counter.add(1);
+            try {
+                to.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        counter.add(-1);
+                    }
+                });
+            } catch (RuntimeException e) {
+                counter.add(-1);
+                throw e;
+            }
+        });
+    }
+
+    /** No counted task under way, AsyncTask's pool empty and idle, and the common ForkJoinPool (CompletableFuture) quiet. */
+    static boolean backgroundIdle() {
+        Pending counter = pending;
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+        return (counter == null || counter.awaitNone(0)) && pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && pool.getCompletedTaskCount() == pool.getTaskCount()
+                && ForkJoinPool.commonPool().isQuiescent();
+    }
+
+    /**
+     * settle, going on until the condition holds: the main looper is run in 150 ms steps, and between steps the
+     * background work is waited on; three quiet steps with the condition true end it, a minute at most.
+     */
+    public static void settle(java.util.function.BooleanSupplier until) {
+        long end = System.currentTimeMillis() + 60_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
-            boolean idle = ForkJoinPool.commonPool().awaitQuiescence(20, TimeUnit.MILLISECONDS)
-                    && pool.getCompletedTaskCount() == pool.getTaskCount() && until.getAsBoolean();
-            quiet = idle ? quiet + 1 : 0;
-            // A real HTTP call may be under way; and a task handed to an idle pool thread is not
-            // counted until that thread wakes up, so quiet rounds are a few real milliseconds apart.
-            java.util.concurrent.locks.LockSupport.parkNanos(idle ? 5_000_000L : 2_000_000L);
+            if (!backgroundIdle()) {
+                // wait on the work itself, briefly, then run what it posted to the main looper
+                Pending counter = pending;
+                if (counter != null) counter.awaitNone(50);
+                ForkJoinPool.commonPool().awaitQuiescence(50, TimeUnit.MILLISECONDS);
+                quiet = 0;
+            } else if (until.getAsBoolean()) {
+                quiet++;
+            } else {
+                quiet = 0;
+                // work the pools don't show (a thread of the app's own): give it a moment of real time
+                java.util.concurrent.locks.LockSupport.parkNanos(2_000_000L);
+            }
         }
     }
 }

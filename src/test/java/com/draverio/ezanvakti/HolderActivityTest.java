@@ -102,7 +102,7 @@ public class HolderActivityTest {
             }
         }
         holder.onBackPressed();
-        assertEquals(PrayerTimesFragment2.class, holder.currentFragment.getClass());
+        assertEquals(failures + " " + holder.fragmentStack, PrayerTimesFragment2.class, holder.currentFragment.getClass());
         assertEquals("[]", failures.toString());
     }
 

@@ -319,7 +319,7 @@ class WidgetService : Service() {
     override fun onDestroy() {
         handler.removeMessages(0)
 
-        this.isStopping = true
+        synchronized(this) { this.isStopping = true }
         try {
             if (Build.VERSION.SDK_INT >= 26) {
                 stopForeground(true)
@@ -913,8 +913,11 @@ class WidgetService : Service() {
 
         if (this.ongoingNotification != null) {
             val manager = this.notificationManager
-            if (manager != null) {
-                manager.notify(notificationId, this.ongoingNotification!!)
+            // a build still running when the service stops must not post it again after onDestroy's cancel
+            synchronized(this) {
+                if (manager != null && !isStopping) {
+                    manager.notify(notificationId, this.ongoingNotification!!)
+                }
             }
         }
 
