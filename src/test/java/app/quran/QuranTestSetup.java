@@ -136,7 +136,7 @@ public final class QuranTestSetup {
      * (its result is then posted to the main looper). A pool's own counts miss a task handed to a waking thread.
      * Robolectric resets the override after each test.
      */
-    static void countTasks(java.util.concurrent.Executor to) {
+    public static void countTasks(java.util.concurrent.Executor to) {
         Pending counter = new Pending();
         pending = counter;
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {
@@ -169,9 +169,18 @@ public final class QuranTestSetup {
      * background work is waited on; three quiet steps with the condition true end it, a minute at most.
      */
     public static void settle(java.util.function.BooleanSupplier until) {
+        settle(150, until);
+    }
+
+    /** Runs what is due on the main looper, without moving the clock, until the background work is done and all it posted has run. */
+    public static void idle() {
+        settle(0, () -> true);
+    }
+
+    static void settle(long stepMillis, java.util.function.BooleanSupplier until) {
         long end = System.currentTimeMillis() + 60_000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(stepMillis, TimeUnit.MILLISECONDS);
             if (!backgroundIdle()) {
                 // wait on the work itself, briefly, then run what it posted to the main looper
                 Pending counter = pending;

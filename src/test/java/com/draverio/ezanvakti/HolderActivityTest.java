@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.landebex.PrayerTimes;
+import app.quran.QuranTestSetup;
 import app.prayer.ui.HomeFragment;
 import app.prayer.ui.PrayerTimesFragment;
 import app.prayer.ui.PrayerTimesFragment2;
@@ -73,9 +74,12 @@ public class HolderActivityTest {
     @Test
     public void eachMainMenuItemOpensItsScreenAndBackReturns() {
         app.getSharedPreferences("AYARLAR", 0).edit().putInt("tema", 1).commit();
+        // each screen's background work (AsyncTasks counted, the common pool) is waited on before the next step,
+        // so no late result lands in another screen's turn
+        QuranTestSetup.countTasks(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
         HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
         holder.findViewById(R.id.menuitem10).performClick();
-        ShadowLooper.idleMainLooper();
+        QuranTestSetup.idle();
         MenuFragment menu = (MenuFragment) holder.currentFragment;
         android.widget.GridView grid = menu.gridView;
         List<String> failures = new ArrayList<>();
@@ -83,11 +87,11 @@ public class HolderActivityTest {
             ReminderConfig item = (ReminderConfig) grid.getAdapter().getItem(i);
             try {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                ShadowLooper.idleMainLooper();
+                QuranTestSetup.idle();
                 if (item.secondIndex > -1 && item.secondIndex != 2) {
                     if (holder.currentFragment.getClass() != holder.getFragment(item.firstIndex).getClass()) failures.add(item.label + " " + holder.currentFragment.getClass());
                     holder.onBackPressed();
-                    ShadowLooper.idleMainLooper();
+                    QuranTestSetup.idle();
                     if (holder.currentFragment != menu) failures.add(item.label + " back " + holder.currentFragment.getClass());
                 } else {
                     Intent started = Shadows.shadowOf(holder).getNextStartedActivity();
