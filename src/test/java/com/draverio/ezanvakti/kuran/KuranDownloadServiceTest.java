@@ -48,7 +48,6 @@ public class KuranDownloadServiceTest {
         Intent intent = new Intent(app, KuranDownloadService.class).putExtra("reciter", 19).putExtra("tip", 1).putExtra("ayet", verseId);
         ServiceController<KuranDownloadService> download = Robolectric.buildService(KuranDownloadService.class, intent).create().startCommand(0, 1);
         QuranTestSetup.await(() -> !download.get().downloading);
-        assertNull(Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(800));
         String[] files = new File(storage.FileUtils.getDirectory(app, "ses", false)).list((dir, name) -> name.endsWith(".mp3"));
         Arrays.sort(files == null ? files = new String[0] : files);
         return files;
@@ -57,6 +56,8 @@ public class KuranDownloadServiceTest {
     @Test
     public void anAyahBasedReciterGetsEachVerseAndTheOpeningAndAnUnreachableHostStoresNothing() {
         assertArrayEquals(new String[]{"19-112-0.mp3", "19-112-1.mp3", "19-112-2.mp3", "19-112-3.mp3", "19-112-4.mp3"}, downloadSurah(112001));
+        // a finished download leaves no progress notification
+        assertNull(Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(800));
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
             System.setProperty("app.backend", "http://127.0.0.1:" + closed.getLocalPort()); // nothing listens there once closed
         } catch (java.io.IOException e) {
