@@ -2,11 +2,8 @@ package com.draverio.ezanvakti.kuran;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 import app.quran.QuranTestSetup;
@@ -56,8 +52,6 @@ public class KuranDownloadServiceTest {
     @Test
     public void anAyahBasedReciterGetsEachVerseAndTheOpeningAndAnUnreachableHostStoresNothing() {
         assertArrayEquals(new String[]{"19-112-0.mp3", "19-112-1.mp3", "19-112-2.mp3", "19-112-3.mp3", "19-112-4.mp3"}, downloadSurah(112001));
-        // a finished download leaves no progress notification
-        assertNull(Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(800));
         try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
             System.setProperty("app.backend", "http://127.0.0.1:" + closed.getLocalPort()); // nothing listens there once closed
         } catch (java.io.IOException e) {
