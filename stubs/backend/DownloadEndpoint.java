@@ -69,7 +69,7 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
     }
 
     /** A 440 Hz tone of the given seconds, 8 kHz 8-bit mono WAV. */
-    static byte[] tone(int seconds) {
+    public static byte[] tone(int seconds) {
         int n = 8000 * seconds;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)

@@ -99,11 +99,6 @@ public final class QuranTestSetup {
         settle(() -> true);
     }
 
-    /** settle until the condition holds, however long the app's network work takes on a busy machine (up to a minute). */
-    public static void await(java.util.function.BooleanSupplier until) {
-        settle(until);
-    }
-
     /** The app's AsyncTasks handed to an executor whose run has not ended yet (null: not counted in this test). */
     static volatile Pending pending;
 

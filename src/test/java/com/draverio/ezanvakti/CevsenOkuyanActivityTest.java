@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.draverio.sesservisi.CevsenService;
@@ -19,25 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CevsenOkuyanActivityTest.PlayerWithSpeed.class)
+@Config(shadows = com.draverio.sesservisi.KuranServiceTest.ShadowPlayer.class) // a device's player keeps its playback params; Robolectric's gives null
 public class CevsenOkuyanActivityTest {
-
-    /** A device's player gives its playback params; Robolectric's gives null. */
-    @Implements(MediaPlayer.class)
-    public static class PlayerWithSpeed extends ShadowMediaPlayer {
-        @Implementation
-        protected PlaybackParams getPlaybackParams() {
-            return new PlaybackParams();
-        }
-    }
 
     @After
     public void tearDown() {

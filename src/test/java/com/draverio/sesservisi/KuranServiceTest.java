@@ -92,7 +92,7 @@ public class KuranServiceTest {
         Intent download = QuranTestSetup.startedService(KuranDownloadService.class);
         File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
         ServiceController<KuranDownloadService> downloader = Robolectric.buildService(KuranDownloadService.class, download).create().startCommand(0, 1);
-        QuranTestSetup.await(() -> new File(folder, "5-1-7.mp3").length() > 10240 && !downloader.get().downloading);
+        QuranTestSetup.settle(() -> new File(folder, "5-1-7.mp3").length() > 10240 && !downloader.get().downloading);
         for (int part = 1; part <= 7; part++)
             assertTrue(part + " stored", new File(folder, "5-1-" + part + ".mp3").length() > 10240);
 

@@ -43,7 +43,7 @@ public class KuranDownloadServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, KuranDownloadService.class).putExtra("reciter", 19).putExtra("tip", 1).putExtra("ayet", verseId);
         ServiceController<KuranDownloadService> download = Robolectric.buildService(KuranDownloadService.class, intent).create().startCommand(0, 1);
-        QuranTestSetup.await(() -> !download.get().downloading);
+        QuranTestSetup.settle(() -> !download.get().downloading);
         String[] files = new File(storage.FileUtils.getDirectory(app, "ses", false)).list((dir, name) -> name.endsWith(".mp3"));
         Arrays.sort(files == null ? files = new String[0] : files);
         return files;

@@ -29,8 +29,6 @@ import com.draverio.ezanvakti.SocialSeed;
 import com.google.android.exoplayer2.Player;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -55,16 +53,6 @@ public class MultimediaActivityTest {
             items.put(item);
         }
         return items;
-    }
-
-    /** A short 440 Hz tone: 0.1 s of 16-bit mono PCM at 8 kHz in a WAV file. */
-    private static byte[] tone() {
-        int samples = 800;
-        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
-        for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
-        return wav.array();
     }
 
     /** Lays the list out and gives its rows. */
@@ -107,7 +95,7 @@ public class MultimediaActivityTest {
     public void aMelodyStartsFromTheServerAndIsAppliedToEveryPrayerSlot() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.melodies", items(2, "melody", false));
-        for (int id = 1; id <= 2; id++) server.store.put("media/melodies/" + id + ".mp3", tone());
+        for (int id = 1; id <= 2; id++) server.store.put("media/melodies/" + id + ".mp3", backend.DownloadEndpoint.tone(1));
         MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
         MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
         SocialSeed.await(() -> home.container.getChildCount() > 0);
@@ -138,8 +126,8 @@ public class MultimediaActivityTest {
             assertEquals(-1, prefs.getInt(slot, 0));
             assertEquals(chosen.getPath(), prefs.getString(slot + "path", ""));
         }
-        SocialSeed.await(() -> new File(activity.getFilesDir(), "uyari/yatsiuyarisesi.mp3").length() == tone().length); // copied for the alarms
-        assertEquals(tone().length, chosen.length());
+        SocialSeed.await(() -> new File(activity.getFilesDir(), "uyari/yatsiuyarisesi.mp3").length() == backend.DownloadEndpoint.tone(1).length); // copied for the alarms
+        assertEquals(backend.DownloadEndpoint.tone(1).length, chosen.length());
         server.stop();
     }
 

@@ -49,14 +49,14 @@ public class RadioFragmentTest {
     public void startPlaysWithANotificationAndStopEndsIt() {
         RadioFragment radio = QuranTestSetup.openFromMenu(46, RadioFragment.class);
         TextView title = radio.findViewById(R.id.musicNameView);
-        QuranTestSetup.await(() -> title.length() > 0);
+        QuranTestSetup.settle(() -> title.length() > 0);
         assertEquals("Sample tone - 440 Hz", title.getText().toString());
 
         radio.findViewById(R.id.refreshButton).performClick();
         Intent start = QuranTestSetup.startedService(RadioService.class);
         ServiceController<RadioService> service = Robolectric.buildService(RadioService.class, start).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) radio.getSystemService(Context.NOTIFICATION_SERVICE);
-        QuranTestSetup.await(() -> Shadows.shadowOf(manager).getNotification(990) != null
+        QuranTestSetup.settle(() -> Shadows.shadowOf(manager).getNotification(990) != null
                 && "Sample tone - 440 Hz".equals(Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(990)).getContentText()));
         Notification playing = Shadows.shadowOf(manager).getNotification(990);
         assertTrue((playing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
