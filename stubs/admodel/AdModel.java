@@ -1,5 +1,13 @@
-// Stand-in for AdModel, the ad model of the Pangle (ByteDance) ad SDK's splash layer (renamed); the bundled code only stores it.
+// Stand-in for AdModel, the ad model of the Pangle (ByteDance) ad SDK's splash layer (renamed); with the guide settings its splash views read.
 package admodel;
 
 public class AdModel {
+    // The splash guide's settings: size scales (0 means 1), bottom offset in dp, and guide text.
+    public static class Info {
+        public double widthScale, heightScale;
+        public int bottomOffset;
+        public String guideText;
+    }
+
+    public Info info = new Info();
 }

@@ -9,6 +9,7 @@ public class ThreadConfig {
     private static android.os.Handler main;
     private static synchronized android.os.Handler main() { if (main == null) main = new android.os.Handler(android.os.Looper.getMainLooper()); return main; }
     public static void postDelayed(Runnable r, long delayMillis) { main().postDelayed(r, delayMillis); }
+    public static void post(Runnable r) { main().post(r); }
     public static void removeCallbacks(Runnable r) { if (r != null) main().removeCallbacks(r); }
     public static void execute(Runnable r) { android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(r); }
 }

@@ -2,6 +2,9 @@
 package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
 import render.RenderModel;
 
@@ -9,6 +12,7 @@ public class BaseWidget extends FrameLayout {
     public final DynamicRootView rootView;
     public final RenderModel model;
     public int containerWidth, containerHeight;
+    public View contentView;
 
     public BaseWidget(Context context, DynamicRootView rootView, RenderModel model) {
         super(context);
@@ -18,6 +22,18 @@ public class BaseWidget extends FrameLayout {
 
     public FrameLayout.LayoutParams getWidgetLayoutParams() {
         return new FrameLayout.LayoutParams(containerWidth, containerHeight);
+    }
+
+    // Applies the widget's background; subclasses style their content view after it.
+    public boolean applyStyle() {
+        setBackground(getBackgroundDrawable());
+        return true;
+    }
+
+    public Drawable getBackgroundDrawable() {
+        GradientDrawable drawable = new GradientDrawable();
+        if (model != null) drawable.setColor(model.getBackgroundColor());
+        return drawable;
     }
 
     public void stopAnimations() {

@@ -16,18 +16,22 @@ public class lc_2 extends FrameLayout {
 
     public View IeN;
     public RenderModel sLN;
-    public DynamicRootView rootView;
+    // The root view this widget belongs to, and the context it was made with.
+    public DynamicRootView STP;
+    public Context JVA;
     public WidgetNode node;
     // The widget's width, height, top and left, in pixels.
     public int ebl, OY, nBu, QAg;
 
     public lc_2(Context context) {
         super(context);
+        this.JVA = context;
     }
 
     public lc_2(Context context, DynamicRootView rootView, WidgetNode node) {
         super(context);
-        this.rootView = rootView;
+        this.JVA = context;
+        this.STP = rootView;
         this.node = node;
         if (node != null) {
             sLN = node.model;
@@ -56,6 +60,14 @@ public class lc_2 extends FrameLayout {
 
     public GradientDrawable Lxb(Bitmap bitmap) {
         return getDrawable();
+    }
+
+    // Places the widget in its parent at its frame.
+    public void lc() {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ebl, OY);
+        layoutParams.topMargin = nBu;
+        layoutParams.leftMargin = QAg;
+        setLayoutParams(layoutParams);
     }
 
     public FrameLayout.LayoutParams getWidgetLayoutParams() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.backup.ReflectionUtils;
 import layout.WidgetNode;
 import listener.TimeOutListener;
-import ui.DisplayUtils;
+import display.DisplayUtils;
 import app.util3.ArrayComparator;
 
 /**

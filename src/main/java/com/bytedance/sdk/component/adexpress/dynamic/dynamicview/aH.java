@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import app.backup.ReflectionUtils;
 import layout.WidgetNode;
-import ui.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Score widget. The value of a type 11 node is drawn by the child view in the range 0 to 5.
