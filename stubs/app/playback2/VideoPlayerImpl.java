@@ -4,10 +4,17 @@ package app.playback2;
 import android.os.Handler;
 import android.os.Looper;
 import app.playback.control.PlaybackCallback;
-import app.player.PlayerBase;
+import app.engine.PlayerBase;
+import com.bytedance.sdk.openadsdk.core.player.listener.AddButtonClickListener;
+import com.bytedance.sdk.openadsdk.core.player.listener.BitmapGradientDrawable;
 
-public class VideoPlayerImpl {
+public class VideoPlayerImpl implements AddButtonClickListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public PlayerBase playerBase;
     public PlaybackCallback callback;
+    // The ad's media, its length in ms, the position shown and the controls.
+    public Object mediaInfo;
+    public long durationMs;
+    public int position;
+    public BitmapGradientDrawable controls;
 }
