@@ -2,4 +2,14 @@
 package binding;
 
 public class ValueType {
+    public final Class rawClass;
+
+    public ValueType(Class rawClass) {
+        this.rawClass = rawClass;
+    }
+
+    @Override
+    public String toString() {
+        return "[value type; class " + rawClass.getName() + "]";
+    }
 }

@@ -1,5 +1,19 @@
-// Stand-in for ha.C_2, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ha.C_2, the coercion outcome of the bundled JSON-binding copy (shrunk name); the constant names are the served Jackson CoercionAction's. Only the members the bundled code calls.
 package ha;
 
-public class C_2 {
+public final class C_2 {
+    public static final C_2 TryConvert = new C_2("TryConvert");
+    public static final C_2 AsNull = new C_2("AsNull");
+    public static final C_2 AsEmpty = new C_2("AsEmpty");
+
+    private final String name;
+
+    private C_2(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -6,4 +6,7 @@ public class DebugLog {
     public static void info(String a0, String a1) {}
     public static void logException(String a0, String a1, Throwable a2) {}
     public static void error(String a0, String a1) {}
+    public static void debug(String a0, String a1) {}
+    public static void warn(String a0, String a1) {}
+    public static void warnWithCause(String a0, String a1, Throwable a2) {}
 }

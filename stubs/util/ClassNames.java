@@ -2,5 +2,8 @@
 package util;
 
 public class ClassNames {
-    public static Object describe(Object a0) { return null; }
+    /** Quotes a value's text for an error message; "[null]" for null. */
+    public static String describe(Object value) {
+        return value == null ? "[null]" : "`" + value + "`";
+    }
 }

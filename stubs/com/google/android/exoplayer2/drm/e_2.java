@@ -4,5 +4,6 @@ package com.google.android.exoplayer2.drm;
 public interface e_2 {
     public static class a_2 {
         public a_2() {}
+        public void i() {}
     }
 }

@@ -2,10 +2,19 @@
 package com.fasterxml.jackson.databind.deser.std;
 
 import binding.ReadContext;
-import com.fasterxml.jackson.databind.deser.std.*;
 import parsing.TokenReader;
 
 public class w0_2 {
-    public w0_2(Object a0) {}
+    public final Class _valueClass;
+
+    public w0_2(Class valueClass) {
+        _valueClass = valueClass;
+    }
+
     public StackTraceElement deserialize(TokenReader parser, ReadContext context) { return null; }
+
+    /** Called when an unwrapped single-value array holds more than one value: reported through the context. */
+    public void handleMissingEndArrayForSingle(TokenReader parser, ReadContext context) {
+        context.reportError("Attempted to unwrap '" + _valueClass.getName() + "' value from an array with more than one value");
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for SecondaryPageListener, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package app.loaders;
+
+public interface SecondaryPageListener {
+    VakitLoaderThread[] create();
+}

@@ -1,0 +1,5 @@
+// Stand-in for VakitLoaderThread, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package app.loaders;
+
+public interface VakitLoaderThread {
+}

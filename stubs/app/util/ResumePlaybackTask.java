@@ -1,0 +1,6 @@
+// Stand-in for ResumePlaybackTask, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
+package app.util;
+
+public interface ResumePlaybackTask {
+    void accept(Object value);
+}
