@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): JsonFactory — R is the buffer recycler, V creates a generator, Y a parser.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): JsonFactory — R is the buffer recycler, V creates a generator, Y a parser.
 package U9;
 
 public class H_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): JsonGenerator: writes to the output it was made for.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): JsonGenerator: writes to the output it was made for.
 package U9;
 
 public class L_2 {

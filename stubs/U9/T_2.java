@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): JsonProcessingException.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): JsonProcessingException.
 package U9;
 
 public class T_2 extends java.io.IOException {

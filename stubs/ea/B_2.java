@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): BufferRecycler — C releases a byte buffer for reuse.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): BufferRecycler — C releases a byte buffer for reuse.
 package ea;
 
 public class B_2 {

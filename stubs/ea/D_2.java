@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): ByteArrayBuilder — A is its recycler, B its current block, P is toByteArray.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): ByteArrayBuilder — A is its recycler, B its current block, P is toByteArray.
 package ea;
 
 public class D_2 extends java.io.ByteArrayOutputStream {

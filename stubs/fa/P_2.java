@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): JsonMappingException — F is fromUnexpectedIOE.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): JsonMappingException — F is fromUnexpectedIOE.
 package fa;
 
 public class P_2 extends U9.T_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): ObjectMapper — P is its TypeFactory, I/M its reading and writing configs; values go through the served Gson.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): ObjectMapper — P is its TypeFactory, I/M its reading and writing configs; values go through the served Gson.
 package fa;
 
 public class b_2 {

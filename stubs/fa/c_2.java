@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): ObjectReader — q checks the source, t binds the parser, s yields the value.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): ObjectReader — q checks the source, t binds the parser, s yields the value.
 package fa;
 
 import java.io.IOException;

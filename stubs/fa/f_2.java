@@ -1,4 +1,4 @@
-// Stand-in for Jackson databind/core (shrunk name; Jackson is not served for the app): ObjectWriter — B is its JsonFactory, A configures a generator, C writes the value.
+// Stand-in for Jackson databind/core (shrunk name; the bundled converter calls it by this name, not by the served Jackson's): ObjectWriter — B is its JsonFactory, A configures a generator, C writes the value.
 package fa;
 
 import java.io.IOException;

@@ -15,4 +15,9 @@ public final class w_2 {
     public static boolean B(String adType) {
         return "rewarded_video".equals(adType) || "fullscreen_interstitial_ad".equals(adType);
     }
+
+    /** True for a hardware bitmap config (API 26 and up). */
+    public static boolean O(android.graphics.Bitmap.Config config) {
+        return android.os.Build.VERSION.SDK_INT >= 26 && config == android.graphics.Bitmap.Config.HARDWARE;
+    }
 }
