@@ -4,5 +4,5 @@ package Z5;
 public class Logger2 {
     public static Object debug(Object a0, Object a1) { return null; }
     public static Object error(Object a0, Object a1, Object a2) { return null; }
-    public static Object isLoggable(Object a0) { return null; }
+    public static boolean isLoggable(Object a0) { return false; }
 }

@@ -34,9 +34,13 @@ public class SdkCore {
     public Object getConnectivityRegistry() { return null; }
     public Object eventTracker;
     public static SdkCore DEBUG;
-    public Object getClickState() { return null; }
-    public Object getConfig() { return null; }
-    public Object errorReporter;
+    public final ClickState clickState = new ClickState();
+    public ClickState getClickState() { return clickState; }
+    public final SdkConfig config = new SdkConfig();
+    public SdkConfig getConfig() { return config; }
+    /** The same configuration, under the name the consent flow reads it by. */
+    public final SdkConfig j = config;
+    public ErrorReporter errorReporter = new ErrorReporter();
     public static SdkCore DEFAULT_CONTEXT;
     public static Object logConfig;
     public Object fetchAttemptCount;

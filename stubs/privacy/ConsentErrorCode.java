@@ -1,6 +1,6 @@
-// Stand-in for privacy.ConsentErrorCode, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for privacy.ConsentErrorCode, the consent flow's error codes in the bundled AppLovin SDK (renamed; no served package holds it); only the constants the bundled code names.
 package privacy;
 
-public class ConsentErrorCode {
-    public static ConsentErrorCode FORM_UNAVAILABLE;
+public enum ConsentErrorCode {
+    FORM_UNAVAILABLE
 }

@@ -1,10 +1,18 @@
-// Stand-in for ump.DebugSettingsBuilder, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ump.DebugSettingsBuilder, UMP's debug settings builder (shrunk; no served package holds the bundled copy); only the members the bundled code calls.
 package ump;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class DebugSettingsBuilder {
-    public DebugSettingsBuilder(Object a0) {}
-    public Object forceTesting;
-    public Object debugGeography;
-    public Object testDeviceIds;
-    public Object build() { return null; }
+    public final Object context;
+    public boolean forceTesting;
+    public int debugGeography;
+    public final List<String> testDeviceIds = new ArrayList<>();
+
+    public DebugSettingsBuilder(Object context) {
+        this.context = context;
+    }
+
+    public DebugSettingsBuilder build() { return this; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for ump.FormLoadFailureListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ump.FormLoadFailureListener, UMP's OnConsentFormLoadFailureListener (shrunk; no served package holds the bundled copy).
 package ump;
 
+import com.google.android.ump.FormError;
+
 public interface FormLoadFailureListener {
+    void onConsentFormLoadFailure(FormError error);
 }

@@ -1,7 +1,12 @@
-// Stand-in for ump.RequestParams, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ump.RequestParams, UMP's consent request parameters and their builder (shrunk; no served package holds the bundled copy); only the members the bundled code calls.
 package ump;
 
 public class RequestParams {
     public Object debugSettings;
-    public RequestParams(Object a0) {}
+
+    public RequestParams() {}
+
+    public RequestParams(RequestParams builder) {
+        this.debugSettings = builder.debugSettings;
+    }
 }

@@ -2,5 +2,5 @@
 package ads.util;
 
 public class ControllerHolder {
-    public static Object key;
+    public static String key;
 }

@@ -2,7 +2,7 @@
 package app.crypto;
 
 public class BitmapGradientDrawable {
-    public Object enabled;
-    public Object overrides;
+    public boolean enabled;
+    public java.util.Map overrides;
     public JceDict defaults;
 }

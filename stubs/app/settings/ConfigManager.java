@@ -5,6 +5,8 @@ public class ConfigManager {
     public static Object DEFAULT_PERCENTAGES;
     public ConfigManager() {}
     public static app.settings.ConfigManager getInstance() { return new app.settings.ConfigManager(); }
+    public static app.settings.ConfigManager get() { return getInstance(); }
+    public app.crypto.BitmapGradientDrawable getGradientConfig() { return null; }
     public boolean isEnabled() { return false; }
     public SettingsSnapshot getSettings() { return new SettingsSnapshot(); }
     public boolean isDeeplinkCheckEnabled() { return false; }

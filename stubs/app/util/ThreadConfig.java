@@ -3,6 +3,11 @@ package app.util;
 
 public class ThreadConfig {
     public ThreadConfig() {}
+    /** The app builds no custom log pool: the bundled code takes the default executor. */
+    public static Object pool;
+    public static boolean useCustomPool() { return pool != null; }
+    public static java.util.concurrent.ThreadPoolExecutor getCustomExecutor() { return app.threads.ExecutorHolder.getDefault(); }
+    public static void post(Runnable r, int priority) { app.threads.ExecutorHolder.getDefault().execute(r); }
     public static boolean isEnabled() { return false; }
     public static java.util.concurrent.Executor getIoExecutor() { return null; }
     public static void submit(Object a0, int a1) {}

@@ -2,6 +2,6 @@
 package media.parser;
 
 public class ExtensionParser {
-    public static CharSequence cipherName;
-    public static CharSequence defaultCipher() { return null; }
+    public static String cipherName;
+    public static String defaultCipher() { return null; }
 }

@@ -20,7 +20,7 @@ import v3.ViewTag;
 
 public abstract class StoreIntentUtils {
 
-    public static Boolean playStoreDisabled;
+    public static Boolean evaluateJavascriptEnabled;
 
     /**
      * There are three results. TRUE means not installed, or in enabled-setting state 2 or 3, the

@@ -38,6 +38,6 @@ public class zzbr extends WebView {
     }
 
     public void sendEvent(String name, String args) {
-        evaluateJavascript("window.dispatchEvent(new CustomEvent('" + name + "', {detail: '" + args + "'}))", null);
+        new app.consent.ScriptEvaluator(this, "window.dispatchEvent(new CustomEvent('" + name + "', {detail: '" + args + "'}))").run();
     }
 }
