@@ -11,4 +11,6 @@ public class ThreadConfig {
     public static void postDelayed(Runnable r, long delayMillis) { main().postDelayed(r, delayMillis); }
     public static void removeCallbacks(Runnable r) { if (r != null) main().removeCallbacks(r); }
     public static void execute(Runnable r) { android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(r); }
+    /** The SDK's monitored pool; the app builds none, so the bundled code falls back to its own threads. */
+    public static threadpool.MonitoredThreadPool threadPool;
 }

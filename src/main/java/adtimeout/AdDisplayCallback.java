@@ -36,7 +36,7 @@ public final class AdDisplayCallback implements RenderCallback {
             // Code 0 reports success through the same receiver that handleFailure uses for errors.
             errorInfo.code = 0;
             ((O_2) ((BroadcastRegistry) timeoutController.adSlot).receiver).A(errorInfo);
-            TrackEvent trackEvent = (TrackEvent) ((O_2) timeoutController.adSlot.tracker).B;
+            TrackEvent trackEvent = (TrackEvent) ((O_2) timeoutController.adSlot.adContext).B;
             AppUtils.getIoHandler().post(new TrackRunnable(trackEvent));
             RenderListener listener = chain.listener;
             if (listener != null) {

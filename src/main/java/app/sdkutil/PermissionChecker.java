@@ -8,6 +8,13 @@ import androidx.core.content.ContextCompat;
 /** Permission checks (0 = granted) and service starts that work on every API level. */
 public final class PermissionChecker {
 
+    /**
+     * Hooks that threadpool.MonitoredThreadPool reads: a reporter for its task stats and a
+     * monitor for tasks a pool submits to itself. The app sets neither, so both stay off.
+     */
+    public static Object statsReporter;
+    public static Object debugMonitor;
+
     private PermissionChecker() {
     }
 

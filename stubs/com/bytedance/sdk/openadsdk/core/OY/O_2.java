@@ -10,4 +10,7 @@ public class O_2 implements AdContext {
     public TrackerBase B;
     public String C;
     public TrackingSession D;
+    /** The last render outcome of the dynamic render (adtimeout/); code 0 is success. */
+    public app.io.ErrorInfo lastOutcome;
+    public void A(app.io.ErrorInfo outcome) { lastOutcome = outcome; }
 }
