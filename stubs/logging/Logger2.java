@@ -16,4 +16,6 @@ public class Logger2 {
     public static void logException(String tag, String message, Throwable t) { android.util.Log.w(tag, message, t); }
     public static void error(String message, Throwable t) { android.util.Log.e("Logger2", message, t); }
     public static void log(reports.ReportEvent a0) { android.util.Log.i("Logger2", "event " + a0.type + " code " + a0.code + (a0.success ? " ok" : " failed: " + a0.message)); }
+    public static void log(String message) { android.util.Log.i("Logger2", message); }
+    public static void logThrowable(String message, Throwable t) { android.util.Log.w("Logger2", message, t); }
 }

@@ -11,5 +11,5 @@ public class RequestBuilder {
     public Object backupEnabled;
     public Object notifyOnComplete;
     public Object timeout;
-    public Object build() { return null; }
+    public Request build() { return new Request(this); }
 }

@@ -14,4 +14,6 @@ public class Logger2 {
     public static void info(Object a0, Object a1) { }
     public static Object log(Object a0, Object a1) { return null; }
     public static boolean isLoggable(Object a0) { return false; }
+    public static void logInfo(String tag, String message) { android.util.Log.i(tag, message); }
+    public static void logError(String tag, String message, Throwable t) { android.util.Log.e(tag, message, t); }
 }

@@ -2,5 +2,5 @@
 package ads.core;
 
 public interface ResultCallback2 {
-    public static Object onResult(Object a0) { return null; }
+    void onResult(Object result);
 }

@@ -38,10 +38,16 @@ public class SdkCore {
     public Object reset() { return null; }
     public Object initialize() { return null; }
     public int fetchAttemptCount;
-    public static SdkCore DEFAULT_CONTEXT;
-    public Object eventTracker;
+    public static android.content.Context DEFAULT_CONTEXT;
+    public final EventTracker eventTracker = new EventTracker();
     public com.applovin.impl.v4_2 getPreferenceStorage() { return null; }
     public final java.util.concurrent.atomic.AtomicBoolean settingsFetchPending = new java.util.concurrent.atomic.AtomicBoolean();
     public static SdkCore instance;
     public Object getImpressionManager() { return null; }
+    /** The listeners of mediated ad events (none are registered in this app). */
+    public final com.applovin.impl.S3_2 listenerRegistry = new com.applovin.impl.S3_2();
+    public com.applovin.impl.S3_2 getListenerRegistry() { return listenerRegistry; }
+    /** Postbacks are kept here, sent nowhere. */
+    public final PostbackService postbackService = new PostbackService();
+    public PostbackService getPostbackService() { return postbackService; }
 }

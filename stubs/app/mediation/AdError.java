@@ -2,5 +2,11 @@
 package app.mediation;
 
 public class AdError {
-    public AdError(Object a0, Object a1) {}
+    public final int errorCode;
+    public final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
 }

@@ -4,10 +4,10 @@ import com.applovin.impl.E1_2;
 
 public class AdapterWrapper2 {
     public Object collectSignal(Object a0) { return null; }
-    public E1_2 mediatedAd;
+    public com.applovin.impl.Y4_2 mediatedAd;
     public android.os.Handler handler;
     public Object callbackHandler;
-    public Object finished;
+    public final java.util.concurrent.atomic.AtomicBoolean finished = new java.util.concurrent.atomic.AtomicBoolean();
     public Object runTask(Object a0, Object a1) { return null; }
     public Object initialize(Object a0, Object a1, Object a2, Object a3, Object a4) { return null; }
 }

@@ -17,4 +17,6 @@ public class E1_2 {
     public Object j;
     public Object has(Object a0) { return null; }
     public Object v() { return null; }
+    /** A flag of the response; no ad response is loaded in this app, so every flag answers its default. */
+    public boolean D(String key, Boolean defaultValue) { return defaultValue != null && defaultValue; }
 }

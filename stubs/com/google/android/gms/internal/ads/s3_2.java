@@ -5,4 +5,6 @@ public class s3_2 {
     public static Object l() { return null; }
     public static Object zzf() { return null; }
     public static Object n(Object a0, Object a1) { return null; }
+    /** An app event (name, data) from the adapter; no listener is attached in this app, so it is dropped. */
+    public void n(String name, String data) throws android.os.RemoteException { }
 }
