@@ -7,4 +7,24 @@ public class HttpRequestBuilder {
     public String body;
     public HttpRequestBuilder() {}
     public http.HttpRequestBuilder execute() { return this; }
+    /** Used by newBuilder/build to make a request. */
+    public HttpUrl requestUrl;
+    public final Headers headers = new Headers();
+    public Object method;
+    public HttpRequestBody requestBody;
+
+    public http.HttpRequestBuilder method(Object method, HttpRequestBody body) {
+        this.method = method;
+        this.requestBody = body;
+        return this;
+    }
+
+    public HttpRequest build() {
+        HttpRequest request = new HttpRequest();
+        request.url = requestUrl;
+        request.headers.values.putAll(headers.values);
+        request.method = method;
+        request.body = requestBody;
+        return request;
+    }
 }

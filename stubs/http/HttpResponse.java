@@ -1,11 +1,28 @@
-// Stand-in for http.HttpResponse, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for HttpResponse, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
 package http;
 
 public class HttpResponse {
-    public Object headers;
+    public Headers headers = new Headers();
+    public HttpResponseBody body;
+    public int code;
+    public HttpRequest request;
+
+    public HttpResponse() {}
     public HttpResponse(Object a0, Object a1, Object a2, Object a3) {}
-    public Object body;
-    public Object newBuilder() { return null; }
-    public Object code;
-    public boolean isSuccessful() { return false; }
+
+    public HttpResponseBuilder newBuilder() {
+        HttpResponseBuilder builder = new HttpResponseBuilder();
+        builder.request = request;
+        builder.code = code;
+        builder.body = body;
+        builder.headers.values.putAll(headers.values);
+        return builder;
+    }
+
+    public boolean isSuccessful() { return code >= 200 && code < 300; }
+
+    @Override
+    public String toString() {
+        return "Response{code=" + code + ", url=" + (request == null ? null : request.url) + "}";
+    }
 }

@@ -43,7 +43,10 @@ public class SdkCore {
     public com.applovin.impl.v4_2 getPreferenceStorage() { return null; }
     public final java.util.concurrent.atomic.AtomicBoolean settingsFetchPending = new java.util.concurrent.atomic.AtomicBoolean();
     public static SdkCore instance;
-    public Object getImpressionManager() { return null; }
+    public final ImpressionManager impressionManager = new ImpressionManager();
+    public ImpressionManager getImpressionManager() { return impressionManager; }
+    /** A setting by key (the bundled ad objects call it W); none are set in this app. */
+    public Object W(Object setting) { return getSetting(setting); }
     /** The listeners of mediated ad events (none are registered in this app). */
     public final com.applovin.impl.S3_2 listenerRegistry = new com.applovin.impl.S3_2();
     public com.applovin.impl.S3_2 getListenerRegistry() { return listenerRegistry; }

@@ -53,11 +53,11 @@ public final class NativeAdViewTracker implements E5
         // A null ad leaves the visibility tracker without thresholds.
         if ( ad != null )
         {
-            final int minExposurePixels = download.parcel.B( -1, "viewability_min_pixels" );
+            final int minExposurePixels = ad.B( -1, "viewability_min_pixels" );
 
-            final float minExposureDp = download.parcel.H( "viewability_min_percentage_dp", -1.0F );
-            final float minExposurePercentage = download.parcel.H( "viewability_min_percentage_pixels", -1.0F );
-            final long minExposureMs = download.parcel.C( (Long) download.parcel.A.W( Z3_2.T_3 ), "viewability_timer_min_visible_ms" );
+            final float minExposureDp = ad.H( "viewability_min_percentage_dp", -1.0F );
+            final float minExposurePercentage = ad.H( "viewability_min_percentage_pixels", -1.0F );
+            final long minExposureMs = ad.C( (Long) ad.A.W( Z3_2.T_3 ), "viewability_timer_min_visible_ms" );
 
             // Reset the tracker and apply the ad's viewability thresholds; no view is attached yet
             synchronized ( visibilityTracker.B )
@@ -87,7 +87,7 @@ public final class NativeAdViewTracker implements E5
         // Only the call that flips the shared flag from false to true schedules an impression, so
         // repeat calls never schedule a second one. The delay above is still computed on every
         // call.
-        if ( download.parcel.Q.compareAndSet( false, true ) )
+        if ( ad.Q.compareAndSet( false, true ) )
         {
             if ( Logger2.isEnabled( SdkCore.verboseLogging ) ) Logger2.log( "MaxNativeAdView", "Scheduling viewability impression for ad..." );
             sdk.getImpressionManager().scheduleImpression( ad, delayMillis, listener );

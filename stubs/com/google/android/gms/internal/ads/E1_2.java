@@ -2,6 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class E1_2 {
-    public static E1_2 X;
+    /** The pattern of asset URLs loaded through Play services; its served value is unknown here, so it is empty (no URL goes that way). */
+    public static w1_2 X = new w1_2("");
     public static r1_2 h = new r1_2(false);
 }
