@@ -17,7 +17,10 @@ public class SdkCore {
     public static boolean logLevel;
     public static boolean VERBOSE_LOGGING;
     public TaskManager getTaskScheduler() { return getTaskManager(); }
-    public Object getLifecycle() { return null; }
+    public final AppLifecycle lifecycle = new AppLifecycle();
+    public AppLifecycle getLifecycle() { return lifecycle; }
+    public final AdZoneRegistry zoneRegistry = new AdZoneRegistry();
+    public AdZoneRegistry getZoneRegistry() { return zoneRegistry; }
     public TaskManager getTaskManager() { return taskManager; }
     public final TaskManager taskManager = new TaskManager();
     public static void updateSettings(SdkCore sdk, org.json.JSONObject settings) { }

@@ -2,5 +2,6 @@
 package app.ad.tracking;
 
 public class Ad2 {
-    public Object getZone() { return null; }
+    public com.applovin.impl.n4_2 zone;
+    public com.applovin.impl.n4_2 getZone() { return zone; }
 }
