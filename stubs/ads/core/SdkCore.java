@@ -17,7 +17,10 @@ public class SdkCore {
     public static boolean logLevel;
     public static boolean VERBOSE_LOGGING;
     public TaskManager getTaskScheduler() { return getTaskManager(); }
-    public Object getLifecycle() { return null; }
+    public final AppLifecycle lifecycle = new AppLifecycle();
+    public AppLifecycle getLifecycle() { return lifecycle; }
+    public final AdZoneRegistry zoneRegistry = new AdZoneRegistry();
+    public AdZoneRegistry getZoneRegistry() { return zoneRegistry; }
     public TaskManager getTaskManager() { return taskManager; }
     public final TaskManager taskManager = new TaskManager();
     public static void updateSettings(SdkCore sdk, org.json.JSONObject settings) { }
@@ -38,10 +41,19 @@ public class SdkCore {
     public Object reset() { return null; }
     public Object initialize() { return null; }
     public int fetchAttemptCount;
-    public static SdkCore DEFAULT_CONTEXT;
-    public Object eventTracker;
+    public static android.content.Context DEFAULT_CONTEXT;
+    public final EventTracker eventTracker = new EventTracker();
     public com.applovin.impl.v4_2 getPreferenceStorage() { return null; }
     public final java.util.concurrent.atomic.AtomicBoolean settingsFetchPending = new java.util.concurrent.atomic.AtomicBoolean();
     public static SdkCore instance;
-    public Object getImpressionManager() { return null; }
+    public final ImpressionManager impressionManager = new ImpressionManager();
+    public ImpressionManager getImpressionManager() { return impressionManager; }
+    /** A setting by key (the bundled ad objects call it W); none are set in this app. */
+    public Object W(Object setting) { return getSetting(setting); }
+    /** The listeners of mediated ad events (none are registered in this app). */
+    public final com.applovin.impl.S3_2 listenerRegistry = new com.applovin.impl.S3_2();
+    public com.applovin.impl.S3_2 getListenerRegistry() { return listenerRegistry; }
+    /** Postbacks are kept here, sent nowhere. */
+    public final PostbackService postbackService = new PostbackService();
+    public PostbackService getPostbackService() { return postbackService; }
 }

@@ -17,4 +17,6 @@ public class ThreadConfig {
     public static void post(Runnable r) { main().post(r); }
     public static void removeCallbacks(Runnable r) { if (r != null) main().removeCallbacks(r); }
     public static void execute(Runnable r) { android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(r); }
+    /** The SDK's monitored pool; the app builds none, so the bundled code falls back to its own threads. */
+    public static threadpool.MonitoredThreadPool threadPool;
 }
