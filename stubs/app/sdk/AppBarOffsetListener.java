@@ -1,9 +1,11 @@
-// Stand-in for app.sdk.AppBarOffsetListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.sdk.AppBarOffsetListener, the Pangle report request that app/report/UploadTask fills (renamed by the
+// shrinker): the report's type, sub-type and payload, and the task that would send it. No report reaches a network: see
+// SoundPickerDialog.
 package app.sdk;
 
-public interface AppBarOffsetListener {
-    public static Object type = null;
-    public static Object subType = null;
-    public static Object payload = null;
-    public static Runnable sendTask = null;
+public abstract class AppBarOffsetListener {
+    public int type;
+    public int subType;
+    public byte[] payload;
+    public Runnable sendTask;
 }

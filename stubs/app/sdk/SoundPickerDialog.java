@@ -1,6 +1,11 @@
-// Stand-in for app.sdk.SoundPickerDialog, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.sdk.SoundPickerDialog, the Pangle report request made for a context (renamed by the shrinker). Its send
+// task sends nothing: no report ever reaches a network.
 package app.sdk;
 
-public class SoundPickerDialog {
-    public SoundPickerDialog(Object a0) {}
+import android.content.Context;
+
+public class SoundPickerDialog extends AppBarOffsetListener {
+    public SoundPickerDialog(Context context) {
+        sendTask = () -> { };
+    }
 }

@@ -9,4 +9,6 @@ public class AppUtils {
     public static Object defaultPrefsName(String a0) { return null; }
     public static void putStringPref(String a0, String a1, String a2) {}
     public static void putPref(Long a0, Object a1, String a2) {}
+    // No remote core config here: nothing to load.
+    public static void loadCoreConfig() {}
 }

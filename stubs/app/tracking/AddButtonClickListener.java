@@ -1,7 +1,11 @@
-// Stand-in for app.tracking.AddButtonClickListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for app.tracking.AddButtonClickListener, the tracking event that app/tracking/AdEventRecord builds from itself
+// (renamed by the shrinker): an empty JSON payload that the record fills; app.crypto.EventSink sends it nowhere.
 package app.tracking;
 
+import org.json.JSONObject;
+
 public class AddButtonClickListener {
-    public AddButtonClickListener(Object a0) {}
-    public Object payload;
+    public final JSONObject payload = new JSONObject();
+
+    public AddButtonClickListener(Object record) {}
 }

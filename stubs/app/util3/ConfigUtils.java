@@ -2,5 +2,5 @@
 package app.util3;
 
 public final class ConfigUtils {
-    public static long getTimeoutMs(android.content.Context context, long defaultMs) { return defaultMs; }
+    public static int getTimeoutMs(android.content.Context context, long defaultMs) { return (int) defaultMs; }
 }

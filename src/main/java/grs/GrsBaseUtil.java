@@ -39,18 +39,18 @@ public abstract class GrsBaseUtil {
         // failure.
         try {
             // Tried in order: vendor country, SIM country, locale
-            detector.loadVendorCountry();
+            detector.readCountryFromHwProp();
             String message;
             if (!"UNKNOWN".equals(detector.countryCode)) {
                 message = "get issue_country code from VENDOR_COUNTRY";
                 Logger2.log(message, "CountryCodeBean", 4);
             } else {
-                detector.loadSimCountry(context);
+                detector.readCountryFromSim(context);
                 if (!"UNKNOWN".equals(detector.countryCode)) {
                     message = "get issue_country code from SIM_COUNTRY";
                     Logger2.log(message, "CountryCodeBean", 4);
                 } else {
-                    detector.loadLocaleCountry();
+                    detector.detectCountryEmui();
                     if (!"UNKNOWN".equals(detector.countryCode)) {
                         message = "get issue_country code from LOCALE_INFO";
                         Logger2.log(message, "CountryCodeBean", 4);

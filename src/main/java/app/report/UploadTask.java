@@ -31,7 +31,7 @@ public final class UploadTask implements Runnable {
             byte[] bytes = (byte[]) a_2.meta(222, context, new Object[]{action, params});
             // A null or zero-length payload sends nothing.
             if (bytes != null && bytes.length > 0) {
-                int region = ValueUtils.region;
+                int region = ValueUtils.cachedValue;
                 // Only regions 0 and 1 have a report endpoint
                 if (!TextUtils.isEmpty(region != 0 ? region != 1 ? "" : "https://ssdk-va.pangle.io/ssdk/v2/r"
                         : "https://ssdk-sg.pangle.io/ssdk/v2/r")) {

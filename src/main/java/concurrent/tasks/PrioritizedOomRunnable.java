@@ -31,7 +31,7 @@ public final class PrioritizedOomRunnable extends PriorityRunnable {
             int i2 = ((PriorityRunnable) o).getPriority();
             // Arguments are passed as (other, this), which reverses the order compareInts gives
             // for (this, other).
-            return ClickHelper.compareInts(i2, i1);
+            return ClickHelper.valueOfOrThrow(i2, i1);
         }
         // Any object that is not a PriorityRunnable compares as equal.
         return 0;

@@ -1,10 +1,12 @@
-// Stand-in for com.huawei.location.base.activity.entity.ClientInfo, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for com.huawei.location.base.activity.entity.ClientInfo, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls (the fields location/activity/ClientInfoCreator reads from a parcel).
 package com.huawei.location.base.activity.entity;
 
+import android.os.Bundle;
+
 public class ClientInfo {
-    public ClientInfo C;
-    public ClientInfo D;
-    public ClientInfo B;
-    public ClientInfo A;
-    public ClientInfo E;
+    public Bundle C;
+    public String D;
+    public int B;
+    public int A;
+    public String E;
 }
