@@ -2,4 +2,6 @@
 package app.upload;
 
 public class UploadConfig {
+    // Told when a report send starts and finishes; null when no one listens.
+    public UploadListener listener;
 }

@@ -6,9 +6,11 @@ import app.network.NetworkUtil;
 import app.tracking.OmsdkPayload;
 import app.upload.UploadConfig;
 import app.upload.UploadListener;
-import j6.K_2;
-import j6.N_2;
-import j6.T_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -79,25 +81,25 @@ public final class ReportTask implements Runnable {
         ReportRecord wrapper = new ReportRecord();
         String json;
         try {
-            K_2 gson = JsonSupport.INSTANCE.gson;
-            boolean htmlSafe = gson.F;
+            Gson gson = JsonSupport.INSTANCE.gson;
+            boolean htmlSafe = gson.htmlSafe();
             StringWriter stringWriter = new StringWriter();
             try {
-                p6.A_2 jsonWriter = new p6.A_2(stringWriter);
-                jsonWriter.H = false;
-                T_2 adapter = gson.A(new o6.A_2(ReportRecord.class));
+                JsonWriter jsonWriter = gson.newJsonWriter(stringWriter);
+                jsonWriter.setSerializeNulls(false);
+                TypeAdapter adapter = gson.getAdapter(TypeToken.get(ReportRecord.class));
                 // The writer flags are saved before serializing and restored in finally, so a
                 // throwing adapter leaves them unchanged.
-                boolean prevLenient = jsonWriter.E;
-                jsonWriter.E = true;
-                boolean prevHtmlSafe = jsonWriter.F;
-                jsonWriter.F = htmlSafe;
-                boolean prevSerializeNulls = jsonWriter.H;
-                jsonWriter.H = false;
+                boolean prevLenient = jsonWriter.isLenient();
+                jsonWriter.setLenient(true);
+                boolean prevHtmlSafe = jsonWriter.isHtmlSafe();
+                jsonWriter.setHtmlSafe(htmlSafe);
+                boolean prevSerializeNulls = jsonWriter.getSerializeNulls();
+                jsonWriter.setSerializeNulls(false);
                 try {
-                    adapter.B(jsonWriter, wrapper);
+                    adapter.write(jsonWriter, wrapper);
                 } catch (IOException e2) {
-                    throw new N_2(e2);
+                    throw new JsonIOException(e2);
                 } catch (AssertionError ae) {
                     // The AssertionError gets a message prefix and keeps the original as its
                     // cause.
@@ -105,12 +107,12 @@ public final class ReportTask implements Runnable {
                     assertionError.initCause(ae);
                     throw assertionError;
                 } finally {
-                    jsonWriter.E = prevLenient;
-                    jsonWriter.F = prevHtmlSafe;
-                    jsonWriter.H = prevSerializeNulls;
+                    jsonWriter.setLenient(prevLenient);
+                    jsonWriter.setHtmlSafe(prevHtmlSafe);
+                    jsonWriter.setSerializeNulls(prevSerializeNulls);
                 }
             } catch (IOException e3) {
-                throw new N_2(e3);
+                throw new JsonIOException(e3);
             }
             json = stringWriter.toString();
         } catch (Throwable th) {
