@@ -14,6 +14,9 @@ public class Logger2 {
     public static void log(String message, Throwable t) { android.util.Log.w("Logger2", message, t); }
     public static void logFormatted(int level, String tag, String format, Object... args) { android.util.Log.println(level, tag, String.format(format, args)); }
     public static void logException(String tag, String message, Throwable t) { android.util.Log.w(tag, message, t); }
+    public static void logThrowable(String tag, String message, Throwable t) { android.util.Log.w(tag, message, t); }
+    public static void logWarning(String tag, String message) { android.util.Log.w(tag, message); }
+    public static void logFormat(int level, String tag, String format, Object... args) { android.util.Log.println(level, tag, String.format(format, args)); }
     public static void error(String message, Throwable t) { android.util.Log.e("Logger2", message, t); }
     public static void log(reports.ReportEvent a0) { android.util.Log.i("Logger2", "event " + a0.type + " code " + a0.code + (a0.success ? " ok" : " failed: " + a0.message)); }
 }

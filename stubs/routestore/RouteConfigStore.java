@@ -1,11 +1,23 @@
-// Stand-in for routestore.RouteConfigStore, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for routestore.RouteConfigStore, the HMS route SDK's store of route configs (renamed by the shrinker): the
+// two preference files, the in-memory routes per app key and when each key was last updated.
 package routestore;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import routecache.CacheRegistry;
+
 public class RouteConfigStore {
-    public Object configPrefs;
-    public static Object cache;
-    public Object keyLastUpdateTimeMap;
-    public Object servicesPrefs;
-    public Object cacheRegistry;
-    public RouteConfigStore(Object a0, Object a1, Object a2) {}
+    public static final Map cache = new ConcurrentHashMap();
+
+    public final PreferenceStore configPrefs;
+    public final PreferenceStore servicesPrefs;
+    public final CacheRegistry cacheRegistry;
+    public final Map keyLastUpdateTimeMap = new ConcurrentHashMap();
+
+    public RouteConfigStore(PreferenceStore configPrefs, PreferenceStore servicesPrefs, CacheRegistry cacheRegistry) {
+        this.configPrefs = configPrefs;
+        this.servicesPrefs = servicesPrefs;
+        this.cacheRegistry = cacheRegistry;
+    }
 }

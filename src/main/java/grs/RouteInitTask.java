@@ -101,7 +101,7 @@ public final class RouteInitTask implements Callable {
                     // List the asset files on the shared executor, waiting at most five seconds
                     AssetsListTask listTask = new AssetsListTask(context, assetsPath);
                     FutureTask task = new FutureTask<>(listTask);
-                    AssetsUtil.executor.execute(task);
+                    AssetsUtil.operateExecutor.execute(task);
                     try {
                         // Waits at most five seconds; any failure or timeout yields an empty list,
                         // so no config file below will match.
@@ -280,7 +280,7 @@ public final class RouteInitTask implements Callable {
             } else {
                 // Reads all entries while holding the holder's monitor.
                 synchronized (holder) {
-                    SharedPreferences preferences = state.configPrefs.prefs.sharedPreferences;
+                    SharedPreferences preferences = state.configPrefs.prefs.preferences;
                     if (preferences == null) {
                         map = null;
                     } else {
