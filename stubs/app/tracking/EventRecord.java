@@ -4,5 +4,5 @@ package app.tracking;
 public class EventRecord {
     public static Object sendLog(Object a0, Object a1, Object a2) { return null; }
     public Object session;
-    public Object pageCount;
+    public int pageCount;
 }
