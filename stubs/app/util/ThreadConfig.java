@@ -15,6 +15,8 @@ public class ThreadConfig {
     private static synchronized android.os.Handler main() { if (main == null) main = new android.os.Handler(android.os.Looper.getMainLooper()); return main; }
     public static void postDelayed(Runnable r, long delayMillis) { main().postDelayed(r, delayMillis); }
     public static void post(Runnable r) { main().post(r); }
+    /** Hands a render task to the main thread (the timeout controller registers its render this way). */
+    public static void register(Runnable r) { if (r != null) main().post(r); }
     public static void removeCallbacks(Runnable r) { if (r != null) main().removeCallbacks(r); }
     public static void execute(Runnable r) { android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(r); }
     /** The SDK's monitored pool; the app builds none, so the bundled code falls back to its own threads. */

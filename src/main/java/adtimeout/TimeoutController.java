@@ -101,6 +101,6 @@ public final class TimeoutController implements RenderTask {
         AdDisplayCallback callback = new AdDisplayCallback(this, chain);
         ColorGradientDrawable renderContext = this.context;
         renderContext.renderCallback = callback;
-        ThreadConfig.removeCallbacks(renderContext.handler);
+        ThreadConfig.register(renderContext.handler);
     }
 }
