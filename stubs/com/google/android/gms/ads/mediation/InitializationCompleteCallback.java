@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.ads.mediation.InitializationCompleteCallback (told when an adapter has started), public API of Google Mobile Ads, whose served play-services-ads(-lite) builds here hold no API classes; only the members the bundled AdMob mediation adapter (net/lordevan) calls.
+package com.google.android.gms.ads.mediation;
+
+public interface InitializationCompleteCallback {
+    void onInitializationSucceeded();
+}

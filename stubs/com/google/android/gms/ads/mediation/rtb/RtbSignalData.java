@@ -1,0 +1,5 @@
+// Stand-in for com.google.android.gms.ads.mediation.rtb.RtbSignalData (what a bidding signal request carries), public API of Google Mobile Ads, whose served play-services-ads(-lite) builds here hold no API classes; only the members the bundled AdMob mediation adapter (net/lordevan) calls.
+package com.google.android.gms.ads.mediation.rtb;
+
+public class RtbSignalData {
+}
