@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.config.CacheConfig;
-import app.core.AdFactory;
+import ads.factory.AdFactory;
 import app.core.AppContext;
 import app.crypto.LinkTracker;
 import app.entry.CacheEntry;
