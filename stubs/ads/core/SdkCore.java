@@ -13,7 +13,8 @@ public class SdkCore {
     public Object getMediationProvider() { return null; }
     public Object getSetting(Object a0) { return null; }
     public Object ensureInitialized() { return null; }
-    public com.applovin.impl.k4_2 getConnectivityRegistry() { return null; }
+    public final com.applovin.impl.k4_2 connectivityRegistry = new com.applovin.impl.k4_2();
+    public com.applovin.impl.k4_2 getConnectivityRegistry() { return connectivityRegistry; }
     public static boolean logLevel;
     public static boolean VERBOSE_LOGGING;
     public TaskManager getTaskScheduler() { return getTaskManager(); }
@@ -24,20 +25,30 @@ public class SdkCore {
     public TaskManager getTaskManager() { return taskManager; }
     public final TaskManager taskManager = new TaskManager();
     public static void updateSettings(SdkCore sdk, org.json.JSONObject settings) { }
-    public Object getTransactionBlock() { return null; }
+    public String sdkKey;
+    public final TransactionBlock transactionBlock = new TransactionBlock(this);
+    public TransactionBlock getTransactionBlock() { return transactionBlock; }
+    public final UserTokens userTokens = new UserTokens();
+    public UserTokens getUserTokens() { return userTokens; }
+    public final DataCollector dataCollector = new DataCollector();
+    public DataCollector getDataCollector() { return dataCollector; }
     public static boolean verboseLogging;
-    public Object getSmdSettings() { return null; }
-    public Object configManager;
+    public final com.applovin.impl.I2 smdSettings = new com.applovin.impl.I2();
+    public com.applovin.impl.I2 getSmdSettings() { return smdSettings; }
+    public final com.applovin.impl.r6_2 configManager = new com.applovin.impl.r6_2(this);
     public Object enabledAdFormats;
     public Object adUnitIdList;
-    public Object getTestModeManager() { return null; }
+    public final com.applovin.impl.S5_2 testModeManager = new com.applovin.impl.S5_2(this);
+    public com.applovin.impl.S5_2 getTestModeManager() { return testModeManager; }
     public boolean isMaxEnvironment() { return false; }
-    public Object consentFlowShown;
-    public Object getConsentFlowManager() { return null; }
+    public final java.util.concurrent.atomic.AtomicBoolean consentFlowShown = new java.util.concurrent.atomic.AtomicBoolean();
+    public final com.applovin.impl.i4_2 consentFlowManager = new com.applovin.impl.i4_2();
+    public com.applovin.impl.i4_2 getConsentFlowManager() { return consentFlowManager; }
     public Object startInitialization(Object a0) { return null; }
-    public Object getActivity() { return null; }
+    /** No activity is handed to the SDK in this app. */
+    public android.app.Activity getActivity() { return null; }
     public static void completeInitialization(SdkCore sdk) { }
-    public Object getConnectivityMonitor() { return null; }
+    public com.applovin.impl.k4_2 getConnectivityMonitor() { return connectivityRegistry; }
     public Object reset() { return null; }
     public Object initialize() { return null; }
     public int fetchAttemptCount;

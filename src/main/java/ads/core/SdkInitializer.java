@@ -9,7 +9,7 @@ import android.os.Bundle;
 import device.DeviceUtils;
 import formats.AdFormat;
 import app.json3.JsonUtils;
-import strings.StringChecks;
+import app.strings.StringUtils;
 import time.TimeUtil;
 import app.io.StringUtils2;
 import app.quran.proto.ValueUtils;
@@ -60,20 +60,20 @@ public final class SdkInitializer implements k3_2, h4_2 {
         TransactionBlock block = sdk.getTransactionBlock();
         // The safedk_init message is built only when something subscribes to it and the version
         // lookup returns a valid string.
-        if (block.hasSubscriber("safedk_init") && StringChecks.isValidString(i2_2.A("getVersion"))) {
+        if (block.hasSubscriber("safedk_init") && StringUtils.isValidString(i2_2.A("getVersion"))) {
             Bundle bundle = new Bundle();
             bundle.putString("sdk_key", block.sdk.sdkKey);
             bundle.putString("applovin_random_token", block.sdk.getUserTokens().applovinRandomToken);
             bundle.putString("compass_random_token", block.sdk.getUserTokens().compassRandomToken);
             bundle.putString("device_type", DeviceUtils.isTablet(SdkCore.context) ? "tablet" : "phone");
             bundle.putString("init_success", String.valueOf(z));
-            bundle.putParcelableArrayList("installed_mediation_adapters", JsonUtils.toBundleList(Y3_2.B(block.sdk)));
-            JSONObject optJsonObject = JsonUtils.getJsonObject("communicator_settings", jSONObject, null);
+            bundle.putParcelableArrayList("installed_mediation_adapters", JsonUtils.jsonArrayToBundleList(Y3_2.B(block.sdk)));
+            JSONObject optJsonObject = JsonUtils.optJsonObject("communicator_settings", jSONObject, null);
             // Only bundle2, the copy carrying user_id and settings, is published. The logged
             // bundle leaves those two out.
             Bundle bundle2 = (Bundle) bundle.clone();
             bundle2.putString("user_id", block.sdk.getUserTokens().userId);
-            JSONObject optJsonObject2 = JsonUtils.getJsonObject("safedk_settings", optJsonObject, new JSONObject());
+            JSONObject optJsonObject2 = JsonUtils.optJsonObject("safedk_settings", optJsonObject, new JSONObject());
             // When setting K is false, a deactivated=true object is added under safeDKDeactivation
             // before the settings are sent.
             if (!(Boolean) block.sdk.getSetting(Z3_2.K)) {
@@ -81,24 +81,24 @@ public final class SdkInitializer implements k3_2, h4_2 {
                 JsonUtils.putBoolean("deactivated", jSONObject2, true);
                 JsonUtils.putJsonObject("safeDKDeactivation", optJsonObject2, jSONObject2);
             }
-            bundle2.putBundle("settings", JsonUtils.toBundle(optJsonObject2));
+            bundle2.putBundle("settings", JsonUtils.jsonToBundle(optJsonObject2));
             if (Logger2.isEnabled(SdkCore.verboseLogging)) {
                 Logger2.debug("CommunicatorService", "Sending \"safedk_init\" message: " + bundle);
             }
             block.publish(bundle2, "safedk_init");
         }
         // A missing smd reads as false, and a missing smd_delay_sec reads as 2 seconds.
-        Boolean optBoolean = JsonUtils.getBoolean(jSONObject, "smd", Boolean.FALSE);
-        int smdDelaySec = JsonUtils.getInt(2, "smd_delay_sec", jSONObject);
+        Boolean optBoolean = JsonUtils.optBoolean(jSONObject, "smd", Boolean.FALSE);
+        int smdDelaySec = JsonUtils.optInt(2, "smd_delay_sec", jSONObject);
         I2 smdSettings = this.sdk.getSmdSettings();
         smdSettings.G = optBoolean;
         smdSettings.H = smdDelaySec;
         r6_2 configManager = this.sdk.configManager;
-        configManager.A = JsonUtils.parseJsonObject((String) configManager.E.getSetting(Z3_2.n0));
+        configManager.A = JsonUtils.parseJsonOrNull((String) configManager.E.getSetting(Z3_2.n0));
         // The eaf names are split on bare commas without trimming. Names that fromString returns
         // null for are skipped. The result always replaces the enabled formats, even when it is
         // empty.
-        List formatNames = Arrays.asList(JsonUtils.getString(jSONObject, "eaf", "").split(","));
+        List formatNames = Arrays.asList(JsonUtils.optString(jSONObject, "eaf", "").split(","));
         ArrayList arrayList = new ArrayList(formatNames.size());
         for (String str : (List<String>) formatNames) {
             AdFormat adFormat = AdFormat.fromString(str);
@@ -110,7 +110,7 @@ public final class SdkInitializer implements k3_2, h4_2 {
         // The ad unit list is only replaced on a non-empty response, so a failed fetch keeps the
         // earlier list. Here commas may be followed by whitespace.
         if (z) {
-            List listSplitToList = ValueUtils.splitToList(JsonUtils.getString(jSONObject, "eaaui", ""), ",\\s*");
+            List listSplitToList = ValueUtils.splitToList(JsonUtils.optString(jSONObject, "eaaui", ""), ",\\s*");
             SdkCore sdk2 = this.sdk;
             sdk2.adUnitIdList = new AdUnitIdList(sdk2, listSplitToList);
         }
@@ -126,7 +126,7 @@ public final class SdkInitializer implements k3_2, h4_2 {
             testModeManager.B = z2 || JsonUtils.containsString(str2, testModeIds) || JsonUtils.containsString(null, testModeIds);
         }
         // Error messages sent by the server are logged as SDK errors.
-        Iterator it = JsonUtils.getList(jSONObject, Collections.EMPTY_LIST, "error_messages").iterator();
+        Iterator it = JsonUtils.optList(jSONObject, Collections.EMPTY_LIST, "error_messages").iterator();
         while (it.hasNext()) {
             Logger2.error("AppLovinSdk", (String) it.next(), null);
         }

@@ -510,6 +510,21 @@ abstract class JsonUtils {
     }
 
     @JvmStatic
+    fun containsString(value: String?, jsonArray: JSONArray?): Boolean {
+      // Exact match; a null value matches a JSON null element. A null array holds nothing.
+      if (jsonArray == null) {
+        return false
+      }
+      for (i in 0 until jsonArray.length()) {
+        val item = jsonArray.opt(i)
+        if ((if (item === JSONObject.NULL) null else item) == value) {
+          return true
+        }
+      }
+      return false
+    }
+
+    @JvmStatic
     fun putInt(value: Int, key: String?, jsonObject: JSONObject?) {
       if (jsonObject != null) {
         try {
