@@ -124,7 +124,7 @@ public final class BackendServer {
             reply = endpoint == null ? Reply.error(404, "No such service") : endpoint.serve(request, this);
             if (reply == null)
                 reply = Reply.error(404, "Not found");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             reply = Reply.error(500, String.valueOf(e));
         }
         try {
