@@ -7,6 +7,6 @@ public final class ScreenUtils {
     private ScreenUtils() {}
 
     public static float dpToPx(int dp, Context context) {
-        return dp * context.getResources().getDisplayMetrics().density;
+        return display.DisplayUtils.dpToPx(dp, context);
     }
 }

@@ -7,6 +7,6 @@ public final class DisplayUtils {
     private DisplayUtils() {}
 
     public static int dp2px(int dp, Context context) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return Math.round(display.DisplayUtils.dpToPx(dp, context));
     }
 }

@@ -3,6 +3,6 @@ package app.util3;
 
 public final class DisplayUtils {
     public static int dpToPx(float dp, android.content.Context context) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return Math.round(display.DisplayUtils.dpToPx(dp, context));
     }
 }
