@@ -48,8 +48,12 @@ public class MasjidTest {
 
     private backend.BackendServer server;
 
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
+        // a device in the mosques' city: the mosque's day of times is the city's today
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
         server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         SocialSeed.signIn(7);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
@@ -59,6 +63,7 @@ public class MasjidTest {
     @After
     public void tearDown() {
         server.stop();
+        java.util.TimeZone.setDefault(zone);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
