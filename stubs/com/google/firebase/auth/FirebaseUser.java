@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication's FirebaseUser (firebase-auth is not served); built only by test code.
+// Stand-in for Firebase Authentication's FirebaseUser (firebase-auth is not served): an account that FirebaseAuth keeps.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -9,10 +9,13 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FirebaseUser implements UserInfo {
     private final String uid, email, displayName, providerId;
     private final Uri photoUrl;
-    public boolean emailVerified = true;
+    boolean emailVerified;
 
     /** providerId is the sign-in provider, e.g. "google.com" or "password"; entry 1 of getProviderData. */
     public FirebaseUser(String uid, String email, String displayName, Uri photoUrl, String providerId) {
@@ -35,8 +38,16 @@ public class FirebaseUser implements UserInfo {
         return Arrays.asList(this, provider);
     }
 
-    /** No mail service stands behind this stand-in. */
+    /** No mail service stands behind this stand-in: the address counts as verified at once, as if the mail's link were followed. */
     public Task<Void> sendEmailVerification() {
-        return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL_ERROR", "Mail service not available"));
+        JSONObject account = FirebaseAuth.account(email);
+        if (account == null) return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "No account for " + email));
+        try {
+            FirebaseAuth.save(email, account.put("verified", true));
+        } catch (JSONException e) {
+            return Tasks.forException(e);
+        }
+        emailVerified = true;
+        return Tasks.forResult(null);
     }
 }
