@@ -77,7 +77,7 @@ public class KhatmFragmentTest {
 
     @Test
     public void signedInListsCreatesAndJoinsByCode() throws Exception {
-        QuranTestSetup.signIn(7);
+        com.draverio.ezanvakti.SocialSeed.signIn();
         KhatmFragment f = open();
         // the list of all khatms: the server's open public khatm
         QuranTestSetup.settle(() -> count(f, 0) == 1);
@@ -110,7 +110,7 @@ public class KhatmFragmentTest {
 
     @Test
     public void takesPartsAndMarksThemReadOrCancelled() throws Exception {
-        QuranTestSetup.signIn(7);
+        com.draverio.ezanvakti.SocialSeed.signIn();
         KhatmFragment f = open();
         QuranTestSetup.settle(() -> count(f, 0) == 1);
         for (int type : new int[]{R.id.khatm_count1, R.id.khatm_count1, R.id.khatm_count3}) {

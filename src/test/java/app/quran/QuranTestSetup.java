@@ -37,12 +37,6 @@ public final class QuranTestSetup {
         return server;
     }
 
-    /** A signed-in user of the given id, as the sign-in screen leaves it in the prefs. */
-    public static void signIn(int userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("user_sid", userId)
-                .putString("user_name", "Test user").putString("user_token", "token").putString("user_lng", "tr").commit();
-    }
-
     /** The home menu's Quran entry, tapped: the reader it starts, with the intent it starts it with. */
     public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFromMenu() {
         com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();

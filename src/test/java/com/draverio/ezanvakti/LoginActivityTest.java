@@ -1,15 +1,14 @@
 package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -35,44 +36,70 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
         server.stop();
     }
 
-    @Test
-    public void signingInStoresTheSessionAndTheBackupGoesUpAndComesBack() throws Exception {
-        FirebaseAuth.getInstance().signedInUser = new FirebaseUser("uid-42", "ali@example.com", "Ali", null, "password");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().visible().get();
-        ((TextView) login.findViewById(R.id.ed_input)).setText("ali@example.com");
-        ((TextView) login.findViewById(R.id.ps_input)).setText("secret");
-        ((CheckBox) login.findViewById(R.id.acceptcb)).setChecked(true);
-        login.findViewById(R.id.LoginButton).performClick();
-        SocialSeed.await(() -> login.sessionManager.isLoggedIn() && "Ali".equals(((TextView) login.findViewById(R.id.user_name)).getText().toString()));
-        assertEquals("ali@example.com", prefs.getString("user_mail", ""));
-        assertEquals("uid-42", prefs.getString("user_uid", ""));
+    /** The login screen as the group khatm's sign-in offer opens it from the home screen's bottom bar. */
+    private static LoginActivity openFromKhatm() {
+        HolderActivity home = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.menuitem1).performClick();
+        ShadowLooper.idleMainLooper();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) ; // what the start itself opened
+        home.findViewById(R.id.khatm_login).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().visible().get();
+    }
 
-        prefs.edit().putInt("kerahatsuresi", 50).commit();
-        login.findViewById(R.id.backupbtn).performClick();
-        SocialSeed.await(() -> server.store.containsKey("user.backup.1"));
-        JSONObject data = new JSONObject(((JSONObject) server.store.get("user.backup.1")).getString("data"));
-        assertEquals(50, data.getJSONObject("ayar").getInt("kerahatSuresi"));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-
-        prefs.edit().putInt("kerahatsuresi", 10).commit();
-        login.findViewById(R.id.restorebtn).performClick();
-        SocialSeed.await(() -> prefs.getInt("kerahatsuresi", 0) == 50);
+    private static void enter(LoginActivity login, String email, String password, int button) {
+        login.emailInput.setText(email);
+        login.passwordInput.setText(password);
+        login.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void withoutAnAccountTheSignInFails() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
-        ((TextView) login.findViewById(R.id.ed_input)).setText("nobody@example.com");
-        ((TextView) login.findViewById(R.id.ps_input)).setText("secret");
-        ((CheckBox) login.findViewById(R.id.acceptcb)).setChecked(true);
-        login.findViewById(R.id.LoginButton).performClick();
+    public void aNewUserSignsUpSignsInBacksUpRestoresAndSignsOut() throws Exception {
+        LoginActivity login = openFromKhatm();
+        enter(login, "ayse@example.com", "sesame", R.id.SignUpButton);
+        assertEquals("Verification mail sent to ayse@example.com", ShadowToast.getTextOfLatestToast());
+        login.termsCheckBoxLike.setChecked(true);
+        enter(login, "ayse@example.com", "wrong", R.id.LoginButton);
+        assertEquals("Sign-in failed: The password is invalid.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.loginLayout.getVisibility());
+
+        enter(login, "ayse@example.com", "sesame", R.id.LoginButton);
+        SocialSeed.await(() -> login.loggedInLayout.getVisibility() == View.VISIBLE);
+        assertEquals("ayse@example.com", ((TextView) login.findViewById(R.id.user_e_mail)).getText().toString());
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), prefs.getString("user_uid", ""));
+
+        prefs.edit().putInt("kerahatsuresi", 50).commit();
+        login.findViewById(R.id.backupbtn).performClick();
+        int user = login.sessionManager.getUserId();
+        SocialSeed.await(() -> server.store.containsKey("user.backup." + user));
+        JSONObject data = new JSONObject(((JSONObject) server.store.get("user.backup." + user)).getString("data"));
+        assertEquals(50, data.getJSONObject("ayar").getInt("kerahatSuresi"));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        prefs.edit().putInt("kerahatsuresi", 10).commit();
+        login.findViewById(R.id.restorebtn).performClick();
+        SocialSeed.await(() -> prefs.getInt("kerahatsuresi", 0) == 50);
+
+        login.findViewById(R.id.signoutButton).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, login.loginLayout.getVisibility());
         assertEquals(0, prefs.getInt("user_sid", 0));
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("Not signed in"));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aTakenAddressCannotSignUpAndAnUnknownOneCannotSignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        enter(login, "ayse@example.com", "sesame", R.id.SignUpButton);
+        enter(login, "AYSE@example.com", "other1", R.id.SignUpButton);
+        assertEquals(login.getString(R.string.e_mail_frozen), ShadowToast.getTextOfLatestToast());
+        login.termsCheckBoxLike.setChecked(true);
+        enter(login, "nobody@example.com", "sesame", R.id.LoginButton);
+        assertEquals(0, prefs.getInt("user_sid", 0));
+        assertEquals(View.VISIBLE, login.loginLayout.getVisibility());
     }
 }

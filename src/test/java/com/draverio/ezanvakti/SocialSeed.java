@@ -56,10 +56,19 @@ public final class SocialSeed {
         }
     }
 
-    /** A signed-in account, as LoginActivity leaves it. */
-    public static void signIn(int userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("user_sid", userId)
-                .putString("user_name", "Test User").putString("user_token", "token").putString("user_lng", "en").putInt("local", 2).commit();
+    /** A new user signs up and signs in on the login screen (terms accepted); gives the account's id on the app's server. */
+    public static int signIn() {
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup().visible();
+        LoginActivity login = screen.get();
+        login.emailInput.setText("user@example.com");
+        login.passwordInput.setText("secret");
+        login.findViewById(R.id.SignUpButton).performClick();
+        ShadowLooper.idleMainLooper();
+        login.termsCheckBoxLike.setChecked(true);
+        login.findViewById(R.id.LoginButton).performClick();
+        await(login.sessionManager::isLoggedIn);
+        screen.pause().stop().destroy();
+        return login.sessionManager.getUserId();
     }
 
     /** A plain green JPEG of the size, as the media host serves wallpapers. */

@@ -55,9 +55,9 @@ public class MasjidTest {
         // a device in the mosques' city: the mosque's day of times is the city's today
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
         server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
-        SocialSeed.signIn(7);
+        int user = SocialSeed.signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        server.store.put("user.phone.7", new JSONObject().put("phone", "+905550001122").put("verified", true));
+        server.store.put("user.phone." + user, new JSONObject().put("phone", "+905550001122").put("verified", true));
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.draverio.ezanvakti.servisler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobScheduler;
@@ -20,15 +21,14 @@ public class OnlineBackupJobTest {
     @Test
     public void theJobUploadsTheSettingsAndSchedulesTheNextRun() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
-        SocialSeed.signIn(3);
+        int user = SocialSeed.signIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("tema", 7).commit();
         OnlineBackupJob job = Robolectric.buildService(OnlineBackupJob.class).create().get();
         assertTrue(job.onStartJob(null));
-        SocialSeed.await(() -> server.store.containsKey("user.backup.3"));
-        JSONObject data = new JSONObject(((JSONObject) server.store.get("user.backup.3")).getString("data"));
+        SocialSeed.await(() -> server.store.containsKey("user.backup." + user));
+        JSONObject data = new JSONObject(((JSONObject) server.store.get("user.backup." + user)).getString("data"));
         assertEquals(7, data.getJSONObject("ayar").getInt("temaKodu_android"));
-        assertEquals(OnlineBackupJob.JOB_ID, RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class)
-                .getAllPendingJobs().get(0).getId());
+        assertNotNull(RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(OnlineBackupJob.JOB_ID));
         server.stop();
     }
 }

@@ -108,7 +108,7 @@ public class SocialFragmentTest {
     public void signedInAnAminIsPostedAndTheCountShown() throws Exception {
         String amin = new String(Character.toChars(0x1F932));
         new PostsApi().addAction(8, new PostsApi().getPosts(8, "en", 0).get(0), amin, 0); // another user's amin
-        SocialSeed.signIn(7);
+        SocialSeed.signIn();
         SocialFragment social = open();
         shownPrayers(social);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the counts show once the icons are in
@@ -123,19 +123,19 @@ public class SocialFragmentTest {
 
     @Test
     public void signedInAPrayerRequestIsAddedAndAVoteIsCounted() throws Exception {
-        SocialSeed.signIn(7);
-        Post first = new PostsApi().getPosts(7, "en", 0).get(0);
-        for (int i = 0; i < 10; i++) new PostsApi().addReaction(7, first); // posting needs ten actions
+        int user = SocialSeed.signIn();
+        Post first = new PostsApi().getPosts(user, "en", 0).get(0);
+        for (int i = 0; i < 10; i++) new PostsApi().addReaction(user, first); // posting needs ten actions
         SocialFragment social = open();
 
         social.fab.performClick();
-        SocialSeed.await(() -> ShadowDialog.getLatestDialog() != null);
+        SocialSeed.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.editText) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.editText)).setText("Pray for the people of the flooded villages");
         dialog.findViewById(R.id.btnSubmit).performClick();
         SocialSeed.await(() -> stored().size() == 3);
         assertEquals("Pray for the people of the flooded villages", stored().get(2).getJSONObject("pray").getString("body"));
-        assertEquals(7, stored().get(2).getInt("userId"));
+        assertEquals(user, stored().get(2).getInt("userId"));
 
         shownPrayers(social);
         social.recyclerView.getChildAt(0).findViewById(R.id.avatar).performClick();

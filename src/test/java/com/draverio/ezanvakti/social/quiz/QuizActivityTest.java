@@ -42,7 +42,7 @@ public class QuizActivityTest {
     public void questionsLoadAnsweringScoresAndTheLeaderboardShows() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("social.quiz", questions());
-        SocialSeed.signIn(4);
+        int user = SocialSeed.signIn();
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().visible().get();
         SocialSeed.await(() -> quiz.dailyQuiz != null && quiz.contentLayout.getChildCount() == 2);
         child(quiz, v -> "Başla".equals(((TextView) v).getText().toString())).performClick();
@@ -57,7 +57,7 @@ public class QuizActivityTest {
         @SuppressWarnings("unchecked")
         List<JSONObject> sent = (List<JSONObject>) server.store.get("social.quiz.answers");
         assertEquals(7, sent.get(0).getInt("answerCount"));
-        assertEquals(4, sent.get(0).getInt("userId"));
+        assertEquals(user, sent.get(0).getInt("userId"));
         server.stop();
     }
 }
