@@ -7,9 +7,9 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Gson;
-import unnamed.JsonConverter;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Action whose layout comes from the properties string. Parcel field order must match between the
@@ -72,7 +72,7 @@ public class ZennenixAction implements Parcelable{
       }.getType();
       // If this call throws, map stays null and a default ZennenixRect is returned.
       try {
-        map = gson.a(getProperties(), type);
+        map = gson.fromJson(getProperties(), type);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -108,7 +108,7 @@ public class ZennenixAction implements Parcelable{
     map.put("accessToken", accessToken);
     map.put("guid", guid);
     map.put("actionValue", getValue());
-    return new JsonConverter().a().a(map);
+    return new GsonBuilder().create().toJson(map);
   }
 
   public String getProperties() {
@@ -127,7 +127,7 @@ public class ZennenixAction implements Parcelable{
     map.put("accessToken", accessToken);
     map.put("guid", guid);
     map.put("actionValue", actionValue);
-    return new JsonConverter().a().a(map);
+    return new GsonBuilder().create().toJson(map);
   }
 
   public String getValue() {

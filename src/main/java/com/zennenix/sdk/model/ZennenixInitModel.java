@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Init settings received as JSON and passed between components as a Parcelable. Timing values are
@@ -17,21 +17,21 @@ public class ZennenixInitModel implements Parcelable {
      * JSON key spellings differ in case from field to field ("GeneralInterval" vs "exitInterval").
      * Each must match the payload exactly.
      */
-    @JsonName(value = "GeneralInterval")
+    @SerializedName(value = "GeneralInterval")
     private String generalInterval;
-    @JsonName(value = "SearchInterval")
+    @SerializedName(value = "SearchInterval")
     private String searchInterval;
-    @JsonName(value = "exitInterval")
+    @SerializedName(value = "exitInterval")
     private String exitInterval;
-    @JsonName(value = "scanPeriod")
+    @SerializedName(value = "scanPeriod")
     private String scanPeriod;
-    @JsonName(value = "betweenScanPeriod")
+    @SerializedName(value = "betweenScanPeriod")
     private String betweenScanPeriod;
-    @JsonName(value = "versionMessage")
+    @SerializedName(value = "versionMessage")
     private String versionMessage;
-    @JsonName(value = "supportOffline")
+    @SerializedName(value = "supportOffline")
     private boolean supportOffline;
-    @JsonName(value = "thrustRSSI")
+    @SerializedName(value = "thrustRSSI")
     private String thrustRssi;
     private String thrustEventPeriod;
     private ArrayList<String> UUIDList;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import unnamed.JsonParser;
-import unnamed.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * One input field of a template. Layout details stay as a raw JSON string in properties until
@@ -93,8 +93,8 @@ public class ZennenixTemplateField implements Parcelable {
      */
     public ZennenixTemplateFieldProperties getProperties() {
 
-        JsonParser parser = new JsonParser();
-        Type type = new TypeReference<HashMap<String, String>>() {
+        Gson parser = new Gson();
+        Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         HashMap<String, String> map = null;
 

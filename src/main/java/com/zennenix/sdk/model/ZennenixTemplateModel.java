@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One template as delivered in JSON: push text, images, links, options, rules, actions and input
@@ -27,7 +27,7 @@ public class ZennenixTemplateModel implements Parcelable {
     /**
      * Maps the JSON key "imageGUID" to this field.
      */
-    @JsonName(value = "imageGUID")
+    @SerializedName(value = "imageGUID")
     private String imageGuid;
     private String impressionLink;
     private String richPushImage;
