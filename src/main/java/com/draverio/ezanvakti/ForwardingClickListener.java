@@ -3,7 +3,7 @@ package com.draverio.ezanvakti;
 import android.view.View;
 
 /**
- * Click listener holding a ListenerHost target; its onClick is implemented natively.
+ * Click listener holding a ListenerHost target; each click is handed on to it.
  */
 public final class ForwardingClickListener implements View.OnClickListener {
     public final ListenerHost target;
@@ -13,5 +13,7 @@ public final class ForwardingClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        target.onClick(v);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.draverio.ezanvakti.util.models.Cami;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.BufferedReader;
