@@ -46,7 +46,7 @@ public final class BottomTipViewHolder implements AdView {
     public final void release() {
         final JVA view = tipView;
         if (view != null) {
-            com.bytedance.sdk.component.adexpress.animation.LD();
+            view.clearAnimation();
         }
     }
 

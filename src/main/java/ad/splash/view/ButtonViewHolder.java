@@ -12,7 +12,7 @@ public final class ButtonViewHolder implements AdView {
 
     @Override
     public final void release() {
-        com.bytedance.sdk.component.adexpress.animation.LD();
+        view.clearAnimation();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class GuideViewBase implements AdView {
 
     @Override
     public void release() {
-        com.bytedance.sdk.component.adexpress.animation.LD();
+        view.clearAnimation();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class GuideViewHolder implements AdView {
     public final void release() {
         final Sfi view = guideView;
         if (view != null) {
-            com.bytedance.sdk.component.adexpress.animation.LD();
+            view.clearAnimation();
         }
     }
 

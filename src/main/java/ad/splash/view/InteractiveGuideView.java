@@ -29,7 +29,7 @@ public final class InteractiveGuideView extends GuideViewBase {
 
     @Override
     public final void release() {
-        com.bytedance.sdk.component.adexpress.animation.LD();
+        view.clearAnimation();
     }
 
     @Override

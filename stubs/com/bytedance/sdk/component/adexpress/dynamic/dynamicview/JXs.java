@@ -13,4 +13,11 @@ public class JXs extends FrameLayout {
     public int getDynamicWidth() {
         return getWidth();
     }
+
+    // The listener the dynamic view hands its clicks to (the guides reuse it); none is set in this app.
+    public Object dynamicClickListener;
+
+    public Object getDynamicClickListener() {
+        return dynamicClickListener;
+    }
 }
