@@ -54,6 +54,8 @@ public class SdkCore {
     public int fetchAttemptCount;
     public static android.content.Context DEFAULT_CONTEXT;
     public final EventTracker eventTracker = new EventTracker();
+    /** The same tracker under the name the mediation code gives it. */
+    public final EventTracker eventService = eventTracker;
     public com.applovin.impl.v4_2 getPreferenceStorage() { return null; }
     public final java.util.concurrent.atomic.AtomicBoolean settingsFetchPending = new java.util.concurrent.atomic.AtomicBoolean();
     public static SdkCore instance;

@@ -5,6 +5,6 @@ import com.applovin.impl.D4_2;
 public class MediationService {
     public ads.core.Logger2 logger;
     public D4_2 signalCacheManager;
-    public Object sdk;
+    public ads.core.SdkCore sdk;
     public Object reportEvent(Object a0, Object a1, Object a2, Object a3, Object a4) { return null; }
 }

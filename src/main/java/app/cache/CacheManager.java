@@ -2,6 +2,8 @@ package app.cache;
 
 import android.content.Context;
 
+import app.core.AppContext;
+
 public final class CacheManager extends BaseHolder {
     public static volatile CacheManager instance;
 
@@ -26,5 +28,20 @@ public final class CacheManager extends BaseHolder {
             }
         }
         return instance;
+    }
+
+    /**
+     * The instance, set up with the SDK's application context as getInstance(Context) does.
+     */
+    public static CacheManager getInstance() {
+        return getInstance(AppContext.get().context);
+    }
+
+    /**
+     * Whether the session's ad was served from this cache (EventPayload reports it as "usecache").
+     * The cache holds the SDK's logs and no ad material: no ad loads in this app, so none was.
+     */
+    public boolean isCached(Object session) {
+        return false;
     }
 }

@@ -102,7 +102,7 @@ public final class SignalCollectionCallback
                 }
             }
 
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
 
             ValueUtils.putStringIfValid("network_name", adapterSpec.M(), params);
             ValueUtils.putStringIfValid("adapter_class", adapterSpec.J(), params);
@@ -130,7 +130,7 @@ public final class SignalCollectionCallback
 
             // The capacity of 3 covers the three placeholder keys. LOAD_TIME_MS is put directly,
             // so it is always present.
-            HashMap<String, String> postbackParameters = new HashMap<>(3);
+            HashMap<String, Object> postbackParameters = new HashMap<>(3);
             postbackParameters.put("{LOAD_TIME_MS}", String.valueOf(latency));
             ValueUtils.putStringIfValid("{ADAPTER_VERSION}", null, postbackParameters);
             ValueUtils.putStringIfValid("{SDK_VERSION}", null, postbackParameters);
@@ -143,7 +143,7 @@ public final class SignalCollectionCallback
 
             // The event starts from the parameters built from the error, then adds the adapter
             // fields on top.
-            HashMap<String, String> errorInfo = ErrorParams.buildParams(signalData);
+            HashMap<String, Object> errorInfo = ErrorParams.buildParams(signalData);
             ValueUtils.putStringIfValid("network_name", adapterSpec.M(), errorInfo);
             ValueUtils.putStringIfValid("adapter_class", adapterSpec.J(), errorInfo);
             ValueUtils.putStringIfValid("adapter_version", null, errorInfo);

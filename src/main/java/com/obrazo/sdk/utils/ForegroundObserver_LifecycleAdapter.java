@@ -3,8 +3,8 @@ package com.obrazo.sdk.utils;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import com.zennenix.sdk.core.zz.LifecycleOwner;
-import com.zennenix.sdk.core.zz.MethodCallsLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to the matching observer method. ON_DESTROY and the any-event pass reach

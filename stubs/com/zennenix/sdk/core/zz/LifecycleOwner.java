@@ -1,5 +1,0 @@
-// Stand-in for com.zennenix.sdk.core.zz.LifecycleOwner, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
-package com.zennenix.sdk.core.zz;
-
-public class LifecycleOwner {
-}
