@@ -10,7 +10,7 @@ import android.text.format.Time;
 import android.util.AttributeSet;
 import android.view.View;
 
-import core.PrayerSchedule;
+import app.landebex.UpdateTimes;
 
 /**
  * Draws a square clock face: 60 ticks, hour numbers, a minute hand and remoteBitmap rotated by the
@@ -91,9 +91,9 @@ public class RemoteRound extends View {
         public float angleE;
         public float angleF;
         public float angleG;
-        public PrayerSchedule times;
+        public UpdateTimes times;
         
-        public void compute(final PrayerSchedule p) {
+        public void compute(final UpdateTimes p) {
   
             // Each angle is the whole minutes from lastSync to one timestamp, passed through
             // minuteToAngle. lastSync and all six timestamps of p must be non-null.
@@ -286,7 +286,7 @@ public class RemoteRound extends View {
 
 	}
 
-	public void setGun(PrayerSchedule power){
+	public void setGun(UpdateTimes power){
         long sync = power.lastSync.getTime();
         // A lastSync of 10 seconds past the epoch or less counts as never synced, and gun is
         // cleared.
