@@ -4,4 +4,5 @@ package checks;
 public class AppContext {
     public AppContext() {}
     public static void checkSize(int a0, int a1) {}
+    public static void checkNotNull(Object a0) { if (a0 == null) throw new NullPointerException(); }
 }

@@ -1,7 +1,8 @@
-// Stand-in for cipher.DelayedRefreshRunnable, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for cipher.DelayedRefreshRunnable, OkHttp's CipherSuite (bundled copy, renamed): a cipher suite by name, and the suites known so far.
 package cipher;
 
 public class DelayedRefreshRunnable {
-    public DelayedRefreshRunnable(Object a0) {}
-    public static DelayedRefreshRunnable INSTANCES;
+    public static final java.util.LinkedHashMap<String, DelayedRefreshRunnable> INSTANCES = new java.util.LinkedHashMap<>();
+    public final String javaName;
+    public DelayedRefreshRunnable(String javaName) { this.javaName = javaName; }
 }

@@ -2,4 +2,6 @@
 package converters;
 
 public interface Converter {
+    default Object maybeSendMainContentType() { return null; }
+    default java.util.Set getExcludedKeys() { return null; }
 }

@@ -2,4 +2,5 @@
 package data;
 
 public interface DatabaseProvider {
+    default Object apply(Object a0) { return null; }
 }

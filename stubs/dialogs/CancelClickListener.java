@@ -3,4 +3,5 @@ package dialogs;
 
 public interface CancelClickListener {
     default void onError(String a0, Throwable a1) {}
+    default void invoke(Object a0) {}
 }

@@ -3,4 +3,6 @@ package extractor;
 
 public interface SecondaryPageListener {
     default extractor.VakitLoaderThread[] createInitializers() { return null; }
+    default extractor.VakitLoaderThread[] createExtractors() { return null; }
+    default VakitLoaderThread[] getInterceptors() { return null; }
 }

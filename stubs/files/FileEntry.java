@@ -3,4 +3,6 @@ package files;
 
 public class FileEntry {
     public FileEntry() {}
+    public CodeMap codes = CodeMap.DEFAULT;
+    public Character getOwner() { return null; }
 }

@@ -2,4 +2,6 @@
 package imagecache;
 
 public interface ActionReceiver {
+    default void setRetrieverSource(android.media.MediaMetadataRetriever a0, Object a1) {}
+    default void setExtractorSource(android.media.MediaExtractor a0, Object a1) throws java.io.IOException {}
 }

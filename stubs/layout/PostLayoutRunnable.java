@@ -2,4 +2,5 @@
 package layout;
 
 public interface PostLayoutRunnable {
+    default void invoke(Object a0) {}
 }

@@ -2,4 +2,5 @@
 package menu;
 
 public interface MenuItemClickListener {
+    default void accept(Object a0) {}
 }

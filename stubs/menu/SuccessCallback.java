@@ -2,4 +2,5 @@
 package menu;
 
 public interface SuccessCallback {
+    default void onSuccess(Object a0) {}
 }

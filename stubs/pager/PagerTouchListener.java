@@ -3,4 +3,5 @@ package pager;
 
 public class PagerTouchListener {
     public static final PagerTouchListener EMPTY = new PagerTouchListener();
+    public static String format(String a0) { return a0.replace(' ', '_').replace('/', '_'); }
 }

@@ -2,4 +2,6 @@
 package player;
 
 public interface ResumePlaybackTask {
+    default void load() throws java.io.IOException {}
+    default void cancelLoad() {}
 }

@@ -2,4 +2,5 @@
 package requests;
 
 public interface SupportRequest {
+    default extractor.Buffer createBuffer(int a0, int a1) { return null; }
 }

@@ -2,4 +2,5 @@
 package results;
 
 public interface ResultHandler {
+    default void attach(extractor.ControllerHolder a0) {}
 }

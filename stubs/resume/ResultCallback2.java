@@ -2,4 +2,5 @@
 package resume;
 
 public interface ResultCallback2 {
+    default Object apply(Object a0) { return null; }
 }

@@ -2,4 +2,5 @@
 package resume;
 
 public interface ResumePlaybackTask {
+    default void release() {}
 }

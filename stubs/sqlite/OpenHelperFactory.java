@@ -2,4 +2,5 @@
 package sqlite;
 
 public interface OpenHelperFactory {
+    default sqlite.OpenHelper create(sqlite.BroadcastRegistry a0) { return null; }
 }

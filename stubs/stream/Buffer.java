@@ -6,5 +6,5 @@ public class Buffer {
     public Object writeUtf8(Object a0, Object a1, Object a2) { return null; }
     public long size;
     public Object snapshot() { return null; }
-    public Object readByteArray(Object a0) { return null; }
+    public byte[] readByteArray(long a0) { return new byte[0]; }
 }

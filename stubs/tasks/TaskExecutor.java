@@ -1,5 +1,9 @@
-// Stand-in for tasks.TaskExecutor, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for tasks.TaskExecutor, play-services tasks' direct executor (shrunk copy): runs each listener on the calling thread.
 package tasks;
 
-public class TaskExecutor {
+public class TaskExecutor implements java.util.concurrent.Executor {
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
 }

@@ -1,6 +1,10 @@
-// Stand-in for ads.remote.AdEventCallback, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ads.remote.AdEventCallback, the Mobile Ads SDK's ad listener binder (renamed): the mediation callbacks it forwards to; no ad is loaded.
 package ads.remote;
 
-public class AdEventCallback {
-    public Object utils;
+public class AdEventCallback extends AdListenerStub {
+    public api.connection.CommonUtils utils;
+
+    public AdEventCallback() {
+        super("com.google.android.gms.ads.internal.client.IAdListener");
+    }
 }

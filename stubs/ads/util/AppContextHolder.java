@@ -17,4 +17,6 @@ public class AppContextHolder {
     public static ads.util.EventBus getEventBus() { return EVENT_BUS; }
     public static Object listSplitFiles(java.io.File a0) { return null; }
     public void enqueue(app.report2.EventBuilder a0) {}
+    public static void initFallback() {}
+    public static void initAds() {}
 }

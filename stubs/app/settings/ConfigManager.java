@@ -17,4 +17,5 @@ public class ConfigManager {
     public int getIdleLimit() { return 0; }
     public boolean isReportEnabled() { return false; }
     public int getTemplateCacheLimit() { return 0; }
+    public void request(String a0) {}
 }

@@ -16,4 +16,5 @@ public class ReportFlags {
     public static boolean canQueryInstall(android.content.Context a0) { return false; }
     public static deeplink.ResolveResult resolve(android.content.Context a0, android.content.Intent a1) { return null; }
     public static void reportOpen(model.TrackingSession a0, String a1) {}
+    public static String getPackageName() { return ads.util.AppContextHolder.getContext().getPackageName(); }
 }

@@ -1,11 +1,11 @@
 package api;
 
-import app.ads.AdEvent;
-import app.ads.AdRequest;
+import network.AdEvent;
+import network.AdRequest;
 
 /**
  * Single factory method that turns an AdRequest into an AdEvent.
  */
 public interface StoreProvider {
-    AdEvent createStore(AdRequest request);
+    AdEvent fetch(AdRequest request);
 }

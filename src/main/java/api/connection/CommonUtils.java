@@ -130,7 +130,7 @@ public abstract class CommonUtils {
     public static final void migrateWorkDatabase(Context context) {
         Map unmodifiableMap;
         if (context.getDatabasePath("androidx.work.workdb").exists()) {
-            androidx.work.k_2.e().a(WorkDatabasePaths.TAG, "Migrating WorkDatabase to the no-backup directory");
+            androidx.work.Logger.get().debug(WorkDatabasePaths.TAG, "Migrating WorkDatabase to the no-backup directory");
             File databasePath = context.getDatabasePath("androidx.work.workdb");
             File file = new File(context.getNoBackupFilesDir(), "androidx.work.workdb");
             String[] strArr = WorkDatabasePaths.DATABASE_EXTRA_FILES;
@@ -157,7 +157,7 @@ public abstract class CommonUtils {
                 // the rename is still attempted.
                 if (source.exists()) {
                     if (destination.exists()) {
-                        androidx.work.k_2.e().k(WorkDatabasePaths.TAG, "Over-writing contents of ".concat(String.valueOf(destination)));
+                        androidx.work.Logger.get().warning(WorkDatabasePaths.TAG, "Over-writing contents of ".concat(String.valueOf(destination)));
                     }
                     StringBuilder sb;
                     // A failed rename is only logged, and the loop goes on to the next file.
@@ -173,7 +173,7 @@ public abstract class CommonUtils {
                         sb.append(destination);
                         sb.append(" failed");
                     }
-                    androidx.work.k_2.e().a(WorkDatabasePaths.TAG, sb.toString());
+                    androidx.work.Logger.get().debug(WorkDatabasePaths.TAG, sb.toString());
                 }
             }
         }

@@ -39,6 +39,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.transition.PublicTransitionNotification;
 import androidx.transition.Transition;
 
 import city.CityDetailFragment;
@@ -68,7 +69,7 @@ import logging.EventLogger;
 import tasks.FailureListener;
 
 import util.InstanceSupplier;
-import app.consent.Supplier2;
+import util.Supplier2;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -90,7 +91,7 @@ public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemCo
         ArrowAnimationListener, SupportRequest, OpenHelperFactory, ResumePlaybackTask, VersionExtractor,
         SecondaryPageListener, ConstructorSupplier, G_2, Z5_2, t_2, InstanceSupplier,
         CityDetailFragment,
-        FailureListener, Transition.h, PlayerEvent {
+        FailureListener, PublicTransitionNotification, PlayerEvent {
 
     /**
      * This field is volatile so that another thread never reads a reference to a partly built
@@ -132,7 +133,7 @@ public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemCo
         if (level == Level.OFF) {
             return;
         }
-        Log.println(AdsRuntime.toAndroidLogLevel(level), "EventBus", StringUtils2.concat(msg, "\n").append(Log.getStackTraceString(th))
+        Log.println(AdsRuntime.toAndroidLogLevel(level), "EventBus", StringUtils2.newBuilder(msg, "\n").append(Log.getStackTraceString(th))
                 .toString());
     }
 
@@ -237,8 +238,8 @@ public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemCo
     }
 
     @Override
-    public void e(Transition.g_2 typefaceProvider, Transition activity, boolean level) {
-        typefaceProvider.g(activity, level);
+    public void notifyListener(Transition.TransitionListener typefaceProvider, Transition activity, boolean level) {
+        typefaceProvider.onTransitionEnd(activity, level);
     }
 
     @Override

@@ -29,6 +29,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.transition.PublicTransitionNotification;
 import androidx.transition.Transition;
 
 import cache.trim.FileCountCleaner;
@@ -40,7 +41,7 @@ import com.applovin.impl.f6_2;
 import com.applovin.impl.g3_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.drm.e_2;
-import com.google.android.exoplayer2.source.f0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.gms.internal.ads.K7_2;
 import com.google.android.gms.internal.ads.Kb_2;
 import com.google.android.gms.internal.ads.Z5_2;
@@ -69,7 +70,7 @@ import org.json.JSONObject;
 import menu.MenuItemClickListener;
 import menu.SuccessCallback;
 
-import reports.ReportBuilder;
+import app.report.ReportBuilder;
 
 import layout.PostLayoutRunnable;
 
@@ -103,7 +104,7 @@ public final class AdsInitializer
         EventBuilder,
         AppBarOffsetListener,
         Bundleable.Creator,
-        Transition.h,
+        PublicTransitionNotification,
         SuccessCallback {
 
     /**
@@ -274,8 +275,8 @@ public final class AdsInitializer
     }
 
     @Override
-    public final void e(Transition.g_2 listener, Transition transition, boolean isReversed) {
-        listener.d(transition, isReversed);
+    public final void notifyListener(Transition.TransitionListener listener, Transition transition, boolean isReversed) {
+        listener.onTransitionStart(transition, isReversed);
     }
 
     @Override
@@ -284,7 +285,7 @@ public final class AdsInitializer
         // getClass() throws NullPointerException when the group bundle is absent, so a malformed
         // bundle fails here.
         groupBundle.getClass();
-        f0_2 trackGroup = f0_2.h.fromBundle(groupBundle);
+        TrackGroup trackGroup = TrackGroup.CREATOR.fromBundle(groupBundle);
         int[] intArray = bundle.getIntArray(TrackSelectionResult.KEY_TRACKS);
         // Same fail-fast check for a missing track array.
         intArray.getClass();
@@ -312,9 +313,9 @@ public final class AdsInitializer
         IdInfo idInfo = (IdInfo) _o;
         // The numeric code becomes the text prefix, e.g. 42 gives "42"; initState is set after the
         // prefix and tag.
-        CommonUtils.logPrefix = Integer.toString(idInfo.code);
-        CommonUtils.logTag = idInfo.id;
-        CommonUtils.initState = 1;
+        CommonUtils.primaryValue = Integer.toString(idInfo.code);
+        CommonUtils.secondaryValue = idInfo.id;
+        CommonUtils.playServicesState = 1;
     }
 
     @Override

@@ -28,13 +28,14 @@ import android.media.MediaMetadataRetriever;
 import android.text.Spannable;
 import android.util.Base64;
 
+import androidx.transition.PublicTransitionNotification;
 import androidx.transition.Transition;
 
 import checks.AppContext;
 
 import com.bytedance.sdk.component.adexpress.animation.g_2;
-import com.google.android.exoplayer2.drm.j_2;
-import com.google.android.exoplayer2.drm.k_2;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.gms.internal.ads.Ab_2;
 import com.google.android.gms.internal.ads.Z5_2;
 import com.google.android.gms.internal.ads.bd_2;
@@ -67,7 +68,7 @@ import transport.Priority;
 /**
  * Most callbacks here are no-ops or return fixed values.
  */
-public class MediaUtils implements CancelClickListener, EventHolder, SupportRequest, j_2.c_2, g_2, ResumePlaybackTask, ActionReceiver, Resetter, TaskHolder, ee_2, bd_2, Z5_2, Supplier2, ResultHandler, AppBarOffsetListener, Transition.h, LogSink {
+public class MediaUtils implements CancelClickListener, EventHolder, SupportRequest, ExoMediaDrm.Provider, g_2, ResumePlaybackTask, ActionReceiver, Resetter, TaskHolder, ee_2, bd_2, Z5_2, Supplier2, ResultHandler, AppBarOffsetListener, PublicTransitionNotification, LogSink {
     public static volatile MediaUtils instance;
 
     public MediaUtils(MediaCodec.CryptoInfo cryptoInfo) {
@@ -164,8 +165,8 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     }
 
     @Override
-    public void e(Transition.g_2 transition, Transition child, boolean isStartAction) {
-        Transition.h.g(transition, child, isStartAction);
+    public void notifyListener(Transition.TransitionListener transition, Transition child, boolean isStartAction) {
+        transition.onTransitionPause(child);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
             Priority realValue = (Priority) priorities.PriorityMap.map.get(value);
             // An unmapped code throws rather than falling back to DEFAULT.
             if (realValue == null) {
-                throw new IllegalArgumentException(util.TimeUtil.join("Unknown Priority for value ", value));
+                throw new IllegalArgumentException(time.TimeUtil.join("Unknown Priority for value ", value));
             }
             builder.priority = realValue;
             
@@ -239,8 +240,8 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     }
     
     @Override
-    public j_2 a(UUID uuid) {
-        return k_2.n(uuid);
+    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
+        return FrameworkMediaDrm.DEFAULT_PROVIDER.acquireExoMediaDrm(uuid);
     }
 
     @Override

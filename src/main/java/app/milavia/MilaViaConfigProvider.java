@@ -42,12 +42,13 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.Layout;
 
+import androidx.transition.PublicTransitionNotification;
 import androidx.transition.Transition;
 
 import coil.memory.MemoryCache$Key;
 
 import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.drm.f_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.gms.internal.ads.Z5_2;
 import com.google.android.gms.internal.ads.xb_2;
 import com.google.android.ump.FormError;
@@ -91,21 +92,21 @@ import hooks.AdSettingsProvider;
 import database.DatabaseFunction;
 import database.EventStoreCursors;
 
-import downloads.Downloader;
+import api.StoreProvider;
 
 import events.BusMonitorEntry;
 
 import app.media2.MediaUtils;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import network.AdEvent;
+import network.AdRequest;
 
 import formats.BundledExtractor;
 
 import subtitles.SubtitleCue;
 import subtitles.SubtitleCueBuilder;
 
-import filters.EventRecord;
+import model.Item;
 
 import reporting.ReportMode;
 
@@ -117,10 +118,10 @@ import callbacks.CallbackTarget;
  * "bus_monitor_config", the cipher suite registry in DelayedRefreshRunnable.INSTANCES, the plain
  * GET fetch and rebuilding a subtitle cue from a Bundle.
  */
-public final class MilaViaConfigProvider implements CancelClickListener, SupportRequest, TaskListener, f_2.b_2,
+public final class MilaViaConfigProvider implements CancelClickListener, SupportRequest, TaskListener, DrmSessionManager.DrmSessionReference,
         ActionReceiver, LoadCallback, MainPagerAdapter, Resolver, AdSettingsProvider, SecondaryPageListener,
-        DatabaseFunction, Z5_2, Downloader, LogSink, Bundleable.Creator, Converter, ProtocolDecodeException,
-        Transition.h, Settings2, BusMonitorConfig {
+        DatabaseFunction, Z5_2, StoreProvider, LogSink, Bundleable.Creator, Converter, ProtocolDecodeException,
+        PublicTransitionNotification, Settings2, BusMonitorConfig {
 
     public MilaViaConfigProvider() {
         new HashMap<>();
@@ -172,7 +173,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public String getPackageName() {
+    public String getDescription() {
         return "";
     }
 
@@ -298,7 +299,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public int getDefaultForName(String name) {
+    public int getDefaultForKey(String name) {
         return -1;
     }
 
@@ -308,17 +309,17 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public JSONObject getSection(String key) {
+    public JSONObject getObject(String key) {
         return null;
     }
 
     @Override
-    public boolean isUnlocked() {
+    public boolean isVisible() {
         return true;
     }
 
     @Override
-    public int getLevel() {
+    public int getZoneIndex() {
         return -1;
     }
 
@@ -338,7 +339,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public boolean supportsOnDemand() {
+    public boolean isOptional() {
         return true;
     }
 
@@ -366,7 +367,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public boolean hasExtraState(String key) {
+    public boolean hasKey(String key) {
         return false;
     }
 
@@ -381,7 +382,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public long rebind() {
+    public long getLastChecked() {
         return 0L;
     }
 
@@ -416,7 +417,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public int getDefault(
+    public int getX(
     ) {
         return -1;
     }
@@ -427,7 +428,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public Set getSet() {
+    public Set getChildren() {
         return Collections.emptySet();
     }
 
@@ -470,7 +471,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public HttpResponse fetch(HttpRequest request) {
+    public AdEvent fetch(AdRequest request) {
         HashMap headers = null;
         ByteArrayOutputStream output = null;
         InputStream input = null;
@@ -515,7 +516,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
             ImageFormatDetector.closeQuietly(input);
             ImageFormatDetector.closeQuietly(output);
         }
-        return new HttpResponse(responseCode, body, message, headers);
+        return new AdEvent(responseCode, body, message, headers);
     }
 
     @Override
@@ -538,12 +539,12 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public int getRetryDelay(String key) {
+    public int getQueryIndex(String key) {
         return 3500;
     }
 
     @Override
-    public String getPreviewIntent(
+    public String getUrl(
     ) {
         return null;
     }
@@ -568,8 +569,8 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public void e(Transition.g_2 listener, Transition transition, boolean isReverse) {
-        Transition.h.f(listener, transition, isReverse);
+    public void notifyListener(Transition.TransitionListener listener, Transition transition, boolean isReverse) {
+        listener.onTransitionCancel(transition);
     }
 
     @Override
@@ -580,7 +581,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
 
     @Override
     public boolean matches(
-            EventRecord event
+            Item event
     ) {
         return false;
     }
@@ -685,7 +686,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public boolean isOptional(
+    public boolean isJoined(
             String key
     ) {
         return true;
@@ -725,7 +726,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public int getPriorityLevel() {
+    public int getHeight() {
         return 300;
     }
 
@@ -741,7 +742,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public JSONObject getObject(
+    public JSONObject getInfo(
     ) {
         return null;
     }
@@ -763,12 +764,12 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public String getName() {
+    public String getTitle() {
         return "";
     }
 
     @Override
-    public void put(
+    public void setFlag(
             int a,
             boolean b
     ) {
@@ -781,12 +782,12 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public boolean isDebugMode() {
+    public boolean isModified() {
         return false;
     }
 
     @Override
-    public SettingsLevel getSettingsLevel() {
+    public SettingsLevel getHolder() {
         return SettingsLevel.STANDARD;
     }
 
@@ -796,7 +797,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public String getFrom() {
+    public String getNote() {
         return "";
     }
 
@@ -806,7 +807,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public int getFlagValue(String key, boolean fallback) {
+    public int getMode(String key, boolean fallback) {
         return -1;
     }
 
@@ -827,7 +828,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public boolean isReportEnabled() {
+    public boolean isLoaded() {
         return true;
     }
 
@@ -847,7 +848,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public String getDebugKey(
+    public String getLockKey(
     ) {
         return "";
     }
@@ -873,11 +874,11 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
 
     @Override
     public void release() {
-        f_2.b_2.a();
+        DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 
     @Override
-    public ReportMode getReportMode() {
+    public ReportMode getSource() {
         return ReportMode.DEFAULT;
     }
 
@@ -889,7 +890,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isReady() {
         return true;
     }
 
@@ -901,12 +902,12 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public String getAid() {
+    public String getQuery() {
         return "";
     }
 
     @Override
-    public boolean isAllowed() {
+    public boolean isSelected() {
         return false;
     }
 
@@ -947,13 +948,13 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public int getDefaultForKey(
+    public int getXOffset(
     ) {
         return -1;
     }
 
     @Override
-    public int getQueryIndex(
+    public int getWidth(
     ) {
         return -1;
     }
@@ -965,7 +966,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public String getData() {
+    public String getJson() {
         return "";
     }
 
@@ -984,6 +985,16 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     @Override
     public Set getExcludedKeys() {
         return null;
+    }
+
+    // LogSink: an image request's failure and result; this object is handed to no request as its
+    // listener, so both are dropped.
+    @Override
+    public void log(int level, String message, Throwable cause) {
+    }
+
+    @Override
+    public void attach(api.ImageResult data) {
     }
 
     @Override

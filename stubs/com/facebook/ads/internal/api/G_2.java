@@ -2,4 +2,7 @@
 package com.facebook.ads.internal.api;
 
 public interface G_2 {
+    default void onGreatestScrollPercentageIncreased(int a0, android.os.Bundle a1) {}
+    default void onSessionEnded(boolean a0, android.os.Bundle a1) {}
+    default void onVerticalScrollEvent(boolean a0, android.os.Bundle a1) {}
 }

@@ -5,5 +5,6 @@ public interface e_2 {
     public static class a_2 {
         public a_2() {}
         public void i() {}
+        public void h() {}
     }
 }

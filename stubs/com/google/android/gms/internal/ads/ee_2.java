@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.gms.internal.ads.ee_2, a Google Mobile Ads SDK internal (shrunk name); no ad is loaded; only the members the bundled code calls.
+package com.google.android.gms.internal.ads;
+
+public interface ee_2 {
+    default void invoke(Object a0) {}
+}
