@@ -19,4 +19,5 @@ public class AppContextHolder {
     public void enqueue(app.report2.EventBuilder a0) {}
     public static void initFallback() {}
     public static void initAds() {}
+    public static ads.util.EventBus getBus() { return EVENT_BUS; }
 }

@@ -6,4 +6,6 @@ public class ReportUtils {
     public static reporting.ReportClient client;
     public ReportUtils() {}
     public static void report(String key, String value) {}
+    /** The SDK keeps no settings store here: no value is stored under any key. */
+    public static String readValue(long maxAgeMs, String key) { return null; }
 }

@@ -2,7 +2,7 @@ package app.sdk;
 
 import app.ads2.AdsRuntime;
 
-import app.io.ReportConfig;
+import app.io.FileStore;
 
 import app.report.ReportManager;
 
@@ -13,7 +13,7 @@ import ads.util.ReportUtils;
 
 import appevents.AppIdEvent;
 
-import common.StringSet;
+import loader.StringSet;
 
 import tracker.Tracker;
 import tracker.TrackerConfig;
@@ -102,7 +102,7 @@ public final class SdkInitializer {
                 // registered stops repeats across retries.
                 if (failed) {
                     String str = null;
-                    ReportConfig builder = ReportManager.config;
+                    FileStore builder = ReportManager.config;
                     if (builder != null) {
                         String appid = builder.appId;
                         str = appid;
