@@ -1,7 +1,5 @@
-// Stand-in for loading.LoadCallback, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for loading.LoadCallback, UMP's form-load failure listener (shrunk copy, renamed); only the members the bundled code calls.
 package loading;
 
-public interface LoadCallback {
-    default void setLevel(int a0) {}
-    default void onConsentFormLoadFailure(com.google.android.ump.FormError a0) {}
+public interface LoadCallback extends listeners.FormLoadFailureListener {
 }

@@ -4,4 +4,5 @@ package tasks;
 public interface TaskListener {
     default void onEvent(String a0) {}
     default void onTick(long a0) {}
+    default void setLevel(int a0) {}
 }

@@ -76,4 +76,5 @@ public class VideoPlayer implements BufferingListener, VideoSizeListener, Comple
         state = 205;
         preparing = false;
     }
+    public int bufferCount;
 }

@@ -4,4 +4,5 @@ package app.session;
 public class TrackingSession {
     public TrackingSession() {}
     public boolean snapshot() { return false; }
+    public static boolean isValid(TrackingSession session) { return session != null; }
 }

@@ -5,4 +5,10 @@ import app.media.VideoInfo;
 
 public class TrackingSessionImpl extends TrackingSession {
     public VideoInfo videoInfo;
+    public app.playback.control.VastVideo vastVideo;
+    public boolean timeoutEnabled;
+    public app.timeout.TimeoutHolder timeoutHolder;
+    public java.util.ArrayList<String> trackingUrls;
+    public String campaignId;
+    public int creativeType;
 }

@@ -18,4 +18,6 @@ public class ConfigManager {
     public boolean isReportEnabled() { return false; }
     public int getTemplateCacheLimit() { return 0; }
     public void request(String a0) {}
+    public boolean videoPercentEnabled;
+    public boolean percentFilter;
 }

@@ -17,4 +17,6 @@ public class ReportFlags {
     public static deeplink.ResolveResult resolve(android.content.Context a0, android.content.Intent a1) { return null; }
     public static void reportOpen(model.TrackingSession a0, String a1) {}
     public static String getPackageName() { return ads.util.AppContextHolder.getContext().getPackageName(); }
+    public static String getUserAgent() { return System.getProperty("http.agent", ""); }
+    public static String getSessionId(app.session.TrackingSession a0) { return null; }
 }

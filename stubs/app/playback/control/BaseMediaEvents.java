@@ -13,4 +13,5 @@ public class BaseMediaEvents {
     public void dispatchEvent(int a0) {}
     public boolean paused;
     public void setPaused(boolean paused) { this.paused = paused; }
+    public void dispatch(int a0) { dispatchEvent(a0); }
 }

@@ -5,4 +5,5 @@ public class PlaybackCallback {
     public BaseMediaEvents mediaEvents;
     public PlaybackCallback() {}
     public void handleCode(int a0) {}
+    public void notifyEvent(int a0) {}
 }

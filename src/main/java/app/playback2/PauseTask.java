@@ -17,7 +17,7 @@ public final class PauseTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PlaybackCallback playbackCallback = this.holder.callback;
+        PlaybackCallback playbackCallback = this.holder.playbackCallback;
         boolean z = this.flag;
         // On the main thread the pause flag is applied directly, and any error from setPaused is
         // ignored.

@@ -1,6 +1,6 @@
 package app.player.stats;
 
-import session.TrackingSession;
+import app.session.TrackingSession;
 
 import org.json.JSONObject;
 

@@ -45,4 +45,9 @@ public class BitmapGradientDrawable {
     public void showControls() {
         shown = true;
     }
+    public android.view.View topBar, bottomBar, controlsContainer;
+    public app.session.TrackingSession session;
+    public int refreshCount;
+    public void refresh() { refreshCount++; }
+    public void bindSession(app.session.TrackingSession session) { this.session = session; }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.config.ConfigManager;
+import app.settings.ConfigManager;
 import app.config.PercentTask;
 import app.config.PercentTracker;
 import app.playback2.VideoPlayerImpl;

@@ -17,7 +17,7 @@ import ads.util.AppContextHolder;
 import tracking.TrackingPayload;
 import app.session.TrackingSession;
 import app.session.TrackingSessionImpl;
-import app.vast.TrackingContext;
+import app.track.TrackingContext;
 import app.link.AdIntentLauncher;
 import app.timeout.TimeoutHolder;
 import app.timeout.TimeoutScheduler;
@@ -248,7 +248,7 @@ public final class VideoPlayListener implements VideoEventListener {
         if (vastVideo != null) {
             VideoTrackers trackers = vastVideo.trackers;
             if (trackers != null) {
-                trackers.fireTrackers(controller.currentPosition, trackers.trackers, null,
+                trackers.fireTrackers(controller.currentPosition, trackers.completeTrackers, null,
                         new TrackingPayload("video_progress", trackers.session, 1.0f));
             }
         }
@@ -276,7 +276,7 @@ public final class VideoPlayListener implements VideoEventListener {
             VideoTrackers trackers = vastVideo.trackers;
             if (trackers != null) {
                 // End trackers fire with the controller's last stored position.
-                trackers.fireTrackers(controller.currentPosition, trackers.endTrackers, null, null);
+                trackers.fireTrackers(controller.currentPosition, trackers.closeTrackers, null, null);
             }
         }
         TrackingLogger.log(controller.session, 3);
