@@ -1,7 +1,7 @@
 // Stand-in for network.AdEvent, the response of Pangle's (ByteDance) image loader (renamed): status, body, message and headers; only the members the bundled code calls.
 package network;
 
-public class AdEvent {
+public class AdEvent implements api.ResultCallback2 {
     public final int statusCode;
     public final Object payload;
     public final String message;

@@ -4,7 +4,7 @@ package app.util;
 public class ThreadConfig {
     public ThreadConfig() {}
     /** The app builds no custom log pool: the bundled code takes the default executor. */
-    public static Object pool;
+    public static threadpool.MonitoredThreadPool pool;
     public static boolean useCustomPool() { return pool != null; }
     public static java.util.concurrent.ThreadPoolExecutor getCustomExecutor() { return app.threads.ExecutorHolder.getDefault(); }
     public static void post(Runnable r, int priority) { app.threads.ExecutorHolder.getDefault().execute(r); }
@@ -21,4 +21,8 @@ public class ThreadConfig {
     public static void execute(Runnable r) { android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(r); }
     /** The SDK's monitored pool; the app builds none, so the bundled code falls back to its own threads. */
     public static threadpool.MonitoredThreadPool threadPool;
+    /** Whether the host gave a monitored pool: the app builds none. */
+    public static boolean isMonitored() { return pool != null; }
+    public static boolean needsRebuild(threadpool.MonitoredThreadPool p) { return p == null || p.isShutdown(); }
+    public static threadpool.MonitoredThreadPool createPool(String name, threadpool.MonitoredThreadPool old) { return old; }
 }

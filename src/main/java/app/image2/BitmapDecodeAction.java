@@ -74,9 +74,9 @@ public final class BitmapDecodeAction extends RequestAction {
             // and the tag keys the entry within it.
             if (cacheSpec == null) {
                 // 使用默认的缓存规范
-                cacheSpec = RequestParams.DEFAULT;
+                cacheSpec = RequestParams.defaults;
             }
-            String key = ((RequestParams) cacheSpec).uri.toString();
+            String key = ((RequestParams) cacheSpec).file.toString();
 
             // 从内存缓存中获取已有的缓存，如果没有则新建一个缓存条目
             ValueStore store = (ValueStore) loader.ids.get(key);

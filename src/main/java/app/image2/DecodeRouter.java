@@ -1,6 +1,6 @@
 package app.image2;
 
-import imageformat.ImageFormatDetector;
+import imaging.ImageFormatDetector;
 
 import android.graphics.BitmapFactory;
 

@@ -1,6 +1,6 @@
 package app.image2;
 
-import api.CacheEngine;
+import api.SecureStore;
 import api.CacheSpec;
 import app.image3.ImageLoader;
 import app.image3.ImageRequest;
@@ -17,7 +17,7 @@ public final class DiskCacheFallbackAction extends RequestAction {
         // 获取与请求关联的缓存存储器
         ImageLoader imageLoader = request.loader;
         CacheSpec cacheSpec = request.cacheSpec;
-        CacheEngine cacheEngine = imageLoader.getEngine(cacheSpec);
+        SecureStore cacheEngine = imageLoader.getEngine(cacheSpec);
 
         // 检查缓存中是否已存在此图片数据
         DiskCache diskCache = (DiskCache) cacheEngine;

@@ -10,16 +10,16 @@ import api.WritableStore;
 
 import app.util.ThreadConfig;
 
-import diskstore.ByteStore;
+import store.ByteStore;
 import diskstore.FileCache;
 
-import imageparams.RequestParams;
+import params.RequestParams;
 
 import imagepool.PoolDefaults;
 import imagepool.RejectPolicy;
-import imagepool.WeakCache;
+import keycache.WeakCache;
 
-import memcache.DiskCache;
+import cache.DiskCache;
 import memcache.SizedCache;
 
 import remoteapi.ServiceHub;

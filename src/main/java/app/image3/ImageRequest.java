@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import api.CacheSpec;
 import api.Transformation2;
 
-import imageparams.RequestParams;
+import params.RequestParams;
 
 import app.image2.CacheKeyAction;
 import app.image2.RequestHandler;
