@@ -67,4 +67,5 @@ public class SdkCore {
     /** Postbacks are kept here, sent nowhere. */
     public final PostbackService postbackService = new PostbackService();
     public PostbackService getPostbackService() { return postbackService; }
+    public static boolean LOG_WEBVIEW;
 }

@@ -10,4 +10,5 @@ public class AdUtils {
     public static Object describeType(types.TypeConstructor a0) { return null; }
     public static Object requireNonNullWithMessage(Object a0, String a1) { if (a0 == null) throw new NullPointerException(a1); return a0; }
     public static com.google.android.gms.tasks.Task failedTask(Exception a0) { return new tasks.TaskImpl(null, a0); }
+    public static boolean isWithinLength(int maxLength, String text) { return text != null && text.length() <= maxLength; }
 }

@@ -2,4 +2,7 @@
 package app.settings;
 
 public class SettingsHolder {
+    private static final SettingsHolder INSTANCE = new SettingsHolder();
+    public final AppSettings settings = new AppSettings();
+    public static SettingsHolder getInstance() { return INSTANCE; }
 }

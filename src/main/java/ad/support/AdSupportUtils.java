@@ -70,11 +70,11 @@ import java.util.Map;
 import java.util.logging.Logger;
 import java.util.stream.IntStream;
 
-import app.cache.DiskCache;
+import cache.DiskCache;
 
-import app.diskcache.BitmapGradientDrawable;
-import app.diskcache.CacheSnapshot;
-import app.diskcache.DiskCacheStore;
+import diskstore.FileCache;
+import diskstore.CacheSnapshot;
+import store.ByteStore;
 
 import ads.model.AdInfo;
 import ads.model.ArrowAnimationListener;
@@ -96,7 +96,7 @@ import app.settings.AppSettings;
 import app.settings.DownloadCallback;
 import app.settings.SettingsHolder;
 
-import app.quran.proto.ValueUtils;
+import T2.ValueUtils;
 
 import app.template.cache.TemplateAdManager;
 
@@ -110,7 +110,7 @@ import app.coroutine.AbstractCoroutine;
 
 import app.runtime.AppRuntime;
 
-import app.hash.HashUtils;
+import hashing.HashUtils;
 
 import app.math.GaloisMath;
 
@@ -118,7 +118,7 @@ import app.context.ContextHolder;
 
 import app.log.DebugLog;
 
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 import app.extension.ExtensionParser;
 
@@ -234,7 +234,7 @@ public abstract class AdSupportUtils {
         requestBuilder.priority = 5;
         requestBuilder.loader = imageLoader;
         requestBuilder.tag = tag;
-        requestBuilder.placeholder = ad.placeholder;
+        requestBuilder.placeholderResId = ad.placeholder;
         requestBuilder.width = ad.width;
         requestBuilder.memoryPolicy = ContextUtils.memoryPolicy(AppContextHolder.getContext());
         requestBuilder.errorResId = ContextUtils.errorResId(AppContextHolder.getContext());
@@ -258,7 +258,7 @@ public abstract class AdSupportUtils {
                 key = HashUtils.hash(url);
             }
             // Memory caches first
-            Collection values = imageLoaderHolder.loader.requests.values();
+            Collection values = imageLoaderHolder.loader.engines.values();
             if (values != null) {
                 for (SecureStore store : (Collection<SecureStore>) values) {
                     byte[] bytes = (byte[]) ((DiskCache) store).get(key);
@@ -273,7 +273,7 @@ public abstract class AdSupportUtils {
             if (values2 != null) {
                 Iterator it = values2.iterator();
                 while (it.hasNext()) {
-                    BitmapGradientDrawable cache = ((DiskCacheStore) it.next()).cache;
+                    FileCache cache = ((ByteStore) it.next()).cache;
                     InputStream cached = null;
                     if (cache != null) {
                         try {
