@@ -4,7 +4,6 @@ package http;
 public class HttpRequest {
     public HttpUrl url;
     public HttpRequestBody body;
-    public boolean includeHeaders;
     public Headers headers = new Headers();
     public Object method;
 

@@ -8,7 +8,6 @@ public class HttpResponse {
     public HttpRequest request;
 
     public HttpResponse() {}
-    public HttpResponse(Object a0, Object a1, Object a2, Object a3) {}
 
     public HttpResponseBuilder newBuilder() {
         HttpResponseBuilder builder = new HttpResponseBuilder();
