@@ -17,4 +17,7 @@ public class ConfigManager {
     public int getIdleLimit() { return 0; }
     public boolean isReportEnabled() { return false; }
     public int getTemplateCacheLimit() { return 0; }
+    public void request(String a0) {}
+    public boolean videoPercentEnabled;
+    public boolean percentFilter;
 }
