@@ -39,6 +39,9 @@ if (stamp.isFile() && stamp.text == hash && apk.isFile() && gen.isDirectory()
 }
 stamp.delete()
 def aarDir = new File(build, 'aar'); aarDir.deleteDir()
+// A library class that stubs/ stands in for (Play services' device-bound classes): its class files, nested ones
+// included, are not unpacked, so the only copy in target/classes is the stand-in's, whatever the order of the steps
+def standIn = { String n -> def m = n =~ '^([^$]+?)([$][^/]*)?[.]class$'; m.matches() && new File(project.basedir, 'stubs/' + m.group(1) + '.java').isFile() }
 def resDirs = [], libs = [:], nAar = 0
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     nAar++
@@ -47,7 +50,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def classesOut = new File(a.scope == 'test' ? project.build.testOutputDirectory : project.build.outputDirectory)
     def jars = [new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.toList() ?: [])
     jars.findAll { it.name.endsWith('.jar') && it.isFile() }.each { j ->
-        unzip(j, classesOut) { n -> !(n ==~ /META-INF\/(MANIFEST\.MF|versions\/.*|.*\.(SF|RSA|DSA))|module-info\.class/) }
+        unzip(j, classesOut) { n -> !(n ==~ /META-INF\/(MANIFEST\.MF|versions\/.*|.*\.(SF|RSA|DSA))|module-info\.class/) && !standIn(n) }
     }
     if (a.scope == 'test') return
     def pkg = (new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/)[0][1]

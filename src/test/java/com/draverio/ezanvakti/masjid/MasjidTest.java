@@ -10,17 +10,21 @@ import android.location.LocationManager;
 import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.res.Configuration;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.draverio.ezanvakti.DeviceSeed;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.SocialSeed;
 
 import app.landebex.PrayerService;
 import app.landebex.PrayerTimes;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.draverio.ezanvakti.MasjeedModeActivity;
 import com.draverio.ezanvakti.ui.VaktinCikmasinaWidget;
@@ -55,6 +59,7 @@ public class MasjidTest {
         // a device in the mosques' city: the mosque's day of times is the city's today
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
         server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        DeviceSeed.installPlayServices();
         SocialSeed.signIn(7);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         server.store.put("user.phone.7", new JSONObject().put("phone", "+905550001122").put("verified", true));
@@ -102,6 +107,8 @@ public class MasjidTest {
         MasjidAddActivity add = next(main, MasjidAddActivity.class);
         fix(add, 41.0082, 28.9784);
         SocialSeed.await(() -> add.times != null);
+        LatLng place = new LatLng(41.0100, 28.9800); // a tap on the map puts the mosque there
+        DeviceSeed.tap(add.getSupportFragmentManager().findFragmentById(R.id.frameLayout2).getView(), add.map.getProjection().toScreenLocation(place));
         add.nameInput.setText("Test Mosque");
         add.findViewById(R.id.buttonSendOtp).performClick();
         SocialSeed.await(add::isFinishing);
@@ -112,6 +119,8 @@ public class MasjidTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Test Mosque", ((app.masjid.Masjid) list.getAdapter().getItem(0)).name);
         JSONObject stored = ((List<JSONObject>) server.store.get("masjid.list")).get(0);
+        assertEquals(place.latitude, stored.getDouble("lat"), 1e-4);
+        assertEquals(place.longitude, stored.getDouble("lon"), 1e-4);
 
         // its detail: the admin opens the settings, sets a fixed fajr time and a fajr offset
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -148,7 +157,7 @@ public class MasjidTest {
         SocialSeed.await(() -> "Masjid succesfully updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(fajrOffset + 2, stored.getInt("offsetFajr"));
 
-        // another user's mosque near here is found and joined
+        // the search there finds it and another user's mosque, which is joined from its map window
         String other = new JSONObject().put("name", "Sultanahmet").put("userId", 8).put("lat", 41.0054).put("lon", 28.9768)
                 .put("timeZone", "Europe/Istanbul").toString();
         PrayerService.sendRequest("masjid", "1.0", "masjid/create", "POST", other, null, null, 0L, false, false, true);
@@ -156,10 +165,16 @@ public class MasjidTest {
         MasjitFindActivity find = next(main, MasjitFindActivity.class);
         fix(find, 41.0082, 28.9784);
         SocialSeed.await(() -> find.masjidListView.getAdapter() != null);
-        assertEquals(1, find.masjidListView.getAdapter().getCount());
-        View row = find.masjidListView.getAdapter().getView(0, null, find.masjidListView);
-        find.masjidListView.performItemClick(row, 0, 0);
-        find.joinClickListener.onClick(row); // the join button of the selected mosque's map window
+        assertEquals(2, find.masjidListView.getAdapter().getCount());
+        View row = find.masjidListView.getAdapter().getView(1, null, find.masjidListView);
+        find.masjidListView.performItemClick(row, 1, 1); // the map shows its window
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View map = find.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        View join = map.findViewById(R.id.joinmasjit);
+        int[] at = new int[2], origin = new int[2];
+        join.getLocationInWindow(at);
+        map.getLocationInWindow(origin);
+        DeviceSeed.tap(map, new Point(at[0] - origin[0] + join.getWidth() / 2, at[1] - origin[1] + join.getHeight() / 2));
         SocialSeed.await(() -> "You joined Sultanahmet.".equals(ShadowToast.getTextOfLatestToast()));
         main.onResume();
         SocialSeed.await(() -> main.masjidList.getAdapter().getCount() == 2);

@@ -7,13 +7,18 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
+import android.net.Uri;
 import android.view.Display;
 import app.landebex.AlarmScheduler;
 import app.landebex.PrayerTimes;
 import com.draverio.ezanvakti.AlarmSeed;
+import com.draverio.ezanvakti.DeviceSeed;
 import com.draverio.ezanvakti.EzanOkuyanActivity;
 import com.draverio.ezanvakti.UyariVerenActivity;
 import com.draverio.ezanvakti.R;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
+import com.google.android.gms.wearable.Wearable;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +85,19 @@ public class AlarmReceiverTest {
         a.findViewById(R.id.btn_dismiss).performClick();
         assertTrue(a.isFinishing());
         assertNull(a.getMediaPlayer());
+    }
+
+    @Test
+    public void thePrayerAlarmPutsTheCitysTimesInTheWatchDataItem() {
+        DeviceSeed.installPlayServices();
+        new AlarmScheduler().updateAlarms(app, true);
+        new AlarmReceiver().onReceive(app, scheduled(1));
+        PrayerTimes pt = new PrayerTimes(app);
+        DataMap item = DataMapItem.fromDataItem(Wearable.getDataClient(app).getDataItem(Uri.parse("wear:/EzanVaktiPro/Vakit")).getResult()).getDataMap();
+        assertEquals("Istanbul", item.getString("SEHIR"));
+        assertEquals(pt.today.lastLocation.getTime(), item.getLong("BUGUN_IMSAK"));
+        assertEquals(pt.today.lastMethod.getTime(), item.getLong("BUGUN_OGLE"));
+        assertEquals(pt.getPrayerTimes(new Date(pt.today.lastSync.getTime() + 86400000L)).lastAlarm.getTime(), item.getLong("YARIN_YATSI"));
     }
 
     @Test

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Without options it starts the manifest's launcher activity; with app.fragment it starts
  * HolderActivity (or app.activity) and shows the fragment that HolderActivity.getFragment(ID) gives.
  * It starts the backend stand-in and saves Istanbul as the chosen city, so that the home screen shows
- * its times; -Dapp.city=false leaves the city out (the app then opens its setup wizard).
+ * its times; -Dapp.city=false leaves the city out (the app then opens its setup wizard). -Dapp.gms=true puts
+ * Google Play services on the device (the maps, geofencing and wear stand-ins then serve the app).
  */
 @RunWith(LaunchApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         app.prayer.ui.HomeSeed.start(); // the backend stand-in, exact alarms, named networks
         android.app.Application app = RuntimeEnvironment.getApplication();
+        if ("true".equals(System.getProperty("app.gms"))) com.draverio.ezanvakti.DeviceSeed.installPlayServices();
         if (!"false".equals(System.getProperty("app.city"))) {
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Istanbul")); // the device is in the city
             app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey")

@@ -8,18 +8,14 @@ import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Parcel;
 import android.widget.EditText;
-import android.widget.SeekBar;
 
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.DeviceSeed;
 import com.draverio.ezanvakti.SocialSeed;
 import com.draverio.ezanvakti.servisler.EzanProfileService;
-import com.google.android.gms.location.Geofence;
 import com.google.android.gms.maps.model.LatLng;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +38,7 @@ public class ProfileGeofenceTest {
     @Before
     public void setUp() throws Exception {
         server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        DeviceSeed.installPlayServices();
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION");
     }
@@ -57,17 +54,12 @@ public class ProfileGeofenceTest {
         return false;
     }
 
-    /** The broadcast Play services sends to the profile receiver, in the form GeofencingEvent.fromIntent reads. */
-    private static Intent transition(int type, String requestId) {
-        Geofence fence = new Geofence.Builder().setRequestId(requestId).setCircularRegion(41.0151, 28.9795, 500)
-                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(type).build();
-        Parcel parcel = Parcel.obtain();
-        ((android.os.Parcelable) fence).writeToParcel(parcel, 0);
-        ArrayList<byte[]> fences = new ArrayList<>();
-        fences.add(parcel.marshall());
-        parcel.recycle();
-        return new Intent().putExtra("com.google.android.location.intent.extra.transition", type)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", fences);
+    /** The transition Play services last sent to the profile receiver. */
+    private Intent lastTransition() {
+        Intent last = null;
+        for (Intent i : Shadows.shadowOf(app).getBroadcastIntents())
+            if (i.hasExtra("com.google.android.location.intent.extra.transition")) last = i;
+        return last;
     }
 
     @Test
@@ -81,37 +73,45 @@ public class ProfileGeofenceTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ProfilEkleActivity.class.getName(), next.getComponent().getClassName());
 
-        ProfilEkleActivity add = Robolectric.buildActivity(ProfilEkleActivity.class, next).setup().get();
+        ProfilEkleActivity add = Robolectric.buildActivity(ProfilEkleActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper(); // the map is ready
         ((EditText) add.findViewById(R.id.ad_edit)).setText("Work");
         add.findViewById(R.id.kaydet_button).performClick(); // no point chosen yet
         assertEquals("Please select one location", ShadowToast.getTextOfLatestToast());
         assertEquals(0, app.getSharedPreferences("AYARLAR", 0).getInt("sonprofilid", 0));
-        add.onMapClick(new LatLng(41.0151, 28.9795)); // the map's tap (the map itself never loads here)
-        ((SeekBar) add.findViewById(R.id.seekbar_radius)).setProgress(400);
+        DeviceSeed.fix(add, 41.0082, 28.9784); // the map comes to the device
+        LatLng work = new LatLng(41.0123, 28.9784); // 450 m north: a tap there
+        DeviceSeed.tap(add.getFragmentManager().findFragmentById(R.id.map).getView(), add.map.getProjection().toScreenLocation(work));
         add.findViewById(R.id.kaydet_button).performClick();
         ShadowLooper.idleMainLooper();
 
         SharedPreferences prefs = app.getSharedPreferences("AYARLAR", 0);
         assertEquals(1, prefs.getInt("sonprofilid", 0));
         assertEquals("Work", prefs.getString("profile1name", ""));
-        assertEquals(41.0151, prefs.getFloat("profile1lat", 0), 1e-4);
-        assertEquals(28.9795, prefs.getFloat("profile1lon", 0), 1e-4);
-        assertEquals(500, prefs.getInt("profile1radius", 0));
+        assertEquals(work.latitude, prefs.getFloat("profile1lat", 0), 1e-4);
+        assertEquals(work.longitude, prefs.getFloat("profile1lon", 0), 1e-4);
+        assertEquals(200, prefs.getInt("profile1radius", 0));
         assertTrue(add.isFinishing());
         Intent detail = Shadows.shadowOf(add).getNextStartedActivity();
         assertEquals(ProfilDetayAyarActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("profileid", 0));
         assertEquals(EzanProfileService.class.getName(), app.getSystemService(JobScheduler.class).getPendingJob(561).getService().getClassName());
 
-        // a geofence transition reaches the transitions job, which re-arms the prayer alarms
+        // the profile job registers its geofence; entering the place switches to the profile and re-arms the alarms
+        Robolectric.buildService(EzanProfileService.class).create().get().onHandleWork(new Intent("com.draverio.ezanvakti.profil_listesi_degisti"));
+        ShadowLooper.idleMainLooper();
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         for (ScheduledAlarm a : Shadows.shadowOf(alarms).getScheduledAlarms()) alarms.cancel(a.operation);
         assertTrue(!prayerAlarmSet());
-        Intent enter = transition(Geofence.GEOFENCE_TRANSITION_ENTER, "1");
-        new ProfileGeofenceReceiver().onReceive(app, enter);
+        DeviceSeed.fix(add, work.latitude, work.longitude);
         assertEquals(ProfileGeofenceTransitionsIntentService.class.getName(),
                 app.getSystemService(JobScheduler.class).getPendingJob(574).getService().getClassName());
-        Robolectric.buildService(ProfileGeofenceTransitionsIntentService.class).create().get().onHandleWork(enter);
+        Robolectric.buildService(ProfileGeofenceTransitionsIntentService.class).create().get().onHandleWork(lastTransition());
+        assertEquals(1, prefs.getInt("profileid", 0));
         assertTrue(prayerAlarmSet());
+
+        DeviceSeed.fix(add, 41.0082, 28.9784); // leaving it switches back
+        Robolectric.buildService(ProfileGeofenceTransitionsIntentService.class).create().get().onHandleWork(lastTransition());
+        assertEquals(0, prefs.getInt("profileid", -1));
     }
 }
