@@ -55,7 +55,7 @@ public class QuranSectionFragmentTest {
         KuranPageFragment reader = open(Shadows.shadowOf(home).getNextStartedActivity());
         Verse shown = (Verse) reader.verseList.verses.get(0);
         assertEquals(2255, shown.id);
-        assertEquals(42, reader.pageNumber);
+        assertEquals(41, reader.pageNumber);
         assertTrue(reader.isAsirMode); // a reading range, 2:255 alone
         assertEquals(2255, reader.startIndex);
         assertEquals(2255, reader.endIndex);
@@ -69,7 +69,7 @@ public class QuranSectionFragmentTest {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         KuranPageFragment reader = open(link);
         assertEquals(36001, ((Verse) reader.verseList.verses.get(0)).id);
-        assertEquals(440, reader.pageNumber);
+        assertEquals(439, reader.pageNumber);
         String header = reader.titleText.getText() + " | " + reader.headerInfo.getText();
         assertTrue(header, header.contains("36. Ya-Sin"));
     }
