@@ -20,7 +20,7 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files).
  * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation from
  * audioparts&lt;reciter&gt;.sql; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
- * a short plain tone.
+ * a short plain tone. kuran/v4/WIDTH.zip, the page images, is PageImagesEndpoint's.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
 
@@ -34,6 +34,8 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
         if (request.path.startsWith("halaka/")) return new HalakaEndpoint().serve(request, server);
         if (request.path.equals("kuran/v4/quranv4.zip"))
             return zip("quranv4.zip", data("quran.db3"));
+        if (request.path.matches("kuran/v4/(320|480|720|1080|1440|1920)\\.zip"))
+            return new PageImagesEndpoint().serve(request, server);
         String name = request.path.replaceFirst("^kuran/translations/([a-z_]+)\\.zip$", "$1");
         if (!name.equals(request.path) && data(name + ".sql").isFile())
             return zip(name, data(name + ".sql"));
