@@ -19,7 +19,7 @@ public final class BookmarkRemoveListener implements View.OnClickListener {
     public void onClick(View v) {
         QuranFragment f = owner;
         try {
-            f.isScrolling = false;
+            f.isBookmarked = false;
             // The tag is the preference key, e.g. tag 42 removes "42"; a non-numeric tag throws
             // and is logged.
             int going = Integer.parseInt("" + v.getTag());

@@ -700,7 +700,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
             // reuse it, and refreshPageList rebinds it.
             if (textMode &&
                 fragment.listView == null &&
-                !fragment.needsDatabaseCheck
+                !fragment.isScrollMode
             ) {
 
                 try {
@@ -727,7 +727,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
 
                 } catch (e: Exception) {
                 }
-            } else if (textMode && fragment.needsDatabaseCheck) {
+            } else if (textMode && fragment.isScrollMode) {
 
                 val pager = fragment.pager
 
@@ -762,17 +762,17 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
 
         verseList = quranRepository.loadVerses(pageId, true, isSureMode)
 
-        val wasDb = needsDatabaseCheck
+        val wasDb = isScrollMode
 
-        needsDatabaseCheck =
+        isScrollMode =
             isTextMode &&
                     quranRepository.translations.isEmpty() &&
                     !isSureMode &&
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1
 
-        // A change in needsDatabaseCheck changes which kind of view each page uses. The whole
+        // A change in isScrollMode changes which kind of view each page uses. The whole
         // adapter is replaced, not just the current page rebound.
-        if (wasDb != needsDatabaseCheck) {
+        if (wasDb != isScrollMode) {
             pager.adapter = SvgPagerAdapter(this)
             pager.addOnLayoutChangeListener(PanelLayoutChangeListener(this))
         } else {
@@ -783,7 +783,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
                 pager.currentItem + 8000
             )
 
-            if (needsDatabaseCheck) {
+            if (isScrollMode) {
                 renderText(pageView)
             } else {
 
@@ -1001,7 +1001,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
         // This formula also appears in onActivityCreated and refreshPageList. All three must
         // agree, or the page layout and the adapter disagree about which kind of text page to
         // build.
-        needsDatabaseCheck =
+        isScrollMode =
             isTextMode &&
                     (quranRepository.translations.isNullOrEmpty()) &&
                     !isSureMode &&
@@ -1390,7 +1390,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
         )
 
         // Text page rendering mode
-        needsDatabaseCheck =
+        isScrollMode =
             isTextMode &&
                     quranRepository.translations.isEmpty() &&
                     !isSureMode &&

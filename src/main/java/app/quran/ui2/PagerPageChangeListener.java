@@ -123,7 +123,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
                     F.renderText(F.pager.findViewById(F.pager.getCurrentItem() + 8000));
                     if (F.scrollView != null) F.scrollView.setDpadBlocked(F.isPaused);
                 } else {
-                    ListView verseListView = ((RelativeLayout) F.pager.findViewById(F.pager.getCurrentItem() + 8000)).findViewById(R.id.listView2);
+                    ListView verseListView = ((RelativeLayout) F.pager.findViewById(F.pager.getCurrentItem() + 8000)).findViewById(R.id.kurantextlistview);
                     F.verseAdapter = new VerseListAdapter((KuranPageFragment) F, F.activityRef(), F.verseList.verses);
                     if (verseListView != null) {
                         verseListView.setAdapter(F.verseAdapter);

@@ -16,8 +16,8 @@ public final class RecitationSwitchListener implements CompoundButton.OnCheckedC
         // Unchecked events do not change the flag, but they still save it and reapply settings.
         if (isChecked) {
             ref.getClass();
-            // Any checked button other than wholeayah enables recitation.
-            ref.ttsWithRecitation = buttonView.getId() != R.id.wholeayah;
+            // Any checked button other than radioButton1 enables recitation.
+            ref.ttsWithRecitation = buttonView.getId() != R.id.radioButton1;
         }
 
         ref.prefs.edit().putBoolean("ttswithrecitation", ref.ttsWithRecitation).apply();

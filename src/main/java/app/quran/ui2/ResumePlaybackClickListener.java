@@ -14,13 +14,13 @@ public final class ResumePlaybackClickListener implements android.view.View.OnCl
 
 	@Override
 	public final void onClick(android.view.View view) {
-		host.selectedVerse = host.currentVerse;
-		host.quranRepository.getNextVerse(host.selectedVerse);
+		host.highlightVerse = host.currentVerse;
+		host.quranRepository.getNextVerse(host.highlightVerse);
 		// maxOffset stays 114007 unless online hatim or asir mode is on and endIndex is at most
 		// the selected verse's segmentCount.
 		int maxMillis = 114007;
 		if (host.isOnlineHatim || host.isAsirMode) {
-			if (host.endIndex <= host.selectedVerse.id) {
+			if (host.endIndex <= host.highlightVerse.id) {
 				maxMillis = host.endIndex;
 			}
 		}

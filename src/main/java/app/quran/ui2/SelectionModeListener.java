@@ -21,19 +21,19 @@ public final class SelectionModeListener implements CompoundButton.OnCheckedChan
             int mode;
             // Buttons map to modes 0 to 3, saved under "secimayar". An unknown id changes nothing,
             // but preferences are still reloaded.
-            if (buttonView.getId() == R.id.wholeayah) {
+            if (buttonView.getId() == R.id.radioButton1) {
                 mode = 0;
                 ref.displayMode = mode;
                 TimeUtil.saveInt(ref.prefs, "secimayar", mode);
-            } else if (buttonView.getId() == R.id.whole) {
+            } else if (buttonView.getId() == R.id.radioButton2) {
                 mode = 1;
                 ref.displayMode = mode;
                 TimeUtil.saveInt(ref.prefs, "secimayar", mode);
-            } else if (buttonView.getId() == R.id.nowords) {
+            } else if (buttonView.getId() == R.id.radioButton3) {
                 mode = 2;
                 ref.displayMode = mode;
                 TimeUtil.saveInt(ref.prefs, "secimayar", mode);
-            } else if (buttonView.getId() == R.id.nothing) {
+            } else if (buttonView.getId() == R.id.radioButton4) {
                 mode = 3;
                 ref.displayMode = mode;
                 TimeUtil.saveInt(ref.prefs, "secimayar", mode);

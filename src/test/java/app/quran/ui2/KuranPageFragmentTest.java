@@ -26,7 +26,7 @@ import app.quran2.QuranDatabase;
 import backend.BackendServer;
 import model.Verse;
 
-/** The reader's jobs after the first run: moving through the text, the two reading modes, bookmarks, favourites, notes and search. */
+/** The reader's jobs after the first run: moving through the text, the reading modes (surah, page images, Arabic alone), the word selection, bookmarks, favourites, notes and search. */
 @RunWith(RobolectricTestRunner.class)
 public class KuranPageFragmentTest {
 
@@ -75,17 +75,36 @@ public class KuranPageFragmentTest {
         activity.pageDialog.findViewById(R.id.goButton).performClick();
         QuranTestSetup.settle();
         assertEquals(112001, firstShown(reader));
-        assertEquals(604, reader.pageNumber);
+        assertEquals(603, reader.pageNumber);
 
-        // the page bar, dragged to page 1
+        // the page bar, dragged to page 1: its verses are listed in the page's body
         Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 1, true);
         QuranTestSetup.settle();
         assertEquals(2001, firstShown(reader));
         assertEquals("Juz: 1 Page: 1 Surah: 2. Al-Baqarah", reader.headerInfo.getText().toString());
+        assertEquals(2001, ((Verse) reader.listView.getAdapter().getItem(0)).id);
     }
 
     @Test
-    public void switchesToSurahModeAndBackToPages() {
+    public void withTheTranslationsOffThePagesShowTheArabicAlone() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        tapMenu(activity, 2); // the translations: each one on is switched off
+        ListView translations = reader.bottomSheetContainer.findViewById(R.id.kurantextlistview);
+        for (int i = 0; i < reader.menuItems.size(); i++)
+            if (((model.SelectItem) reader.menuItems.get(i)).checked) translations.performItemClick(null, i, i);
+        QuranTestSetup.settle();
+        String page = ((android.widget.TextView) reader.scrollView.findViewById(R.id.dateText)).getText().toString();
+        assertTrue(page, page.contains("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ") && !page.contains("Rahman"));
+
+        Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 1, true);
+        QuranTestSetup.settle();
+        page = ((android.widget.TextView) reader.scrollView.findViewById(R.id.dateText)).getText().toString();
+        assertTrue(page, page.contains("Al-Baqarah") && page.contains("الم"));
+    }
+
+    @Test
+    public void switchesToSurahModeToPageImagesAndBackToText() {
         ActivityController<CepMainActivity> first = QuranTestSetup.openReaderFirstRun();
         tapMenu(first.get(), 4);
         first.get().getQuranFragment().bottomSheetContainer.findViewById(R.id.surah_export_button).performClick();
@@ -93,6 +112,14 @@ public class KuranPageFragmentTest {
         KuranPageFragment reader = surahs.get().getQuranFragment();
         assertTrue(reader.isSureMode);
         assertEquals(7, reader.verseList.verses.size()); // the whole of Al-Fatiha
+
+        tapMenu(surahs.get(), 4); // the page images: the set for the screen's width comes in, the page shows its image
+        reader.bottomSheetContainer.findViewById(R.id.share_button).performClick();
+        QuranTestSetup.settle();
+        assertFalse(reader.isTextMode);
+        android.widget.ImageView picture = reader.pager.findViewById(reader.pager.getCurrentItem() + 8000).findViewById(R.id.Picture3);
+        QuranTestSetup.settle(() -> picture.getDrawable() != null);
+        assertTrue(new java.io.File(reader.pngPath, "0.png").isFile() && picture.getDrawable() != null);
 
         tapMenu(surahs.get(), 4);
         reader.bottomSheetContainer.findViewById(R.id.text_export_button).performClick();
@@ -133,6 +160,12 @@ public class KuranPageFragmentTest {
         assertEquals(1005, db.getFavorites().get(0).id);
         assertEquals("Read after the morning prayer", db.getNotedVerses().get(0).note);
         assertEquals(1, db.getNotedVerses().size());
+        tapMenu(activity, 1); // the saved places, on the favourites' tab
+        com.google.android.material.tabs.TabLayout tabs = reader.bottomSheetContainer.findViewById(R.id.tabs);
+        tabs.selectTab(tabs.getTabAt(1));
+        QuranTestSetup.settle();
+        ListView saved = reader.bottomSheetContainer.findViewById(R.id.listView1);
+        assertEquals("Al-Fatiha 5. Verse", ((android.widget.TextView) saved.getChildAt(0).findViewById(R.id.txtSura)).getText().toString());
 
         reader.bottomCard.findViewById(R.id.bookmark).performClick();
         activity.loadingDialog.findViewById(R.id.favoriteLayout).performClick();
@@ -142,6 +175,23 @@ public class KuranPageFragmentTest {
         assertTrue(bookmarks.getAll().isEmpty());
         assertTrue(db.getFavorites().isEmpty());
         assertTrue(db.getNotedVerses().isEmpty());
+
+        // a page bookmarked, then the next one reached by the page bar: the first tap bookmarks it too
+        reader.bottomCard.findViewById(R.id.bookmark).performClick();
+        Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 1, true);
+        QuranTestSetup.settle();
+        reader.bottomCard.findViewById(R.id.bookmark).performClick();
+        assertTrue(bookmarks.getAll().toString(), bookmarks.contains("0") && bookmarks.contains("1"));
+    }
+
+    @Test
+    public void theWordSelectionChoiceIsKept() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        tapMenu(activity, 11);
+        reader.bottomSheetContainer.findViewById(R.id.radioButton2).performClick();
+        assertEquals(1, reader.displayMode);
+        assertEquals(1, reader.prefs.getInt("secimayar", 0));
     }
 
     @Test

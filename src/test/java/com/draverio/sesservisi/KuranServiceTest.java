@@ -110,5 +110,37 @@ public class KuranServiceTest {
         QuranTestSetup.settle();
         assertNull(service.get().mediaPlayer);
         assertFalse(service.get().playing);
+
+        // 1:4, held: "play from this verse"
+        reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 3, 3);
+        activity.loadingDialog.findViewById(R.id.playLayout).performClick();
+        QuranTestSetup.settle();
+        assertEquals(1004, service.get().currentVerse.id);
+        assertTrue(service.get().mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aSurahsRecitationGoesOnFromItsOpeningToItsVerses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<KuranService> service = Robolectric.buildService(KuranService.class).create();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KuranService.class),
+                service.get().onBind(new Intent(app, KuranService.class)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
+        QuranFragment reader = screen.get().getQuranFragment();
+        // Ya-Sin's parts on the device, as its download leaves them; its page, by the page bar; play
+        File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
+        for (int part = 1; part <= 5; part++)
+            java.nio.file.Files.write(new File(folder, "5-36-" + part + ".mp3").toPath(), backend.DownloadEndpoint.tone(2));
+        Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 439, true);
+        QuranTestSetup.settle();
+        reader.rootView.findViewById(R.id.loadingbutton).performClick();
+        QuranTestSetup.settle();
+        assertEquals(36000, service.get().currentVerse.id); // the basmala, at the head of 36:1's part
+
+        QuranTestSetup.settle(() -> service.get().currentVerse.id == 36002); // past 36:1, on to the next part
+        assertEquals(36002, service.get().currentVerse.id);
+        assertEquals(36002, selected(reader).id);
+        screen.pause().stop().destroy(); // the reader's receivers go (the app's broadcast hub outlives a test)
     }
 }

@@ -522,8 +522,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     }
 
     /**
-     * isScrolling is used here as the current page's bookmark flag. Each tap flips it, along with
-     * the icon and the stored entry.
+     * isBookmarked is the current page's bookmark flag, set as each page is shown. Each tap flips
+     * it, along with the icon and the stored entry.
      */
     fun bookMarkClick(v: View?) {
         val f = quranFragment!!
@@ -535,8 +535,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                 verseToMark = f.verseList.verses[f.listView.firstVisiblePosition] as Verse
             }
             val edit = f.bookmarksPrefs.edit()
-            if (f.isScrolling) {
-                f.isScrolling = false
+            if (f.isBookmarked) {
+                f.isBookmarked = false
                 edit.remove("" + verseToMark.page)
                 Toast.makeText(f.activityRef(), f.getString(R.string.bookmark_removed), Toast.LENGTH_LONG).show()
                 val bmImageView = f.bottomCard.findViewById<View>(R.id.bookmark) as ImageButton
@@ -546,7 +546,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
                 val bmImageView = f.bottomCard.findViewById<View>(R.id.bookmark) as ImageButton
                 bmImageView.setImageResource(R.drawable.bookmark)
                 bmImageView.invalidate()
-                f.isScrolling = true
+                f.isBookmarked = true
                 // Default locale, 24-hour clock. The value is only a timestamp; the key is the
                 // page number as text, as the bookmark list and the page loader read it.
                 val dateFormat: DateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
