@@ -76,6 +76,7 @@ public final class BackendServer {
         add("multimedia", new MediaEndpoint());
         add("service-masjid", new MasjidEndpoint());
         add("stream", new RadioEndpoint());
+        add("tv", new TvEndpoint());
     }
 
     /** Starts on the port (0 = any free one) with the default endpoints. */

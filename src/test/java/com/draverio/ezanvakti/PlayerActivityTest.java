@@ -39,6 +39,9 @@ public class PlayerActivityTest {
         assertEquals(host + "quran.m3u8", player.sep.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(Player.STATE_BUFFERING, player.sep.getPlaybackState());
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        // the stand-in's playlist and its tone segment load: the stream has an audio track
+        SocialSeed.await(() -> player.sep.getCurrentTracks().isTypeSupported(com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO));
+        assertEquals(null, player.sep.getPlayerError());
         player.sep.release();
     }
 }
