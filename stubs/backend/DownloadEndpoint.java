@@ -20,7 +20,9 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files).
  * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation from
  * audioparts&lt;reciter&gt;.sql; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
- * a short plain tone.
+ * a short plain tone. prays.zip, contents.zip (no password) and names.zip (password: the zip's name) are the
+ * home feed's sample prays.db3, contents.db3 and names.db; kuran/positionsV21.zip the sample positions.db_
+ * under the key the app holds for it; devicehelp/android/template.txt the sample support page template.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
 
@@ -41,6 +43,14 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
             return zip(null, data("hisnul_muslim.db3"));
         if (request.path.equals("cevsen.zip"))
             return zip("cevsen.zip", data("cevsen.db_"));
+        if (request.path.matches("(prays|contents)\\.zip")) // the home feed's duas and infos, names.zip its baby names
+            return zip(null, data(request.path.replace(".zip", ".db3")));
+        if (request.path.equals("names.zip"))
+            return zip("names.zip", data("names.db"));
+        if (request.path.equals("kuran/positionsV21.zip")) // the reciters' word timings, under the key R.string.ppk
+            return zip(data("positions.db_"), "positionsV21".toCharArray());
+        if (request.path.equals("devicehelp/android/template.txt")) // the page SupportTemplateTask fills
+            return new BackendServer.Reply(200, Files.readAllBytes(data("template.txt").toPath()), "text/plain; charset=UTF-8");
         if (request.path.equals("cevsen.mp3"))
             return new BackendServer.Reply(200, tone(9), "audio/wav");
         name = request.path.replaceFirst("^kuran/(audioparts[0-9]+)\\.zip$", "$1");
@@ -54,12 +64,16 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
 
     /** The file in a zip; with a name, encrypted under that name in URL-safe Base64. */
     static BackendServer.Reply zip(String name, File file) throws Exception {
+        return zip(file, name == null ? null : Base64.getUrlEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)).toCharArray());
+    }
+
+    /** The file in a zip, encrypted under the password unless it is null. */
+    static BackendServer.Reply zip(File file, char[] password) throws Exception {
         File out = Files.createTempFile("download", ".zip").toFile();
         out.delete();
         ZipParameters parameters = new ZipParameters();
-        parameters.setEncryptFiles(name != null);
+        parameters.setEncryptFiles(password != null);
         parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
-        char[] password = name == null ? null : Base64.getUrlEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)).toCharArray();
         try (ZipFile zip = new ZipFile(out, password)) {
             zip.addFile(file, parameters);
         }

@@ -78,4 +78,32 @@ public class FeedTest {
         assertFalse(activity.getSharedPreferences("AYARLAR", 0).getBoolean("swipe_esma", true));
         server.stop();
     }
+
+    @Test
+    public void theDuaInfoAndNameCardsReadTheDatabasesThatTheStartDownloads() throws Exception {
+        HolderActivity first = com.draverio.ezanvakti.MenuScreens.home();
+        // Turkish, as the wizard leaves it; the verse card off (the feed settings' switch): this test is about the others
+        first.getSharedPreferences("AYARLAR", 0).edit().putInt("local", 1).putBoolean("swipe_ayet", false).commit();
+        // the start finds no feed databases and starts UpdateKuranService, which fetches them from the download host
+        Intent update = null;
+        for (Intent i; (i = Shadows.shadowOf(first).getNextStartedService()) != null; )
+            if (i.getComponent().getClassName().equals(com.draverio.ezanvakti.kuran.UpdateKuranService.class.getName())) update = i;
+        for (android.net.NetworkInfo net : first.getSystemService(android.net.ConnectivityManager.class).getAllNetworkInfo())
+            Shadows.shadowOf(net).setSubType(android.telephony.TelephonyManager.NETWORK_TYPE_LTE); // fast network only
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildService(com.draverio.ezanvakti.kuran.UpdateKuranService.class, update).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(first.getDatabasePath("positions.db_").exists()); // the reciters' word timings, unpacked with their key
+        HolderActivity next = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FeedAdapter feed = (FeedAdapter) ((VakitFragment) next.currentFragment).recycler.getAdapter();
+        assertTrue(feed.cards.toString(), feed.cards.contains(5) && feed.cards.contains(8) && feed.cards.contains(19));
+        assertTrue(feed.dua.note, feed.dua.note.matches("Bakara 201|Tâhâ 114|Haşr 10")); // a Turkish dua
+        assertTrue(feed.sound.title, feed.sound.title.endsWith("."));
+        assertEquals("m", feed.male.gender);
+        assertEquals("f", feed.female.gender);
+        // the name card keeps the day's names
+        assertEquals(feed.male.title, app.json3.JsonUtils.queryRandomName(next, "m", "tr").title);
+        com.draverio.ezanvakti.MenuScreens.server.stop();
+    }
 }
