@@ -11,7 +11,9 @@ import org.json.JSONObject;
  * gives the date as a quoted string), and phone verification (phone/set keeps the number with a
  * random code, in place of a text message; phone/verify checks it; phone/status gives 1 once
  * verified). Accounts are kept under "user.accounts", backups under "user.backup.<id>", phones
- * under "user.phone.<id>".
+ * under "user.phone.<id>". device/help gives the alert-settings help for the posted device (brand,
+ * model, launcher version: MIUI's code or -1, Android API level) in the query's language (tr or
+ * English): a header, the steps, no images, and the settings to check for that API level.
  */
 public final class UserEndpoint implements BackendServer.Endpoint {
 
@@ -70,6 +72,21 @@ public final class UserEndpoint implements BackendServer.Endpoint {
                 boolean ok = phone != null && phone.getString("phone").equals(request.query.get("phone")) && phone.getString("code").equals(request.query.get("otp"));
                 if (ok) phone.put("verified", true);
                 return BackendServer.Reply.json(String.valueOf(ok));
+            }
+            case "device/help": {
+                boolean tr = "tr".equals(request.query.get("language"));
+                String device = (body.optString("brand") + " " + body.optString("model")).trim();
+                int os = body.optInt("os");
+                String steps = tr ? "Uygulamanın arka planda çalışmasına izin verin: Ayarlar > Uygulamalar > Pil > Kısıtlamasız."
+                        : "Let the app run in the background: Settings > Apps > Battery > Unrestricted.";
+                if (!"-1".equals(body.optString("launcher", "-1")))
+                    steps += tr ? " MIUI " + body.optString("launcher") + ": Güvenlik > İzinler > Otomatik başlatma'yı açın."
+                            : " MIUI " + body.optString("launcher") + ": turn on Security > Permissions > Autostart.";
+                StringBuilder checks = new StringBuilder("<li>" + (tr ? "Pil optimizasyonu kapalı" : "Battery optimisation off") + "</li>");
+                if (os >= 31) checks.append("<li>").append(tr ? "Alarmlar ve hatırlatıcılar izni" : "Alarms &amp; reminders allowed").append("</li>");
+                if (os >= 33) checks.append("<li>").append(tr ? "Bildirim izni" : "Notifications allowed").append("</li>");
+                return BackendServer.Reply.json(new JSONObject().put("header", tr ? device + " için uyarı ayarları" : "Alert settings for " + device)
+                        .put("description", steps).put("images", "").put("indicators", checks.toString()).toString());
             }
             default:
                 return null;

@@ -31,7 +31,9 @@ public final class SupportTemplateTask implements Runnable {
             return;
         }
 
-        String template = AppUtils.fetchUrlText("https://download.prayerapp.example/devicehelp/android/template.txt");
+        // With the app.backend setting, the file on its download host
+        String template = AppUtils.fetchUrlText(AppUtils.backend() != null ? AppUtils.getEncodedDownloadUrl() + "/devicehelp/android/template.txt"
+                : "https://download.prayerapp.example/devicehelp/android/template.txt");
         String body;
         try {
             JSONObject payload = new JSONObject();

@@ -19,11 +19,15 @@ public class SupportFragmentTest {
 
     @Test
     public void theMailFormBuildsAMailtoWithDeviceAndPrayerSettingsAndLinksOpen() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         HolderActivity home = MenuScreens.home();
+        MenuScreens.settle(before); // the device help page is there: the alerts entry offers it or the mail form
         SupportFragment support = (SupportFragment) MenuScreens.open(home, 25);
         support.getView().findViewById(R.id.linearLay1).performClick();
         assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(home).getNextStartedActivity().getAction());
         support.getView().findViewById(R.id.linearLay3).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // "Ask question": the mail form
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.Question)).setText("Alarm is late");
         form.findViewById(R.id.sendSupportMail).performClick(); // under 20 letters: asks for more
@@ -36,6 +40,20 @@ public class SupportFragmentTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String body = mail.getData().toString();
         assertTrue(body, body.startsWith("mailto:") && body.contains("Alarm is late by one hour") && body.contains("City: Istanbul")
-                && body.contains("Device: ") && body.contains("Reply-To: me@example.org"));
+                && body.contains("Device: ") && body.contains("Reply-To: me@example.org") && body.contains("Version: 1.0(1)"));
+    }
+
+    @Test
+    public void theDeviceHelpPageThatTheStartFetchesOpensFromTheSupportScreen() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        HolderActivity home = MenuScreens.home();
+        MenuScreens.settle(before); // the start fetches the template and the help for this device
+        SupportFragment support = (SupportFragment) MenuScreens.open(home, 25);
+        android.view.View entry = support.getView().findViewById(R.id.llSupportFile);
+        assertEquals(android.view.View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        String page = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                Shadows.shadowOf(home).getNextStartedActivity().getStringExtra("path"))), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h2>" + android.os.Build.BRAND + " " + android.os.Build.MODEL + " için uyarı ayarları</h2>"));
     }
 }
