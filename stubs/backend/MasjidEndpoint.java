@@ -16,7 +16,9 @@ import org.json.JSONObject;
  * and leave (masjid/join, masjid/exit, masjid/member/update), list per user (user/masjids), fixed
  * custom times (masjid/custom-time/set, "HH:mm" given back as today's date and time), informations
  * (masjid/information/add, /remove) and invites (masjid/invite gives a link text, invite-detail,
- * invite-accept). Mosques live in server.store under "masjid.list", members under "masjid.members".
+ * invite-accept), and the pairing of a mosque's display screen, by the code it shows
+ * (masjid/pair-withcode) or by the client id of its link (masjid/pair-withid), kept under
+ * "masjid.screens". Mosques live in server.store under "masjid.list", members under "masjid.members".
  */
 public final class MasjidEndpoint implements BackendServer.Endpoint {
 
@@ -148,6 +150,13 @@ public final class MasjidEndpoint implements BackendServer.Endpoint {
                 members.remove(membership(members, masjid, body.getInt("userId")));
                 members.add(member(masjid, body.getInt("userId"), invite.getInt("role"), true));
                 invite.put("expired", true);
+                return BackendServer.Reply.json("true");
+            }
+            case "masjid/pair-withcode":
+            case "masjid/pair-withid": {
+                String screen = request.path.endsWith("code") ? request.query.getOrDefault("code", "") : request.query.getOrDefault("clientId", "");
+                if (masjid == null || !screen.matches(request.path.endsWith("code") ? "[0-9]{1,6}" : "[\\w-]+")) return BackendServer.Reply.json("false");
+                SocialEndpoint.list(server, "masjid.screens").add(new JSONObject().put("masjidId", id).put("screen", screen).put("pairDate", SocialEndpoint.now()));
                 return BackendServer.Reply.json("true");
             }
             default:

@@ -14,8 +14,10 @@ import org.json.JSONObject;
  * The social service: the prayer-request feed (posts, post/add/pray, user/posts, post/remove),
  * reactions (post/action/add, post/action/remove, which keep each post's actionsInfo and
  * groupedActions), user/info (how many actions a user made) and the daily quiz (quiz/questions from
- * the questions stored under "social.quiz", quiz/set/answer, leaderboard/user). Posts are kept under
- * "social.posts" and actions under "social.actions", newest last.
+ * the questions stored under "social.quiz", with the count and time of the user's answers to the day's
+ * quiz once sent; quiz/set/answer, leaderboard/user) and pray/suggestion (a prayer request written
+ * from the user's few words, in Turkish or English). Posts are kept under "social.posts" and actions
+ * under "social.actions", newest last.
  */
 public final class SocialEndpoint implements BackendServer.Endpoint {
 
@@ -98,9 +100,12 @@ public final class SocialEndpoint implements BackendServer.Endpoint {
             }
             case "quiz/questions": {
                 JSONArray questions = (JSONArray) server.store.getOrDefault("social.quiz", new JSONArray());
-                String user = request.query.get("userId");
+                String id = "quiz-" + request.query.get("userId") + "-" + now().substring(0, 10); // the user's quiz of the day
+                JSONObject info = new JSONObject().put("id", id).put("answerCount", 0).put("duration", 0);
+                for (JSONObject answer : list(server, "social.quiz.answers"))
+                    if (answer.optString("id").equals(id)) info.put("answerCount", answer.getInt("answerCount")).put("duration", answer.getInt("duration"));
                 return BackendServer.Reply.json(new JSONObject().put("questions", questions).put("lastDate", now())
-                        .put("answersInfo", new JSONObject().put("id", "quiz-" + user).put("answerCount", 0).put("duration", 0)).toString());
+                        .put("answersInfo", info).toString());
             }
             case "quiz/set/answer": {
                 list(server, "social.quiz.answers").add(body);
@@ -115,6 +120,13 @@ public final class SocialEndpoint implements BackendServer.Endpoint {
                         days++;
                     }
                 return BackendServer.Reply.json(new JSONObject().put("answer", answers).put("answeredDays", days).put("duration", duration).toString());
+            }
+            case "pray/suggestion": {
+                String words = body.optString("body").trim().replaceAll("[.!]+$", "");
+                if (words.isEmpty()) return BackendServer.Reply.json("[]");
+                return BackendServer.Reply.json(new JSONArray().put("tr".equals(body.optString("language"))
+                        ? "Kardeşlerim, " + words + " için dua eder misiniz? Allah kolaylık ve hayırlı sonuç versin."
+                        : "Dear brothers and sisters, please pray for " + words + ". May Allah make it easy and grant a good outcome.").toString());
             }
             default:
                 return null;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * gives the date as a quoted string), and phone verification (phone/set keeps the number with a
  * random code, in place of a text message; phone/verify checks it; phone/status gives 1 once
  * verified). Accounts are kept under "user.accounts", backups under "user.backup.<id>", phones
- * under "user.phone.<id>". device/help gives the alert-settings help for the posted device (brand,
+ * under "user.phone.<id>"; user/remove deletes the account with its backup and phone. device/help gives the alert-settings help for the posted device (brand,
  * model, launcher version: MIUI's code or -1, Android API level) in the query's language (tr or
  * English): a header, the steps, no images, and the settings to check for that API level.
  */
@@ -72,6 +72,13 @@ public final class UserEndpoint implements BackendServer.Endpoint {
                 boolean ok = phone != null && phone.getString("phone").equals(request.query.get("phone")) && phone.getString("code").equals(request.query.get("otp"));
                 if (ok) phone.put("verified", true);
                 return BackendServer.Reply.json(String.valueOf(ok));
+            }
+            case "user/remove": {
+                String id = request.query.get("userId");
+                boolean removed = accounts.removeIf(account -> String.valueOf(account.optInt("id")).equals(id));
+                server.store.remove("user.backup." + id);
+                server.store.remove("user.phone." + id);
+                return BackendServer.Reply.json(String.valueOf(removed));
             }
             case "device/help": {
                 boolean tr = "tr".equals(request.query.get("language"));

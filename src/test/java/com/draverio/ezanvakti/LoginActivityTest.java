@@ -62,6 +62,13 @@ public class LoginActivityTest {
         prefs.edit().putInt("kerahatsuresi", 10).commit();
         login.findViewById(R.id.restorebtn).performClick();
         SocialSeed.await(() -> prefs.getInt("kerahatsuresi", 0) == 50);
+
+        // the account is deleted with its backup, and the user is signed out
+        login.findViewById(R.id.deleteAccountButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SocialSeed.await(() -> !login.sessionManager.isLoggedIn());
+        assertTrue(((java.util.List<?>) server.store.get("user.accounts")).isEmpty());
+        assertTrue(!server.store.containsKey("user.backup.1"));
     }
 
     @Test

@@ -379,7 +379,7 @@ public class MasjidMainActivity extends BasePlusActivity {
             if (this.user == null) {
                 openAddMasjid();
             } else {
-                new Thread(() -> loadActiveMasjidsAsync()).start();
+                loadActiveMasjidsAsync(); // shows the progress and loads on its own thread
             }
         }
     }

@@ -148,6 +148,20 @@ public class MasjidTest {
         SocialSeed.await(() -> "Masjid succesfully updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(fajrOffset + 2, stored.getInt("offsetFajr"));
 
+        // the mosque's display screen is paired by the code it shows, then by the link of another screen
+        detail.fab3.performClick();
+        android.app.AlertDialog screen = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) Shadows.shadowOf(screen).getView()).setText("482913");
+        screen.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SocialSeed.await(() -> "Device succesfully added to your masjid.".equals(ShadowToast.getTextOfLatestToast()));
+        MasjidMainActivity linked = Robolectric.buildActivity(MasjidMainActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://prayerapp.example/masjid?id='screen-7'"))).setup().visible().get();
+        SocialSeed.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // the mosque to pair
+        SocialSeed.await(() -> linked.getString(R.string.msg_masjid_bagli).equals(ShadowToast.getTextOfLatestToast()));
+        List<JSONObject> screens = (List<JSONObject>) server.store.get("masjid.screens");
+        assertEquals("482913|screen-7", screens.get(0).getString("screen") + "|" + screens.get(1).getString("screen"));
+
         // another user's mosque near here is found and joined
         String other = new JSONObject().put("name", "Sultanahmet").put("userId", 8).put("lat", 41.0054).put("lon", 28.9768)
                 .put("timeZone", "Europe/Istanbul").toString();

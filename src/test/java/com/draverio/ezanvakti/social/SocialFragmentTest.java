@@ -131,10 +131,14 @@ public class SocialFragmentTest {
         social.fab.performClick();
         SocialSeed.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.editText)).setText("Pray for the people of the flooded villages");
+        // "Write it for me": the assistant writes the request from a few words
+        ((TextView) dialog.findViewById(R.id.inputSlider)).setText("the people of the flooded villages");
+        dialog.findViewById(R.id.btnMakeSound).performClick();
+        TextView text = dialog.findViewById(R.id.editText);
+        SocialSeed.await(() -> text.getText().toString().contains("please pray for the people of the flooded villages."));
         dialog.findViewById(R.id.btnSubmit).performClick();
         SocialSeed.await(() -> stored().size() == 3);
-        assertEquals("Pray for the people of the flooded villages", stored().get(2).getJSONObject("pray").getString("body"));
+        assertEquals(text.getText().toString(), stored().get(2).getJSONObject("pray").getString("body"));
         assertEquals(7, stored().get(2).getInt("userId"));
 
         shownPrayers(social);

@@ -58,6 +58,9 @@ public class QuizActivityTest {
         List<JSONObject> sent = (List<JSONObject>) server.store.get("social.quiz.answers");
         assertEquals(7, sent.get(0).getInt("answerCount"));
         assertEquals(4, sent.get(0).getInt("userId"));
+        // asked again without the device's copy (another device), the day's quiz comes back answered
+        new java.io.File(quiz.getFilesDir(), QuizRepository.fileName).delete();
+        assertEquals(7, new QuizRepository(quiz).getQuiz(4).answersInfo.answerCount);
         server.stop();
     }
 }
