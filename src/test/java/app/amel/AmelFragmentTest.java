@@ -64,6 +64,12 @@ public class AmelFragmentTest {
         assertEquals(1, deed.period);
         assertTrue(deed.pending);
         assertEquals(R.drawable.clock_empty, badge(amel, at));
+        View shown = row(amel, at); // laid out in a 1080 px wide list, its name has room
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shown.layout(0, 0, 1080, shown.getMeasuredHeight());
+        TextView title = shown.findViewById(R.id.titleTextView);
+        assertEquals("Night prayer", text(title));
+        assertTrue(title.getWidth() >= title.getPaint().measureText("Night prayer"));
         before = Thread.getAllStackTraces().keySet();
         row(amel, at).findViewById(R.id.imageView1).performClick(); // ticked done today
         MenuScreens.settle(before);
