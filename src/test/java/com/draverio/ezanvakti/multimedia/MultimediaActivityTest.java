@@ -92,6 +92,22 @@ public class MultimediaActivityTest {
     }
 
     @Test
+    public void theInspirationsListShowsItsTitleAboveItsItems() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        server.store.put("multimedia.inspirations", items(6, "hikmet", true));
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        SocialSeed.await(() -> home.container.getChildCount() > 0);
+        ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick(); // inspirations of verses
+        activity.getSupportFragmentManager().executePendingTransactions();
+        app.melody.HikmetFragment list = shown(activity, app.melody.HikmetFragment.class);
+        SocialSeed.await(() -> list.listLayout.getChildCount() == 2);
+        assertEquals(activity.getString(R.string.hikmet), ((android.widget.TextView) list.listLayout.getChildAt(0)).getText().toString());
+        assertEquals(3, list.filteredItems.size()); // the three verses of the six
+        server.stop();
+    }
+
+    @Test
     public void aMelodyStartsFromTheServerAndIsAppliedToEveryPrayerSlot() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.melodies", items(2, "melody", false));
