@@ -2,6 +2,7 @@ package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,7 +60,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aNewUserSignsUpSignsInBacksUpRestoresAndSignsOut() throws Exception {
+    public void aNewUserSignsUpSignsInBacksUpRestoresSignsOutAndDeletesTheAccount() throws Exception {
         LoginActivity login = openFromKhatm();
         enter(login, "ayse@example.com", "sesame", R.id.SignUpButton);
         assertEquals("Verification mail sent to ayse@example.com", ShadowToast.getTextOfLatestToast());
@@ -89,6 +90,15 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, login.loginLayout.getVisibility());
         assertEquals(0, prefs.getInt("user_sid", 0));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        // signed in again, the account is deleted with its backup, and the user is signed out
+        enter(login, "ayse@example.com", "sesame", R.id.LoginButton);
+        SocialSeed.await(() -> login.loggedInLayout.getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.deleteAccountButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SocialSeed.await(() -> !login.sessionManager.isLoggedIn());
+        assertTrue(((java.util.List<?>) server.store.get("user.accounts")).isEmpty());
+        assertTrue(!server.store.containsKey("user.backup." + user));
     }
 
     @Test
