@@ -186,12 +186,12 @@ class UyariVerenActivity : AppCompatActivity() {
             val today = prayerTimes.today
             var target = Date(0)
             when (prayerIndex) {
-                2 -> target = today.lastLocation
-                3 -> target = today.lastCity
-                4 -> target = today.lastMethod
-                5 -> target = today.lastDistance
-                6 -> target = today.lastPrefs
-                1 -> target = today.lastAlarm
+                1 -> target = today.lastLocation
+                2 -> target = today.lastCity
+                3 -> target = today.lastMethod
+                4 -> target = today.lastDistance
+                5 -> target = today.lastPrefs
+                6 -> target = today.lastAlarm
             }
 
             try {

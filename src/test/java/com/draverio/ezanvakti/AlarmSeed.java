@@ -22,6 +22,19 @@ public final class AlarmSeed {
         return server;
     }
 
+    /**
+     * Puts the device in a zone whose clock reads the given hour now (within half an hour), with the seeded city on
+     * that zone's meridian, so that the same prayers are past and ahead at any hour of the day; returns the zone it replaced.
+     */
+    public static java.util.TimeZone clockAt(int hour) {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
+        int offset = (int) Math.floorMod(Math.round(hour - utcMinutes / 60.0) + 12, 24) - 12;
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+        RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).edit().putFloat("sehir1lon", offset * 15f).commit();
+        return before;
+    }
+
     /** Moves the seeded city's longitude so that today's noon prayer (dhuhr) falls the given minutes from now. */
     public static void dhuhrInMinutes(int minutes) {
         Application app = RuntimeEnvironment.getApplication();

@@ -30,12 +30,14 @@ public class AlarmReceiverTest {
     private Application app;
     private AlarmManager am;
     private backend.BackendServer server;
+    private java.util.TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
         server = AlarmSeed.seed();
         app = RuntimeEnvironment.getApplication();
         am = app.getSystemService(AlarmManager.class);
+        zone = AlarmSeed.clockAt(9); // a morning on the device's clock, whatever the hour of the run
         AlarmSeed.dhuhrInMinutes(10);
         // the phone lies with its screen off, so the alert opens its full screen
         for (Display d : app.getSystemService(DisplayManager.class).getDisplays()) shadowOf(d).setState(Display.STATE_OFF);
@@ -43,6 +45,7 @@ public class AlarmReceiverTest {
 
     @After
     public void tearDown() {
+        java.util.TimeZone.setDefault(zone);
         server.stop();
     }
 
@@ -77,9 +80,15 @@ public class AlarmReceiverTest {
         EzanOkuyanActivity a = c.get();
         assertEquals("Istanbul", ((android.widget.TextView) a.findViewById(R.id.tv_day)).getText().toString());
         assertTrue(a.getMediaPlayer().isPlaying());
+        // "did you pray the morning prayer?": Yes closes the screen, No counts it as missed
+        assertEquals("Yes", ((android.widget.TextView) a.findViewById(R.id.btn_dismiss)).getText().toString());
+        assertEquals("No", ((android.widget.TextView) a.findViewById(R.id.btn_confirm)).getText().toString());
         a.findViewById(R.id.btn_dismiss).performClick();
         assertTrue(a.isFinishing());
         assertNull(a.getMediaPlayer());
+        assertNull(app.getSharedPreferences("KAZALAR", 0).getString("sabah", null));
+        Robolectric.buildActivity(EzanOkuyanActivity.class, screen).setup().get().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("1", app.getSharedPreferences("KAZALAR", 0).getString("sabah", null));
     }
 
     @Test
@@ -101,6 +110,16 @@ public class AlarmReceiverTest {
         }
         assertEquals(2, again.getIntExtra("tip", 0));
         assertEquals(4, again.getIntExtra("vakitSirasi", 0));
+
+        // the warning screen's own snooze: the noon prayer's warning again in 5 minutes
+        Robolectric.buildActivity(UyariVerenActivity.class, screen).setup().get().findViewById(R.id.buttonwait5).performClick();
+        long in5 = new Date().getTime() + 5 * 60000L;
+        again = null;
+        for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (Math.abs(a.getTriggerAtMs() - in5) < 5000 && i.getIntExtra("tip", 0) == 2) again = i;
+        }
+        assertEquals(3, again.getIntExtra("vakitSirasi", 0));
     }
 
     @Test
