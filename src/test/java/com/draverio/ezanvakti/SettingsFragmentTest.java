@@ -83,4 +83,19 @@ public class SettingsFragmentTest {
         }
         assertTrue(warning);
     }
+
+    @Test
+    public void choosingDarkTurnsTheNightModeOn() {
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+        android.widget.RadioGroup group = a.findViewById(R.id.darkgroup);
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (((android.widget.RadioButton) group.getChildAt(i)).getText().toString().equals("Dark")) group.getChildAt(i).performClick();
+        int mode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, mode);
+        assertEquals(1, app.getSharedPreferences("AYARLAR", 0).getInt("darkmode", -1));
+    }
 }
