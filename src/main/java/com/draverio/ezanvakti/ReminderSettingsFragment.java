@@ -289,6 +289,7 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
     }
 
     public final void onDialogCancel(DialogInterface dialog) {
+        saveSettings(null, -2);
         this.loadSettings();
     }
 }

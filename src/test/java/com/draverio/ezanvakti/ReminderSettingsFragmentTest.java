@@ -19,15 +19,26 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSettingsFragmentTest {
     private backend.BackendServer server;
+    private java.util.TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
         server = AlarmSeed.seed();
+        zone = AlarmSeed.clockAt(9); // a morning on the device's clock: the reminders are for the next night
     }
 
     @After
     public void tearDown() {
+        java.util.TimeZone.setDefault(zone);
         server.stop();
+    }
+
+    private static ScheduledAlarm reminder(HolderActivity a) {
+        ScheduledAlarm reminder = null;
+        for (ScheduledAlarm s : shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (shadowOf(s.operation).getSavedIntent().getComponent().getClassName().equals(HatirlatanActivity.class.getName())) reminder = s;
+        }
+        return reminder;
     }
 
     @Test
@@ -38,16 +49,20 @@ public class ReminderSettingsFragmentTest {
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.tesajjudSwitch).performClick();
 
-        ScheduledAlarm reminder = null;
-        for (ScheduledAlarm s : shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            if (shadowOf(s.operation).getSavedIntent().getComponent().getClassName().equals(HatirlatanActivity.class.getName())) reminder = s;
-        }
+        ScheduledAlarm reminder = reminder(a);
         Intent screen = shadowOf(reminder.operation).getSavedIntent();
         assertEquals(0, screen.getIntExtra("tipg", -1));
         PrayerTimes pt = new PrayerTimes(a);
         long fajr = (pt.today.lastLocation.getTime() > System.currentTimeMillis() ? pt.today : pt.tomorrow).lastLocation.getTime();
         int before = a.getSharedPreferences("HATIRLATICILAR", 0).getInt("tsure", 120);
         assertEquals(fajr - before * 60000L, reminder.getTriggerAtMs());
+        // one minute more in the minutes dialog re-arms it once the dialog is closed
+        a.findViewById(R.id.tsure).performClick();
+        android.app.Dialog minutes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        minutes.findViewById(R.id.issuresec).performClick();
+        minutes.cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals(fajr - (before + 1) * 60000L, reminder(a).getTriggerAtMs());
 
         HatirlatanActivity shown = Robolectric.buildActivity(HatirlatanActivity.class, screen).setup().get();
         assertFalse(shown.isFinishing());
