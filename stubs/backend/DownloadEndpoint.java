@@ -43,6 +43,11 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
             return zip("cevsen.zip", data("cevsen.db_"));
         if (request.path.equals("cevsen.mp3"))
             return new BackendServer.Reply(200, tone(9), "audio/wav");
+        if (request.path.equals("alarmsounds/manifest.json")) // the alarm sounds to download: two sample tones
+            return BackendServer.Reply.json("[{\"name\":\"tone1.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone1.mp3\"},"
+                    + "{\"name\":\"tone2.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone2.mp3\"}]");
+        if (request.path.matches("alarmsounds/tone[12]\\.mp3")) // a plain tone of one or two seconds
+            return new BackendServer.Reply(200, tone(request.path.charAt(16) - '0'), "audio/mpeg");
         name = request.path.replaceFirst("^kuran/(audioparts[0-9]+)\\.zip$", "$1");
         if (!name.equals(request.path) && data(name + ".sql").isFile())
             return zip(name, data(name + ".sql"));

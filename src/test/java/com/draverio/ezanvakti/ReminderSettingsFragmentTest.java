@@ -72,4 +72,24 @@ public class ReminderSettingsFragmentTest {
         assertFalse(a.getSharedPreferences("HATIRLATICILAR", 0).getBoolean("isteheccut", true));
         assertTrue(Robolectric.buildActivity(HatirlatanActivity.class, screen).setup().get().isFinishing());
     }
+
+    @Test
+    public void aSoundOfTheDownloadListIsFetchedAndChosenForTheReminder() {
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(22), 22, 0);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.tses).performClick();
+        android.app.Dialog sounds = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = sounds.findViewById(2131428135);
+        SocialSeed.await(() -> list.getAdapter().getCount() > 0 && "tone2.mp3".equals(((app.landebex.SoundEntry) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).name));
+        int tone1 = list.getAdapter().getCount() - 2;
+        list.getAdapter().getView(tone1, null, list).findViewById(2131427979).performClick(); // its download button
+        java.io.File file = new java.io.File(a.getFilesDir(), "uyarisesleri/tone1.mp3");
+        SocialSeed.await(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0
+                && file.length() == backend.DownloadEndpoint.tone(1).length);
+        list.performItemClick(list.getAdapter().getView(tone1, null, list), tone1, tone1);
+        sounds.findViewById(2131427566).performClick();
+        assertEquals(file.getPath(), a.getSharedPreferences("HATIRLATICILAR", 0).getString("tsespath", ""));
+    }
 }
