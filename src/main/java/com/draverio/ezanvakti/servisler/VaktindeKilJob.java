@@ -156,9 +156,8 @@ public class VaktindeKilJob extends JobService {
                 differenceWithNextPrayer = pto.lastPrefs.getTime();
             }
 
-            // Now minus the reference, wrapped by a day when negative. For example, a 23:00
-            // reference at 01:00 gives -22 h + 24 h = 2 h.
-            long untilnextPray = currentTime.getTime() - differenceWithNextPrayer;
+            // The time left to the next prayer, which the text names.
+            long untilnextPray = pt.getNextPrayer().nextPrayerDate.getTime() - currentTime.getTime();
 
             if (untilnextPray < 0) {
                 untilnextPray = currentTime.getTime() - differenceWithNextPrayer + (86400L * 1000L);

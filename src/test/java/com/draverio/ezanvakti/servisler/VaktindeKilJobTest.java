@@ -24,6 +24,7 @@ public class VaktindeKilJobTest {
     @Test
     public void prayOnTimeRemindsAfterTheAdhanUntilMarkedPrayed() throws Exception {
         backend.BackendServer server = AlarmSeed.seed();
+        java.util.TimeZone zone = AlarmSeed.clockAt(9); // a morning: the noon prayer is hours away
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
@@ -38,8 +39,11 @@ public class VaktindeKilJobTest {
         assertEquals(20 * 60000L, jobs.getPendingJob(8).getMinLatencyMillis()); // first reminder 2 x 10 minutes later
 
         jobs.cancel(8);
+        long left = (new app.landebex.PrayerTimes(app).getNextPrayer().getNextPrayerDate().getTime() - System.currentTimeMillis()) / 60000;
         Robolectric.buildService(VaktindeKilJob.class).create().get().onStartJob(null);
-        assertNotNull(shadowOf(nm).getNotification(998));
+        String text = String.valueOf(shadowOf(nm).getNotification(998).extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        java.util.function.LongFunction<String> until = m -> m / 60 + " hours " + m % 60 + " minutes left to Dhuhr";
+        assertTrue(text, text.equals(until.apply(left)) || text.equals(until.apply(left - 1)));
         assertNotNull(jobs.getPendingJob(8)); // and again until prayed
 
         new AlarmReceiver().onReceive(app, new Intent("com.draverio.ezanvakti.close_vaktindekil_job"));
@@ -48,6 +52,7 @@ public class VaktindeKilJobTest {
         Robolectric.buildService(VaktindeKilJob.class).create().get().onStartJob(null);
         assertNull(shadowOf(nm).getNotification(998));
         assertNull(jobs.getPendingJob(8));
+        java.util.TimeZone.setDefault(zone);
         server.stop();
     }
 }
