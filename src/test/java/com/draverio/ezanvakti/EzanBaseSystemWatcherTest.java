@@ -23,18 +23,24 @@ public class EzanBaseSystemWatcherTest {
     }
 
     @Test
-    public void withoutTheOngoingServiceEachMinuteWithTheScreenOnUpdatesTheWidgets() {
+    public void withoutTheOngoingServiceEachMinuteWithTheScreenOnUpdatesTheWidgets() throws Exception {
+        backend.BackendServer server = AlarmSeed.seed();
         Application app = RuntimeEnvironment.getApplication();
+        int widget = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).createWidget(updatewidget.class, R.layout.widget_klasik);
+        app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1sehiradi", "Konya").commit(); // the city changed since
         app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("isongoing", false).commit(); // it stands in for the ongoing service
         Robolectric.buildService(EzanBaseSystemWatcher.class).create().startCommand(0, 1);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         ShadowLooper.idleMainLooper();
         assertEquals(1, updates(app));
+        android.view.View shown = shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(widget);
+        assertEquals("Konya", ((android.widget.TextView) shown.findViewById(R.id.ct)).getText().toString()); // the classic widget took it
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         ShadowLooper.idleMainLooper();
         assertEquals(1, updates(app));
+        server.stop();
     }
 }
