@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.landebex.DateUtils;
 import app.landebex.PrayerTimes;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +60,16 @@ public class WidgetsTest {
 
     @Test
     public void eachWidgetShowsTheCitysTimesAndRefreshesEachMinuteUntilRemoved() {
-        Object[][] widgets = {{updatewidget.class, R.layout.widget_klasik}, {updatewidget2.class, R.layout.widget_kucuk},
-                {updatepiewidget.class, R.layout.appwidget_piechart}, {updateMTwidget.class, R.layout.widget_moontime},
+        java.util.TimeZone zone = AlarmSeed.clockAt(1); // a night: the next prayer is the morning's
+        // each time beside its prayer's name, in the day's order; the small widget names the next prayer
+        Object[][] widgets = {{updatewidget.class, R.layout.widget_klasik, "Fajr,Sunrise,Dhuhr,Asr,Maghr.,Isha"},
+                {updatewidget2.class, R.layout.widget_kucuk, "Fajr"},
+                {updatepiewidget.class, R.layout.appwidget_piechart, "Imsak,Sunrise,Dhuhr,Asr,Maghrib,Isha"}, {updateMTwidget.class, R.layout.widget_moontime},
                 {updateyeniwidget.class, R.layout.updateyeniwidgetlayout2x2}, {updateyeniwidgetmini.class, R.layout.updateyeniwidgetlayout1x1},
                 {updateyeniwidgetorta.class, R.layout.widget4}};
-        long left = (new PrayerTimes(app).getNextPrayer().getNextPrayerDate().getTime() - System.currentTimeMillis()) / 60000;
+        PrayerTimes pt = new PrayerTimes(app);
+        java.util.Date[] times = {pt.today.lastLocation, pt.today.lastCity, pt.today.lastMethod, pt.today.lastDistance, pt.today.lastPrefs, pt.today.lastAlarm};
+        long left = (pt.getNextPrayer().getNextPrayerDate().getTime() - System.currentTimeMillis()) / 60000;
         for (Object[] w : widgets) {
             @SuppressWarnings("unchecked") Class<? extends AppWidgetProvider> cls = (Class<? extends AppWidgetProvider>) w[0];
             app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, cls));
@@ -77,9 +83,17 @@ public class WidgetsTest {
             if (cls != updateMTwidget.class) { // the moon face is drawn once its style is chosen (WidgetConfigTest)
                 assertTrue(cls.getSimpleName() + left + all, shows(all, left) || shows(all, left + 1));
             }
+            if (w.length > 2) {
+                String[] names = ((String) w[2]).split(",");
+                StringBuilder pairs = new StringBuilder();
+                for (int i = 0; i < names.length; i++)
+                    pairs.append("|").append(names[i]).append(names.length > 1 ? "|" + DateUtils.formatTime(times[i], true) : "");
+                assertTrue(cls.getSimpleName() + all, ("|" + all + "|").contains(pairs + "|"));
+            }
             app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, cls));
             ShadowLooper.idleMainLooper();
             assertFalse(cls.getSimpleName(), minuteAlarmFor(cls));
         }
+        java.util.TimeZone.setDefault(zone);
     }
 }

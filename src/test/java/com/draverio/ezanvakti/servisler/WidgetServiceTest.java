@@ -15,6 +15,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
+import app.landebex.DateUtils;
+import app.landebex.PrayerTimes;
+import app.landebex.UpdateTimes;
 import com.draverio.ezanvakti.AlarmSeed;
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.R;
@@ -74,6 +77,11 @@ public class WidgetServiceTest {
         ShadowLooper.idleMainLooper();
         Notification n = shadowOf(nm).getNotification(0x3e7);
         assertTrue(shown(n), shown(n).contains("Istanbul"));
+        UpdateTimes t = new PrayerTimes(app).today; // the six times under their names, in the day's order
+        String row = "";
+        for (java.util.Date d : new java.util.Date[] {t.lastLocation, t.lastCity, t.lastMethod, t.lastDistance, t.lastPrefs, t.lastAlarm})
+            row += DateUtils.formatTime(d, true) + "|";
+        assertTrue(shown(n), shown(n).contains("|Imsak|Sunrise|Dhuhr|Asr|Maghrib|Isha|" + row));
 
         boolean ticks = false; // then it refreshes each minute
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
