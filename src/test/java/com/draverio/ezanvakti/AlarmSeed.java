@@ -27,11 +27,9 @@ public final class AlarmSeed {
      * that zone's meridian, so that the same prayers are past and ahead at any hour of the day; returns the zone it replaced.
      */
     public static java.util.TimeZone clockAt(int hour) {
-        java.util.TimeZone before = java.util.TimeZone.getDefault();
-        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
-        int offset = (int) Math.floorMod(Math.round(hour - utcMinutes / 60.0) + 12, 24) - 12;
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-        RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).edit().putFloat("sehir1lon", offset * 15f).commit();
+        java.util.TimeZone before = java.util.TimeZone.getDefault(), zone = com.draverio.ezanvakti.tools.DeviceZone.at(hour);
+        java.util.TimeZone.setDefault(zone);
+        RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).edit().putFloat("sehir1lon", zone.getRawOffset() / 240000f).commit();
         return before;
     }
 
