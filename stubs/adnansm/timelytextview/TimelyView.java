@@ -1,10 +1,12 @@
 // Stand-in for adnansm.timelytextview.TimelyView (the JitPack "TimelyTextView" library, not on
 // Maven): one clock digit that animates from one number to another. Here the old digit fades
-// and slides out while the new one comes in, drawn as text with the given stroke and colour.
+// and slides out while the new one comes in, drawn as text with the given stroke and colour
+// (black, as the library's, unless set; a layout may give android:textColor).
 package adnansm.timelytextview;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -24,7 +26,9 @@ public class TimelyView extends View {
 
     public TimelyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        paint.setColor(a.getColor(0, Color.BLACK));
+        a.recycle();
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStrokeWidth(5f);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -2,10 +2,13 @@ package app.prayer.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import adnansm.timelytextview.TimelyView;
 import app.landebex.PrayerTimes;
 
 import com.draverio.ezanvakti.HolderActivity;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +27,8 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HomeScreensTest {
     final TimeZone zone = TimeZone.getDefault();
 
@@ -53,6 +59,19 @@ public class HomeScreensTest {
         return null;
     }
 
+    /** The countdown digits on screen, each drawn apart from what lies behind it: more than one colour in its place. */
+    static void assertDigitsDrawn(int tema, View root, Bitmap screen) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        if (root instanceof TimelyView && root.isShown() && root.getGlobalVisibleRect(at)) { // on screen, not on a pager's other page
+            java.util.Set<Integer> colours = new java.util.HashSet<>();
+            for (int x = at.left; x < at.right; x++)
+                for (int y = at.top; y < at.bottom; y++) colours.add(screen.getPixel(x, y));
+            assertTrue(tema + ": digit drawn", colours.size() > 1);
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) assertDigitsDrawn(tema, ((ViewGroup) root).getChildAt(i), screen);
+    }
+
     @Test
     public void eachHomeLayoutShowsTheCityTimesAndCountsDown() throws Exception {
         backend.BackendServer server = HomeSeed.start();
@@ -66,12 +85,21 @@ public class HomeScreensTest {
             PrayerTimes times = new PrayerTimes(activity);
             String screen = HomeSeed.shown(activity.getWindow().getDecorView());
             assertTrue(tema + ": " + screen, screen.contains("Istanbul|"));
-            if (tema <= 3) // the layouts with a row of the day's times
+            if (tema <= 4) // the layouts with a row or grid of the day's times
                 for (Date d : new Date[]{times.today.lastLocation, times.today.lastCity, times.today.lastMethod,
                         times.today.lastDistance, times.today.lastPrefs, times.today.lastAlarm})
                     assertTrue(tema + ": " + hm.format(d) + " in " + screen, screen.contains(hm.format(d) + "|"));
             assertTrue(tema + ": countdown in " + screen, showsCountdown(screen, times.getNextPrayer().nextPrayerDate));
+            if (tema == 1) // each value over its unit
+                assertTrue(screen, screen.matches("(?s).*\\|\\d\\d\\|(hours\\|\\d\\d\\|minutes|minutes\\|\\d\\d\\|seconds)\\|.*"));
+            View root = activity.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            assertDigitsDrawn(tema, root, shot);
             TextView count = countdownText(activity.getWindow().getDecorView());
+            android.graphics.Rect seen = new android.graphics.Rect();
+            if (tema == 5) // the header holds its countdown (the digits' font padding is trimmed)
+                assertTrue("countdown on screen", count.getGlobalVisibleRect(seen) && seen.height() > count.getHeight() * 3 / 4);
             if (count != null) { // the countdown ticks: a cleared text is written again on the next second
                 count.setText("");
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
