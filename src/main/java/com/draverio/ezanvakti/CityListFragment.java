@@ -58,6 +58,9 @@ public class CityListFragment extends PrayerBaseFragment {
                     msg.what == 0){
                 refreshPlus();
                 refreshList();
+                // The home screen and the alarms follow the cities' new slots
+                ((EzanVaktiApplication) getHostActivity().getApplication()).setPrayerTimes(cityData);
+                helper.attachActivity(getHostActivity());
 
                 // A failed widget update is ignored so that it cannot undo the list refresh above.
                 try {
@@ -249,6 +252,8 @@ public class CityListFragment extends PrayerBaseFragment {
                 LocalBroadcast.getInstance(getHostActivity()).sendBroadcast(new Intent("com.draverio.ezanvakti.vhguncelle"));
 
                 (((EzanVaktiApplication) getHostActivity().getApplication()).widgetUpdater).update();
+                // The new city's alarms replace the old one's, as a swipe of the city pager does
+                helper.attachActivity(getHostActivity());
 
                 refreshList();
             }
@@ -328,6 +333,10 @@ public class CityListFragment extends PrayerBaseFragment {
         // The last slot now duplicates the one before it. When the removed city was the last one,
         // the loop does not run and only this delete happens.
         deleteCityPrefs(cityData.cities.size() - 1);
+        // A city removed before the active one moves it down a slot; the active index follows it
+        if (cityIndexToRemove < cityData.cityIndex) {
+            prefs.edit().putInt("aktifsehir", cityData.cityIndex - 1).apply();
+        }
 
         // This still runs on the migration thread, so the UI refresh is handed to the handler.
         handler.sendEmptyMessage(0);

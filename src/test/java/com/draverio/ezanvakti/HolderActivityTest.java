@@ -135,18 +135,20 @@ public class HolderActivityTest {
     @Test
     public void cityListSwitchesTheActiveCityAndDeletesOne() {
         ShellSetup.saveCity(2, "Saudi Arabia", "Mecca", 21.3891f, 39.8579f, "SA");
+        ShellSetup.saveCity(3, "Egypt", "Cairo", 30.0444f, 31.2357f, "EG");
         HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         ((VakitFragment) holder.currentFragment).listener.onClick(holder.findViewById(R.id.ayetadi));
         ShadowLooper.idleMainLooper();
         CityListFragment list = (CityListFragment) holder.currentFragment;
         android.widget.LinearLayout cards = list.rootView.findViewById(R.id.sehirliste);
-        assertEquals(3, cards.getChildCount()); // the GPS slot, Istanbul, Mecca
+        assertEquals(4, cards.getChildCount()); // the GPS slot, Istanbul, Mecca, Cairo
         assertTrue(texts(cards, new ArrayList<>()).toString().contains("Saudi Arabia, Mecca"));
         assertEquals(0, ((ViewGroup) ((ViewGroup) cards.getChildAt(0)).getChildAt(0)).getChildCount() - 2); // no delete on GPS
 
         cards.getChildAt(2).performClick();
         assertEquals(2, app.getSharedPreferences("AYARLAR", 0).getInt("aktifsehir", 0));
+        assertArmed(holder, new PrayerTimes(holder)); // Mecca's alarms
         holder.onBackPressed();
         ShadowLooper.idleMainLooper();
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
@@ -158,13 +160,14 @@ public class HolderActivityTest {
         list = (CityListFragment) holder.currentFragment;
         cards = list.rootView.findViewById(R.id.sehirliste);
         ((ViewGroup) ((ViewGroup) cards.getChildAt(1)).getChildAt(0)).getChildAt(2).performClick(); // delete Istanbul
-        for (long end = System.currentTimeMillis() + 10000; cards.getChildCount() != 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; cards.getChildCount() != 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, cards.getChildCount());
+        assertEquals(3, cards.getChildCount());
         assertEquals("Mecca", app.getSharedPreferences("SEHIRLER", 0).getString("sehir1sehiradi", ""));
-        assertTrue(!app.getSharedPreferences("SEHIRLER", 0).contains("sehir2sehiradi"));
-        assertEquals("Mecca", new PrayerTimes(holder).city.name);
+        assertTrue(!app.getSharedPreferences("SEHIRLER", 0).contains("sehir3sehiradi"));
+        assertEquals("Mecca", new PrayerTimes(holder).city.name); // still the active city, now in slot 1
+        assertEquals("Mecca", ((EzanVaktiApplication) app).getPrayerTimes().city.name);
     }
 
     @Test
@@ -188,6 +191,11 @@ public class HolderActivityTest {
         PrayerTimes times = ((EzanVaktiApplication) app).getPrayerTimes();
         assertEquals("Ankara", times.city.name);
         assertEquals(2, holder.prefs.getInt("aktifsehir", 0));
+        assertArmed(holder, times);
+    }
+
+    /** An alarm stands at the city's next prayer time. */
+    private static void assertArmed(HolderActivity holder, PrayerTimes times) {
         long next = times.getNextAlarmPrayer(new Date()).getNextPrayerDate().getTime();
         boolean armed = false;
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
