@@ -444,6 +444,7 @@ public abstract class PrayerBaseFragment extends Fragment {
         // The language code comes from "local" with a default of 1, and the path ends with a
         // slash.
         intent.putExtra("path",
+                app.util5.AppUtils.backend() != null ? app.util5.AppUtils.getEncodedDownloadUrl() + "/onlinebooks/zakat/" + AppHelper.toLanguageCode(prefs.getInt("local", 1)) + "/" : // the app.backend setting's download host
                 "https://download.ezanvaktipro.com/onlinebooks/zakat/"
                         + AppHelper.toLanguageCode(prefs.getInt("local", 1)) + "/");
         startActivity(intent);

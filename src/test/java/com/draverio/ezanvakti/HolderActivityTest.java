@@ -217,6 +217,10 @@ public class HolderActivityTest {
         holder = Robolectric.buildActivity(HolderActivity.class).setup().get();
         assertEquals("tr", holder.getResources().getConfiguration().locale.getLanguage());
         assertTrue(menuIds(holder).contains(29));
+        // its zakat book comes from the download host that the app.backend setting names
+        holder.applyState(new app.landebex.PrayerScreen(holder).findItem(29), null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.linklayout1).performClick();
+        assertEquals(server.url() + "/download/onlinebooks/zakat/tr/", Shadows.shadowOf(holder).getNextStartedActivity().getStringExtra("path"));
     }
 
     private static List<Integer> menuIds(HolderActivity holder) {
