@@ -78,4 +78,17 @@ public class FeedTest {
         assertFalse(activity.getSharedPreferences("AYARLAR", 0).getBoolean("swipe_esma", true));
         server.stop();
     }
+
+    @Test
+    public void afterTheQuranDownloadTheVerseCardShowsATopicVerseInTheUsersLanguage() throws Exception {
+        backend.BackendServer server = app.quran.QuranTestSetup.start();
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("local", 1).commit(); // a Turkish user
+        app.quran.QuranTestSetup.openReaderFirstRun().pause().stop().destroy(); // the text and the Turkish translation are on the device
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FeedAdapter feed = (FeedAdapter) ((VakitFragment) activity.currentFragment).recycler.getAdapter();
+        assertTrue(feed.cards.toString(), feed.cards.contains(3));
+        assertTrue(feed.ayetId + " " + feed.ayetText, (feed.ayetId == 2002 || feed.ayetId == 36003) && feed.ayetText.length() >= 40);
+        server.stop();
+    }
 }

@@ -52,6 +52,16 @@ public class CepMainActivityTest {
     }
 
     @Test
+    public void anEnglishUsersFirstRunDownloadsTheEnglishTranslation() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("local", 2).commit();
+        CepMainActivity reader = QuranTestSetup.openReaderFirstRun().get();
+        StringBuilder shown = new StringBuilder();
+        texts(reader.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("In the name of God, the Most Gracious, the Most Merciful."));
+        assertEquals(7, reader.getQuranFragment().listView.getAdapter().getCount());
+    }
+
+    @Test
     public void theReaderReopensOnThePageLastRead() {
         org.robolectric.android.controller.ActivityController<CepMainActivity> reader = QuranTestSetup.openReaderFirstRun();
         reader.get().getQuranFragment().pager.setCurrentItem(604 - 1); // swiped on to page 1
