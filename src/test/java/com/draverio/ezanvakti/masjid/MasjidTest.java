@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.res.Configuration;
@@ -79,16 +77,6 @@ public class MasjidTest {
         return started;
     }
 
-    private static void fix(Activity activity, double lat, double lon) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(10f);
-        fix.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void pickFajr(MasjitDeailActivity detail, Calendar time) {
         detail.fajrTime.performClick();
         Dialog pickerDialog = ShadowDialog.getLatestDialog();
@@ -105,7 +93,7 @@ public class MasjidTest {
 
         Shadows.shadowOf(main).clickMenuItem(R.id.refresh);
         MasjidAddActivity add = next(main, MasjidAddActivity.class);
-        fix(add, 41.0082, 28.9784);
+        DeviceSeed.fix(add, 41.0082, 28.9784);
         SocialSeed.await(() -> add.times != null);
         LatLng place = new LatLng(41.0100, 28.9800); // a tap on the map puts the mosque there
         DeviceSeed.tap(add.getSupportFragmentManager().findFragmentById(R.id.frameLayout2).getView(), add.map.getProjection().toScreenLocation(place));
@@ -177,7 +165,7 @@ public class MasjidTest {
         PrayerService.sendRequest("masjid", "1.0", "masjid/create", "POST", other, null, null, 0L, false, false, true);
         main.findViewById(R.id.btnAction1).performClick();
         MasjitFindActivity find = next(main, MasjitFindActivity.class);
-        fix(find, 41.0082, 28.9784);
+        DeviceSeed.fix(find, 41.0082, 28.9784);
         SocialSeed.await(() -> find.masjidListView.getAdapter() != null);
         assertEquals(2, find.masjidListView.getAdapter().getCount());
         View row = find.masjidListView.getAdapter().getView(1, null, find.masjidListView);
