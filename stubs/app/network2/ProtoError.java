@@ -1,7 +1,9 @@
-// Stand-in for ProtoError, a HUAWEI Mobile Services (HMS Core) SDK internal (renamed); nothing reaches HMS; only the members the bundled code calls.
+// Stand-in for protobuf-javalite's UninitializedMessageException as the bundled reCAPTCHA client's copy
+// names it (r3_2 there): a parsed message lacks required fields.
 package app.network2;
 
-public class ProtoError {
-    public ProtoError() {}
-    public Object getMessage() { return null; }
+public class ProtoError extends RuntimeException {
+    public ProtoError() {
+        super("Message was missing required fields.");
+    }
 }

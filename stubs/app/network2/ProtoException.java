@@ -1,7 +1,11 @@
-// Stand-in for ProtoException, a HUAWEI Mobile Services (HMS Core) SDK internal (renamed); nothing reaches HMS; only the members the bundled code calls.
+// Stand-in for protobuf-javalite's InvalidProtocolBufferException as the bundled reCAPTCHA client's
+// copy names it (P2_2 there).
 package app.network2;
 
-public class ProtoException extends RuntimeException {
-    public ProtoException() {}
-    public ProtoException(Object a0) {}
+import java.io.IOException;
+
+public class ProtoException extends IOException {
+    public ProtoException(String message) {
+        super(message);
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for ProtoFactory, a HUAWEI Mobile Services (HMS Core) SDK internal (renamed); nothing reaches HMS; only the members the bundled code calls.
+// Stand-in for protobuf-javalite's Protobuf schema registry as the bundled reCAPTCHA client's copy
+// names it (i3_2 there); the client only names its instance.
 package app.network2;
 
 public enum ProtoFactory {

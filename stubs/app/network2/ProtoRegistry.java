@@ -1,4 +1,5 @@
-// Stand-in for ProtoRegistry, a HUAWEI Mobile Services (HMS Core) SDK internal (renamed); nothing reaches HMS; only the members the bundled code calls.
+// Stand-in for protobuf-javalite's ExtensionRegistryLite as the bundled reCAPTCHA client's copy names
+// it (B2_2 and ExtensionRegistry there): the empty registry is the only one the client uses.
 package app.network2;
 
 public enum ProtoRegistry {

@@ -1,4 +1,5 @@
-// Stand-in for ProtoSerializable, a HUAWEI Mobile Services (HMS Core) SDK internal (renamed); nothing reaches HMS; only the members the bundled code calls.
+// Stand-in for the bundled reCAPTCHA client's interface of its server settings (ItemClickListener
+// there), which RegionDetector implements with the server URL the metrics upload goes to.
 package app.network2;
 
 public interface ProtoSerializable {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 class BackgroundExecutor {
 
   /**
-   * Lazily looked-up [ItemTag].
+   * Lazily looked-up [ComponentSetup].
    */
   val factory = lazy(ItemTagProvider)
 
@@ -19,7 +19,7 @@ class BackgroundExecutor {
    * @param scope Passed on to the block
    * @return The block's result
    */
-  suspend fun runOnIo(decodeException: ProtocolDecodeException, scope: ExecutionScope): Any? {
+  suspend fun runOnIo(decodeException: ComponentStarter, scope: ExecutionScope): Any? {
     // Returns only after the block and every coroutine it starts finish; a failing child cancels
     // the others and its exception is rethrown.
     return coroutineScope(

@@ -5,7 +5,7 @@ import java.io.IOException;
 public final class Base64Encoder extends c2_2 {
    @Override
    public final void B(StringBuilder builder, byte[] src, int len) throws IOException {
-      Pe.A_2.q(0, len, src.length);
+      com.google.common.base.Preconditions.checkPositionIndexes(0, len, src.length);
       int i = 0;
 
       int bits;
@@ -32,7 +32,7 @@ public final class Base64Encoder extends c2_2 {
       int l = src.length();
       Z1_2 alphabet = this.C;
       if (!alphabet.H[l % alphabet.C]) {
-         throw new b2(T.A_2.J("Invalid input length ", src.length()));
+         throw new b2(com.draverio.ezanvakti.StringHelper.concat("Invalid input length ", src.length()));
       }
 
       int ocnt = 0;

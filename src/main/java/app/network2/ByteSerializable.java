@@ -13,7 +13,7 @@ public abstract class ByteSerializable implements MessageTemplate {
 
     public abstract int sizeWith(Schema schema);
 
-    public static void addAllTo(List list, GrowableList objects) {
+    public static void addAllTo(List list, ProtobufList objects) {
         Charset charset = Encodings.DEFAULT;
         list.getClass();
         if (list instanceof Marker4) {

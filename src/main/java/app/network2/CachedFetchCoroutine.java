@@ -1,27 +1,26 @@
 package app.network2;
 
-import app.coroutine2.Continuation;
-import app.coroutine3.SuspendLambda;
-import app.coroutine4.CoroutineSingletons;
-import app.function.Function2;
-import app.jobs.JobRequest;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.result.SuccessResult;
-import app.result.UnitResult;
-import app.sdkutil.AppUtils;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class CachedFetchCoroutine extends SuspendLambda implements Function2 {
+public final class CachedFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final JobSubmitter cache;
     public final long timeoutMillis;
-    public final JobRequest request;
+    public final RequestOptions request;
     public final String key;
 
-    public CachedFetchCoroutine(JobSubmitter cache, long timeoutMillis, JobRequest jobRequest, String handle, Continuation continuation) {
+    public CachedFetchCoroutine(JobSubmitter cache, long timeoutMillis, RequestOptions jobRequest, String handle, Continuation continuation) {
+        super(2, continuation);
         this.cache = cache;
         this.timeoutMillis = timeoutMillis;
         request = jobRequest;
         key = handle;
-        super(2, continuation);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class CachedFetchCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CachedFetchCoroutine) create((FetchScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((CachedFetchCoroutine) create((ScrollRunnable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class CachedFetchCoroutine extends SuspendLambda implements Functio
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             int state = label;
-            AppUtils.throwIfError(obj);
+            ResultKt.throwOnFailure(obj);
             if (state == 0) {
                 RefreshException refreshException;
                 if (!JobSubmitter.NAME_PATTERN.matches(request.name)) {
@@ -54,7 +53,7 @@ public final class CachedFetchCoroutine extends SuspendLambda implements Functio
                     throw refreshException;
                 }
                 label = 1;
-                obj = cache.client.request(key, request, timeoutMillis, this);
+                obj = cache.getConfig().fetch(key, request, timeoutMillis, this);
                 if (obj == coroutineSingletons) {
                     return coroutineSingletons;
                 }

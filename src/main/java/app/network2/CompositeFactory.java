@@ -1,19 +1,16 @@
 package app.network2;
 
-import app.network2.Z2_2;
-import app.network2.a3_2;
+public final class CompositeFactory implements MessageFactory {
+    public final MessageFactory[] factories;
 
-public final class CompositeFactory implements a3_2 {
-    public final a3_2[] factories;
-
-    public CompositeFactory(a3_2... factories) {
+    public CompositeFactory(MessageFactory... factories) {
         this.factories = factories;
     }
 
     @Override
-    public final boolean zzc(Class messageType) {
+    public final boolean isSupported(Class messageType) {
         for (int i = 0; i < 2; i++) {
-            if (this.factories[i].zzc(messageType)) {
+            if (this.factories[i].isSupported(messageType)) {
                 return true;
             }
         }
@@ -21,11 +18,11 @@ public final class CompositeFactory implements a3_2 {
     }
 
     @Override
-    public final Z2_2 zzb(Class messageType) {
+    public final Marker3 messageInfoFor(Class messageType) {
         for (int i = 0; i < 2; i++) {
-            a3_2 factory = this.factories[i];
-            if (factory.zzc(messageType)) {
-                return factory.zzb(messageType);
+            MessageFactory factory = this.factories[i];
+            if (factory.isSupported(messageType)) {
+                return factory.messageInfoFor(messageType);
             }
         }
         throw new UnsupportedOperationException("No factory is available for message type: ".concat(messageType.getName()));

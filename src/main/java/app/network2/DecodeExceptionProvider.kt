@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object DecodeExceptionProvider : () -> ProtocolDecodeException {
-  override fun invoke(): ProtocolDecodeException {
+object DecodeExceptionProvider : () -> ComponentStarter {
+  override fun invoke(): ComponentStarter {
     // Same key as SecondDecodeExceptionProvider; a missing entry throws RefreshException.
-    return (ServiceLocator.current().lookup(3700425)
+    return (ArrayComparator.getRegistry().get(3700425)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as ProtocolDecodeException
+      )) as ComponentStarter
   }
 }

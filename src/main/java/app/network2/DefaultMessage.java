@@ -1,15 +1,15 @@
 package app.network2;
 
-public final class DefaultMessage extends I2 {
-   public static volatile G2 PARSER;
+public final class DefaultMessage extends ProtoParser {
+   public static volatile SchemaParser PARSER;
    public static final DefaultMessage DEFAULT_INSTANCE = new DefaultMessage();
 
    static {
-      I2.G(DefaultMessage.class, DEFAULT_INSTANCE);
+      ProtoParser.registerDefaultInstance(DefaultMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object L(int method) {
+   public final Object newMessageInstance(int method) {
       switch (method - 1) {
       case 0:
          return (byte) 1;
@@ -18,7 +18,7 @@ public final class DefaultMessage extends I2 {
          return null;
       case 2:
          Object[] objects = {"", ""};
-         return new k3_2(DEFAULT_INSTANCE, "", objects);
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
          return new DefaultMessage();
       case 4:
@@ -26,12 +26,12 @@ public final class DefaultMessage extends I2 {
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         G2 parser = PARSER;
+         SchemaParser parser = PARSER;
          if (parser == null) {
             synchronized (DefaultMessage.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new G2(DEFAULT_INSTANCE);
+                  parser = new SchemaParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

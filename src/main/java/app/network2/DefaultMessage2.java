@@ -23,7 +23,7 @@ public final class DefaultMessage2 extends ProtoParser {
             case 3:
                 return new DefaultMessage2();
             case 4:
-                return new DefaultFactory(defaultInstance2);
+                return new LargeMessageWrapper(defaultInstance2);
             case 5:
                 return defaultInstance2;
             case 6:

@@ -43,4 +43,17 @@ public final class ErrorCode {
    public ErrorCode(int code) {
       this.code = code;
    }
+
+   // Names the Kotlin side reads. INTERNAL is ERROR_1, which the Java side's lookups raise for the
+   // same unregistered component; the wire numbers of the others are not in the first commit, so
+   // they carry -1.
+   public static final ErrorCode INTERNAL = ERROR_1;
+   public static final ErrorCode PERMANENT = new ErrorCode(-1);
+   public static final ErrorCode REJECTED = new ErrorCode(-1);
+   public static final ErrorCode DISABLED = new ErrorCode(-1);
+   public static final ErrorCode REFRESH_FAILED = new ErrorCode(-1);
+   public static final ErrorCode REQUEST_FAILED = new ErrorCode(-1);
+   public static final ErrorCode ERROR = new ErrorCode(-1);
+   public static final ErrorCode WARNING = new ErrorCode(-1);
+   public static final ErrorCode SEND_FAILED = new ErrorCode(-1);
 }

@@ -1,5 +1,6 @@
 package app.network2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -28,17 +29,12 @@ class EventDispatcher {
    */
   suspend fun dispatch(
     timeoutMillis: Long,
-    scope: ReportScope,
+    scope: RequestOptions,
     report: ScrollRunnable
   ): Result<Any?> {
-    val job = SendReportsJob(
-      jobScheduler = this,
-      report = report,
-      timeoutMillis = timeoutMillis,
-      scope = scope
-    )
+    val job = SendReportsJob(this, report, timeoutMillis, scope, null)
 
     // Suspends until the job and all its children complete; any child failure cancels the rest.
-    return coroutineScope(job)
+    return coroutineScope(job as suspend CoroutineScope.() -> Result<Any?>)
   }
 }

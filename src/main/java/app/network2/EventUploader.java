@@ -19,11 +19,11 @@ import javax.net.ssl.HttpsURLConnection;
 
 public final class EventUploader implements Marker2 {
    public static Timer timer;
-   public final ItemClickListener config;
-   public final y4.b_2 clock;
+   public final ProtoSerializable config;
+   public final kotlinx.coroutines.CoroutineScope clock;
    public final MediaPlayerService cache;
 
-   public EventUploader(Application app, RegionDetector config, I5.P_2 clock) {
+   public EventUploader(Application app, RegionDetector config, kotlinx.coroutines.CoroutineScope clock) {
       this.config = config;
       this.clock = clock;
       MediaPlayerService cache = null;
@@ -78,21 +78,21 @@ public final class EventUploader implements Marker2 {
          while (batchIndex < batchTotal) {
             List batch = (List) batches.get(batchIndex);
             batchIndex++;
-            F2_2 builder = (ProtoMessageBuilder) ProtoMessage.DEFAULT_INSTANCE.O();
+            MessageBuilder builder = (ProtoMessageBuilder) ProtoMessage.DEFAULT_INSTANCE.createBuilder();
             ArrayList acks = new ArrayList<>();
 
             for (EventRecord item : (List<EventRecord>) batch) {
                Envelope envelope;
                try {
                   String payload = item.payload;
-                  byte[] bytes = d2_2.A.E(payload);
+                  byte[] bytes = com.google.common.io.BaseEncoding.base64().decode(payload);
                   Envelope defaultInstance = Envelope.DEFAULT_INSTANCE;
-                  B2_2 registry = B2_2.A;
-                  i3_2 schemas = i3_2.C;
-                  I2 message = I2.M(defaultInstance, bytes, bytes.length, B2_2.A);
-                  if (message != null && !I2.I(message, true)) {
-                     Throwable uninitialized = new r3_2();
-                     throw new P2_2(uninitialized.getMessage());
+                  ProtoRegistry registry = ProtoRegistry.EMPTY;
+                  ProtoFactory schemas = ProtoFactory.INSTANCE;
+                  ProtoParser message = ProtoParser.parsePartialFrom(defaultInstance, bytes, bytes.length, ProtoRegistry.EMPTY);
+                  if (message != null && !ProtoParser.isInitialized(message, true)) {
+                     Throwable uninitialized = new ProtoError();
+                     throw new ProtoException(uninitialized.getMessage());
                   }
                   envelope = (Envelope) message;
                } catch (Exception e) {
@@ -122,7 +122,7 @@ public final class EventUploader implements Marker2 {
                   throw null;
                }
 
-               I2 entry;
+               ProtoParser entry;
                List target;
                if (index != 0) {
                   if (index != 1) {
@@ -136,13 +136,13 @@ public final class EventUploader implements Marker2 {
                         entry = Evt.DEFAULT_INSTANCE;
                      }
 
-                     builder.F();
-                     ProtoMessage message = (ProtoMessage) builder.A;
+                     builder.copyOnWrite();
+                     ProtoMessage message = (ProtoMessage) builder.instance;
                      entry.getClass();
-                     M2_2 list = message.events;
-                     if (!((i2_2) list).A) {
+                     ProtobufList list = message.events;
+                     if (!((AbstractProtobufList) list).isMutable) {
                         int listSize = list.size();
-                        message.events = list.zzd(listSize + listSize);
+                        message.events = list.mutableCopyWithCapacity(listSize + listSize);
                      }
 
                      target = message.events;
@@ -150,18 +150,18 @@ public final class EventUploader implements Marker2 {
                   }
                } else {
                   if (envelopeType == 1) {
-                     entry = (Entry) envelope.payload;
+                     entry = (ProtoEntry) envelope.payload;
                   } else {
-                     entry = Entry.DEFAULT_INSTANCE;
+                     entry = ProtoEntry.DEFAULT_INSTANCE;
                   }
 
-                  builder.F();
-                  ProtoMessage message = (ProtoMessage) builder.A;
+                  builder.copyOnWrite();
+                  ProtoMessage message = (ProtoMessage) builder.instance;
                   entry.getClass();
-                  M2_2 list = message.entries;
-                  if (!((i2_2) list).A) {
+                  ProtobufList list = message.entries;
+                  if (!((AbstractProtobufList) list).isMutable) {
                      int listSize = list.size();
-                     message.entries = list.zzd(listSize + listSize);
+                     message.entries = list.mutableCopyWithCapacity(listSize + listSize);
                   }
 
                   target = message.entries;
@@ -171,14 +171,14 @@ public final class EventUploader implements Marker2 {
                acks.add(item);
             }
 
-            int entryCount = ((ProtoMessage) builder.A).entries.size();
-            if (((ProtoMessage) builder.A).events.size() + entryCount != 0) {
-               byte[] body = ((ProtoMessage) builder.D()).C();
-               String serverUrl = ((RegionDetector) uploader.config).url;
+            int entryCount = ((ProtoMessage) builder.instance).entries.size();
+            if (((ProtoMessage) builder.instance).events.size() + entryCount != 0) {
+               byte[] body = ((ProtoMessage) builder.build()).toByteArray();
+               String serverUrl = ((RegionDetector) uploader.config).countryCode;
 
                try {
                   TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
-                  RegionDetector.checkPayload(body);
+                  RegionDetector.processConfig(body);
                   HttpURLConnection connection;
                   if (URLUtil.isHttpUrl(serverUrl)) {
                      connection = (HttpURLConnection) new URL(serverUrl).openConnection();

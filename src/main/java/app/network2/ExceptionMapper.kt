@@ -8,6 +8,6 @@ public class ExceptionMapper(
      * Whether the exception is retryable is decided entirely by the receiver.
      */
     override fun invoke(error: Exception): Any? {
-        return receiver.isRetryable(error)
+        return TokenRefresher.isRetryable(error)
     }
 }

@@ -1,8 +1,8 @@
 package app.network2;
 
-public final class FetchContinuation2 extends ni.C_2 {
+public final class FetchContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object saved;
-   public Ke.E_2 policy;
+   public kotlinx.coroutines.sync.Mutex policy;
    public long key;
    public Object data;
    public int state;
@@ -18,7 +18,7 @@ public final class FetchContinuation2 extends ni.C_2 {
       return this.result.fetchWithRetry(null, 0L, null, null, this);
    }
 
-   public FetchContinuation2(NetworkRequestManager result, Ph.E_2 completion) {
+   public FetchContinuation2(NetworkRequestManager result, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.result = result;
    }

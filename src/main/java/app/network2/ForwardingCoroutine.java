@@ -1,26 +1,25 @@
 package app.network2;
 
-import app.coroutine.Scope;
-import app.coroutine2.Continuation;
-import app.coroutine3.SuspendLambda;
-import app.coroutine4.CoroutineSingletons;
-import app.function.Function2;
-import app.jobs.JobRequest;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.result.SuccessResult;
-import app.result.UnitResult;
-import app.sdkutil.AppUtils;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class ForwardingCoroutine extends SuspendLambda implements Function2 {
+public final class ForwardingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final JobSubmitter cache;
-    public final JobRequest request;
+    public final RequestOptions request;
     public final long timeoutMillis;
 
-    public ForwardingCoroutine(JobSubmitter cache, JobRequest jobRequest, long j, Continuation continuation) {
+    public ForwardingCoroutine(JobSubmitter cache, RequestOptions jobRequest, long j, Continuation continuation) {
+        super(2, continuation);
         this.cache = cache;
         request = jobRequest;
         timeoutMillis = j;
-        super(2, continuation);
     }
 
     @Override
@@ -30,25 +29,25 @@ public final class ForwardingCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ForwardingCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ForwardingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = label;
-        AppUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         Object enqueued;
         if (state != 0) {
             enqueued = ((SuccessResult) obj).value;
         } else {
             label = 1;
-            enqueued = JobSubmitter.enqueue(cache, request, timeoutMillis, this);
+            enqueued = ((jobs.JobRunner) cache).enqueue(request, timeoutMillis, this);
             if (enqueued == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }
-        AppUtils.throwIfError(enqueued);
+        ResultKt.throwOnFailure(enqueued);
         return enqueued;
     }
 }

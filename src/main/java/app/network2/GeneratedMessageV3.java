@@ -1,31 +1,27 @@
 package app.network2;
 
-import app.network2.G2;
-import app.network2.I2;
-import app.network2.j3_2;
-import app.network2.k3_2;
 
-public final class GeneratedMessageV3 extends I2 {
-    public static volatile G2 PARSER;
+public final class GeneratedMessageV3 extends ProtoParser {
+    public static volatile SchemaParser PARSER;
     public static final GeneratedMessageV3 DEFAULT_INSTANCE = new GeneratedMessageV3();
 
     static {
-        I2.G(GeneratedMessageV3.class, DEFAULT_INSTANCE);
+        ProtoParser.registerDefaultInstance(GeneratedMessageV3.class, DEFAULT_INSTANCE);
     }
 
     public GeneratedMessageV3() {
-        Object[] emptyElements = j3_2.D;
+        Object[] emptyElements = ObjectArrayList.EMPTY_ELEMENTS;
     }
 
     @Override
-    public final Object L(int i) {
+    public final Object newMessageInstance(int i) {
         int index = i - 1;
         if (index == 0) {
             return Byte.valueOf(((byte) 1));
         }
         if (index == 2) {
             Object[] objects = {"", "", "", "", "", "", RecordEntry.class, "", "", "", ""};
-            return new k3_2(DEFAULT_INSTANCE, "", objects);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         if (index == 3) {
             return new GeneratedMessageV3();
@@ -40,12 +36,12 @@ public final class GeneratedMessageV3 extends I2 {
             return null;
         }
         // Lazily creates the parser with double-checked locking.
-        G2 parser = PARSER;
+        SchemaParser parser = PARSER;
         if (parser == null) {
             synchronized (GeneratedMessageV3.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new G2(DEFAULT_INSTANCE);
+                    parser = new SchemaParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

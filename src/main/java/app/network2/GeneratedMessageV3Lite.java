@@ -1,28 +1,24 @@
 package app.network2;
 
-import app.network2.G2;
-import app.network2.I2;
-import app.network2.j3_2;
-import app.network2.k3_2;
 
-public final class GeneratedMessageV3Lite extends I2 {
-    public static volatile G2 PARSER;
+public final class GeneratedMessageV3Lite extends ProtoParser {
+    public static volatile SchemaParser PARSER;
     public static final GeneratedMessageV3Lite DEFAULT_INSTANCE = new GeneratedMessageV3Lite();
-    public final j3_2 items = j3_2.E;
+    public final ObjectArrayList items = ObjectArrayList.EMPTY;
 
     static {
-        I2.G(GeneratedMessageV3Lite.class, DEFAULT_INSTANCE);
+        ProtoParser.registerDefaultInstance(GeneratedMessageV3Lite.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object L(int i) {
+    public final Object newMessageInstance(int i) {
         int index = i - 1;
         if (index == 0) {
             return Byte.valueOf(((byte) 1));
         }
         if (index == 2) {
             Object[] objects = {""};
-            return new k3_2(DEFAULT_INSTANCE, "", objects);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         if (index == 3) {
             return new GeneratedMessageV3Lite();
@@ -37,12 +33,12 @@ public final class GeneratedMessageV3Lite extends I2 {
             return null;
         }
         // Lazily creates the parser with double-checked locking.
-        G2 parser = PARSER;
+        SchemaParser parser = PARSER;
         if (parser == null) {
             synchronized (GeneratedMessageV3Lite.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new G2(DEFAULT_INSTANCE);
+                    parser = new SchemaParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

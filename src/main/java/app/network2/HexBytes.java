@@ -1,7 +1,5 @@
 package app.network2;
 
-import app.network2.S1_2;
-
 public abstract class HexBytes {
     public static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
@@ -9,9 +7,9 @@ public abstract class HexBytes {
     public final boolean equals(Object o) {
         if (o instanceof HexBytes) {
             HexBytes other = (HexBytes) o;
-            byte[] bytes = ((S1_2) this).B;
+            byte[] bytes = ((DigestResult) this).bytes;
             int bits = bytes.length * 8;
-            byte[] otherBytes = ((S1_2) other).B;
+            byte[] otherBytes = ((DigestResult) other).bytes;
             if (bits == otherBytes.length * 8) {
                 int length = otherBytes.length;
                 if (bytes.length == length) {
@@ -31,14 +29,14 @@ public abstract class HexBytes {
 
     @Override
     public final int hashCode() {
-        byte[] bytes = ((S1_2) this).B;
+        byte[] bytes = ((DigestResult) this).bytes;
         int bits = bytes.length * 8;
 
         int i = 1;
         if (bits >= 32) {
             int length = bytes.length;
             if (length < 4) {
-                throw new IllegalStateException(U8.z_2.W("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).",
+                throw new IllegalStateException(com.google.common.base.Strings.lenientFormat("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).",
                         Integer.valueOf(length)));
             }
             return (bytes[0] & 255) | ((bytes[1] & 255) << 8) | ((bytes[2] & 255) << 16) | ((bytes[3] & 255) << 24);
@@ -53,7 +51,7 @@ public abstract class HexBytes {
 
     @Override
     public final String toString() {
-        byte[] bytes = ((S1_2) this).B;
+        byte[] bytes = ((DigestResult) this).bytes;
 
         int length = bytes.length;
         StringBuilder sb = new StringBuilder(length + length);

@@ -1,11 +1,9 @@
 package app.network2;
 
-import app.lang.Equality;
-import app.result.StreamFetcher;
 import java.net.HttpURLConnection;
 
 public final class HttpFetcher implements FetcherBase {
-    public final StreamFetcher client = new StreamFetcher(ConnectionFactoryProvider.INSTANCE);
+    public final kotlin.Lazy client = kotlin.LazyKt.lazy(ConnectionFactoryProvider.INSTANCE);
 
     public final ResponseMessage fetch(RequestContext requestData,
             String url) {
@@ -27,7 +25,7 @@ public final class HttpFetcher implements FetcherBase {
                     throw error;
                 }
                 // An HTTP error is replaced by the error registered for the unspecified code.
-                if (Equality.areEqual(error.type, ValueType.TYPE_HTTP_ERROR)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(error.type, ValueType.TYPE_HTTP_ERROR)) {
                     HttpURLConnection connection = call.connection;
                     try {
                         StreamUtils.readAll(connection.getErrorStream());

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 // Requests a token and retries transient Play Integrity failures with a doubling delay.
 internal fun integrityRetryCoroutine(
     outer: ShowPrayerClickListener,
-    callback: TraceSpan,
+    callback: NetworkEventReport,
     lastError: Ref.ObjectRef<Exception?>,
 ): suspend CoroutineScope.() -> Unit = {
     var delayMillis = 1000L
@@ -17,7 +17,7 @@ internal fun integrityRetryCoroutine(
             val response = ShowPrayerClickListener.requestToken(outer)
             outer.tokenDeferred.complete(response)
             outer.state = ProtoMessageInfoFactory.READY
-            callback.end()
+            callback.reportSuccess()
             shouldRetry = false
         } catch (error: Exception) {
             // Stored before the retry decision, so the caller sees the latest error even when it

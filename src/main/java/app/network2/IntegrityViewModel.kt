@@ -2,7 +2,7 @@ package app.network2
 
 import android.app.Application
 import android.os.Build
-import errors.ErrorMapping
+import app.util3.ArrayComparator
 import java.util.LinkedHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class IntegrityViewModel(
 ) : RequestHandler() {
 
     lateinit var tokenProvider: CompletableDeferred<Unit>
-    var pendingCallback: TraceSpan? = null
+    var pendingCallback: NetworkEventReport? = null
 
     /**
      * Keys without an entry have no mapped ValueType. The entries added below exist only on the
@@ -54,13 +54,13 @@ class IntegrityViewModel(
         }
     }
 
-    private val pendingTasks: LinkedHashMap<String, CompletableDeferred<TokenResult>> = LinkedHashMap()
+    private val pendingTasks: LinkedHashMap<String, CompletableDeferred<TokenRequest>> = LinkedHashMap()
     private val repository: LockedValueHolder = LockedValueHolder()
-    private val stopwatch: RequestStats = RequestStats()
+    private val stopwatch: Stopwatch = Stopwatch()
     private val errorMapper: ProtoMessageInfoFactory = ProtoMessageInfoFactory()
 
     init {
-        val startedStopwatch = RequestStats()
+        val startedStopwatch = Stopwatch()
         check(!startedStopwatch.isRunning) { "This stopwatch is already running." }
         startedStopwatch.isRunning = true
         startedStopwatch.startTick = System.nanoTime()
@@ -71,52 +71,52 @@ class IntegrityViewModel(
      * startSession sets on navigator.
      */
     private val savedStateNavigator: ScrollRunnable = navigator
-        .duplicate()
+        .fork()
         .apply { sessionId = navigator.defaultSessionId }
     private val integrityManagerLazy: Lazy<IntegrityManagerFactory> = lazy(IntegrityManagerInitializer)
     private val requestLazy: Lazy<Any> = lazy(RequestInitializer)
-    private val applicationLazy: Lazy<Application> = lazy(ApplicationInitializer)
+    private val applicationLazy: Lazy<Application> = lazy(ApplicationProvider)
 
-    override fun startSession(sessionId: String): TraceSpan {
+    override fun startSession(sessionId: String): NetworkEventReport {
         // The session id must be set before startSpan so the new span carries it.
         navigator.sessionId = sessionId
-        return navigator.startSpan(33)
+        return navigator.createReport(33)
     }
 
-    override fun startDefaultSession(): TraceSpan {
+    override fun startDefaultSession(): NetworkEventReport {
         navigator.sessionId = navigator.defaultSessionId
-        return navigator.startSpan(32)
+        return navigator.createReport(32)
     }
 
     override fun loadSession(sessionId: String): Any {
-        val builder = TokenResult.newBuilder()
+        val builder = TokenRequest.newBuilder()
         builder.setSessionId(sessionId)
         return builder.build()
     }
 
-    override suspend fun querySession(sessionId: String): Result<TokenResult> {
+    override suspend fun fetchToken(sessionId: String): Result<TokenRequest> {
         // Once disabled, every query fails at once and no setup is attempted.
-        if (repository.matches(ProviderState.DISABLED)) {
-            return Result.failure(RefreshException(Severity.ERROR, ValueType.SERVICE_DISABLED, null))
+        if (repository.resolveLocked(ValueState.DISABLED)) {
+            return Result.failure(RefreshException(ErrorCode.ERROR, ValueType.SERVICE_DISABLED, null))
         }
         // startIntegrityRequest returns early while setup is already preparing, so concurrent
         // queries share one setup and all wait on tokenProvider.
-        if (!repository.matches(ProviderState.READY)) {
+        if (!repository.resolveLocked(ValueState.READY)) {
             startIntegrityRequest(sessionId)
         }
         return try {
             tokenProvider.await()
-            val deferred = CompletableDeferred<TokenResult>()
+            val deferred = CompletableDeferred<TokenRequest>()
             // Registered before the request is launched, so onAttemptFailed can fail this waiter
             // by session id even if the dispatch fails quickly.
             pendingTasks[sessionId] = deferred
             val requestBuilder = TokenRequest.DEFAULT_INSTANCE.createBuilder() as TokenRequestBuilder
             requestBuilder.copyOnWrite()
             val requestBytes = (requestBuilder.build() as TokenRequest).toByteArray()
-            val encodedRequest = TextEncoding.STANDARD.encode(requestBytes.size, requestBytes)
-            dispatchers.workScope.launch { dispatchTokenRequest(encodedRequest) }
+            val encodedRequest = com.google.common.io.BaseEncoding.base64().encode(requestBytes, 0, requestBytes.size)
+            dispatchers.backgroundScope.launch { dispatchTokenRequest(encodedRequest) }
             deferred.await()
-            val resultBuilder = TokenResult.newBuilder()
+            val resultBuilder = TokenRequest.newBuilder()
             resultBuilder.setSessionId(sessionId)
             val statusBuilder = TokenResultStatus.DEFAULT_INSTANCE.createBuilder() as TokenResultStatusBuilder
             statusBuilder.copyOnWrite()
@@ -127,11 +127,11 @@ class IntegrityViewModel(
             metadataBuilder.copyOnWrite()
             resultBuilder.copyOnWrite()
             metadataBuilder.build()
-            Result.success(resultBuilder.build() as TokenResult)
+            Result.success(resultBuilder.build() as TokenRequest)
         } catch (exception: Exception) {
-            val error = ErrorMapping.wrap(
+            val error = ArrayComparator.toAttestationError(
                 exception,
-                RefreshException(Severity.ERROR, ValueType.TOKEN_REQUEST_FAILED, exception.message),
+                RefreshException(ErrorCode.ERROR, ValueType.TOKEN_REQUEST_FAILED, exception.message),
             )
             // Removing the entry keeps a failed session from holding a stale waiter. A later query
             // for it registers a fresh one.
@@ -144,16 +144,16 @@ class IntegrityViewModel(
         // Only setup failures reach the pending callback. Clearing it means it is failed at most
         // once.
         if (error.type == ValueType.PROVIDER_SETUP_FAILED) {
-            pendingCallback?.let { callback: TraceSpan -> callback.fail(error) }
+            pendingCallback?.let { callback: NetworkEventReport -> callback.reportFailure(error) }
             pendingCallback = null
         }
     }
 
-    override suspend fun executeRequest(request: StopRequest): Result<Unit> {
+    override suspend fun prepareHandlers(config: ResponseMessage): Result<Unit> {
         // Nothing shown here resets this state. Later queries fail with SERVICE_DISABLED and setup
         // no longer starts.
-        repository.update(ProviderState.DISABLED)
-        return Result.failure(RefreshException(Severity.ERROR, ValueType.SERVICE_DISABLED, null))
+        repository.setLocked(ValueState.DISABLED)
+        return Result.failure(RefreshException(ErrorCode.ERROR, ValueType.SERVICE_DISABLED, null))
     }
 
     override fun onAttemptFailed(sessionId: String, exception: Exception) {
@@ -165,17 +165,17 @@ class IntegrityViewModel(
         // y4.y_2 maps to a warning with no message. Any other exception becomes an error wrapped
         // with its message.
         return if (payload !is y4.y_2) {
-            ErrorMapping.wrap(
+            ArrayComparator.toAttestationError(
                 payload,
                 RefreshException(
-                    Severity.ERROR,
+                    ErrorCode.ERROR,
                     ValueType.UNEXPECTED_ERROR,
                     payload.message,
                 ),
             )
         } else {
             RefreshException(
-                Severity.WARNING,
+                ErrorCode.WARNING,
                 ValueType.REQUEST_CANCELLED,
                 null,
             )
@@ -187,26 +187,51 @@ class IntegrityViewModel(
     // Moves the provider into the preparing state and sets it up unless it is already
     // preparing, ready or disabled.
     suspend fun startIntegrityRequest(sessionId: String) {
-        if (repository.matchesAny(arrayOf(ProviderState.DISABLED, ProviderState.READY, ProviderState.PREPARING))) {
+        if (repository.resolveAllLocked(ValueState.DISABLED, ValueState.READY, ValueState.PREPARING)) {
             return
         }
         // The state becomes PREPARING before anything suspends or launches, so a second call
         // returns early instead of starting another setup.
-        repository.update(ProviderState.PREPARING)
+        repository.setLocked(ValueState.PREPARING)
         // Each setup attempt gets a fresh deferred, and querySession awaits whichever one is
         // current.
         tokenProvider = CompletableDeferred()
         savedStateNavigator.sessionId = sessionId
-        val traceSpan = savedStateNavigator.startSpan(42)
-        dispatchers.callbackScope.launch { prepareTokenProvider(traceSpan) }
+        val traceSpan = savedStateNavigator.createReport(42)
+        dispatchers.appScope.launch { prepareTokenProvider(traceSpan) }
     }
 
     suspend fun createIntegrityManager(): Any? {
         val integrityManager = integrityManagerLazy.value
         val application = getApplication()
         // The lazy values resolve on the caller's context. Only create runs on the work scope.
-        return withContext(dispatchers.workScope.coroutineContext) {
+        return withContext(dispatchers.backgroundScope.coroutineContext) {
             integrityManager.create(application)
         }
+    }
+
+    // Sets up the integrity manager for the setup span. A failure reaches onFailure as
+    // PROVIDER_SETUP_FAILED, which fails the span, and every waiting query gets the error.
+    suspend fun prepareTokenProvider(span: NetworkEventReport) {
+        pendingCallback = span
+        try {
+            createIntegrityManager()
+            repository.setLocked(ValueState.READY)
+            pendingCallback = null
+            span.reportSuccess()
+            tokenProvider.complete(Unit)
+        } catch (e: Exception) {
+            val error = RefreshException(ErrorCode.ERROR, ValueType.PROVIDER_SETUP_FAILED, e.message)
+            repository.setLocked(ValueState.INITIAL)
+            onFailure(error)
+            tokenProvider.completeExceptionally(error)
+        }
+    }
+
+    // The page that answers an encoded request (the SDK's web view) is not part of this client,
+    // so the sessions waiting for an answer fail instead of waiting for one that can't come.
+    fun dispatchTokenRequest(encodedRequest: String) {
+        val error = RefreshException(ErrorCode.ERROR, ValueType.TOKEN_REQUEST_FAILED, null)
+        pendingTasks.values.toList().forEach { it.completeExceptionally(error) }
     }
 }

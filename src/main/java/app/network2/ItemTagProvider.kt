@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object ItemTagProvider : () -> ItemTag {
-  override fun invoke(): ItemTag {
+object ItemTagProvider : () -> ComponentSetup {
+  override fun invoke(): ComponentSetup {
     // Each call queries the current locator; null becomes RefreshException.
-    return (ServiceLocator.current().lookup(114712883)
+    return (ArrayComparator.getRegistry().get(114712883)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as ItemTag
+      )) as ComponentSetup
   }
 }

@@ -1,14 +1,13 @@
 package app.network2
 
 import java.util.UUID
-import jobs.JobRequest
 import jobs.JobRunner
 
 /**
  * JobSubmitter runs jobs inside a traced session.
  */
 class JobSubmitter(
-  val config: AppConfig,
+  val config: Refresher,
   val tag: String,
   val retryPolicy: ScopeHolder,
   val session: ScrollRunnable
@@ -19,6 +18,7 @@ class JobSubmitter(
    */
   companion object {
     /** Matches up to 100 letters, digits, '/' or '_'. */
+    @JvmField
     val NAME_PATTERN = Regex("^[a-zA-Z0-9/_]{0,100}$")
   }
 
@@ -28,21 +28,16 @@ class JobSubmitter(
    * @param timeoutMillis Passed on to the job block
    * @return The job's result, or a failure carrying the error details
    */
-  override suspend fun enqueue(request: JobRequest, timeoutMillis: Long): Result<Any?> {
+  override suspend fun enqueue(request: RequestOptions, timeoutMillis: Long): Result<Any?> {
     return try {
       // A fresh id for each call; it also becomes the session tag.
       val jobId = UUID.randomUUID().toString()
-      val block = TransactionBlock(
-        jobRunner = this,
-        timeoutMillis = timeoutMillis,
-        request = request,
-        jobId = jobId
-      )
+      val block = CachedFetchCoroutine(this, timeoutMillis, request, jobId, null)
       runInTransaction(jobId, block)
     } catch (e: RefreshException) {
       // Every Exception reaches here as RefreshException, so enqueue returns a failure instead of
       // throwing.
-      Result.failure(e.details())
+      Result.failure(e.toException())
     }
   }
 
@@ -54,19 +49,19 @@ class JobSubmitter(
    */
   private suspend fun runInTransaction(
     operationName: String,
-    block: TransactionBlock
+    block: CachedFetchCoroutine
   ): Result<Any?> {
-    val session = session.newSession()
-    session.tag = operationName
-    val transaction = session.startTrace(9)
+    val session = session.fork()
+    session.requestId = operationName
+    val transaction = session.createReport(9)
 
     return try {
-      val result = block.invoke(session)
+      val result = (block as suspend (ScrollRunnable) -> Result<Any?>)(session)
       // Reached only on success; the failure paths call error() instead.
-      transaction.end()
+      transaction.reportSuccess()
       result
     } catch (e: RefreshException) {
-      transaction.error(e)
+      transaction.reportFailure(e)
       throw e
     } catch (e: Exception) {
       // Other exceptions keep only their message; the wrapper is recorded on the trace, then
@@ -76,7 +71,7 @@ class JobSubmitter(
         errorMessage = ValueType.TYPE_61,
         throwable = e.message
       )
-      transaction.error(wrappedException)
+      transaction.reportFailure(wrappedException)
       throw wrappedException
     }
   }

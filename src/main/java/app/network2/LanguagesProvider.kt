@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object LanguagesProvider : () -> LanguagesComponent {
-  override fun invoke(): LanguagesComponent {
+object LanguagesProvider : () -> ComponentReporter {
+  override fun invoke(): ComponentReporter {
     // Looks up on every call; a missing entry throws RefreshException.
-    return (ServiceLocator.current().lookup(114713131)
+    return (ArrayComparator.getRegistry().get(114713131)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as LanguagesComponent
+      )) as ComponentReporter
   }
 }

@@ -1,14 +1,14 @@
 package app.network2;
 
-import app.coroutine.Scope;
-import app.coroutine2.Continuation;
-import app.coroutine3.SuspendLambda;
-import app.coroutine4.CoroutineSingletons;
-import app.function.Function2;
-import app.result.UnitResult;
-import app.sdkutil.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class MaxPriorityWorker extends SuspendLambda implements Function2 {
+public final class MaxPriorityWorker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public MaxPriorityWorker(int i, Continuation continuation) {
         super(i, continuation);
@@ -21,8 +21,8 @@ public final class MaxPriorityWorker extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MaxPriorityWorker worker = (MaxPriorityWorker) create((Scope) obj, (Continuation) obj2);
-        UnitResult unit = UnitResult.INSTANCE;
+        MaxPriorityWorker worker = (MaxPriorityWorker) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         worker.invokeSuspend(unit);
         return unit;
     }
@@ -30,8 +30,8 @@ public final class MaxPriorityWorker extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfError(obj);
+        ResultKt.throwOnFailure(obj);
         Thread.currentThread().setPriority(8);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class MessageSchema implements Schema {
     }
 
     @Override
-    public final void set(Object tag, CodedReader reader, ExtensionRegistry extensionRegistry) {
+    public final void set(Object tag, CodedReader reader, ProtoRegistry extensionRegistry) {
         this.messageInfo.builderFor(tag);
         StringUtils2.check(tag);
         throw null;
@@ -64,14 +64,14 @@ public final class MessageSchema implements Schema {
             // Each entry is sized with its tags, its field number and its length-prefixed value.
             for (int index = 0; index < fields.count; index++) {
                 int fieldNumber = fields.tags[index] >>> 3;
-                FieldInfo fieldInfo = (FieldInfo) fields.objects[index];
-                int startTagSize = VarintUtils.fieldSize(8);
-                int numberTagSize = VarintUtils.fieldSize(16);
-                int numberSize = VarintUtils.fieldSize(fieldNumber) + numberTagSize;
-                int valueTagSize = VarintUtils.fieldSize(24);
-                int valueSize = fieldInfo.getSize();
+                com.google.protobuf.ByteString fieldInfo = (com.google.protobuf.ByteString) fields.objects[index];
+                int startTagSize = com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(8);
+                int numberTagSize = com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(16);
+                int numberSize = com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(fieldNumber) + numberTagSize;
+                int valueTagSize = com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(24);
+                int valueSize = fieldInfo.size();
                 total = StringHelper.sumFour(startTagSize + startTagSize, numberSize,
-                        VarintUtils.fieldSize(valueSize) + valueSize + valueTagSize, total);
+                        com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(valueSize) + valueSize + valueTagSize, total);
             }
             fields.memoizedSize = total;
             return total;

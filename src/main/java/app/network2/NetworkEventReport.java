@@ -19,10 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.network2.C3_2;
 import app.network2.D3_2;
-import app.network2.F2_2;
-import app.network2.J2_2;
-import app.network2.p3_2;
-import app.network2.q3_2;
 
 public final class NetworkEventReport {
     public static DeviceInfo cachedDeviceInfo;
@@ -52,7 +48,7 @@ public final class NetworkEventReport {
         C3_2 formatHolder = D3_2.A;
         long seconds = currentTimeMillis / 1000L;
         if (seconds < -62135596800L || seconds > 253402300799L) {
-            String message = G.a_2.d("Timestamp is not valid. Input seconds is too large. Seconds (", seconds,
+            String message = com.draverio.ezanvakti.StringHelper.concat("Timestamp is not valid. Input seconds is too large. Seconds (", seconds,
                     ") must be in range [-62,135,596,800, +253,402,300,799]. ");
             throw new IllegalArgumentException(message);
         }
@@ -72,14 +68,14 @@ public final class NetworkEventReport {
             seconds = adjusted;
         }
         // Builds and formats a timestamp for the current time; the text itself is not kept.
-        p3_2 timestampBuilder = (p3_2) q3_2.G.O();
-        timestampBuilder.I(seconds);
-        timestampBuilder.H(nanos);
-        q3_2 timestamp = (q3_2) timestampBuilder.D();
+        com.google.protobuf.Timestamp.Builder timestampBuilder = com.google.protobuf.Timestamp.newBuilder();
+        timestampBuilder.setSeconds(seconds);
+        timestampBuilder.setNanos(nanos);
+        com.google.protobuf.Timestamp timestamp = timestampBuilder.build();
         D3_2.A(timestamp);
         D3_2.A(timestamp);
-        long timestampSeconds = timestamp.E;
-        int timestampNanos = timestamp.F;
+        long timestampSeconds = timestamp.getSeconds();
+        int timestampNanos = timestamp.getNanos();
         Date date = new Date(timestampSeconds * 1000L);
         ((SimpleDateFormat) D3_2.A.get()).format(date);
         if (timestampNanos != 0) {
@@ -98,89 +94,89 @@ public final class NetworkEventReport {
         send(3, null);
     }
 
-    public final void reportFailure(ReportException error) {
-        F2_2 builder = (ErrorDetailBuilder) ErrorDetail.DEFAULT_INSTANCE.O();
-        String categoryCode = String.valueOf(error.category.code);
-        builder.F();
-        ErrorDetail detail = (ErrorDetail) builder.A;
+    public final void reportFailure(RefreshException error) {
+        MessageBuilder builder = (ErrorDetailBuilder) ProtoField.DEFAULT_INSTANCE.createBuilder();
+        String categoryCode = String.valueOf(error.code.code);
+        builder.copyOnWrite();
+        ProtoField detail = (ProtoField) builder.instance;
         categoryCode.getClass();
         detail.getClass();
-        int statusCode = error.status.code;
-        builder.F();
-        ((ErrorDetail) builder.A).getClass();
-        int rootCategoryCode = error.getRoot().category.code;
-        builder.F();
-        ((ErrorDetail) builder.A).getClass();
-        if (error.detail != null) {
-            builder.F();
-            ((ErrorDetail) builder.A).getClass();
+        int statusCode = error.type.value;
+        builder.copyOnWrite();
+        ((ProtoField) builder.instance).getClass();
+        int rootCategoryCode = error.getRoot().code.code;
+        builder.copyOnWrite();
+        ((ProtoField) builder.instance).getClass();
+        if (error.getMessage() != null) {
+            builder.copyOnWrite();
+            ((ProtoField) builder.instance).getClass();
         }
-        send(4, (ErrorDetail) builder.D());
+        send(4, (ProtoField) builder.build());
     }
 
-    public final void send(int kind, ErrorDetail errorDetail) {
+    public final void send(int kind, ProtoField errorDetail) {
         String country = "";
-        F2_2 eventBuilder = (EventRecordBuilder) EventRecord.DEFAULT_INSTANCE.O();
-        eventBuilder.F();
-        EventRecord event = (EventRecord) eventBuilder.A;
+        MessageBuilder eventBuilder = (EventRecordBuilder) ProtoEntry.DEFAULT_INSTANCE.createBuilder();
+        eventBuilder.copyOnWrite();
+        ProtoEntry event = (ProtoEntry) eventBuilder.instance;
         int eventCode = eventType - 2;
-        event.eventType = eventCode;
-        eventBuilder.F();
-        EventRecord withSession = (EventRecord) eventBuilder.A;
+        event.typeValue = eventCode;
+        eventBuilder.copyOnWrite();
+        ProtoEntry withSession = (ProtoEntry) eventBuilder.instance;
         sessionId.getClass();
         withSession.getClass();
-        eventBuilder.F();
-        EventRecord withName = (EventRecord) eventBuilder.A;
+        eventBuilder.copyOnWrite();
+        ProtoEntry withName = (ProtoEntry) eventBuilder.instance;
         eventName.getClass();
         withName.getClass();
-        eventBuilder.F();
-        EventRecord withSource = (EventRecord) eventBuilder.A;
+        eventBuilder.copyOnWrite();
+        ProtoEntry withSource = (ProtoEntry) eventBuilder.instance;
         if (sourceType == 1) {
             throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         withSource.getClass();
         if (extras != null) {
-            eventBuilder.F();
-            ((EventRecord) eventBuilder.A).getClass();
+            eventBuilder.copyOnWrite();
+            ((ProtoEntry) eventBuilder.instance).getClass();
         }
         if (sampleRate != null) {
-            eventBuilder.F();
-            ((EventRecord) eventBuilder.A).bitField |= 0x20;
+            eventBuilder.copyOnWrite();
+            ((ProtoEntry) eventBuilder.instance).presenceBits |= 0x20;
         }
         if (errorDetail != null) {
-            eventBuilder.F();
-            EventRecord withError = (EventRecord) eventBuilder.A;
-            withError.error = errorDetail;
-            withError.bitField |= 2;
+            eventBuilder.copyOnWrite();
+            ProtoEntry withError = (ProtoEntry) eventBuilder.instance;
+            withError.field = errorDetail;
+            withError.presenceBits |= 2;
         }
-        eventBuilder.F();
-        ((EventRecord) eventBuilder.A).getClass();
-        eventBuilder.F();
-        ((EventRecord) eventBuilder.A).getClass();
+        eventBuilder.copyOnWrite();
+        ((ProtoEntry) eventBuilder.instance).getClass();
+        eventBuilder.copyOnWrite();
+        ((ProtoEntry) eventBuilder.instance).getClass();
         long start = startTimeMillis;
         long elapsed = System.currentTimeMillis() - start;
-        eventBuilder.F();
-        ((EventRecord) eventBuilder.A).durationMillis = elapsed;
+        eventBuilder.copyOnWrite();
+        ((ProtoEntry) eventBuilder.instance).durationMillis = elapsed;
         ValueRegistry registry = ValueRegistry.instance;
         ProviderRegistryFactory providerFactory = ProviderRegistryFactory.INSTANCE;
-        ArrayList providers = ((ProviderRegistry) new Xg.b_2(providerFactory).getValue()).entries;
+        ArrayList providers = ((ProviderRegistry) kotlin.LazyKt.lazy(providerFactory).getValue()).entries;
         int size = providers.size();
         int index = 0;
         while (index < size) {
             Object provider = providers.get(index);
             index++;
             A2.O0_2.W(provider);
-            eventBuilder.F();
-            EventRecord current = (EventRecord) eventBuilder.A;
-            J2_2 codes = current.codes;
-            if (!codes.A) {
-                int capacity = codes.C;
-                current.codes = codes.zzd(capacity + capacity);
+            eventBuilder.copyOnWrite();
+            ProtoEntry current = (ProtoEntry) eventBuilder.instance;
+            IntArrayList codes = current.codes;
+            if (!codes.isMutable) {
+                int capacity = codes.size();
+                current.codes = codes.mutableCopyWithCapacity(capacity + capacity);
             }
-            current.codes.D(0);
+            current.codes.addInt(0);
         }
-        ConcurrentHashMap timings = EventTimings.TIMINGS;
-        long micros = ((EventRecord) eventBuilder.A).durationMillis * 1000L;
+        ConcurrentHashMap timings = RequestStats.statsByCode;
+        long micros = ((ProtoEntry) eventBuilder.instance).durationMillis * 1000L;
         MetricKey metricKey;
         switch (eventCode) {
             case 4:
@@ -202,9 +198,9 @@ public final class NetworkEventReport {
                 metricKey = MetricKey.OTHER_EVENT;
                 break;
         }
-        EventTimings.record(metricKey.code, micros);
+        RequestStats.recordCall(metricKey.code, micros);
         ReportConfigFactory configFactory = ReportConfigFactory.INSTANCE;
-        ReportConfig config = (ReportConfig) new Xg.b_2(configFactory).getValue();
+        ReportConfig config = (ReportConfig) kotlin.LazyKt.lazy(configFactory).getValue();
         Context context = this.context;
         Set set;
         try {
@@ -229,14 +225,14 @@ public final class NetworkEventReport {
                 set.add(NetworkState.NET_CAPABILITY_VALIDATED);
             }
         } catch (Exception e) {
-            set = app.arrays.F_2.A;
+            set = kotlin.collections.EmptySet.INSTANCE;
         }
         DeviceInfo deviceInfo = cachedDeviceInfo;
         if (deviceInfo == null) {
-            F2_2 deviceBuilder = (DeviceInfoBuilder) DeviceInfo.DEFAULT_INSTANCE.O();
+            MessageBuilder deviceBuilder = (DeviceInfoBuilder) DeviceInfo.DEFAULT_INSTANCE.createBuilder();
             int sdkInt = Build.VERSION.SDK_INT;
-            deviceBuilder.F();
-            ((DeviceInfo) deviceBuilder.A).getClass();
+            deviceBuilder.copyOnWrite();
+            ((DeviceInfo) deviceBuilder.instance).getClass();
             String appVersion = "unknown";
             String gmsVersion = "unknown";
             try {
@@ -256,20 +252,20 @@ public final class NetworkEventReport {
                 }
             } catch (PackageManager.NameNotFoundException e) {
             }
-            deviceBuilder.F();
-            DeviceInfo withGmsVersion = (DeviceInfo) deviceBuilder.A;
+            deviceBuilder.copyOnWrite();
+            DeviceInfo withGmsVersion = (DeviceInfo) deviceBuilder.instance;
             gmsVersion.getClass();
             withGmsVersion.getClass();
-            deviceBuilder.F();
-            ((DeviceInfo) deviceBuilder.A).getClass();
+            deviceBuilder.copyOnWrite();
+            ((DeviceInfo) deviceBuilder.instance).getClass();
             String model = Build.MODEL;
-            deviceBuilder.F();
-            DeviceInfo withModel = (DeviceInfo) deviceBuilder.A;
+            deviceBuilder.copyOnWrite();
+            DeviceInfo withModel = (DeviceInfo) deviceBuilder.instance;
             model.getClass();
             withModel.getClass();
             String manufacturer = Build.MANUFACTURER;
-            deviceBuilder.F();
-            DeviceInfo withManufacturer = (DeviceInfo) deviceBuilder.A;
+            deviceBuilder.copyOnWrite();
+            DeviceInfo withManufacturer = (DeviceInfo) deviceBuilder.instance;
             manufacturer.getClass();
             withManufacturer.getClass();
             try {
@@ -287,27 +283,27 @@ public final class NetworkEventReport {
                 }
             } catch (PackageManager.NameNotFoundException e) {
             }
-            deviceBuilder.F();
-            DeviceInfo withAppVersion = (DeviceInfo) deviceBuilder.A;
+            deviceBuilder.copyOnWrite();
+            DeviceInfo withAppVersion = (DeviceInfo) deviceBuilder.instance;
             appVersion.getClass();
             withAppVersion.getClass();
-            deviceInfo = (DeviceInfo) deviceBuilder.D();
+            deviceInfo = (DeviceInfo) deviceBuilder.build();
         }
         cachedDeviceInfo = deviceInfo;
-        F2_2 copyBuilder = (F2_2) deviceInfo.L(5);
-        copyBuilder.C(deviceInfo);
-        F2_2 networkBuilder = (DeviceInfoBuilder) copyBuilder;
-        networkBuilder.F();
-        DeviceInfo withNetwork = (DeviceInfo) networkBuilder.A;
-        J2_2 networkStates = withNetwork.networkStates;
-        if (!networkStates.A) {
-            int capacity = networkStates.C;
-            withNetwork.networkStates = networkStates.zzd(capacity + capacity);
+        MessageBuilder copyBuilder = (MessageBuilder) deviceInfo.newMessageInstance(5);
+        copyBuilder.mergeFrom(deviceInfo);
+        MessageBuilder networkBuilder = (DeviceInfoBuilder) copyBuilder;
+        networkBuilder.copyOnWrite();
+        DeviceInfo withNetwork = (DeviceInfo) networkBuilder.instance;
+        IntArrayList networkStates = withNetwork.networkStates;
+        if (!networkStates.isMutable) {
+            int capacity = networkStates.size();
+            withNetwork.networkStates = networkStates.mutableCopyWithCapacity(capacity + capacity);
         }
         for (NetworkState state : (Set<NetworkState>) set) {
-            withNetwork.networkStates.D(state.getNumber());
+            withNetwork.networkStates.addInt(state.getNumber());
         }
-        DeviceInfo deviceInfoWithNetwork = (DeviceInfo) networkBuilder.D();
+        DeviceInfo deviceInfoWithNetwork = (DeviceInfo) networkBuilder.build();
         String language = "";
         try {
             language = Locale.getDefault().getISO3Language();
@@ -318,42 +314,42 @@ public final class NetworkEventReport {
         } catch (MissingResourceException ex2) {
         }
 
-        F2_2 clientBuilder = (ClientInfoBuilder) ClientInfo.DEFAULT_INSTANCE.O();
-        clientBuilder.F();
-        ClientInfo withAppId = (ClientInfo) clientBuilder.A;
+        MessageBuilder clientBuilder = (ClientInfoBuilder) ClientInfo.DEFAULT_INSTANCE.createBuilder();
+        clientBuilder.copyOnWrite();
+        ClientInfo withAppId = (ClientInfo) clientBuilder.instance;
         appId.getClass();
         withAppId.getClass();
-        clientBuilder.F();
-        ((ClientInfo) clientBuilder.A).getClass();
-        clientBuilder.F();
-        ClientInfo withLanguage = (ClientInfo) clientBuilder.A;
+        clientBuilder.copyOnWrite();
+        ((ClientInfo) clientBuilder.instance).getClass();
+        clientBuilder.copyOnWrite();
+        ClientInfo withLanguage = (ClientInfo) clientBuilder.instance;
         language.getClass();
         withLanguage.getClass();
-        clientBuilder.F();
-        ClientInfo withCountry = (ClientInfo) clientBuilder.A;
+        clientBuilder.copyOnWrite();
+        ClientInfo withCountry = (ClientInfo) clientBuilder.instance;
         country.getClass();
         withCountry.getClass();
 
-        ClientInfo clientInfo = (ClientInfo) clientBuilder.D();
-        eventBuilder.F();
-        EventRecord withDevice = (EventRecord) eventBuilder.A;
+        ClientInfo clientInfo = (ClientInfo) clientBuilder.build();
+        eventBuilder.copyOnWrite();
+        ProtoEntry withDevice = (ProtoEntry) eventBuilder.instance;
         withDevice.getClass();
-        withDevice.bitField |= 4;
+        withDevice.presenceBits |= 4;
 
-        F2_2 envelopeBuilder = (EventEnvelopeBuilder) EventEnvelope.DEFAULT_INSTANCE.O();
-        envelopeBuilder.F();
-        EventEnvelope envelope = (EventEnvelope) envelopeBuilder.A;
-        envelope.event = (EventRecord) eventBuilder.D();
+        MessageBuilder envelopeBuilder = (EventEnvelopeBuilder) Envelope.DEFAULT_INSTANCE.createBuilder();
+        envelopeBuilder.copyOnWrite();
+        Envelope envelope = (Envelope) envelopeBuilder.instance;
+        envelope.payload = (ProtoEntry) eventBuilder.build();
         envelope.payloadCase = 1;
-        EventEnvelope builtEnvelope = (EventEnvelope) envelopeBuilder.D();
+        Envelope builtEnvelope = (Envelope) envelopeBuilder.build();
         EventUploader uploader = (EventUploader) reporter;
         uploader.getClass();
         UploadEventJob job = new UploadEventJob(uploader, builtEnvelope, null);
-        app.json3.H_2.h(uploader.scope, null, job, 3);
+        app.json3.JsonUtils.launchCoroutine(uploader.clock, job);
         // Starts the shared timer that retries uploads every two minutes.
-        if (EventUploader.uploadTimer == null) {
-            EventUploader.uploadTimer = new Timer();
-            EventUploader.uploadTimer.schedule(new ReportTask(uploader), 120000L, 120000L);
+        if (EventUploader.timer == null) {
+            EventUploader.timer = new Timer();
+            EventUploader.timer.schedule(new ReportTask(uploader), 120000L, 120000L);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.region.RegionDetector
-import scopes.ScopeSource
+import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -114,7 +114,7 @@ class NetworkRequestManager(val application: Application) {
 
         val componentDetector = ComponentDetector(application)
 
-        val componentTracker = ComponentTracker()
+        val componentTracker = BackgroundExecutor()
 
         val componentInstaller = ComponentInstaller(application)
 
@@ -189,14 +189,14 @@ class NetworkRequestManager(val application: Application) {
 
         // Resolved on first read at baseUrl, outside the try below, so a lookup failure propagates
         // without being logged to the report.
-        val appComponent: ComponentStarter by lazy(ComponentStarterLookup)
+        val appComponent: ComponentStarter by lazy(DecodeExceptionProvider)
 
         val baseUrl = appComponent.baseUrl
         val regionDetector = RegionDetector(baseUrl)
-        val backgroundScope: ScopeSource = registry.backgroundScope
+        val backgroundScope: CoroutineScope = registry.backgroundScope
         val eventUploader = EventUploader(application, regionDetector, backgroundScope)
 
-        val builder = FetchRequest(url, sessionId, newRequestId, repositoryName, application, eventUploader)
+        val builder = ScrollRunnable(url, sessionId, newRequestId, repositoryName, application, eventUploader)
 
         builder.requestId = newRequestId
 
@@ -204,19 +204,19 @@ class NetworkRequestManager(val application: Application) {
         // success.
         val report = builder.createReport(6)
         try {
-            val result = fetch(builder)
-            report.flush()
+            val result = (fetch as suspend (ScrollRunnable) -> Any?)(builder)
+            report.reportSuccess()
             return result
         } catch (error: RefreshException) {
             // A RefreshException is logged unchanged, then converted and rethrown.
-            report.logError(error)
+            report.reportFailure(error)
             throw error.toException()
         } catch (e: Exception) {
             // Other exceptions become INTERNAL/REQUEST_FAILED, keeping only the message and not
             // the original exception as cause. Throwables that are not Exceptions pass through
             // unlogged.
             val error = RefreshException(ErrorCode.INTERNAL, ValueType.REQUEST_FAILED, e.message)
-            report.logError(error)
+            report.reportFailure(error)
             throw error.toException()
         }
     }

@@ -1,6 +1,6 @@
 package app.network2;
 
-public final class PageFetchCoroutine extends ni.I_2 implements n.C_2 {
+public final class PageFetchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Refresher policy;
    public int state;
    public Object data;
@@ -14,7 +14,7 @@ public final class PageFetchCoroutine extends ni.I_2 implements n.C_2 {
    @Override
    public final Object invokeSuspend(Object res) {
       try {
-         bi.A_2 suspended = bi.A_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          int label = this.state;
          ScopeHolder holder = this.value;
          String siteHost = this.host;
@@ -24,13 +24,13 @@ public final class PageFetchCoroutine extends ni.I_2 implements n.C_2 {
          if (label != 0) {
             refresher = this.policy;
             scope = (ScrollRunnable) this.data;
-            T9.x_2.Z(res);
+            kotlin.ResultKt.throwOnFailure(res);
          } else {
-            T9.x_2.Z(res);
+            kotlin.ResultKt.throwOnFailure(res);
             scope = (ScrollRunnable) this.data;
-            JobSubmitterFactory cached = manager.cachedResult;
+            JobSubmitter cached = manager.getCachedResult();
             if (cached != null) {
-               if (!Pe.A_2.R(cached.host, siteHost)) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(cached.getTag(), siteHost)) {
                   throw new RefreshException(ErrorCode.ERROR_4, ValueType.TYPE_79, null);
                }
             } else {
@@ -46,26 +46,28 @@ public final class PageFetchCoroutine extends ni.I_2 implements n.C_2 {
                throw new RefreshException(ErrorCode.ERROR_11, ValueType.TYPE_45, null);
             }
 
-            if (T9.l0_2.D(manager.application, "android.permission.INTERNET") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(manager.getApplication(), "android.permission.INTERNET") != 0) {
                throw new RefreshException(ErrorCode.ERROR_3, ValueType.TYPE_81, null);
             }
 
             refresher = this.result;
             if (refresher == null) {
-               RefreshExecutor executor = new RefreshExecutor(siteHost, holder, scope, manager.tracker);
+               RefreshExecutor executor = new RefreshExecutor(siteHost, holder, scope, manager.getTracker());
                ProtoMessageInfoFactory transientPolicy = ProtoMessageInfoFactory.TRANSIENT_POLICY;
-               refresher = Pe.A_2.R(this.url, transientPolicy) ? new ContainerFragment(executor) : new TokenRefresher(executor, holder, scope);
+               refresher = kotlin.jvm.internal.Intrinsics.areEqual(this.url, transientPolicy) ? new ContainerFragment(executor) : new TokenRefresher(executor, holder, scope);
             }
 
             this.data = scope;
             this.policy = refresher;
             this.state = 1;
-            if (refresher.refresh(timeout, this) == suspended) {
+            if (refresher.start(timeout, this) == suspended) {
                return suspended;
             }
          }
 
-         return manager.cachedResult = new JobSubmitterFactory(refresher, siteHost, holder, scope);
+         JobSubmitter submitter = new JobSubmitter(refresher, siteHost, holder, scope);
+         manager.setCachedResult(submitter);
+         return submitter;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -77,7 +79,7 @@ public final class PageFetchCoroutine extends ni.I_2 implements n.C_2 {
    }
 
    @Override
-   public final Ph.E_2 create(Object value, Ph.E_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       PageFetchCoroutine coroutine = new PageFetchCoroutine(this.listener, this.host, this.key, this.result, this.value, this.url, completion);
       coroutine.data = value;
       return coroutine;
@@ -85,10 +87,10 @@ public final class PageFetchCoroutine extends ni.I_2 implements n.C_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PageFetchCoroutine) create((ScrollRunnable) scope, (Ph.E_2) completion)).invokeSuspend(Xg.K_2.A);
+      return ((PageFetchCoroutine) create((ScrollRunnable) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
-   public PageFetchCoroutine(NetworkRequestManager listener, String host, long key, Refresher result, ScopeHolder value, ProtoMessageInfoFactory url, Ph.E_2 completion) {
+   public PageFetchCoroutine(NetworkRequestManager listener, String host, long key, Refresher result, ScopeHolder value, ProtoMessageInfoFactory url, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.listener = listener;
       this.host = host;

@@ -1,11 +1,11 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
 object PagerProvider : () -> PagerComponent {
   override fun invoke(): PagerComponent {
     // A wrongly typed entry throws ClassCastException; a missing one throws RefreshException.
-    return (ServiceLocator.current().lookup(3700415)
+    return (ArrayComparator.getRegistry().get(3700415)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94

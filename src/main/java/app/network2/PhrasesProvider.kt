@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object PhrasesProvider : () -> PhrasesComponent {
-  override fun invoke(): PhrasesComponent {
+object PhrasesProvider : () -> ComponentCounter {
+  override fun invoke(): ComponentCounter {
     // Looks up on every call; a missing entry throws RefreshException.
-    return (ServiceLocator.current().lookup(114712914)
+    return (ArrayComparator.getRegistry().get(114712914)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as PhrasesComponent
+      )) as ComponentCounter
   }
 }

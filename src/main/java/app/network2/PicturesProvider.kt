@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object PicturesProvider : () -> PicturesComponent {
-  override fun invoke(): PicturesComponent {
+object PicturesProvider : () -> ComponentCleaner {
+  override fun invoke(): ComponentCleaner {
     // A missing entry throws RefreshException rather than returning null.
-    return (ServiceLocator.current().lookup(114713286)
+    return (ArrayComparator.getRegistry().get(114713286)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as PicturesComponent
+      )) as ComponentCleaner
   }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.coroutineScope
 import app.util3.ArrayComparator
+import com.google.protobuf.ByteString
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -30,21 +31,21 @@ public class PlayIntegrityHandler(
     }
 
     override suspend fun checkAvailability(config: HandlerConfig) {
-        val tracker: TraceScope = ArrayComparator.createTracker(this)
+        val tracker: NetworkEventReport = ArrayComparator.createTracker(this)
         // The status is queried, but the handler disables itself whatever it returns.
         playServices.availability.isGooglePlayServicesAvailable(context)
         this.enabled = false
         // The failure is reported through the tracker as PLAY_SERVICES_UNAVAILABLE.
-        tracker.fail(AttestationException(ErrorCode.INTERNAL, ValueType.PLAY_SERVICES_UNAVAILABLE, null))
+        tracker.reportFailure(RefreshException(ErrorCode.INTERNAL, ValueType.PLAY_SERVICES_UNAVAILABLE, null))
     }
 
     override fun computeHash(payload: HashRequest) {
         val data: ByteString = payload.content
         val dataSize: Int = data.size()
         // An empty payload reuses the shared empty array instead of allocating one.
-        val bytes: ByteArray = if (dataSize == 0) EmptyByteArray.BYTES
-                               else ByteArray(dataSize).also { data.copyTo(it, dataSize) }
-        val raw: String = ListAdapter2.STANDARD.decodeUtf8(bytes.size, bytes)
+        val bytes: ByteArray = if (dataSize == 0) com.google.protobuf.Internal.EMPTY_BYTE_ARRAY
+                               else ByteArray(dataSize).also { data.copyTo(it, 0) }
+        val raw: String = com.google.common.io.BaseEncoding.base64().encode(bytes, 0, bytes.size)
         val function: DigestFunction = DigestHolder.DEFAULT
         val prototype: MessageDigest = function.prototype
         val outputLength: Int = function.outputLength
@@ -78,12 +79,12 @@ public class PlayIntegrityHandler(
                                    else Arrays.copyOf(digester.digest(), hasher.outputLength)
         val result = DigestResult(hashBytes)
         val resultBytes: ByteArray = result.bytes.clone()
-        val encoded: ByteString = AudioPreparedListener.copyFrom(0, resultBytes.size, resultBytes)
+        val encoded: ByteString = ByteString.copyFrom(resultBytes, 0, resultBytes.size)
         val encodedSize: Int = encoded.size()
-        val encodedBytes: ByteArray = if (encodedSize == 0) EmptyByteArray.BYTES
-                                      else ByteArray(encodedSize).also { encoded.copyTo(it, encodedSize) }
+        val encodedBytes: ByteArray = if (encodedSize == 0) com.google.protobuf.Internal.EMPTY_BYTE_ARRAY
+                                      else ByteArray(encodedSize).also { encoded.copyTo(it, 0) }
         // Stored in web-safe form for the next token request.
-        val urlSafe: String = ListAdapter2.WEB_SAFE.decodeUtf8(encodedBytes.size, encodedBytes)
+        val urlSafe: String = com.google.common.io.BaseEncoding.base64Url().encode(encodedBytes, 0, encodedBytes.size)
         this.lastHash = urlSafe
     }
 

@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object PresentationProvider : () -> PresentationComponent {
-  override fun invoke(): PresentationComponent {
+object PresentationProvider : () -> ComponentRef {
+  override fun invoke(): ComponentRef {
     // A non-null entry of another type fails the cast with ClassCastException.
-    return (ServiceLocator.current().lookup(3700414)
+    return (ArrayComparator.getRegistry().get(3700414)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as PresentationComponent
+      )) as ComponentRef
   }
 }

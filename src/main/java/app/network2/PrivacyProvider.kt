@@ -1,14 +1,14 @@
 package app.network2
 
-import locator.ServiceLocator
+import app.util3.ArrayComparator
 
-object PrivacyProvider : () -> PrivacyComponent {
-  override fun invoke(): PrivacyComponent {
+object PrivacyProvider : () -> ComponentListener {
+  override fun invoke(): ComponentListener {
     // A missing entry throws RefreshException, and a wrongly typed one ClassCastException.
-    return (ServiceLocator.current().lookup(114713379)
+    return (ArrayComparator.getRegistry().get(114713379)
       ?: throw RefreshException(
         baseMessage = ErrorCode.ERROR_1,
         errorMessage = ValueType.TYPE_94
-      )) as PrivacyComponent
+      )) as ComponentListener
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Only classes extending GeneratedMessageLite are supported; the companion instances below serve
  * as distinct markers compared by reference.
  */
-class ProtoMessageInfoFactory : MessageInfoFactory {
+class ProtoMessageInfoFactory : MessageFactory {
     companion object {
         @kotlin.jvm.JvmField
         val DEFAULT_INSTANCE: ProtoMessageInfoFactory = ProtoMessageInfoFactory()
@@ -28,6 +28,9 @@ class ProtoMessageInfoFactory : MessageInfoFactory {
 
         @kotlin.jvm.JvmField
         val NONE_POLICY: ProtoMessageInfoFactory = ProtoMessageInfoFactory()
+
+        @kotlin.jvm.JvmField
+        val READY: ProtoMessageInfoFactory = ProtoMessageInfoFactory()
 
         /**
          * Returns the list field at offset, replacing a read-only list with a mutable copy written
@@ -85,7 +88,7 @@ class ProtoMessageInfoFactory : MessageInfoFactory {
             try {
                 return block.invoke()
             } catch (e: Exception) {
-                if (predicate.invoke(e)) {
+                if (predicate.invoke(e) == true) {
                     // Growth happens before the first wait, so the first delay is
                     // initialBackoffMillis * factor: 100 ms, factor 2, max 1000 gives 200, 400,
                     // 800, 1000, 1000. toLong truncates fractions.
@@ -101,20 +104,20 @@ class ProtoMessageInfoFactory : MessageInfoFactory {
         }
     }
 
-    override fun messageInfoFor(cls: Class<*>): MessageInfo {
+    override fun messageInfoFor(cls: Class<*>): Marker3 {
         // Non-message classes fail fast with IllegalArgumentException; only failures in the lookup
         // below are wrapped in RuntimeException.
-        if (!GeneratedMessageLite::class.java.isAssignableFrom(cls)) {
+        if (!ProtoParser::class.java.isAssignableFrom(cls)) {
             throw IllegalArgumentException("Unsupported message type: ".plus(cls.getName()))
         }
         try {
-            return GeneratedMessageLite.getDefaultInstance(cls.asSubclass(GeneratedMessageLite::class.java)).L(3) as MessageInfo
+            return ProtoParser.getDefaultInstance(cls.asSubclass(ProtoParser::class.java)).newMessageInstance(3) as Marker3
         } catch (e: Exception) {
             throw RuntimeException("Unable to get message info for ".plus(cls.getName()), e)
         }
     }
 
     override fun isSupported(cls: Class<*>): Boolean {
-        return GeneratedMessageLite::class.java.isAssignableFrom(cls)
+        return ProtoParser::class.java.isAssignableFrom(cls)
     }
 }

@@ -12,6 +12,6 @@ public final class ReportTask extends TimerTask {
     @Override
     public final void run() {
         EventUploader uploader = this.uploader;
-        app.json3.H_2.h(uploader.scope, null, new PeriodicUploadJob(uploader, null), 3);
+        app.json3.JsonUtils.launchCoroutine(uploader.clock, new PeriodicUploadJob(uploader, null));
     }
 }

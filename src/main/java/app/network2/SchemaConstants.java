@@ -1,9 +1,9 @@
 package app.network2;
 
 public abstract class SchemaConstants implements SchemaProvider {
-    public static final ExtensionRegistry defaultSchema;
+    public static final ProtoRegistry defaultSchema;
 
     static {
-        defaultSchema = ExtensionRegistry.EMPTY;
+        defaultSchema = ProtoRegistry.EMPTY;
     }
 }

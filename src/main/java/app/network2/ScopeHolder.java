@@ -1,39 +1,38 @@
 package app.network2;
 
-import app.coroutine.ContextHolder;
-import app.coroutine.DispatcherDefaults;
-import app.coroutine.SingleThreadDispatcher;
-import app.coroutine2.CoroutineContext;
 import app.json3.JsonUtils;
-import app.quran.proto.ValueUtils;
-import app.scope.DispatcherRegistry;
-import app.scope.ScopeHandle;
-import app.util3.ArrayComparator;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.JobKt;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ScopeHolder {
-    public final ScopeHandle appScope;
-    public final ScopeHandle fetchScope;
-    public final ScopeHandle backgroundScope;
-    public final ScopeHandle priorityScope;
+    public final CoroutineScope appScope;
+    public final CoroutineScope fetchScope;
+    public final CoroutineScope backgroundScope;
+    public final CoroutineScope priorityScope;
 
     public ScopeHolder() {
-        ContextHolder contextHolder = new ContextHolder(null);
-        CoroutineContext context = ArrayComparator.combine(
-                contextHolder, DispatcherRegistry.INSTANCE);
-        this.appScope = new ScopeHandle(context);
+        CompletableJob contextHolder = JobKt.Job(null);
+        CoroutineContext context = contextHolder.plus(
+                Dispatchers.getDefault());
+        this.appScope = CoroutineScopeKt.CoroutineScope(context);
         ExecutorService service = Executors.newSingleThreadExecutor();
-        ScopeHandle withContext = ValueUtils.newCoroutineScope(
-                new SingleThreadDispatcher(service));
-        JsonUtils.launch(withContext, null, new MaxPriorityWorker(2, null), 3);
+        CoroutineScope withContext = CoroutineScopeKt.CoroutineScope(
+                ExecutorsKt.from(service));
+        JsonUtils.launchCoroutine(withContext, new MaxPriorityWorker(2, null));
         this.fetchScope = withContext;
-        this.backgroundScope = ValueUtils.newCoroutineScope(
-                DispatcherDefaults.BACKGROUND);
+        this.backgroundScope = CoroutineScopeKt.CoroutineScope(
+                Dispatchers.getIO());
         ExecutorService service2 = Executors.newSingleThreadExecutor();
-        ScopeHandle withContext2 = ValueUtils.newCoroutineScope(
-                new SingleThreadDispatcher(service2));
-        JsonUtils.launch(withContext2, null, new MaxPriorityTask(2, null), 3);
+        CoroutineScope withContext2 = CoroutineScopeKt.CoroutineScope(
+                ExecutorsKt.from(service2));
+        JsonUtils.launchCoroutine(withContext2, new MaxPriorityTask(2, null));
         this.priorityScope = withContext2;
     }
 }

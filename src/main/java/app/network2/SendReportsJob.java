@@ -3,17 +3,18 @@ package app.network2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import app.result.SuccessResult;
 
-public final class SendReportsJob extends ni.I_2 implements n.C_2 {
+public final class SendReportsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int label;
     public Object L$0;
-    public final ReportDispatcher dispatcher;
-    public final ReportFactory reportFactory;
+    public final EventDispatcher dispatcher;
+    public final ScrollRunnable reportFactory;
     public final long timeoutMillis;
     public final RequestOptions options;
 
-    public SendReportsJob(ReportDispatcher dispatcher, ReportFactory reportFactory, long timeoutMillis,
-            RequestOptions options, Ph.E_2 continuation) {
+    public SendReportsJob(EventDispatcher dispatcher, ScrollRunnable reportFactory, long timeoutMillis,
+            RequestOptions options, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dispatcher = dispatcher;
         this.reportFactory = reportFactory;
@@ -22,7 +23,7 @@ public final class SendReportsJob extends ni.I_2 implements n.C_2 {
     }
 
     @Override
-    public final Ph.E_2 create(Object value, Ph.E_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SendReportsJob job = new SendReportsJob(this.dispatcher, this.reportFactory, this.timeoutMillis, this.options, continuation);
         job.L$0 = value;
         return job;
@@ -30,40 +31,40 @@ public final class SendReportsJob extends ni.I_2 implements n.C_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SendReportsJob) create((y4.b_2) scope, (Ph.E_2) continuation)).invokeSuspend(Xg.K_2.A);
+        return ((SendReportsJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = bi.A_2.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         NetworkEventReport report;
 
         if (this.label != 0) {
             report = (NetworkEventReport) this.L$0;
-            T9.x_2.Z(result);
+            kotlin.ResultKt.throwOnFailure(result);
         } else {
-            T9.x_2.Z(result);
-            y4.b_2 scope = (y4.b_2) this.L$0;
-            ReportDispatcher dispatcher = this.dispatcher;
-            ReportFactory factory = this.reportFactory;
-            dispatcher.reportFactory = factory;
-            factory.current = factory.initial;
+            kotlin.ResultKt.throwOnFailure(result);
+            kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.L$0;
+            EventDispatcher dispatcher = this.dispatcher;
+            ScrollRunnable factory = this.reportFactory;
+            dispatcher.setActiveSession(factory);
+            factory.sessionId = factory.defaultSessionId;
             report = factory.createReport(30);
             ArrayList deferreds = new ArrayList<>();
-            ArrayList endpoints = dispatcher.endpoints;
+            ArrayList endpoints = dispatcher.getInterceptors();
             int size = endpoints.size();
             int index = 0;
             while (index < size) {
                 Object item = endpoints.get(index);
                 index++;
-                Endpoint endpoint = (Endpoint) item;
-                deferreds.add(app.json3.H_2.Y(scope, new SendRequestJob(endpoint, this.timeoutMillis, this.options, null)));
+                ReportPlugin endpoint = (ReportPlugin) item;
+                deferreds.add(app.json3.JsonUtils.asyncCoroutine(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new SendRequestJob(endpoint, this.timeoutMillis, this.options, null)));
             }
-            y4.q_2[] array = (y4.q_2[]) deferreds.toArray(new y4.q_2[0]);
-            y4.q_2[] copy = Arrays.copyOf(array, array.length);
+            kotlinx.coroutines.Deferred[] array = (kotlinx.coroutines.Deferred[]) deferreds.toArray(new kotlinx.coroutines.Deferred[0]);
+            kotlinx.coroutines.Deferred[] copy = Arrays.copyOf(array, array.length);
             this.L$0 = report;
             this.label = 1;
-            result = U8.f0_2.G(copy, this);
+            result = kotlinx.coroutines.AwaitKt.awaitAll(copy, this);
             if (result == suspended) {
                 return suspended;
             }
@@ -72,7 +73,7 @@ public final class SendReportsJob extends ni.I_2 implements n.C_2 {
         // Succeeds when at least one request succeeded; otherwise reports the failure.
         boolean anySucceeded = false;
         for (Object item : results) {
-            if (!(((Xg.Z_2) item).A instanceof Xg.Y_2)) {
+            if (!(((SuccessResult) item).value instanceof kotlin.Result.Failure)) {
                 anySucceeded = true;
                 break;
             }
@@ -80,12 +81,12 @@ public final class SendReportsJob extends ni.I_2 implements n.C_2 {
         Object outcome;
         if (anySucceeded) {
             report.reportSuccess();
-            outcome = Xg.K_2.A;
+            outcome = kotlin.Unit.INSTANCE;
         } else {
-            ReportException error = new ReportException(MetricKey.SEND_FAILED, StatusCode.ALL_FAILED, null);
+            RefreshException error = new RefreshException(ErrorCode.SEND_FAILED, ValueType.ALL_FAILED, null);
             report.reportFailure(error);
-            outcome = new Xg.Y_2(error);
+            outcome = new kotlin.Result.Failure(error);
         }
-        return new Xg.Z_2(outcome);
+        return new SuccessResult(outcome);
     }
 }

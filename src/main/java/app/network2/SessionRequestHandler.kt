@@ -54,16 +54,16 @@ public class SessionRequestHandler(
      */
     public val pendingResults: LinkedHashMap<String, List<HandlerResult>> = LinkedHashMap()
 
-    override fun startSession(sessionId: String): TraceScope {
+    override fun startSession(sessionId: String): NetworkEventReport {
         val settings = this.settings
         settings.sessionId = sessionId
-        return settings.startEvent(35)
+        return settings.createReport(35)
     }
 
-    override fun startDefaultSession(): TraceScope {
+    override fun startDefaultSession(): NetworkEventReport {
         val settings = this.settings
         settings.sessionId = settings.defaultSessionId
-        return settings.startEvent(34)
+        return settings.createReport(34)
     }
 
     override fun loadSession(sessionId: String): Any {
@@ -79,7 +79,7 @@ public class SessionRequestHandler(
         }
     }
 
-    override suspend fun prepareHandlers(config: WarmUpConfig): Result<Unit> {
+    override suspend fun prepareHandlers(config: ResponseMessage): Result<Unit> {
         return coroutineScope {
             runCatching {
                 // The first handler that throws stops the rest; runCatching turns its error into a
@@ -127,17 +127,17 @@ public class SessionRequestHandler(
         val current = bundle.results
         // An immutable list is replaced by withCapacity(size + size), e.g. 4 entries give capacity
         // 8, before entries are added.
-        if (!(current as AbstractProtoList).isMutable) {
+        if (!(current as AbstractProtobufList).isMutable) {
             val size = current.size
-            bundle.results = current.withCapacity(size + size)
+            bundle.results = current.mutableCopyWithCapacity(size + size)
         }
-        ProtoMessage.addAll(entries, bundle.results)
-        val built: ProtoMessage = bundleBuilder.build() as ResultBundle
+        ByteSerializable.addAllTo(entries, bundle.results)
+        val built: ByteSerializable = bundleBuilder.build() as ResultBundle
         val requestBuilder = TokenRequest.newBuilder()
         requestBuilder.setSessionId(sessionId)
         val payloadBuilder = Payload.DEFAULT_INSTANCE.createBuilder() as PayloadBuilder
         val bytes = built.toByteArray()
-        ListAdapter2.WEB_SAFE.decodeUtf8(bytes.size, bytes)
+        com.google.common.io.BaseEncoding.base64Url().encode(bytes, 0, bytes.size)
         payloadBuilder.copyOnWrite()
         requestBuilder.copyOnWrite()
         payloadBuilder.build()
@@ -152,12 +152,12 @@ public class SessionRequestHandler(
         entryBuilder.copyOnWrite()
         if (result is TokenResult) {
             val bytes = result.token.toByteArray()
-            ArrayComparator.fromEncoded(ListAdapter2.WEB_SAFE.decodeUtf8(bytes.size, bytes), null)
+            ArrayComparator.fromEncoded(com.google.common.io.BaseEncoding.base64Url().encode(bytes, 0, bytes.size), null)
             throw NullPointerException()
         }
         if (result is ErrorResult) {
             val bytes = result.error.toByteArray()
-            ArrayComparator.fromEncoded(ListAdapter2.WEB_SAFE.decodeUtf8(bytes.size, bytes), null)
+            ArrayComparator.fromEncoded(com.google.common.io.BaseEncoding.base64Url().encode(bytes, 0, bytes.size), null)
             throw NullPointerException()
         }
         throw D2.F_2(0, 0)

@@ -1,6 +1,5 @@
 package app.network2
 
-import app.network.RequestOptions
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ import kotlinx.coroutines.withContext
  * - Retries a failed refresh only for retryable errors
  */
 class TokenRefresher(
-    val client: RemoteConfigLoader,
+    val client: RefreshExecutor,
     val scope: ScopeHolder,
     val timer: ScrollRunnable
 ) : Refresher {
@@ -26,7 +25,7 @@ class TokenRefresher(
     var state: RefreshState = RefreshState.Idle
     
     // Single deferred task that all concurrent requests await
-    var task: CompletableDeferred<Unit> = com.google.android.play.core.integrity.X_2.F()
+    var task: CompletableDeferred<Unit> = CompletableDeferred()
     
     // Error from the last failed refresh
     var pendingError: RefreshException? = null
@@ -195,7 +194,7 @@ class TokenRefresher(
         state = RefreshState.InProgress
         // A new deferred replaces the previous attempt's one, which may already be complete. It is
         // created before the launch so the block gets this instance.
-        task = com.google.android.play.core.integrity.X_2.F()
+        task = CompletableDeferred()
         
         // Launched in the background scope, not the caller's, so it is not a child of the caller
         // and outlives it.

@@ -1,24 +1,24 @@
 package app.network2;
 
 import android.net.Uri;
-import app.coroutine.Scope;
-import app.coroutine2.Continuation;
-import app.coroutine3.SuspendLambda;
-import app.coroutine4.CoroutineSingletons;
-import app.function.Function2;
-import app.result.UnitResult;
-import app.sdkutil.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-public final class UriFetchCoroutine extends SuspendLambda implements Function2 {
+public final class UriFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LazyPair lazies;
     public final String url;
     public final RequestContext requestData;
 
     public UriFetchCoroutine(LazyPair lazyPair, String str, RequestContext requestContext, Continuation continuation) {
+        super(2, continuation);
         lazies = lazyPair;
         url = str;
         requestData = requestContext;
-        super(2, continuation);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class UriFetchCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UriFetchCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UriFetchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class UriFetchCoroutine extends SuspendLambda implements Function2 
             String address = this.url;
             LazyPair lazyPair = this.lazies;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            AppUtils.throwIfError(obj);
+            ResultKt.throwOnFailure(obj);
             try {
                 UrlValidator validator = (UrlValidator) lazyPair.first.getValue();
                 Uri uri = Uri.parse(address);

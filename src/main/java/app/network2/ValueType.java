@@ -150,4 +150,45 @@ public final class ValueType {
       TYPE_95 = new ValueType(95);
       TYPE_96 = new ValueType(96);
    }
+
+   // Names the Kotlin side (and HttpFetcher) read. MISSING_DEPENDENCY and COMPONENT_NOT_REGISTERED are
+   // TYPE_94, which the Java side's lookups raise for the same unregistered component; the wire
+   // numbers of the others are not in the first commit, so they carry -1.
+   public static final ValueType MISSING_DEPENDENCY = TYPE_94;
+   public static final ValueType COMPONENT_NOT_REGISTERED = TYPE_94;
+   public static final ValueType REQUEST_FAILED = new ValueType(-1);
+   public static final ValueType TOKEN_FETCH = new ValueType(-1);
+   public static final ValueType REFRESH_WAIT = new ValueType(-1);
+   public static final ValueType AUTHENTICATION = new ValueType(-1);
+   public static final ValueType BAD_URL = new ValueType(-1);
+   public static final ValueType CONNECT = new ValueType(-1);
+   public static final ValueType FAILED_SSL_HANDSHAKE = new ValueType(-1);
+   public static final ValueType FILE = new ValueType(-1);
+   public static final ValueType FILE_NOT_FOUND = new ValueType(-1);
+   public static final ValueType HOST_LOOKUP = new ValueType(-1);
+   public static final ValueType IO = new ValueType(-1);
+   public static final ValueType PROXY_AUTHENTICATION = new ValueType(-1);
+   public static final ValueType REDIRECT_LOOP = new ValueType(-1);
+   public static final ValueType TIMEOUT = new ValueType(-1);
+   public static final ValueType TOO_MANY_REQUESTS = new ValueType(-1);
+   public static final ValueType GENERIC_ERROR = new ValueType(-1);
+   public static final ValueType UNSUPPORTED_AUTH_SCHEME = new ValueType(-1);
+   public static final ValueType UNSUPPORTED_SCHEME = new ValueType(-1);
+   public static final ValueType UNSAFE_RESOURCE = new ValueType(-1);
+   public static final ValueType SAFE_BROWSING_MALWARE = new ValueType(-1);
+   public static final ValueType SAFE_BROWSING_PHISHING = new ValueType(-1);
+   public static final ValueType SAFE_BROWSING_UNCLASSIFIED = new ValueType(-1);
+   public static final ValueType SAFE_BROWSING_UNWANTED_SOFTWARE = new ValueType(-1);
+   public static final ValueType SAFE_BROWSING_BILLING = new ValueType(-1);
+   public static final ValueType SERVICE_DISABLED = new ValueType(-1);
+   public static final ValueType TOKEN_REQUEST_FAILED = new ValueType(-1);
+   public static final ValueType PROVIDER_SETUP_FAILED = new ValueType(-1);
+   public static final ValueType UNEXPECTED_ERROR = new ValueType(-1);
+   public static final ValueType REQUEST_CANCELLED = new ValueType(-1);
+   public static final ValueType PREPARE_FAILED = new ValueType(-1);
+   public static final ValueType PLAY_SERVICES_UNAVAILABLE = new ValueType(-1);
+   public static final ValueType TYPE_HTTP_ERROR = new ValueType(-1);
+   public static final ValueType TYPE_ERROR_STREAM = new ValueType(-1);
+   public static final ValueType TYPE_UNMAPPED = new ValueType(-1);
+   public static final ValueType ALL_FAILED = new ValueType(-1);
 }

@@ -1,7 +1,7 @@
 package app.network2;
 
-public final class WrappedValue extends F2_2 {
-   public WrappedValue(I2 instance) {
+public final class WrappedValue extends MessageBuilder {
+   public WrappedValue(ProtoParser instance) {
       super(instance);
    }
 }

@@ -248,4 +248,32 @@ public final class ArrayComparator {
         for (int i = 0; i < values.length; i++) out[i] = toDoubleArray(values[i]);
         return out;
     }
+
+    // --- the bundled reCAPTCHA client (app/network2): its component registry and errors ---
+
+    /** The components NetworkRequestManager registered, by tag, as they stand now. */
+    public static app.network2.ValueRegistry getRegistry() {
+        return new app.network2.ValueRegistry(app.network2.ComponentMapBuilder.INSTANCE.invoke());
+    }
+
+    /** ex itself when it is already the client's error, else the given fallback. */
+    public static app.network2.RefreshException toAttestationError(Exception ex, app.network2.RefreshException fallback) {
+        return ex instanceof app.network2.RefreshException ? (app.network2.RefreshException) ex : fallback;
+    }
+
+    /**
+     * A report of a handler's check, on the handler's own trace context. The client's event number
+     * for it is not in the first commit (0).
+     */
+    public static app.network2.NetworkEventReport createTracker(app.network2.AttestationHandler handler) {
+        return handler.getClient().createReport(0);
+    }
+
+    /** The encoded text, which must not be null. */
+    public static String fromEncoded(String text, String name) {
+        if (text == null) {
+            throw new NullPointerException(name);
+        }
+        return text;
+    }
 }

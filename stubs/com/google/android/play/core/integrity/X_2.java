@@ -2,6 +2,8 @@
 package com.google.android.play.core.integrity;
 
 public class X_2 {
+    /** The process's Play Integrity factory component (see v_2), made once. */
+    public static v_2 A;
     public X_2() {}
     public static void A(app.template.SaveTemplateTask a0, int a1) {}
     /** The file text as UTF-8. */
