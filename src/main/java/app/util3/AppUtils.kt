@@ -69,6 +69,7 @@ import app.kem.RawPublicKey
 import app.landebex.LandebexRepository
 import app.landebex.PrayerTimes2
 import app.landebex.ReminderConfig
+import app.network2.NetworkRequestManager
 import app.lattice.CategoryPublicKey
 import app.log.LogHelper
 import app.lottie.util.AnimationUtils2
@@ -307,7 +308,7 @@ object AppUtils {
     var cachedValue: String? = null
 
     @JvmField
-    var config: Any? = null
+    var config: NetworkRequestManager? = null
 
     @JvmField
     var cachedProcessName: String? = null
@@ -745,7 +746,7 @@ object AppUtils {
         }
     }
 
-    var configStore: Any? = null
+    var configStore: NetworkRequestManager? = null
 
     @JvmStatic
     fun getErrorMessage(code: Int): String {
