@@ -9,6 +9,7 @@ import android.app.Application;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,19 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRequestManagerTest {
+
+    /** The client's upload timer and event cache are process-wide: none outlives the test. */
+    @After
+    public void tearDown() {
+        if (EventUploader.timer != null) {
+            EventUploader.timer.cancel();
+            EventUploader.timer = null;
+        }
+        if (MediaPlayerService.instance != null) {
+            MediaPlayerService.instance.close();
+            MediaPlayerService.instance = null;
+        }
+    }
 
     /**
      * The bundled reCAPTCHA client refuses a token fetch asked with less than 5 s, with its own error,
