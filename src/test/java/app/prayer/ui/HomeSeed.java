@@ -25,6 +25,9 @@ public final class HomeSeed {
         // each test has its own
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer")).clear();
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        // the app's broadcast hub (LocalBroadcastManager) is one per process too: a screen left open by an earlier
+        // test would take this test's broadcasts and work on that test's deleted files
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         BackendServer server = BackendServer.start(0);
         System.setProperty("app.backend", server.url());
         Application app = RuntimeEnvironment.getApplication();
