@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PrayerServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final TimeZone zone = TimeZone.getDefault();
     private BackendServer server;
 
     @Before
@@ -35,7 +34,6 @@ public class PrayerServiceTest {
     @After
     public void tearDown() {
         server.stop();
-        TimeZone.setDefault(zone);
     }
 
     @Test

@@ -13,7 +13,6 @@ import app.landebex.PrayerTimes;
 
 import com.draverio.ezanvakti.HolderActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +29,6 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HomeScreensTest {
-    final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void restore() {
-        TimeZone.setDefault(zone);
-    }
-
     /** Remaining time to the next prayer as the screens write it: "01:12:" in text, "0|1|1|2|" in digits. */
     static boolean showsCountdown(String screen, Date next) {
         screen = screen.replace("|:|", "|");

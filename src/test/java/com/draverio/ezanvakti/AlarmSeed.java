@@ -24,13 +24,13 @@ public final class AlarmSeed {
 
     /**
      * Puts the device in a zone whose clock reads the given hour now (within half an hour), with the seeded city on
-     * that zone's meridian, so that the same prayers are past and ahead at any hour of the day; returns the zone it replaced.
+     * that zone's meridian, so that the same prayers are past and ahead at any hour of the day (DeviceZone sets the next
+     * test's zone afresh).
      */
-    public static java.util.TimeZone clockAt(int hour) {
-        java.util.TimeZone before = java.util.TimeZone.getDefault(), zone = com.draverio.ezanvakti.tools.DeviceZone.at(hour);
+    public static void clockAt(int hour) {
+        java.util.TimeZone zone = com.draverio.ezanvakti.tools.DeviceZone.at(hour);
         java.util.TimeZone.setDefault(zone);
         RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).edit().putFloat("sehir1lon", zone.getRawOffset() / 240000f).commit();
-        return before;
     }
 
     /** Moves the seeded city's longitude so that today's noon prayer (dhuhr) falls the given minutes from now. */

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class HolderActivityTest {
     private final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
     private BackendServer server;
-    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -49,7 +48,6 @@ public class HolderActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        TimeZone.setDefault(zone);
     }
 
     @Test

@@ -19,17 +19,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSettingsFragmentTest {
     private backend.BackendServer server;
-    private java.util.TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
         server = AlarmSeed.seed();
-        zone = AlarmSeed.clockAt(9); // a morning on the device's clock: the reminders are for the next night
+        AlarmSeed.clockAt(9); // a morning on the device's clock: the reminders are for the next night
     }
 
     @After
     public void tearDown() {
-        java.util.TimeZone.setDefault(zone);
         server.stop();
     }
 

@@ -60,7 +60,7 @@ public class WidgetsTest {
 
     @Test
     public void eachWidgetShowsTheCitysTimesAndRefreshesEachMinuteUntilRemoved() {
-        java.util.TimeZone zone = AlarmSeed.clockAt(1); // a night: the next prayer is the morning's
+        AlarmSeed.clockAt(1); // a night: the next prayer is the morning's
         // each time beside its prayer's name, in the day's order; the small widget names the next prayer
         Object[][] widgets = {{updatewidget.class, R.layout.widget_klasik, "Fajr,Sunrise,Dhuhr,Asr,Maghr.,Isha"},
                 {updatewidget2.class, R.layout.widget_kucuk, "Fajr"},
@@ -94,6 +94,5 @@ public class WidgetsTest {
             ShadowLooper.idleMainLooper();
             assertFalse(cls.getSimpleName(), minuteAlarmFor(cls));
         }
-        java.util.TimeZone.setDefault(zone);
     }
 }

@@ -50,7 +50,6 @@ public class MasjidTest {
 
     private backend.BackendServer server;
 
-    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +65,6 @@ public class MasjidTest {
     @After
     public void tearDown() {
         server.stop();
-        java.util.TimeZone.setDefault(zone);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {

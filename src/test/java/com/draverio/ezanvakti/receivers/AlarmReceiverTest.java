@@ -35,14 +35,13 @@ public class AlarmReceiverTest {
     private Application app;
     private AlarmManager am;
     private backend.BackendServer server;
-    private java.util.TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
         server = AlarmSeed.seed();
         app = RuntimeEnvironment.getApplication();
         am = app.getSystemService(AlarmManager.class);
-        zone = AlarmSeed.clockAt(9); // a morning on the device's clock, whatever the hour of the run
+        AlarmSeed.clockAt(9); // a morning on the device's clock, whatever the hour of the run
         AlarmSeed.dhuhrInMinutes(10);
         // the phone lies with its screen off, so the alert opens its full screen
         for (Display d : app.getSystemService(DisplayManager.class).getDisplays()) shadowOf(d).setState(Display.STATE_OFF);
@@ -50,7 +49,6 @@ public class AlarmReceiverTest {
 
     @After
     public void tearDown() {
-        java.util.TimeZone.setDefault(zone);
         server.stop();
     }
 

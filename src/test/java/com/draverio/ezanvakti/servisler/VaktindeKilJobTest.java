@@ -24,7 +24,7 @@ public class VaktindeKilJobTest {
     @Test
     public void prayOnTimeRemindsAfterTheAdhanUntilMarkedPrayed() throws Exception {
         backend.BackendServer server = AlarmSeed.seed();
-        java.util.TimeZone zone = AlarmSeed.clockAt(9); // a morning: the noon prayer is hours away
+        AlarmSeed.clockAt(9); // a morning: the noon prayer is hours away
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
@@ -52,7 +52,6 @@ public class VaktindeKilJobTest {
         Robolectric.buildService(VaktindeKilJob.class).create().get().onStartJob(null);
         assertNull(shadowOf(nm).getNotification(998));
         assertNull(jobs.getPendingJob(8));
-        java.util.TimeZone.setDefault(zone);
         server.stop();
     }
 }
