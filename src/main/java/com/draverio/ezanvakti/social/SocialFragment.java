@@ -537,14 +537,16 @@ public class SocialFragment extends PrayerBaseFragment {
 			if(newPosts.size() < 30) {
 				endReached = true;
 			}
-			for (Post p : newPosts)
-				if (!posts.contains(p))
-					posts.add(p);
-
-			// If anything above throws, these lines never run: the placeholder stays in the list
-			// and page is not advanced.
-			getHostActivity();
-			posts.remove("loading");
+			// The list is the adapter's: it changes on the main thread, where the RecyclerView reads
+			// it, before message 0 tells the adapter. If anything above throws, none of this runs:
+			// the placeholder stays in the list and page is not advanced.
+			final ArrayList<Post> fetched = newPosts;
+			getHostActivity().runOnUiThread(() -> {
+				for (Post p : fetched)
+					if (!posts.contains(p))
+						posts.add(p);
+				posts.remove("loading");
+			});
 			page += 1;
 
 		} catch (Exception e) {}
