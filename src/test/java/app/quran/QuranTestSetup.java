@@ -24,7 +24,12 @@ public final class QuranTestSetup {
     public static BackendServer start() throws Exception {
         BackendServer server = app.prayer.ui.HomeSeed.start();
         countTasks(AsyncTask.THREAD_POOL_EXECUTOR);
-        // the translations' helper is one per process: a test's new app has its own database folder
+        // the translations' helper is one per process: a test's new app has its own database folder, and an earlier
+        // test's task still at work would set the helper again on that test's folder
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (long end = System.currentTimeMillis() + 20_000; pool.getActiveCount() > 0 && System.currentTimeMillis() < end; )
+            Thread.sleep(10);
+        ForkJoinPool.commonPool().awaitQuiescence(20, TimeUnit.SECONDS);
         java.lang.reflect.Field translations = app.db.TranslationDbHelper.class.getDeclaredField("instance");
         translations.setAccessible(true);
         if (translations.get(null) != null) ((app.db.TranslationDbHelper) translations.get(null)).close();

@@ -93,7 +93,7 @@ public class KuranPageFragmentTest {
         ListView translations = reader.bottomSheetContainer.findViewById(R.id.kurantextlistview);
         for (int i = 0; i < reader.menuItems.size(); i++)
             if (((model.SelectItem) reader.menuItems.get(i)).checked) translations.performItemClick(null, i, i);
-        QuranTestSetup.settle();
+        QuranTestSetup.settle(() -> reader.scrollView != null); // the page's text is drawn after the new pages' layout
         String page = ((android.widget.TextView) reader.scrollView.findViewById(R.id.dateText)).getText().toString();
         assertTrue(page, page.contains("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ") && !page.contains("Rahman"));
 
