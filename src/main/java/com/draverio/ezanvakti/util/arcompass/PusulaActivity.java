@@ -33,7 +33,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.draverio.ezanvakti.HaritaActivity;
-import com.draverio.ezanvakti.FragmentHost;
+import com.draverio.ezanvakti.HolderComm;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.kuran.ui.LightTextView;
 import com.draverio.ezanvakti.util.CompassView;
@@ -82,7 +82,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 	 */
 	private float OncekiDerece = 0.0f;
 
-	FragmentHost hcom;
+	HolderComm hcom;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -98,7 +98,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		hcom = (FragmentHost) getActivity();
+		hcom = (HolderComm) getActivity();
 		Display display = ((WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 
