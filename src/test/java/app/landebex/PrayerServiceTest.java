@@ -54,19 +54,6 @@ public class PrayerServiceTest {
     }
 
     @Test
-    public void mosquesWithinTheRadiusOfThePlaceComeNearestFirst() throws Exception {
-        server.store.put("content/mosque/list", new org.json.JSONArray("[{id:a,name:Far,lat:41.05,lon:29.0},"
-                + "{id:b,name:Near,lat:41.01,lon:28.98},{id:c,name:Ankara,lat:39.93,lon:32.85}]"));
-        android.location.Location here = new android.location.Location("gps");
-        here.setLatitude(41.0082);
-        here.setLongitude(28.9784);
-        java.util.List<com.draverio.ezanvakti.util.models.Cami> found = PrayerService.getMosques(app, 10000, 41.0082, 28.9784, true, here, true);
-        assertEquals(2, found.size());
-        assertEquals("Near", found.get(0).getIsim());
-        assertEquals(5000, found.get(1).getMesafe(), 300); // 0.0418 degrees north, 0.0216 east
-    }
-
-    @Test
     public void serverDownGivesNoCityAndLeavesStoredTimes() {
         AlarmConfig city = new CityLookup(app, 1).findCity(41.0, 29.0, null);
         app.getSharedPreferences("VAKITLER", 0).edit().putInt("did", 7).commit();

@@ -43,6 +43,7 @@ public class HaritaActivityTest {
         SocialSeed.await(() -> screen.placeMarkers != null);
         assertEquals(2, screen.placeMarkers.size()); // Ankara's is not near
         assertEquals("Sultanahmet", screen.placeMarkers.get(0).getTitle());
+        assertEquals(1242, screen.places.get(1).getMesafe(), 20); // metres from the device to Rustem Pasa
 
         View map = screen.getFragmentManager().findFragmentById(R.id.haritafragment).getView();
         Point marker = screen.map.getProjection().toScreenLocation(screen.placeMarkers.get(0).getPosition());
