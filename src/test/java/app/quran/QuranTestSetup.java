@@ -27,7 +27,7 @@ public final class QuranTestSetup {
         // the translations' helper is one per process: a test's new app has its own database folder, and an earlier
         // test's task still at work would set the helper again on that test's folder
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (long end = System.currentTimeMillis() + 20_000; pool.getActiveCount() > 0 && System.currentTimeMillis() < end; )
+        for (long end = System.currentTimeMillis() + 20_000; (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end; )
             Thread.sleep(10);
         ForkJoinPool.commonPool().awaitQuiescence(20, TimeUnit.SECONDS);
         java.lang.reflect.Field translations = app.db.TranslationDbHelper.class.getDeclaredField("instance");
