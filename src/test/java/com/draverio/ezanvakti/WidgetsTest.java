@@ -66,7 +66,7 @@ public class WidgetsTest {
                 {updatewidget2.class, R.layout.widget_kucuk, "Fajr"},
                 {updatepiewidget.class, R.layout.appwidget_piechart, "Imsak,Sunrise,Dhuhr,Asr,Maghrib,Isha"}, {updateMTwidget.class, R.layout.widget_moontime},
                 {updateyeniwidget.class, R.layout.updateyeniwidgetlayout2x2}, {updateyeniwidgetmini.class, R.layout.updateyeniwidgetlayout1x1},
-                {updateyeniwidgetorta.class, R.layout.widget4}};
+                {updateyeniwidgetorta.class, R.layout.widget4, "Fajr,Sunrise,Dhuhr,Asr,Maghrib,Isha"}};
         PrayerTimes pt = new PrayerTimes(app);
         java.util.Date[] times = {pt.today.lastLocation, pt.today.lastCity, pt.today.lastMethod, pt.today.lastDistance, pt.today.lastPrefs, pt.today.lastAlarm};
         long left = (pt.getNextPrayer().getNextPrayerDate().getTime() - System.currentTimeMillis()) / 60000;
