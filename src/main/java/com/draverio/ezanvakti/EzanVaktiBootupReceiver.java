@@ -50,7 +50,9 @@ public class EzanVaktiBootupReceiver extends BroadcastReceiver {
                 vakitIstek.putExtra("ikindi", ezanVakti.lastDistance.getTime());
                 vakitIstek.putExtra("aksam", ezanVakti.lastPrefs.getTime());
                 vakitIstek.putExtra("yatsi", ezanVakti.lastAlarm.getTime());
-                HijriCalendar hc = new HijriCalendar(Calendar.getInstance(), prefListe.getInt("hicriduzeltmeint", 0), context);
+                Calendar gun = Calendar.getInstance();
+                gun.setTime(tarih);
+                HijriCalendar hc = new HijriCalendar(gun, prefListe.getInt("hicriduzeltmeint", 0), context);
                 try {
                     vakitIstek.putExtra("hicri", new StringBuilder().append(String.format("%d", new Object[]{Integer.valueOf(hc.getDay())})).append(" ").append(context.getResources().getStringArray(R.array.dk_aylar)[hc.getMonth() - 1]).append(" ").append(String.format("%d", new Object[]{Integer.valueOf(hc.getYear())})).toString());
                 } catch (Exception e) {

@@ -8,7 +8,10 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import app.landebex.PrayerTimes;
 import com.draverio.ezanvakti.servisler.BootupReceiverIntentService;
+import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
+import java.util.Calendar;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +62,18 @@ public class BootReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         ShadowLooper.idleMainLooper();
         assertTrue(prayerAlarmSet());
+    }
+
+    @Test
+    public void theAgendaAsksForADayAndGetsThatDaysTimesAndHijriDate() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 40);
+        app.sendBroadcast(new Intent("com.draverio.ezanvakti.vakitistegi").putExtra("tarih", day.getTimeInMillis()));
+        ShadowLooper.idleMainLooper();
+        Intent reply = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) if ("com.draverio.ezanvakti.vakitcevap".equals(i.getAction())) reply = i;
+        assertEquals(new PrayerTimes(app).getPrayerTimes(day.getTime()).lastLocation.getTime(), reply.getLongExtra("imsak", 0));
+        HijriCalendar hijri = new HijriCalendar(day, 0, app);
+        assertEquals(hijri.getDay() + " " + app.getResources().getStringArray(R.array.dk_aylar)[hijri.getMonth() - 1] + " " + hijri.getYear(), reply.getStringExtra("hicri"));
     }
 }
