@@ -498,7 +498,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         }
         marker.setPosition(latLng);
         latText.setText("Lat:" + latLng.latitude); lngText
-                .setText("Lat:" + latLng.longitude); latitude = latLng.latitude;
+                .setText("Lon:" + latLng.longitude); latitude = latLng.latitude;
         longitude = latLng.longitude;
     }
 

@@ -95,9 +95,12 @@ public class MasjidTest {
         SocialSeed.await(() -> add.times != null);
         LatLng place = new LatLng(41.0100, 28.9800); // a tap on the map puts the mosque there
         DeviceSeed.tap(add.getSupportFragmentManager().findFragmentById(R.id.frameLayout2).getView(), add.map.getProjection().toScreenLocation(place));
+        String lon = ((TextView) add.findViewById(R.id.textViewLongitude)).getText().toString();
+        assertTrue(lon, lon.startsWith("Lon:28.9"));
         add.nameInput.setText("Test Mosque");
         add.findViewById(R.id.buttonSendOtp).performClick();
         SocialSeed.await(add::isFinishing);
+        assertEquals("The mosque was added.", ShadowToast.getTextOfLatestToast());
 
         main.onResume();
         SocialSeed.await(() -> main.masjidList.getVisibility() == View.VISIBLE && main.masjidList.getAdapter() != null);
