@@ -827,6 +827,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		selectedPlace = new Cami();
 		selectedPlace.setLat(arg0.getPosition().latitude);
 		selectedPlace.setLon(arg0.getPosition().longitude);
+		selectedPlace.setIsim(arg0.getTitle());
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 				Uri.parse("geo:0,0?q=" + selectedPlace.getLat() + "," + selectedPlace.getLon() + " (" + selectedPlace.getIsim() + ")"));
 		startActivity(intent);

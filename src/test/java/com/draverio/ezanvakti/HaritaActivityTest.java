@@ -50,5 +50,6 @@ public class HaritaActivityTest {
         Intent open = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString(), open.getDataString().startsWith("geo:0,0?q=41.0054,28.9768"));
+        assertTrue(open.getDataString(), open.getDataString().endsWith(" (Sultanahmet)")); // the maps app labels it with its name
     }
 }
