@@ -104,6 +104,12 @@ public class MultimediaActivityTest {
         SocialSeed.await(() -> list.listLayout.getChildCount() == 2);
         assertEquals(activity.getString(R.string.hikmet), ((android.widget.TextView) list.listLayout.getChildAt(0)).getText().toString());
         assertEquals(3, list.filteredItems.size()); // the three verses of the six
+
+        ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick(); // inspirations: the hadiths
+        activity.getSupportFragmentManager().executePendingTransactions();
+        app.melody.HikmetFragment hadiths = shown(activity, app.melody.HikmetFragment.class);
+        SocialSeed.await(() -> hadiths.listLayout.getChildCount() == 2);
+        assertEquals("Hadiths", ((android.widget.TextView) hadiths.listLayout.getChildAt(0)).getText().toString());
         server.stop();
     }
 
