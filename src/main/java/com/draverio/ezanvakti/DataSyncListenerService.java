@@ -28,6 +28,7 @@ import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 
 public class DataSyncListenerService extends WearableListenerService {
     public String logTag = "EzanServiceTag";
@@ -104,8 +105,22 @@ public class DataSyncListenerService extends WearableListenerService {
             if (next.getType() != 2) {
                 if (next.getType() == 1) {
                     try {
-                        if (DataMap.fromByteArray(next.getDataItem().getData()).getBoolean("Guncelle")) {
+                        DataMap map = DataMap.fromByteArray(next.getDataItem().getData());
+                        if (map.getBoolean("Guncelle")) {
                             sendWearData(getApplicationContext());
+                        } else if ("/EzanVaktiPro/Vakit".equals(next.getDataItem().getUri().getPath())) {
+                            // The watch face reads the phone's times from EZAN, under the item's keys in small
+                            // letters, and reloads them on DATA_GELDI.
+                            SharedPreferences.Editor ezan = getSharedPreferences("EZAN", 0).edit();
+                            for (String key : map.keySet()) {
+                                Object value = map.get(key);
+                                String name = key.toLowerCase(Locale.ROOT);
+                                if (value instanceof Long) ezan.putLong(name, (Long) value);
+                                else if (value instanceof String) ezan.putString(name, (String) value);
+                                else if (value instanceof Integer) ezan.putInt(name, (Integer) value);
+                            }
+                            ezan.apply();
+                            sendBroadcast(new Intent("com.draverio.ezanvakti.DATA_GELDI"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,10 +1,17 @@
 // Stand-in for Play services' DataClient (play-services-wearable), whose data layer lives in the Google Play services
-// process. The device's data layer keeps the items put into it, one an item path, for as long as the device (the
-// application) runs; without Play services on the device a call fails as the served client's does.
+// process. An item put into it reaches the app's data-layer listeners as Play services hands it on: on the main thread,
+// each service of the app declared for DATA_CHANGED on the item's path is started, gets the change in onDataChanged and
+// is stopped. The item's URI names this device as its node. Without Play services on the device a call fails as the
+// served client's does.
 package com.google.android.gms.wearable;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -13,13 +20,12 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public class DataClient {
-    private static Context device;
-    private static final Map<String, DataItem> items = new HashMap<>();
+    private static final String NODE = "local";
 
     private final Context context;
 
@@ -30,26 +36,56 @@ public class DataClient {
     public Task<DataItem> putDataItem(PutDataRequest request) {
         int available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (available != ConnectionResult.SUCCESS) return Tasks.forException(new ApiException(new Status(available)));
-        DataItem item = new Item(request.getUri(), request.getData());
-        synchronized (items) {
-            layer().put(request.getUri().getPath(), item);
-        }
+        DataItem item = new Item(request.getUri().buildUpon().authority(NODE).build(), request.getData());
+        new Handler(Looper.getMainLooper()).post(() -> deliver(item));
         return Tasks.forResult(item);
     }
 
-    public Task<DataItem> getDataItem(Uri uri) {
-        synchronized (items) {
-            return Tasks.forResult(layer().get(uri.getPath()));
+    private void deliver(DataItem item) {
+        Intent intent = new Intent("com.google.android.gms.wearable.DATA_CHANGED", item.getUri()).setPackage(context.getPackageName());
+        for (ResolveInfo info : context.getPackageManager().queryIntentServices(intent, 0)) {
+            try {
+                WearableListenerService service = (WearableListenerService) context.getClassLoader()
+                        .loadClass(info.serviceInfo.name).getDeclaredConstructor().newInstance();
+                Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+                attach.setAccessible(true);
+                attach.invoke(service, context);
+                service.onCreate();
+                service.onDataChanged(new DataEventBuffer(Collections.singletonList(new Event(item))));
+                service.onDestroy();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
-    /** The items of this device: a new application is a new device. */
-    private Map<String, DataItem> layer() {
-        if (device != context) {
-            items.clear();
-            device = context;
+    /** A change of the item: it was put. */
+    private static final class Event implements DataEvent {
+        private final DataItem item;
+
+        Event(DataItem item) {
+            this.item = item;
         }
-        return items;
+
+        @Override
+        public DataItem getDataItem() {
+            return item;
+        }
+
+        @Override
+        public int getType() {
+            return TYPE_CHANGED;
+        }
+
+        @Override
+        public DataEvent freeze() {
+            return this;
+        }
+
+        @Override
+        public boolean isDataValid() {
+            return true;
+        }
     }
 
     private static final class Item implements DataItem {

@@ -6,20 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
-import android.net.Uri;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.view.Display;
+import android.view.ViewGroup;
 import app.landebex.AlarmScheduler;
 import app.landebex.PrayerTimes;
+import app.landebex.UpdateTimes;
+import app.prayer.ui.VakitFragment;
 import com.draverio.ezanvakti.AlarmSeed;
+import com.draverio.ezanvakti.CityListFragment;
+import com.draverio.ezanvakti.DataSyncListenerService;
 import com.draverio.ezanvakti.DeviceSeed;
 import com.draverio.ezanvakti.EzanOkuyanActivity;
+import com.draverio.ezanvakti.HolderActivity;
+import com.draverio.ezanvakti.MoonTimeFaceService;
 import com.draverio.ezanvakti.UyariVerenActivity;
 import com.draverio.ezanvakti.R;
-import com.google.android.gms.wearable.DataMap;
-import com.google.android.gms.wearable.DataMapItem;
-import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.MessageEvent;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -95,16 +107,46 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void thePrayerAlarmPutsTheCitysTimesInTheWatchDataItem() {
+    public void theWatchsRequestAndACityChangeBringTheCitysTimesToTheWatchFace() {
         DeviceSeed.installPlayServices();
-        new AlarmScheduler().updateAlarms(app, true);
-        new AlarmReceiver().onReceive(app, scheduled(1));
+        app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir2ulkeadi", "Saudi Arabia").putString("sehir2sehiradi", "Mecca")
+                .putFloat("sehir2lat", 21.3891f).putFloat("sehir2lon", 39.8579f).putString("sehir2countrycode", "SA").commit();
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        MoonTimeFaceService face = Robolectric.setupService(MoonTimeFaceService.class);
+        CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) face.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onDraw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)), new Rect(0, 0, 320, 320));
+
+        // the watch asks the phone for the times, as its face sends the request
+        Robolectric.setupService(DataSyncListenerService.class).onMessageReceived(new MessageEvent() {
+            public int getRequestId() { return 1; }
+            public String getPath() { return MoonTimeFaceService.PATH_VAKIT_REQUIRE; }
+            public byte[] getData() { return "Guncelle".getBytes(); }
+            public String getSourceNodeId() { return "watch"; }
+        });
+        ShadowLooper.idleMainLooper();
+        assertFaceHolds(face, engine, "Istanbul");
+
+        // the city list makes Mecca the active city
+        ((VakitFragment) holder.currentFragment).listener.onClick(holder.findViewById(R.id.ayetadi));
+        ShadowLooper.idleMainLooper();
+        ((CityListFragment) holder.currentFragment).rootView.<ViewGroup>findViewById(R.id.sehirliste).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFaceHolds(face, engine, "Mecca");
+    }
+
+    /** The face shows the city and tomorrow's first three times from the phone; today's are the face's own. */
+    private void assertFaceHolds(MoonTimeFaceService face, CanvasWatchFaceService.Engine engine, String city) {
         PrayerTimes pt = new PrayerTimes(app);
-        DataMap item = DataMapItem.fromDataItem(Wearable.getDataClient(app).getDataItem(Uri.parse("wear:/EzanVaktiPro/Vakit")).getResult()).getDataMap();
-        assertEquals("Istanbul", item.getString("SEHIR"));
-        assertEquals(pt.today.lastLocation.getTime(), item.getLong("BUGUN_IMSAK"));
-        assertEquals(pt.today.lastMethod.getTime(), item.getLong("BUGUN_OGLE"));
-        assertEquals(pt.getPrayerTimes(new Date(pt.today.lastSync.getTime() + 86400000L)).lastAlarm.getTime(), item.getLong("YARIN_YATSI"));
+        UpdateTimes tomorrow = pt.getPrayerTimes(new Date(pt.today.lastSync.getTime() + 86400000L));
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+        List<MoonTimeFaceService.MTVakit> slots = ReflectionHelpers.getField(face, "bugun");
+        assertEquals(city, ReflectionHelpers.getField(engine, "sehirAdi"));
+        assertEquals("04:40", slots.get(1).mVakitText);
+        assertEquals(hm.format(tomorrow.lastLocation), slots.get(7).mVakitText);
+        assertEquals(hm.format(tomorrow.lastCity), slots.get(8).mVakitText);
+        assertEquals(hm.format(tomorrow.lastMethod), slots.get(9).mVakitText);
     }
 
     @Test
