@@ -94,7 +94,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
         // Bookmarks are keyed by page number as a decimal string. A missing or empty value means
         // not bookmarked.
         String pageStr = F.bookmarksPrefs.getString("" + F.pageIndexToPosition(position), "");
-        ImageButton bookmarkBtn = F.bottomCard.findViewById(R.id.bookmarkButton);
+        ImageButton bookmarkBtn = F.bottomCard.findViewById(R.id.bookmark);
         if (pageStr.isEmpty()) {
             F.isBookmarked = false;
             bookmarkBtn.setImageResource(R.drawable.ic_bookmark_empty);

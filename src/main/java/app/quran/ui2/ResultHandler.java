@@ -192,7 +192,7 @@ public final class ResultHandler extends Handler {
                 }
                 kuranPageFragment9.setPage(i3);
             }
-            ImageButton imageButton = (ImageButton) this.fragment.bottomCard.findViewById(R.id.favButton);
+            ImageButton imageButton = (ImageButton) this.fragment.bottomCard.findViewById(R.id.bookmark);
             if (string.isEmpty()) {
                 this.fragment.isBookmarked = false;
                 imageButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);

@@ -176,12 +176,21 @@ public class KuranPageFragmentTest {
         assertTrue(db.getFavorites().isEmpty());
         assertTrue(db.getNotedVerses().isEmpty());
 
-        // a page bookmarked, then the next one reached by the page bar: the first tap bookmarks it too
+        // a page bookmarked, then the next one reached by the page bar: the button shows it unmarked, the first tap bookmarks it
         reader.bottomCard.findViewById(R.id.bookmark).performClick();
+        assertTrue(showsBookmarked(reader));
         Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 1, true);
         QuranTestSetup.settle();
+        assertFalse(showsBookmarked(reader));
         reader.bottomCard.findViewById(R.id.bookmark).performClick();
         assertTrue(bookmarks.getAll().toString(), bookmarks.contains("0") && bookmarks.contains("1"));
+        assertTrue(showsBookmarked(reader));
+    }
+
+    /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
+    static boolean showsBookmarked(KuranPageFragment reader) {
+        android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();
+        return android.graphics.Color.red(((android.graphics.drawable.BitmapDrawable) icon).getBitmap().getPixel(0, 0)) < 80;
     }
 
     @Test
