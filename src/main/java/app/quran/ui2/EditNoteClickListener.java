@@ -18,7 +18,7 @@ public final class EditNoteClickListener implements android.view.View.OnClickLis
 	public final void onClick(android.view.View view) {
 		KuranPageFragment host = this.host;
 		try {
-			host.activityRef().listDialog.dismiss();
+			host.activityRef().loadingDialog.dismiss();
 		} catch (Exception e) {
 		}
 		if (host.currentVerse != null) {

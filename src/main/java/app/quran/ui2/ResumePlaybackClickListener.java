@@ -28,7 +28,7 @@ public final class ResumePlaybackClickListener implements android.view.View.OnCl
 		host.isPaused = false;
 		// Any exception while closing the list dialog is ignored, so playback still starts.
 		try {
-			host.activityRef().listDialog.dismiss();
+			host.activityRef().loadingDialog.dismiss();
 		} catch (Exception e) {
 		}
 		try {

@@ -153,6 +153,7 @@ public class KuranPageFragmentTest {
         reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 4, 4); // verse 1:5, held
         activity.loadingDialog.findViewById(R.id.favoriteLayout).performClick();
         activity.loadingDialog.findViewById(R.id.shareLayout).performClick();
+        assertFalse(activity.loadingDialog.isShowing()); // the verse menu gives way to the note
         EditText note = activity.detailDialog.findViewById(R.id.sarch);
         note.setText("Read after the morning prayer");
         activity.detailDialog.findViewById(R.id.btnok).performClick();

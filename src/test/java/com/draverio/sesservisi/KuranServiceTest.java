@@ -114,6 +114,7 @@ public class KuranServiceTest {
         // 1:4, held: "play from this verse"
         reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 3, 3);
         activity.loadingDialog.findViewById(R.id.playLayout).performClick();
+        assertFalse(activity.loadingDialog.isShowing()); // the verse menu closes
         QuranTestSetup.settle();
         assertEquals(1004, service.get().currentVerse.id);
         assertTrue(service.get().mediaPlayer.isPlaying());

@@ -67,7 +67,6 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     lateinit var pageDialog: Dialog
     lateinit var loadingDialog: Dialog
     lateinit var detailDialog: Dialog
-    lateinit var listDialog: Dialog
     lateinit var toolbar: Toolbar
 
     override fun reloadContent() {
