@@ -183,8 +183,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             fragment2.activityRef().closeDrawer();
             View inflate7 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.page_layout_view2, null);
             RadioButton radioButton3 = (RadioButton) inflate7.findViewById(R.id.radioButton1);
-            // displayMode values 0, 1, 3 and 4 check buttons 1 to 4. Any other value, including 2,
-            // leaves none checked.
+            // displayMode values 0 to 3, as SelectionModeListener saves them, check buttons 1 to 4.
             if (fragment2.displayMode == 0) {
                 radioButton3.setChecked(true);
             }
@@ -197,12 +196,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             }
             radioButton4.setOnCheckedChangeListener(selectionModeListener);
             RadioButton radioButton5 = (RadioButton) inflate7.findViewById(R.id.radioButton3);
-            if (fragment2.displayMode == 3) {
+            if (fragment2.displayMode == 2) {
                 radioButton5.setChecked(true);
             }
             radioButton5.setOnCheckedChangeListener(selectionModeListener);
             RadioButton radioButton6 = (RadioButton) inflate7.findViewById(R.id.radioButton4);
-            if (fragment2.displayMode == 4) {
+            if (fragment2.displayMode == 3) {
                 radioButton6.setChecked(true);
             }
             radioButton6.setOnCheckedChangeListener(selectionModeListener);

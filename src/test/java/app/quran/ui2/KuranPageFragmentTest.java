@@ -199,9 +199,11 @@ public class KuranPageFragmentTest {
         CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         KuranPageFragment reader = activity.getQuranFragment();
         tapMenu(activity, 11);
-        reader.bottomSheetContainer.findViewById(R.id.radioButton2).performClick();
-        assertEquals(1, reader.displayMode);
-        assertEquals(1, reader.prefs.getInt("secimayar", 0));
+        reader.bottomSheetContainer.findViewById(R.id.radioButton3).performClick(); // "Without words"
+        assertEquals(2, reader.displayMode);
+        assertEquals(2, reader.prefs.getInt("secimayar", 0));
+        tapMenu(activity, 11); // the panel again ticks the saved choice
+        assertTrue(((android.widget.RadioButton) reader.bottomSheetContainer.findViewById(R.id.radioButton3)).isChecked());
     }
 
     @Test
