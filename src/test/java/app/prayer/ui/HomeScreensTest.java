@@ -88,6 +88,9 @@ public class HomeScreensTest {
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(shot));
             assertDigitsDrawn(tema, root, shot);
+            if (tema == 4) // the dark header's date and city name are light, as its digits
+                for (int id : new int[]{com.draverio.ezanvakti.R.id.date_text, com.draverio.ezanvakti.R.id.txt_city})
+                    assertTrue("light header text", ((TextView) activity.findViewById(id)).getCurrentTextColor() == android.graphics.Color.WHITE);
             TextView count = countdownText(activity.getWindow().getDecorView());
             android.graphics.Rect seen = new android.graphics.Rect();
             if (tema == 5) // the header holds its countdown (the digits' font padding is trimmed)
