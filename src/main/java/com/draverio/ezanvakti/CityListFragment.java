@@ -58,8 +58,10 @@ public class CityListFragment extends PrayerBaseFragment {
                     msg.what == 0){
                 refreshPlus();
                 refreshList();
-                // The home screen and the alarms follow the cities' new slots
+                // The home screen and the alarms follow the cities' new slots; as a city tap does,
+                // the armed time is cleared, so that all of the active city's alarms are set again
                 ((EzanVaktiApplication) getHostActivity().getApplication()).setPrayerTimes(cityData);
+                prefs.edit().putLong("kurulansonsaat", 0).apply();
                 helper.attachActivity(getHostActivity());
 
                 // A failed widget update is ignored so that it cannot undo the list refresh above.

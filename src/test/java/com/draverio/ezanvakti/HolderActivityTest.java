@@ -166,6 +166,7 @@ public class HolderActivityTest {
         assertTrue(!app.getSharedPreferences("SEHIRLER", 0).contains("sehir3sehiradi"));
         assertEquals("Mecca", new PrayerTimes(holder).city.name); // still the active city, now in slot 1
         assertEquals("Mecca", ((EzanVaktiApplication) app).getPrayerTimes().city.name);
+        assertArmed(holder, new PrayerTimes(holder)); // all of Mecca's alarms, after the delete too
     }
 
     @Test
@@ -192,15 +193,20 @@ public class HolderActivityTest {
         assertArmed(holder, times);
     }
 
-    /** An alarm stands at the city's next prayer time. */
+    /**
+     * The city's alarms stand: one at its next prayer time, the first (41100) and the next (41101) alarm, and the
+     * pre-adhan warning (41000) five minutes before the first, unless that moment has passed.
+     */
     private static void assertArmed(HolderActivity holder, PrayerTimes times) {
         long next = times.getNextAlarmPrayer(new Date()).getNextPrayerDate().getTime();
-        boolean armed = false;
+        java.util.Map<Integer, Long> armed = new java.util.TreeMap<>();
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
                 : Shadows.shadowOf(holder.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
-            armed |= alarm.getTriggerAtMs() == next;
-            }
-        assertTrue("alarm at " + new Date(next), armed);
+            armed.put(Shadows.shadowOf(alarm.operation).getRequestCode(), alarm.getTriggerAtMs());
+        }
+        assertTrue("alarm at " + new Date(next) + " in " + armed, armed.containsValue(next) && armed.containsKey(41101));
+        long warning = armed.get(41100) - 5 * 60000;
+        assertTrue("warning in " + armed, warning < System.currentTimeMillis() || Long.valueOf(warning).equals(armed.get(41000)));
     }
 
     @Test
