@@ -153,6 +153,7 @@ public class KuranPageFragmentTest {
         reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 4, 4); // verse 1:5, held
         activity.loadingDialog.findViewById(R.id.favoriteLayout).performClick();
         activity.loadingDialog.findViewById(R.id.shareLayout).performClick();
+        assertFalse(activity.loadingDialog.isShowing()); // the verse menu gives way to the note
         EditText note = activity.detailDialog.findViewById(R.id.sarch);
         note.setText("Read after the morning prayer");
         activity.detailDialog.findViewById(R.id.btnok).performClick();
@@ -176,12 +177,21 @@ public class KuranPageFragmentTest {
         assertTrue(db.getFavorites().isEmpty());
         assertTrue(db.getNotedVerses().isEmpty());
 
-        // a page bookmarked, then the next one reached by the page bar: the first tap bookmarks it too
+        // a page bookmarked, then the next one reached by the page bar: the button shows it unmarked, the first tap bookmarks it
         reader.bottomCard.findViewById(R.id.bookmark).performClick();
+        assertTrue(showsBookmarked(reader));
         Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 1, true);
         QuranTestSetup.settle();
+        assertFalse(showsBookmarked(reader));
         reader.bottomCard.findViewById(R.id.bookmark).performClick();
         assertTrue(bookmarks.getAll().toString(), bookmarks.contains("0") && bookmarks.contains("1"));
+        assertTrue(showsBookmarked(reader));
+    }
+
+    /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
+    static boolean showsBookmarked(KuranPageFragment reader) {
+        android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();
+        return android.graphics.Color.red(((android.graphics.drawable.BitmapDrawable) icon).getBitmap().getPixel(0, 0)) < 80;
     }
 
     @Test
@@ -189,9 +199,11 @@ public class KuranPageFragmentTest {
         CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         KuranPageFragment reader = activity.getQuranFragment();
         tapMenu(activity, 11);
-        reader.bottomSheetContainer.findViewById(R.id.radioButton2).performClick();
-        assertEquals(1, reader.displayMode);
-        assertEquals(1, reader.prefs.getInt("secimayar", 0));
+        reader.bottomSheetContainer.findViewById(R.id.radioButton3).performClick(); // "Without words"
+        assertEquals(2, reader.displayMode);
+        assertEquals(2, reader.prefs.getInt("secimayar", 0));
+        tapMenu(activity, 11); // the panel again ticks the saved choice
+        assertTrue(((android.widget.RadioButton) reader.bottomSheetContainer.findViewById(R.id.radioButton3)).isChecked());
     }
 
     @Test
