@@ -21,8 +21,8 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation from
  * audioparts&lt;reciter&gt;.sql; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
  * a short plain tone. prays.zip, contents.zip (no password) and names.zip (password: the zip's name) are the
- * home feed's sample prays.db3, contents.db3 and names.db; kuran/positionsV21.zip the sample positions.db_
- * under the key the app holds for it; devicehelp/android/template.txt the sample support page template. kuran/v4/WIDTH.zip,
+ * home feed's sample prays.db3, contents.db3 and names.db; kuran/positionsV21.zip is the stored sample of
+ * that name (positions.db_ under the key the app holds for it); devicehelp/android/template.txt the sample support page template. kuran/v4/WIDTH.zip,
  * the page images, is PageImagesEndpoint's.
  */
 public final class DownloadEndpoint implements BackendServer.Endpoint {
@@ -50,8 +50,8 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
             return zip(null, data(request.path.replace(".zip", ".db3")));
         if (request.path.equals("names.zip"))
             return zip("names.zip", data("names.db"));
-        if (request.path.equals("kuran/positionsV21.zip")) // the reciters' word timings, under the key R.string.ppk
-            return zip(data("positions.db_"), "positionsV21".toCharArray());
+        if (request.path.equals("kuran/positionsV21.zip")) // the reciters' word timings, packed under the key R.string.ppk
+            return new BackendServer.Reply(200, Files.readAllBytes(data("positionsV21.zip").toPath()), "application/zip");
         if (request.path.equals("devicehelp/android/template.txt")) // the page SupportTemplateTask fills
             return new BackendServer.Reply(200, Files.readAllBytes(data("template.txt").toPath()), "text/plain; charset=UTF-8");
         if (request.path.equals("cevsen.mp3"))

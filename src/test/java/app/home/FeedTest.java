@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -96,6 +97,7 @@ public class FeedTest {
         assertTrue(first.getDatabasePath("positions.db_").exists()); // the reciters' word timings, unpacked with their key
         HolderActivity next = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(Shadows.shadowOf(next).getNextStartedService()); // the second start finds them all: no download
         FeedAdapter feed = (FeedAdapter) ((VakitFragment) next.currentFragment).recycler.getAdapter();
         assertTrue(feed.cards.toString(), feed.cards.contains(5) && feed.cards.contains(8) && feed.cards.contains(19));
         assertTrue(feed.dua.note, feed.dua.note.matches("Bakara 201|Tâhâ 114|Haşr 10")); // a Turkish dua

@@ -24,11 +24,6 @@ public final class QuranTestSetup {
     public static BackendServer start() throws Exception {
         BackendServer server = app.prayer.ui.HomeSeed.start();
         countTasks(AsyncTask.THREAD_POOL_EXECUTOR);
-        // the translations' helper is one per process: a test's new app has its own database folder
-        java.lang.reflect.Field translations = app.db.TranslationDbHelper.class.getDeclaredField("instance");
-        translations.setAccessible(true);
-        if (translations.get(null) != null) ((app.db.TranslationDbHelper) translations.get(null)).close();
-        translations.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1ulkeadi", "Turkey").putString("sehir1sehiradi", "Istanbul")
                 .putFloat("sehir1lat", 41.0082f).putFloat("sehir1lon", 28.9784f).putString("sehir1countrycode", "TR").commit();

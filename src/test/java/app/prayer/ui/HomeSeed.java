@@ -28,6 +28,10 @@ public final class HomeSeed {
         // the app's broadcast hub (LocalBroadcastManager) is one per process too: a screen left open by an earlier
         // test would take this test's broadcasts and work on that test's deleted files
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        // so is the translations' database helper: kept, it would write this test's translations into an earlier test's folder
+        app.db.TranslationDbHelper translations = ReflectionHelpers.getStaticField(app.db.TranslationDbHelper.class, "instance");
+        if (translations != null) translations.close();
+        ReflectionHelpers.setStaticField(app.db.TranslationDbHelper.class, "instance", null);
         BackendServer server = BackendServer.start(0);
         System.setProperty("app.backend", server.url());
         Application app = RuntimeEnvironment.getApplication();
