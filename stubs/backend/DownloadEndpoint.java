@@ -17,7 +17,8 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * zip whose password is NAME in URL-safe Base64. hisnul.zip is the sample hisnul_muslim.db3 (no password, as
  * UpdateKuranService asks for it); cevsen.zip the sample cevsen.db_ (password: the zip's name, as the Jawshan
  * reader unpacks it) and cevsen.mp3 its audio, a plain tone of three seconds a chapter. Any other path gives
- * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files).
+ * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files, the alarm
+ * sounds' alarmsounds/manifest.json and its sounds), with the type that the bytes have.
  * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation from
  * audioparts&lt;reciter&gt;.sql; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
  * a short plain tone. prays.zip, contents.zip (no password) and names.zip (password: the zip's name) are the
@@ -56,18 +57,21 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
             return new BackendServer.Reply(200, Files.readAllBytes(data("template.txt").toPath()), "text/plain; charset=UTF-8");
         if (request.path.equals("cevsen.mp3"))
             return new BackendServer.Reply(200, tone(9), "audio/wav");
-        if (request.path.equals("alarmsounds/manifest.json")) // the alarm sounds to download: two sample tones
-            return BackendServer.Reply.json("[{\"name\":\"tone1.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone1.mp3\"},"
-                    + "{\"name\":\"tone2.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone2.mp3\"}]");
-        if (request.path.matches("alarmsounds/tone[12]\\.mp3")) // a plain tone of one or two seconds
-            return new BackendServer.Reply(200, tone(request.path.charAt(16) - '0'), "audio/mpeg");
         name = request.path.replaceFirst("^kuran/(audioparts[0-9]+)\\.zip$", "$1");
         if (!name.equals(request.path) && data(name + ".sql").isFile())
             return zip(name, data(name + ".sql"));
         if (request.path.matches("sesler/([0-9]+/)?[0-9]+_[0-9]{3}-[0-9]{2,3}\\.mp3"))
-            return new BackendServer.Reply(200, tone(2), "audio/mpeg");
+            return new BackendServer.Reply(200, tone(2), "audio/wav");
         Object stored = server.store.get("download/" + request.path);
-        return stored instanceof byte[] ? new BackendServer.Reply(200, (byte[]) stored, "application/octet-stream") : null;
+        return stored instanceof byte[] ? new BackendServer.Reply(200, (byte[]) stored, type((byte[]) stored)) : null;
+    }
+
+    /** The type that stored bytes have: a WAV or an MP3 sound, else plain bytes. */
+    static String type(byte[] bytes) {
+        String head = new String(bytes, 0, Math.min(12, bytes.length), StandardCharsets.ISO_8859_1);
+        if (head.startsWith("RIFF") && head.startsWith("WAVE", 8)) return "audio/wav";
+        boolean frame = bytes.length > 1 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xE0) == 0xE0;
+        return head.startsWith("ID3") || frame ? "audio/mpeg" : "application/octet-stream";
     }
 
     /** The file in a zip; with a name, encrypted under that name in URL-safe Base64. */

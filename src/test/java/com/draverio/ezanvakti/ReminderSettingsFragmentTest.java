@@ -73,6 +73,11 @@ public class ReminderSettingsFragmentTest {
 
     @Test
     public void aSoundOfTheDownloadListIsFetchedAndChosenForTheReminder() {
+        // the download host's list of sounds and the sounds, as stored there
+        server.store.put("download/alarmsounds/manifest.json", ("[{\"name\":\"tone1.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone1.mp3\"},"
+                + "{\"name\":\"tone2.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone2.mp3\"}]").getBytes());
+        server.store.put("download/alarmsounds/tone1.mp3", backend.DownloadEndpoint.tone(1));
+        server.store.put("download/alarmsounds/tone2.mp3", backend.DownloadEndpoint.tone(2));
         HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         a.showFragment(a.getFragment(22), 22, 0);
