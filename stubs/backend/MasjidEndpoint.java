@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the masjid service (service-masjid, v1.0): mosques that users create (masjid/create,
  * the creator becomes its admin with role 3), update (masjid/update), read (masjid/get with its
- * admins, informations and custom times), find in a latitude/longitude box (masjid/search), join
+ * admins, each with the name and e-mail of the user service's account, its informations and custom times), find in a latitude/longitude box (masjid/search), join
  * and leave (masjid/join, masjid/exit, masjid/member/update), list per user (user/masjids), fixed
  * custom times (masjid/custom-time/set, "HH:mm" given back as today's date and time), informations
  * (masjid/information/add, /remove) and invites (masjid/invite gives a link text, invite-detail,
@@ -62,9 +62,12 @@ public final class MasjidEndpoint implements BackendServer.Endpoint {
                 for (JSONObject m : members)
                     if (m.getString("masjidId").equals(id)) {
                         count++;
-                        if (m.getInt("role") > 0)
-                            admins.put(new JSONObject().put("userId", m.getInt("userId")).put("name", "User " + m.getInt("userId"))
-                                    .put("email", "user" + m.getInt("userId") + "@example.org").put("phone", "").put("role", m.getInt("role")));
+                        if (m.getInt("role") > 0) { // the name and address of the user service's account, as stored
+                            JSONObject account = find(SocialEndpoint.list(server, "user.accounts"), "id", String.valueOf(m.getInt("userId")));
+                            if (account == null) account = new JSONObject();
+                            admins.put(new JSONObject().put("userId", m.getInt("userId")).put("name", account.opt("name"))
+                                    .put("email", account.optString("email")).put("phone", "").put("role", m.getInt("role")));
+                        }
                     }
                 JSONObject info = new JSONObject(masjid.toString());
                 info.remove("informations");

@@ -114,6 +114,7 @@ public class MasjidTest {
         SocialSeed.await(() -> !detail.masjid.admins.isEmpty() && detail.pt != null);
         ShadowLooper.idleMainLooper();
         assertEquals("Test Mosque", detail.name.getText().toString());
+        assertTrue(app.prayer.ui.HomeSeed.shown(detail.lv_info).contains("user@example**om")); // the admin's own address, masked
         detail.findViewById(2131427841).performClick();
         Calendar fixed = Calendar.getInstance();
         fixed.setTime(detail.pt.lastLocation);
