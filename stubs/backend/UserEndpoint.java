@@ -12,8 +12,9 @@ import org.json.JSONObject;
  * random code, in place of a text message; phone/verify checks it; phone/status gives 1 once
  * verified). Accounts are kept under "user.accounts", backups under "user.backup.<id>", phones
  * under "user.phone.<id>"; user/remove deletes the account with its backup and phone. device/help gives the alert-settings help for the posted device (brand,
- * model, launcher version: MIUI's code or -1, Android API level) in the query's language (tr or
- * English): a header, the steps, no images, and the settings to check for that API level.
+ * model, launcher version or -1, Android API level) in the query's language (tr or English): a header
+ * naming the device, the steps (with the auto-start step for a posted launcher), no images, and the
+ * settings to check for that API level.
  */
 public final class UserEndpoint implements BackendServer.Endpoint {
 
@@ -86,9 +87,10 @@ public final class UserEndpoint implements BackendServer.Endpoint {
                 int os = body.optInt("os");
                 String steps = tr ? "Uygulamanın arka planda çalışmasına izin verin: Ayarlar > Uygulamalar > Pil > Kısıtlamasız."
                         : "Let the app run in the background: Settings > Apps > Battery > Unrestricted.";
-                if (!"-1".equals(body.optString("launcher", "-1")))
-                    steps += tr ? " MIUI " + body.optString("launcher") + ": Güvenlik > İzinler > Otomatik başlatma'yı açın."
-                            : " MIUI " + body.optString("launcher") + ": turn on Security > Permissions > Autostart.";
+                String launcher = body.optString("launcher", "-1");
+                if (!"-1".equals(launcher)) // the maker's launcher, named by the posted brand
+                    steps += tr ? " " + body.optString("brand") + " başlatıcısı, sürüm " + launcher + ": uygulamanın otomatik başlatılmasına izin verin."
+                            : " " + body.optString("brand") + " launcher, version " + launcher + ": allow the app to start automatically.";
                 StringBuilder checks = new StringBuilder("<li>" + (tr ? "Pil optimizasyonu kapalı" : "Battery optimisation off") + "</li>");
                 if (os >= 31) checks.append("<li>").append(tr ? "Alarmlar ve hatırlatıcılar izni" : "Alarms &amp; reminders allowed").append("</li>");
                 if (os >= 33) checks.append("<li>").append(tr ? "Bildirim izni" : "Notifications allowed").append("</li>");

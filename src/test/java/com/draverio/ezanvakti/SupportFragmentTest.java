@@ -45,6 +45,9 @@ public class SupportFragmentTest {
 
     @Test
     public void theDeviceHelpPageThatTheStartFetchesOpensFromTheSupportScreen() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI"); // a Huawei device posts its API level as the launcher
+        org.robolectric.shadows.ShadowBuild.setBrand("HUAWEI");
+        org.robolectric.shadows.ShadowBuild.setModel("P30");
         java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         HolderActivity home = MenuScreens.home();
         MenuScreens.settle(before); // the start fetches the template and the help for this device
@@ -54,6 +57,6 @@ public class SupportFragmentTest {
         entry.performClick();
         String page = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 Shadows.shadowOf(home).getNextStartedActivity().getStringExtra("path"))), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(page, page.contains("<h2>" + android.os.Build.BRAND + " " + android.os.Build.MODEL + " için uyarı ayarları</h2>"));
+        assertTrue(page, page.contains("<h2>HUAWEI P30 için uyarı ayarları</h2>") && page.contains("HUAWEI başlatıcısı") && !page.contains("MIUI"));
     }
 }
