@@ -1,7 +1,7 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth is not served), a sign-in service.
 // E-mail accounts are kept on this device, in the app's private preferences "firebase_auth": sign-up makes
-// one, sign-in with its address and password signs it in until sign-out. Google and Apple sign-in reach no
-// provider and fail.
+// one, sign-in with its address and password signs it in until sign-out; a password reset for a known address
+// succeeds (no mail is sent). Google and Apple sign-in reach no provider and fail.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -116,11 +116,11 @@ public class FirebaseAuth {
         return null;
     }
 
-    /** No mail service stands behind this stand-in: a known address answers so. */
+    /** No mail service stands behind this stand-in: as with the verification mail, a known address's reset succeeds, sent nowhere. */
     public Task<Void> sendPasswordResetEmail(String email) {
         if (account(email) == null)
             return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "No account for " + email));
-        return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL_ERROR", "Mail service not available"));
+        return Tasks.forResult(null);
     }
 
     public void signOut() {

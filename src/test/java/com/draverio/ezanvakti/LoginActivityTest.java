@@ -102,7 +102,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aTakenAddressCannotSignUpAndAnUnknownOneCannotSignIn() {
+    public void aTakenAddressCannotSignUpAndAnUnknownOneCannotSignInNorReset() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         enter(login, "ayse@example.com", "sesame", R.id.SignUpButton);
         enter(login, "AYSE@example.com", "other1", R.id.SignUpButton);
@@ -111,5 +111,9 @@ public class LoginActivityTest {
         enter(login, "nobody@example.com", "sesame", R.id.LoginButton);
         assertEquals(0, prefs.getInt("user_sid", 0));
         assertEquals(View.VISIBLE, login.loginLayout.getVisibility());
+        enter(login, "ayse@example.com", "", R.id.resetPassButton);
+        assertEquals(login.getString(R.string.sended_password, "ayse@example.com"), ShadowToast.getTextOfLatestToast());
+        enter(login, "nobody@example.com", "", R.id.resetPassButton);
+        assertEquals(login.getString(R.string.e_mail_not_found), ShadowToast.getTextOfLatestToast());
     }
 }
