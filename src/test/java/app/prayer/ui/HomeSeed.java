@@ -28,12 +28,7 @@ public final class HomeSeed {
         // the app's broadcast hub (LocalBroadcastManager) is one per process too: a screen left open by an earlier
         // test would take this test's broadcasts and work on that test's deleted files
         ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
-        // so is the translations' database helper: kept, it would write this test's translations into an earlier test's folder;
-        // an earlier test's task still at work would set it again on that folder, so that work ends first
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        for (long end = System.currentTimeMillis() + 20_000; (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end; )
-            Thread.sleep(10);
-        java.util.concurrent.ForkJoinPool.commonPool().awaitQuiescence(20, java.util.concurrent.TimeUnit.SECONDS);
+        // so is the translations' database helper: kept, it would write this test's translations into an earlier test's folder
         app.db.TranslationDbHelper translations = ReflectionHelpers.getStaticField(app.db.TranslationDbHelper.class, "instance");
         if (translations != null) translations.close();
         ReflectionHelpers.setStaticField(app.db.TranslationDbHelper.class, "instance", null);
