@@ -14,7 +14,7 @@ public final class DialogClickListener implements View.OnClickListener {
         KuranPageFragment fragment = this.owner;
         fragment.currentVerse.note = null;
         fragment.quranRepository.saveNote(fragment.currentVerse);
-        fragment.activityRef().pageDialog.dismiss();
+        fragment.activityRef().detailDialog.dismiss();
         fragment.updatePageEntry(fragment.currentVerse);
     }
 }

@@ -188,6 +188,22 @@ public class KuranPageFragmentTest {
         assertTrue(showsBookmarked(reader));
     }
 
+    @Test
+    public void cancelInAFreshNoteDialogDeletesTheNoteAndClosesIt() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 1, 1); // verse 1:2, held
+        activity.loadingDialog.findViewById(R.id.shareLayout).performClick();
+        ((EditText) activity.detailDialog.findViewById(R.id.sarch)).setText("To learn by heart");
+        activity.detailDialog.findViewById(R.id.btnok).performClick();
+        reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 1, 1);
+        activity.loadingDialog.findViewById(R.id.shareLayout).performClick();
+        activity.detailDialog.findViewById(R.id.btncance).performClick(); // "Go to" was never opened
+        assertFalse(activity.detailDialog.isShowing());
+        assertTrue(new QuranDatabase(activity, 5).getNotedVerses().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
     /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
     static boolean showsBookmarked(KuranPageFragment reader) {
         android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();
