@@ -41,6 +41,14 @@ public final class QuranTestSetup {
         return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible();
     }
 
+    /** Taps a button of the reader's bar as a user does: the bar scrolls to it, and it then shows whole on the screen. */
+    public static void tapOnScreen(android.view.View button) {
+        button.requestRectangleOnScreen(new android.graphics.Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        org.junit.Assert.assertTrue("out of reach", button.getWidth() > 0 && button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth());
+        button.performClick();
+    }
+
     /** quran.db3 as the first-run download leaves it (the sample of the download stand-in), for screens opened without the reader. */
     public static void installQuranDatabase() throws java.io.IOException {
         java.io.File db = RuntimeEnvironment.getApplication().getDatabasePath("quran.db3");

@@ -204,6 +204,23 @@ public class KuranPageFragmentTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void theBarReopensTheVersesMenuAndSlidesThePanelAwayAtPhoneWidth() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 2, 2); // verse 1:3, held
+        activity.loadingDialog.dismiss();
+        QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.showPageButton));
+        assertTrue(activity.loadingDialog.isShowing());
+        assertEquals("Al-Fatiha 3. Verse", ((android.widget.TextView) activity.loadingDialog.findViewById(R.id.titleTextView)).getText().toString());
+        activity.loadingDialog.dismiss();
+
+        QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.showBookMark));
+        QuranTestSetup.settle();
+        assertFalse(reader.showTranslationText); // the toolbar and the bar slid away: the page alone
+        assertEquals(android.view.View.INVISIBLE, reader.bottomCard.getVisibility());
+    }
+
     /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
     static boolean showsBookmarked(KuranPageFragment reader) {
         android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();

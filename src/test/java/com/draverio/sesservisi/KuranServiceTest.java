@@ -110,6 +110,21 @@ public class KuranServiceTest {
         QuranTestSetup.settle();
         assertNull(service.get().mediaPlayer);
         assertFalse(service.get().playing);
+    }
+
+    @Test
+    public void aRecitationStartedFromAVerseIsPausedAndResumedByTheBarsButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<KuranService> service = Robolectric.buildService(KuranService.class).create();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KuranService.class),
+                service.get().onBind(new Intent(app, KuranService.class)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
+        CepMainActivity activity = screen.get();
+        QuranFragment reader = activity.getQuranFragment();
+        File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
+        for (int part = 1; part <= 7; part++) // Al-Fatiha's parts on the device, as its download leaves them
+            java.nio.file.Files.write(new File(folder, "5-1-" + part + ".mp3").toPath(), backend.DownloadEndpoint.tone(2));
 
         // 1:4, held: "play from this verse"
         reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 3, 3);
@@ -118,6 +133,14 @@ public class KuranServiceTest {
         QuranTestSetup.settle();
         assertEquals(1004, service.get().currentVerse.id);
         assertTrue(service.get().mediaPlayer.isPlaying());
+
+        // the bar's play button, scrolled to on a phone's width: pause, then resume where it stood
+        QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.loadingbutton));
+        assertFalse(service.get().mediaPlayer.isPlaying());
+        QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.loadingbutton));
+        assertTrue(service.get().mediaPlayer.isPlaying());
+        assertEquals(1004, service.get().currentVerse.id);
+        screen.pause().stop().destroy(); // the reader's receivers go
     }
 
     @Test
