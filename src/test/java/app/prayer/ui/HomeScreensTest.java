@@ -103,4 +103,48 @@ public class HomeScreensTest {
         }
         server.stop();
     }
+
+    /** The shown texts under v that are not empty. */
+    static void texts(View v, java.util.List<TextView> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) out.add((TextView) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xxhdpi")
+    public void layoutFourTextsAreLightOnItsDarkGroundAndTheNameCardReadsOnLayoutOne() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
+        for (int tema : new int[]{4, 1}) {
+            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            java.util.List<TextView> named = new java.util.ArrayList<>();
+            View root = activity.getWindow().getDecorView();
+            if (tema == 4) { // the kerahat line, the status line as the timer writes "To read today", the weather's day labels
+                PrayerTimesFragment3.setNormalStatus((PrayerTimesFragment3) activity.getSupportFragmentManager().getFragments().get(0));
+                named.add(activity.findViewById(com.draverio.ezanvakti.R.id.imsak_text));
+                named.add(activity.findViewById(com.draverio.ezanvakti.R.id.content_text));
+                texts(activity.findViewById(com.draverio.ezanvakti.R.id.card_container), named);
+            }
+            java.util.List<TextView> all = new java.util.ArrayList<>();
+            texts(root, all);
+            for (TextView t : all) // the feed's name-of-God card
+                if (t.getParent() instanceof View && ((View) t.getParent()).getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                        && ((androidx.recyclerview.widget.RecyclerView) ((View) t.getParent()).getParent()).getChildViewHolder((View) t.getParent()) instanceof app.home.SimpleHolder)
+                    named.add(t);
+            assertTrue(tema + ": " + named.size(), named.size() >= (tema == 4 ? 6 : 2));
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            for (TextView t : named) { // the ground at the text's corner, where no letter is drawn
+                int[] at = new int[2];
+                t.getLocationInWindow(at);
+                int ground = shot.getPixel(at[0], at[1]), colour = t.getCurrentTextColor();
+                assertTrue(tema + ": " + t.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(colour, ground) >= 4.5
+                        && (tema != 4 || androidx.core.graphics.ColorUtils.calculateLuminance(colour) > 0.5));
+            }
+        }
+        server.stop();
+    }
 }
