@@ -88,11 +88,11 @@ class updateyeniwidgetorta : AppWidgetProvider() {
         try {
             when (id) {
                 1 -> celladet = context.getString(R.string.sabahvakti)
-                2 -> celladet = context.getString(R.string.oglevakti)
-                3 -> celladet = context.getString(R.string.ikindivakti)
-                4 -> celladet = context.getString(R.string.aksamvakti)
-                5 -> celladet = context.getString(R.string.yatsivakti)
-                6 -> celladet = context.getString(R.string.zamanvakti)
+                2 -> celladet = context.getString(R.string.zamanvakti)
+                3 -> celladet = context.getString(R.string.oglevakti)
+                4 -> celladet = context.getString(R.string.ikindivakti)
+                5 -> celladet = context.getString(R.string.aksamvakti)
+                6 -> celladet = context.getString(R.string.yatsivakti)
             }
         } catch (e: Exception) {
         }

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +50,12 @@ public class WidgetsTest {
     /** The time left to the next prayer, as "hh:mm" or, under an hour, as minutes. */
     private static boolean shows(String all, long left) {
         return all.contains(left < 60 ? String.format("%02d", left) : String.format("%02d:%02d", left / 60, left % 60));
+    }
+
+    /** The texts of the cell that the widget lights (a drawn background, where the others are cleared to a colour). */
+    static void lit(View v, List<String> out) {
+        if (v.getBackground() != null && !(v.getBackground() instanceof ColorDrawable)) texts(v, out);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lit(((ViewGroup) v).getChildAt(i), out);
     }
 
     private boolean minuteAlarmFor(Class<?> provider) {
@@ -93,6 +101,35 @@ public class WidgetsTest {
             app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, cls));
             ShadowLooper.idleMainLooper();
             assertFalse(cls.getSimpleName(), minuteAlarmFor(cls));
+        }
+    }
+
+    @Test
+    public void mediumWidgetLightsTheRunningSlotAndNamesTheNextPrayerAtBothSizes() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int wide = shadowOf(manager).createWidget(updateyeniwidgetorta.class, R.layout.widget4);
+        int large = shadowOf(manager).createWidget(updateyeniwidgetorta.class, R.layout.widget4);
+        Bundle size = new Bundle(); // the user makes the second one 4x4 cells
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 320);
+        size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 320);
+        manager.updateAppWidgetOptions(large, size);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setClass(app, updateyeniwidgetorta.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, large).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size));
+        // {minutes from dhuhr, the running slot's row, the next prayer}
+        Object[][] moments = {{-60, "Dhuhr", "Asr"}, {120, "Sunrise", "Dhuhr time"}};
+        for (Object[] m : moments) {
+            AlarmSeed.dhuhrInMinutes((Integer) m[0]);
+            app.sendBroadcast(new Intent(updateyeniwidgetorta.ACTION_UPDATE).setClass(app, updateyeniwidgetorta.class));
+            ShadowLooper.idleMainLooper();
+            for (int id : new int[] {wide, large}) {
+                View shown = shadowOf(manager).getViewFor(id);
+                assertEquals(id == large, shown.findViewById(R.id.tkbilgi) != null); // widget8, else widget6
+                List<String> row = new ArrayList<>();
+                lit(shown, row);
+                assertEquals(2, row.size()); // one cell: a name and its time
+                assertEquals(m[1], row.get(0));
+                assertEquals(m[2], ((TextView) shown.findViewById(R.id.tvsiradakivakit)).getText().toString());
+            }
         }
     }
 }
