@@ -8,8 +8,12 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +76,21 @@ public class WidgetConfigTest {
         TextView city = shadowOf(manager).getViewFor(id).findViewById(R.id.ct);
         assertEquals("Istanbul", city.getText().toString());
         assertEquals(0xFF000000, city.getCurrentTextColor());
+    }
+
+    @Test
+    public void classicPreviewHighlightsOneRow() {
+        int id = shadowOf(manager).createWidget(updatewidget.class, R.layout.widget_klasik);
+        Activity a = Robolectric.buildActivity(WidgetConfigActivity.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        // the preview's texts in the highlight colour, row by row
+        List<String> lit = new ArrayList<>();
+        ArrayDeque<View> views = new ArrayDeque<>(List.of((View) a.findViewById(R.id.widget).getParent()));
+        while (!views.isEmpty()) {
+            View v = views.removeFirst();
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) views.addFirst(((ViewGroup) v).getChildAt(i));
+            else if (v instanceof TextView && ((TextView) v).getCurrentTextColor() == a.getColor(R.color.nav_selection)) lit.add(((TextView) v).getText().toString());
+        }
+        assertEquals(List.of(a.getString(R.string.zaman), "06:41"), lit); // one row: a name and its time
     }
 }
