@@ -102,14 +102,14 @@ public class MultimediaActivityTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         app.melody.HikmetFragment list = shown(activity, app.melody.HikmetFragment.class);
         SocialSeed.await(() -> list.listLayout.getChildCount() == 2);
-        assertEquals(activity.getString(R.string.hikmet), ((android.widget.TextView) list.listLayout.getChildAt(0)).getText().toString());
+        assertEquals("Verses", ((android.widget.TextView) list.listLayout.getChildAt(0)).getText().toString()); // as its tile, "verse"
         assertEquals(3, list.filteredItems.size()); // the three verses of the six
 
-        ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick(); // inspirations: the hadiths
+        ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick(); // inspirations: the hadiths and the rest
         activity.getSupportFragmentManager().executePendingTransactions();
         app.melody.HikmetFragment hadiths = shown(activity, app.melody.HikmetFragment.class);
         SocialSeed.await(() -> hadiths.listLayout.getChildCount() == 2);
-        assertEquals("Hadiths", ((android.widget.TextView) hadiths.listLayout.getChildAt(0)).getText().toString());
+        assertEquals(activity.getString(R.string.hikmet), ((android.widget.TextView) hadiths.listLayout.getChildAt(0)).getText().toString());
         server.stop();
     }
 
