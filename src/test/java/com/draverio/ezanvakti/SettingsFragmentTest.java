@@ -85,6 +85,17 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void eachRowShowsItsLabelApartFromItsValue() {
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup method = a.findViewById(R.id.methodchoose_box);
+        assertEquals("Method: Diyanet (Turkey)", ((android.widget.TextView) method.getChildAt(1)).getText() + "" + ((android.widget.TextView) method.getChildAt(2)).getText());
+        assertEquals("Sound: Warning tone", ((android.widget.TextView) a.findViewById(R.id.noon_uyari_sesi)).getText() + "" + ((android.widget.TextView) a.findViewById(R.id.noon_uyari_sesi_txt)).getText());
+    }
+
+    @Test
     public void choosingDarkTurnsTheNightModeOn() {
         HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
