@@ -63,6 +63,7 @@ public class SettingsFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.b_prev).performClick();
         a.findViewById(R.id.ikindi_azan_sesi).performClick();
         Dialog sounds = ShadowDialog.getLatestDialog();
+        assertEquals("Asr adhan sound", ((androidx.appcompat.widget.Toolbar) sounds.findViewById(2131428736)).getTitle().toString());
         ListView list = sounds.findViewById(2131428135);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
