@@ -107,6 +107,7 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the face's bitmaps drawn with their transparency
     public void theWatchsRequestAndACityChangeBringTheCitysTimesToTheWatchFace() {
         DeviceSeed.installPlayServices();
         app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir2ulkeadi", "Saudi Arabia").putString("sehir2sehiradi", "Mecca")
@@ -127,6 +128,11 @@ public class AlarmReceiverTest {
         });
         ShadowLooper.idleMainLooper();
         assertFaceHolds(face, engine, "Istanbul");
+        Bitmap drawn = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888); // the day/night disc shows through its overlay:
+        engine.onDraw(new Canvas(drawn), new Rect(0, 0, 320, 320));
+        int day = 0, night = 0; // pixels of the day and the night placeholders' colours in the disc's square, hands aside
+        for (int x = 66; x < 146; x++) for (int y = 120; y < 200; y++) { day += drawn.getPixel(x, y) == 0xffffd54f ? 1 : 0; night += drawn.getPixel(x, y) == 0xff283593 ? 1 : 0; }
+        assertTrue(day + " " + night, day > 400 && night > 400);
 
         // the city list makes Mecca the active city
         ((VakitFragment) holder.currentFragment).listener.onClick(holder.findViewById(R.id.ayetadi));
