@@ -63,6 +63,7 @@ public class SettingsFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.b_prev).performClick();
         a.findViewById(R.id.ikindi_azan_sesi).performClick();
         Dialog sounds = ShadowDialog.getLatestDialog();
+        assertEquals("Asr adhan sound", ((androidx.appcompat.widget.Toolbar) sounds.findViewById(2131428736)).getTitle().toString());
         ListView list = sounds.findViewById(2131428135);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -82,6 +83,17 @@ public class SettingsFragmentTest {
             warning |= i.getIntExtra("tip", 0) == 2 && i.getLongExtra("saat", 0) == pt.today.lastDistance.getTime() - 46 * 60000L;
         }
         assertTrue(warning);
+    }
+
+    @Test
+    public void eachRowShowsItsLabelApartFromItsValue() {
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup method = a.findViewById(R.id.methodchoose_box);
+        assertEquals("Method: Diyanet (Turkey)", ((android.widget.TextView) method.getChildAt(1)).getText() + "" + ((android.widget.TextView) method.getChildAt(2)).getText());
+        assertEquals("Sound: Warning tone", ((android.widget.TextView) a.findViewById(R.id.noon_uyari_sesi)).getText() + "" + ((android.widget.TextView) a.findViewById(R.id.noon_uyari_sesi_txt)).getText());
     }
 
     @Test
