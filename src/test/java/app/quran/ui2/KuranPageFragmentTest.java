@@ -3,6 +3,7 @@ package app.quran.ui2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -208,6 +209,8 @@ public class KuranPageFragmentTest {
     public void theBarReopensTheVersesMenuAndSlidesThePanelAwayAtPhoneWidth() {
         CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         KuranPageFragment reader = activity.getQuranFragment();
+        QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.showPageButton)); // no verse selected yet: no menu, no crash
+        assertNull(activity.loadingDialog);
         reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 2, 2); // verse 1:3, held
         activity.loadingDialog.dismiss();
         QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.showPageButton));
