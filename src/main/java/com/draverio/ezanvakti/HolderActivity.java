@@ -1839,6 +1839,10 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             startService(new Intent(this, UpdateKuranService.class));
             return;
         }
+        // Not while the database is there: the check above has opened it, TranslationDbHelper keeps it open for
+        // the process, and its -wal may hold the last import, which SQLite has not yet written into the file
+        if (getDatabasePath("quran_translation.db3").exists())
+            return;
         File quranShm = getDatabasePath("quran_translation.db3-shm");
         if (quranShm.exists())
             quranShm.delete();

@@ -13,6 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import app.quran.QuranTestSetup;
 import backend.BackendServer;
@@ -31,6 +37,24 @@ public class CepMainActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** A slower device: each SQL statement that a caller runs takes 5 ms. */
+    @Implements(android.database.sqlite.SQLiteDatabase.class)
+    public static class SlowSql {
+        @RealObject android.database.sqlite.SQLiteDatabase real;
+
+        @Implementation
+        protected void execSQL(String sql) throws InterruptedException {
+            Thread.sleep(5);
+            org.robolectric.util.reflector.Reflector.reflector(Statements.class, real).execSQL(sql);
+        }
+
+        @ForType(android.database.sqlite.SQLiteDatabase.class)
+        interface Statements {
+            @Direct
+            void execSQL(String sql);
+        }
     }
 
     static void texts(View view, StringBuilder out) {
@@ -75,5 +99,18 @@ public class CepMainActivityTest {
         assertTrue(shown.toString(), shown.toString().contains("Al-Baqarah") && shown.toString().contains("الم ۝١"));
         assertEquals("Surah: 2 Page: 1 Juz: 1. Al-Baqarah", reopened.getQuranFragment().headerInfo.getText().toString());
         assertEquals(2001, ((model.Verse) reopened.getQuranFragment().verseList.verses.get(0)).id);
+    }
+
+    @Test
+    @Config(shadows = SlowSql.class)
+    public void aSlowFirstRunImportUnderTheOpenReaderKeepsTheTranslation() throws Exception {
+        // the import's statements outlast the rows' binds, each of which closes the translations' database after use
+        CepMainActivity reader = QuranTestSetup.openReaderFirstRun().get();
+        StringBuilder shown = new StringBuilder();
+        texts(reader.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
+        int rows = java.nio.file.Files.readAllLines(backend.DownloadEndpoint.data("translation_tr_diyanet.sql").toPath()).size() - 1;
+        assertEquals(rows, android.database.DatabaseUtils.queryNumEntries(
+                app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "translation_tr_diyanet"));
     }
 }
