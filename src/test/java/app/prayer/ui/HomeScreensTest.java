@@ -12,6 +12,7 @@ import adnansm.timelytextview.TimelyView;
 import app.landebex.PrayerTimes;
 
 import com.draverio.ezanvakti.HolderActivity;
+import com.draverio.ezanvakti.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,45 +105,50 @@ public class HomeScreensTest {
         server.stop();
     }
 
-    /** The shown texts under v that are not empty. */
+    /** The texts under v that are not empty and show on screen (not on a pager's other page). */
     static void texts(View v, java.util.List<TextView> out) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) out.add((TextView) v);
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0 && v.getGlobalVisibleRect(r)
+                && r.intersect(0, 0, v.getRootView().getWidth(), v.getRootView().getHeight())) out.add((TextView) v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xxhdpi")
-    public void layoutFourTextsAreLightOnItsDarkGroundAndTheNameCardReadsOnLayoutOne() throws Exception {
+    public void darkLayoutsTextsAreLightOnTheirGroundAndTheNameCardReads() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
-        for (int tema : new int[]{4, 1}) {
+        for (int tema : new int[]{4, 1, 2}) {
             HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
             HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            java.util.List<TextView> named = new java.util.ArrayList<>();
-            View root = activity.getWindow().getDecorView();
-            if (tema == 4) { // the kerahat line, the status line as the timer writes "To read today", the weather's day labels
+            if (tema == 4) // the status line as the timer writes "To read today"
                 PrayerTimesFragment3.setNormalStatus((PrayerTimesFragment3) activity.getSupportFragmentManager().getFragments().get(0));
-                named.add(activity.findViewById(com.draverio.ezanvakti.R.id.imsak_text));
-                named.add(activity.findViewById(com.draverio.ezanvakti.R.id.content_text));
-                texts(activity.findViewById(com.draverio.ezanvakti.R.id.card_container), named);
-            }
+            View root = activity.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot)); // before the texts are found: a pager's scroll moves on as it draws
+            java.util.List<TextView> named = new java.util.ArrayList<>();
+            // layout 4: the kerahat line, the status line, the weather's day labels; layout 1: the city pager, the date and
+            // kerahat lines, the countdown's values, units and small line, the weather; layout 2: the city pager, the pages
+            // under it (kerahat and date lines, the dial's labels as the first start's swipe hint shows them), the weather
+            for (int id : tema == 4 ? new int[]{R.id.imsak_text, R.id.content_text, R.id.card_container}
+                    : tema == 1 ? new int[]{R.id.city_pager, R.id.topShadow, R.id.midMarker, R.id.countdown_box1, R.id.countdown_box2, R.id.dateText, R.id.indicatorPager}
+                    : new int[]{R.id.city_pager_2, R.id.main_pager, R.id.times_container})
+                texts(activity.findViewById(id), named);
             java.util.List<TextView> all = new java.util.ArrayList<>();
             texts(root, all);
             for (TextView t : all) // the feed's name-of-God card
                 if (t.getParent() instanceof View && ((View) t.getParent()).getParent() instanceof androidx.recyclerview.widget.RecyclerView
                         && ((androidx.recyclerview.widget.RecyclerView) ((View) t.getParent()).getParent()).getChildViewHolder((View) t.getParent()) instanceof app.home.SimpleHolder)
                     named.add(t);
-            assertTrue(tema + ": " + named.size(), named.size() >= (tema == 4 ? 6 : 2));
-            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
-            for (TextView t : named) { // the ground at the text's corner, where no letter is drawn
-                int[] at = new int[2];
-                t.getLocationInWindow(at);
-                int ground = shot.getPixel(at[0], at[1]), colour = t.getCurrentTextColor();
+            assertTrue(tema + ": " + named.size(), named.size() >= (tema == 4 ? 6 : tema == 1 ? 15 : 13));
+            for (TextView t : named) { // the ground at the corner of the text's shown part, where no letter is drawn
+                android.graphics.Rect at = new android.graphics.Rect();
+                t.getGlobalVisibleRect(at);
+                int ground = shot.getPixel(at.left, at.top), colour = t.getCurrentTextColor();
                 assertTrue(tema + ": " + t.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(colour, ground) >= 4.5
-                        && (tema != 4 || androidx.core.graphics.ColorUtils.calculateLuminance(colour) > 0.5));
+                        && androidx.core.graphics.ColorUtils.calculateLuminance(colour) > 0.5);
             }
         }
         server.stop();
