@@ -32,6 +32,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.doOnLayout
 import app.adapter.ChapterAdapter
 import broadcast.LocalBroadcast
 import app.db.QuranDbHelper
@@ -1488,8 +1489,9 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
             AutoScrollToggleListener(this)
         )
 
-        // Loads the requested or saved page (ResultHandler message 3) before the pager's first layout.
-        handler.sendEmptyMessage(3)
+        // Loads the requested or saved page (ResultHandler message 3) once the pager has laid out
+        // its first pages: selecting it binds the page view with the id currentItem + 8000.
+        pager.doOnLayout { handler.sendEmptyMessage(3) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -102,6 +102,21 @@ public class CepMainActivityTest {
     }
 
     @Test
+    public void theReaderReopenedFromHomeAfterTheMainLooperRanStaysOpenOnItsPage() {
+        org.robolectric.android.controller.ActivityController<CepMainActivity> reader = QuranTestSetup.openReaderFirstRun();
+        reader.get().onBackPressed();
+        reader.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // as on a device, the main looper runs before the reader opens again
+        CepMainActivity reopened = QuranTestSetup.openReaderFromMenu().get();
+        QuranTestSetup.settle();
+        StringBuilder shown = new StringBuilder();
+        texts(reopened.getWindow().getDecorView(), shown);
+        assertTrue("the reader closed itself", !reopened.isFinishing());
+        assertTrue(shown.toString(), shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
+        assertEquals(7, reopened.getQuranFragment().listView.getAdapter().getCount());
+    }
+
+    @Test
     @Config(shadows = SlowSql.class)
     public void aSlowFirstRunImportUnderTheOpenReaderKeepsTheTranslation() throws Exception {
         // the import's statements outlast the rows' binds, each of which closes the translations' database after use
