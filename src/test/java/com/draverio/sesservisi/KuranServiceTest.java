@@ -159,7 +159,7 @@ public class KuranServiceTest {
         Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 439, true);
         QuranTestSetup.settle();
         reader.rootView.findViewById(R.id.loadingbutton).performClick();
-        QuranTestSetup.settle();
+        QuranTestSetup.idle(); // the basmala lasts the first second of the part: the clock stays until it is read
         assertEquals(36000, service.get().currentVerse.id); // the basmala, at the head of 36:1's part
 
         QuranTestSetup.settle(() -> service.get().currentVerse.id == 36002); // past 36:1, on to the next part
