@@ -75,14 +75,19 @@ public class KuranServiceTest {
         return null;
     }
 
-    @Test
-    public void theDownloadedSurahPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
-        Application app = RuntimeEnvironment.getApplication();
-        // the system's part: the reader binds to the running service; the sample parts last two seconds each
+    /** The system's part: the reader binds to the running service; the sample parts last two seconds each. */
+    static ServiceController<KuranService> boundService(Application app) {
         ServiceController<KuranService> service = Robolectric.buildService(KuranService.class).create();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KuranService.class),
                 service.get().onBind(new Intent(app, KuranService.class)));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        return service;
+    }
+
+    @Test
+    public void theDownloadedSurahPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<KuranService> service = boundService(app);
         CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         QuranFragment reader = activity.getQuranFragment();
 
@@ -115,10 +120,7 @@ public class KuranServiceTest {
     @Test
     public void aRecitationStartedFromAVerseIsPausedAndResumedByTheBarsButton() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<KuranService> service = Robolectric.buildService(KuranService.class).create();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KuranService.class),
-                service.get().onBind(new Intent(app, KuranService.class)));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ServiceController<KuranService> service = boundService(app);
         org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
         CepMainActivity activity = screen.get();
         QuranFragment reader = activity.getQuranFragment();
@@ -146,10 +148,7 @@ public class KuranServiceTest {
     @Test
     public void aSurahsRecitationGoesOnFromItsOpeningToItsVerses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<KuranService> service = Robolectric.buildService(KuranService.class).create();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KuranService.class),
-                service.get().onBind(new Intent(app, KuranService.class)));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ServiceController<KuranService> service = boundService(app);
         org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
         QuranFragment reader = screen.get().getQuranFragment();
         // Ya-Sin's parts on the device, as its download leaves them; its page, by the page bar; play
