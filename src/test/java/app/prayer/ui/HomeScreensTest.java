@@ -118,9 +118,10 @@ public class HomeScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xxhdpi")
     public void darkLayoutsTextsAreLightOnTheirGroundAndTheNameCardReads() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
         for (int tema : new int[]{4, 1, 2}) {
             HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+            // at any hour, a moment outside the kerahat windows, in which the code paints its warning in a colour of its own
+            com.draverio.ezanvakti.AlarmSeed.dhuhrInMinutes(120);
             HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             if (tema == 4) // the status line as the timer writes "To read today"
