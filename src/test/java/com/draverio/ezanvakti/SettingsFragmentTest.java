@@ -50,13 +50,19 @@ public class SettingsFragmentTest {
         return out;
     }
 
+    /** The app started, its prayer settings screen shown. */
+    private static ActivityController<HolderActivity> settingsScreen() {
+        ActivityController<HolderActivity> c = Robolectric.buildActivity(HolderActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        c.get().showFragment(c.get().getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
     @Test
     public void switchingNoonAdhanOffAndChangingWarningAndSoundReschedules() {
-        ActivityController<HolderActivity> c = Robolectric.buildActivity(HolderActivity.class).setup();
+        ActivityController<HolderActivity> c = settingsScreen();
         HolderActivity a = c.get();
-        ShadowLooper.idleMainLooper();
-        a.showFragment(a.getFragment(3), 3, 0);
-        ShadowLooper.idleMainLooper();
 
         a.findViewById(R.id.ogle_azan_ses_text).performClick();
         a.findViewById(R.id.ikindi_no).performClick(); // the afternoon warning: 45 -> 46 minutes
@@ -87,10 +93,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void eachRowShowsItsLabelApartFromItsValue() {
-        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        a.showFragment(a.getFragment(3), 3, 0);
-        ShadowLooper.idleMainLooper();
+        HolderActivity a = settingsScreen().get();
         android.view.ViewGroup method = a.findViewById(R.id.methodchoose_box);
         assertEquals("Method: Diyanet (Turkey)", ((android.widget.TextView) method.getChildAt(1)).getText() + "" + ((android.widget.TextView) method.getChildAt(2)).getText());
         assertEquals("Sound: Warning tone", ((android.widget.TextView) a.findViewById(R.id.noon_uyari_sesi)).getText() + "" + ((android.widget.TextView) a.findViewById(R.id.noon_uyari_sesi_txt)).getText());
@@ -98,10 +101,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void choosingDarkTurnsTheNightModeOn() {
-        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        a.showFragment(a.getFragment(3), 3, 0);
-        ShadowLooper.idleMainLooper();
+        HolderActivity a = settingsScreen().get();
         android.widget.RadioGroup group = a.findViewById(R.id.darkgroup);
         for (int i = 0; i < group.getChildCount(); i++)
             if (((android.widget.RadioButton) group.getChildAt(i)).getText().toString().equals("Dark")) group.getChildAt(i).performClick();

@@ -84,6 +84,13 @@ public class KuranServiceTest {
         return service;
     }
 
+    /** A surah's recitation parts (reciter 5) in the app's sound folder, as its download leaves them. */
+    static void storeParts(Application app, int surah, int parts) throws java.io.IOException {
+        File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
+        for (int part = 1; part <= parts; part++)
+            java.nio.file.Files.write(new File(folder, "5-" + surah + "-" + part + ".mp3").toPath(), backend.DownloadEndpoint.tone(2));
+    }
+
     @Test
     public void theDownloadedSurahPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
         Application app = RuntimeEnvironment.getApplication();
@@ -124,9 +131,7 @@ public class KuranServiceTest {
         org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
         CepMainActivity activity = screen.get();
         QuranFragment reader = activity.getQuranFragment();
-        File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
-        for (int part = 1; part <= 7; part++) // Al-Fatiha's parts on the device, as its download leaves them
-            java.nio.file.Files.write(new File(folder, "5-1-" + part + ".mp3").toPath(), backend.DownloadEndpoint.tone(2));
+        storeParts(app, 1, 7); // Al-Fatiha's parts on the device, as its download leaves them
 
         // 1:4, held: "play from this verse"
         reader.listView.getOnItemLongClickListener().onItemLongClick(reader.listView, null, 3, 3);
@@ -152,9 +157,7 @@ public class KuranServiceTest {
         org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
         QuranFragment reader = screen.get().getQuranFragment();
         // Ya-Sin's parts on the device, as its download leaves them; its page, by the page bar; play
-        File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
-        for (int part = 1; part <= 5; part++)
-            java.nio.file.Files.write(new File(folder, "5-36-" + part + ".mp3").toPath(), backend.DownloadEndpoint.tone(2));
+        storeParts(app, 36, 5);
         Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 439, true);
         QuranTestSetup.settle();
         reader.rootView.findViewById(R.id.loadingbutton).performClick();
