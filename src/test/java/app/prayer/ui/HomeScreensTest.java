@@ -66,6 +66,40 @@ public class HomeScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xxhdpi")
+    public void phoneWidthGridAndDialTextsKeepTheirWordsAndPlaces() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        for (int tema : new int[]{4, 2}) {
+            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+            // a user who has seen the swipe hint three times
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("v2wizcount", 3).commit();
+            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            View part = activity.findViewById(tema == 4 ? R.id.scroll2 : R.id.main_pager);
+            android.graphics.Rect dial = new android.graphics.Rect(), at = new android.graphics.Rect(), other = new android.graphics.Rect();
+            if (tema == 2) { // layout 2's dial page: the dial's drawn circle fits its view, no text lies on it
+                ((androidx.viewpager.widget.ViewPager) part).setCurrentItem(0, false);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                com.draverio.ezanvakti.util.PieChart chart = activity.findViewById(R.id.pie_chart_view);
+                assertTrue("dial " + chart.size + " in " + chart.getWidth(), chart.size <= chart.getWidth() && chart.getGlobalVisibleRect(dial));
+            }
+            java.util.List<TextView> shown = new java.util.ArrayList<>();
+            texts(part, shown);
+            assertTrue(tema + ": " + shown.size(), shown.size() >= (tema == 4 ? 12 : 15));
+            for (TextView t : shown) {
+                String s = t.getText().toString();
+                for (int line = 0; line < t.getLayout().getLineCount() - 1; line++)
+                    assertTrue(tema + ": " + s + " split in a word", Character.isWhitespace(s.charAt(t.getLayout().getLineEnd(line) - 1)));
+                assertTrue(tema + ": " + s + " on screen", t.getGlobalVisibleRect(at) && at.width() == t.getWidth() && at.height() == t.getHeight());
+                assertTrue(tema + ": " + s + " on the dial", !android.graphics.Rect.intersects(at, dial));
+                for (TextView u : shown)
+                    assertTrue(tema + ": " + s + " over " + u.getText(), u == t || !(u.getGlobalVisibleRect(other) && android.graphics.Rect.intersects(at, other)));
+            }
+        }
+        server.stop();
+    }
+
+    @Test
     public void eachHomeLayoutShowsTheCityTimesAndCountsDown() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
