@@ -92,6 +92,7 @@ public class MultimediaActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theInspirationsListShowsItsTitleAboveItsItems() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.inspirations", items(6, "hikmet", true));
@@ -109,7 +110,14 @@ public class MultimediaActivityTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         app.melody.HikmetFragment hadiths = shown(activity, app.melody.HikmetFragment.class);
         SocialSeed.await(() -> hadiths.listLayout.getChildCount() == 2);
-        assertEquals(activity.getString(R.string.hikmet), ((android.widget.TextView) hadiths.listLayout.getChildAt(0)).getText().toString());
+        android.widget.TextView title = (android.widget.TextView) hadiths.listLayout.getChildAt(0);
+        assertEquals(activity.getString(R.string.hikmet), title.getText().toString());
+        View root = activity.getWindow().getDecorView(); // the title reads on the list's ground, at the corner of its box
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        Rect at = new Rect();
+        assertTrue(title.getGlobalVisibleRect(at));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), shot.getPixel(at.left, at.top)) >= 4.5);
         server.stop();
     }
 
