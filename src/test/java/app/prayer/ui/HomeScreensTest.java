@@ -105,6 +105,32 @@ public class HomeScreensTest {
         server.stop();
     }
 
+    @Test
+    public void theMenuBarShowsWholeInThePeekAndLayout3sHeaderAndNextSlotRead() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        for (int tema = 3; tema <= 5; tema++) { // VakitFragment, PrayerTimesFragment3, HomeFragment
+            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            View root = activity.getWindow().getDecorView();
+            View bar = activity.findViewById(tema == 3 ? R.id.bottomSheetContainer : R.id.bottom_sheet)
+                    .findViewById(tema == 3 ? R.id.right_layout : tema == 4 ? R.id.bottomlayout : R.id.bartable);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(tema + ": menu bar whole at the peek", bar.getGlobalVisibleRect(seen) && seen.height() == bar.getHeight()
+                    && seen.bottom <= root.getHeight());
+            if (tema == 3) {
+                TextView region = activity.findViewById(R.id.city_region_text);
+                assertTrue("region whole", region.getHeight() >= region.getLayout().getHeight());
+                Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(shot));
+                activity.findViewById(R.id.times_panel).getGlobalVisibleRect(seen);
+                assertTrue("next slot reads", androidx.core.graphics.ColorUtils.calculateContrast(
+                        activity.getColor(R.color.next_prayer_highlight), shot.getPixel(seen.left, seen.top)) >= 4.5);
+            }
+        }
+        server.stop();
+    }
+
     /** The texts under v that are not empty and show on screen (not on a pager's other page). */
     static void texts(View v, java.util.List<TextView> out) {
         android.graphics.Rect r = new android.graphics.Rect();
