@@ -219,31 +219,33 @@ public class HomeScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xxhdpi")
     public void theFeedsMoonDateAndSettingsButtonReadOnTheirGround() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 1); // the dark layout 1
-        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        androidx.recyclerview.widget.RecyclerView feed = activity.findViewById(R.id.feed_recycler);
-        int read = 0;
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-            View row = feed.findViewHolderForAdapterPosition(i).itemView;
-            // the moon card's date ("08 Rajab 1448") and the "Feed settings" button that the feed ends with
-            TextView text = row.findViewById(R.id.moonView) != null ? (TextView) row.findViewById(R.id.textView3)
-                    : row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof android.widget.Button ? (TextView) ((ViewGroup) row).getChildAt(0) : null;
-            if (text == null) continue;
-            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-            ShadowLooper.idleMainLooper();
-            View root = activity.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
-            android.graphics.Rect at = new android.graphics.Rect();
-            assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(at));
-            int ground = shot.getPixel(at.left, at.top), colour = androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), ground);
-            assertTrue(text.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(colour, ground) >= 4.5);
-            read++;
+        for (int tema : new int[]{1, 4}) { // the dark layouts with a feed
+            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            androidx.recyclerview.widget.RecyclerView feed = activity.findViewById(tema == 1 ? R.id.feed_recycler : R.id.cardList);
+            int read = 0;
+            for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+                feed.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                View row = feed.findViewHolderForAdapterPosition(i).itemView;
+                // the moon card's date ("08 Rajab 1448") and the "Feed settings" button that the feed ends with
+                TextView text = row.findViewById(R.id.moonView) != null ? (TextView) row.findViewById(R.id.textView3)
+                        : row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof android.widget.Button ? (TextView) ((ViewGroup) row).getChildAt(0) : null;
+                if (text == null) continue;
+                row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                ShadowLooper.idleMainLooper();
+                View root = activity.getWindow().getDecorView();
+                Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(shot));
+                android.graphics.Rect at = new android.graphics.Rect();
+                assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(at));
+                int ground = shot.getPixel(at.left, at.top), colour = androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), ground);
+                assertTrue(text.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(colour, ground) >= 4.5);
+                read++;
+            }
+            assertTrue(tema + ": moon date and button: " + read, read == 2);
         }
-        assertTrue("moon date and button: " + read, read == 2);
         server.stop();
     }
 }
