@@ -3,7 +3,6 @@ package app.prayer.ui;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,8 +119,7 @@ public class HomeScreensTest {
             if (tema == 1) // each value over its unit
                 assertTrue(screen, screen.matches("(?s).*\\|\\d\\d\\|(hours\\|\\d\\d\\|minutes|minutes\\|\\d\\d\\|seconds)\\|.*"));
             View root = activity.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
+            Bitmap shot = HomeSeed.drawn(root);
             assertDigitsDrawn(tema, root, shot);
             if (tema == 4) // the dark header's date and city name are light, as its digits
                 for (int id : new int[]{com.draverio.ezanvakti.R.id.date_text, com.draverio.ezanvakti.R.id.txt_city})
@@ -155,8 +153,7 @@ public class HomeScreensTest {
             if (tema == 3) {
                 TextView region = activity.findViewById(R.id.city_region_text);
                 assertTrue("region whole", region.getHeight() >= region.getLayout().getHeight());
-                Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(shot));
+                Bitmap shot = HomeSeed.drawn(root);
                 activity.findViewById(R.id.times_panel).getGlobalVisibleRect(seen);
                 assertTrue("next slot reads", androidx.core.graphics.ColorUtils.calculateContrast(
                         activity.getColor(R.color.next_prayer_highlight), shot.getPixel(seen.left, seen.top)) >= 4.5);
@@ -187,8 +184,7 @@ public class HomeScreensTest {
             if (tema == 4) // the status line as the timer writes "To read today"
                 PrayerTimesFragment3.setNormalStatus((PrayerTimesFragment3) activity.getSupportFragmentManager().getFragments().get(0));
             View root = activity.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot)); // before the texts are found: a pager's scroll moves on as it draws
+            Bitmap shot = HomeSeed.drawn(root); // before the texts are found: a pager's scroll moves on as it draws
             java.util.List<TextView> named = new java.util.ArrayList<>();
             // layout 4: the kerahat line, the status line, the weather's day labels; layout 1: the city pager, the date and
             // kerahat lines, the countdown's values, units and small line, the weather; layout 2: the city pager, the pages
@@ -236,8 +232,7 @@ public class HomeScreensTest {
                 row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
                 ShadowLooper.idleMainLooper();
                 View root = activity.getWindow().getDecorView();
-                Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(shot));
+                Bitmap shot = HomeSeed.drawn(root);
                 android.graphics.Rect at = new android.graphics.Rect();
                 assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(at));
                 int ground = shot.getPixel(at.left, at.top), colour = androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), ground);

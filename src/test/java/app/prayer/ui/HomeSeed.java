@@ -52,6 +52,13 @@ public final class HomeSeed {
                 .putBoolean("localizedinit", true).putBoolean("bataryagordu2", true).commit();
     }
 
+    /** The screen under root as it is drawn. */
+    public static android.graphics.Bitmap drawn(View root) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        return shot;
+    }
+
     /** The texts and the countdown digits (TimelyViews) on screen, "|" between. */
     public static String shown(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";

@@ -113,8 +113,7 @@ public class MultimediaActivityTest {
         android.widget.TextView title = (android.widget.TextView) hadiths.listLayout.getChildAt(0);
         assertEquals(activity.getString(R.string.hikmet), title.getText().toString());
         View root = activity.getWindow().getDecorView(); // the title reads on the list's ground, at the corner of its box
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(shot));
+        Bitmap shot = app.prayer.ui.HomeSeed.drawn(root);
         Rect at = new Rect();
         assertTrue(title.getGlobalVisibleRect(at));
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), shot.getPixel(at.left, at.top)) >= 4.5);
