@@ -200,13 +200,9 @@ public class HomeScreensTest {
                         && ((androidx.recyclerview.widget.RecyclerView) ((View) t.getParent()).getParent()).getChildViewHolder((View) t.getParent()) instanceof app.home.SimpleHolder)
                     named.add(t);
             assertTrue(tema + ": " + named.size(), named.size() >= (tema == 4 ? 6 : tema == 1 ? 15 : 13));
-            for (TextView t : named) { // the ground at the corner of the text's shown part, where no letter is drawn
-                android.graphics.Rect at = new android.graphics.Rect();
-                t.getGlobalVisibleRect(at);
-                int ground = shot.getPixel(at.left, at.top), colour = t.getCurrentTextColor();
-                assertTrue(tema + ": " + t.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(colour, ground) >= 4.5
-                        && androidx.core.graphics.ColorUtils.calculateLuminance(colour) > 0.5);
-            }
+            for (TextView t : named)
+                assertTrue(tema + ": " + t.getText() + " reads", HomeSeed.contrastOnItsGround(t, shot) >= 4.5
+                        && androidx.core.graphics.ColorUtils.calculateLuminance(t.getCurrentTextColor()) > 0.5);
         }
         server.stop();
     }
@@ -231,12 +227,7 @@ public class HomeScreensTest {
                 if (text == null) continue;
                 row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
                 ShadowLooper.idleMainLooper();
-                View root = activity.getWindow().getDecorView();
-                Bitmap shot = HomeSeed.drawn(root);
-                android.graphics.Rect at = new android.graphics.Rect();
-                assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(at));
-                int ground = shot.getPixel(at.left, at.top), colour = androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), ground);
-                assertTrue(text.getText() + " reads", androidx.core.graphics.ColorUtils.calculateContrast(colour, ground) >= 4.5);
+                assertTrue(text.getText() + " reads on screen", HomeSeed.contrastOnItsGround(text, HomeSeed.drawn(activity.getWindow().getDecorView())) >= 4.5);
                 read++;
             }
             assertTrue(tema + ": moon date and button: " + read, read == 2);

@@ -59,6 +59,12 @@ public final class HomeSeed {
         return shot;
     }
 
+    /** The contrast of t's text colour with what shot shows at the corner of t's shown part, where no letter is drawn; 0 when t does not show. */
+    public static double contrastOnItsGround(TextView t, android.graphics.Bitmap shot) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        return t.getGlobalVisibleRect(at) ? androidx.core.graphics.ColorUtils.calculateContrast(t.getCurrentTextColor(), shot.getPixel(at.left, at.top)) : 0;
+    }
+
     /** The texts and the countdown digits (TimelyViews) on screen, "|" between. */
     public static String shown(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";

@@ -112,11 +112,8 @@ public class MultimediaActivityTest {
         SocialSeed.await(() -> hadiths.listLayout.getChildCount() == 2);
         android.widget.TextView title = (android.widget.TextView) hadiths.listLayout.getChildAt(0);
         assertEquals(activity.getString(R.string.hikmet), title.getText().toString());
-        View root = activity.getWindow().getDecorView(); // the title reads on the list's ground, at the corner of its box
-        Bitmap shot = app.prayer.ui.HomeSeed.drawn(root);
-        Rect at = new Rect();
-        assertTrue(title.getGlobalVisibleRect(at));
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), shot.getPixel(at.left, at.top)) >= 4.5);
+        // the title shows and reads on the list's ground
+        assertTrue(app.prayer.ui.HomeSeed.contrastOnItsGround(title, app.prayer.ui.HomeSeed.drawn(activity.getWindow().getDecorView())) >= 4.5);
         server.stop();
     }
 
