@@ -11,10 +11,21 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class QuranDbHelper extends SQLiteOpenHelper {
     public final boolean databaseExists;
+    private final java.io.File file;
 
     public QuranDbHelper(Context context) {
         super(context, "quran.db3", null, 1);
-        databaseExists = context.getDatabasePath("quran.db3").exists();
+        file = context.getDatabasePath("quran.db3");
+        databaseExists = file.exists();
+    }
+
+    /**
+     * Before the download there is no text to write into: a write goes to an empty database in memory and
+     * is not kept, so no quran.db3 is made that would stop the reader's first run from downloading it.
+     */
+    @Override
+    public SQLiteDatabase getWritableDatabase() {
+        return file.exists() ? super.getWritableDatabase() : SQLiteDatabase.create(null);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.draverio.ezanvakti.kuran.ezber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,6 @@ public class EzberActivityTest {
     @Before
     public void setUp() throws Exception {
         server = QuranTestSetup.start();
-        QuranTestSetup.installQuranDatabase();
     }
 
     @After
@@ -47,7 +47,8 @@ public class EzberActivityTest {
     }
 
     @Test
-    public void anAddedRangeIsStoredAndItsReminderIsPosted() {
+    public void anAddedRangeIsStoredAndItsReminderIsPosted() throws Exception {
+        QuranTestSetup.installQuranDatabase();
         EzberActivity planner = QuranTestSetup.openFromMenu(54, EzberActivity.class);
         QuranTestSetup.settle();
         ((SwitchCompat) planner.findViewById(R.id.switchBtn)).performClick(); // reminders on
@@ -77,7 +78,8 @@ public class EzberActivityTest {
     }
 
     @Test
-    public void aRangeNeedsItsStartAndTheReminderGoesWhenSwitchedOff() {
+    public void aRangeNeedsItsStartAndTheReminderGoesWhenSwitchedOff() throws Exception {
+        QuranTestSetup.installQuranDatabase();
         EzberActivity planner = QuranTestSetup.openFromMenu(54, EzberActivity.class);
         QuranTestSetup.settle();
         NotificationManager manager = (NotificationManager) planner.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -95,5 +97,14 @@ public class EzberActivityTest {
 
         reminders.performClick();
         assertNull(Shadows.shadowOf(manager).getNotification(51));
+    }
+
+    /** A fresh install: the reader has never run, so there is no text yet; the list opens empty and leaves no quran.db3 that would stop the reader's download. */
+    @Test
+    public void onAFreshInstallTheListOpensEmptyAndMakesNoQuranFile() {
+        EzberActivity planner = QuranTestSetup.openFromMenu(54, EzberActivity.class);
+        QuranTestSetup.settle();
+        assertEquals(0, ((ListView) planner.findViewById(R.id.ezberListView)).getAdapter().getCount());
+        assertFalse(planner.getDatabasePath("quran.db3").exists());
     }
 }
