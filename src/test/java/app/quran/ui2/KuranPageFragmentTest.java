@@ -224,6 +224,22 @@ public class KuranPageFragmentTest {
         assertEquals(android.view.View.INVISIBLE, reader.bottomCard.getVisibility());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theVerseTextShowsWholeAtPhoneWidth() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        android.widget.TextView verse = activity.getQuranFragment().listView.getChildAt(0).findViewById(R.id.dateText); // 1:1
+        android.text.Layout text = verse.getLayout();
+        android.graphics.Bitmap ink = android.graphics.Bitmap.createBitmap(text.getWidth() + 100, text.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        text.draw(new android.graphics.Canvas(ink)); // the glyphs as drawn, with no clip at the view's edge
+        int right = 0;
+        for (int y = 0; y < ink.getHeight(); y++)
+            for (int x = 0; x < ink.getWidth(); x++)
+                if (ink.getPixel(x, y) != 0) right = Math.max(right, x + 1);
+        assertTrue(right + " px", verse.getTotalPaddingLeft() + right <= verse.getWidth()); // the text spans the screen's width
+    }
+
     /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
     static boolean showsBookmarked(KuranPageFragment reader) {
         android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();

@@ -73,4 +73,31 @@ public class RadioFragmentTest {
         assertNull(Shadows.shadowOf(manager).getNotification(990));
         assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
     }
+
+    /** The middle of the button as the screen shows it holds the word: the ground shows through its letters beside the tint's colour. */
+    static boolean showsItsWord(RadioFragment radio) {
+        ImageButton button = radio.findViewById(R.id.refreshButton);
+        android.graphics.Bitmap shot = app.prayer.ui.HomeSeed.drawn(radio.getWindow().getDecorView());
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        int tint = radio.getResources().getColor(R.color.prayerTimeTextSelected), letters = 0, w = button.getWidth() / 3, h = button.getHeight() / 3;
+        for (int y = at[1] + h; y < at[1] + 2 * h; y++)
+            for (int x = at[0] + w; x < at[0] + 2 * w; x++)
+                if (androidx.core.graphics.ColorUtils.calculateContrast(shot.getPixel(x, y), tint) >= 4.5) letters++;
+        return letters > w * h / 20;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theTintedButtonShowsItsWordStoppedAndPlaying() {
+        RadioFragment radio = QuranTestSetup.openFromMenu(46, RadioFragment.class);
+        assertTrue(showsItsWord(radio));
+        radio.findViewById(R.id.refreshButton).performClick();
+        assertEquals(R.drawable.stop, icon(radio));
+        assertTrue(showsItsWord(radio));
+        radio.findViewById(R.id.refreshButton).performClick();
+        assertEquals(R.drawable.play, icon(radio));
+        assertTrue(showsItsWord(radio));
+    }
 }
