@@ -1,6 +1,9 @@
 package app.welmenix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,9 +15,13 @@ import org.robolectric.shadows.ShadowDialog;
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.MenuScreens;
 import com.draverio.ezanvakti.welmenix.util.WelmenixDbHelper;
+import com.draverio.sesservisi.WelmenixSyncService;
+import android.content.ComponentName;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +109,65 @@ public class WelmenixMainFragmentTest {
         assertEquals(app.landebex.DateUtils.formatDotDate(new java.util.Date()), text(today, 2131428654));
         assertEquals(home.getString(R.string.salavat), text(today, 2131428671));
         assertEquals("4", text(today, 2131428673));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void theBeadCountAndItsTextShowAndTheCountGrowsWithEachTap() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        android.view.View screen = home.getWindow().getDecorView();
+        for (int i = 1; i <= 3; i++) {
+            tap(screen, counter.resetButton);
+            assertEquals(String.valueOf(i), counter.counterText.getText().toString());
+        }
+        android.graphics.Rect plusOne = placeOf(counter.resetButton), fab = placeOf(counter.fab);
+        for (android.view.View shown : new android.view.View[]{counter.counterText, counter.totalText,
+                counter.rootView.findViewById(R.id.zikirim), counter.rootView.findViewById(R.id.zikirlatin)}) {
+            android.graphics.Rect at = new android.graphics.Rect();
+            assertTrue(shown.isShown() && shown.getGlobalVisibleRect(at) && at.height() == shown.getHeight()); // whole within the window
+            assertFalse(android.graphics.Rect.intersects(at, plusOne) || android.graphics.Rect.intersects(at, fab));
+        }
+        assertFalse(counter.rootView.findViewById(R.id.counter_arc).isShown()); // nor the arc mode's count and AUTO button
+        assertFalse(counter.rootView.findViewById(R.id.greet_menu_fab).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void startTappedOnTheAutoPanelCountsByItself() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        // the screen binds the real sync service (Robolectric hands bindService the binder it is given)
+        WelmenixSyncService service = Robolectric.buildService(WelmenixSyncService.class).create().get();
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(home, WelmenixSyncService.class), service.onBind(null));
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        android.view.View screen = home.getWindow().getDecorView();
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofSeconds(3)); // AUTO shows 3 s after the pager's first step counted
+        tap(screen, counter.fab); // AUTO opens the timer panel
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(300));
+        tap(screen, counter.rootView.findViewById(R.id.sync_start));
+        assertEquals("0", counter.counterText.getText().toString());
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(counter.currentWelmenix.getMs() * 7 / 2));
+        assertEquals("3", counter.counterText.getText().toString());
+    }
+
+    /** A finger's tap on the middle of v, dispatched at its place on the screen. */
+    static void tap(android.view.View screen, android.view.View v) {
+        android.graphics.Rect at = placeOf(v);
+        float x = at.exactCenterX(), y = at.exactCenterY();
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static android.graphics.Rect placeOf(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     static String text(android.view.View row, int id) {
