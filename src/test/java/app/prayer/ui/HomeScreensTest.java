@@ -234,4 +234,93 @@ public class HomeScreensTest {
         }
         server.stop();
     }
+
+    /** How far the pixels in box stand out from ground at most: the contrast of what is drawn there at full cover. */
+    static double inkContrast(Bitmap shot, android.graphics.Rect box, int ground) {
+        double most = 1;
+        for (int x = Math.max(box.left, 0); x < Math.min(box.right, shot.getWidth()); x++)
+            for (int y = Math.max(box.top, 0); y < Math.min(box.bottom, shot.getHeight()); y++)
+                most = Math.max(most, androidx.core.graphics.ColorUtils.calculateContrast(shot.getPixel(x, y), ground));
+        return most;
+    }
+
+    /** A finger on the screen moves up from y to y - by, one pixel at a time, and lifts. */
+    static void dragUp(View root, int y, int by) {
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, root.getWidth() / 2f, y, 0));
+        for (int i = 1; i <= by; i++)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, root.getWidth() / 2f, y - i, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * by + 500, android.view.MotionEvent.ACTION_UP, root.getWidth() / 2f, y - by, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void layout5sDialAndLayout4sCollapsedCountdownRead() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 5);
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // layout 5's dial: its icon, the slot's name under it and the two times over the arc's ends, each measured in
+        // the middle of where it is drawn (the arc and its marker lie apart) against the dial's empty corner
+        com.draverio.ezanvakti.ui.view.GaugeView dial = activity.findViewById(R.id.vakittanKalanGostergeLayout);
+        Bitmap shot = HomeSeed.drawn(activity.getWindow().getDecorView());
+        int[] at = new int[2];
+        dial.getLocationInWindow(at);
+        android.graphics.Rect name = new android.graphics.Rect(dial.textBounds), before = new android.graphics.Rect(), after = new android.graphics.Rect();
+        name.offset((int) (dial.viewWidth / 2f - dial.textBounds.exactCenterX()), (int) dial.iconRect.bottom + dial.textBounds.height());
+        int baseline = (int) (dial.viewHeight - dial.bilgitextBoundsSonraki.height() - dial.viewHeight / 10f);
+        dial.labelPaint.getTextBounds(dial.metinOncekiVakit, 0, dial.metinOncekiVakit.length(), before);
+        before.offset(dial.viewWidth / 4, baseline);
+        after.set(dial.bilgitextBoundsSonraki);
+        after.offset(dial.viewWidth - dial.bilgitextBoundsSonraki.width() - dial.viewWidth / 4, baseline);
+        android.graphics.Rect icon = new android.graphics.Rect();
+        dial.iconRect.round(icon);
+        for (android.graphics.Rect r : new android.graphics.Rect[]{icon, name, before, after}) {
+            r.offset(at[0], at[1]);
+            r.inset(r.width() / 4, r.height() / 4);
+            assertTrue("dial " + r + " reads", inkContrast(shot, r, shot.getPixel(at[0] + 1, at[1] + 1)) >= 4.5);
+        }
+        // layout 4 with the feed dragged up by a finger until the header collapses: the countdown and its seconds take
+        // the cards' place in the pinned bar
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 4);
+        activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        View root = activity.getWindow().getDecorView();
+        for (int drag = 0; drag < 2; drag++) dragUp(root, root.getHeight() * 6 / 10, root.getHeight() / 2);
+        shot = HomeSeed.drawn(root);
+        for (int id : new int[]{R.id.emek, R.id.Omekti}) {
+            TextView t = activity.findViewById(id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(t.getText() + " shown", t.getGlobalVisibleRect(seen) && t.length() > 0);
+            assertTrue(t.getText() + " reads", HomeSeed.contrastOnItsGround(t, shot) >= 4.5
+                    && inkContrast(shot, seen, shot.getPixel(seen.left, seen.top)) >= 4.5);
+        }
+        server.stop();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void theLayoutPickersTabsShowTheirWholeLabels() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
+        HolderActivity home = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(11), null); // "Change theme"
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        com.draverio.ezanvakti.TemaDegisimActivity picker = Robolectric.buildActivity(com.draverio.ezanvakti.TemaDegisimActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < picker.tabLayout.getTabCount(); i++) {
+            picker.tabLayout.getTabAt(i).select(); // the strip scrolls the chosen tab into view
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            java.util.List<TextView> label = new java.util.ArrayList<>();
+            texts(picker.tabLayout.getTabAt(i).view, label);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            android.text.Layout line = label.get(0).getLayout();
+            assertTrue(label.get(0).getText() + " whole", label.get(0).getText().toString().equals("Theme " + (i + 1))
+                    && line.getLineCount() == 1 && line.getEllipsisCount(0) == 0 && line.getLineWidth(0) <= label.get(0).getWidth()
+                    && label.get(0).getGlobalVisibleRect(seen) && seen.width() == label.get(0).getWidth());
+        }
+        server.stop();
+    }
 }

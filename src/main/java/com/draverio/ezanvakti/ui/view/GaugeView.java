@@ -350,12 +350,12 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
 
         sayiPaint = new Paint();
         sayiPaint.setAntiAlias(true);
-        sayiPaint.setColor (resources.getColor(2131099762));
+        sayiPaint.setColor (resources.getColor(com.draverio.ezanvakti.R.color.nightmode_color));
         sayiPaint.setTextSize(resources.getDisplayMetrics().density*22);
 
         labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
-        labelPaint.setColor (resources.getColor(2131099762));
+        labelPaint.setColor (resources.getColor(com.draverio.ezanvakti.R.color.nightmode_color));
         labelPaint.setTextSize(resources.getDisplayMetrics().density*15);
 
         iconPaint = new Paint();
@@ -363,7 +363,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
 
         // Multiplying by 0 and adding the resource color sets every pixel's RGB to that color
         // while keeping alpha, so the icon draws as a one-colour silhouette.
-        LightingColorFilter colorFilter = new LightingColorFilter(0, getResources ().getColor(2131099762));
+        LightingColorFilter colorFilter = new LightingColorFilter(0, getResources ().getColor(com.draverio.ezanvakti.R.color.nightmode_color));
         iconPaint.setColorFilter (colorFilter);
 
         // A 700 ms decelerating int animation; each frame lands in onAnimationUpdate.
