@@ -162,6 +162,68 @@ public class HomeScreensTest {
         server.stop();
     }
 
+    /** Where the texts drawn on it land: each text's bounds under the canvas's matrix at the time it is drawn. */
+    static final class TextBounds extends android.graphics.Canvas {
+        final java.util.List<android.graphics.RectF> at = new java.util.ArrayList<>();
+
+        TextBounds(Bitmap b) {
+            super(b);
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            paint.getTextBounds(text, 0, text.length(), r);
+            android.graphics.RectF box = new android.graphics.RectF(r);
+            box.offset(x, y);
+            getMatrix().mapRect(box);
+            if (!text.isEmpty()) at.add(box);
+            super.drawText(text, x, y, paint);
+        }
+    }
+
+    @Test
+    public void layout3sDialPageShowsItsSecondsBesideAReadableCountdownAndEachLabelClearOfTheSunAndMoon() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        for (String width : new String[]{"w320dp", "w411dp"}) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(width + "-h891dp-xxhdpi");
+            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
+            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            // the summary pager opens on its clock; the dial is the page a swipe to the left shows
+            ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.summary_pager)).setCurrentItem(0, false);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View page = activity.findViewById(R.id.summary_pager).findViewById(0);
+            TextView count = page.findViewById(R.id.dateText), seconds = page.findViewById(R.id.info_text);
+            android.graphics.Rect c = new android.graphics.Rect(), s = new android.graphics.Rect();
+            assertTrue(width + ": seconds beside the countdown", count.getGlobalVisibleRect(c) && seconds.getGlobalVisibleRect(s)
+                    && Math.abs(s.left - c.right) <= 2 && s.top < c.bottom && s.bottom > c.top);
+            assertTrue(width + ": countdown reads", HomeSeed.contrastOnItsGround(count, HomeSeed.drawn(activity.getWindow().getDecorView())) >= 4.5);
+            // each text that the dial draws (hours and slice names) against the pixels that the sun and the moon cover
+            View chart = page.findViewById(R.id.pieChart);
+            TextBounds labels = new TextBounds(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+            chart.draw(labels);
+            int[] dial = new int[2], at = new int[2];
+            chart.getLocationInWindow(dial);
+            for (int id : new int[]{R.id.imgSun, R.id.imgMoon}) {
+                View body = page.findViewById(id);
+                Bitmap drawn = HomeSeed.drawn(body);
+                body.getLocationInWindow(at);
+                int covered = 0;
+                for (int x = 0; x < drawn.getWidth(); x++)
+                    for (int y = 0; y < drawn.getHeight(); y++)
+                        if (android.graphics.Color.alpha(drawn.getPixel(x, y)) > 0) {
+                            covered++;
+                            for (android.graphics.RectF label : labels.at)
+                                assertTrue(width + ": a dial label under " + activity.getResources().getResourceEntryName(id),
+                                        !label.contains(at[0] + x - dial[0], at[1] + y - dial[1]));
+                        }
+                assertTrue(width + ": " + labels.at.size() + " labels, " + covered + " pixels shown", labels.at.size() >= 10 && covered > 0);
+            }
+        }
+        server.stop();
+    }
+
     /** The texts under v that are not empty and show on screen (not on a pager's other page). */
     static void texts(View v, java.util.List<TextView> out) {
         android.graphics.Rect r = new android.graphics.Rect();
