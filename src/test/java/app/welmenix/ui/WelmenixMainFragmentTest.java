@@ -157,10 +157,7 @@ public class WelmenixMainFragmentTest {
     /** A finger's tap on the middle of v, dispatched at its place on the screen. */
     static void tap(android.view.View screen, android.view.View v) {
         android.graphics.Rect at = placeOf(v);
-        float x = at.exactCenterX(), y = at.exactCenterY();
-        long now = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        com.draverio.ezanvakti.DeviceSeed.tap(screen, new android.graphics.Point(at.centerX(), at.centerY()));
         ShadowLooper.idleMainLooper();
     }
 
