@@ -69,11 +69,9 @@ public class HomeScreensTest {
     public void phoneWidthGridAndDialTextsKeepTheirWordsAndPlaces() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         for (int tema : new int[]{4, 2}) {
-            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
             // a user who has seen the swipe hint three times
             org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("v2wizcount", 3).commit();
-            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            HolderActivity activity = startOn(tema);
             View part = activity.findViewById(tema == 4 ? R.id.scroll2 : R.id.main_pager);
             android.graphics.Rect dial = new android.graphics.Rect(), at = new android.graphics.Rect(), other = new android.graphics.Rect();
             if (tema == 2) { // layout 2's dial page: the dial's drawn circle fits its view, no text lies on it
@@ -105,9 +103,7 @@ public class HomeScreensTest {
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
         // tema 1..5: PrayerTimesFragment2, PrayerTimesFragment, VakitFragment, PrayerTimesFragment3, HomeFragment
         for (int tema = 1; tema <= 5; tema++) {
-            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
-            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            HolderActivity activity = startOn(tema);
             PrayerTimes times = new PrayerTimes(activity);
             String screen = HomeSeed.shown(activity.getWindow().getDecorView());
             assertTrue(tema + ": " + screen, screen.contains("Istanbul|"));
@@ -141,9 +137,7 @@ public class HomeScreensTest {
     public void theMenuBarShowsWholeInThePeekAndLayout3sHeaderAndNextSlotRead() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         for (int tema = 3; tema <= 5; tema++) { // VakitFragment, PrayerTimesFragment3, HomeFragment
-            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
-            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            HolderActivity activity = startOn(tema);
             View root = activity.getWindow().getDecorView();
             View bar = activity.findViewById(tema == 3 ? R.id.bottomSheetContainer : R.id.bottom_sheet)
                     .findViewById(tema == 3 ? R.id.right_layout : tema == 4 ? R.id.bottomlayout : R.id.bartable);
@@ -187,9 +181,7 @@ public class HomeScreensTest {
         backend.BackendServer server = HomeSeed.start();
         for (String width : new String[]{"w320dp", "w411dp"}) {
             org.robolectric.RuntimeEnvironment.setQualifiers(width + "-h891dp-xxhdpi");
-            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
-            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            HolderActivity activity = startOn(3);
             // the summary pager opens on its clock; the dial is the page a swipe to the left shows
             ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.summary_pager)).setCurrentItem(0, false);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -222,6 +214,14 @@ public class HomeScreensTest {
             }
         }
         server.stop();
+    }
+
+    /** The app started with Istanbul on the given home layout, two seconds on. */
+    static HolderActivity startOn(int tema) {
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return activity;
     }
 
     /** The texts under v that are not empty and show on screen (not on a pager's other page). */
@@ -274,9 +274,7 @@ public class HomeScreensTest {
     public void theFeedsMoonDateAndSettingsButtonReadOnTheirGround() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         for (int tema : new int[]{1, 4}) { // the dark layouts with a feed
-            HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
-            HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            HolderActivity activity = startOn(tema);
             androidx.recyclerview.widget.RecyclerView feed = activity.findViewById(tema == 1 ? R.id.feed_recycler : R.id.cardList);
             int read = 0;
             for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
@@ -320,9 +318,7 @@ public class HomeScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
     public void layout5sDialAndLayout4sCollapsedCountdownRead() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 5);
-        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HolderActivity activity = startOn(5);
         // layout 5's dial: its icon, the slot's name under it and the two times over the arc's ends, each measured in
         // the middle of where it is drawn (the arc and its marker lie apart) against the dial's empty corner
         com.draverio.ezanvakti.ui.view.GaugeView dial = activity.findViewById(R.id.vakittanKalanGostergeLayout);
@@ -345,9 +341,7 @@ public class HomeScreensTest {
         }
         // layout 4 with the feed dragged up by a finger until the header collapses: the countdown and its seconds take
         // the cards' place in the pinned bar
-        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 4);
-        activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        activity = startOn(4);
         View root = activity.getWindow().getDecorView();
         for (int drag = 0; drag < 2; drag++) dragUp(root, root.getHeight() * 6 / 10, root.getHeight() / 2);
         shot = HomeSeed.drawn(root);
@@ -365,9 +359,7 @@ public class HomeScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
     public void theLayoutPickersTabsShowTheirWholeLabels() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 3);
-        HolderActivity home = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HolderActivity home = startOn(3);
         home.applyState(new app.landebex.PrayerScreen(home).findItem(11), null); // "Change theme"
         android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         com.draverio.ezanvakti.TemaDegisimActivity picker = Robolectric.buildActivity(com.draverio.ezanvakti.TemaDegisimActivity.class, next).setup().visible().get();
