@@ -556,7 +556,7 @@ public abstract class PrayerBaseFragment extends Fragment {
     }
 
     public boolean isSupportedFeature() {
-        return false;
+        return handleBack();
     }
 
     public final boolean isPackageInstalled(String packageName) {
@@ -725,7 +725,7 @@ public abstract class PrayerBaseFragment extends Fragment {
             ((BasePlusActivity) getHostActivity()).showProgress();
     }
 
-    /** HolderActivity asks the shown fragment first on back; true = handled here (a screen's inner level). */
+    /** isSupportedFeature's default, which the hosts ask first on back; true = handled here (a screen's inner level). */
     public boolean handleBack() {
         return false;
     }

@@ -262,7 +262,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
      */
     @Override
     public void onBackPressed() {
-        if (currentFragment != null && currentFragment.handleBack()) {
+        if (currentFragment != null && currentFragment.isSupportedFeature()) {
             return;
         }
         if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0 && fragmentStack.size() > 1) {

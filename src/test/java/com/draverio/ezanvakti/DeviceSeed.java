@@ -48,4 +48,12 @@ public final class DeviceSeed {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         ShadowLooper.idleMainLooper();
     }
+
+    /** A finger's tap on the middle of the view, at its place in its window; a list's row takes it as its pressed state ends. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), new Point(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
 }

@@ -52,14 +52,7 @@ public class HolderActivityTest {
 
     @Test
     public void startShowsHomeWithTodaysTimesForTheActiveCity() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(HolderActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-
-        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, next).setup().visible().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HolderActivity holder = start();
         assertEquals(VakitFragment.class, holder.currentFragment.getClass());
         List<String> texts = texts(holder.getWindow().getDecorView(), new ArrayList<>());
         UpdateTimes today = new PrayerTimes(holder).getPrayerTimes(new Date());
@@ -67,6 +60,18 @@ public class HolderActivityTest {
         for (Date time : new Date[] {today.lastLocation, today.lastCity, today.lastMethod, today.lastDistance, today.lastPrefs, today.lastAlarm}) {
             assertTrue(hm.format(time) + " shown", texts.contains(hm.format(time)));
         }
+    }
+
+    /** The app's start: SplashActivity, then the HolderActivity that it opens. */
+    private static HolderActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(HolderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, next).setup().visible().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return holder;
     }
 
     @Test
@@ -191,6 +196,74 @@ public class HolderActivityTest {
         assertEquals("Ankara", times.city.name);
         assertEquals(2, holder.prefs.getInt("aktifsehir", 0));
         assertArmed(holder, times);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void backWithTheHomeSheetOpenCollapsesItAndTheAppStays() {
+        HolderActivity holder = start();
+        VakitFragment home = (VakitFragment) holder.currentFragment;
+        openTheMenuSheet(home);
+        holder.onBackPressed();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED, home.sheetBehavior.getState());
+        assertTrue(!holder.isFinishing() && holder.currentFragment == home);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void backWithTheCountersTimerPanelOpenClosesItAndStaysOnTheCounter() {
+        HolderActivity holder = start();
+        app.welmenix.ui.WelmenixMainFragment counter = (app.welmenix.ui.WelmenixMainFragment) fromTheMenuSheet(holder, 12);
+        android.widget.ListView list = counter.settingsDialog.findViewById(2131428135);
+        DeviceSeed.tap(list.getChildAt(0)); // "Salawat"
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // AUTO shows 3 s after the first step
+        DeviceSeed.tap(counter.fab); // AUTO opens the timer panel
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(counter.timePanel.isShown());
+        holder.onBackPressed();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!counter.timePanel.isShown() && holder.currentFragment == counter && counter.isVisible());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void backInTheHisnsInnerLevelsGoesUpOneLevel() throws Exception {
+        java.io.File db = app.getDatabasePath("hisnul_muslim.db3"); // as the start's download leaves it
+        db.getParentFile().mkdirs();
+        java.nio.file.Files.copy(backend.DownloadEndpoint.data("hisnul_muslim.db3").toPath(), db.toPath());
+        HolderActivity holder = start();
+        HisnulFragment duas = (HisnulFragment) fromTheMenuSheet(holder, 32);
+        DeviceSeed.tap(duas.listView.getChildAt(1)); // a category
+        DeviceSeed.tap(duas.listView.getChildAt(0)); // its chapter
+        assertEquals(2, duas.navLevel);
+        holder.onBackPressed();
+        assertEquals(1, duas.navLevel);
+        holder.onBackPressed();
+        assertEquals(0, duas.navLevel);
+        assertTrue(holder.currentFragment == duas);
+    }
+
+    /** The home's menu sheet, opened by a tap on its toggle, the last button of its bar. */
+    private static void openTheMenuSheet(VakitFragment home) {
+        ViewGroup bar = home.sheetView.findViewById(R.id.right_layout);
+        DeviceSeed.tap(bar.getChildAt(bar.getChildCount() - 1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, home.sheetBehavior.getState());
+    }
+
+    /** Taps the menu item with this id in the home's menu sheet, opened and scrolled to it; gives the screen shown. */
+    private static Object fromTheMenuSheet(HolderActivity holder, int id) {
+        VakitFragment home = (VakitFragment) holder.currentFragment;
+        openTheMenuSheet(home);
+        android.widget.GridView grid = home.gridView;
+        int at = 0;
+        while (((ReminderConfig) grid.getAdapter().getItem(at)).firstIndex != id) at++;
+        grid.smoothScrollToPositionFromTop(at, grid.getHeight() / 3); // scrolled up to it, as the finger does
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        DeviceSeed.tap(grid.getChildAt(at - grid.getFirstVisiblePosition()));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return holder.currentFragment;
     }
 
     /**
