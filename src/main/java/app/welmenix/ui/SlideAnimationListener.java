@@ -29,7 +29,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
         fragment.timePanel.setVisibility(View.GONE);
 
         final LinearLayout panel = fragment.rootView.findViewById(R.id.panelSetup);
-        Animation slideIn = AnimationUtils.loadAnimation(fragment.getHostActivity(), R.anim.slide_down);
+        Animation slideIn = AnimationUtils.loadAnimation(fragment.getHostActivity(), R.anim.slide_up);
         // Made visible before the animation starts so the slide-in can be seen.
         panel.setVisibility(View.VISIBLE);
         slideIn.setDuration(300);

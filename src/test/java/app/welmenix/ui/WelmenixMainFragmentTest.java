@@ -154,6 +154,84 @@ public class WelmenixMainFragmentTest {
         assertEquals("3", counter.counterText.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void theTimerValueDialogShowsItsValueAndBothButtonsWholeAndEachTakesTaps() throws Exception {
+        WelmenixMainFragment counter = timerPanelOfSalawat();
+        android.view.View screen = counter.getActivity().getWindow().getDecorView();
+        tap(screen, counter.timePanel.findViewById(R.id.dateText)); // "1500 ms"
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.View window = dialog.getWindow().getDecorView();
+        android.widget.TextView value = dialog.findViewById(R.id.dateText), minus = dialog.findViewById(R.id.playerPlayButton), plus = dialog.findViewById(R.id.greet_save_share);
+        assertTrue(whole(value) && whole(minus) && whole(plus));
+        tap(window, plus);
+        assertEquals("1600", value.getText().toString());
+        for (int i = 0; i < 16; i++) tap(window, minus);
+        assertEquals("0", value.getText().toString());
+        assertTrue(whole(value) && whole(minus) && whole(plus));
+        tap(window, plus);
+        dialog.cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("100 ms", ((android.widget.TextView) counter.timePanel.findViewById(R.id.dateText)).getText().toString());
+        Cursor row = counter.database.rawQuery("SELECT ms FROM welmenix WHERE id=" + counter.currentWelmenix.getId(), null);
+        row.moveToFirst();
+        assertEquals(100, row.getInt(0));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void totalTimeSlidesTheTimingPanelInAndSaveStoresTheMeasuredTime() throws Exception {
+        WelmenixMainFragment counter = timerPanelOfSalawat();
+        android.view.View screen = counter.getActivity().getWindow().getDecorView();
+        tap(screen, counter.timePanel.findViewById(R.id.footer)); // "Total time"
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
+        android.view.View panel = counter.rootView.findViewById(R.id.panelSetup), save = panel.findViewById(R.id.save);
+        android.view.animation.Transformation moved = new android.view.animation.Transformation();
+        panel.getAnimation().getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), moved);
+        float[] by = new float[9];
+        moved.getMatrix().getValues(by);
+        android.graphics.Rect at = placeOf(panel);
+        at.offset(0, Math.round(by[android.graphics.Matrix.MTRANS_Y]));
+        assertTrue(panel.getAnimation().hasEnded() && at.top >= 0 && at.bottom <= screen.getHeight()); // whole on the screen where the slide left it
+        assertFalse(save.isShown()); // nothing measured yet
+        tap(screen, panel.findViewById(R.id.start));
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(1000));
+        tap(screen, panel.findViewById(R.id.start)); // Stop
+        assertEquals(counter.getString(R.string.total_time), ((android.widget.TextView) panel.findViewById(R.id.id_time_title)).getText().toString());
+        String measured = ((android.widget.TextView) panel.findViewById(R.id.khatm_percent2)).getText().toString();
+        assertTrue(save.isShown());
+        tap(screen, save);
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
+        Cursor row = counter.database.rawQuery("SELECT ms FROM welmenix WHERE id=" + counter.currentWelmenix.getId(), null);
+        row.moveToFirst();
+        assertEquals(Integer.parseInt(measured), row.getInt(0));
+        assertEquals(measured + " ms", ((android.widget.TextView) counter.timePanel.findViewById(R.id.dateText)).getText().toString());
+        tap(screen, counter.timePanel.findViewById(R.id.footer));
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
+        tap(screen, panel.findViewById(R.id.cancel));
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
+        assertTrue(counter.resetButton.isShown());
+    }
+
+    /** The dhikr counter opened from the menu, Salawat picked, its AUTO button tapped: the timer panel shows ("1500 ms"). */
+    static WelmenixMainFragment timerPanelOfSalawat() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofSeconds(3)); // AUTO shows 3 s after the pager's first step counted
+        tap(home.getWindow().getDecorView(), counter.fab);
+        ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofSeconds(5)); // the start's reminder bar over the panel leaves
+        return counter;
+    }
+
+    /** t shows whole and worded: on one line, as wide as its text, all of it within its window. */
+    static boolean whole(android.widget.TextView t) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        return t.isShown() && t.getLineCount() == 1 && t.getGlobalVisibleRect(at) && at.width() == t.getWidth()
+                && t.getWidth() >= t.getPaint().measureText(t.getText().toString()) + t.getTotalPaddingLeft() + t.getTotalPaddingRight();
+    }
+
     /** A finger's tap on the middle of v, dispatched at its place on the screen. */
     static void tap(android.view.View screen, android.view.View v) {
         android.graphics.Rect at = placeOf(v);
