@@ -39,6 +39,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
 
         LinearLayout resultRow = fragment.rootView.findViewById(R.id.panelPlayRow);
         resultRow.setVisibility(View.GONE);
+        fragment.rootView.findViewById(R.id.id_dig_timer_panel).setVisibility(View.GONE);
 
         Button startBtn = fragment.rootView.findViewById(R.id.start);
         startBtn.setText(fragment.getString(R.string.title_start));

@@ -208,6 +208,7 @@ public class WelmenixMainFragmentTest {
         assertEquals(measured + " ms", ((android.widget.TextView) counter.timePanel.findViewById(R.id.dateText)).getText().toString());
         tap(screen, counter.timePanel.findViewById(R.id.footer));
         ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
+        assertFalse(save.isShown()); // a second timing starts with nothing measured
         tap(screen, panel.findViewById(R.id.cancel));
         ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
         assertTrue(counter.resetButton.isShown());
