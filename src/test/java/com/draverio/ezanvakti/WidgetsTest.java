@@ -8,19 +8,28 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import app.landebex.DateUtils;
 import app.landebex.PrayerTimes;
+import app.prayer.ui.HomeSeed;
+import com.draverio.ezanvakti.util.ui.MoonTimeView;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -129,6 +138,59 @@ public class WidgetsTest {
                 assertEquals(2, row.size()); // one cell: a name and its time
                 assertEquals(m[1], row.get(0));
                 assertEquals(m[2], ((TextView) shown.findViewById(R.id.tvsiradakivakit)).getText().toString());
+            }
+        }
+    }
+
+    /** A picture's colour: its most frequent opaque one. */
+    private static int colour(Bitmap picture) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = 0; x < picture.getWidth(); x++)
+            for (int y = 0; y < picture.getHeight(); y++)
+                if (picture.getPixel(x, y) >>> 24 == 255) counts.merge(picture.getPixel(x, y), 1, Integer::sum);
+        return java.util.Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+    }
+
+    /** The share of the drawn square face in the picture's colour, counted from a radius (a share of the face's) outward. */
+    private static double share(Bitmap face, Bitmap picture, double fromRadius) {
+        int n = face.getWidth(), c = colour(picture), hits = 0;
+        int[] px = new int[n * n];
+        face.getPixels(px, 0, n, 0, 0, n, n);
+        for (int i = 0; i < px.length; i++)
+            if (px[i] == c && Math.hypot(i % n + 0.5 - n / 2.0, i / n + 0.5 - n / 2.0) >= fromRadius * n / 2) hits++;
+        return hits / (double) px.length;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the pictures drawn with their transparency
+    public void moonWidgetShowsAThinMinuteHandASmallSunAndSmallMarkersOnAReadableFaceInEachStyle() {
+        AlarmSeed.clockAt(15);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(updateMTwidget.class, R.layout.widget_moontime);
+        int[] styles = {R.id.style1LinearLayout, R.id.style2LinearLayout, R.id.style3LinearLayout};
+        for (int style = 0; style < 3; style++) {
+            WidgetMTConfigActivity screen = Robolectric.buildActivity(WidgetMTConfigActivity.class,
+                    new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            MoonTimeView preview = new MoonTimeView[] {screen.preview1, screen.preview2, screen.preview3}[style];
+            screen.findViewById(styles[style]).performClick();
+            screen.findViewById(R.id.buttonHesapla).performClick();
+            app.sendBroadcast(new Intent(updateMTwidget.Companion.getUpdateAction()).setClass(app, updateMTwidget.class)); // its next minute
+            ShadowLooper.idleMainLooper();
+            ImageView placed = shadowOf(manager).getViewFor(id).findViewById(R.id.imageView);
+            for (Bitmap face : new Bitmap[] {HomeSeed.drawn(preview), ((BitmapDrawable) placed.getDrawable()).getBitmap()}) {
+                String at = "style " + style + " at " + face.getWidth() + " px: ";
+                double minute = share(face, preview.minuteBitmap, 0), sun = share(face, preview.sunBitmap, 0), markers = share(face, preview.markerBitmap, 0);
+                assertTrue(at + "minute hand " + minute, minute > 0 && minute < 0.02);
+                assertTrue(at + "sun " + sun, sun > 0 && sun < 0.02);
+                assertTrue(at + "markers " + markers, markers > 0 && markers < 0.02);
+                assertTrue(at + "ground", share(face, preview.backgroundBitmap, 0) > 0);
+                // the ground is round and stays inside the ring of markers and labels, whatever the hour turns it by
+                assertEquals(at + "ground in the ring", 0, share(face, preview.backgroundBitmap, 0.76), 0);
+            }
+            if (style == 0) { // the city and dates on the face, the time and phase on the ground
+                double city = ColorUtils.calculateContrast(preview.labelPaint.getColor(), colour(preview.faceBitmap));
+                double centre = ColorUtils.calculateContrast(preview.titlePaint.getColor(), colour(preview.backgroundBitmap));
+                assertTrue(city + " " + centre, city >= 4.5 && centre >= 4.5);
             }
         }
     }
