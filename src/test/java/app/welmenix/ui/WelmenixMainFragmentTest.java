@@ -154,6 +154,51 @@ public class WelmenixMainFragmentTest {
         assertEquals("3", counter.counterText.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void theSettingsShowWholeAndEachLabelSetsWhatItNames() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        android.view.View window = settingsOf(home, counter).getWindow().getDecorView();
+        for (int label : new int[]{R.string.welmenix_tap_sound, R.string.welmenix_tap_vibrate, R.string.welmenix_mode_arc, R.string.beths,
+                R.string.welmenix_beads_green, R.string.welmenix_beads_yellow, R.string.welmenix_beads_red, R.string.welmenix_beads_blue}) {
+            android.widget.TextView row = (android.widget.TextView) labelled(window, home.getString(label));
+            android.graphics.Rect at = new android.graphics.Rect();
+            assertTrue(row.getText() + " shows whole on one line", row.getGlobalVisibleRect(at) && at.width() == row.getWidth()
+                    && at.height() == row.getHeight() && row.getLineCount() == 1);
+        }
+        tap(window, labelled(window, home.getString(R.string.welmenix_tap_sound)));
+        tap(window, labelled(window, home.getString(R.string.welmenix_tap_vibrate)));
+        tap(window, labelled(window, home.getString(R.string.welmenix_beads_red)));
+        assertFalse(counter.prefs.getBoolean("isses", true));
+        assertFalse(counter.prefs.getBoolean("isvibrate", true));
+        assertEquals(2, counter.tasbihIndex); // tasbih_r
+    }
+
+    /** "Salawat" picked from the counter's list, then the toolbar's ⋮ and "Open settings" tapped: the settings dialog. */
+    static Dialog settingsOf(HolderActivity home, WelmenixMainFragment counter) {
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        listRow(list.getRootView(), list.getChildAt(0));
+        java.util.ArrayList<android.view.View> more = new java.util.ArrayList<>();
+        counter.toolbar.findViewsWithText(more, home.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(home.getWindow().getDecorView(), more.get(0));
+        android.view.View menu = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        listRow(menu, labelled(menu, home.getString(2132017422)));
+        return counter.infoDialog;
+    }
+
+    /** A tap on a list's row: the list takes it once the row's pressed state has shown. */
+    static void listRow(android.view.View screen, android.view.View row) {
+        tap(screen, row);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    static android.view.View labelled(android.view.View root, String label) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, label, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
     /** A finger's tap on the middle of v, dispatched at its place on the screen. */
     static void tap(android.view.View screen, android.view.View v) {
         android.graphics.Rect at = placeOf(v);
