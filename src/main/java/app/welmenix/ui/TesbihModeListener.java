@@ -17,9 +17,8 @@ public final class TesbihModeListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         WelmenixMainFragment fragment = this.settingsFragment;
-        // Tesbih mode is left only when it is on and radiotesbih is picked. Every other change
-        // turns it on, including picking radiotesbih while it is already off.
-        if (fragment.tesbihMode && checkedId == R.id.radiotesbih) {
+        // Each radio brings its own mode: radiotesbih the beads, the other the arc counter.
+        if (checkedId != R.id.radiotesbih) {
             StringHelper.putBooleanApply(fragment.prefs, "istesbihmode", false);
             fragment.tesbihMode = false;
             // The page callback and adapter are detached before initViews rebuilds the views.

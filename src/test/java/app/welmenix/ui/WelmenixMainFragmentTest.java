@@ -175,6 +175,22 @@ public class WelmenixMainFragmentTest {
         assertEquals(2, counter.tasbihIndex); // tasbih_r
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void eachModeRadioBringsItsOwnModeInOneTap() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        Dialog settings = settingsOf(home, counter);
+        android.widget.RadioButton arc = settings.findViewById(R.id.scriptDefault), beads = settings.findViewById(R.id.radiotesbih);
+        assertTrue(counter.tesbihMode && beads.isChecked());
+        tap(settings.getWindow().getDecorView(), arc);
+        assertTrue(!counter.tesbihMode && arc.isChecked() && counter.rootView.findViewById(R.id.counter_arc).isShown());
+        assertFalse(counter.pagerContainer.isShown() || settings.findViewById(R.id.poweredby).isShown());
+        tap(settings.getWindow().getDecorView(), beads);
+        assertTrue(counter.tesbihMode && beads.isChecked() && counter.pagerContainer.isShown() && settings.findViewById(R.id.poweredby).isShown());
+        assertFalse(counter.rootView.findViewById(R.id.counter_arc).isShown());
+    }
+
     /** "Salawat" picked from the counter's list, then the toolbar's ⋮ and "Open settings" tapped: the settings dialog. */
     static Dialog settingsOf(HolderActivity home, WelmenixMainFragment counter) {
         ListView list = counter.settingsDialog.findViewById(2131428135);
