@@ -273,19 +273,13 @@ public class WelmenixMainFragmentTest {
     /** "Salawat" picked from the counter's list, then the toolbar's ⋮ and "Open settings" tapped: the settings dialog. */
     static Dialog settingsOf(HolderActivity home, WelmenixMainFragment counter) {
         ListView list = counter.settingsDialog.findViewById(2131428135);
-        listRow(list.getRootView(), list.getChildAt(0));
+        com.draverio.ezanvakti.DeviceSeed.tap(list.getChildAt(0));
         java.util.ArrayList<android.view.View> more = new java.util.ArrayList<>();
         counter.toolbar.findViewsWithText(more, home.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         tap(home.getWindow().getDecorView(), more.get(0));
         android.view.View menu = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().getRootView();
-        listRow(menu, labelled(menu, home.getString(2132017422)));
+        com.draverio.ezanvakti.DeviceSeed.tap(labelled(menu, home.getString(2132017422)));
         return counter.infoDialog;
-    }
-
-    /** A tap on a list's row: the list takes it once the row's pressed state has shown. */
-    static void listRow(android.view.View screen, android.view.View row) {
-        tap(screen, row);
-        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     static android.view.View labelled(android.view.View root, String label) {
