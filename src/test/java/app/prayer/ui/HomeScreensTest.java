@@ -359,11 +359,7 @@ public class HomeScreensTest {
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
     public void theLayoutPickersTabsShowTheirWholeLabels() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        HolderActivity home = startOn(3);
-        home.applyState(new app.landebex.PrayerScreen(home).findItem(11), null); // "Change theme"
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
-        com.draverio.ezanvakti.TemaDegisimActivity picker = Robolectric.buildActivity(com.draverio.ezanvakti.TemaDegisimActivity.class, next).setup().visible().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        com.draverio.ezanvakti.TemaDegisimActivity picker = picker(startOn(3)).get();
         for (int i = 0; i < picker.tabLayout.getTabCount(); i++) {
             picker.tabLayout.getTabAt(i).select(); // the strip scrolls the chosen tab into view
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -374,6 +370,79 @@ public class HomeScreensTest {
             assertTrue(label.get(0).getText() + " whole", label.get(0).getText().toString().equals("Theme " + (i + 1))
                     && line.getLineCount() == 1 && line.getEllipsisCount(0) == 0 && line.getLineWidth(0) <= label.get(0).getWidth()
                     && label.get(0).getGlobalVisibleRect(seen) && seen.width() == label.get(0).getWidth());
+        }
+        server.stop();
+    }
+
+    /** The layout picker as the home's menu opens it ("Change theme"), a second on. */
+    static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.TemaDegisimActivity> picker(HolderActivity home) {
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(11), null);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.TemaDegisimActivity> picker =
+                Robolectric.buildActivity(com.draverio.ezanvakti.TemaDegisimActivity.class, next).setup().visible();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return picker;
+    }
+
+    /** The first view of the class under v, or null. */
+    static <T extends View> T first(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = first(((ViewGroup) v).getChildAt(i), c);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Layout 6's dial numbers (when under v) and its row of slot names and times, each against what shot shows behind it. */
+    static void assertLayout6Reads(String where, View v, Bitmap shot) {
+        com.draverio.ezanvakti.ui.view.FancyClockView dial = first(v, com.draverio.ezanvakti.ui.view.FancyClockView.class);
+        if (dial != null) { // 12, 3, 6 and 9, each measured in the middle of where it is drawn against the ground beside it
+            TextBounds numbers = new TextBounds(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888));
+            dial.draw(numbers);
+            int[] at = new int[2];
+            dial.getLocationInWindow(at);
+            assertTrue(where + ": " + numbers.at.size() + " dial numbers", numbers.at.size() == 4);
+            for (android.graphics.RectF n : numbers.at) {
+                android.graphics.Rect r = new android.graphics.Rect();
+                n.round(r);
+                r.offset(at[0], at[1]);
+                int ground = shot.getPixel(r.left - 2, r.top - 2);
+                r.inset(r.width() / 4, r.height() / 4);
+                assertTrue(where + ": dial number at " + r + " reads", inkContrast(shot, r, ground) >= 4.5);
+            }
+        }
+        java.util.List<TextView> slots = new java.util.ArrayList<>();
+        texts(first(v, com.draverio.ezanvakti.ui.VakitListesiWidget.class), slots);
+        assertTrue(where + ": " + slots.size() + " slot texts", slots.size() >= 6);
+        for (TextView t : slots)
+            assertTrue(where + ": " + t.getText() + " reads", HomeSeed.contrastOnItsGround(t, shot) >= 4.5);
+    }
+
+    @Test
+    public void layout6sDialAndSlotsReadOnItsGroundInThePickerAndInMosqueMode() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        org.robolectric.shadows.ShadowUIModeManager device = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class));
+        for (String width : new String[]{"w320dp", "w411dp"}) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(width + "-h891dp-xxhdpi");
+            device.setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_NORMAL);
+            HolderActivity home = startOn(6);
+            View root = home.getWindow().getDecorView();
+            assertLayout6Reads(width + " home", root, HomeSeed.drawn(root));
+            com.draverio.ezanvakti.TemaDegisimActivity picker = picker(home).get(); // it opens on the layout in use
+            root = picker.getWindow().getDecorView();
+            assertLayout6Reads(width + " picker", ((androidx.recyclerview.widget.RecyclerView) picker.viewPager.getChildAt(0))
+                    .getLayoutManager().findViewByPosition(5), HomeSeed.drawn(root));
+            // mosque mode, which the menu lists on a television: the times row on its own ground
+            device.setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+            home = startOn(6);
+            home.applyState(new app.landebex.PrayerScreen(home).findItem(56), null);
+            root = Robolectric.buildActivity(com.draverio.ezanvakti.MasjeedModeActivity.class, org.robolectric.Shadows.shadowOf(home)
+                    .getNextStartedActivity()).setup().visible().get().getWindow().getDecorView();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertLayout6Reads(width + " mosque mode", root, HomeSeed.drawn(root));
         }
         server.stop();
     }

@@ -246,7 +246,7 @@ public class FancyClockView extends View {
 
         sayiPaint = new Paint();
         sayiPaint.setAntiAlias(true);
-        sayiPaint.setColor (resources.getColor(2131099762));
+        sayiPaint.setColor (resources.getColor(com.draverio.ezanvakti.R.color.nightmode_color));
         sayiPaint.setTextSize(resources.getDisplayMetrics().density*14);
 
         tickPaint = new Paint();
