@@ -2,6 +2,7 @@ package com.draverio.ezanvakti;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.landebex.PrayerBaseFragment;
 import app.prayer.ui.HomeFragment;
 import app.prayer.ui.PrayerTimesFragment;
 import app.prayer.ui.PrayerTimesFragment2;
@@ -142,6 +143,15 @@ public class TemaDegisimActivity extends AppCompatActivity {
         fragments.add(new HomeFragment(5, 0));
         fragments.add(new HomeFragment(6, 0));
 
+        // wrapInCard keeps a page's layout animations inside its card, but the pages make them in
+        // onActivityCreated, after the card; so they are kept in again there. Animating the page
+        // itself, they pull it back while the pager scrolls, and the pager throws.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                ((PrayerBaseFragment) f).disableLayoutTransitions(f.getView());
+            }
+        }, false);
         pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         viewPager.setAdapter(pagerAdapter);
 

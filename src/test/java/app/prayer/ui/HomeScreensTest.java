@@ -446,4 +446,46 @@ public class HomeScreensTest {
         }
         server.stop();
     }
+
+    @Test
+    public void fromEachPageOfThePickerATapOnEachTabShowsThatPageAndChooseOpensThatLayout() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        for (int from = 0; from < 6; from++) {
+            org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.TemaDegisimActivity> opened = picker(startOn(from + 1));
+            com.draverio.ezanvakti.TemaDegisimActivity picker = opened.get();
+            View root = picker.getWindow().getDecorView();
+            androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) picker.viewPager.getChildAt(0);
+            int choice = 5 - from;
+            // a finger on each other tab, the farthest first (the pager jumps to a far page's third neighbour, makes the
+            // pages that were not there yet and scrolls on through them), each time back on the page it opened on; then on
+            // the layout chosen
+            java.util.List<Integer> taps = new java.util.ArrayList<>();
+            for (int far = 5; far > 0; far--)
+                for (int tab : new int[]{from - far, from + far})
+                    if (tab >= 0 && tab < 6) java.util.Collections.addAll(taps, tab, from);
+            taps.add(choice);
+            for (int tab : taps) {
+                View label = picker.tabLayout.getTabAt(tab).view;
+                android.graphics.Rect seen = new android.graphics.Rect(0, 0, label.getWidth(), label.getHeight());
+                label.requestRectangleOnScreen(seen, true); // the strip scrolled by hand until the tab shows
+                ShadowLooper.idleMainLooper();
+                label.getGlobalVisibleRect(seen);
+                com.draverio.ezanvakti.DeviceSeed.tap(root, new android.graphics.Point(seen.centerX(), seen.centerY()));
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                View page = pages.getLayoutManager().findViewByPosition(tab);
+                assertTrue(from + " -> " + tab + ": " + picker.viewPager.getCurrentItem(), picker.viewPager.getCurrentItem() == tab
+                        && page != null && page.getLeft() == 0 && page.getWidth() == pages.getWidth());
+            }
+            // CHOOSE keeps the layout shown and, as the picker closes, starts the home again, which shows the kept layout
+            // (HolderActivityTest.themePickerSavesTheThemeAndHomeShowsItsLayout)
+            android.graphics.Rect at = new android.graphics.Rect();
+            picker.findViewById(R.id.imageButtonGonder).getGlobalVisibleRect(at);
+            com.draverio.ezanvakti.DeviceSeed.tap(root, new android.graphics.Point(at.centerX(), at.centerY()));
+            opened.pause();
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
+            assertTrue(choice + " chosen", picker.isFinishing() && picker.preferences.getInt("tema", 0) == choice + 1
+                    && next.getComponent().getClassName().equals(HolderActivity.class.getName()));
+        }
+        server.stop();
+    }
 }
