@@ -173,9 +173,7 @@ public class WelmenixMainFragmentTest {
         dialog.cancel();
         ShadowLooper.idleMainLooper();
         assertEquals("100 ms", ((android.widget.TextView) counter.timePanel.findViewById(R.id.dateText)).getText().toString());
-        Cursor row = counter.database.rawQuery("SELECT ms FROM welmenix WHERE id=" + counter.currentWelmenix.getId(), null);
-        row.moveToFirst();
-        assertEquals(100, row.getInt(0));
+        assertEquals(100, savedMs(counter));
     }
 
     @Test
@@ -202,9 +200,7 @@ public class WelmenixMainFragmentTest {
         assertTrue(save.isShown());
         tap(screen, save);
         ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
-        Cursor row = counter.database.rawQuery("SELECT ms FROM welmenix WHERE id=" + counter.currentWelmenix.getId(), null);
-        row.moveToFirst();
-        assertEquals(Integer.parseInt(measured), row.getInt(0));
+        assertEquals(Integer.parseInt(measured), savedMs(counter));
         assertEquals(measured + " ms", ((android.widget.TextView) counter.timePanel.findViewById(R.id.dateText)).getText().toString());
         tap(screen, counter.timePanel.findViewById(R.id.footer));
         ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(700));
@@ -261,6 +257,13 @@ public class WelmenixMainFragmentTest {
         tap(home.getWindow().getDecorView(), counter.fab);
         ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofSeconds(5)); // the start's reminder bar over the panel leaves
         return counter;
+    }
+
+    /** The timer value stored in the shown dhikr's row. */
+    static int savedMs(WelmenixMainFragment counter) {
+        Cursor row = counter.database.rawQuery("SELECT ms FROM welmenix WHERE id=?", new String[]{String.valueOf(counter.currentWelmenix.getId())});
+        row.moveToFirst();
+        return row.getInt(0);
     }
 
     /** t shows whole and worded: on one line, as wide as its text, all of it within its window. */
