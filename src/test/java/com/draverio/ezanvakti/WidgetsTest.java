@@ -142,6 +142,57 @@ public class WidgetsTest {
         }
     }
 
+    /** Canvases under Robolectric's legacy graphics, noting each text that they are asked to write: along a path or in a line. */
+    @org.robolectric.annotation.Implements(android.graphics.Canvas.class)
+    public static class DrawnTexts extends org.robolectric.shadows.ShadowLegacyCanvas {
+        static final List<String> onPaths = new ArrayList<>(), inLines = new ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected void drawTextOnPath(String text, android.graphics.Path path, float along, float off, android.graphics.Paint paint) {
+            onPaths.add(text);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void drawText(String text, float x, float y, android.graphics.Paint paint) {
+            inLines.add(text);
+            super.drawText(text, x, y, paint);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = DrawnTexts.class)
+    public void moonWidgetNamesEachTimeAsTheHomesRowDoesInItsConfigurationScreenAndPlaced() {
+        AlarmSeed.dhuhrInMinutes(-60); // dhuhr's period runs, and the three prayers after it are on the ring
+        HolderActivity home = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        // the home's row: each time after its name, upper case as the face writes them
+        List<String> row = java.util.Arrays.asList(HomeSeed.shown(home.getWindow().getDecorView()).toUpperCase().split("\\|"));
+        String running = ((TextView) home.findViewById(R.id.label_ogle)).getText().toString().toUpperCase();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(updateMTwidget.class, R.layout.widget_moontime);
+        WidgetMTConfigActivity screen = Robolectric.buildActivity(WidgetMTConfigActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        for (String face : new String[] {"preview", "placed"}) {
+            DrawnTexts.onPaths.clear();
+            DrawnTexts.inLines.clear();
+            if (face.equals("preview")) HomeSeed.drawn(screen.preview1);
+            else { // saved, then drawn on its next minute
+                screen.findViewById(R.id.buttonHesapla).performClick();
+                app.sendBroadcast(new Intent(updateMTwidget.Companion.getUpdateAction()).setClass(app, updateMTwidget.class));
+                ShadowLooper.idleMainLooper();
+            }
+            List<String> ring = DrawnTexts.onPaths; // each name, then its time
+            int named = 0;
+            for (int i = 1; i < ring.size(); i++)
+                if (ring.get(i).matches("\\d\\d:\\d\\d") && row.contains(ring.get(i))) {
+                    assertEquals(face + " " + ring, row.get(row.indexOf(ring.get(i)) - 1), ring.get(i - 1));
+                    named++;
+                }
+            assertTrue(face + " " + ring + " " + row, named >= 4);
+            assertTrue(face + " centre " + DrawnTexts.inLines, DrawnTexts.inLines.contains(running));
+        }
+    }
+
     /** A picture's colour: its most frequent opaque one. */
     private static int colour(Bitmap picture) {
         Map<Integer, Integer> counts = new HashMap<>();
