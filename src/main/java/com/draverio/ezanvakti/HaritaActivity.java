@@ -802,6 +802,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 								.position(new LatLng(places.get(i).getLat(), places.get(i).getLon()))
 								.title(places.get(i).getIsim())
 								.snippet(places.get(i).getAdres())
+								.anchor(0.5f, 1f / 24) // the dot's centre: marker.png is 8x96 dp with its 8 dp dot at the top, for MoonTimeView
 								.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
 					}
 					Marker mk = map.addMarker(marker);
