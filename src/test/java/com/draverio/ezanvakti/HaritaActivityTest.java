@@ -53,4 +53,49 @@ public class HaritaActivityTest {
         assertTrue(open.getDataString(), open.getDataString().startsWith("geo:0,0?q=41.0054,28.9768"));
         assertTrue(open.getDataString(), open.getDataString().endsWith(" (Sultanahmet)")); // the maps app labels it with its name
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theMapTypeAndQiblaButtonsShowTheirWordWholeAndATapSwitchesTheirPicture() throws Exception {
+        // the two buttons work for a Plus user alone: the test makes one once the base has read the state, before the screen binds them
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { if (a instanceof HaritaActivity) ((HaritaActivity) a).isPlusUser = true; }
+            public void onActivityStarted(android.app.Activity a) {}
+            public void onActivityResumed(android.app.Activity a) {}
+            public void onActivityPaused(android.app.Activity a) {}
+            public void onActivityStopped(android.app.Activity a) {}
+            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
+            public void onActivityDestroyed(android.app.Activity a) {}
+        });
+        HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
+        SocialSeed.await(() -> screen.map != null);
+        DeviceSeed.fix(screen, 41.0082, 28.9784);
+        View mapType = screen.findViewById(R.id.mapTypeBtn), qibla = screen.findViewById(R.id.qiblaModeBtn);
+        android.graphics.Bitmap normal = drawnAs(mapType, R.drawable.mapsatelite), off = drawnAs(qibla, R.drawable.compass);
+
+        DeviceSeed.tap(mapType);
+        DeviceSeed.tap(qibla);
+        assertTrue(screen.satelliteMode);
+        assertTrue(screen.qiblaMode);
+        assertTrue(!drawnAs(mapType, R.drawable.mapnormal).sameAs(normal));
+        assertTrue(!drawnAs(qibla, R.drawable.compassfaded).sameAs(off));
+    }
+
+    /** The button as drawn, whole on the screen: its worded picture as it is, no text or tint over it, the word reading on the fill (its two commonest colours). */
+    private static android.graphics.Bitmap drawnAs(View button, int picture) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth() && shown.height() == button.getHeight());
+        android.graphics.Bitmap drawn = app.prayer.ui.HomeSeed.drawn(button), own = android.graphics.BitmapFactory.decodeResource(button.getResources(), picture);
+        java.util.Map<Integer, Integer> count = new java.util.HashMap<>();
+        for (int x = 0; x < drawn.getWidth(); x++)
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                assertEquals(own.getPixel(x, y), drawn.getPixel(x, y));
+                if (android.graphics.Color.alpha(drawn.getPixel(x, y)) == 255) count.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        java.util.List<Integer> colours = new java.util.ArrayList<>(count.keySet());
+        colours.sort((a, b) -> count.get(b) - count.get(a));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(colours.get(1), colours.get(0)) >= 4.5);
+        return drawn;
+    }
 }
