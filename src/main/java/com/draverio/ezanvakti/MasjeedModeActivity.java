@@ -132,6 +132,11 @@ public class MasjeedModeActivity extends BasePlusActivity {
 
     public final void buildLayout() {
         toolbarHelper = new PrayerTimeHeader(this, (Toolbar) rootView.findViewById(R.id.main_toolbar), true);
+        // The night mode asked for in onCreate brings no colours of its own: the app's Dark setting puts every screen in
+        // night mode, on their light grounds, so a night value of the header's colour would reach the home too. The header
+        // and its clock, like the info text below, take the night mode's text colour on this screen's dark ground instead.
+        toolbarHelper.textColor = getResources().getColor(R.color.nightmode_color);
+        toolbarHelper.textClock.setTextColor(toolbarHelper.textColor);
         // Cleared first so a date-change rebuild replaces the views instead of stacking them.
         container.removeAllViews();
         container.addView(new VaktinCikmasinaWidget(this, true));
@@ -149,7 +154,7 @@ public class MasjeedModeActivity extends BasePlusActivity {
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textParams.weight = 0.5f;
-        infoText.setTextColor(getResources().getColor(R.color.darkergray));
+        infoText.setTextColor(getResources().getColor(R.color.nightmode_color));
         infoText.setTextSize(2, 20);
         infoText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         infoText.setLines(4);

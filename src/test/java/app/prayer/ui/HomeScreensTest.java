@@ -447,6 +447,55 @@ public class HomeScreensTest {
         server.stop();
     }
 
+    /** Each text against what shot shows behind it: 4.5:1, or 3:1 for large text (24 dp and more). */
+    static void assertRead(String where, java.util.List<TextView> shown, Bitmap shot) {
+        for (TextView t : shown)
+            assertTrue(where + ": " + t.getText() + " reads", HomeSeed.contrastOnItsGround(t, shot)
+                    >= (t.getTextSize() >= 24 * t.getResources().getDisplayMetrics().density ? 3 : 4.5));
+    }
+
+    @Test
+    public void mosqueModesHeaderClockDateAndInfoReadOnItsGroundAndTheHomeKeepsItsColoursWithDarkOnAndOff() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        org.robolectric.shadows.ShadowUIModeManager device = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.UiModeManager.class));
+        try { // the app's Dark setting off and on (night mode for every screen)
+            for (int dark : new int[]{2, 1}) {
+                org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("darkmode", dark).commit();
+                org.robolectric.RuntimeEnvironment.setQualifiers("w320dp-h640dp-xxhdpi");
+                device.setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_NORMAL);
+                HolderActivity home = null;
+                // the home's header and times in their day colours: layout 5's header (mosque mode's header class) and the
+                // default layout 3's header, countdown, dates and times
+                for (int tema : new int[]{5, 3}) {
+                    home = startOn(tema);
+                    java.util.List<TextView> shown = new java.util.ArrayList<>();
+                    for (int id : tema == 5 ? new int[]{R.id.my_toolbar} : new int[]{R.id.city_list_pager, R.id.summary_pager, R.id.times_panel})
+                        texts(home.findViewById(id), shown);
+                    assertTrue(dark + "/" + tema + ": " + shown.size(), shown.size() >= (tema == 5 ? 5 : 12));
+                    assertRead(dark + "/" + tema, shown, HomeSeed.drawn(home.getWindow().getDecorView()));
+                }
+                // mosque mode, which the menu lists on a television, at 960x540 dp
+                device.setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+                home.applyState(new app.landebex.PrayerScreen(home).findItem(56), null);
+                org.robolectric.RuntimeEnvironment.setQualifiers("w960dp-h540dp-xhdpi");
+                com.draverio.ezanvakti.MasjeedModeActivity mosque = Robolectric.buildActivity(com.draverio.ezanvakti.MasjeedModeActivity.class,
+                        org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().visible().get();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                View root = mosque.getWindow().getDecorView();
+                java.util.List<TextView> shown = new java.util.ArrayList<>();
+                texts(root, shown);
+                String screen = HomeSeed.shown(root); // the header's city and clock, the date strip's day
+                assertTrue(screen, screen.contains("Istanbul|") && screen.matches("(?s).*\\|\\d{1,2} \\S+ \\d{4}\\|.*") && shown.contains(mosque.toolbarHelper.textClock));
+                shown.add(mosque.infoText); // the day's entry, empty on a day without one: its colour on its ground
+                assertRead(dark + ": mosque mode", shown, HomeSeed.drawn(root));
+            }
+        } finally { // off again, as the next test's start leaves it: its start recreates no screen of this test
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+        }
+        server.stop();
+    }
+
     @Test
     public void fromEachPageOfThePickerATapOnEachTabShowsThatPageAndChooseOpensThatLayout() throws Exception {
         backend.BackendServer server = HomeSeed.start();

@@ -32,6 +32,9 @@ public final class HomeSeed {
         app.db.TranslationDbHelper translations = ReflectionHelpers.getStaticField(app.db.TranslationDbHelper.class, "instance");
         if (translations != null) translations.close();
         ReflectionHelpers.setStaticField(app.db.TranslationDbHelper.class, "instance", null);
+        // so is AppCompat's list of live screens, which a change of the night mode (the app's Dark setting) recreates: an
+        // earlier test's screens, never destroyed, would be recreated in this test, in a context that has lost their receivers
+        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates")).clear();
         BackendServer server = BackendServer.start(0);
         System.setProperty("app.backend", server.url());
         Application app = RuntimeEnvironment.getApplication();
