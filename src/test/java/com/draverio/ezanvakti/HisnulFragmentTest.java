@@ -1,12 +1,15 @@
 package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.widget.TextView;
+import app.prayer.ui.HomeSeed;
 import app.landebex.ContentItem;
 import com.draverio.ezanvakti.kuran.UpdateKuranService;
 import org.junit.Test;
@@ -14,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HisnulFragmentTest {
 
     @Test
@@ -41,5 +46,13 @@ public class HisnulFragmentTest {
         list.performItemClick(null, 0, 0);
         assertEquals(2, duas.navLevel);
         assertEquals("سبحان الذي سخر لنا هذا وما كنا له مقرنين", ((ContentItem) list.getAdapter().getItem(0)).filePath);
+        // the translation line under the dua ("Binite binerken okunan dua") reads on the row's ground as drawn
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup notes = list.getChildAt(0).findViewById(R.id.entry_note);
+        TextView translation = null;
+        for (int i = 0; i < notes.getChildCount(); i++)
+            if (((TextView) notes.getChildAt(i)).getText().toString().equals(((ContentItem) list.getAdapter().getItem(0)).title))
+                translation = (TextView) notes.getChildAt(i);
+        assertTrue(translation.getText() + " reads", HomeSeed.contrastOnItsGround(translation, HomeSeed.drawn(home.getWindow().getDecorView())) >= 4.5);
     }
 }
