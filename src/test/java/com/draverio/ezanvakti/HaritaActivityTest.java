@@ -34,13 +34,19 @@ public class HaritaActivityTest {
         server.stop();
     }
 
+    /** The mosque map, opened from the home's menu, once its map is ready and the device has its fix in Istanbul. */
+    private static HaritaActivity openedAtTheDevice() {
+        HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
+        SocialSeed.await(() -> screen.map != null);
+        DeviceSeed.fix(screen, 41.0082, 28.9784);
+        return screen;
+    }
+
     @Test
     public void theMapShowsTheMosquesNearTheDeviceAndAMarkerTapOpensOneInTheMapsApp() throws Exception {
         server.store.put("content/mosque/list", new JSONArray("[{id:a,name:'Rustem Pasa',lat:41.0176,lon:28.9704},"
                 + "{id:b,name:Sultanahmet,lat:41.0054,lon:28.9768},{id:c,name:Kocatepe,lat:39.9166,lon:32.8597}]"));
-        HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
-        SocialSeed.await(() -> screen.map != null);
-        DeviceSeed.fix(screen, 41.0082, 28.9784);
+        HaritaActivity screen = openedAtTheDevice();
         SocialSeed.await(() -> screen.placeMarkers != null);
         assertEquals(2, screen.placeMarkers.size()); // Ankara's is not near
         assertEquals("Sultanahmet", screen.placeMarkers.get(0).getTitle());
@@ -60,9 +66,7 @@ public class HaritaActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the map drawn as shown
     public void eachMosqueDotIsDrawnOnTheMosquesOwnPointAndOnlyTheDotOpensIt() throws Exception {
         server.store.put("content/mosque/list", new JSONArray("[{id:b,name:Sultanahmet,lat:41.0054,lon:28.9768}]"));
-        HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
-        SocialSeed.await(() -> screen.map != null);
-        DeviceSeed.fix(screen, 41.0082, 28.9784);
+        HaritaActivity screen = openedAtTheDevice();
         SocialSeed.await(() -> screen.placeMarkers != null);
 
         View map = screen.getFragmentManager().findFragmentById(R.id.haritafragment).getView();
@@ -93,9 +97,7 @@ public class HaritaActivityTest {
             public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
             public void onActivityDestroyed(android.app.Activity a) {}
         });
-        HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
-        SocialSeed.await(() -> screen.map != null);
-        DeviceSeed.fix(screen, 41.0082, 28.9784);
+        HaritaActivity screen = openedAtTheDevice();
         View mapType = screen.findViewById(R.id.mapTypeBtn), qibla = screen.findViewById(R.id.qiblaModeBtn);
         android.graphics.Bitmap normal = drawnAs(mapType, R.drawable.mapsatelite), off = drawnAs(qibla, R.drawable.compass);
 
