@@ -7,7 +7,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.TextView;
 import com.draverio.ezanvakti.AlarmSeed;
+import com.draverio.ezanvakti.DeviceSeed;
+import com.draverio.ezanvakti.MenuScreens;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.VaktindeKilActivity;
 import com.draverio.ezanvakti.receivers.AlarmReceiver;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaktindeKilJobTest {
@@ -53,5 +59,22 @@ public class VaktindeKilJobTest {
         assertNull(shadowOf(nm).getNotification(998));
         assertNull(jobs.getPendingJob(8));
         server.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    public void helpBesideTheSwitchShowsItsExplanationAtAFingersTap() throws Exception {
+        VaktindeKilActivity settings = (VaktindeKilActivity) MenuScreens.open(MenuScreens.home(), 30); // the home menu's Pray on time
+        TextView toggle = settings.findViewById(R.id.sw0), help = settings.findViewById(R.id.info_text);
+        Rect shown = new Rect(), beside = new Rect();
+        assertTrue("Help whole on screen", help.getGlobalVisibleRect(shown) && shown.width() == help.getWidth()
+                && help.getLayout().getLineCount() == 1 && help.getLayout().getLineWidth(0) <= help.getWidth() - help.getTotalPaddingLeft() - help.getTotalPaddingRight());
+        assertTrue("the switch's words beside it", toggle.getGlobalVisibleRect(beside) && beside.right <= shown.left
+                && toggle.getLayout().getLineCount() == 1 && toggle.getLayout().getEllipsisCount(0) == 0);
+
+        DeviceSeed.tap(help);
+        assertEquals(settings.getString(R.string.vaktinde_aciklama),
+                String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        MenuScreens.server.stop();
     }
 }
