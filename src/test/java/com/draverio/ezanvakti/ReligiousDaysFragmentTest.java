@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
+import app.prayer.ui.HomeSeed;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReligiousDaysFragmentTest {
@@ -41,8 +44,8 @@ public class ReligiousDaysFragmentTest {
             assertEquals(0, label.getLayout().getEllipsisCount(0));
         }
         DeviceSeed.tap(days.tabLayout.getTabAt(4).view);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // the pager's slide, 600 ms at most
-        app.prayer.ui.HomeSeed.drawn(days.pager.getRootView()); // the screen drawn after it, as the user sees it
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the pager's slide, 600 ms at most
+        HomeSeed.drawn(days.pager.getRootView()); // the screen drawn after it, as the user sees it
         ListView shown = days.pager.findViewById(4); // the page of the fifth year
         int[] at = new int[2];
         shown.getLocationInWindow(at);
