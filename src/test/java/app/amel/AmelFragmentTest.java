@@ -64,9 +64,7 @@ public class AmelFragmentTest {
         assertEquals(1, deed.period);
         assertTrue(deed.pending);
         assertEquals(R.drawable.clock_empty, badge(amel, at));
-        View shown = row(amel, at); // laid out in a 1080 px wide list, its name has room
-        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        shown.layout(0, 0, 1080, shown.getMeasuredHeight());
+        View shown = laidOut(row(amel, at)); // laid out in a 1080 px wide list, its name has room
         TextView title = shown.findViewById(R.id.titleTextView);
         assertEquals("Night prayer", text(title));
         assertTrue(title.getWidth() >= title.getPaint().measureText("Night prayer"));
@@ -78,9 +76,13 @@ public class AmelFragmentTest {
 
         amel.pager.setCurrentItem(1); // this week
         ShadowLooper.idleMainLooper();
-        View week = amel.listView.getAdapter().getView(at, null, amel.listView);
-        assertEquals(amel.getString(R.string.Done) + " 3 " + amel.getString(R.string.times), text(week.findViewById(R.id.counterTextview)));
-        assertEquals(amel.getString(R.string.Target) + " 3 " + amel.getString(R.string.times), text(week.findViewById(R.id.subTitleTextView)));
+        View week = laidOut(amel.listView.getAdapter().getView(at, null, amel.listView)); // the later pages' row, laid out as the first's
+        TextView name = week.findViewById(R.id.titleTextView), target = week.findViewById(R.id.subTitleTextView), counter = week.findViewById(R.id.counterTextview);
+        assertEquals(amel.getString(R.string.Done) + " 3 " + amel.getString(R.string.times), text(counter));
+        assertEquals(amel.getString(R.string.Target) + " 3 " + amel.getString(R.string.times), text(target));
+        assertTrue(((View) name.getParent()).getWidth() >= name.getPaint().measureText("Night prayer")); // the name's column has room beside the counter
+        assertTrue(target.getWidth() >= target.getPaint().measureText(text(target)));
+        assertTrue(counter.getWidth() >= counter.getPaint().measureText(text(counter)));
     }
 
     @Test
@@ -124,6 +126,12 @@ public class AmelFragmentTest {
         AmelFragment list = (AmelFragment) notebook.getSupportFragmentManager().findFragmentByTag("0");
         assertTrue(list.listView.getAdapter() instanceof PageListAdapter);
         assertEquals(amel.items.size(), list.listView.getAdapter().getCount());
+    }
+
+    static View laidOut(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        return row;
     }
 
     static View row(AmelFragment amel, int position) {
