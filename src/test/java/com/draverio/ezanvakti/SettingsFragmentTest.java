@@ -8,10 +8,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.landebex.PrayerTimes;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,18 +109,18 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choosingDarkTurnsTheNightModeOn() throws Exception {
         SharedPreferences prefs = app.getSharedPreferences("AYARLAR", 0);
         try {
             HolderActivity home = MenuScreens.home();
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the assistant's two buttons fold 2.5 s after the home shows
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the assistant's two buttons fold 2.5 s after the home shows
             MenuScreens.open(home, 3); // "Notifications"
             for (int id : new int[]{R.id.optionrg, R.id.darkgroup}) { // each choice shows its whole word on one line, inside its row
-                android.widget.RadioGroup group = home.findViewById(id);
+                RadioGroup group = home.findViewById(id);
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    android.widget.RadioButton choice = (android.widget.RadioButton) group.getChildAt(i);
+                    RadioButton choice = (RadioButton) group.getChildAt(i);
                     assertTrue(choice.getText() + ": " + choice.getLayout().getLineCount() + " lines, " + choice.getWidth() + " px",
                             choice.getLayout().getLineCount() == 1 && choice.getWidth() > 0 && choice.getRight() <= group.getWidth());
                 }
@@ -119,21 +128,21 @@ public class SettingsFragmentTest {
             tapOn(home, R.id.darkoff); // "Dark": the home is recreated in night mode
             HolderActivity dark = MenuScreens.controller.get();
             assertEquals(1, prefs.getInt("darkmode", -1));
-            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
-            assertTrue(dark != home && (dark.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
-                    == android.content.res.Configuration.UI_MODE_NIGHT_YES);
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertTrue(dark != home && (dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                    == Configuration.UI_MODE_NIGHT_YES);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             MenuScreens.open(dark, 3);
             tapOn(dark, R.id.darkauto); // "Light"
             HolderActivity light = MenuScreens.controller.get();
             assertEquals(2, prefs.getInt("darkmode", -1));
-            assertTrue(light != dark && (light.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
-                    == android.content.res.Configuration.UI_MODE_NIGHT_NO);
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(light != dark && (light.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                    == Configuration.UI_MODE_NIGHT_NO);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             MenuScreens.open(light, 3);
             tapOn(light, R.id.darkon); // "Automatic": the settings shown anew
             assertEquals(0, prefs.getInt("darkmode", -1));
-            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+            assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
             // the ongoing notification's style: "Dark", "Light", "Transparent"
             tapOn(light, R.id.style2);
             assertTrue(prefs.getBoolean("ongoingsiyah", false) && !prefs.getBoolean("ongoingtransparent", true));
@@ -142,14 +151,14 @@ public class SettingsFragmentTest {
             tapOn(light, R.id.stil_transparent);
             assertTrue(!prefs.getBoolean("ongoingsiyah", true) && prefs.getBoolean("ongoingtransparent", false));
         } finally { // off again, as the next test's start leaves it
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 
     /** A finger's tap on the choice, the settings scrolled to show it. */
     private static void tapOn(HolderActivity a, int id) {
-        android.view.View choice = a.findViewById(id);
-        choice.requestRectangleOnScreen(new android.graphics.Rect(0, 0, choice.getWidth(), choice.getHeight()), true);
+        View choice = a.findViewById(id);
+        choice.requestRectangleOnScreen(new Rect(0, 0, choice.getWidth(), choice.getHeight()), true);
         DeviceSeed.tap(choice);
     }
 }
