@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import static com.draverio.ezanvakti.DeviceSeed.whole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -264,13 +265,6 @@ public class WelmenixMainFragmentTest {
         Cursor row = counter.database.rawQuery("SELECT ms FROM welmenix WHERE id=?", new String[]{String.valueOf(counter.currentWelmenix.getId())});
         row.moveToFirst();
         return row.getInt(0);
-    }
-
-    /** t shows whole and worded: on one line, as wide as its text, all of it within its window. */
-    static boolean whole(android.widget.TextView t) {
-        android.graphics.Rect at = new android.graphics.Rect();
-        return t.isShown() && t.getLineCount() == 1 && t.getGlobalVisibleRect(at) && at.width() == t.getWidth()
-                && t.getWidth() >= t.getPaint().measureText(t.getText().toString()) + t.getTotalPaddingLeft() + t.getTotalPaddingRight();
     }
 
     /** "Salawat" picked from the counter's list, then the toolbar's ⋮ and "Open settings" tapped: the settings dialog. */

@@ -56,4 +56,11 @@ public final class DeviceSeed {
         tap(view.getRootView(), new Point(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
         ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
+
+    /** t shows whole and worded: on one line, as wide as its text as drawn, all of it within its window. */
+    public static boolean whole(android.widget.TextView t) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        return t.isShown() && t.getLineCount() == 1 && t.getGlobalVisibleRect(at) && at.width() == t.getWidth()
+                && t.getWidth() >= t.getLayout().getLineWidth(0) + t.getTotalPaddingLeft() + t.getTotalPaddingRight();
+    }
 }

@@ -67,8 +67,7 @@ public class VaktindeKilJobTest {
         VaktindeKilActivity settings = (VaktindeKilActivity) MenuScreens.open(MenuScreens.home(), 30); // the home menu's Pray on time
         TextView toggle = settings.findViewById(R.id.sw0), help = settings.findViewById(R.id.info_text);
         Rect shown = new Rect(), beside = new Rect();
-        assertTrue("Help whole on screen", help.getGlobalVisibleRect(shown) && shown.width() == help.getWidth()
-                && help.getLayout().getLineCount() == 1 && help.getLayout().getLineWidth(0) <= help.getWidth() - help.getTotalPaddingLeft() - help.getTotalPaddingRight());
+        assertTrue("Help whole on screen", DeviceSeed.whole(help) && help.getGlobalVisibleRect(shown));
         assertTrue("the switch's words beside it", toggle.getGlobalVisibleRect(beside) && beside.right <= shown.left
                 && toggle.getLayout().getLineCount() == 1 && toggle.getLayout().getEllipsisCount(0) == 0);
 
