@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -153,6 +154,21 @@ public class SettingsFragmentTest {
         } finally { // off again, as the next test's start leaves it
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTopRowShowsItsFourButtonsWholeAndATapOnGeneralSettingsOpensThePreferences() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MenuScreens.open(home, 3); // "Notifications"
+        for (int id : new int[]{R.id.sehir_degistir, R.id.konum_bul, R.id.hesap_giris, R.id.genel_ayarlar}) {
+            Button button = home.findViewById(id);
+            assertTrue(button.getText() + ": " + button.getLineCount() + " lines, " + button.getWidth() + " px", DeviceSeed.whole(button));
+        }
+        DeviceSeed.tap(home.findViewById(R.id.genel_ayarlar));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.replace) instanceof PreferencesFragment);
     }
 
     /** A finger's tap on the choice, the settings scrolled to show it. */
