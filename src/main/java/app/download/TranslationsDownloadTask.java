@@ -137,6 +137,6 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.restartActivity();
+        if (listener != null) listener.onTranslationsDownloaded();
     }
 }

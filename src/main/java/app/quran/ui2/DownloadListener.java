@@ -2,7 +2,8 @@ package app.quran.ui2;
 
 /**
  * Told by the download tasks when their files are in place. The reader's activity reloads,
- * restarts or re-reads its settings; a list download only reports start, finish and error.
+ * restarts, re-reads its settings or re-shows its page with the new translations; a list download
+ * only reports start, finish and error.
  */
 public interface DownloadListener {
     default void reloadContent() {
@@ -12,6 +13,9 @@ public interface DownloadListener {
     }
 
     default void onRefreshRequested() {
+    }
+
+    default void onTranslationsDownloaded() {
     }
 
     default void onStart() {

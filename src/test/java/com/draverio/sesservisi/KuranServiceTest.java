@@ -95,7 +95,7 @@ public class KuranServiceTest {
     public void theDownloadedSurahPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<KuranService> service = boundService(app);
-        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        CepMainActivity activity = QuranTestSetup.openReaderAgain().get();
         QuranFragment reader = activity.getQuranFragment();
 
         // play: no recitation is on the device, so the reader offers the download; the surah is chosen
@@ -128,7 +128,7 @@ public class KuranServiceTest {
     public void aRecitationStartedFromAVerseIsPausedAndResumedByTheBarsButton() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<KuranService> service = boundService(app);
-        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
+        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderAgain();
         CepMainActivity activity = screen.get();
         QuranFragment reader = activity.getQuranFragment();
         storeParts(app, 1, 7); // Al-Fatiha's parts on the device, as its download leaves them
@@ -154,7 +154,7 @@ public class KuranServiceTest {
     public void aSurahsRecitationGoesOnFromItsOpeningToItsVerses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<KuranService> service = boundService(app);
-        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
+        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderAgain();
         QuranFragment reader = screen.get().getQuranFragment();
         // Ya-Sin's parts on the device, as its download leaves them; its page, by the page bar; play
         storeParts(app, 36, 5);

@@ -51,7 +51,8 @@ import java.util.Objects
 
 /**
  * Reader screen. It hosts a KuranPageFragment inside a FrameLayout built in code. As a
- * DownloadListener it reloads verses, restarts itself or reloads preferences on request.
+ * DownloadListener it reloads verses, restarts itself or reloads preferences on request, and
+ * re-shows its page with the translations once they are downloaded.
  */
 class CepMainActivity : BasePlusActivity(), DownloadListener {
 
@@ -109,6 +110,8 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     override fun onRefreshRequested() {
         quranFragment!!.loadPreferences()
     }
+
+    override fun onTranslationsDownloaded() = refreshPageData()
 
     override fun onBackPressed() {
         // Order matters: an expanded sheet collapses first, then an open drawer closes, and only

@@ -1,6 +1,7 @@
 package com.draverio.ezanvakti.kuran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,6 +73,27 @@ public class CepMainActivityTest {
         assertTrue(shown.toString(), shown.toString().contains("Al-Fatiha"));
         assertTrue(shown.toString(), shown.toString().contains("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ"));
         assertTrue(shown.toString(), shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
+        assertEquals(7, reader.getQuranFragment().listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFastServersTranslationsInBeforeThePagersFirstLayoutShowOnAlFatihaInTheSameReader() {
+        com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
+        QuranTestSetup.settle();
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(5), null); // the home's Quran entry
+        org.robolectric.android.controller.ActivityController<CepMainActivity> opened = org.robolectric.Robolectric.buildActivity(
+                CepMainActivity.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).create().start().postCreate(null).resume();
+        QuranTestSetup.idle(); // the text and the translations are answered before the window's next frame
+        CepMainActivity reader = opened.get();
+        assertEquals("the pager is laid out", 0, reader.getQuranFragment().pager.getWidth());
+        assertTrue("translations in", android.database.DatabaseUtils.queryNumEntries(
+                app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "translation_tr_diyanet") > 0);
+        opened.visible();
+        QuranTestSetup.settle();
+        assertFalse("the reader restarted", reader.isFinishing());
+        StringBuilder shown = new StringBuilder();
+        texts(reader.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Al-Fatiha") && shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
         assertEquals(7, reader.getQuranFragment().listView.getAdapter().getCount());
     }
 
