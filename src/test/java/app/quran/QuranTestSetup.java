@@ -34,11 +34,15 @@ public final class QuranTestSetup {
 
     /** The home menu's Quran entry, tapped: the reader it starts, with the intent it starts it with. */
     public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFromMenu() {
+        return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, startedFromMenu(5)).setup().visible();
+    }
+
+    /** The home menu's entry of the given id, tapped on a home that has settled: the intent of the activity it starts. */
+    public static Intent startedFromMenu(int item) {
         com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
         settle();
-        home.applyState(new app.landebex.PrayerScreen(home).findItem(5), null);
-        android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-        return org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, intent).setup().visible();
+        home.applyState(new app.landebex.PrayerScreen(home).findItem(item), null);
+        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     /** Taps a button of the reader's bar as a user does: the bar scrolls to it, and it then shows whole on the screen. */
@@ -58,11 +62,7 @@ public final class QuranTestSetup {
 
     /** The home menu's entry of the given id, tapped: the activity it starts, set up. */
     public static <T extends android.app.Activity> T openFromMenu(int item, Class<T> screen) {
-        com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
-        settle();
-        home.applyState(new app.landebex.PrayerScreen(home).findItem(item), null);
-        android.content.Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().visible().get();
+        return org.robolectric.Robolectric.buildActivity(screen, startedFromMenu(item)).setup().visible().get();
     }
 
     /** The next service the app started of the given class (the system starts it; tests build it from this intent). */

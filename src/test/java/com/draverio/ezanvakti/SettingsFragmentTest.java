@@ -115,9 +115,7 @@ public class SettingsFragmentTest {
     public void choosingDarkTurnsTheNightModeOn() throws Exception {
         SharedPreferences prefs = app.getSharedPreferences("AYARLAR", 0);
         try {
-            HolderActivity home = MenuScreens.home();
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the assistant's two buttons fold 2.5 s after the home shows
-            MenuScreens.open(home, 3); // "Notifications"
+            HolderActivity home = settingsFromTheMenu();
             for (int id : new int[]{R.id.optionrg, R.id.darkgroup}) { // each choice shows its whole word on one line, inside its row
                 RadioGroup group = home.findViewById(id);
                 for (int i = 0; i < group.getChildCount(); i++) {
@@ -160,15 +158,21 @@ public class SettingsFragmentTest {
     @Config(qualifiers = "w320dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTopRowShowsItsFourButtonsWholeAndATapOnGeneralSettingsOpensThePreferences() throws Exception {
-        HolderActivity home = MenuScreens.home();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MenuScreens.open(home, 3); // "Notifications"
+        HolderActivity home = settingsFromTheMenu();
         for (int id : new int[]{R.id.sehir_degistir, R.id.konum_bul, R.id.hesap_giris, R.id.genel_ayarlar}) {
             Button button = home.findViewById(id);
             assertTrue(button.getText() + ": " + button.getLineCount() + " lines, " + button.getWidth() + " px", DeviceSeed.whole(button));
         }
         DeviceSeed.tap(home.findViewById(R.id.genel_ayarlar));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.replace) instanceof PreferencesFragment);
+    }
+
+    /** The app started and the menu's "Notifications" tapped once the assistant's two buttons have folded (2.5 s after the home shows). */
+    private static HolderActivity settingsFromTheMenu() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MenuScreens.open(home, 3);
+        return home;
     }
 
     /** A finger's tap on the choice, the settings scrolled to show it. */

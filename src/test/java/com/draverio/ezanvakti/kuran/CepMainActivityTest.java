@@ -78,11 +78,8 @@ public class CepMainActivityTest {
 
     @Test
     public void aFastServersTranslationsInBeforeThePagersFirstLayoutShowOnAlFatihaInTheSameReader() {
-        com.draverio.ezanvakti.HolderActivity home = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.HolderActivity.class).setup().get();
-        QuranTestSetup.settle();
-        home.applyState(new app.landebex.PrayerScreen(home).findItem(5), null); // the home's Quran entry
         org.robolectric.android.controller.ActivityController<CepMainActivity> opened = org.robolectric.Robolectric.buildActivity(
-                CepMainActivity.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).create().start().postCreate(null).resume();
+                CepMainActivity.class, QuranTestSetup.startedFromMenu(5)).create().start().postCreate(null).resume(); // the home's Quran entry
         QuranTestSetup.idle(); // the text and the translations are answered before the window's next frame
         CepMainActivity reader = opened.get();
         assertEquals("the pager is laid out", 0, reader.getQuranFragment().pager.getWidth());
