@@ -3,11 +3,15 @@ package backend;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.Base64;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
+
+import org.sqlite.SQLiteDataSource;
 
 /**
  * Stand-in for the download host's Quran files: kuran/v4/quranv4.zip is the sample quran.db3 of
@@ -19,8 +23,9 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
  * reader unpacks it) and cevsen.mp3 its audio, a plain tone of three seconds a chapter. Any other path gives
  * the bytes a test or an operator stored under "download/PATH" (books, sermon manifests and files, the alarm
  * sounds' alarmsounds/manifest.json and its sounds), with the type that the bytes have.
- * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation from
- * audioparts&lt;reciter&gt;.sql; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
+ * kuran/audioparts&lt;reciter&gt;.zip, a reciter's verse timings, comes the same way as a translation, its
+ * audioparts&lt;reciter&gt;.sql made on request for any reciter: one row a verse of the whole Quran, from the verse counts
+ * of the sample quran.db3's surah table; sesler/[FOLDER/]RECITER_SURAH-PART.mp3, a recitation part, is the sample audio,
  * a short plain tone. prays.zip, contents.zip (no password) and names.zip (password: the zip's name) are the
  * home feed's sample prays.db3, contents.db3 and names.db; kuran/positionsV21.zip is the stored sample of
  * that name (positions.db_ under the key the app holds for it); devicehelp/android/template.txt the sample support page template. kuran/v4/WIDTH.zip,
@@ -58,12 +63,39 @@ public final class DownloadEndpoint implements BackendServer.Endpoint {
         if (request.path.equals("cevsen.mp3"))
             return new BackendServer.Reply(200, tone(9), "audio/wav");
         name = request.path.replaceFirst("^kuran/(audioparts[0-9]+)\\.zip$", "$1");
-        if (!name.equals(request.path) && data(name + ".sql").isFile())
-            return zip(name, data(name + ".sql"));
+        if (!name.equals(request.path)) {
+            File sql = new File(Files.createTempDirectory("download").toFile(), name + ".sql");
+            Files.write(sql.toPath(), audioparts(name.substring("audioparts".length())).getBytes(StandardCharsets.UTF_8));
+            try {
+                return zip(name, sql);
+            } finally {
+                sql.delete();
+                sql.getParentFile().delete();
+            }
+        }
         if (request.path.matches("sesler/([0-9]+/)?[0-9]+_[0-9]{3}-[0-9]{2,3}\\.mp3"))
             return new BackendServer.Reply(200, tone(2), "audio/wav");
         Object stored = server.store.get("download/" + request.path);
         return stored instanceof byte[] ? new BackendServer.Reply(200, (byte[]) stored, type((byte[]) stored)) : null;
+    }
+
+    /**
+     * A reciter's verse timings as RecitationDownloadTask runs them, one statement a line: its rows deleted, then one
+     * row a verse of every surah of the sample quran.db3's surah table, the part the verse's own; the first verse of a
+     * surah other than 1 and 9 starts a second into its part, after the basmala.
+     */
+    static String audioparts(String reciter) throws Exception {
+        StringBuilder sql = new StringBuilder("DELETE FROM audioparts WHERE reciter=" + reciter + ";\n");
+        SQLiteDataSource quran = new SQLiteDataSource();
+        quran.setUrl("jdbc:sqlite:" + data("quran.db3"));
+        try (Connection connection = quran.getConnection();
+             ResultSet surahs = connection.createStatement().executeQuery("SELECT Id, AyetSayi FROM sureler ORDER BY Id")) {
+            while (surahs.next())
+                for (int surah = surahs.getInt(1), verse = 1; verse <= surahs.getInt(2); verse++)
+                    sql.append(String.format("INSERT INTO audioparts (reciter, surah, verse, part, time) VALUES (%s, %d, %d, %d, %d);\n",
+                            reciter, surah, verse, verse, verse == 1 && surah != 1 && surah != 9 ? 1 : 0));
+        }
+        return sql.toString();
     }
 
     /** The type that stored bytes have: a WAV or an MP3 sound, else plain bytes. */

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.draverio.ezanvakti.R;
@@ -116,7 +115,7 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
                     // Save the settings to preferences
                     prefsEditor.apply();
 
-                    ((CheckableAdapter) ((ListView) f.rootView.findViewById(R.id.setting_listview)).getAdapter()).notifyDataSetChanged();
+                    ((CheckableAdapter) adapter.getAdapter()).notifyDataSetChanged();
                 } else {
                     // Without full audio the reciter is not switched; the download gets the item
                     // id and list position and runs on the thread pool.

@@ -240,6 +240,30 @@ public class KuranPageFragmentTest {
         assertTrue(right + " px", verse.getTotalPaddingLeft() + right <= verse.getWidth()); // the text spans the screen's width
     }
 
+    @Test
+    public void aTapOnAReciterFetchesItsTimingsAndTheNextTapSwitchesToIt() {
+        CepMainActivity activity = QuranTestSetup.openReaderAgain().get(); // all data in: the saved reciter's timings too
+        KuranPageFragment reader = activity.getQuranFragment();
+        tapMenu(activity, 3); // the reciters
+        ListView reciters = reader.bottomSheetContainer.findViewById(R.id.kurantextlistview);
+        QuranTestSetup.settle();
+        android.widget.CheckedTextView second = reciters.getChildAt(1).findViewById(R.id.textView);
+        assertEquals("Reciter 2", second.getText().toString());
+
+        com.draverio.ezanvakti.DeviceSeed.tap(second); // no timings of reciter 1 yet: they are fetched, nothing switches
+        QuranTestSetup.settle();
+        assertTrue("reciter 1's timings in", new QuranDatabase(activity, 1).hasFullAudio(1));
+        assertFalse(second.isChecked());
+        assertEquals(5, reader.prefs.getInt("reciter", 5));
+
+        com.draverio.ezanvakti.DeviceSeed.tap(second); // its timings in: the reader switches to it
+        QuranTestSetup.settle();
+        second = reciters.getChildAt(1).findViewById(R.id.textView);
+        assertTrue("Reciter 2 shown checked", second.isChecked());
+        assertFalse(((android.widget.CheckedTextView) reciters.getChildAt(5).findViewById(R.id.textView)).isChecked()); // "Reciter 6", id 5
+        assertEquals(1, reader.prefs.getInt("reciter", 5));
+    }
+
     /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
     static boolean showsBookmarked(KuranPageFragment reader) {
         android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();
