@@ -74,24 +74,20 @@ public final class QuranTestSetup {
     }
 
     /**
-     * The first run from the menu on a slow network: the reader downloads the text, shows its page, and shows the
-     * translations on it when they are in. Background tasks start a moment after the main thread posts them, so a
-     * download never ends before the screen that started it is set up.
+     * The first run from the menu on a slow network: the reader downloads the text and shows its page, then the
+     * translations, and goes on to its next launch; the system destroys the finished one and the reader it started
+     * is returned. Background tasks start a moment after the main thread posts them, so a download never ends
+     * before the screen that started it is set up.
      */
     public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFirstRun() {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         countTasks(task -> main.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 1));
         org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> reader = openReaderFromMenu();
         settle();
-        return reader;
-    }
-
-    /** The reader opened again from the menu after its first run: with all its data in, it reads the saved reciter. */
-    public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderAgain() {
-        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> first = openReaderFirstRun();
-        first.get().onBackPressed();
-        first.pause().stop().destroy();
-        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> reader = openReaderFromMenu();
+        if (!reader.get().isFinishing()) return reader;
+        Intent next = Shadows.shadowOf(reader.get()).getNextStartedActivity();
+        reader.pause().stop().destroy();
+        reader = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, next).setup().visible();
         settle();
         return reader;
     }

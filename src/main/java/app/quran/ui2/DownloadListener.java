@@ -2,8 +2,7 @@ package app.quran.ui2;
 
 /**
  * Told by the download tasks when their files are in place. The reader's activity reloads,
- * restarts, re-reads its settings or re-shows its page with the new translations; a list download
- * only reports start, finish and error.
+ * restarts or re-reads its settings; a list download only reports start, finish and error.
  */
 public interface DownloadListener {
     default void reloadContent() {

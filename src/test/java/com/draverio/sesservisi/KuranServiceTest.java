@@ -92,14 +92,14 @@ public class KuranServiceTest {
     }
 
     @Test
-    public void theDownloadedSurahPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
+    public void theSurahDownloadedFromTheFirstOpenPlaysVerseByVerseWithTheReaderFollowingUntilStopped() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<KuranService> service = boundService(app);
-        CepMainActivity activity = QuranTestSetup.openReaderAgain().get();
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         QuranFragment reader = activity.getQuranFragment();
 
         // play: no recitation is on the device, so the reader offers the download; the surah is chosen
-        reader.rootView.findViewById(R.id.loadingbutton).performClick();
+        QuranTestSetup.tapOnScreen(reader.rootView.findViewById(R.id.loadingbutton));
         activity.loadingDialog.findViewById(R.id.surahButton).performClick();
         Intent download = QuranTestSetup.startedService(KuranDownloadService.class);
         File folder = new File(storage.FileUtils.getDirectory(app, "ses", false));
@@ -128,7 +128,7 @@ public class KuranServiceTest {
     public void aRecitationStartedFromAVerseIsPausedAndResumedByTheBarsButton() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<KuranService> service = boundService(app);
-        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderAgain();
+        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
         CepMainActivity activity = screen.get();
         QuranFragment reader = activity.getQuranFragment();
         storeParts(app, 1, 7); // Al-Fatiha's parts on the device, as its download leaves them
@@ -154,7 +154,7 @@ public class KuranServiceTest {
     public void aSurahsRecitationGoesOnFromItsOpeningToItsVerses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<KuranService> service = boundService(app);
-        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderAgain();
+        org.robolectric.android.controller.ActivityController<CepMainActivity> screen = QuranTestSetup.openReaderFirstRun();
         QuranFragment reader = screen.get().getQuranFragment();
         // Ya-Sin's parts on the device, as its download leaves them; its page, by the page bar; play
         storeParts(app, 36, 5);

@@ -27,6 +27,7 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.core.view.doOnLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import broadcast.LocalBroadcast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -51,8 +52,8 @@ import java.util.Objects
 
 /**
  * Reader screen. It hosts a KuranPageFragment inside a FrameLayout built in code. As a
- * DownloadListener it reloads verses, restarts itself or reloads preferences on request, and
- * re-shows its page with the translations once they are downloaded.
+ * DownloadListener it reloads verses, restarts itself or reloads preferences on request; after
+ * the translations' download it restarts once its first page is shown.
  */
 class CepMainActivity : BasePlusActivity(), DownloadListener {
 
@@ -111,7 +112,11 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
         quranFragment!!.loadPreferences()
     }
 
-    override fun onTranslationsDownloaded() = refreshPageData()
+    override fun onTranslationsDownloaded() {
+        // Goes on to the next launch (which reads the saved reciter) once the first page is filled:
+        // the restart is queued behind message 3, which the pager's first layout sends.
+        quranFragment!!.pager.doOnLayout { it.post { restartActivity() } }
+    }
 
     override fun onBackPressed() {
         // Order matters: an expanded sheet collapses first, then an open drawer closes, and only

@@ -1,7 +1,6 @@
 package com.draverio.ezanvakti.kuran;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,7 +76,7 @@ public class CepMainActivityTest {
     }
 
     @Test
-    public void aFastServersTranslationsInBeforeThePagersFirstLayoutShowOnAlFatihaInTheSameReader() {
+    public void aFastServersTranslationsInBeforeThePagersFirstLayoutGoOnToTheNextLaunchOnTheSavedReciter() {
         org.robolectric.android.controller.ActivityController<CepMainActivity> opened = org.robolectric.Robolectric.buildActivity(
                 CepMainActivity.class, QuranTestSetup.startedFromMenu(5)).create().start().postCreate(null).resume(); // the home's Quran entry
         QuranTestSetup.idle(); // the text and the translations are answered before the window's next frame
@@ -86,12 +85,17 @@ public class CepMainActivityTest {
         assertTrue("translations in", android.database.DatabaseUtils.queryNumEntries(
                 app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "translation_tr_diyanet") > 0);
         opened.visible();
+        QuranTestSetup.settle(); // the first page, the restart, and the page's reload 200 ms after the layout: no crash
+        Intent next = org.robolectric.Shadows.shadowOf(reader).getNextStartedActivity();
+        assertTrue("the reader goes on to its next launch", reader.isFinishing() && next != null);
+        opened.pause().stop().destroy();
+        CepMainActivity again = org.robolectric.Robolectric.buildActivity(CepMainActivity.class, next).setup().visible().get();
         QuranTestSetup.settle();
-        assertFalse("the reader restarted", reader.isFinishing());
         StringBuilder shown = new StringBuilder();
-        texts(reader.getWindow().getDecorView(), shown);
+        texts(again.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Al-Fatiha") && shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
-        assertEquals(7, reader.getQuranFragment().listView.getAdapter().getCount());
+        assertEquals(7, again.getQuranFragment().listView.getAdapter().getCount());
+        assertEquals(5, again.getQuranFragment().reciterId); // the saved reciter, by default 5
     }
 
     @Test
