@@ -84,12 +84,20 @@ public final class QuranTestSetup {
         countTasks(task -> main.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 1));
         org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> reader = openReaderFromMenu();
         settle();
-        if (!reader.get().isFinishing()) return reader;
-        Intent next = Shadows.shadowOf(reader.get()).getNextStartedActivity();
-        reader.pause().stop().destroy();
-        reader = org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, next).setup().visible();
+        return reader.get().isFinishing() ? restarted(reader) : reader;
+    }
+
+    /** The reader restarted itself (a changed mode, or its next launch): the old one goes, the one it started comes up. */
+    public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> restarted(
+            org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> old) {
         settle();
-        return reader;
+        org.junit.Assert.assertTrue("the reader goes on to its next launch", old.get().isFinishing());
+        Intent again = Shadows.shadowOf(old.get()).getNextStartedActivity();
+        old.pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> next =
+                org.robolectric.Robolectric.buildActivity(com.draverio.ezanvakti.kuran.CepMainActivity.class, again).setup().visible();
+        settle();
+        return next;
     }
 
     /** Runs the main looper and waits for the app's background tasks and calls until all is quiet. */

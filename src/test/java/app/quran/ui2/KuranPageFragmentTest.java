@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -109,7 +108,7 @@ public class KuranPageFragmentTest {
         ActivityController<CepMainActivity> first = QuranTestSetup.openReaderFirstRun();
         tapMenu(first.get(), 4);
         first.get().getQuranFragment().bottomSheetContainer.findViewById(R.id.surah_export_button).performClick();
-        ActivityController<CepMainActivity> surahs = restarted(first);
+        ActivityController<CepMainActivity> surahs = QuranTestSetup.restarted(first);
         KuranPageFragment reader = surahs.get().getQuranFragment();
         assertTrue(reader.isSureMode);
         assertEquals(7, reader.verseList.verses.size()); // the whole of Al-Fatiha
@@ -124,21 +123,10 @@ public class KuranPageFragmentTest {
 
         tapMenu(surahs.get(), 4);
         reader.bottomSheetContainer.findViewById(R.id.text_export_button).performClick();
-        reader = restarted(surahs).get().getQuranFragment();
+        reader = QuranTestSetup.restarted(surahs).get().getQuranFragment();
         assertFalse(reader.isSureMode);
         assertTrue(reader.isTextMode);
         assertEquals(1001, firstShown(reader));
-    }
-
-    /** The reader restarted itself to take up a changed mode: the old one goes, the one it started comes up. */
-    static ActivityController<CepMainActivity> restarted(ActivityController<CepMainActivity> old) {
-        QuranTestSetup.settle();
-        assertTrue(old.get().isFinishing());
-        Intent again = Shadows.shadowOf(old.get()).getNextStartedActivity();
-        old.pause().stop().destroy();
-        ActivityController<CepMainActivity> next = org.robolectric.Robolectric.buildActivity(CepMainActivity.class, again).setup().visible();
-        QuranTestSetup.settle();
-        return next;
     }
 
     @Test
@@ -242,7 +230,7 @@ public class KuranPageFragmentTest {
 
     @Test
     public void aTapOnAReciterFetchesItsTimingsAndTheNextTapSwitchesToIt() {
-        CepMainActivity activity = QuranTestSetup.openReaderAgain().get(); // all data in: the saved reciter's timings too
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get(); // all data in: the saved reciter's timings too
         KuranPageFragment reader = activity.getQuranFragment();
         tapMenu(activity, 3); // the reciters
         ListView reciters = reader.bottomSheetContainer.findViewById(R.id.kurantextlistview);

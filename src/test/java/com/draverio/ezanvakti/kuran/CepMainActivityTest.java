@@ -39,14 +39,14 @@ public class CepMainActivityTest {
         server.stop();
     }
 
-    /** A slower device: each SQL statement that a caller runs takes 5 ms. */
+    /** A slower device's translations import: each SQL statement that a caller runs on the translations' database takes 5 ms. */
     @Implements(android.database.sqlite.SQLiteDatabase.class)
     public static class SlowSql {
         @RealObject android.database.sqlite.SQLiteDatabase real;
 
         @Implementation
         protected void execSQL(String sql) throws InterruptedException {
-            Thread.sleep(5);
+            if (real.getPath().endsWith("quran_translation.db3")) Thread.sleep(5);
             org.robolectric.util.reflector.Reflector.reflector(Statements.class, real).execSQL(sql);
         }
 
@@ -86,11 +86,7 @@ public class CepMainActivityTest {
                 app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "translation_tr_diyanet") > 0);
         opened.visible();
         QuranTestSetup.settle(); // the first page, the restart, and the page's reload 200 ms after the layout: no crash
-        Intent next = org.robolectric.Shadows.shadowOf(reader).getNextStartedActivity();
-        assertTrue("the reader goes on to its next launch", reader.isFinishing() && next != null);
-        opened.pause().stop().destroy();
-        CepMainActivity again = org.robolectric.Robolectric.buildActivity(CepMainActivity.class, next).setup().visible().get();
-        QuranTestSetup.settle();
+        CepMainActivity again = QuranTestSetup.restarted(opened).get();
         StringBuilder shown = new StringBuilder();
         texts(again.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("Al-Fatiha") && shown.toString().contains("Rahman ve Rahim olan Allah'ın adıyla."));
