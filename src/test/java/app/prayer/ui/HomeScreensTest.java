@@ -216,11 +216,20 @@ public class HomeScreensTest {
         server.stop();
     }
 
-    /** The app started with Istanbul on the given home layout, two seconds on. */
+    /**
+     * The app started with Istanbul on the given home layout, three seconds on: the assistant's two choices, shown
+     * over the home at the start, have folded away at 2.5 s (their scale animation, which a shot drawn here does not
+     * run, is taken as ended: they are hidden).
+     */
     static HolderActivity startOn(int tema) {
         HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
         HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        org.junit.Assert.assertFalse("the choices fold", activity.leftFab.isClickable() || activity.rightFab.isClickable());
+        for (View choice : new View[]{activity.leftFab, activity.rightFab}) {
+            choice.clearAnimation();
+            choice.setVisibility(View.INVISIBLE);
+        }
         return activity;
     }
 
