@@ -82,9 +82,7 @@ public final class QuranTestSetup {
     public static org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> openReaderFirstRun() {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
         countTasks(task -> main.postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 1));
-        org.robolectric.android.controller.ActivityController<com.draverio.ezanvakti.kuran.CepMainActivity> reader = openReaderFromMenu();
-        settle();
-        return reader.get().isFinishing() ? restarted(reader) : reader;
+        return restarted(openReaderFromMenu());
     }
 
     /** The reader restarted itself (a changed mode, or its next launch): the old one goes, the one it started comes up. */

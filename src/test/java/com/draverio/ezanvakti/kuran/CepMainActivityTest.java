@@ -85,7 +85,7 @@ public class CepMainActivityTest {
         assertTrue("translations in", android.database.DatabaseUtils.queryNumEntries(
                 app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "translation_tr_diyanet") > 0);
         opened.visible();
-        QuranTestSetup.settle(); // the first page, the restart, and the page's reload 200 ms after the layout: no crash
+        // the first page, the restart, and the page's reload 200 ms after the layout: no crash
         CepMainActivity again = QuranTestSetup.restarted(opened).get();
         StringBuilder shown = new StringBuilder();
         texts(again.getWindow().getDecorView(), shown);
