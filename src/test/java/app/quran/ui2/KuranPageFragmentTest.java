@@ -48,11 +48,16 @@ public class KuranPageFragmentTest {
 
     /** Taps the side menu's entry that does the given action (the menu's order changes with the mode). */
     static void tapMenu(CepMainActivity activity, int action) {
+        clickMenu(activity, action);
+        QuranTestSetup.settle();
+    }
+
+    /** The side menu's entry of the action, tapped; the looper has not run since. */
+    static void clickMenu(CepMainActivity activity, int action) {
         KuranPageFragment reader = activity.getQuranFragment();
         for (int i = 0; i < reader.menuItems2.size(); i++)
             if (((app.landebex.ReminderConfig) reader.menuItems2.get(i)).firstIndex == action)
                 activity.listView.performItemClick(null, i, i);
-        QuranTestSetup.settle();
     }
 
     @Test
@@ -250,6 +255,25 @@ public class KuranPageFragmentTest {
         assertTrue("Reciter 2 shown checked", second.isChecked());
         assertFalse(((android.widget.CheckedTextView) reciters.getChildAt(5).findViewById(R.id.textView)).isChecked()); // "Reciter 6", id 5
         assertEquals(1, reader.prefs.getInt("reciter", 5));
+    }
+
+    @Test
+    public void aReciterRowShowingItsShareAndButtonTakesItsTap() throws Exception {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        java.io.File folder = new java.io.File(storage.FileUtils.getDirectory(activity, "ses", false));
+        for (int part = 1; part <= 7; part++) // Al-Fatiha's parts of "Reciter 1" (id 0) on the device, as its recitation leaves them
+            java.nio.file.Files.write(new java.io.File(folder, "0-1-" + part + ".mp3").toPath(), backend.DownloadEndpoint.tone(2));
+        clickMenu(activity, 3); // the reciters; the list counts the parts on the device before its first frame, as a device does
+        for (long end = System.currentTimeMillis() + 5000; !reader.handler.hasMessages(51) && System.currentTimeMillis() < end; )
+            Thread.yield();
+        QuranTestSetup.settle();
+        android.view.View first = ((ListView) reader.bottomSheetContainer.findViewById(R.id.kurantextlistview)).getChildAt(0);
+        assertEquals("Reciter 1's row shows its button", android.view.View.VISIBLE, first.findViewById(R.id.play).getVisibility());
+
+        com.draverio.ezanvakti.DeviceSeed.tap(first.findViewById(R.id.textView));
+        QuranTestSetup.settle();
+        assertTrue("reciter 0's timings in", new QuranDatabase(activity, 0).hasFullAudio(0));
     }
 
     /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */

@@ -81,7 +81,7 @@ public class CepMainActivityTest {
                 CepMainActivity.class, QuranTestSetup.startedFromMenu(5)).create().start().postCreate(null).resume(); // the home's Quran entry
         QuranTestSetup.idle(); // the text and the translations are answered before the window's next frame
         CepMainActivity reader = opened.get();
-        assertEquals("the pager is laid out", 0, reader.getQuranFragment().pager.getWidth());
+        assertEquals("the pager is not laid out yet", 0, reader.getQuranFragment().pager.getWidth());
         assertTrue("translations in", android.database.DatabaseUtils.queryNumEntries(
                 app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "translation_tr_diyanet") > 0);
         opened.visible();
