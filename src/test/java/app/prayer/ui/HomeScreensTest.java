@@ -223,6 +223,7 @@ public class HomeScreensTest {
      */
     static HolderActivity startOn(int tema) {
         HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, tema);
+        com.draverio.ezanvakti.AlarmSeed.dhuhrInMinutes(120); // at any hour, a moment outside the kerahat windows (their warning's own colour)
         HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         org.junit.Assert.assertFalse("the choices fold", activity.leftFab.isClickable() || activity.rightFab.isClickable());
