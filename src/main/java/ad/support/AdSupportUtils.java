@@ -335,7 +335,7 @@ public abstract class AdSupportUtils {
                 event.E.set(true);
                 return json;
             }
-            lastMessage = "local data is null id is " + data.id + " md5 is " + data.md5;
+            lastMessage = "local data is null id is " + (data != null ? data.id : null) + " md5 is " + (data != null ? data.md5 : null);
             event.A(3, lastMessage, "net");
             return null;
         } catch (Throwable th) {
@@ -590,7 +590,11 @@ public abstract class AdSupportUtils {
         // Depth-first: children go before their directory, and the first failure stops the walk,
         // leaving the rest in place.
         if (file.isDirectory()) {
-            for (String str : file.list()) {
+            String[] children = file.list();
+            if (children == null) {
+                return false;
+            }
+            for (String str : children) {
                 if (!deleteRecursively(new File(file, str))) {
                     return false;
                 }
