@@ -171,7 +171,7 @@ public final class SdkInitializer implements k3_2, h4_2 {
                 if (connectivityManager != null) {
                     activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 }
-                if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     SdkCore.completeInitialization(this.sdk);
                     return;
                 }
