@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
 public final class AdRequestConfig {
@@ -11,6 +12,8 @@ public final class AdRequestConfig {
     public final Set keywords;
 
     public final Bundle networkExtras;
+
+    public final Map mediationExtras;
 
     public final Set testDeviceIds;
 
@@ -38,7 +41,7 @@ public final class AdRequestConfig {
         this.contentUrls= builder.contentUrls;
         this.keywords= Collections.unmodifiableSet(builder.keywords);
         this.networkExtras= builder.networkExtras;
-        Collections.unmodifiableMap(builder.mediationExtras);
+        this.mediationExtras= Collections.unmodifiableMap(builder.mediationExtras);
         this.maxAdRating= builder.maxAdRating;
         this.testDeviceIds= Collections.unmodifiableSet(builder.testDeviceIds);
         this.customExtras= builder.customExtras;
