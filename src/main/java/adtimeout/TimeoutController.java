@@ -53,7 +53,7 @@ public final class TimeoutController implements RenderTask {
         }
     }
 
-    public final void handleFailure(RenderChain request, int errorCode, String errorMessage) {
+    public final synchronized void handleFailure(RenderChain request, int errorCode, String errorMessage) {
         TaskChain chain = (TaskChain) request;
         // The first outcome wins: once the chain or this controller has finished, later failures
         // and timeouts are ignored.
