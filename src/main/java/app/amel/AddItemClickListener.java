@@ -28,11 +28,13 @@ public final class AddItemClickListener implements View.OnClickListener {
             AmelFragment listFragment = this.editToggleListener.fragment;
             SQLiteDatabase writableDatabase = new AmelDbHelper(listFragment.getHostActivity()).getWritableDatabase();
             try {
-                // The title is passed as a bound parameter. A failed insert is printed and the
-                // code carries on.
+                // The title is passed as a bound parameter. A failed insert is printed and
+                // nothing else changes.
                 writableDatabase.execSQL("INSERT INTO SunnetListesi (Adi, YapildiMi) VALUES (?,1)", new Object[]{sunnahItem.title});
             } catch (Exception e) {
                 e.printStackTrace();
+                writableDatabase.close();
+                return;
             }
             // The new row's id is taken as the largest ID in the table.
             Cursor rawQuery = writableDatabase.rawQuery("SELECT ID from SunnetListesi order by ID DESC limit 1", null);
@@ -42,6 +44,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                 listFragment.sunnetList.add(sunnahItem);
                 listFragment.selectedItem.sunnetCount++;
             }
+            rawQuery.close();
             writableDatabase.close();
             editText.setText("");
             return;
