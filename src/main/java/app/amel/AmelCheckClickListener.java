@@ -31,6 +31,8 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 		int position = Integer.parseInt(view.getTag().toString());
 		AmelRecord record = (AmelRecord) fragment.items.get(position);
 		boolean isToday = record.updatedToday;
+		int previousDonePages = record.donePages;
+		int previousPages = record.pages;
 		Context context = record.context;
 		String historySql = "";
 		String updateSql = "";
@@ -90,16 +92,23 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 			// Each click opens its own helper and connection, and the connection is closed after
 			// the writes.
 			SQLiteDatabase database = (new AmelDbHelper(context)).getWritableDatabase();
+			database.beginTransaction();
 			try {
 				database.execSQL(historySql);
 				database.execSQL(updateSql);
 				if (record.type == 1)
 					database.execSQL("UPDATE SunnetListesi SET YapildiMi=1 WHERE 1=1");
-				// This is reached only if every statement above succeeded; isToday still flips
-				// even when one throws.
+				database.setTransactionSuccessful();
+				// This is reached only if every statement above succeeded; otherwise the record
+				// keeps its earlier totals and today's mark.
 				record.todayDone = 0;
-			} catch (Exception exception) { }
-			record.updatedToday = false;
+				record.updatedToday = false;
+			} catch (Exception exception) {
+				record.donePages = previousDonePages;
+				record.pages = previousPages;
+			} finally {
+				database.endTransaction();
+			}
 			database.close();
 			thread = new Thread(new UpdateRunnable(record));
 		} else {
@@ -148,6 +157,7 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 				updateSql = builder.append(" WHERE ID=").append(record.amelId).toString();
 			}
 			SQLiteDatabase database = (new AmelDbHelper(context)).getWritableDatabase();
+			database.beginTransaction();
 			try {
 				database.execSQL(historySql);
 				database.execSQL(updateSql);
@@ -155,8 +165,14 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 				// when todayDone is 0.
 				if (record.type == 1 && record.todayDone == 0)
 					database.execSQL("UPDATE SunnetListesi SET YapildiMi=1 WHERE 1=1");
-			} catch (Exception exception) { }
-			record.updatedToday = true;
+				database.setTransactionSuccessful();
+				record.updatedToday = true;
+			} catch (Exception exception) {
+				record.donePages = previousDonePages;
+				record.pages = previousPages;
+			} finally {
+				database.endTransaction();
+			}
 			database.close();
 			// Stats are refreshed on a background thread; the adapter refresh below does not wait
 			// for it.
