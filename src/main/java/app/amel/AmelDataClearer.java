@@ -15,6 +15,7 @@ public final class AmelDataClearer implements Runnable {
         sqLiteDatabase.execSQL("DELETE FROM AmelListesi WHERE 1=1");
         sqLiteDatabase.execSQL("DELETE FROM SunnetListesi WHERE 1=1");
         sqLiteDatabase.execSQL("DELETE FROM AmelGecmisi WHERE 1=1");
+        sqLiteDatabase.close();
         this.host.host.insertSunnetRows();
         this.host.host.insertDefaultItems();
         this.host.host.loadItems();
