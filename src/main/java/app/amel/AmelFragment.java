@@ -118,6 +118,7 @@ public final class AmelFragment extends PrayerBaseFragment {
 			entry.done = cursor.getInt(2);
 			fragment.sunnetList.add(entry);
 		}
+		cursor.close();
 		db.close();
 		
 		fragment.mode = 3;
@@ -825,6 +826,7 @@ public final class AmelFragment extends PrayerBaseFragment {
 		// An empty table is filled with the default records and queried again, so the first load
 		// always yields the defaults.
 		if (cursor.getCount() < 1) {
+			cursor.close();
 			insertDefaultItems();
 			cursor = db.rawQuery("Select * FROM AmelListesi WHERE 1=1", null);
 		}
@@ -847,6 +849,7 @@ public final class AmelFragment extends PrayerBaseFragment {
 			record.refresh();
 			items.add(record);
 		}
+		cursor.close();
 		db.close();
 		
 		sortItems();
