@@ -108,6 +108,7 @@ public final class AmelRecord {
             Cursor rawQuery = writableDatabase.rawQuery("SELECT ID from AmelListesi order by ID DESC limit 1", null);
             rawQuery.moveToNext();
             this.amelId = rawQuery.getInt(0);
+            rawQuery.close();
         } catch (Exception e) {
         }
         boolean inserted = this.amelId > 0;
@@ -181,6 +182,7 @@ public final class AmelRecord {
                 }
                 // The item is pending while the sum before today is still below dailyAmount.
                 this.pending = done < target;
+                cursor.close();
             }
             // History dates are stored as local midnights, so only an exact match with today's
             // midnight counts as updated today.
@@ -190,6 +192,7 @@ public final class AmelRecord {
                 if (cursor.moveToFirst()) {
                     this.sunnetCount = cursor.getInt(0);
                 }
+                cursor.close();
             }
             readableDatabase.close();
             this.todayDone = 0;
@@ -207,6 +210,7 @@ public final class AmelRecord {
                         + this.amelId + " and Tarih=" + time.getTime(), null);
                 cursor.moveToNext();
                 this.todayDone = cursor.getInt(0);
+                cursor.close();
                 // A count equal to the full sunnet list is shown as 0.
                 if (this.todayDone == this.sunnetCount) {
                     this.todayDone = 0;
@@ -228,7 +232,8 @@ public final class AmelRecord {
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 writableDatabase.execSQL("UPDATE AmelListesi SET BaslangicTarihi=" + time.getTime()
                         + ", GerceklesenAdet=0 WHERE ID=" + this.amelId);
-                this.pages = 0;
+                this.donePages = 0;
+                this.startDate = new Date(time.getTime());
                 writableDatabase.close();
             }
             // Started last, so the stats query sees the updates written above.
@@ -305,6 +310,7 @@ public final class AmelRecord {
                 AmelDeftGuncelle.periodDone = rawQuery.getInt(0);
             }
         }
+        rawQuery.close();
         // Days in the month window, counting today, e.g. 15 on the 15th when the item began
         // earlier.
         i2 = Integer.parseInt(String.valueOf((time.getTime() - timeInMillis3) / 86400000)) + 1;
@@ -322,7 +328,7 @@ public final class AmelRecord {
             if (AmelDeftGuncelle.type == 1) {
                 AmelDeftGuncelle.weekTarget = AmelDeftGuncelle.sunnetCount * i6;
             } else {
-                AmelDeftGuncelle.weekTarget = AmelDeftGuncelle.dailyAmount * i2;
+                AmelDeftGuncelle.weekTarget = AmelDeftGuncelle.dailyAmount * i6;
             }
             rawQuery = readableDatabase.rawQuery(new StringBuilder().append("SELECT sum(AmelGecmisi.Gerceklesen) AS ToplamAdet FROM AmelGecmisi WHERE AmelGecmisi.Tarih BETWEEN ").append(timeInMillis3).append(" AND ").append(time.getTime() + 1).append(" AND AmelId=").append(AmelDeftGuncelle.amelId).toString(), null);
             if (rawQuery.moveToNext()) {
@@ -346,6 +352,7 @@ public final class AmelRecord {
                 AmelDeftGuncelle.weekDone = rawQuery.getInt(0);
             }
         }
+        rawQuery.close();
         // Lifetime total over every history row of this item.
         rawQuery = readableDatabase.rawQuery(new StringBuilder().append("SELECT sum(AmelGecmisi.Gerceklesen) AS ToplamAdet FROM AmelGecmisi WHERE AmelId=").append(AmelDeftGuncelle.amelId).toString(), null);
         if (rawQuery.moveToNext()) {

@@ -128,6 +128,23 @@ public class AmelFragmentTest {
         assertEquals(amel.items.size(), list.listView.getAdapter().getCount());
     }
 
+    @Test
+    public void aReadingReadThroughStartsAgainAtItsFirstPages() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        reading(home, 604, ",0,1,2,3,4,5,6"); // all 604 pages read, 5 a day
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AmelFragment amel = (AmelFragment) MenuScreens.open(home, 15);
+        MenuScreens.settle(before);
+        String page = amel.getString(R.string.Page);
+        assertEquals(amel.getString(R.string.nextTodayText) + " " + page + ": 5. " + page, text(row(amel, find(amel, "Quran")).findViewById(R.id.subTitleTextView)));
+    }
+
+    /** A Quran reading of 604 pages from page 1, begun 200 days ago, 5 pages a day on these weekdays, with this many pages read. */
+    static void reading(HolderActivity home, int read, String weekDays) {
+        new AmelDbHelper(home).getWritableDatabase().execSQL("INSERT INTO AmelListesi (Adi, Turu, SayfaSayisi, BaslangicSayfasi, BaslangicTarihi, GerceklesenAdet, Adet, Period, PeriodValues, System, SonSoru, Aciklama) VALUES ('Quran', 2, 604, 1, ?, ?, 5, 0, ?, 0, 0, '')",
+                new Object[]{System.currentTimeMillis() - 200 * 86400000L, read, weekDays});
+    }
+
     static View laidOut(View row) {
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         row.layout(0, 0, 1080, row.getMeasuredHeight());
