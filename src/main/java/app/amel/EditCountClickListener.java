@@ -19,9 +19,14 @@ public final class EditCountClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) {
 		AmelFragment fragment = this.owner;
-		// The input must be a plain integer, or parseInt throws before any field or view is
+		// The input must be a plain integer, or the click returns before any field or view is
 		// changed.
-		int parseInt = Integer.parseInt(((EditText)fragment.popupDialog.findViewById(R.id.txtnote)).getText().toString());
+		int parseInt;
+		try {
+			parseInt = Integer.parseInt(((EditText)fragment.popupDialog.findViewById(R.id.txtnote)).getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		AmelRecord amelItem = fragment.editItem;
 		// Fragment mode 2 targets the selected record, and every other mode targets editItem.
