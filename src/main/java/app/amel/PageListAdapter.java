@@ -117,6 +117,9 @@ public final class PageListAdapter extends BaseAdapter {
 
         LinearLayout secondLayout = view.findViewById(R.id.leftImageLinLayout);
         secondLayout.setBackgroundResource(R.drawable.fragment_ebook_bg_2);
+        secondLayout.setOnClickListener(null);
+        secondLayout.setClickable(false);
+        secondLayout.setTag(null);
 
         if (entry.pending) {
 
@@ -238,20 +241,23 @@ public final class PageListAdapter extends BaseAdapter {
             button.setVisibility(View.VISIBLE);
             button.setTag("" + position);
             button.setOnClickListener(owner.itemDismissListener);
+            badgeImg.setOnClickListener(null);
+            badgeImg.setClickable(false);
+            badgeImg.setTag(null);
 
             if (entry.type == 2 || entry.type == 4) {
                 StringBuilder sb = new StringBuilder();
                 String str1 = owner.getString(R.string.nextTodayText);
                 sb.append(str1).append(owner.getString(R.string.Page)).append(": ");
-                // Remaining amount. With pages 600, startPage 10 and donePages 5 this gives 595.
-                int str2 = entry.pages - entry.startPage + entry.donePages;
+                // Remaining amount. With pages 600, startPage 10 and donePages 5 this gives 585.
+                int str2 = entry.pages - entry.startPage - entry.donePages;
                 StringUtils2.appendFormat("%d", new Object[]{str2}, sb, ". ");
                 str = sb.append(owner.getString(R.string.Page)).toString();
             } else if (entry.type == 3) {
                 StringBuilder sb = new StringBuilder();
                 String str1 = owner.getString(R.string.nextTodayText);
                 sb.append(str1).append(owner.getString(R.string.Minutes)).append(": ");
-                int pagesCount1 = entry.pages - entry.startPage + entry.donePages;
+                int pagesCount1 = entry.pages - entry.startPage - entry.donePages;
                 StringUtils2.appendFormat("%d", new Object[]{pagesCount1}, sb, ". ");
                 sb.append(owner.getString(R.string.Minutes));
                 str = sb.toString();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import com.draverio.ezanvakti.DeviceSeed;
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.MenuScreens;
 import com.draverio.ezanvakti.R;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -137,6 +140,38 @@ public class AmelFragmentTest {
         MenuScreens.settle(before);
         String page = amel.getString(R.string.Page);
         assertEquals(amel.getString(R.string.nextTodayText) + " " + page + ": 5. " + page, text(row(amel, find(amel, "Quran")).findViewById(R.id.subTitleTextView)));
+    }
+
+    @Test
+    public void aReadingOffItsDayShowsThePagesLeft() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        reading(home, 10, "," + (new java.util.Date().getDay() + 1) % 7); // 10 of 604 pages read, on tomorrow's weekday
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AmelFragment amel = (AmelFragment) MenuScreens.open(home, 15);
+        MenuScreens.settle(before);
+        String page = amel.getString(R.string.Page);
+        assertEquals(amel.getString(R.string.nextTodayText) + page + ": 593. " + page, text(row(amel, find(amel, "Quran")).findViewById(R.id.subTitleTextView)));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // rows as tall as drawn, so the list scrolls
+    public void aFingerOnTheBadgeOfADoneRowScrolledIntoViewOpensThatDeed() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        reading(home, 10, "," + (new java.util.Date().getDay() + 1) % 7); // not due today: its row shows Done
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AmelFragment amel = (AmelFragment) MenuScreens.open(home, 15);
+        MenuScreens.settle(before);
+        while (amel.listView.canScrollList(1)) { // scrolled to the end, its row is one that showed a deed due today
+            amel.listView.scrollListBy(200);
+            ShadowLooper.idleMainLooper();
+        }
+        View badge = null;
+        for (int i = 0; i < amel.listView.getChildCount(); i++)
+            if ("Quran".equals(text(amel.listView.getChildAt(i).findViewById(R.id.titleTextView)))) badge = amel.listView.getChildAt(i).findViewById(R.id.imageView1);
+        DeviceSeed.tap(badge); // as a tap beside it on the row
+        for (AmelRecord deed : amel.items) assertTrue(deed.name + " left as it was", !deed.updatedToday);
+        assertTrue(amel.selectedItem != null && "Quran".equals(amel.selectedItem.name));
     }
 
     /** A Quran reading of 604 pages from page 1, begun 200 days ago, 5 pages a day on these weekdays, with this many pages read. */
