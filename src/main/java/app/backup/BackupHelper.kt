@@ -129,8 +129,8 @@ abstract class BackupHelper {
                 ek.putInt("kuranscript", backup.kuran.script)
                 ek.putInt("kuranfont", backup.kuran.font)
                 ek.putInt("reciter", backup.kuran.hafiz)
-                ek.putInt("secimsekli", backup.kuran.secimsekli)
-                ek.putBoolean("textmode", backup.kuran.gorunum == 1 || backup.kuran.gorunum == 2)
+                ek.putInt("secimayar", backup.kuran.secimsekli)
+                ek.putBoolean("textmode", backup.kuran.gorunum == 0 || backup.kuran.gorunum == 2)
                 ek.putBoolean("suremode", backup.kuran.gorunum == 2)
                 // A hatimimID of 0 or below skips the page lookup and leaves localhatimsayfasi as
                 // it was. This matches createBackup, which writes 0 when no page is stored.
@@ -169,7 +169,7 @@ abstract class BackupHelper {
                         // Converts the backup's "yyyy-MM-dd HH:mm" text to "dd.MM.yyyy HH:mm:ss",
                         // keyed by verse index. Text that fails to parse becomes epoch 0,
                         // formatted in the device time zone.
-                        ek.putString(""+bookmark.index, ""+dateformat.format(try { SimpleDateFormat(
+                        eb.putString(""+bookmark.index, ""+dateformat.format(try { SimpleDateFormat(
                             "yyyy-MM-dd HH:mm"
                         ).parse(bookmark.tarih) } catch (e: ParseException) { Date(0) }))
                     }
@@ -229,7 +229,7 @@ abstract class BackupHelper {
                         ep.putString("profile" + (index+1) + "name", profil.adi)
                         ep.putFloat("profile" + (index+1) + "lat", profil.lat.toFloat())
                         ep.putFloat("profile" + (index+1) + "lon", profil.lng.toFloat())
-                        ep.putInt("profile" + (index+1) + "raidus", profil.radius)
+                        ep.putInt("profile" + (index+1) + "radius", profil.radius)
                         lastprofil = index+1
                         // Writes the suffixed per-prayer keys for profile index+1 from
                         // backup.ayar.

@@ -101,6 +101,28 @@ public class LoginActivityTest {
         assertTrue(!server.store.containsKey("user.backup." + user));
     }
 
+    /** The reader's bookmark, selection mode and text mode, backed up and restored, are the reader's again. */
+    @Test
+    public void aRestoreBringsBackTheReadersBookmarksAndModes() {
+        SocialSeed.signIn();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        SharedPreferences bookmarks = RuntimeEnvironment.getApplication().getSharedPreferences("BOOKMARKS", 0);
+        bookmarks.edit().putString("5", "01.02.2025 10:30:00").commit();
+        prefs.edit().putInt("secimayar", 2).putBoolean("textmode", true).commit();
+        ShadowToast.reset();
+        login.findViewById(R.id.backupbtn).performClick();
+        SocialSeed.await(() -> ShadowToast.getLatestToast() != null);
+        bookmarks.edit().clear().commit();
+        prefs.edit().putInt("secimayar", 0).putBoolean("textmode", false).commit();
+        ShadowToast.reset();
+        login.findViewById(R.id.restorebtn).performClick();
+        SocialSeed.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals("01.02.2025 10:30:00", bookmarks.getString("5", ""));
+        assertEquals(2, prefs.getInt("secimayar", 0));
+        assertTrue(prefs.getBoolean("textmode", false));
+    }
+
     @Test
     public void aTakenAddressCannotSignUpAndAnUnknownOneCannotSignInNorReset() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
