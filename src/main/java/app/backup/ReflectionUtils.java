@@ -245,7 +245,7 @@ public abstract class ReflectionUtils {
             if (underlyingType instanceof FlexibleType && AppContext.isFlexibleNullable((FlexibleType) underlyingType) && AppContext.isNullable(type) && isNullable != 0) {
                 return TypeCache.instance.toNullable(assignedUnderlying);
             }
-            if (!AppContext.isNullable(underlyingType) && TypeCache.instance.isNotNullable(type)) {
+            if (!AppContext.isNullable(underlyingType) && AppContext.isNullable(type)) {
                 return TypeCache.instance.toNullable(underlyingType);
             }
             return underlyingType;
