@@ -256,7 +256,7 @@ public abstract class SdkUtils {
                             }
                             switch (c) {
                                 case 0:
-                                    Point point = ResourceTypes.resolvePoint(context, parseIntSafe, parseIntSafe2, IconAlignment.HTML_RESOURCE);
+                                    Point point = ResourceTypes.resolvePoint(context, parseIntSafe, parseIntSafe2, IconAlignment.IFRAME_RESOURCE);
                                     float clickCoefficient = CompanionAd.getClickCoefficient(i, i2, point.x, point.y, IconAlignment.IFRAME_RESOURCE, CreativeType.NONE);
                                     String readTagText = VastParser.readTagText(xmlPullParser, "IFrameResource");
                                     // IFrame and HTML resources must beat the current best
@@ -287,7 +287,8 @@ public abstract class SdkUtils {
                                     break;
                                 case 3:
                                     CreativeType creativeType = CreativeType.IMAGE;
-                                    String lowerCase = xmlPullParser.getAttributeValue(null, "creativeType").toLowerCase();
+                                    String creativeTypeAttr = xmlPullParser.getAttributeValue(null, "creativeType");
+                                    String lowerCase = creativeTypeAttr == null ? "" : creativeTypeAttr.toLowerCase();
                                     // Creative types in imageTypes count as IMAGE and every other
                                     // type counts as JAVASCRIPT. That choice feeds the score.
                                     CreativeType creativeType2 = ResourceTypes.imageTypes.contains(lowerCase) ? CreativeType.IMAGE : CreativeType.JAVASCRIPT;
