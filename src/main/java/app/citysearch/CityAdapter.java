@@ -100,14 +100,14 @@ public final class CityAdapter extends ArrayAdapter {
             // Style 1 is bold, and size unit 2 is sp.
             titleView.setTypeface(null, 1);
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)titleView.getLayoutParams();
-            // Density is cast to int before multiplying, so a density of 1.5 gives 8 px, not 12.
-            titleParams.topMargin = (int)fragment.displayMetrics.density * 8;
+            // The margin is 8 dp scaled by density, so a density of 1.5 gives 12 px.
+            titleParams.topMargin = (int)(fragment.displayMetrics.density * 8);
             titleView.setTextSize(2, 18.0F);
             titleView.setTextColor(context.getResources().getColor(2131099762));
             TextView descriptionView = (TextView)mView.findViewById(android.R.id.text2);
             descriptionView.setTextSize(2, 14.0F);
             descriptionView.setTextColor(context.getResources().getColor(2131099762));
-            ((LinearLayout.LayoutParams)descriptionView.getLayoutParams()).bottomMargin = (int)fragment.displayMetrics.density * 8;
+            ((LinearLayout.LayoutParams)descriptionView.getLayoutParams()).bottomMargin = (int)(fragment.displayMetrics.density * 8);
         } else
         {
             mView = convertView;
