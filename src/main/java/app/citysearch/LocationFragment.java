@@ -179,6 +179,7 @@ public final class LocationFragment extends PrayerBaseFragment {
      * Falls back to city search when location services are off.
      */
     public final void requestLocation() {
+        stopLocator();
         this.locator = new LocationHelper(getHostActivity());
 
         if (!AppUtils.isLocationEnabled(getHostActivity())) {
@@ -334,6 +335,18 @@ public final class LocationFragment extends PrayerBaseFragment {
     public final void onPause() {
         super.onPause();
         paused = true;
+        stopLocator();
+    }
+
+    private void stopLocator() {
+        if (this.locator == null) {
+            return;
+        }
+        try {
+            this.locator.stopUpdates();
+        } catch (Exception ex) {
+            // ignored
+        }
     }
 
     @Override
