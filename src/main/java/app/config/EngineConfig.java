@@ -48,6 +48,9 @@ public final class EngineConfig {
     if (ja != null && ja.length() > 0) {
       for (int i = 0, e = ja.length(); i < e; i++) {
         JSONObject jb = ja.optJSONObject(i);
+        if (jb == null) {
+          continue;
+        }
         ResourceItem item = new ResourceItem();
         item.url = jb.optString("url");
         item.md5 = jb.optString("md5");
