@@ -87,7 +87,7 @@ public abstract class StoreIntentUtils {
                 details.putAll(AdIntentLauncher.buildTrackingParams(adRequest));
             }
             if ("play.google.com".equals(uri.getHost())) {
-                ValueUtils.putStringIfValid("details", (String) ValueUtils.copyToHashMap(sdkCore.getConfig().params).get("ps_version"), details);
+                ValueUtils.putStringIfValid("ps_version", (String) ValueUtils.copyToHashMap(sdkCore.getConfig().params).get("ps_version"), details);
             }
             sdkCore.errorReporter.report("UriUtils", "openUri", error, details);
         }
