@@ -20,7 +20,7 @@ import java.util.Map;
 public final class MapCursor implements Cursor {
     public final Map data;
     public String[] columnNames;
-    public int position = 0;
+    public int position = -1;
 
     /**
      * A null map becomes an empty map with no columns, so getCount is 0. Column order follows the
@@ -146,7 +146,7 @@ public final class MapCursor implements Cursor {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     @Override
