@@ -68,16 +68,18 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             inputStream = new BufferedInputStream(url.openStream());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
+        OutputStream outputStream = null;
         try {
-            OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + fileName + ".zip");
+            outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + fileName + ".zip");
 
             byte[] buffer = new byte[4096];
             long received = 0;
             int currentRead;
             while ((currentRead = inputStream.read(buffer)) != -1) {
                 received += currentRead;
-                int progress = (int) ((received * 100) / totalBytes);
+                int progress = totalBytes > 0 ? (int) ((received * 100) / totalBytes) : 0;
                 outputStream.write(buffer, 0, currentRead);
                 publishProgress(progress);
             }
@@ -86,6 +88,11 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (Exception e) {
+            }
         }
         publishProgress(-1);
         try {
@@ -97,15 +104,17 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             }
         }
         database.enableWriteAheadLogging();
+        LineNumberReader lnr = null;
+        BufferedReader reader = null;
         try {
             database.beginTransaction();
-            LineNumberReader lnr = new LineNumberReader(new FileReader(new File(contextRef.get().getCacheDir() + "/" + fileName + ".sql")));
+            lnr = new LineNumberReader(new FileReader(new File(contextRef.get().getCacheDir() + "/" + fileName + ".sql")));
             lnr.skip(Long.MAX_VALUE);
             long max = lnr.getLineNumber();
             lnr.close();
 
             FileInputStream sqlStream = new FileInputStream(contextRef.get().getCacheDir() + "/" + fileName + ".sql");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(sqlStream));
+            reader = new BufferedReader(new InputStreamReader(sqlStream));
             int importedLineCount = 1;
             String currentLine = reader.readLine();
             while (!TextUtils.isEmpty(currentLine)) {
@@ -120,6 +129,11 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
         } finally {
             try {
                 database.endTransaction();
+            } catch (Exception e) {
+            }
+            try {
+                if (lnr != null) lnr.close();
+                if (reader != null) reader.close();
             } catch (Exception e) {
             }
         }
