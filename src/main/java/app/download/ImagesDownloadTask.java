@@ -71,17 +71,20 @@ public final class ImagesDownloadTask extends AsyncTask<String, Integer, String>
                 e.printStackTrace();
             }
             OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/resimler.zip");
-            byte[] buffer = new byte[4096];
-            long received = 0;
-            int currentRead;
-            while ((currentRead = inputStream.read(buffer)) != -1) {
-                received += currentRead;
-                int progress = (int) ((received * 100) / totalBytes);
-                outputStream.write(buffer, 0, currentRead);
-                publishProgress(progress);
+            try {
+                byte[] buffer = new byte[4096];
+                long received = 0;
+                int currentRead;
+                while ((currentRead = inputStream.read(buffer)) != -1) {
+                    received += currentRead;
+                    int progress = (int) ((received * 100) / totalBytes);
+                    outputStream.write(buffer, 0, currentRead);
+                    publishProgress(progress);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
             inputStream.close();
 
             publishProgress(-1);
@@ -101,7 +104,9 @@ public final class ImagesDownloadTask extends AsyncTask<String, Integer, String>
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return params[0];
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -112,6 +117,6 @@ public final class ImagesDownloadTask extends AsyncTask<String, Integer, String>
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.onRefreshRequested();
+        if (listener != null && result != null) listener.onRefreshRequested();
     }
 }
