@@ -61,18 +61,20 @@ public final class QuranDataDownloadTask extends AsyncTask<Void, Integer, String
 
             StringBuilder sb = new StringBuilder();
             OutputStream outputStream = new FileOutputStream(sb.append(contextRef.get().getCacheDir()).append("/quranv4.zip").toString());
-
-            byte[] buffer = new byte[4096];
-            long received = 0;
-            int currentRead;
-            while ((currentRead = inputStream.read(buffer)) != -1) {
-                received += currentRead;
-                int progress = (int) ((received * 360) / totalBytes);
-                outputStream.write(buffer, 0, currentRead);
-                publishProgress(progress);
+            try {
+                byte[] buffer = new byte[4096];
+                long received = 0;
+                int currentRead;
+                while ((currentRead = inputStream.read(buffer)) != -1) {
+                    received += currentRead;
+                    int progress = (int) ((received * 6236) / totalBytes);
+                    outputStream.write(buffer, 0, currentRead);
+                    publishProgress(progress);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
             inputStream.close();
 
             ZipExtractor.extract(contextRef.get().getCacheDir() + "/quranv4.zip", contextRef.get().getDatabasePath("test").getParentFile().getAbsolutePath(), new String(Base64.encode("quranv4.zip".getBytes(), Base64.URL_SAFE)).trim());
@@ -83,6 +85,7 @@ public final class QuranDataDownloadTask extends AsyncTask<Void, Integer, String
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +99,7 @@ public final class QuranDataDownloadTask extends AsyncTask<Void, Integer, String
     protected final void onPostExecute(String result) {
         try {
             ProgressDialogs.dismiss();
-            if (listener != null) listener.restartActivity();
+            if (listener != null && result != null) listener.restartActivity();
         } catch (Exception e) {
         }
     }
