@@ -38,6 +38,7 @@ public final class RecitationDownloadTask extends AsyncTask<Integer, Integer, St
         String name = "audioparts" + params[0];
         File zip = new File(context.getCacheDir(), name + ".zip");
         File sql = new File(context.getCacheDir(), name + ".sql");
+        String error = null;
         try (InputStream in = new URL(AppUtils.getEncodedDownloadUrl() + "/kuran/" + name + ".zip").openStream()) {
             Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
             ZipExtractor.extract(zip.getPath(), context.getCacheDir().getAbsolutePath(), new String(Base64.encode(name.getBytes(), Base64.URL_SAFE)).trim());
@@ -54,9 +55,10 @@ public final class RecitationDownloadTask extends AsyncTask<Integer, Integer, St
             }
         } catch (Exception e) {
             e.printStackTrace();
+            error = e.toString();
         }
         zip.delete();
         sql.delete();
-        return null;
+        return error;
     }
 }
