@@ -73,9 +73,9 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                     inputStream = new BufferedInputStream(url.openStream());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
-                try {
-                    OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + s + ".zip");
+                try (OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + s + ".zip")) {
 
                     byte[] buffer = new byte[4096];
                     int currentRead = 0;
@@ -102,12 +102,13 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                 }
 
                 SQLiteDatabase database = TranslationDbHelper.getInstance(contextRef.get()).getWritableDatabase();
+                BufferedReader reader = null;
                 try {
                     database.enableWriteAheadLogging();
                     database.beginTransaction();
                     FileInputStream sqlStream = new FileInputStream(contextRef.get().getCacheDir() + "/" + s + ".sql");
                     InputStreamReader inputStreamReader = new InputStreamReader(sqlStream);
-                    BufferedReader reader = new BufferedReader(inputStreamReader);
+                    reader = new BufferedReader(inputStreamReader);
                     int importedLineCount = 1;
                     String currentLine = reader.readLine();
                     while (!TextUtils.isEmpty(currentLine)) {
@@ -120,6 +121,10 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                     new File(sb.append(contextRef.get().getCacheDir()).append("/").append(s).append(".sql").toString()).delete();
                 } catch (Exception e) {
                 } finally {
+                    try {
+                        if (reader != null) reader.close();
+                    } catch (Exception e) {
+                    }
                     try {
                         database.endTransaction();
                     } catch (Exception e) {
