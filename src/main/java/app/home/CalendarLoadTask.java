@@ -72,7 +72,7 @@ public final class CalendarLoadTask extends AsyncTask<Void, Integer, String> {
             if (TextUtils.isEmpty(tag) && hc.getMonth() > 6 && hc.getMonth() < 10) {
                 tag = "ua";
             }
-            if (TextUtils.isEmpty(tag) && new Date().getDay() == 5) {
+            if (TextUtils.isEmpty(tag)) {
                 tag = "ge";
             }
 
