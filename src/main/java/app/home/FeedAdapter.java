@@ -304,6 +304,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Cursor rawQuery = readableDatabase.rawQuery("SELECT count(id) as sayi FROM pray WHERE language='" + languageCode + "'", null);
                         rawQuery.moveToFirst();
                         int i2 = rawQuery.getInt(rawQuery.getColumnIndex("sayi"));
+                        rawQuery.close();
                         // At least three prayers in this language are needed to pick one at
                         // random. With fewer, the card shows a random verse instead.
                         if (i2 > 2) {
@@ -549,7 +550,12 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The file name is "recipes" followed by the current four-digit Gregorian year.
                 // The first day whose getDay() equals the Hijri day is used. No match, a missing
                 // file or a parse failure leaves menu null, which removes the card.
-                this.data = new Gson().fromJson(new FileReader(this.context.getFilesDir() + "/recipes" + Calendar.getInstance().get(1) + ".json"), RamazanTarifi.class);
+                FileReader recipeReader = new FileReader(this.context.getFilesDir() + "/recipes" + Calendar.getInstance().get(1) + ".json");
+                try {
+                    this.data = new Gson().fromJson(recipeReader, RamazanTarifi.class);
+                } finally {
+                    recipeReader.close();
+                }
                 for (int i11 = 0; i11 < this.data.getGunler().length; i11++) {
                     if (this.data.getGunler()[i11].getDay() == this.calendar.getDay()) {
                         this.menu = this.data.getGunler()[i11];
@@ -1153,7 +1159,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             case 97:
                             case 98:
                             case 99:
-                                return null;
+                                return new ExpandableHolder(new View(context));
                             default:
                                 // Any unknown view type gets an empty holder on a bare View, so
                                 // the row takes no visible space.
