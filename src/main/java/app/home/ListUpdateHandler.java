@@ -96,7 +96,7 @@ public final class ListUpdateHandler extends Handler {
                     int i3 = first + 1;
                     // Skips when a -2 card already sits right after first, so repeated 18 messages
                     // add only one.
-                    if (((Integer) this.adapter.cards.get(i3)).equals(-2)) {
+                    if (i3 < this.adapter.cards.size() && ((Integer) this.adapter.cards.get(i3)).equals(-2)) {
                         return;
                     }
                     try {
@@ -124,8 +124,11 @@ public final class ListUpdateHandler extends Handler {
                     if (nextInt > this.adapter.cards.size() - 1) {
                         nextInt = this.adapter.cards.size() - 1;
                     }
-                    this.adapter.cards.add(nextInt, 22);
-                    this.adapter.notifyItemInserted(nextInt);
+                    try {
+                        this.adapter.cards.add(nextInt, 22);
+                        this.adapter.notifyItemInserted(nextInt);
+                    } catch (Exception unused9) {
+                    }
                 } else if (i2 == 23) {
                     TableHolder clickListener3 = (TableHolder) message.obj;
                     try {
