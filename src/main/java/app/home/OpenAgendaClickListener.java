@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class OpenAgendaClickListener implements View.OnClickListener {
             intent.putExtra("kerahat",
                     adapter.appModel.kerahatMinutes);
             adapter.context.startActivity(intent);
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | ActivityNotFoundException e) {
         }
     }
 }
