@@ -81,9 +81,12 @@ public final class ShareImageClickListener implements View.OnClickListener {
                 // The fixed file name means each share overwrites the previous image.
                 File file2 = new File(file, "fb.jpg");
                 FileOutputStream os = new FileOutputStream(file2);
-                image.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                os.flush();
-                os.close();
+                try {
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
                 PrayerService.shareFile(adapter.context,
                         file2.getAbsolutePath());
             } catch (Exception e) {
