@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 public final class ShuffleLoadTask extends AsyncTask<Void, Integer, String> {
     public final FeedAdapter adapter;
+    private ArrayList loaded;
 
     public ShuffleLoadTask(FeedAdapter adapter) {
         this.adapter = adapter;
@@ -24,11 +25,11 @@ public final class ShuffleLoadTask extends AsyncTask<Void, Integer, String> {
         try {
             ArrayList settings = ContentRepository.loadWallpapers(adapter.context);
 
-            // Only a list of more than 5 items replaces ramazanList, and it is then shuffled in
-            // place.
+            // Only a list of more than 5 items replaces ramazanList; it is shuffled first and
+            // handed over on the UI thread.
             if (settings.size() > 5) {
-                adapter.items = settings;
-                java.util.Collections.shuffle(adapter.items);
+                java.util.Collections.shuffle(settings);
+                loaded = settings;
 
             }
         } catch (Exception e) {
@@ -42,6 +43,9 @@ public final class ShuffleLoadTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     public void onPostExecute(String result) {
+        if (loaded != null) {
+            adapter.items = loaded;
+        }
         // Message 17 is sent 100 ms later whether or not the list changed.
         adapter.handler.sendEmptyMessageDelayed(17, 100);
     }
