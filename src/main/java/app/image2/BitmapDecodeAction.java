@@ -42,6 +42,7 @@ public final class BitmapDecodeAction extends RequestAction {
         BitmapDecoder bitmapDecoder = new BitmapDecoder(request.width, request.height, scaleType, config,
                 request.fetchPriority, request.placeholder);
 
+        boolean successQueued = false;
         try {
             // 使用 BitmapDecoder 进行图片解码
             Bitmap bitmap = bitmapDecoder.decode(data);
@@ -64,9 +65,10 @@ public final class BitmapDecodeAction extends RequestAction {
             // 创建成功回调任务
             ResultCallback2 actionListener = listener;
             RequestAction action = new SuccessAction(bitmap, actionListener, false);
-            // Success is queued before the cache write, so an error thrown while caching still
-            // reaches the catch block below.
+            // Success is queued before the cache write, so an error thrown while caching is not
+            // reported again by the catch block below.
             request.enqueue(action);
+            successQueued = true;
 
             String tag = request.tag;
             CacheSpec cacheSpec = request.cacheSpec;
@@ -91,6 +93,9 @@ public final class BitmapDecodeAction extends RequestAction {
             // 将解码后的 Bitmap 存入内存缓存中
             store.put(tag, bitmap);
         } catch (Throwable e) {
+            if (successQueued) {
+                return;
+            }
             // 捕获异常并构建失败信息
             String message = "decode failed:" + e.getMessage();
 
