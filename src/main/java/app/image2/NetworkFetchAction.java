@@ -63,7 +63,7 @@ public final class NetworkFetchAction extends RequestAction {
                 CacheSpec cacheSpec = imageRequest.cacheSpec;
                 // The memory flag guards only the engine store write. The disk write is left to
                 // CacheWriteTask, which checks the disk flag itself.
-                if (((RequestParams) cacheSpec).memoryCacheEnabled) {
+                if (cacheSpec != null && ((RequestParams) cacheSpec).memoryCacheEnabled) {
                     ((DiskCache) loader.getEngine(cacheSpec)).put(key, payload);
                 }
                 ExecutorService executor = loader.getExecutor();
