@@ -22,11 +22,12 @@ public final class QueueAction extends RequestAction {
         ImageLoader loader = request.loader;
         ConcurrentHashMap<String, List<ImageRequest>> store = loader.requests;
         List<ImageRequest> list;
-        // The store lock covers only the lookup; the add and put happen under the list lock.
+        // The store lock covers the lookup and the first put; the add happens under the list lock.
         synchronized (store) {
             list = store.get(tag);
             if (list == null) {
                 list = new LinkedList<>();
+                store.put(tag, list);
             }
         }
         synchronized (list) {
