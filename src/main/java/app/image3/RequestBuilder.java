@@ -48,7 +48,9 @@ public final class RequestBuilder implements LoadRequest {
                 if (service != null) request.future = service.submit(runnable);
             }
         } catch (Exception e) {
-            e.getMessage();
+            if (request.dispatcher != null) {
+                request.dispatcher.log(1005, e.getMessage(), null);
+            }
         }
         return request;
     }
