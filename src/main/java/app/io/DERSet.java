@@ -20,7 +20,7 @@ public final class DERSet extends ASN1Constructed {
             contentsLength += element
                 .toPrimitiveUnchecked().encodedLength(true);
 
-        return (withTag ? 4 : 3) + contentsLength;
+        return ASN1OutputStream.lengthOf(contentsLength, withTag);
     }
 
     public DERSet(ASN1InputStream parser) {
