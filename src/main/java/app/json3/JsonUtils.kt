@@ -626,8 +626,11 @@ abstract class JsonUtils {
     @JvmStatic
     fun queryRandomName(context: Context, gender: String?, language: String?): ContentItem? {
       var contentItem: ContentItem? = null
+      var openDb: Closeable? = null
+      var openCursor: Closeable? = null
       try {
         val db = CityDatabaseHelper(context, "names.db", null, 1).writableDatabase
+        openDb = db
 
 
         val cal = Calendar.getInstance()
@@ -642,6 +645,7 @@ abstract class JsonUtils {
             ("SELECT * FROM names where gender=? and language=? and last="
                     + thisDay),
             selectionArgs)
+        openCursor = cursor
 
 
         if (cursor.count > 0) {
@@ -656,6 +660,7 @@ abstract class JsonUtils {
               ("Select * from (Select * from names where gender=? and language=?"
                       + " order by last limit 1000) order by RANDOM() limit 1"),
               selectionArgs)
+          openCursor = cursor
 
           if (cursor.count > 0) {
             contentItem = readNameRow(cursor)
@@ -673,6 +678,8 @@ abstract class JsonUtils {
         // On a database error the database file is deleted. The item read before the failure, or
         // null, is still returned.
         try {
+          openCursor?.close()
+          openDb?.close()
           val dbFile = context.getDatabasePath("names.db")
           if (dbFile.exists()) {
             dbFile.delete()
