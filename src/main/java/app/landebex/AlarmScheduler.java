@@ -246,7 +246,7 @@ public final class AlarmScheduler
         /*
              Sets the daily reminder once per new day
          */
-        if ((new Date().getDay() != passSet.getDay()) && !vehicleOrTvMode) {
+        if ((new Date().getDate() != passSet.getDate() || new Date().getMonth() != passSet.getMonth() || new Date().getYear() != passSet.getYear()) && !vehicleOrTvMode) {
             SharedPreferences prefs2 = con.getSharedPreferences("AMELDEFTERI", 0);
             boolean uyari = prefs2.getBoolean("uyari", true);
             int uyarisaat = prefs2.getInt("uyarisaati", 23);
