@@ -51,11 +51,11 @@ public final class AlertChannelManager {
         // carries it, e.g. key "ogleezansesi" and profile 3 give "ogleezansesi3".
         if (!sound.exists() && soundPicker != null) {
             int profileId = this.preferences.getInt("profileid", 0);
-            sound.mkdirs();
+            sound.getParentFile().mkdirs();
             soundFileName = profileId > 0 ? key + profileId : key;
             String languageCode = AppHelper.toLanguageCode(this.preferences.getInt("locale", 1));
             AlertSoundPicker.writeSoundFile(context, soundFileName, this.preferences, languageCode, -1);
-            sound = new File(context.getFilesDir() + "/uyari/" + key + ".mp3");
+            sound = new File(context.getFilesDir() + "/uyari/" + soundFileName + ".mp3");
         }
         int versionInt = this.preferences.getInt("notificationversion", 0);
         this.notificationVersion = versionInt;
@@ -127,9 +127,12 @@ public final class AlertChannelManager {
     }
 
     public final void deleteChannel(NotificationManager notificationManager, String base) {
-        // Must follow the same id rule as the versioned branch of createChannel, or the old
-        // channel stays registered.
+        // Must follow the same id rules as createChannel, or the old channel stays registered.
         String id = this.notificationVersion != 0 ? StringUtils2.startBuilder(base, "_v").append(this.notificationVersion).toString() : base;
         notificationManager.deleteNotificationChannel(id);
+        int profileId = this.preferences.getInt("profileid", 0);
+        if (this.notificationVersion == 0 && profileId > 0) {
+            notificationManager.deleteNotificationChannel(base + profileId);
+        }
     }
 }
