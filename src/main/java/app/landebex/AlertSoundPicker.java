@@ -334,6 +334,8 @@ public final class AlertSoundPicker implements SuccessCallback {
           } catch (Exception e2) {
             player = MediaPlayer.create(this.context, 2131951627);
             e2.printStackTrace();
+          } finally {
+            closeFd(afd);
           }
         }
       } else {
@@ -342,6 +344,8 @@ public final class AlertSoundPicker implements SuccessCallback {
           player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         } catch (Exception e) {
           player = MediaPlayer.create(this.context, 2131951627);
+        } finally {
+          closeFd(afd);
         }
       }
     } else if (this.selectedSound.kind < 21) {
@@ -357,6 +361,8 @@ public final class AlertSoundPicker implements SuccessCallback {
         e.getLocalizedMessage();
         player = MediaPlayer.create(this.context, 2131951627);
         e.printStackTrace();
+      } finally {
+        closeFd(afd);
       }
     } else {
       // Kinds of 21 and above play the key's default sound.
@@ -368,9 +374,20 @@ public final class AlertSoundPicker implements SuccessCallback {
         e.getLocalizedMessage();
         player = MediaPlayer.create(this.context, 2131951627);
         e.printStackTrace();
+      } finally {
+        closeFd(afd);
       }
     }
     return player;
+  }
+
+  private static void closeFd(AssetFileDescriptor afd) {
+    if (afd == null) return;
+    try {
+      afd.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
   }
 
   /**
