@@ -25,7 +25,7 @@ public final class CallbackAsyncTask
                            (int)(params[1]),
                            context);
         } catch (Exception ignored) {
-
+            hasError = true;
         }
         return null;
     }
