@@ -48,7 +48,7 @@ public final class CardAdapter extends ArrayAdapter {
         cardView.setCardBackgroundColor(context.getResources().getColor(R.color.cardBackground));
         cardView.setRadius(16 * scale);
         cardView.setCardElevation(1 * scale);
-        cardView.setMinimumHeight((int) scale * 80);
+        cardView.setMinimumHeight((int) (scale * 80));
         cardView.setUseCompatPadding(true);
 
         LinearLayout linearLayout = new LinearLayout(context);
@@ -71,7 +71,7 @@ public final class CardAdapter extends ArrayAdapter {
 
         TextView textView = new TextView(context);
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textViewParams.setMarginStart((int) scale * 20);
+        textViewParams.setMarginStart((int) (scale * 20));
         // Only the label has a weight, so it takes the spare width and pushes the arrow to the
         // end.
         textViewParams.weight = 0.5f;
