@@ -57,7 +57,7 @@ public final class CityUpdateTask extends Thread {
             result = lookup.lookup(latitude, longitude);
             // Falls back to lookupById when the general lookup gives no method and no value for a
             // polar coordinate.
-            if (result.adConfig.displayId == 0 && polar && result.getValueFor(0) == 0) {
+            if (result != null && result.adConfig.displayId == 0 && polar && result.getValueFor(0) == 0) {
                result = lookup.lookupById(latitude, longitude, cityId);
             }
          }
