@@ -44,24 +44,27 @@ public final class JawshanReader {
             CevsenDbHelper dbHelper = new CevsenDbHelper(context, "cevsen.db_", null, 1);
             SQLiteDatabase database = dbHelper.getReadableDatabase();
             Cursor cursor = database.rawQuery("SELECT *  FROM jawshan WHERE Id=" + bookId, null);
-            // If several rows match, the last row's values win.
-            while (cursor.moveToNext()) {
-                cityInfo.districtId = cursor.getInt(0);
-                String prefix = languageIndex == 1 ? "Transliteration_TR" : "Transliteration_EN";
-                cityInfo.adminArea = readBase64Column(cursor, prefix);
-                cityInfo.cityName = readBase64Column(cursor, "Text");
-                cityInfo.countryName = readBase64Column(cursor, "Translation_TR");
-                cityInfo.countryCode = readBase64Column(cursor, "Translation_EN");
-                cityInfo.label = readBase64Column(cursor, "Translation_DE");
-                try {
-                    String offsetText = JawshanReader.readBase64Column(cursor, "Start_Offset");
-                    cityInfo.cityId = (int) Double.parseDouble(offsetText) * 1000;
-                } catch (Exception offsetError) {
-                    offsetError.printStackTrace();
+            try {
+                // If several rows match, the last row's values win.
+                while (cursor.moveToNext()) {
+                    cityInfo.districtId = cursor.getInt(0);
+                    String prefix = languageIndex == 1 ? "Transliteration_TR" : "Transliteration_EN";
+                    cityInfo.adminArea = readBase64Column(cursor, prefix);
+                    cityInfo.cityName = readBase64Column(cursor, "Text");
+                    cityInfo.countryName = readBase64Column(cursor, "Translation_TR");
+                    cityInfo.countryCode = readBase64Column(cursor, "Translation_EN");
+                    cityInfo.label = readBase64Column(cursor, "Translation_DE");
+                    try {
+                        String offsetText = JawshanReader.readBase64Column(cursor, "Start_Offset");
+                        cityInfo.cityId = (int) (Double.parseDouble(offsetText) * 1000);
+                    } catch (Exception offsetError) {
+                        offsetError.printStackTrace();
+                    }
                 }
+            } finally {
+                cursor.close();
+                database.close();
             }
-            cursor.close();
-            database.close();
         } catch (SQLiteException ignore) {
         } catch (Exception error) {
             error.printStackTrace();
