@@ -127,6 +127,10 @@ public final class LandebexRepository {
                 cursor = database.rawQuery("SELECT * FROM landebex WHERE tur = 1 and vakit = " + vaktiID + " and haftaGun=" + aktifGun + " order by RANDOM() limit 1", null);
             }
             if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                database.close();
                 return null;
             }
             cursor.moveToFirst();
@@ -225,8 +229,9 @@ public final class LandebexRepository {
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put("fav", Integer.valueOf(contentItem.isDone ? 1 : 0));
             database.update("landebex", contentValues2, "id=" + contentItem.cityId, null);
+        } finally {
+            database.close();
         }
-        database.close();
     }
 
     /**
@@ -286,7 +291,11 @@ public final class LandebexRepository {
         try {
             try {
                 Cursor selectLast = database.rawQuery("SELECT * FROM tarih WHERE id=1", null);
-                selectLast.moveToFirst();
+                if (!selectLast.moveToFirst()) {
+                    selectLast.close();
+                    database.close();
+                    return "2012-01-01";
+                }
                 String datePart = selectLast.getString(1);
                 selectLast.close();
                 database.close();
@@ -325,6 +334,7 @@ public final class LandebexRepository {
                 cursor = database.rawQuery("SELECT * FROM landebex ORDER BY sonAcilma desc LIMIT 1", null);
             }
             if (cursor.getCount() < 1) {
+                cursor.close();
                 cursor = database.rawQuery("SELECT * FROM landebex ORDER BY RANDOM() desc LIMIT 1", null);
             }
         } catch (SQLiteException e) {
@@ -360,6 +370,8 @@ public final class LandebexRepository {
             bulunduMu = true;
         }
         if (bulunduMu) {
+            cursor.close();
+            database.close();
             return null;
         }
         try {
