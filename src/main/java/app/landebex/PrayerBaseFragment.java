@@ -78,6 +78,7 @@ public abstract class PrayerBaseFragment extends Fragment {
     public long customDayTargetMillis = 0;
     public AppCompatActivity hostActivity;
     public boolean isPaused = false;
+    private LanguageChangeReceiver languageChangeReceiver;
 
     /**
      * Hook for subclasses; does nothing by default
@@ -616,8 +617,9 @@ public abstract class PrayerBaseFragment extends Fragment {
                 .getMetrics(displayMetrics);
         metrics = displayMetrics;
 
+        languageChangeReceiver = new LanguageChangeReceiver(this);
         LocalBroadcast.getInstance(hostActivity)
-                .registerReceiver(new LanguageChangeReceiver(this),
+                .registerReceiver(languageChangeReceiver,
                         new IntentFilter("com.draverio.ezanvakti.dil_degisti")
                 );
     }
@@ -625,6 +627,10 @@ public abstract class PrayerBaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (languageChangeReceiver != null && hostActivity != null) {
+            LocalBroadcast.getInstance(hostActivity).unregisterReceiver(languageChangeReceiver);
+            languageChangeReceiver = null;
+        }
         // After detach, getHostActivity returns null once getActivity is also null.
         hostActivity = null;
     }
