@@ -293,7 +293,7 @@ public abstract class PrayerService {
                 response = sendRequest("weather", "3.0", "forecasts", "GET", null, extraParams, null, 0, false, false, false);
                 // "-99" is sendRequest's failure marker. The time and position are stored only on
                 // success, so a failure is retried on the next call.
-                if (!response.equals("-99") && !TextUtils.isEmpty(response)) {
+                if (!response.startsWith("-99") && !TextUtils.isEmpty(response)) {
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putLong("weather", new Date().getTime());
                     editor.putFloat("weatherLat", (float) lat);
@@ -489,6 +489,7 @@ public abstract class PrayerService {
                     connection.connect();
                 } catch (javax.net.ssl.SSLException sslex) {
                     sslex.printStackTrace();
+                    if (useProxy) return "-99";
                     // retry through the alternate host
                     return sendRequest(prefix, version, path, method, body, queryParameters, headers, 0, false, true, gzip);
                 }
@@ -568,7 +569,7 @@ public abstract class PrayerService {
         cList = parseMosques(presultResponse);
         // Only fetched responses longer than 20 characters are cached, so "-99" and near-empty
         // replies never replace the file.
-        if (fetch && presultResponse.length() > 20) {
+        if (fetch && presultResponse.length() > 20 && !presultResponse.startsWith("-99")) {
             SharedPreferences.Editor editor = pref.edit();
             editor.putFloat("camiLat", (float) lati);
             editor.putFloat("camiLon", (float) longi);
@@ -605,8 +606,8 @@ public abstract class PrayerService {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         int sdkVersion = Build.VERSION.SDK_INT;
-        // Only API levels above 24 use a content URI; 24 and below send a file URI.
-        if (sdkVersion > 24) {
+        // API level 24 and above use a content URI; lower levels send a file URI.
+        if (sdkVersion >= 24) {
             Uri apiURI = FileProvider.getUriForFile(context, "com.draverio.ezanvakti.provider", new File(f));
             intent.putExtra(Intent.EXTRA_STREAM, apiURI);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
