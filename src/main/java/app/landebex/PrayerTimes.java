@@ -225,6 +225,7 @@ public final class PrayerTimes {
 			cityCount++;
 		}
 		cityCount--;
+		cities.clear();
 		for (int i = 0; i <= cityCount; i++)
 		{
 			// Entries are added in index order, so when the list starts empty the list position
@@ -881,12 +882,13 @@ public final class PrayerTimes {
 			else if (timeTo < 432000000L) outdated = true;
 		}
 
+		int shiftMinutes = offsetMinutes;
 		switch (dstMode) {
 		    case 1: 
-		    	offsetMinutes += 60;
+		    	shiftMinutes += 60;
 		        break;
 		    case 2: 
-		    	offsetMinutes -= 60;
+		    	shiftMinutes -= 60;
 		    	break;
 		}
 		
@@ -895,7 +897,7 @@ public final class PrayerTimes {
 		}
 		
 		// The user's minute shift is added to all six stored times alike.
-		long offset = offsetMinutes * 60000L;
+		long offset = shiftMinutes * 60000L;
 
 		String dateString = DateUtils.formatIsoDate(date);
 		

@@ -54,6 +54,24 @@ public class PrayerServiceTest {
     }
 
     @Test
+    public void summerTimeHourIsAddedOnceToTheStoredTimesOfTodayAndTomorrow() {
+        AlarmConfig city = new CityLookup(app, 1).findCity(39.95, 32.80, null);
+        // slot 1 holds the city with its authority, as the city wizard saves it, and the clock is set an hour ahead
+        app.getSharedPreferences("SEHIRLER", 0).edit().putString("sehir1sehiradi", city.name)
+                .putString("sehir1countrycode", city.label).putFloat("sehir1lat", (float) city.latitude)
+                .putFloat("sehir1lon", (float) city.longitude).putInt("sehir1atype", city.adConfig.displayId)
+                .putInt("sehir1did", city.getValueFor(city.adConfig.displayId)).commit();
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1).putInt("dst", 1).commit();
+        assertTrue(PrayerTimes2.saveTimes(city, 1, app));
+        SharedPreferences stored = app.getSharedPreferences("VAKITLER", 0);
+        PrayerTimes times = new PrayerTimes(app);
+        for (UpdateTimes day : new UpdateTimes[]{times.today, times.tomorrow}) {
+            Date dhuhr = DateUtils.parseDateTime(stored.getString(DateUtils.formatIsoDate(day.lastSync) + "-OGLE", ""));
+            assertEquals(dhuhr.getTime() + 3600000L, day.lastMethod.getTime());
+        }
+    }
+
+    @Test
     public void serverDownGivesNoCityAndLeavesStoredTimes() {
         AlarmConfig city = new CityLookup(app, 1).findCity(41.0, 29.0, null);
         app.getSharedPreferences("VAKITLER", 0).edit().putInt("did", 7).commit();
