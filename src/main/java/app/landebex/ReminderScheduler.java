@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 /**
  * Schedules reminder alarms from the HATIRLATICILAR settings. Each reminder uses request code
- * 2222, 2223, 2224, 2225 or 2230. The cancel before each setAlarmClock drops the earlier alarm
+ * 2222, 2223, 2224, 2225, 2226 or 2230. The cancel before each setAlarmClock drops the earlier alarm
  * with that code.
  */
 public final class ReminderScheduler {
@@ -102,9 +102,9 @@ public final class ReminderScheduler {
             // skipped too. The same holds for the returns below.
             if (calendar.getTimeInMillis() < TimeUtil.now())
                 return;
-            // This shares request code 2225 with scheduleSahurWarning, so either call replaces the
-            // other's alarm.
-            pendingIntent2 = PendingIntent.getActivity(context, 2225, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            // This uses its own request code, so it does not replace scheduleSahurWarning's alarm
+            // (code 2225).
+            pendingIntent2 = PendingIntent.getActivity(context, 2226, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager2.cancel(pendingIntent2);
             alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);

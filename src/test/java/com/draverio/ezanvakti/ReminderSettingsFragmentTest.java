@@ -72,6 +72,26 @@ public class ReminderSettingsFragmentTest {
     }
 
     @Test
+    public void ofAnEveningTheSahurReminderAndTheWarningBeforeFajrAreBothScheduled() {
+        AlarmSeed.clockAt(20); // an evening: the warning before the next fajr is set on saving too
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(22), 22, 0);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.sahurSwitch).performClick();
+        a.findViewById(R.id.prePrayerSwitch).performClick();
+
+        long fajr = new PrayerTimes(a).tomorrow.lastLocation.getTime();
+        java.util.Map<Integer, Long> byType = new java.util.HashMap<>();
+        for (ScheduledAlarm s : shadowOf(a.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent screen = shadowOf(s.operation).getSavedIntent();
+            if (screen.getComponent().getClassName().equals(HatirlatanActivity.class.getName())) byType.put(screen.getIntExtra("tipg", -1), s.getTriggerAtMs());
+        }
+        assertEquals(Long.valueOf(fajr - 90 * 60000L), byType.get(4)); // sahur, 90 minutes before
+        assertEquals(Long.valueOf(fajr - 60 * 60000L), byType.get(1)); // the warning, 60 minutes before
+    }
+
+    @Test
     public void aSoundOfTheDownloadListIsFetchedAndChosenForTheReminder() {
         // the download host's list of sounds and the sounds, as stored there
         server.store.put("download/alarmsounds/manifest.json", ("[{\"name\":\"tone1.mp3\",\"url\":\"" + server.url() + "/download/alarmsounds/tone1.mp3\"},"
