@@ -33,14 +33,14 @@ public final class SoundItemAdapter extends ArrayAdapter {
     cardView.setCardBackgroundColor(this.context.getResources().getColor(2131099760));
     cardView.setRadius(16.0F * this.density);
     cardView.setCardElevation(1.0F * this.density);
-    // density is truncated before multiplying, so at 2.75 this gives 80 × 2 = 160 px, not 220.
-    cardView.setMinimumHeight(80 * (int)this.density);
+    // The product is truncated, so at 2.75 this gives 80 × 2.75 = 220 px.
+    cardView.setMinimumHeight((int)(80.0F * this.density));
     cardView.setUseCompatPadding(true);
     LinearLayout linearLayout = new LinearLayout(this.context);
     linearLayout.setOrientation(0);
     linearLayout.setGravity(16);
     linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-    // Here the product is truncated instead: 16 × 2.75 = 44 px.
+    // Here the product is truncated too: 16 × 2.75 = 44 px.
     int padding = (int)(16.0F * this.density);
     linearLayout.setPaddingRelative(padding, padding, padding, padding);
     AppCompatImageView iconView = new AppCompatImageView(this.context);
@@ -55,8 +55,8 @@ public final class SoundItemAdapter extends ArrayAdapter {
 
     TextView nameView = new TextView(this.context);
     ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-    // Same truncation as above: 20 × (int) 2.75 = 40 px.
-    params.setMarginStart(20 * (int)this.density);
+    // The product is truncated too: 20 × 2.75 = 55 px.
+    params.setMarginStart((int)(20.0F * this.density));
     nameView.setLayoutParams(params);
     nameView.setGravity(16);
     nameView.setTextSize(2, 20.0F);
