@@ -73,7 +73,7 @@ public final class SoundItemClickListener implements AdapterView.OnItemClickList
                 // Kinds below 21 other than -1 are built-in raw resources. -99 maps to resource 0
                 // rather than indexing soundResIds.
                 if (this.picker.selectedSound.kind < 21 && this.picker.selectedSound.kind != -1) {
-                    AssetFileDescriptor afd1;
+                    AssetFileDescriptor afd1 = null;
                     Resources resources1 = this.picker.context.getResources();
                     // Load failures are swallowed, so the selection stays even when no preview can
                     // play.
@@ -86,6 +86,13 @@ public final class SoundItemClickListener implements AdapterView.OnItemClickList
                         this.picker.player.setDataSource(afd1.getFileDescriptor(), afd1.getStartOffset(), afd1.getLength());
                         this.picker.player.prepare();
                     } catch (Exception e3) {
+                    } finally {
+                        if (afd1 != null) {
+                            try {
+                                afd1.close();
+                            } catch (Exception e5) {
+                            }
+                        }
                     }
                 } else if (this.picker.selectedSound.kind == -1 && !TextUtils.isEmpty(this.picker.selectedSound.path)) {
                     // Checked again so a file deleted since the row was drawn is downloaded rather
