@@ -72,8 +72,7 @@ public final class SupportTemplateTask implements Runnable {
                     if (file.exists()) {
                         file.delete();
                     }
-                    try {
-                        FileWriter writer = new FileWriter(file);
+                    try (FileWriter writer = new FileWriter(file)) {
                         writer.write(content);
                         writer.flush();
                         writer.close();
