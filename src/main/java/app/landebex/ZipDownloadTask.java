@@ -46,7 +46,8 @@ public final class ZipDownloadTask
 
                 urlConnection.connect();
             } catch (Exception e) {
-                // a missing connection fails on the content length below
+                // a missing connection ends the download here
+                throw e;
             }
             lenghtOfFile = urlConnection.getContentLength();
 
@@ -55,6 +56,7 @@ public final class ZipDownloadTask
             input = new BufferedInputStream(is);
         } catch (Exception e) {
             e.printStackTrace();
+            return e.toString();
         }
 
 
@@ -68,7 +70,7 @@ public final class ZipDownloadTask
             while ((count = input.read(data)) != -1) {
 
                 total += count;
-                publishProgress((int) (total * 100 / lenghtOfFile));
+                if (lenghtOfFile > 0) publishProgress((int) (total * 100 / lenghtOfFile));
                 // writing data to file
                 output.write(data, 0, count);
             }
@@ -98,6 +100,10 @@ public final class ZipDownloadTask
 
         } catch (Exception e) {
             e.printStackTrace();
+            return e.toString();
+        } finally {
+            try { if (output != null) output.close(); } catch (Exception e) { }
+            try { if (input != null) input.close(); } catch (Exception e) { }
         }
         return null;
     }
@@ -117,7 +123,7 @@ public final class ZipDownloadTask
     public void onPostExecute(String result) {
         try {
             ProgressDialogs.dismiss();
-            if (callback != null) callback.onDone();
+            if (callback != null && result == null) callback.onDone();
         } catch (Exception e) {
 
         }
