@@ -74,7 +74,7 @@ public final class FlexMeasurer {
                             if (!isFlexWidthRow(list3)) {
                                 continue nodes;
                             }
-                            if (i == list3.size()) {
+                            if (i == list2.size()) {
                                 z = true;
                             }
                         }
