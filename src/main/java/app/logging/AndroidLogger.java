@@ -153,7 +153,7 @@ public final class AndroidLogger extends BaseLogger {
 
     @Override
     public final void debug(String message, Throwable t) {
-        logWithThrowable(Log.VERBOSE, message, t);
+        logWithThrowable(Log.DEBUG, message, t);
     }
 
     @Override
