@@ -169,9 +169,9 @@ public abstract class AppUtils {
             intent = null;
             t.getMessage();
         }
-        // Here clickInfo must be a ClickSession that carries tracking data.
+        // Tracking data is attached only when clickInfo is a ClickSession.
         if (TextUtils.isEmpty(url) || intent == null) {
-            app.util3.AppUtils.sendConvertTrack(clickInfo, appKey, -2, ((ClickSession) clickInfo).trackingData.toJson());
+            app.util3.AppUtils.sendConvertTrack(clickInfo, appKey, -2, clickInfo instanceof ClickSession ? ((ClickSession) clickInfo).trackingData.toJson() : null);
             return false;
         } else {
             int appConverted = ReportFlags.canQueryInstalledApps(context) ? 1 : 0;
