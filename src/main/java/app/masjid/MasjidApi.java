@@ -11,6 +11,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DateFormat;
@@ -102,7 +103,7 @@ public final class MasjidApi {
   public static Masjid loadMasjid(Context context, String id) {
     Masjid result = null;
 
-    // Only the existence of the cache file is checked here; its contents are not read.
+    // The cache file is read only when no fetch runs.
     File test = new File(context.getFilesDir() + "/masjid.json");
 
     // Fetches when connected or in night mode, or when no cache file exists yet.
@@ -127,10 +128,33 @@ public final class MasjidApi {
 
       if (result != null)
         return result;
+    } else {
+      try {
+        result = parseMasjid(readMasjidCache(test));
+      } catch (IOException ex) {
+
+      }
+      // The cache holds the last masjid fetched; another masjid's copy is not returned.
+      if (result != null && !result.id.equals(id))
+        result = null;
     }
 
-    // Null when no fetch ran, the request threw, or the reply did not parse.
+    // Null when the cache or the request failed, or the reply did not parse.
     return result;
+  }
+
+  private static String readMasjidCache(File file) throws IOException {
+    StringBuilder sb = new StringBuilder();
+    FileReader reader = new FileReader(file);
+    try {
+      char[] buf = new char[4096];
+      int n;
+      while ((n = reader.read(buf)) != -1)
+        sb.append(buf, 0, n);
+    } finally {
+      reader.close();
+    }
+    return sb.toString();
   }
 
   /**
@@ -350,9 +374,12 @@ public final class MasjidApi {
           .equalsIgnoreCase("null") && !response.equals("-99"))) {
         FileWriter writer = new FileWriter(context.getFilesDir()
             + "/masjid.json");
-        writer.write(response);
-        writer.flush();
-        writer.close();
+        try {
+          writer.write(response);
+          writer.flush();
+        } finally {
+          writer.close();
+        }
       }
     } catch (IOException ignore) {
     }
