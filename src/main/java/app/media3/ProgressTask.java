@@ -32,7 +32,7 @@ public final class ProgressTask implements Runnable
                     // While the values stay equal, bufferTime grows by pollInterval each tick.
                     // With a 100 ms interval, 701 is dispatched on the fifth equal tick, when
                     // bufferTime has reached 400.
-                    if (this.player.lastPosition == duration)
+                    if (this.player.lastPosition == this.player.getPosition())
                     {
                         if (!this.player.buffering && this.player.bufferTime >= 400L)
                         {
@@ -66,12 +66,12 @@ public final class ProgressTask implements Runnable
             if(this.player.getPosition() > 0L)
             {
                 // Reports only when the value differs from the previous tick's, then records it.
-                if(this.player.lastPosition != duration)
+                if(this.player.lastPosition != this.player.getPosition())
                 {
                     VideoPlayer.reportProgress(this.player, duration, this.player.getPosition());
                 }
 
-                this.player.lastPosition = duration;
+                this.player.lastPosition = this.player.getPosition();
             }
 
             if(this.player.state == 209)
