@@ -56,7 +56,7 @@ public abstract class MediaUtils {
             return;
         }
         int visibility;
-        if (isFullscreen) {
+        if (!isFullscreen) {
             visibility = 0;
         } else if (sdkVersion >= 19) {
             // immersive sticky: hides status and navigation bars with a stable layout
