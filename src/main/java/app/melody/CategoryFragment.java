@@ -95,7 +95,7 @@ public final class CategoryFragment extends PrayerBaseFragment {
 			card.setCardBackgroundColor(getResources().getColor(R.color.mp_secondary_color));
 			card.setRadius(16 * this.displayMetrics.density);
 			card.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-			card.setPadding(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), 45 * (int) this.displayMetrics.density);
+			card.setPadding(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), (int) (45 * this.displayMetrics.density));
 			card.setCardElevation(2 * this.displayMetrics.density);
 
 			this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(this.columns, StaggeredGridLayoutManager.VERTICAL));
@@ -111,7 +111,7 @@ public final class CategoryFragment extends PrayerBaseFragment {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) card.getLayoutParams();
 
 			// Set margins in PX
-			lp.setMargins(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), -20 * (int) this.displayMetrics.density);
+			lp.setMargins(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), (int) (-20 * this.displayMetrics.density));
 
 			// Attached last, once the tabs and the grid exist, because the listener replaces the
 			// grid's adapter.
