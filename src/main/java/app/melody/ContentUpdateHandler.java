@@ -57,9 +57,9 @@ public final class ContentUpdateHandler extends Handler {
                     // Converts 16 dp to pixels; for example, density 2.0 gives a 32 px radius.
                     card.setRadius(16f * this.fragment.displayMetrics.density);
                     card.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                    // The bottom padding is 45 dp, but density is cast to int before multiplying,
-                    // so density 1.5 gives 45 px, not 67.
-                    card.setPadding(this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default), this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default), this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default), (int) this.fragment.displayMetrics.density * 45);
+                    // The bottom padding is 45 dp, converted with the exact density,
+                    // so density 1.5 gives 67 px.
+                    card.setPadding(this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default), this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default), this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default), (int) (this.fragment.displayMetrics.density * 45));
                     card.setCardElevation(2.0F * this.fragment.displayMetrics.density);
 
                     RecyclerView recyclerView = new RecyclerView(this.fragment.getHostActivity());
