@@ -14,7 +14,8 @@ import org.json.JSONObject;
 
 /**
  * Worker-thread loader for the home screen. It fills options with latest videos, categories with
- * 15 random hikmet and items with 15 random wallpapers, then posts message 0 after 100 ms.
+ * up to 15 random hikmet and items with up to 15 random wallpapers, then posts message 0 after
+ * 100 ms.
  */
 public final class HomeLoader implements Runnable {
   public final MelodyCategoryFragment owner;
@@ -53,18 +54,18 @@ public final class HomeLoader implements Runnable {
     }
     // up to 15 random picks from each list
     ArrayList hikmetList = ContentRepository.loadHikmetNames(owner.getHostActivity(), AppHelper.toLanguageCode(owner.regionId), false, false);
-    // Only lists longer than 15 contribute; a list of 15 or fewer leaves its row empty.
-    if (hikmetList.size() > 15) {
+    // Every non-empty list contributes; a list of 15 or fewer contributes all its items.
+    if (hikmetList.size() > 0) {
       // The shuffle reorders the list the repository returned.
       Collections.shuffle(hikmetList);
-      for (int i = 0; i < 15; i++) {
+      for (int i = 0; i < Math.min(15, hikmetList.size()); i++) {
         owner.categories.add((ContentItem) hikmetList.get(i));
       }
     }
     ArrayList wallpaperList = ContentRepository.loadWallpapers(owner.getHostActivity());
-    if (wallpaperList.size() > 15) {
+    if (wallpaperList.size() > 0) {
       Collections.shuffle(wallpaperList);
-      for (int i = 0; i < 15; i++)
+      for (int i = 0; i < Math.min(15, wallpaperList.size()); i++)
         owner.items.add((ContentItem) wallpaperList.get(i));
     }
     owner.handler.sendEmptyMessageDelayed(0, 100);

@@ -92,6 +92,17 @@ public class MultimediaActivityTest {
     }
 
     @Test
+    public void aFewWallpapersStillFillTheHomeRow() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        server.store.put("multimedia.wallpapers", items(6, "wallpaper", false));
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        SocialSeed.await(() -> home.container.getChildCount() > 2);
+        assertEquals(6, ((RecyclerView) home.container.getChildAt(2)).getAdapter().getItemCount()); // all six
+        server.stop();
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theInspirationsListShowsItsTitleAboveItsItems() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
