@@ -15,7 +15,7 @@ import com.draverio.ezanvakti.R;
 
 /**
  * Grid adapter over fragment.filteredItems. Only view type 0, meaning items with id above 0, gets
- * a holder and is bound.
+ * a full holder and is bound; other types get an empty holder.
  */
 public final class ImageAdapter extends RecyclerView.Adapter {
     public final HikmetFragment fragment;
@@ -69,12 +69,13 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             return viewHolder;
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
     public final int getItemViewType(int position) {
-        // Items with a non-positive id get type 99, which onCreateViewHolder does not build.
+        // Items with a non-positive id get type 99, which onCreateViewHolder builds as an empty view.
         return ((ContentItem) fragment.filteredItems.get(position)).id > 0 ? 0 : 99;
     }
 }
