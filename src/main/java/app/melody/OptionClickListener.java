@@ -59,6 +59,8 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         if(AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
             System.gc();
             new WallpaperActivityThread(fragment).start();
+        } else {
+            fragment.progressBar.setVisibility(8);
         }
     }
 }
