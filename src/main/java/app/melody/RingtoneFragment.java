@@ -88,7 +88,19 @@ public final class RingtoneFragment extends PrayerBaseFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		this.ringtoneUtils = new ContentRepository();
+		if (this.player != null) {
+			this.player.release();
+		}
 		this.player = new SimpleExoPlayer.Builder(this.getHostActivity()).build();
+	}
+
+	@Override
+	public final void onDestroy() {
+		if (this.player != null) {
+			this.player.release();
+			this.player = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
