@@ -47,7 +47,7 @@ public final class WallpaperCaptureThread extends Thread {
                 // Rough size of the captured bitmap in MB, plus a margin
                 int display_memory = (int) (owner.displayMetrics.widthPixels * owner.displayMetrics.heightPixels / 1048576L) + 3;
                 // For 1080x1920, 2,073,600 / 1,048,576 is 1, plus 3 gives 4 MB. If either memory
-                // check fails, the thread ends without sending a message.
+                // check fails, the thread sends the error message.
                 if (freeMemory > display_memory && australiumAvailMegs > display_memory && bitmapToCapture != null) {
                     try {
                         Rect rect = new Rect();
@@ -67,8 +67,11 @@ public final class WallpaperCaptureThread extends Thread {
                         wallpaperManager.setBitmap(bitmapToCapture, rect, false, 1);
                         owner.wallpaperListener.sendEmptyMessage(0);
                     } catch (Exception e2) {
+                        owner.wallpaperListener.sendEmptyMessage(1);
                         e2.printStackTrace();
                     }
+                } else {
+                    owner.wallpaperListener.sendEmptyMessage(1);
                 }
             } catch (Exception e3) {
                 owner.wallpaperListener.sendEmptyMessage(1);
