@@ -48,12 +48,18 @@ public final class WallpaperScaleThread extends Thread {
             // A 2000x3000 source on a 1080-wide screen gives 1080 * 3000 / 2000 = 1620.
             int targetHeight = (int) (targetWidth * oriHeight * 1.0F / oriWidth);
             Bitmap out = Bitmap.createScaledBitmap(bmp, owner.displayMetrics.widthPixels, targetHeight, false);
-            FileOutputStream fOut = new FileOutputStream(file);
-            out.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
-            bmp.recycle();
-            out.recycle();
+            FileOutputStream fOut = null;
+            try {
+                fOut = new FileOutputStream(file);
+                out.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                bmp.recycle();
+                out.recycle();
+                if (fOut != null) {
+                    fOut.close();
+                }
+            }
             owner.wallpaperListener.sendEmptyMessage(0);
         } catch (Exception e) {
             owner.wallpaperListener.sendEmptyMessage(1);
