@@ -27,7 +27,7 @@ public final class WallpaperSetThread extends Thread {
             ViewPager viewPager = owner.viewPager;
             ImageView viewToCapture = viewPager.findViewWithTag(viewPager.getCurrentItem());
             // The cast needs a BitmapDrawable. Anything else throws into the outer catch, which
-            // sends no message.
+            // reports failure.
             BitmapDrawable drawable = (BitmapDrawable) viewToCapture.getDrawable();
             Bitmap bitmapToCapture = drawable.getBitmap();
             try {
@@ -56,6 +56,8 @@ public final class WallpaperSetThread extends Thread {
                     wallpaperManager.setBitmap(bitmapToCapture, rect, false, 2);
                     wallpaperManager.setBitmap(bitmapToCapture, rect, false, 1);
                     owner.wallpaperListener.sendEmptyMessage(0);
+                } else {
+                    owner.wallpaperListener.sendEmptyMessage(1);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -63,6 +65,7 @@ public final class WallpaperSetThread extends Thread {
             }
         } catch (Exception e4) {
             e4.printStackTrace();
+            owner.wallpaperListener.sendEmptyMessage(1);
         }
     }
 }
