@@ -147,7 +147,9 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
         // later lookups by that name return this one.
         DelayedRefreshRunnable cipherSuite = new DelayedRefreshRunnable(cipherSuiteName);
         LinkedHashMap<String, DelayedRefreshRunnable> cipherSuites = DelayedRefreshRunnable.INSTANCES;
-        cipherSuites.put(cipherSuiteName, cipherSuite);
+        synchronized (cipherSuites) {
+            cipherSuites.put(cipherSuiteName, cipherSuite);
+        }
         return cipherSuite;
     }
 
@@ -184,9 +186,10 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     synchronized public DelayedRefreshRunnable getRemoteRuleTask(String cipherSuiteName) {
 
         // The name must not be null, since a miss reaches startsWith. Lookups go through the
-        // shared static map, and this lock only covers callers that use this same instance.
+        // shared static map and hold that map's own lock.
         LinkedHashMap<String, DelayedRefreshRunnable> cipherSuites = DelayedRefreshRunnable.INSTANCES;
 
+        synchronized (cipherSuites) {
         DelayedRefreshRunnable cipherSuite = cipherSuites.get(cipherSuiteName);
 
         if (cipherSuite == null) {
@@ -217,6 +220,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
         }
 
         return cipherSuite;
+        }
     }
 
     @Override
