@@ -103,8 +103,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
             // Unit 2 is SP.
             textView.setTextSize(2, 11.0f);
             float density = this.context.getResources().getDisplayMetrics().density;
-            // Density is truncated before multiplying. Density 2.75 gives 400 px, not 550.
-            imageView.getLayoutParams().width = (int) density * 200;
+            // Density is multiplied before truncating. Density 2.75 gives 550 px.
+            imageView.getLayoutParams().width = (int) (density * 200);
         }
         if (this.tvMode) {
             view.setOnFocusChangeListener(new FocusScaleListener());
