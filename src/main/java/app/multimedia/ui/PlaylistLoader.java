@@ -4,6 +4,8 @@ import app.landebex.DateUtils;
 import app.landebex.PrayerService;
 import app.melody.VideoItem;
 
+import android.os.Message;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -46,8 +48,13 @@ public final class PlaylistLoader implements Runnable {
         }
         // Assigned even after a failure, so the adapter leaves its loading state. An empty list
         // then shows no rows.
-        self.items = arrayList;
-        // Message 0 is the only code RefreshHandler acts on.
-        self.refreshHandler.sendEmptyMessage(0);
+        self.refreshHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                self.items = arrayList;
+                // Message 0 is the only code RefreshHandler acts on.
+                self.refreshHandler.dispatchMessage(Message.obtain(self.refreshHandler, 0));
+            }
+        });
     }
 }
