@@ -68,8 +68,11 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
             }
         }
         ArrayList arrayList = items;
-        // A null item leaves the recycled holder with whatever it showed before.
+        // A null item clears the recycled holder's image and click listener.
         if (arrayList.get(position) == null) {
+            Glide.with(thumbnail).clear(thumbnail);
+            thumbnail.setImageDrawable(null);
+            thumbnail.setOnClickListener(null);
             return;
         }
         // The offline URL ignores the chosen suffix.
