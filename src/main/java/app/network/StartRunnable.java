@@ -32,7 +32,7 @@ public final class StartRunnable implements Runnable {
                         this.listener.request(0);
                         return;
                     }
-
+                    this.listener.running.set(false);
                 } catch (Exception e2) {
                     // Resetting running lets a later start try again.
                     this.listener.running.set(false);
