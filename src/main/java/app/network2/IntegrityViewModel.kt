@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import app.util3.ArrayComparator
 import java.util.LinkedHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,7 +110,7 @@ class IntegrityViewModel(
             val deferred = CompletableDeferred<TokenRequest>()
             // Registered before the request is launched, so onAttemptFailed can fail this waiter
             // by session id even if the dispatch fails quickly.
-            pendingTasks[sessionId] = deferred
+            synchronized(pendingTasks) { pendingTasks[sessionId] = deferred }
             val requestBuilder = TokenRequest.DEFAULT_INSTANCE.createBuilder() as TokenRequestBuilder
             requestBuilder.copyOnWrite()
             val requestBytes = (requestBuilder.build() as TokenRequest).toByteArray()
@@ -128,6 +129,9 @@ class IntegrityViewModel(
             resultBuilder.copyOnWrite()
             metadataBuilder.build()
             Result.success(resultBuilder.build() as TokenRequest)
+        } catch (exception: CancellationException) {
+            synchronized(pendingTasks) { pendingTasks.remove(sessionId) }
+            throw exception
         } catch (exception: Exception) {
             val error = ArrayComparator.toAttestationError(
                 exception,
@@ -135,7 +139,7 @@ class IntegrityViewModel(
             )
             // Removing the entry keeps a failed session from holding a stale waiter. A later query
             // for it registers a fresh one.
-            pendingTasks.remove(sessionId)?.completeExceptionally(error)
+            synchronized(pendingTasks) { pendingTasks.remove(sessionId) }?.completeExceptionally(error)
             Result.failure(error)
         }
     }
@@ -158,7 +162,7 @@ class IntegrityViewModel(
 
     override fun onAttemptFailed(sessionId: String, exception: Exception) {
         exception.message
-        pendingTasks.remove(sessionId)?.completeExceptionally(exception)
+        synchronized(pendingTasks) { pendingTasks.remove(sessionId) }?.completeExceptionally(exception)
     }
 
     override fun toError(payload: Exception): RefreshException {
@@ -232,6 +236,6 @@ class IntegrityViewModel(
     // so the sessions waiting for an answer fail instead of waiting for one that can't come.
     fun dispatchTokenRequest(encodedRequest: String) {
         val error = RefreshException(ErrorCode.ERROR, ValueType.TOKEN_REQUEST_FAILED, null)
-        pendingTasks.values.toList().forEach { it.completeExceptionally(error) }
+        synchronized(pendingTasks) { pendingTasks.values.toList() }.forEach { it.completeExceptionally(error) }
     }
 }
