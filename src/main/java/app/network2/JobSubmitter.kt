@@ -2,6 +2,7 @@ package app.network2
 
 import java.util.UUID
 import jobs.JobRunner
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * JobSubmitter runs jobs inside a traced session.
@@ -35,8 +36,8 @@ class JobSubmitter(
       val block = CachedFetchCoroutine(this, timeoutMillis, request, jobId, null)
       runInTransaction(jobId, block)
     } catch (e: RefreshException) {
-      // Every Exception reaches here as RefreshException, so enqueue returns a failure instead of
-      // throwing.
+      // Every Exception but a cancellation reaches here as RefreshException, so enqueue returns a
+      // failure instead of throwing.
       Result.failure(e.toException())
     }
   }
@@ -62,6 +63,8 @@ class JobSubmitter(
       result
     } catch (e: RefreshException) {
       transaction.reportFailure(e)
+      throw e
+    } catch (e: CancellationException) {
       throw e
     } catch (e: Exception) {
       // Other exceptions keep only their message; the wrapper is recorded on the trace, then
