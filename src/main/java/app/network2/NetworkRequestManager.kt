@@ -6,6 +6,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.region.RegionDetector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -211,8 +212,10 @@ class NetworkRequestManager(val application: Application) {
             // A RefreshException is logged unchanged, then converted and rethrown.
             report.reportFailure(error)
             throw error.toException()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Other exceptions become INTERNAL/REQUEST_FAILED, keeping only the message and not
+            // Other exceptions, except cancellation, become INTERNAL/REQUEST_FAILED, keeping only the message and not
             // the original exception as cause. Throwables that are not Exceptions pass through
             // unlogged.
             val error = RefreshException(ErrorCode.INTERNAL, ValueType.REQUEST_FAILED, e.message)
