@@ -2,6 +2,7 @@ package app.network2
 
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.common.ConnectionResult
 import kotlinx.coroutines.coroutineScope
 import app.util3.ArrayComparator
 import com.google.protobuf.ByteString
@@ -32,11 +33,13 @@ public class PlayIntegrityHandler(
 
     override suspend fun checkAvailability(config: HandlerConfig) {
         val tracker: NetworkEventReport = ArrayComparator.createTracker(this)
-        // The status is queried, but the handler disables itself whatever it returns.
-        playServices.availability.isGooglePlayServicesAvailable(context)
-        this.enabled = false
-        // The failure is reported through the tracker as PLAY_SERVICES_UNAVAILABLE.
-        tracker.reportFailure(RefreshException(ErrorCode.INTERNAL, ValueType.PLAY_SERVICES_UNAVAILABLE, null))
+        // The status is queried, and the handler disables itself unless it reports success.
+        val status = playServices.availability.isGooglePlayServicesAvailable(context)
+        if (status != ConnectionResult.SUCCESS) {
+            this.enabled = false
+            // The failure is reported through the tracker as PLAY_SERVICES_UNAVAILABLE.
+            tracker.reportFailure(RefreshException(ErrorCode.INTERNAL, ValueType.PLAY_SERVICES_UNAVAILABLE, null))
+        }
     }
 
     override fun computeHash(payload: HashRequest) {
