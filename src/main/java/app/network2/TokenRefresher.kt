@@ -1,7 +1,10 @@
 package app.network2
 
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -71,8 +74,8 @@ class TokenRefresher(
      * within the remaining time budget.
      */
     override suspend fun fetch(aid: String, options: RequestOptions, delay: Long): String {
-        // A RefreshException from any step passes through unchanged. Other exceptions become
-        // REQUEST_FAILED / TOKEN_FETCH, keeping their message.
+        // A RefreshException from any step passes through unchanged, and so does the caller's
+        // cancellation. Other exceptions become REQUEST_FAILED / TOKEN_FETCH, keeping their message.
         try {
             // Calculate remaining delay (validates it's at least 500ms)
             val remaining = computeRemainingDelay(delay)
@@ -104,6 +107,10 @@ class TokenRefresher(
             
             client.reportEvents(aid, assignment)
             return ""
+        } catch (e: CancellationException) {
+            // The caller's own cancellation goes on as is; a step that timed out is a failure.
+            currentCoroutineContext().ensureActive()
+            throw RefreshException(ErrorCode.REQUEST_FAILED, ValueType.TOKEN_FETCH, e.message)
         } catch (e: RefreshException) {
             // Already a RefreshException, re-throw
             throw e
@@ -147,6 +154,8 @@ class TokenRefresher(
             
             remainingDelay
         } catch (e: Exception) {
+            // The caller's own cancellation goes on as is; a wait that outlasts delay is a failure.
+            if (e is CancellationException) currentCoroutineContext().ensureActive()
             val refreshException = if (e is RefreshException) {
                 e
             } else {
@@ -171,6 +180,7 @@ class TokenRefresher(
      * Starts a refresh unless one is ready, already running, or failed
      * with a non-retryable error.
      */
+    @Synchronized
     fun launchRefresh(delay: Long) {
         when (state) {
             // Already completed, just wait for result
