@@ -32,9 +32,9 @@ public final class RectClipStrategy extends ClipStrategy {
     shiftAmount = state == null || rect == null ? 0 : state.leftGap.measure(rect);
 
     // Bounds that already lie inside the shape are clipped as they are, with no extension.
-    if (!rect.isEmpty() && state != null && state.contains(rect)) {
+    if (rect != null && !rect.isEmpty() && state != null && state.contains(rect)) {
       clipped = true;
-    } else if (!rect.isEmpty() && state != null && enabled && !state.contains(rect)) {
+    } else if (rect != null && !rect.isEmpty() && state != null && enabled && !state.contains(rect)) {
       // Only supported when every side uses the same kind of shape.
       if (state.leftShape instanceof ClipShape
           && state.topShape instanceof ClipShape
