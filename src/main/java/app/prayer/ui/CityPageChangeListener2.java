@@ -112,7 +112,8 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
             try {
                 int permissionState = PermissionChecker.checkSelfPermission(this.fragment.getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 if (permissionState != PackageManager.PERMISSION_GRANTED) {
-                    if (this.fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (this.fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || !this.fragment.prefs.getBoolean("konumizinisoruldu", false)) {
+                        this.fragment.prefs.edit().putBoolean("konumizinisoruldu", true).apply();
                         PermissionRequester.requestPermissions(this.fragment.getHostActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
                     } else {
                         Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
