@@ -157,7 +157,8 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
         if (fragment.prayerData.cityIndex == 0) {
             try {
                 if (PermissionChecker.checkPermission(fragment.getHostActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                    if (fragment.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+                    if (fragment.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION") || !fragment.prefs.getBoolean("konumizinisoruldu", false)) {
+                        fragment.prefs.edit().putBoolean("konumizinisoruldu", true).apply();
                         PermissionRequester.requestPermissions(fragment.getHostActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
                     } else {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -134,6 +134,26 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aSwipeToTheLocationPageOfAUserNeverAskedAsksForTheLocation() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        for (int tema : new int[]{3, 4}) { // VakitFragment, PrayerTimesFragment3
+            // a new user, who chose the city by its name and was never asked for the location
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().clear().commit();
+            HolderActivity activity = startOn(tema);
+            androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
+            androidx.viewpager.widget.ViewPager cities = tema == 3 ? ((VakitFragment) home).secondaryPager : ((PrayerTimesFragment3) home).viewPager;
+            cities.setCurrentItem(0);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(activity);
+            for (android.content.Intent next; (next = shown.getNextStartedActivity()) != null; )
+                assertTrue(tema + ": settings page opened", !android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction()));
+            assertTrue(tema + ": asked", shown.getLastRequestedPermission() != null && java.util.Arrays.asList(
+                    shown.getLastRequestedPermission().requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+        }
+        server.stop();
+    }
+
+    @Test
     public void theMenuBarShowsWholeInThePeekAndLayout3sHeaderAndNextSlotRead() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         for (int tema = 3; tema <= 5; tema++) { // VakitFragment, PrayerTimesFragment3, HomeFragment
