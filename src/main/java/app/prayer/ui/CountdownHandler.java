@@ -404,6 +404,9 @@ public final class CountdownHandler extends Handler {
                         host.refreshTimes();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    host.setDayTimes(host.getPrayerData().getToday());
+                    host.refreshTimes();
                 }
                 break;
 
