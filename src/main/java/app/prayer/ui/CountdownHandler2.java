@@ -261,8 +261,8 @@ public final class CountdownHandler2 extends Handler {
         case 5:
             // --- Location changed ---
             int cityIdx = fragment.prayerData.cityIndex;
-            // Location labels are only refreshed when the city index is not positive.
-            if (cityIdx > 0) return;
+            // Location labels are only refreshed for the location city, index 0.
+            if (cityIdx != 0) return;
             TextView locText = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[cityIdx]).findViewById(R.id.location);
             if (locText == null) return;
             String locName;
