@@ -196,7 +196,9 @@ public final class ForecastPagerAdapter extends PagerAdapter {
          }
       }
 
-      container.addView(view);
+      if(view != container) {
+         container.addView(view);
+      }
       return view;
    }
 
