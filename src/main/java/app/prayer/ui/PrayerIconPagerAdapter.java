@@ -56,7 +56,7 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
         if (height < 1) {
             if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
                 height = (int) (80.0f * fragment.density);
-            } else if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
+            } else if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
                 height = (int) (120.0f * fragment.density);
             } else if (fragment.screenSizeClass == 320 || fragment.screenSizeClass == 360) {
                 height = (int) (180.0f * fragment.density);
