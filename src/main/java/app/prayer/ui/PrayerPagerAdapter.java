@@ -96,7 +96,7 @@ public final class PrayerPagerAdapter extends PagerAdapter
             // index given by U_2.J.
             if (position > 0) {
                 adres.setText(host.prayerData.
-                        city.name);
+                        cities.get(position).name);
                 ArrayList<CityEntry> cities = U_2.
                         K(host.getHostActivity(),
                                 host.prayerData.city);

@@ -134,6 +134,24 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void afterASwipeToTheSecondCityThePageBeforeItShowsItsOwnCity() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        for (int tema : new int[]{2}) { // PrayerTimesFragment
+            HomeSeed.city(2, "Ankara", "Turkey", "TR", 39.9334f, 32.8597f, tema);
+            HolderActivity activity = startOn(tema);
+            androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
+            androidx.viewpager.widget.ViewPager cities = ((PrayerTimesFragment) home).secondPager;
+            int name = R.id.ADRES;
+            cities.setCurrentItem(2);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            for (int page = 1; page <= 2; page++)
+                assertTrue(tema + ": page " + page, ((TextView) cities.findViewById(page).findViewById(name)).getText().toString()
+                        .equals(page == 1 ? "Istanbul" : "Ankara"));
+        }
+        server.stop();
+    }
+
+    @Test
     public void aSwipeToTheLocationPageOfAUserNeverAskedAsksForTheLocation() throws Exception {
         backend.BackendServer server = HomeSeed.start();
         for (int tema : new int[]{3, 4}) { // VakitFragment, PrayerTimesFragment3
