@@ -80,6 +80,7 @@ public final class PrayerTimesAdapter extends ArrayAdapter {
         TextView tempText = rowView.findViewById(R.id.txt3);
         ImageView alertIcon = rowView.findViewById(R.id.bell);
         ImageView minusIcon = rowView.findViewById(R.id.minus);
+        minusIcon.setVisibility(View.VISIBLE);
         ImageView weatherIcon = rowView.findViewById(R.id.hava);
         Date prayerDate;
         // Each branch sets the label and the time, fades each icon to 0.2 alpha when its pref is
