@@ -772,9 +772,9 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 // id is repeated.
                 int index = f.isAfterSunset ? lastEsmaId : (lastEsmaId - 1);
 
-                // 99 wraps back to the first entry.
-                if (index == 99) {
-                    index = 0;
+                // -1 wraps back to the last entry, 98.
+                if (index < 0) {
+                    index = 98;
                 }
 
                 int imgRes = EsmaUtils.iconResIds[index];
@@ -1430,10 +1430,6 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
         f.todayTimes = f.prayerData.today;
         f.calendarInfo = f.prayerData.getNextPrayer();
-
-        if (f.prayerData.cityIndex < 1) {
-            f.requestPermission();
-        }
 
         f.mainPager = (ViewPager) f.rootView.findViewById(2131428309);
         f.mainPager.setAdapter(new ChartPagerAdapter(f));
