@@ -143,8 +143,8 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
 
     /**
      * Draws one dot per saved city and tints the selected one. Dot 0 uses its own image and has no
-     * margin; the rest are spaced 3 dp apart. Density is truncated before multiplying, so at 2.625
-     * a dot is 12 px, not 15. Any failure, such as a null dataHolder, leaves the row partly built
+     * margin; the rest are spaced 3 dp apart. Sizes are rounded down to whole pixels, so at 2.625
+     * a dot is 15 px. Any failure, such as a null dataHolder, leaves the row partly built
      * and is swallowed.
      */
     public final void updateIndicators(final int selectedIndex) {
@@ -155,7 +155,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             for (int i = 0; i < this.dataHolder.cities.size(); ++i) {
                 if (i == 0) {
                     final ImageView imageView = new ImageView(this.getHostActivity());
-                    imageView.setLayoutParams(new ViewGroup.LayoutParams((int)this.getResources().getDisplayMetrics().density * 6, (int)this.getResources().getDisplayMetrics().density * 6));
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams((int)(this.getResources().getDisplayMetrics().density * 6), (int)(this.getResources().getDisplayMetrics().density * 6)));
                     imageView.setImageResource(2131231675);
                     if (selectedIndex == 0) {
                         imageView.setColorFilter(this.getResources().getColor(2131099725));
@@ -164,8 +164,8 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
                 }
                 else {
                     final ImageView imageView2 = new ImageView(this.getHostActivity());
-                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)this.getResources().getDisplayMetrics().density * 6, (int)this.getResources().getDisplayMetrics().density * 6);
-                    layoutParams.leftMargin = (int)this.getResources().getDisplayMetrics().density * 3;
+                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(this.getResources().getDisplayMetrics().density * 6), (int)(this.getResources().getDisplayMetrics().density * 6));
+                    layoutParams.leftMargin = (int)(this.getResources().getDisplayMetrics().density * 3);
                     imageView2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                     imageView2.setImageResource(2131231782);
                     imageView2.setId(2131427990);
@@ -257,8 +257,8 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
 
     /**
      * Does nothing while paused. isLoading is set before the fetch starts, so only one fetch runs
-     * at a time, and message 7 follows 2 s later. The toast also appears when a fetch is already
-     * running, not only when there is no connection.
+     * at a time, and message 7 follows 2 s later. The toast appears only when there is no
+     * connection.
      */
     public final void refreshPrayerTimes() {
         if (isPaused3) {
@@ -270,7 +270,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             PrayerTimes2.fetchTimesAsync(this.getHostActivity(), dataHolder.city, dataHolder.cityIndex, new ViewUpdateCallback(this));
             handler.sendEmptyMessageDelayed(7, 2000L);
         }
-        else {
+        else if (!AppUtils.isConnectedOrNightMode(getHostActivity())) {
             Toast.makeText(this.getHostActivity(), (CharSequence)"\u0130nternet olmad\u0131\u011f\u0131 i\u00e7in vakitler g\u00fcncellenemedi. L\u00fctfen internetiniz oldu\u011funda tekrar deneyiniz.", 1).show();
         }
     }
@@ -292,6 +292,9 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.dateView = (TextView)rootView.findViewById(2131428586);
         this.countdownView = (BelirtecTextView)rootView.findViewById(2131428587);
         this.locationHelper = new CityLocator(this.getHostActivity(), this.dataHolder, new AppConfig(this));
+        if (this.connectivityReceiver != null) {
+            LocalBroadcast.getInstance(this.getHostActivity()).unregisterReceiver(this.connectivityReceiver);
+        }
         this.connectivityReceiver = new PermissionGrantReceiver(this);
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.draverio.ezanvakti.permission_granted");
@@ -301,12 +304,11 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.gridView = (CustomGridView)rootView.findViewById(2131427905);
         float density = displayMetrics.density;
         float screenWidth = displayMetrics.widthPixels;
-        // Caps the grid at 480 dp. The cast truncates density: at 2.625 the cap test uses 1260 px
-        // but the width set is (int)2.625*480 = 960 px.
+        // Caps the grid at 480 dp: at 2.625 the cap test and the width set both use 1260 px.
         float maxWidth = 480.0f * density;
         CustomGridView customGridView = this.gridView;
         if (screenWidth > maxWidth) {
-        	customGridView.getLayoutParams().width = (int)density * 480;
+        	customGridView.getLayoutParams().width = (int)(density * 480);
         }
         (this.settingsButton = (ImageButton)rootView.findViewById(2131428243)).setOnClickListener(new NamazDayimClickListener(this));
         ((AppBarLayout)rootView.findViewById(2131427468)).addOnOffsetChangedListener(new AppBarOffsetListener2(this));
@@ -415,6 +417,9 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         if (file.exists()) {
             try {
                 bitmap = new BitmapDrawable(BitmapFactory.decodeFile(file.getAbsolutePath(), options));
+                if (bitmap.getBitmap() == null) {
+                    throw new IllegalStateException("Background image could not be decoded");
+                }
             }
             catch (Exception ex) {
                 try {
