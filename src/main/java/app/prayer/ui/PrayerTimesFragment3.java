@@ -117,6 +117,8 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
     public ArrayList<Integer> cardTypes = new ArrayList<>();
     public FeedAdapter prayerAlarm;
     public ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private View.OnLayoutChangeListener headerLayoutListener;
 
 
     public com.draverio.ezanvakti.util.HicriHesap.HijriCalendar hijriCalendar;
@@ -472,7 +474,10 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
         try {
 
             viewPager.setAdapter(new CityPagerAdapter(this));
-            viewPager.addOnPageChangeListener(new CityPageChangeListener2(this));
+            if (pageChangeListener != null)
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new CityPageChangeListener2(this);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setCurrentItem(prayerData.cityIndex);
             updatePageDots(prayerData.cityIndex);
         } catch (Exception ex) {
@@ -605,7 +610,10 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
             secondGrid.setVerticalSpacing((int) displayMetrics.density * 10);
             secondGrid.setNumColumns(2);
         }
-        headerContainer.addOnLayoutChangeListener(new ViewLayoutChangeListener(this));
+        if (headerLayoutListener != null)
+            headerContainer.removeOnLayoutChangeListener(headerLayoutListener);
+        headerLayoutListener = new ViewLayoutChangeListener(this);
+        headerContainer.addOnLayoutChangeListener(headerLayoutListener);
         headerContainer.requestLayout();
     }
 
