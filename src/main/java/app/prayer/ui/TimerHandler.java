@@ -345,7 +345,10 @@ public final class TimerHandler extends android.os.Handler {
                 // found by view id 0. Otherwise, or if that page is not laid out, nothing changes.
                 if (f.prayerData.cityIndex > 0)
                     return;
-                TextView dateView = (TextView) f.viewPager.findViewById(0).findViewById(R.id.date);
+                View page0 = f.viewPager.findViewById(0);
+                if (page0 == null)
+                    return;
+                TextView dateView = (TextView) page0.findViewById(R.id.date);
                 if (dateView == null)
                     return;
                 dateView.setText(f.prayerData.getLocationName());
