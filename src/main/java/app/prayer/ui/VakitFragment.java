@@ -133,6 +133,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public boolean loading;
     public boolean firstRotation;
     public CountdownHandler uiHandler;
+    private ViewPager.OnPageChangeListener cityPagerListener;
+    private ViewPager.OnPageChangeListener summaryPageListener;
 
     public VakitFragment() {
         isPreview = false;
@@ -490,7 +492,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 secondThirdTitle.setText(secondThirdTitle.getText().toString() + " 2/3");
                 TextView lastSixthTime = (TextView) content.findViewById(2131428460);
                 TimeUtil.setTime(fragment.timeFormatter,
-                        new Date(fragment.dayTimes.lastLocation.getTime() - nightMinutes / 6 * 60000L),
+                        new Date(fragment.prayerData.tomorrow.lastLocation.getTime() - nightMinutes / 6 * 60000L),
                         fragment.is24Hour, lastSixthTime);
                 try {
                     Locale locale = fragment.getResources().getConfiguration().locale;
@@ -1332,7 +1334,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             secondaryPager.setAdapter(new CityListPagerAdapter(this));
             // Preview instances get no city page listener.
             if (!preview) {
-                secondaryPager.addOnPageChangeListener(new CityPagerListener(this));
+                if (cityPagerListener != null) {
+                    secondaryPager.removeOnPageChangeListener(cityPagerListener);
+                }
+                cityPagerListener = new CityPagerListener(this);
+                secondaryPager.addOnPageChangeListener(cityPagerListener);
             }
             secondaryPager.setCurrentItem(prayerData.cityIndex);
             buildPageIndicator(prayerData.cityIndex);
@@ -1357,7 +1363,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         customDayTargetMillis = prefs.getLong("ozelgunhedef", 0L);
         String dir = getHostActivity().getFilesDir() + "/mm/";
         pager.setAdapter(new MainPagerAdapter(this));
-        pager.addOnPageChangeListener(new SummaryPageListener(this));
+        if (summaryPageListener != null) {
+            pager.removeOnPageChangeListener(summaryPageListener);
+        }
+        summaryPageListener = new SummaryPageListener(this);
+        pager.addOnPageChangeListener(summaryPageListener);
         // The page to open comes from the "ortaindex" preference, which defaults to the clock page
         // at 1.
         pager.setCurrentItem(prefs.getInt("ortaindex", 1));
@@ -1506,7 +1516,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 title = getString(2132018092);
             } else if (now.getTime() < dayTimes.lastCity.getTime() + prayerData.kerahatMinutes * 60000L) {
                 title = getString(2132017991);
-            } else if (now.getTime() < dayTimes.lastCity.getTime() + 3900000L) {
+            } else if (now.getTime() < dayTimes.lastCity.getTime() + (prayerData.kerahatMinutes + 20) * 60000L) {
                 title = "ISRAK";
             } else if (now.getTime() < dayTimes.lastMethod.getTime() - prayerData.kerahatMinutes * 60000L) {
                 title = "DUHA";
