@@ -23,10 +23,10 @@ public final class CheckAllTask extends AsyncTask<String, Void, String> {
                 String response = this.adapter.repository.cancelKhatm(item.text);
                 final boolean temp = Boolean.parseBoolean(response);
                 // One failure keeps allValid false, but the remaining checked items are still
-                // sent; from then on result is rewritten for each, so it holds the last parsed
-                // response.
+                // sent; result is rewritten only for each failed item, so it holds the last
+                // failure's message.
                 this.allValid = this.allValid && temp;
-                if (!this.allValid)
+                if (!temp)
                     this.adapter.result = PrayerService.parseErrorMessage(response);
             }
         }
