@@ -24,9 +24,9 @@ public final class CheckItemTask extends AsyncTask<String, Void, String> {
                 String response = this.adapter.repository.completeKhatm(item);
                 final boolean temp = Boolean.parseBoolean(response);
                 // Later checked items are still sent after a failure, and result is rewritten for
-                // each, so it holds the last parsed response.
+                // each failure, so it holds the last parsed error response.
                 this.allValid = this.allValid && temp;
-                if (!this.allValid)
+                if (!temp)
                     this.adapter.result = PrayerService.parseErrorMessage(response);
             }
         }
