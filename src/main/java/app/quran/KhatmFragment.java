@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 
 import app.animation.Logger2;
 import app.animator.AnimationBuilder;
@@ -175,9 +176,16 @@ public final class KhatmFragment extends PrayerBaseFragment {
         CompletableFuture.runAsync(() -> {
             try {
                 khatmTasks = api.getTasks(context, userSession.getUserId());
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw new CompletionException(e);
             }
-        }).thenRun(() -> handler.sendEmptyMessage(3));
+        }).thenRun(() -> handler.sendEmptyMessage(3)).exceptionally(e -> {
+            handler.post(() -> {
+                hideProgress();
+                swipeRefresh.setRefreshing(false);
+            });
+            return null;
+        });
     }
 
     /** Reloads the readings after some were read or cancelled; an emptied list shows empty. */
