@@ -78,8 +78,10 @@ public final class MainMessageHandler extends Handler {
             // Any failure while restyling the toast is only logged.
             try {
                 Toast toast = Toast.makeText(f.getHostContext(), this.f.getString(R.string.EnterTasbihName) + "!", Toast.LENGTH_SHORT);
-                ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
-                ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setTextSize(2, 20.0f);
+                if (toast.getView() != null) {
+                    ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
+                    ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setTextSize(2, 20.0f);
+                }
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
