@@ -87,12 +87,16 @@ public final class TimesAdapter extends RecyclerView.Adapter {
       holder.percentText2.setText(text);
       holder.progressBar2.postDelayed(new ProgressAnimRunnable(position, holder, this), 100L);
       holder.itemView.setOnClickListener(new ExpandItemClickListener(position, holder, this));
-      // Only unchecked rows are reset here. A checked row keeps whatever visibility its holder
-      // already has.
+      // Unchecked rows are reset here. A checked row is shown opened, whatever its holder showed
+      // before.
       if(!((Khatm)this.items.get(position)).checked) {
          rotateArrow(holder.arrow, false);
          holder.countsLayout.setVisibility(8);
          holder.buttons.setVisibility(8);
+      } else {
+         rotateArrow(holder.arrow, true);
+         expand(holder.countsLayout);
+         bindButtons(holder, position);
       }
 
    }
