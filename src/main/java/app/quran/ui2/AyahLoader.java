@@ -56,6 +56,7 @@ public final class AyahLoader implements Runnable {
 				}
 			}
 		}
+		cursor.close();
 		QuranDatabase repository = host.quranRepository;
 		ArrayList<model.AyahTag> tags = host.ayahTags;
 		repository.database = repository.translationHelper.getReadableDatabase();
