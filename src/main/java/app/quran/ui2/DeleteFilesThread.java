@@ -1,7 +1,6 @@
 package app.quran.ui2;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Deletes the audio files whose name starts with the given number, then
@@ -19,10 +18,10 @@ public final class DeleteFilesThread extends Thread {
     @Override
     public void run() {
         AudioPlayClickListener listener = holder;
-        // listFiles returns null when the folder is missing or unreadable. The check below then
-        // throws and message 52 is never sent.
+        // listFiles returns null when the folder is missing or unreadable. Nothing is deleted then,
+        // and message 52 is still sent.
         File[] files = new File(listener.reader.sesPath).listFiles();
-        Objects.requireNonNull(files);
+        if (files == null) files = new File[0];
         for (File file : files) {
             if (file.isFile()) {
                 try {
