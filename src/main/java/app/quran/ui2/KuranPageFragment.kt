@@ -946,7 +946,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
             picker.displayedValues = ayahList
         }
 
-        picker.value = dest.ayahNo
+        picker.value = dest.ayahNo - 1
         picker.descendantFocusability =
             NumberPicker.FOCUS_BLOCK_DESCENDANTS
         picker.wrapSelectorWheel = false
@@ -1123,8 +1123,8 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
 
             // The selection flag moves from the old verse to the new one before the header is
             // redrawn.
-            selectedVerse.isSelected = true
             currentVerse?.isSelected = false
+            selectedVerse.isSelected = true
 
             updateHeader()
             currentVerse = selectedVerse
