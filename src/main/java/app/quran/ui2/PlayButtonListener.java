@@ -66,14 +66,14 @@ public final class PlayButtonListener implements View.OnClickListener {
             // verseId.
             outerInstance.highlightVerse = verse;
 
-            // Play up to the end index only in hatim/asir mode when it lies within the current verse
+            // Play up to the end index only in hatim/asir mode when it lies after the current verse
             if (!outerInstance.isOnlineHatim && !outerInstance.isAsirMode 
-                || outerInstance.endIndex > verse.id) {
+                || outerInstance.endIndex <= verse.id) {
                 outerInstance.maxOffset = 114007;
             } else {
                 // Since && binds before ||, this is reached only in hatim or asir mode with
-                // endIndex no greater than verseId. For example, endIndex 50 with verseId 60 gives
-                // maxOffset 50.
+                // endIndex greater than verseId. For example, endIndex 60 with verseId 50 gives
+                // maxOffset 60.
                 outerInstance.maxOffset = outerInstance.endIndex;
             }
 
