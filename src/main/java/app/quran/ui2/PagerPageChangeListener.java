@@ -39,7 +39,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
 
     @Override
     public final void onPageSelected(int position) {
-        if (F.isReversed) {
+        if (F.isSureMode) {
             // Reversed order counts down from the end, e.g. position 0 gives 114 and position 113
             // gives 1.
             F.selectedPage = 115 - (position + 1);
@@ -56,7 +56,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
         // If loading throws, verseList keeps the previous page's verses. Header failures are also
         // swallowed.
         try {
-            if (F.isReversed) {
+            if (F.isSureMode) {
                 F.verseList = F.quranRepository.loadVerses(F.selectedPage, true, true);
             } else {
                 F.verseList = F.quranRepository.loadVerses(F.pageNumber, true, false);

@@ -300,7 +300,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             } else {
                 font = 0;
             }
-            fragment.quranRepository.scriptType = font;
+            fragment.quranRepository.scriptType = fragment.scriptChoice;
             fragment.fontChoice = font;
             CepMainActivity activity = fragment.activityRef();
             int fontRes = font == 0 ? 2131296265
@@ -1193,12 +1193,12 @@ public abstract class QuranFragment extends PrayerBaseFragment {
 
     /**
      * This is the inverse of setPage. In page mode the item maps back to the page number, since
-     * 604 - (604 - p) = p. In surah mode it returns 113 - item, so surah 1, shown at item 113,
-     * comes back as 0.
+     * 604 - (604 - p) = p. In surah mode it returns 114 - item, so surah 1, shown at item 113,
+     * comes back as 1.
      */
     public final int pageIndexToPosition(int position) {
         if (isSureMode) {
-            return 113 - position;
+            return 114 - position;
         }
         return 604 - position;
     }
@@ -1664,7 +1664,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     startImageDownload();
                 }
             } else {
-                // reciterId is read only here, on the branch where all data is present.
+                // reciterId is also read here, on the branch where all data is present.
                 reciter = reciterId = prefs.getInt("reciter", 5);
                 if (!(quranRepository = new QuranDatabase(activityRef(), reciter)).hasFullAudio(reciter)
                         && app.util5.AppUtils.isLocationEnabled(activityRef())) {
@@ -1719,7 +1719,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         // step changes the factor by 0.1, so level 10 gives 1.5. Word durations in computeDelay
         // are divided by this factor.
         speedFactor = playbackSpeedLevel * 0.1 + 0.5;
-        reciter = reciterId;
+        reciter = reciterId = prefs.getInt("reciter", 5);
         QuranDatabase repository = new QuranDatabase(activityRef(), reciter);
         quranRepository = repository;
         repository.scriptType = scriptChoice;

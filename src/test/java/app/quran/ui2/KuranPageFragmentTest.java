@@ -135,6 +135,18 @@ public class KuranPageFragmentTest {
     }
 
     @Test
+    public void inSurahModeThePageBarOpensTheWholeOfTheNextSurah() {
+        ActivityController<CepMainActivity> first = QuranTestSetup.openReaderFirstRun();
+        tapMenu(first.get(), 4);
+        first.get().getQuranFragment().bottomSheetContainer.findViewById(R.id.surah_export_button).performClick();
+        KuranPageFragment reader = QuranTestSetup.restarted(first).get().getQuranFragment();
+        Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 114 - 2, true);
+        QuranTestSetup.settle();
+        assertEquals(2001, firstShown(reader));
+        assertEquals(6, reader.verseList.verses.size()); // Al-Baqarah's verses from pages 1 and 41
+    }
+
+    @Test
     public void bookmarksFavouritesAndNotesAreStoredAndRemoved() {
         CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         KuranPageFragment reader = activity.getQuranFragment();
