@@ -80,6 +80,8 @@ public final class ResultHandler extends Handler {
             listView.setAdapter(new AyetListAdapter(kuranPageFragment11, kuranPageFragment11.ayahTags));
             // Clicks are wired only when ayetList has entries.
             if (this.fragment.ayahTags.isEmpty()) {
+                listView.setOnItemClickListener(null);
+                this.fragment.isLoading = false;
                 return;
             }
             listView.setOnItemClickListener(new ItemClickListener3(this.fragment));
@@ -174,9 +176,6 @@ public final class ResultHandler extends Handler {
                 this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surah + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).page + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juz + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).surah - 1)).name);
             } catch (Exception unused) {
             }
-            // Bookmarks are keyed by the page number as a string, e.g. page 15 is "15". An empty
-            // value means not bookmarked.
-            String string = this.fragment.bookmarksPrefs.getString("" + i3, "");
             // Page and juz come from the first loaded verse. If there is none, the unit is
             // reloaded and setPage gets the juz in juz mode or the page otherwise.
             try {
@@ -192,6 +191,9 @@ public final class ResultHandler extends Handler {
                 }
                 kuranPageFragment9.setPage(i3);
             }
+            // Bookmarks are keyed by the page number as a string, e.g. page 15 is "15". An empty
+            // value means not bookmarked.
+            String string = this.fragment.bookmarksPrefs.getString("" + this.fragment.pageNumber, "");
             ImageButton imageButton = (ImageButton) this.fragment.bottomCard.findViewById(R.id.bookmark);
             if (string.isEmpty()) {
                 this.fragment.isBookmarked = false;
