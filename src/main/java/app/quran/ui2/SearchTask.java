@@ -1,6 +1,7 @@
 package app.quran.ui2;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.db.QuranDbHelper;
 import model.SearchResult;
@@ -27,17 +28,25 @@ public final class SearchTask implements Runnable {
         KuranPageFragment f = owner.host;
         f.searching = true;
         // Runs off the main thread; message 0 tells the handler searchResults is filled.
-        f.database = new QuranDbHelper(f.activityRef()).getReadableDatabase();
-        f.searchResults = new ArrayList<>();
-        Cursor c = f.database.query(f.getListTypeKey(), new String[]{"No", "Text"}, "Text like ? ", new String[]{newText.toUpperCase() + "%"}, null, null, "Harf");
-        while (c.moveToNext()) {
-            SearchResult result = new SearchResult();
-            // No must hold an integer string, or parseInt throws.
-            result.number = Integer.parseInt(c.getString(c.getColumnIndex("No")));
-            result.text = c.getString(c.getColumnIndex("Text"));
-            f.searchResults.add(result);
+        SQLiteDatabase database = new QuranDbHelper(f.activityRef()).getReadableDatabase();
+        ArrayList<SearchResult> results = new ArrayList<>();
+        Cursor c = null;
+        try {
+            c = database.query(f.getListTypeKey(), new String[]{"No", "Text"}, "Text like ? ", new String[]{newText.toUpperCase() + "%"}, null, null, "Harf");
+            while (c.moveToNext()) {
+                SearchResult result = new SearchResult();
+                // No must hold an integer string, or parseInt throws.
+                result.number = Integer.parseInt(c.getString(c.getColumnIndex("No")));
+                result.text = c.getString(c.getColumnIndex("Text"));
+                results.add(result);
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            database.close();
         }
-        f.database.close();
+        f.searchResults = results;
         f.handler.sendEmptyMessage(0);
     }
 }
