@@ -45,6 +45,7 @@ public final class SearchTask2 implements Runnable {
                     // The term is bound as a parameter and wrapped in % on both sides. Any % or _
                     // inside it still acts as a LIKE wildcard.
                     Cursor cursor = sqlDb.query(entry.tableName, new String[]{"*"}, "text like ?", new String[]{"%" + term + "%"}, null, null, "id");
+                    try {
                     while (cursor.moveToNext()) {
                         SearchHit hit = new SearchHit();
                         hit.sourceIndex = entry.rank;
@@ -68,6 +69,9 @@ public final class SearchTask2 implements Runnable {
                             results.add(verse);
                         }
                         verse.translations.add(hit);
+                    }
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
