@@ -18,10 +18,13 @@ public final class StopPlaybackClickListener implements android.view.View.OnClic
 		QuranFragment host = this.host;
 		// The stop broadcast goes out before the player is touched, even if stopping fails.
 		broadcast.BroadcastSender.send("com.draverio.ezanvakti.kuran.notification.stop", broadcast.LocalBroadcast.getInstance(host.activityRef()));
-		// A failure here skips the rest of this block, but the verse, header and button resets
-		// below still run.
+		// A failure stopping the player is ignored, and the flag, icon, verse, header and button
+		// resets below still run.
 		try {
 			host.audioPlayer.stop();
+		} catch (Exception e) {
+		}
+		try {
 			host.skipSave = false;
 			host.arrowFollowing = false;
 			host.skipCursor = false;
