@@ -60,21 +60,28 @@ public final class TranslationDownloadTask extends AsyncTask<String, Integer, St
                 e.printStackTrace();
             }
 
-            OutputStream output = new FileOutputStream(activity.getCacheDir() + "/" + strings[0] + ".zip");
+            OutputStream output = null;
+            try {
+                output = new FileOutputStream(activity.getCacheDir() + "/" + strings[0] + ".zip");
 
-            byte data[] = new byte[4096];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                int progress = (int) (total * 100 / fileLength);
-                output.write(data, 0, count);
-                publishProgress(progress);
+                byte data[] = new byte[4096];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    int progress = (int) (total * 100 / fileLength);
+                    output.write(data, 0, count);
+                    publishProgress(progress);
+                }
+
+                output.flush();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } finally {
+                    input.close();
+                }
             }
-
-            output.flush();
-            output.close();
-            input.close();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -82,12 +89,13 @@ public final class TranslationDownloadTask extends AsyncTask<String, Integer, St
         publishProgress(-1);
 
         SQLiteDatabase database = null;
+        BufferedReader br = null;
         try {
             ZipExtractor.extract(activity.getCacheDir() + "/" + strings[0] + ".zip", activity.getCacheDir().getAbsolutePath(), new String(Base64.encode(strings[0].getBytes(), Base64.URL_SAFE)).trim());
             database = TranslationDbHelper.getInstance(activity).getWritableDatabase();
             database.beginTransaction();
             FileInputStream fstream = new FileInputStream(new File(activity.getCacheDir() + "/" + strings[0] + ".sql"));
-            BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
+            br = new BufferedReader(new InputStreamReader(fstream));
             String strLine = br.readLine();
             int count = 1;
             while (!TextUtils.isEmpty(strLine)) {
@@ -97,10 +105,19 @@ public final class TranslationDownloadTask extends AsyncTask<String, Integer, St
                 count++;
             }
             database.setTransactionSuccessful();
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            return e.toString();
         } finally {
             if (database != null) {
                 database.endTransaction();
+            }
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         return null;
@@ -110,7 +127,9 @@ public final class TranslationDownloadTask extends AsyncTask<String, Integer, St
     protected final void onPostExecute(String result) {
         try {
             ProgressDialogs.dismiss();
-            this.owner.activityRef().loadingDialog.findViewById(2131427717).performClick();
+            if (result == null) {
+                this.owner.activityRef().loadingDialog.findViewById(2131427717).performClick();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
