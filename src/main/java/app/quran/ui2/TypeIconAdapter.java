@@ -34,8 +34,8 @@ public final class TypeIconAdapter extends ArrayAdapter<ReminderConfig> {
         ImageView imageView = convertView.findViewById(2131427979);
         Resources resources = fragment.getResources();
         textView.setTextColor(resources.getColor(2131099818));
-        ((ViewGroup) textView.getParent()).setMinimumHeight((int) fragment.metrics.density * 20);
-        ((ViewGroup) textView.getParent()).setPadding((int) fragment.metrics.density * 5, (int) fragment.metrics.density * 5, (int) fragment.metrics.density * 5, (int) fragment.metrics.density * 5);
+        ((ViewGroup) textView.getParent()).setMinimumHeight((int) (fragment.metrics.density * 20));
+        ((ViewGroup) textView.getParent()).setPadding((int) (fragment.metrics.density * 5), (int) (fragment.metrics.density * 5), (int) (fragment.metrics.density * 5), (int) (fragment.metrics.density * 5));
         textView.setText(reminderConfig.label);
         int firstIndex = reminderConfig.firstIndex;
         if (firstIndex == 0) {
