@@ -230,10 +230,10 @@ public final class VerseListAdapter extends ArrayAdapter {
                     // The Arabic word covers [0, length). The appended part, starting with the
                     // newline, covers [length, end).
                     int length = span.length();
-                    span.setSpan(new CustomTypefaceSpan("", reader.arabicFont), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    span.setSpan(new CustomTypefaceSpan("", reader.arabicFont), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // These sizes are relative to the view's text size, so at 18 sp the word is
                     // 31.5 sp and its meaning 9 sp.
-                    span.setSpan(new RelativeSizeSpan(1.75f), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    span.setSpan(new RelativeSizeSpan(1.75f), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     span.append("\n").append(((SearchHit) ((Verse) verses.get(position)).words.get(i)).text);
                     span.setSpan(new CustomTypefaceSpan("", Typeface.DEFAULT), length, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
