@@ -48,9 +48,6 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
                     hit = (verse.order == leftX && rightX >= verse.startOffset) || (leftX > verse.order && leftX < verse.order + fragCount - 1) || (verse.order + fragCount - 1 == leftX && 1 - rightX > verse.endOffset);
                 }
                 if (!hit) {
-                    if (f.memorizationMode) {
-                        Toast.makeText(f.activityRef(), f.getString(R.string.rec426), Toast.LENGTH_SHORT).show();
-                    }
                     // verse is cleared on each miss, so it is null after the loop when nothing
                     // matched.
                     verse = null;
@@ -68,18 +65,24 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
                 f.showVerse(verse);
                 break;
             }
-            // In memorization mode an out-of-range hit leaves selectedVerse unchanged, while no
-            // hit at all sets it to null.
+            // In memorization mode an out-of-range hit, like no hit at all, sets selectedVerse
+            // to null.
             if (f.memorizationMode && verse != null) {
                 if (verse.ayah >= f.memStartAyah && verse.ayah <= f.memEndAyah)
                     f.selectedVerse = verse;
+                else
+                    f.selectedVerse = null;
             } else {
                 f.selectedVerse = verse;
             }
 
             // If no verse, then return
-            if (f.selectedVerse == null)
+            if (f.selectedVerse == null) {
+                if (f.memorizationMode) {
+                    Toast.makeText(f.activityRef(), f.getString(R.string.rec426), Toast.LENGTH_SHORT).show();
+                }
                 return false;
+            }
             f.showPageMenuDialog();
         }
         // Always false, so the long click is never reported as consumed.
