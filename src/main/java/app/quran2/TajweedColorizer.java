@@ -269,8 +269,9 @@ public abstract class TajweedColorizer {
 					if (builder.charAt(i) == mark) {
 						// Only these two marks from the first group get a space before them.
 						if (mark == '\u06DB' || mark == '\u06E8') {
+							final int lengthBefore = builder.length();
 							insertSpaceBefore(builder, i);
-							i += 1;
+							i += builder.length() - lengthBefore;
 						}
 						applySpan(builder, new ForegroundColorSpan(Color.parseColor("#aaff0000")), i, i + 1);
 						break;
@@ -296,7 +297,8 @@ public abstract class TajweedColorizer {
 				continue;
 			}
 			if (spaceBeforeMark) {
-				i += 1;
+				if (builder.charAt(i) == ' ')
+					i += 1;
 				try {
 					applySpan(builder, new ForegroundColorSpan(Color.parseColor("#E51C69")), i, i + 1);
 				} catch (Exception ignored) {
@@ -322,7 +324,8 @@ public abstract class TajweedColorizer {
 				continue;
 			}
 			if (spaceBeforeMark) {
-				i += 1;
+				if (builder.charAt(i) == ' ')
+					i += 1;
 				try {
 					applySpan(builder, new ForegroundColorSpan(Color.parseColor("#FFE033")), i, i + 1);
 				} catch (Exception ignored) {
@@ -348,7 +351,8 @@ public abstract class TajweedColorizer {
 				continue;
 			}
 			if (spaceBeforeMark) {
-				i += 1;
+				if (builder.charAt(i) == ' ')
+					i += 1;
 				try {
 					applySpan(builder, new ForegroundColorSpan(Color.parseColor("#06C406")), i, i + 1);
 				} catch (Exception ignored) {

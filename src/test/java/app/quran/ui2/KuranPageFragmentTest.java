@@ -147,6 +147,25 @@ public class KuranPageFragmentTest {
     }
 
     @Test
+    public void pauseMarksAfterASpaceTakeTheirColour() {
+        KuranPageFragment reader = QuranTestSetup.openReaderFirstRun().get().getQuranFragment();
+        Shadows.shadowOf(reader.pageSeekBar).getOnSeekBarChangeListener().onProgressChanged(reader.pageSeekBar, 604 - 41, true); // 2:255
+        QuranTestSetup.settle();
+        android.text.Spanned verse = (android.text.Spanned) ((android.widget.TextView) reader.listView.getChildAt(0).findViewById(R.id.dateText)).getText();
+        assertEquals(android.graphics.Color.parseColor("#E51C69"), colourAt(verse, verse.toString().indexOf('\u06DA'))); // "... الْقَيُّومُ ۚ ..."
+        assertEquals(android.graphics.Color.parseColor("#FFE033"), colourAt(verse, verse.toString().indexOf('\u06D7')));
+    }
+
+    /** The colour of the last colour span that covers the character. */
+    static int colourAt(android.text.Spanned text, int at) {
+        android.text.style.ForegroundColorSpan[] spans = text.getSpans(at, at + 1, android.text.style.ForegroundColorSpan.class);
+        int colour = 0;
+        for (android.text.style.ForegroundColorSpan span : spans)
+            if (text.getSpanStart(span) <= at && text.getSpanEnd(span) > at) colour = span.getForegroundColor();
+        return colour;
+    }
+
+    @Test
     public void bookmarksFavouritesAndNotesAreStoredAndRemoved() {
         CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
         KuranPageFragment reader = activity.getQuranFragment();
