@@ -385,8 +385,8 @@ public final class RegionDetector implements ServiceInterface, ConscryptProvider
     }
 
     /**
-     * Returns the file text as UTF-8. An empty file, including one just created here, gives the
-     * empty string, and so does a read error.
+     * Returns the file text as UTF-8. A missing file gets a fresh random token, kept in the file
+     * when it can be created. An empty file gives the empty string, and so does a read error.
      */
     public final String loadOrCreateToken(String component) {
         File file = new File(getComponentDir(component), "hianalytics_".concat(component));
@@ -397,12 +397,13 @@ public final class RegionDetector implements ServiceInterface, ConscryptProvider
             } catch (IOException e) {
                 created = false;
             }
-            // A file that could not be created gets a fresh random token
-            if (!created) {
-                String randomEncodedString = GeneralUtils.randomEncodedString(128);
+            // A newly created file gets a fresh random token, and so does one that could not be
+            // created (the token is then not kept)
+            String randomEncodedString = GeneralUtils.randomEncodedString(128);
+            if (created) {
                 SdkUtils.writeStringToFile(file, randomEncodedString);
-                return randomEncodedString;
             }
+            return randomEncodedString;
         }
         FileInputStream fileInputStream = null;
         try {
