@@ -88,6 +88,7 @@ public final class SdkInitializer {
                 ensureConfig();
                 // Set only after Tracker.init and ensureConfig both complete without throwing.
                 initialized = true;
+                failed = false;
             } catch (Throwable e) {
                 try {
                     // Any failure marks failed so later isInitialized calls retry.
