@@ -36,6 +36,7 @@ public final class StatsSendTask extends PriorityTask {
         List batch = this.batch;
         boolean report_now = this.reportNow;
         int stats_request_code = dispatcher.sequence;
+        boolean lowered = false;
         try {
             // An empty or null batch throws here. The catch block then lowers pendingTasks without
             // dispatching anything.
@@ -60,6 +61,7 @@ public final class StatsSendTask extends PriorityTask {
             AppContext ctx = AppContext.getInstance();
             ctx.getClass();
             dispatcher.pendingTasks.decrementAndGet();
+            lowered = true;
             // report_now is passed through unchanged. This path supplies no report options.
             dispatcher.dispatch(report_now, null, batch);
         }
@@ -67,7 +69,9 @@ public final class StatsSendTask extends PriorityTask {
             ex.getMessage();
             AtomicLong st1 = StatsMonitor.instance.errorCount;
             AppUtils.loadCoreConfig();
-            dispatcher.pendingTasks.decrementAndGet();
+            if(!lowered) {
+                dispatcher.pendingTasks.decrementAndGet();
+            }
         }
     }
 }
