@@ -302,25 +302,34 @@ public abstract class GeneralUtils implements AdIntentListener {
         // keep only the last path element so the copy stays inside the sounds folder
         name = new File(name).getName();
         File file = new File(context.getFilesDir() + "/uyarisesleri/" + name);
-        file.createNewFile();
         try {
-            output = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-        if (input != null) {
-            byte[] buffer = new byte[4096];
-            while (true) {
-                int read = input.read(buffer);
-                if (read == -1) {
-                    break;
-                }
-                output.write(buffer, 0, read);
+            file.createNewFile();
+            try {
+                output = new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                throw e;
             }
-            input.close();
-        }
-        if (output != null) {
-            output.close();
+            if (input != null) {
+                byte[] buffer = new byte[4096];
+                while (true) {
+                    int read = input.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    output.write(buffer, 0, read);
+                }
+            }
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
+            }
         }
         return file;
     }
