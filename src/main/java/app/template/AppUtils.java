@@ -351,7 +351,7 @@ public abstract class AppUtils implements RenderViewProvider {
                 required.add("translation_de_zaidan");
                 required.add("quran_literation_bahasa");
                 required.add("quran_literation");
-                // fallthrough
+                break;
             case 4:
                 required.add("translation_id_bahasa");
                 required.add("quran_literation_bahasa");
