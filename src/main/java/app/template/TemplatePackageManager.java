@@ -145,7 +145,7 @@ public final class TemplatePackageManager extends AdIntentLauncher {
             return;
         }
         try {
-            if (updating.get()) {
+            if (!updating.compareAndSet(false, true)) {
                 // A forced call during an update is only counted, not run.
                 if (forceCheck) {
                     pendingUpdateCount.getAndIncrement();
@@ -153,7 +153,6 @@ public final class TemplatePackageManager extends AdIntentLauncher {
                 return;
             }
 
-            updating.set(true);
             ActivityHolder holder = ActivityHolder.instance;
 
             // Load cached configuration
@@ -267,6 +266,7 @@ public final class TemplatePackageManager extends AdIntentLauncher {
                 }
             }
         } catch (Throwable ignored) {
+            updating.set(false);
         }
     }
 
