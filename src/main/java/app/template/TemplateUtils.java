@@ -55,6 +55,8 @@ public abstract class TemplateUtils {
                         }
                     } catch (Exception e) {
                         // Query failures fall through to null
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
