@@ -211,6 +211,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                 } while (cursor.moveToNext());
             }
         } catch (Throwable th) {
+        } finally {
+            cursor.close();
         }
         // Nothing is deleted while the row count is at or below the limit, including an empty
         // table.
@@ -278,7 +280,9 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         try {
             if (database == null) {
                 synchronized ((LinkTracker) AppContext.getInstance().tracker) {
-                    database = DatabaseHelper.getService(AppContextHolder.getContext());
+                    if (database == null) {
+                        database = DatabaseHelper.getService(AppContextHolder.getContext());
+                    }
                 }
             }
             return database;
@@ -368,6 +372,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                     return templateEntry2;
                 }
             } catch (Throwable th) {
+            } finally {
+                cursor.close();
             }
         }
         return null;
@@ -457,6 +463,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                 } while (cursor.moveToNext());
             }
         } catch (Throwable th) {
+        } finally {
+            cursor.close();
         }
         return hashSet;
     }
