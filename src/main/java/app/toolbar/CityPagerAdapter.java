@@ -123,9 +123,9 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             // For pages after the first show only the city name and
             // address. The update date is hidden.
             if (position > 0) {
-                cityNameText.setText(owner.cityStore.city.name);
-                ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.city);
-                int cityIndex = U_2.J(owner.cityStore.city.adConfig.displayId, cityEntries);
+                cityNameText.setText(owner.cityStore.cities.get(position).name);
+                ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.cities.get(position));
+                int cityIndex = U_2.J(owner.cityStore.cities.get(position).adConfig.displayId, cityEntries);
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 additionalInfoText.setVisibility(View.GONE);
             } else {
@@ -136,14 +136,14 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             if (position == 0) {
                 // If this lookup throws, the catch leaves the date and the name unset, but the
                 // page is still added.
-                ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.city);
-                int cityIndex = U_2.J(owner.cityStore.city.adConfig.displayId, cityEntries);
+                ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.cities.get(0));
+                int cityIndex = U_2.J(owner.cityStore.cities.get(0).adConfig.displayId, cityEntries);
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 // This is the same label that CountdownHandler builds for message 5; keep both in
                 // step.
                 String last = owner.context.getString(2132017792) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate);
                 additionalInfoText.setText(last);
-                cityNameText.setText(owner.cityStore.city.name);
+                cityNameText.setText(owner.cityStore.cities.get(0).name);
             }
         } catch (Exception ex) {
             // Ignore any formatting errors.
