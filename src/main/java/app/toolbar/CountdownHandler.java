@@ -139,8 +139,8 @@ public final class CountdownHandler extends Handler {
                         // inflate clock row view
                         LayoutInflater inflater = (LayoutInflater) owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View clockView = inflater.inflate(2131624093, null);
-                        // One calendar is advanced by a day only for each box that is shown. If
-                        // day 2 is hidden, day 3 is labelled with tomorrow's name.
+                        // One calendar is advanced by a day for each box, shown or hidden, so
+                        // every box is labelled with its own weekday name.
                         Calendar calendar = Calendar.getInstance();
                         // first day (today)
                         LinearLayout day1Box = (LinearLayout) clockView.findViewById(2131427549);
@@ -171,6 +171,7 @@ public final class CountdownHandler extends Handler {
                             // A day whose min and max are both 0.0 counts as missing and its box
                             // is hidden, so a real 0/0 forecast is hidden too.
                             clockView.findViewById(2131427962).setVisibility(LinearLayout.GONE);
+                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                         } else {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
                             LinearLayout day2Box = (LinearLayout) clockView.findViewById(2131427962);
@@ -193,6 +194,7 @@ public final class CountdownHandler extends Handler {
                         // third day
                         if (owner.location.dhuhrOffset == 0.0 && owner.location.longitude == 0.0) {
                             clockView.findViewById(2131428764).setVisibility(LinearLayout.GONE);
+                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                         } else {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
                             LinearLayout day3Box = (LinearLayout) clockView.findViewById(2131428764);
@@ -217,6 +219,7 @@ public final class CountdownHandler extends Handler {
                             // && binds tighter than ||. This box is hidden when both values are
                             // 0.0, or when densityDpi is below 600, whatever the data.
                             clockView.findViewById(2131427738).setVisibility(LinearLayout.GONE);
+                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                         } else {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
                             LinearLayout day4Box = (LinearLayout) clockView.findViewById(2131427738);
