@@ -89,7 +89,7 @@ public final class PrayerTimeHeader {
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Full width and 55 times the density in height. When showTextClock is set, the clock's
         // measured height replaces this.
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) context.getResources().getDisplayMetrics().density * 55));
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (context.getResources().getDisplayMetrics().density * 55)));
         LinearLayout linearLayout = new LinearLayout(context);
         this.clockRow = linearLayout;
         // The generated id lets the clock be placed LEFT_OF this row.
@@ -124,7 +124,7 @@ public final class PrayerTimeHeader {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
         layoutParams3.addRule(10);
         layoutParams3.addRule(11);
-        linearLayout2.setMinimumWidth((int) context.getResources().getDisplayMetrics().density * 120);
+        linearLayout2.setMinimumWidth((int) (context.getResources().getDisplayMetrics().density * 120));
         linearLayout2.setLayoutParams(layoutParams3);
         linearLayout2.setGravity(16);
         linearLayout2.setOrientation(1);
@@ -173,7 +173,7 @@ public final class PrayerTimeHeader {
         this.textView2 = linearLayout4;
         // Dot row, 6 times the density high, on the bottom edge. Forced LTR keeps the dots in city
         // order in right-to-left locales.
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, (int) context.getResources().getDisplayMetrics().density * 6);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, (int) (context.getResources().getDisplayMetrics().density * 6));
         layoutParams5.addRule(12);
         linearLayout4.setLayoutParams(layoutParams5);
         linearLayout4.setLayoutDirection(0);
@@ -272,7 +272,7 @@ public final class PrayerTimeHeader {
                 // gets a 3dp gap.
                 if (i2 == 0) {
                     ImageView imageView = new ImageView(context);
-                    imageView.setLayoutParams(new ViewGroup.LayoutParams((int) context.getResources().getDisplayMetrics().density * 6, (int) context.getResources().getDisplayMetrics().density * 6));
+                    imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (context.getResources().getDisplayMetrics().density * 6), (int) (context.getResources().getDisplayMetrics().density * 6)));
                     imageView.setImageResource(2131231675);
                     if (i == 0) {
                         imageView.setColorFilter(context.getResources().getColor(2131099725));
@@ -280,8 +280,8 @@ public final class PrayerTimeHeader {
                     this.textView2.addView(imageView);
                 } else {
                     ImageView imageView2 = new ImageView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) context.getResources().getDisplayMetrics().density * 6, (int) context.getResources().getDisplayMetrics().density * 6);
-                    layoutParams.leftMargin = (int) context.getResources().getDisplayMetrics().density * 3;
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().density * 6), (int) (context.getResources().getDisplayMetrics().density * 6));
+                    layoutParams.leftMargin = (int) (context.getResources().getDisplayMetrics().density * 3);
                     imageView2.setLayoutParams(layoutParams);
                     imageView2.setImageResource(2131231782);
                     imageView2.setId(R.id.perissko_nokta);
