@@ -72,7 +72,7 @@ public final class UserSession {
         this.user.name = prefs.getString("user_name", "");
         this.user.avatar = prefs.getString("user_avatar", "");
         this.user.uid = prefs.getString("user_uid", "");
-        this.user.experienceScore = prefs.getFloat("user_experiencescore", 1.0F);
+        this.user.experienceScore = prefs.getFloat("escore", 1.0F);
         this.user.lastCheck = new Date(prefs.getLong("user_lastcheck", 0L));
         this.user.pushEnabled = prefs.getBoolean("pushenabled", false);
         this.user.emailEnabled = prefs.getBoolean("emailenabled", false);
