@@ -2,6 +2,8 @@ package app.user;
 
 import app.landebex.PrayerService;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.util.Date;
@@ -28,7 +30,12 @@ public final class UserStatusTask implements Runnable {
             if (jSONObject.has("status")) {
                 if (jSONObject.getInt("status") > 2) {
                     try {
-                        Toast.makeText(userSession.context, "User has removed", 0).show();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(UserStatusTask.this.owner.context, "User has removed", 0).show();
+                            }
+                        });
                     } catch (Exception ignored) {
                     }
                     userSession.clearSession();
