@@ -45,6 +45,7 @@ public final class SystemPropertyReader implements Callable {
             }
         } catch (Throwable th) {
             "Unable to read sysprop ".concat(String.valueOf(name));
+            return value;
         } finally {
             if (bufferedReader != null) {
                 try {
