@@ -2573,7 +2573,7 @@ object AppUtils {
                     formatDuration(
                         StringUtil.millisUntil(
                             if (sharedPreferences.getBoolean("isimsakvaktinde", false)) {
-                                tomorrowTimes.lastLocation.time - TimeUtil.currentTimeMillis()
+                                tomorrowTimes.lastLocation.time
                             } else {
                                 tomorrowTimes.lastCity.time - 3600000L
                             }
@@ -2582,7 +2582,7 @@ object AppUtils {
                 } else {
                     val timeUntil = StringUtil.millisUntil(
                         if (sharedPreferences.getBoolean("isimsakvaktinde", false)) {
-                            todayTimes.lastLocation.time - TimeUtil.currentTimeMillis()
+                            todayTimes.lastLocation.time
                         } else {
                             todayTimes.lastCity.time - 3600000L
                         }
@@ -3330,15 +3330,18 @@ object AppUtils {
                 null
             )
         // No row, or fewer than two columns, gives "".
-        if (query == null || !query.moveToFirst() || query.columnCount < 2) {
-            return ""
+        try {
+            if (query == null || !query.moveToFirst() || query.columnCount < 2) {
+                return ""
+            }
+            // Column 1 is round-tripped through Long, so "0123" comes back as "123". A non-numeric
+            // value throws NumberFormatException.
+            val l = query.getString(1).toLong()
+            val string = l.toString()
+            return string
+        } finally {
+            query?.close()
         }
-        // Column 1 is round-tripped through Long, so "0123" comes back as "123". A non-numeric
-        // value throws NumberFormatException.
-        val l = query.getString(1).toLong()
-        val string = l.toString()
-        query.close()
-        return string
     }
 
     @JvmStatic

@@ -73,6 +73,14 @@ public class AssistantFragmentTest {
         assertEquals(MultimediaActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** With the morning counted from imsak, the time left to it is read as hours and minutes of under a day. */
+    @Test
+    public void aTimeLeftReplyShowsTheTimeToTheMorning() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putBoolean("isimsakvaktinde", true).commit();
+        String left = ask("{/vakit/kalan/sabah}");
+        assertTrue(left, left.matches("(Sabah vakti )? ?(\\d{1,2} saat )?\\d{1,2} dk( önce oldu)?"));
+    }
+
     @Test
     public void aSettingReplyChangesTheSetting() {
         ask("{/ayar/vakitoncesi/imsak/ac}");
