@@ -132,6 +132,7 @@ abstract class MiscUtils {
 			var drawable = d ?: return null
 			if (tint != null) {
 				drawable = drawable.mutate()
+				drawable.setTintList(tint)
 				if (tintMode != null) drawable.setTintMode(tintMode)
 			}
 			return drawable
@@ -401,7 +402,7 @@ abstract class MiscUtils {
 						// last() is the non-array element class.
 						val iterator = generateSequence(t, ComponentTypeRef)
 						val type = iterator.last()
-						return type.name + "[]".repeat(iterator.count())
+						return type.name + "[]".repeat(iterator.count() - 1)
 					} else {
 						t.name
 					}
