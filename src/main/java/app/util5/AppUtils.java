@@ -477,6 +477,7 @@ public abstract class AppUtils implements ViewDelegate {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM ||
                     connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
 
+                inputStream.close();
                 String redirectUrl = connection.getHeaderField("Location");
                 URL redirect = new URL(redirectUrl);
                 URLConnection redirectConnection = (HttpURLConnection) redirect.openConnection();
@@ -502,13 +503,16 @@ public abstract class AppUtils implements ViewDelegate {
             // True is returned only after the whole stream is copied. A failure mid-copy returns
             // false and can leave a partly written file at outputPath.
             FileOutputStream outputStream = new FileOutputStream(outputPath);
-            byte[] buffer = new byte[4096];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+            try {
+                byte[] buffer = new byte[4096];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
             inputStream.close();
 
             return true;
@@ -879,7 +883,7 @@ public abstract class AppUtils implements ViewDelegate {
                         responseStream = connection.getErrorStream();
                     }
                 } else {
-                    responseStream = connection.getInputStream();
+                    responseStream = connection.getErrorStream();
                 }
 
                 responseText = PrayerService.readStream(responseStream);
@@ -918,6 +922,7 @@ public abstract class AppUtils implements ViewDelegate {
                 String redirectUrl = connection.getHeaderField("Location");
                 URL redirectedUrl = new URL(redirectUrl);
                 URLConnection redirectedConnection = (HttpURLConnection) redirectedUrl.openConnection();
+                reader.close();
                 reader = new BufferedReader(new InputStreamReader(redirectedConnection.getInputStream()));
             }
 
@@ -934,6 +939,11 @@ public abstract class AppUtils implements ViewDelegate {
             }
 
             result = buffer.toString().trim();
+            try {
+                reader.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
