@@ -22,6 +22,7 @@ public final class AddWelmenixItemListener implements AdapterView.OnItemClickLis
         Cursor c = owner.database.query("welmenix", new String[]{"id"}, null, null, null, null, "id DESC LIMIT 1");
         int tId = 0;
         while (c.moveToNext()) tId = c.getInt(0);
+        c.close();
         tId++;
         // Apostrophes become spaces, and the item keeps the stored name.
         String name = i.getName().replace("'", " ");
