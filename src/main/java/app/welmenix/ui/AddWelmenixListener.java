@@ -62,6 +62,7 @@ public class AddWelmenixListener implements View.OnClickListener {
         while (cursor.moveToNext()) {
             rowId = cursor.getInt(0);
         }
+        cursor.close();
         rowId++;
         dhikrItem.setId(rowId);
         String unquotedName = dhikrItem.getName();
