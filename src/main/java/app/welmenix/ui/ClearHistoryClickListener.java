@@ -14,9 +14,14 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SQLiteDatabase db = new WelmenixDbHelper(owner.getHostActivity()).getWritableDatabase();
-        // The where clause 1=1 matches every row, so the whole history is removed.
-        db.execSQL("delete from gecmis where 1=1");
+        WelmenixDbHelper helper = new WelmenixDbHelper(owner.getHostActivity());
+        try {
+            SQLiteDatabase db = helper.getWritableDatabase();
+            // The where clause 1=1 matches every row, so the whole history is removed.
+            db.execSQL("delete from gecmis where 1=1");
+        } finally {
+            helper.close();
+        }
 
         // Reloads the list synchronously on the calling thread
         new Thread(new HistoryLoadRunnable(owner)).run();
