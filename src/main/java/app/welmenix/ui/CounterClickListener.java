@@ -57,7 +57,8 @@ public final class CounterClickListener implements View.OnClickListener {
             // Target reached: restart the count
             if (fragment.currentWelmenix.getRotation() == fragment.currentWelmenix
                     .getCurrentCount()) {
-                fragment.vibrator.vibrate(320L);
+                if (fragment.vibrateEnabled)
+                    fragment.vibrator.vibrate(320L);
                 fragment.currentWelmenix.setCurrentCount(0);
             }
 
