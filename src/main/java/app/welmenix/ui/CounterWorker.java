@@ -22,7 +22,7 @@ public final class CounterWorker implements Runnable {
 
         AppHelper h = new AppHelper(fragment.getHostActivity());
         int _id = fragment.welmenix.left;
-        int _count = fragment.pendingTaps;
+        int _count = _pending;
 
         int _saved = fragment.calculator.submitCompletion(h.identifier, _id, _count);
         if (_saved > 0) {
