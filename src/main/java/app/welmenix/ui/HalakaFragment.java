@@ -206,7 +206,11 @@ public final class HalakaFragment extends PrayerBaseFragment {
                 new Thread(new LoadCountTask(this)).start();
             }
             if (this.player != null) {
-                this.player.stop();
+                try {
+                    this.player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 this.isPlaying = false;
                 this.busy = false;
                 // After release the player cannot be reused, so the reference is cleared and
@@ -265,9 +269,9 @@ public final class HalakaFragment extends PrayerBaseFragment {
         int id = 3;
         try {
             if (this.halakas != null) {
-                // selectedIndex counts from 1 but is used here as a 0-based index. When it equals
-                // halakas.length, the catch falls back to the last entry.
-                id = halakas[selectedIndex].getId();
+                // selectedIndex counts from 1, so the entry is at selectedIndex - 1. If it is out
+                // of range, the catch falls back to the last entry.
+                id = halakas[selectedIndex - 1].getId();
             }
             new Thread(new CountSumTask(this, id)).start();
         } catch (ArrayIndexOutOfBoundsException e) {
