@@ -42,6 +42,8 @@ public final class HistoryLoadRunnable implements Runnable {
             vo.setCount(cursor.getInt(5) + "");
             owner.items.add(vo);
         }
+        cursor.close();
+        dbHelper.close();
 
         owner.handler.sendEmptyMessage(1);
     }
