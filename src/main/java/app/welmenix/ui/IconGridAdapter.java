@@ -32,10 +32,10 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams relativeLayoutParams = new ViewGroup.LayoutParams(-1, -1);
         relativeLayout.setLayoutParams(relativeLayoutParams);
         ImageView imageView = new ImageView(fragment.getHostActivity());
-        // Density is cut to int before multiplying. At density 2.75 with pagerWidth 40 this gives
-        // 80 px, not 110.
-        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams((int) fragment.displayMetrics.density * fragment.pagerWidth,
-                (int) fragment.displayMetrics.density * fragment.pagerWidth);
+        // Size is cut to int after multiplying. At density 2.75 with pagerWidth 40 this gives
+        // 110 px.
+        RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams((int) (fragment.displayMetrics.density * fragment.pagerWidth),
+                (int) (fragment.displayMetrics.density * fragment.pagerWidth));
         imageView.setLayoutParams(imageViewParams);
         imageView.setAdjustViewBounds(true);
 
