@@ -26,10 +26,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
         // Removed first so this runs only once.
         owner.pager.removeOnLayoutChangeListener(this);
-        // Density is cast to int before multiplying. Example: width 1080, density 3, pagerWidth
+        // Density is multiplied before casting to int. Example: width 1080, density 3, pagerWidth
         // 300 gives 180, i.e. 90 px per side.
         int padding = owner.pagerContainer.getMeasuredWidth()
-                - (int) owner.displayMetrics.density * owner.pagerWidth;
+                - (int) (owner.displayMetrics.density * owner.pagerWidth);
 
         owner.pager.setPadding(padding / 2, owner.pager.getPaddingTop(),
                 padding / 2, owner.pager.getPaddingBottom());
