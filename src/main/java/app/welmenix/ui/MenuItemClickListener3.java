@@ -38,18 +38,23 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
                 SQLiteDatabase db = new WelmenixDbHelper(owner.getHostActivity()).getWritableDatabase();
                 String today = DateUtils.formatDotDate(new Date());
                 int count = 0;
+                int matchedId = 0;
                 // Reads today's stored total for this mode. If several rows match, the last one
                 // read wins.
                 Cursor c = db.query(
                         "gecmis",
-                        new String[]{"sayi"},
+                        new String[]{"sayi", "id"},
                         "zid=? and tarih=?",
-                        new String[]{owner.tesbihType + "100000", today},
+                        new String[]{String.valueOf(owner.tesbihType + 100000), today},
                         null,
                         null,
                         null
                 );
-                while (c.moveToNext()) count = c.getInt(0);
+                while (c.moveToNext()) {
+                    count = c.getInt(0);
+                    matchedId = c.getInt(1);
+                }
+                c.close();
                 // Reads the highest history id. A new row gets this plus one, so the first row
                 // ever gets id 1.
                 c = db.query(
@@ -63,17 +68,19 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
                 );
                 int tId = 0;
                 while (c.moveToNext()) tId = c.getInt(0);
+                c.close();
 
                 // A positive stored total is added to: a stored 40 plus a session count of 33
                 // writes 73.
                 if (count > 0) {
-                    db.execSQL("UPDATE gecmis SET sayi=" + (count + owner.count) + " WHERE id=" + tId + ";");
+                    db.execSQL("UPDATE gecmis SET sayi=" + (count + owner.count) + " WHERE id=" + matchedId + ";");
                 } else {
                     db.execSQL(
                             "INSERT INTO gecmis VALUES (" + (tId + 1) + "," + (owner.tesbihType + 100000) + ",'"
                                     + (String) null + "','" + today + "',2," + owner.count + ");"
                     );
                 }
+                db.close();
                 // The count is reset only after the write succeeds. On an exception it is kept for
                 // a later save.
                 owner.count = 0;
