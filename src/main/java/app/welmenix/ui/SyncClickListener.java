@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -22,8 +23,14 @@ public final class SyncClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WelmenixMainFragment welmenixMainFragment = owner;
         if (welmenixMainFragment.currentWelmenix.getMs() > 40) {
-            // The UI switches to sync mode before startSync. An exception from startSync is
-            // ignored, and the UI stays in sync mode.
+            // startSync runs before the UI switches to sync mode. If startSync throws, the UI
+            // stays as it is.
+            try {
+                welmenixMainFragment.syncService.playAyet(welmenixMainFragment.currentWelmenix.getName(), welmenixMainFragment.currentWelmenix.getImame(), welmenixMainFragment.currentWelmenix.getRotation(), welmenixMainFragment.currentWelmenix.getCurrentCount(), welmenixMainFragment.currentWelmenix.getMs(), welmenixMainFragment.currentWelmenix.getId(), welmenixMainFragment.currentWelmenix.getGlobalCount());
+            } catch (Exception e) {
+                Log.w("SyncClickListener", "startSync failed", e);
+                return;
+            }
             welmenixMainFragment.autoAdvance = true;
             welmenixMainFragment.progressArc.setSyncMode();
             welmenixMainFragment.fab.setImageResource(2131231793);
@@ -33,10 +40,6 @@ public final class SyncClickListener implements View.OnClickListener {
             animation.setDuration(300);
             animation.start();
             animation.setAnimationListener(new HideAnimationListener(welmenixMainFragment));
-            try {
-                welmenixMainFragment.syncService.playAyet(welmenixMainFragment.currentWelmenix.getName(), welmenixMainFragment.currentWelmenix.getImame(), welmenixMainFragment.currentWelmenix.getRotation(), welmenixMainFragment.currentWelmenix.getCurrentCount(), welmenixMainFragment.currentWelmenix.getMs(), welmenixMainFragment.currentWelmenix.getId(), welmenixMainFragment.currentWelmenix.getGlobalCount());
-            } catch (Exception e) {
-            }
         }
     }
 }
