@@ -57,6 +57,7 @@ public final class SyncReceiver extends BroadcastReceiver {
                     owner.currentWelmenix = i;
                     found = true;
                 }
+                c.close();
                 // If no row matches, it falls back to mainWelmenix.
                 if (!found) {
                     owner.currentWelmenix = owner.mainWelmenix;
