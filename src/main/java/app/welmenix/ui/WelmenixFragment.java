@@ -127,8 +127,9 @@ public final class WelmenixFragment extends PrayerBaseFragment {
         }
 
         if (sessionTaps > 0) {
+            WelmenixDbHelper helper = null;
             try {
-                WelmenixDbHelper helper = new WelmenixDbHelper(getHostActivity());
+                helper = new WelmenixDbHelper(getHostActivity());
                 SQLiteDatabase db = helper.getWritableDatabase();
 
                 // history rows of this welmenix carry its id offset by 100000
@@ -143,6 +144,7 @@ public final class WelmenixFragment extends PrayerBaseFragment {
                 while (todayCursor.moveToNext()) {
                     existing = todayCursor.getInt(0);
                 }
+                todayCursor.close();
 
                 // The next id is the newest id + 1. An empty table gives 0, so the first id is 1.
                 Cursor lastCursor = db.query("gecmis", new String[]{"id"}, null, null, null, null, "id DESC LIMIT 1");
@@ -150,6 +152,7 @@ public final class WelmenixFragment extends PrayerBaseFragment {
                 while (lastCursor.moveToNext()) {
                     lastId = lastCursor.getInt(0);
                 }
+                lastCursor.close();
 
                 // Only a positive stored count is treated as an existing row for today.
                 if (existing > 0) {
@@ -169,6 +172,10 @@ public final class WelmenixFragment extends PrayerBaseFragment {
                 sessionTaps = 0;
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (helper != null) {
+                    helper.close();
+                }
             }
         }
     }
