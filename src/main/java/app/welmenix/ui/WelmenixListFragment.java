@@ -13,8 +13,8 @@ import app.landebex.PrayerBaseFragment;
 import java.util.ArrayList;
 
 /**
- * History screen. Thread.run() executes the loader on the calling thread, so loading finishes
- * inside onActivityCreated. The list adapter arrives through handler message 1.
+ * History screen. The loader runs on a background thread started from onActivityCreated.
+ * The list adapter arrives through handler message 1.
  */
 public final class WelmenixListFragment extends PrayerBaseFragment {
 	public ArrayList items = new ArrayList();
@@ -29,7 +29,7 @@ public final class WelmenixListFragment extends PrayerBaseFragment {
 		toolbar.getMenu().add(0, 0, 0, this.getString(2132018595));
 		toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
 		this.listView = (ListView)this.rootView.findViewById(2131428135);
-		(new Thread(new HistoryLoadRunnable(this))).run();
+		(new Thread(new HistoryLoadRunnable(this))).start();
 	}
 
 	@Override

@@ -103,7 +103,9 @@ public class WelmenixMainFragmentTest {
         ListView list = counter.settingsDialog.findViewById(2131428135);
         list.performItemClick(list.getChildAt(0), 0, 0);
         for (int i = 0; i < 4; i++) counter.resetButton.performClick();
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         WelmenixListFragment history = (WelmenixListFragment) MenuScreens.open(home, 21);
+        MenuScreens.settle(before); // the history is read on its own thread
         ListView rows = history.listView;
         assertEquals(1, rows.getAdapter().getCount());
         android.view.View today = rows.getAdapter().getView(0, null, rows);
