@@ -287,7 +287,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          } else {
             // The side padding centres one bead: container width minus bead width, halved. For
             // example, 1080 px minus 130 dp at density 3 (390 px) leaves 345 px per side.
-            int padding = this.pagerContainer.getMeasuredWidth() - (int)this.displayMetrics.density * this.pagerWidth;
+            int padding = this.pagerContainer.getMeasuredWidth() - (int)(this.displayMetrics.density * this.pagerWidth);
             this.pager.setPadding(padding / 2, this.pager.getPaddingTop(), padding / 2, this.pager.getPaddingBottom());
             this.pager.setAdapter(new IconGridAdapter(this));
             this.pager.setLayoutParams(new RelativeLayout.LayoutParams(this.pagerContainer.getMeasuredWidth(), this.pagerContainer.getMeasuredHeight()));
@@ -415,6 +415,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          item.setArabicName("");
          this.database.execSQL("INSERT INTO welmenix VALUES (\'" + item.getId() + "\', \'" + item.getName() + "\', \'0\', \'0\', \'" + item.getImame() + "\', \'" + item.getRotation() + "\', \'1\', \'1\',\'0\',\'" + item.getLatinName().replace("\'", "") + "\',\'" + item.getMs() + "\',\'0\',\'" + item.getArabicName() + "\',\'\');");
       }
+      cursor.close();
 
       // Columns are read by position, so they must follow the table's column order. Columns 6 to 8
       // are skipped.
@@ -446,6 +447,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
             this.welmenixList.add(item);
          }
       }
+      cursor.close();
 
       // One stream at a time, on stream type 3 (STREAM_MUSIC), with quality 0.
       this.soundPool = new SoundPool(1, 3, 0);
@@ -486,6 +488,14 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
    }
 
 	@Override
+	public final void onDestroyView() {
+      if(this.soundPool != null) {
+         this.soundPool.release();
+      }
+      super.onDestroyView();
+   }
+
+	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       // Inflated without a parent. The screen stays on while this view is shown.
       this.rootView = this.getLayoutInflater().inflate(2131624446, null);
@@ -514,6 +524,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
                while(cursor.moveToNext()) {
                   todayCount = cursor.getInt(0);
                }
+               cursor.close();
 
                cursor = this.database.query("gecmis", new String[]{"id"}, null, null, null, null, "id DESC LIMIT 1");
 
@@ -523,6 +534,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
                for(lastId = 0; cursor.moveToNext(); lastId = cursor.getInt(0)) {
                   ;
                }
+               cursor.close();
 
                if(todayCount > 0) {
                   this.database.execSQL("UPDATE gecmis SET sayi=? WHERE zid=? and tarih=?;", new Object[]{todayCount + this.pendingCount, "" + this.currentWelmenix.getId(), today});
