@@ -109,6 +109,7 @@ public class FileCountCleaner extends AbstractFileCleaner {
 	}
 
 	public FileCountCleaner() {
+		this(15, 3);
 	}
 
 }
