@@ -60,9 +60,8 @@ public final class RingtoneFragment extends PrayerBaseFragment {
 			card.setCardBackgroundColor(getResources().getColor(R.color.mp_secondary_color));
 			card.setRadius(16 * this.displayMetrics.density);
 			card.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-			// Density is cut to an int before multiplying, e.g. density 2.625 gives 45 * 2 = 90
-			// px, not 118.
-			card.setPadding(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), 45 * (int) this.displayMetrics.density);
+			// Density is multiplied before the cut to an int, e.g. density 2.625 gives 118 px.
+			card.setPadding(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), (int) (45 * this.displayMetrics.density));
 			card.setCardElevation(2 * this.displayMetrics.density);
 
 			RecyclerView recycler = new RecyclerView(getHostActivity());
@@ -72,15 +71,14 @@ public final class RingtoneFragment extends PrayerBaseFragment {
 			recycler.setHasFixedSize(true);
 
 			card.addView(recycler);
-			// The card's bottom margin is then set negative, pulling what follows up by 20 times
-			// the truncated density.
+			// The card's bottom margin is then set negative, pulling what follows up by 20 dp.
 			this.container.addView(card);
 
 			// Cast to LayoutParams
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) card.getLayoutParams();
 
 			// Set margins in PX
-			lp.setMargins(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), -20 * (int) this.displayMetrics.density);
+			lp.setMargins(getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), getResources().getDimensionPixelSize(R.dimen.widget_margin), (int) (-20 * this.displayMetrics.density));
 		}
 	}
 
