@@ -78,13 +78,12 @@ public final class ContentUpdateHandler extends Handler {
                     // Ayrı margin ayarı (kart dışından)
                     LinearLayout.LayoutParams cardParams = (LinearLayout.LayoutParams) card.getLayoutParams();
                     // Margins are changed on params already attached by addView. The bottom margin
-                    // is negative, and the cast applies to -density only: density 1.5 gives -1 *
-                    // 20 = -20 px.
+                    // is -20 dp: density 1.5 gives -30 px.
                     cardParams.setMargins(
                             this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default),
                             this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default),
                             this.fragment.getResources().getDimensionPixelSize(R.dimen.padding_default),
-                            (int) -this.fragment.displayMetrics.density * 20
+                            (int) (-this.fragment.displayMetrics.density * 20)
                     );
                 }
             } catch (Exception ignored) {}
