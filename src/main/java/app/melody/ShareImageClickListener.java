@@ -49,9 +49,12 @@ public final class ShareImageClickListener implements View.OnClickListener {
             // The name is fixed, so each share overwrites the previous file.
             File sharePic = new File(shareDir, "fb.jpg");
             FileOutputStream out = new FileOutputStream(sharePic);
-            src.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                src.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             PrayerService.shareFile(owner.getActivity(), sharePic.getAbsolutePath());
         } catch (Exception e4) {
             // Any failure, including a missing view or a non-bitmap drawable, shows the error
