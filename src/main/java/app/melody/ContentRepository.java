@@ -238,9 +238,12 @@ public final class ContentRepository {
 			if (!TextUtils.isEmpty(content) && !content.equalsIgnoreCase("null") && !content.equals("-99")) {
 				String path = context.getCacheDir() + "/" + fileName;
 				Writer writer = new FileWriter(path);
-				writer.write(content);
-				writer.flush();
-				writer.close();
+				try {
+					writer.write(content);
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 			}
 		} catch (IOException e) {
 			// Write errors are swallowed, and callers get no signal.
