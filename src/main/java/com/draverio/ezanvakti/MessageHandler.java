@@ -375,11 +375,15 @@ public class MessageHandler extends Handler {
 								try {
 									// The parse only checks the file. A file that fails to parse
 									// is deleted, so a later run downloads it again.
-									RamazanTarifi data = new Gson().fromJson(new FileReader(
+									FileReader recipeReader = new FileReader(
 											ctx.getFilesDir().getAbsolutePath() + "/recipes"
 													+ Calendar.getInstance().get(Calendar.YEAR)
-													+ ".json"),
-											RamazanTarifi.class);
+													+ ".json");
+									try {
+										RamazanTarifi data = new Gson().fromJson(recipeReader, RamazanTarifi.class);
+									} finally {
+										recipeReader.close();
+									}
 
 								} catch (Exception ert) {
 									// bozuk json
