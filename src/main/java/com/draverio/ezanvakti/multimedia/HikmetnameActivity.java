@@ -180,7 +180,8 @@ public class HikmetnameActivity extends BasePlusActivity {
                 case 0:
                     return new ImageViewHolder(A_2.A(parent, R.layout.image_list_item, null, false));
                 default:
-                    return null;
+                    return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                    };
             }
         }
 
