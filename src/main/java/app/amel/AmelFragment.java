@@ -799,8 +799,10 @@ public final class AmelFragment extends PrayerBaseFragment {
 		try {
 			Toast toast = Toast.makeText(getHostActivity(), message, Toast.LENGTH_SHORT);
 			toast.setDuration(Toast.LENGTH_SHORT);
-			((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
-			((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(2, 18.0f);
+			if (toast.getView() != null) {
+				((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
+				((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(2, 18.0f);
+			}
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			if (!paused) {
 				toast.show();
