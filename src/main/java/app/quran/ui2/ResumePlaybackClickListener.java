@@ -16,11 +16,11 @@ public final class ResumePlaybackClickListener implements android.view.View.OnCl
 	public final void onClick(android.view.View view) {
 		host.highlightVerse = host.currentVerse;
 		host.quranRepository.getNextVerse(host.highlightVerse);
-		// maxOffset stays 114007 unless online hatim or asir mode is on and endIndex is at most
-		// the selected verse's segmentCount.
+		// maxOffset stays 114007 unless online hatim or asir mode is on and endIndex lies after
+		// the selected verse.
 		int maxMillis = 114007;
 		if (host.isOnlineHatim || host.isAsirMode) {
-			if (host.endIndex <= host.highlightVerse.id) {
+			if (host.endIndex > host.highlightVerse.id) {
 				maxMillis = host.endIndex;
 			}
 		}
