@@ -255,11 +255,11 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
                 verseList.verses[0] as Verse
             }
 
-        // In online-hatim and asir modes, endIndex is used only when it is not greater than the
-        // start verse's index. Otherwise, and in all other modes, the range ends at memEndAyah in
+        // In online-hatim and asir modes, endIndex is used only when it lies after the start
+        // verse's index. Otherwise, and in all other modes, the range ends at memEndAyah in
         // memorization mode or at the fixed 114007 cap.
         maxOffset = if (isOnlineHatim || isAsirMode) {
-            endIndex.takeIf { it <= highlightVerse!!.index } ?: if (memorizationMode) memEndAyah else 114007
+            endIndex.takeIf { it > highlightVerse!!.index } ?: if (memorizationMode) memEndAyah else 114007
         } else {
             if (memorizationMode) memEndAyah else 114007
         }
