@@ -81,9 +81,9 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
         try {
             // Only page 0 shows the last-update date; other pages hide that line.
             if (position > 0) {
-                title.setText(fragment.prayerData.city.name);
-                ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int selected = U_2.J(fragment.prayerData.city.adConfig.displayId, districts);
+                title.setText(fragment.prayerData.cities.get(position).name);
+                ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(position));
+                int selected = U_2.J(fragment.prayerData.cities.get(position).adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
                 date.setVisibility(View.GONE);
             } else {
@@ -91,11 +91,11 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             }
 
             if (position == 0) {
-                ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int selected = U_2.J(fragment.prayerData.city.adConfig.displayId, districts);
+                ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
+                int selected = U_2.J(fragment.prayerData.cities.get(0).adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
                 date.setText(fragment.getString(R.string.last_update) + fragment.listAdapter.formatTimeAgo(fragment.prayerData.updateDate));
-                title.setText(fragment.prayerData.city.name);
+                title.setText(fragment.prayerData.cities.get(0).name);
             }
         } catch (Exception ignored) {
         }
