@@ -70,8 +70,8 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
     }
 
     /**
-     * Every page shows prayerData.city, the currently loaded city, whatever its position. Only
-     * position 0 also shows the update date; the other pages hide it.
+     * Every page shows the saved city at its position. Only position 0 also shows the update
+     * date; the other pages hide it.
      */
     public Object instantiateItem(ViewGroup container, int position) {
         VakitFragment fragment = this.fragment;
@@ -84,20 +84,20 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
         regionText.setMaxWidth(fragment.displayMetrics.widthPixels / 2);
         try {
             if (position > 0) {
-                cityNameText.setText(fragment.prayerData.city.name);
-                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.city.adConfig.displayId, regions);
+                cityNameText.setText(fragment.prayerData.cities.get(position).name);
+                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(position));
+                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.cities.get(position).adConfig.displayId, regions);
                 regionText.setText(regions.get(index).name);
                 updateDateText.setVisibility(View.GONE);
             } else {
                 updateDateText.setVisibility(View.VISIBLE);
             }
             if (position == 0) {
-                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.city.adConfig.displayId, regions);
+                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
+                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.cities.get(0).adConfig.displayId, regions);
                 regionText.setText(regions.get(index).name);
                 updateDateText.setText(fragment.getString(R.string.update_info) + fragment.reminderHelper.formatTimeAgo(fragment.prayerData.updateDate));
-                cityNameText.setText(fragment.prayerData.city.name);
+                cityNameText.setText(fragment.prayerData.cities.get(0).name);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();

@@ -136,12 +136,13 @@ public class HomeScreensTest {
     @Test
     public void afterASwipeToTheSecondCityThePageBeforeItShowsItsOwnCity() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        for (int tema : new int[]{2}) { // PrayerTimesFragment
+        for (int tema : new int[]{2, 3, 4}) { // PrayerTimesFragment, VakitFragment, PrayerTimesFragment3
             HomeSeed.city(2, "Ankara", "Turkey", "TR", 39.9334f, 32.8597f, tema);
             HolderActivity activity = startOn(tema);
             androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
-            androidx.viewpager.widget.ViewPager cities = ((PrayerTimesFragment) home).secondPager;
-            int name = R.id.ADRES;
+            androidx.viewpager.widget.ViewPager cities = tema == 2 ? ((PrayerTimesFragment) home).secondPager
+                    : tema == 3 ? ((VakitFragment) home).secondaryPager : ((PrayerTimesFragment3) home).viewPager;
+            int name = tema == 2 ? R.id.ADRES : tema == 3 ? R.id.city_name_text : R.id.txt_city;
             cities.setCurrentItem(2);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             for (int page = 1; page <= 2; page++)
