@@ -167,11 +167,11 @@ public final class CountdownHandler2 extends Handler {
                         if (cityId != 0) hicriImg.setImageResource(cityId);
                         if (fragment.isGrayTheme) hicriImg.setColorFilter(grayFilter);
                     } catch (Exception e) {}
+                    // 6 is Calendar.DAY_OF_YEAR. Each row moves one day further, shown or hidden,
+                    // so every row is labelled with its own day.
+                    cal.add(6, 1);
                     // A row appears only if one of its two values is nonzero.
                     if (fragment.timeInfo.asrFactor != 0.0 || fragment.timeInfo.latitude != 0.0) {
-                        // 6 is Calendar.DAY_OF_YEAR. Each shown row moves one day further, so when
-                        // a row is hidden the next shown row takes its day.
-                        cal.add(6, 1);
                         ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent2)).getChildAt(0);
                         TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent2)).getChildAt(1);
                         if (fragment.isGrayTheme) txt.setTextColor(Color.BLACK);
@@ -185,8 +185,8 @@ public final class CountdownHandler2 extends Handler {
                             if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                         } catch (Exception e) {}
                     } else hicriCard.findViewById(R.id.parent2).setVisibility(8);
+                    cal.add(6, 1);
                     if (fragment.timeInfo.longitude != 0.0 || fragment.timeInfo.dhuhrOffset != 0.0) {
-                        cal.add(6, 1);
                         ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent5)).getChildAt(0);
                         TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent5)).getChildAt(1);
                         if (fragment.isGrayTheme) txt.setTextColor(Color.BLACK);
@@ -203,10 +203,10 @@ public final class CountdownHandler2 extends Handler {
                     // The third and fourth rows are only offered when screenSizeClass is above
                     // 599.
                     if (fragment.screenSizeClass > 599) {
+                        cal.add(6, 1);
                         if (fragment.timeInfo.ishaAngle == 0.0 && fragment.timeInfo.maghribAngle == 0.0)
                             hicriCard.findViewById(R.id.parent3).setVisibility(8);
                         else {
-                            cal.add(6, 1);
                             ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent3)).getChildAt(0);
                             TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent3)).getChildAt(1);
                             if (fragment.isGrayTheme) txt.setTextColor(Color.BLACK);
@@ -220,10 +220,10 @@ public final class CountdownHandler2 extends Handler {
                                 if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                             } catch (Exception e) {}
                         }
+                        cal.add(6, 1);
                         if (fragment.timeInfo.midnightOffset == 0.0 && fragment.timeInfo.sunriseAngle == 0.0)
                             hicriCard.findViewById(R.id.parent4).setVisibility(8);
                         else {
-                            cal.add(6, 1);
                             ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent4)).getChildAt(0);
                             TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent4)).getChildAt(1);
                             if (fragment.isGrayTheme) txt.setTextColor(Color.BLACK);
