@@ -219,9 +219,10 @@ public final class TimerHandler extends android.os.Handler {
                         }
                     } catch (Exception e) {}
                     // A column is hidden when both its values are 0.0. The calendar advances one
-                    // day only for shown columns, so visible labels stay consecutive days.
+                    // day for every column, shown or hidden, so each label names its own day.
                     if (f.forecastRepository.asrFactor == 0.0D && f.forecastRepository.latitude == 0.0D) {
                         cardView.findViewById(R.id.sunrise).setVisibility(8);
+                        cal.add(6, 1);
                     } else {
                         cal.add(6, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.sunrise)).getChildAt(0);
@@ -239,6 +240,7 @@ public final class TimerHandler extends android.os.Handler {
                     }
                     if (f.forecastRepository.longitude == 0.0D && f.forecastRepository.dhuhrOffset == 0.0D) {
                         cardView.findViewById(R.id.dhuhr).setVisibility(8);
+                        cal.add(6, 1);
                     } else {
                         cal.add(6, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.dhuhr)).getChildAt(0);
@@ -258,6 +260,7 @@ public final class TimerHandler extends android.os.Handler {
                     if (f.forecastRepository.ishaAngle == 0.0D && f.forecastRepository.maghribAngle == 0.0D
                             || f.displayMetrics.densityDpi < 600) {
                         cardView.findViewById(R.id.asr).setVisibility(8);
+                        cal.add(6, 1);
                     } else {
                         cal.add(6, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.asr)).getChildAt(0);
