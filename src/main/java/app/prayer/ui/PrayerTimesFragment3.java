@@ -852,15 +852,15 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
             for (int i = 0; i < prayerData.cities.size(); i++) {
                 if (i == 0) {
                     ImageView currentLocationIcon = new ImageView(getHostActivity());
-                    currentLocationIcon.setLayoutParams(new ViewGroup.LayoutParams((int) getResources().getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 6));
+                    currentLocationIcon.setLayoutParams(new ViewGroup.LayoutParams((int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6)));
                     currentLocationIcon.setImageResource(R.drawable.mylocation);
                     if (currentPage == 0)
                         currentLocationIcon.setColorFilter(getResources().getColor(R.color.birinciVakitRenk));
                     container.addView(currentLocationIcon);
                 } else {
                     ImageView dot = new ImageView(getHostActivity());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 6);
-                    params.leftMargin = (int) getResources().getDisplayMetrics().density * 3;
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6));
+                    params.leftMargin = (int) (getResources().getDisplayMetrics().density * 3);
                     dot.setLayoutParams(params);
                     dot.setImageResource(R.drawable.dots);
                     dot.setId(R.id.item_touch_helper_previous_elevation);
