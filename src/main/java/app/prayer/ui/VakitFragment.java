@@ -1051,19 +1051,19 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             for (int i = 0; i < prayerData.cities.size(); i++) {
                 if (i == 0) {
                     ImageView image = new ImageView(getHostActivity());
-                    // The density is cut to an int before multiplying. For example, 2.625 gives a
-                    // 12 px dot. The first dot uses a different image and has no left margin. The
-                    // others are spaced 3 dp apart, and the one at pageIndex is tinted.
+                    // The product is cut to an int. For example, 2.625 gives a 15 px dot. The
+                    // first dot uses a different image and has no left margin. The others are
+                    // spaced 3 dp apart, and the one at pageIndex is tinted.
                     image.setLayoutParams(new ViewGroup
-                            .LayoutParams((int) getResources().getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 6));
+                            .LayoutParams((int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6)));
                     image.setImageResource(2131231675);
                     if (pageIndex == 0)
                         image.setColorFilter(getResources().getColor(2131099725));
                     genel.addView(image);
                 } else {
                     ImageView image = new ImageView(getHostActivity());
-                    LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 6);
-                    lParams.leftMargin = (int) getResources().getDisplayMetrics().density * 3;
+                    LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams((int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6));
+                    lParams.leftMargin = (int) (getResources().getDisplayMetrics().density * 3);
                     image.setLayoutParams(lParams);
                     image.setImageResource(2131231782);
                     image.setId(2131427990);
