@@ -210,9 +210,10 @@ public final class PrayerTimeHeader {
         Context context = this.context;
         try {
             if (PermissionUtils.check(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                // The system also returns false here before the first request, so that case opens
-                // settings as well. Both branches use request code 2.
-                if (((HolderActivity) context).shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
+                // The system also returns false here before the first request, so a stored flag
+                // makes that first time ask as well. Both branches use request code 2.
+                if (((HolderActivity) context).shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION") || !this.prefs.getBoolean("konumizinisoruldu", false)) {
+                    this.prefs.edit().putBoolean("konumizinisoruldu", true).apply();
                     PermissionRequester.request((HolderActivity) context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
                     return;
                 }

@@ -155,12 +155,13 @@ public class HomeScreensTest {
     @Test
     public void aSwipeToTheLocationPageOfAUserNeverAskedAsksForTheLocation() throws Exception {
         backend.BackendServer server = HomeSeed.start();
-        for (int tema : new int[]{3, 4}) { // VakitFragment, PrayerTimesFragment3
+        for (int tema = 3; tema <= 5; tema++) { // VakitFragment, PrayerTimesFragment3, HomeFragment
             // a new user, who chose the city by its name and was never asked for the location
             org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().clear().commit();
             HolderActivity activity = startOn(tema);
             androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
-            androidx.viewpager.widget.ViewPager cities = tema == 3 ? ((VakitFragment) home).secondaryPager : ((PrayerTimesFragment3) home).viewPager;
+            androidx.viewpager.widget.ViewPager cities = tema == 3 ? ((VakitFragment) home).secondaryPager
+                    : tema == 4 ? ((PrayerTimesFragment3) home).viewPager : ((HomeFragment) home).drawerHelper.viewPager;
             cities.setCurrentItem(0);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             org.robolectric.shadows.ShadowActivity shown = org.robolectric.Shadows.shadowOf(activity);
