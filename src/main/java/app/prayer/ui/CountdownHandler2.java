@@ -263,7 +263,9 @@ public final class CountdownHandler2 extends Handler {
             int cityIdx = fragment.prayerData.cityIndex;
             // Location labels are only refreshed for the location city, index 0.
             if (cityIdx != 0) return;
-            TextView locText = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[cityIdx]).findViewById(R.id.location);
+            View locPage = fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[cityIdx]);
+            if (locPage == null) return;
+            TextView locText = (TextView)locPage.findViewById(R.id.location);
             if (locText == null) return;
             String locName;
             if (!fragment.prayerData.localized) {
