@@ -1770,8 +1770,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     }
 
     /**
-     * One dot per location, with the selected one tinted. The int cast binds to density alone, so
-     * density 2.75 gives 2 * 6 = 12 px.
+     * One dot per location, with the selected one tinted. Sizes are rounded down to whole pixels,
+     * so density 2.75 gives 16 px.
      */
     public final void buildPageDots(int selected) {
         try {
@@ -1782,8 +1782,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 // shown by location name.
                 if (dotIndex == 0) {
                     ImageView view = new ImageView(getHostActivity());
-                    view.setLayoutParams(new ViewGroup.LayoutParams((int) getResources().getDisplayMetrics().density * 6,
-                            (int) getResources().getDisplayMetrics().density * 6));
+                    view.setLayoutParams(new ViewGroup.LayoutParams((int) (getResources().getDisplayMetrics().density * 6),
+                            (int) (getResources().getDisplayMetrics().density * 6)));
                     view.setImageResource(2131231675);
                     if (selected == 0) {
                         view.setColorFilter(getResources().getColor(2131099725));
@@ -1791,9 +1791,9 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     group.addView(view);
                 } else {
                     ImageView view = new ImageView(getHostActivity());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) getResources()
-                            .getDisplayMetrics().density * 6, (int) getResources().getDisplayMetrics().density * 6);
-                    params.leftMargin = (int) getResources().getDisplayMetrics().density * 3;
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (getResources()
+                            .getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6));
+                    params.leftMargin = (int) (getResources().getDisplayMetrics().density * 3);
                     view.setLayoutParams(params);
                     view.setImageResource(2131231782);
                     view.setId(2131427990);
@@ -2106,7 +2106,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(2131624184, group, false);
         // The background comes from files/mm/mm.mobilex when present, and from the bundled
-        // resource when decoding throws. Without the file, a plain colour is used. inScaled false
+        // resource when decoding fails. Without the file, a plain colour is used. inScaled false
         // keeps the file's pixel size.
         String dir = getHostActivity().getFilesDir() + "/mm/";
         File file = new File(StringUtils2.concat(dir, "mm.mobilex"));
@@ -2118,6 +2118,9 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         if (file.exists()) {
             try {
                 drawable = new BitmapDrawable(BitmapFactory.decodeFile(file.getAbsolutePath(), options));
+                if (drawable.getBitmap() == null) {
+                    throw new IllegalStateException("Background image could not be decoded");
+                }
             } catch (Exception e) {
                 try {
                     drawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), 2131230977, options));
