@@ -1182,7 +1182,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 String yazi;
                 // The checks must stay in ascending time order, because the first one that now is
                 // earlier than wins. Two windows are fixed relative to lastCity: its kerahat span,
-                // then up to 65 minutes after it (3,900,000 ms) for "ISRAK". "DUHA" runs until
+                // then 20 minutes more for "ISRAK", as the bar and its end time. "DUHA" runs until
                 // kerahatMinutes before lastMethod. With kerahatMinutes 45, each kerahat window is
                 // 2,700,000 ms.
                 if (now.getTime() < f.todayTimes.lastLocation.getTime()) {
@@ -1191,7 +1191,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     yazi = f.getString(2132018092).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastCity.getTime() + (f.prayerData.kerahatMinutes * 60000L)) {
                     yazi = f.getString(2132017991).toUpperCase();
-                } else if (now.getTime() < f.todayTimes.lastCity.getTime() + 3900000L) {
+                } else if (now.getTime() < f.todayTimes.lastCity.getTime() + (f.prayerData.kerahatMinutes + 20) * 60000L) {
                     yazi = "ISRAK";
                 } else if (now.getTime() < f.todayTimes.lastMethod.getTime() - (f.prayerData.kerahatMinutes * 60000L)) {
                     yazi = "DUHA";
