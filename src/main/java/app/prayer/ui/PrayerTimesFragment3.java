@@ -574,21 +574,20 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
             RelativeLayout.LayoutParams gridParams;
             if (getHostActivity().getResources().getConfiguration().screenWidthDp > 600) {
                 gridParams = (RelativeLayout.LayoutParams) secondGrid.getLayoutParams();
-                // The density is truncated before multiplying. At density 2.625 this gives 2 × 600
-                // = 1200 px.
-                gridParams.width = (int) displayMetrics.density * 600;
+                // 600 dp rounded down to whole pixels. At density 2.625 this gives 1575 px.
+                gridParams.width = (int) (displayMetrics.density * 600);
             } else {
                 gridParams = (RelativeLayout.LayoutParams) secondGrid.getLayoutParams();
                 gridParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             secondGrid.setLayoutParams(gridParams);
-            int spacing = (int) displayMetrics.density * 5;
+            int spacing = (int) (displayMetrics.density * 5);
             secondGrid.setHorizontalSpacing(spacing);
             secondGrid.setVerticalSpacing(spacing);
             secondGrid.setNumColumns(3);
 
             gridParams = (RelativeLayout.LayoutParams) secondGrid.getLayoutParams();
-            spacing = (int) displayMetrics.density * 5;
+            spacing = (int) (displayMetrics.density * 5);
             gridParams.rightMargin = spacing;
             gridParams.topMargin = spacing;
             gridParams.leftMargin = spacing;
@@ -600,14 +599,14 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
                     && getHostActivity().getResources().getConfiguration().screenWidthDp > 500) {
                 gridParams = (RelativeLayout.LayoutParams) secondGrid.getLayoutParams();
-                gridParams.width = (int) displayMetrics.density * 480;
+                gridParams.width = (int) (displayMetrics.density * 480);
             } else {
                 gridParams = (RelativeLayout.LayoutParams) secondGrid.getLayoutParams();
                 gridParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             secondGrid.setLayoutParams(gridParams);
-            secondGrid.setHorizontalSpacing((int) displayMetrics.density * 10);
-            secondGrid.setVerticalSpacing((int) displayMetrics.density * 10);
+            secondGrid.setHorizontalSpacing((int) (displayMetrics.density * 10));
+            secondGrid.setVerticalSpacing((int) (displayMetrics.density * 10));
             secondGrid.setNumColumns(2);
         }
         if (headerLayoutListener != null)
@@ -754,7 +753,7 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
     @Override
     public final void perform() {
         LinearLayout layoutBottom = sheetView.findViewById(R.id.bottomlayout);
-        layoutBottom.setPadding(0, (int) displayMetrics.density * 8, 0, (int) displayMetrics.density * 8);
+        layoutBottom.setPadding(0, (int) (displayMetrics.density * 8), 0, (int) (displayMetrics.density * 8));
         layoutBottom.removeAllViews();
 
         layoutBottom.animate().alpha(0).setDuration(200).start();
