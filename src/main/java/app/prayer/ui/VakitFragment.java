@@ -861,9 +861,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public final void perform() {
         // The bar is cleared and faded out, refilled, then faded back in over 200 ms.
         LinearLayout ray = (LinearLayout) sheetView.findViewById(2131428111);
-        // The density is cut to an int before multiplying. For example, 2.625 gives 2 * 8 = 16 px,
-        // not 21.
-        int padding = (int) displayMetrics.density * 8;
+        // 8 dp rounded down to whole pixels. For example, 2.625 gives 21 px.
+        int padding = (int) (displayMetrics.density * 8);
         ray.setPadding(0, padding, 0, padding);
         ray.removeAllViews();
         ray.animate().alpha(0f).setDuration(200).start();
