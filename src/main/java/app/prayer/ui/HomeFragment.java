@@ -98,9 +98,8 @@ public final class HomeFragment extends PrayerBaseFragment implements ActionCall
     @Override
     public final void perform() {
         LinearLayout lyt = (LinearLayout) sheetView.findViewById(R.id.bartable);
-        // Density is cut to an int before multiplying, so at density 2.625 the vertical padding is
-        // 2 * 8 = 16 px.
-        lyt.setPadding(0, (int) displayMetrics.density * 8, 0, (int) displayMetrics.density * 8);
+        // 8 dp rounded down to whole pixels, so at density 2.625 the vertical padding is 21 px.
+        lyt.setPadding(0, (int) (displayMetrics.density * 8), 0, (int) (displayMetrics.density * 8));
         lyt.removeAllViews();
         lyt.animate().alpha(0.0f).setDuration(200L).start();
 
