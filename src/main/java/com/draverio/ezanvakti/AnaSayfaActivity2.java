@@ -2444,8 +2444,8 @@ public class AnaSayfaActivity2 extends Fragment{
 			else
 				sayi=id-1;
 			
-			if(sayi==99)
-				sayi=0;
+			if(sayi<0)
+				sayi=98;
 			// The drawable is looked up by the name "esma" plus the index; getIdentifier returns 0
 			// when no such drawable exists.
 			int resId = getResources().getIdentifier("esma"+sayi, "drawable", getActivity().getPackageName());
