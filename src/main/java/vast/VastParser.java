@@ -492,7 +492,7 @@ public final class VastParser extends VastParserBase {
                                                                                 String resType = parser.getAttributeValue(
                                                                                         null,
                                                                                         "creativeType");
-                                                                                resType = resType.toLowerCase();
+                                                                                resType = resType == null ? "" : resType.toLowerCase();
                                                                                 String imageData = null;
                                                                                 if (ResourceTypes.IMAGE_TYPES.contains(
                                                                                         resType)
