@@ -82,8 +82,10 @@ public class LoginActivityTest {
         assertEquals(50, data.getJSONObject("ayar").getInt("kerahatSuresi"));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         prefs.edit().putInt("kerahatsuresi", 10).commit();
+        ShadowToast.reset();
         login.findViewById(R.id.restorebtn).performClick();
         SocialSeed.await(() -> prefs.getInt("kerahatsuresi", 0) == 50);
+        SocialSeed.await(() -> ShadowToast.getLatestToast() != null); // the restore's progress dialog holds the user till its result
 
         login.findViewById(R.id.signoutButton).performClick();
         ShadowLooper.idleMainLooper();
