@@ -23,11 +23,10 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
             helper.close();
         }
 
-        // Reloads the list synchronously on the calling thread
-        new Thread(new HistoryLoadRunnable(owner)).run();
+        // Reloads the list on a background thread
+        new Thread(new HistoryLoadRunnable(owner)).start();
 
         try {
-            // Dismissal comes after the reload, so the dialog stays up while rows are read.
             dialog.dismiss();
         } catch (Exception ignored) {
         }
