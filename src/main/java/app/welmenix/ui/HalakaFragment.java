@@ -145,9 +145,8 @@ public final class HalakaFragment extends PrayerBaseFragment {
         paramsBg.height = this.displayMetrics.heightPixels / 10;
         this.halakaList = rootView.findViewById(R.id.srdf);
         this.halakaList.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.HORIZONTAL, false));
-        // The cast truncates density before multiplying. Density 2.75 gives 2 × 10 = 20 px, not
-        // 27.
-        this.halakaList.addItemDecoration(new SpacingItemDecoration((int)getHostActivity().getResources().getDisplayMetrics().density*10));
+        // The cast comes after multiplying. Density 2.75 gives 27 px.
+        this.halakaList.addItemDecoration(new SpacingItemDecoration((int)(getHostActivity().getResources().getDisplayMetrics().density*10)));
 
         if(!isDarkTheme)backgroundImage.setColorFilter(getResources().getColor(2131099725));
 
