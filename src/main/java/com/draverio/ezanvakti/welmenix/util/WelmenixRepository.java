@@ -202,6 +202,7 @@ public class WelmenixRepository {
             while (query.moveToNext()) {
                 nextId = query.getInt(0);
             }
+            query.close();
 
             // The next id is the highest id plus 1, so an empty table starts at 1.
             nextId += 1;
