@@ -412,13 +412,15 @@ public class WelmenixSyncService extends Service {
                 while (x.moveToNext()) {
                     currentCount = x.getInt(0);
                 }
+                x.close();
                 x = welmenixDB.query("gecmis", new String[]{"id"}, null, null, null, null, "id DESC LIMIT 1");
                 int lastID = 0;
                 while (x.moveToNext()) {
                     lastID = x.getInt(0);
                 }
+                x.close();
                 if (currentCount > 0) {
-                    welmenixDB.execSQL("UPDATE gecmis SET sayi=" + (currentCount + countertoSave) + " WHERE id=" + lastID + ";");
+                    welmenixDB.execSQL("UPDATE gecmis SET sayi=? WHERE zid=? and tarih=?;", new Object[]{currentCount + countertoSave, "" + this.welmenixState.getId(), date});
                 } else {
                     welmenixDB.execSQL("INSERT INTO gecmis VALUES (?,?,?,?,0,?);",
                             new Object[]{lastID + 1, this.welmenixState.getId(), this.welmenixState.getName(), date, countertoSave});
@@ -545,13 +547,15 @@ public class WelmenixSyncService extends Service {
                 while (x.moveToNext()) {
                     currentCount = x.getInt(0);
                 }
+                x.close();
                 x = welmenixDB.query("gecmis", new String[]{"id"}, null, null, null, null, "id DESC LIMIT 1");
                 int lastID = 0;
                 while (x.moveToNext()) {
                     lastID = x.getInt(0);
                 }
+                x.close();
                 if (currentCount > 0) {
-                    welmenixDB.execSQL("UPDATE gecmis SET sayi=" + (currentCount + countertoSave) + " WHERE id=" + lastID + ";");
+                    welmenixDB.execSQL("UPDATE gecmis SET sayi=? WHERE zid=? and tarih=?;", new Object[]{currentCount + countertoSave, "" + this.welmenixState.getId(), date});
                 } else {
                     welmenixDB.execSQL("INSERT INTO gecmis VALUES (?,?,?,?,0,?);",
                             new Object[]{lastID + 1, this.welmenixState.getId(), this.welmenixState.getName(), date, countertoSave});
@@ -559,6 +563,7 @@ public class WelmenixSyncService extends Service {
                 }
                 welmenixDB.execSQL("UPDATE welmenix SET globalcounter=" + this.welmenixState.getGlobalCount() + ",currentcounter=" + this.welmenixState.getCurrentCount() + " WHERE id=" + this.welmenixState.getId() + ";");
                 countertoSave = 0;
+                welmenixDB.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

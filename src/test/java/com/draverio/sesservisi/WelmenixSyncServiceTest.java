@@ -33,4 +33,20 @@ public class WelmenixSyncServiceTest {
         assertEquals(3, row.getInt(0));
         assertEquals(3, row.getInt(1));
     }
+
+    @Test
+    public void aSessionAddsToTodaysRowOfItsOwnEntryAndLeavesAnotherEntrysNewerRow() throws Exception {
+        WelmenixDbHelper db = new WelmenixDbHelper(RuntimeEnvironment.getApplication());
+        String today = app.landebex.DateUtils.formatDotDate(new java.util.Date());
+        db.getWritableDatabase().execSQL("INSERT INTO gecmis VALUES (1,2,'Salavat',?,0,5),(2,7,'Subhanallah',?,0,9)", new Object[]{today, today}); // counted earlier today
+        WelmenixSyncService service = Robolectric.buildService(WelmenixSyncService.class).create().get();
+        service.binder.playAyet("Salavat", 33, 100, 0, 1500, 2, 0);
+        ShadowLooper.idleMainLooper(4600, TimeUnit.MILLISECONDS);
+        service.binder.stop();
+        Cursor rows = db.getReadableDatabase().rawQuery("SELECT sayi FROM gecmis ORDER BY id", null);
+        rows.moveToFirst();
+        assertEquals(8, rows.getInt(0));
+        rows.moveToNext();
+        assertEquals(9, rows.getInt(0));
+    }
 }
