@@ -41,7 +41,7 @@ public class HorizontalSlideView extends BaseWidget {
 
         View nextView;
 
-        if ((currentIndex + 1) < getChildCount() && ((ViewGroup) getChildAt(currentIndex + 1)).getChildCount() > 0) {
+        if (!movingBackward && (currentIndex + 1) < getChildCount() && ((ViewGroup) getChildAt(currentIndex + 1)).getChildCount() > 0) {
             nextView = getChildAt(currentIndex + 1);
             // Travel is half of container width plus child width, e.g. (300 + 100) / 2 = 200 px to
             // the left.
