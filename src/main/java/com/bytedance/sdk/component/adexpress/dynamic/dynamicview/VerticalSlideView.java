@@ -38,17 +38,21 @@ public class VerticalSlideView extends BaseWidget {
         // Last when there is no next child or the next one is an empty ViewGroup.
         boolean isLastChild = (currentIndex + 1) >= getChildCount() || ((ViewGroup) getChildAt(currentIndex + 1)).getChildCount() <= 0;
         // When looping is enabled the slides wrap around instead of moving back
-        if (SdkSettings.instance.loopSlides || !isLastChild) {
-            // Wrapping skips the empty or missing next slot. For example, with 3 children and
-            // child 2 empty, index 1 goes to (1 + 2) % 3 = 0.
-            nextChild = getChildAt((isLastChild ? (currentIndex + 2) : (currentIndex + 1)) % getChildCount());
+        if (!movingBackward && (SdkSettings.instance.loopSlides || !isLastChild)) {
+            // An empty next slot is skipped. For example, with 3 children and child 2 empty,
+            // index 1 goes to (1 + 2) % 3 = 0; from the last child the slides wrap to 0.
+            boolean skipsEmptySlot = isLastChild && currentIndex + 1 < getChildCount();
+            nextChild = getChildAt((skipsEmptySlot ? (currentIndex + 2) : (currentIndex + 1)) % getChildCount());
             currentAnimator = ObjectAnimator.ofFloat(currentChild, "translationY", 0f, -(containerHeight + getChildAt(currentIndex).getHeight()) / 2);
-            if (isLastChild) {
+            if (skipsEmptySlot) {
                 // Keeps the later (currentIndex + 1) % count equal to the child just chosen, e.g.
                 // 1 -> 2 -> 0.
                 currentIndex++;
             }
         } else {
+            if (currentIndex == 0) {
+                return;
+            }
             movingBackward = true;
             // Without looping, reverses; movingBackward is cleared again once index 0 is reached.
             nextChild = getChildAt(currentIndex - 1);
