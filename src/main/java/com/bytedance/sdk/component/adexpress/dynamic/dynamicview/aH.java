@@ -59,7 +59,7 @@ public class aH extends lc_2 {
     @Override // com.bytedance.sdk.component.adexpress.dynamic.dynamicview.lc_2
     public FrameLayout.LayoutParams getWidgetLayoutParams() {
         // The width reserves five font-size units plus the side padding.
-        int value = (int) ((DisplayUtils.dpToPx(this.sLN.style.fontSize, ReflectionUtils.getCurrentContext()) * 5.0f) + DisplayUtils.dpToPx(DisplayUtils.dpToPx((int) this.sLN.style.paddingRight, ReflectionUtils.getCurrentContext()) + ((float) ((int) this.sLN.style.paddingLeft)), ReflectionUtils.getCurrentContext()));
+        int value = (int) ((DisplayUtils.dpToPx(this.sLN.style.fontSize, ReflectionUtils.getCurrentContext()) * 5.0f) + DisplayUtils.dpToPx(((float) ((int) this.sLN.style.paddingRight)) + ((float) ((int) this.sLN.style.paddingLeft)), ReflectionUtils.getCurrentContext()));
         // With align 4 and a wider given width, half the surplus becomes a start offset. For
         // example, ebl=200 and value=150 give 25.
         if (this.ebl > value && 4 == this.sLN.getAlign()) {
