@@ -30,9 +30,9 @@ public final class PlayerCheckTask implements Runnable {
       if (prepared) {
          Reference playerRef = videoController.playerRef;
          if (playerRef != null) {
-            if (playerRef.get() != null) {
-               Reference playerRef1 = videoController.playerRef;
-               ((VideoStateCallback) playerRef1.get()).onVideoEnd();
+            Object player = playerRef.get();
+            if (player != null) {
+               ((VideoStateCallback) player).onVideoEnd();
             }
          }
       }
