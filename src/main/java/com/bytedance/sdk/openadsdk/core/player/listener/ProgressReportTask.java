@@ -33,7 +33,7 @@ public final class ProgressReportTask implements Runnable {
       long totalDuration = this.duration;
       // 播放进度超过 30% 时只上报一次
       if (!flag && ConfigManager.getInstance().videoPercentEnabled
-              && currentPosition * 1.0 / totalDuration > 0.3) {
+              && totalDuration > 0 && currentPosition * 1.0 / totalDuration > 0.3) {
          // completed is set before the session check. With a null session, the event is not sent
          // and this branch is not entered again while the flag stays set.
          completed.set(true);
