@@ -106,7 +106,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
             // The position is captured before the controls are reset. This value, not
             // targetPosition, is what the posted task receives.
             long oldProgress = player.position;
-            boolean seekOK = player.controls.canSeekTo(targetPosition);
+            boolean seekOK = player.controls != null && player.controls.canSeekTo(targetPosition);
             if (player.playerBase != null) {
                 if (seekOK) {
                     final BitmapGradientDrawable controls = player.controls;
