@@ -512,6 +512,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                             AssetFileDescriptor afd1 = context.getResources().openRawResourceFd(R.raw.ezandua);
                             try {
                                 player2.setDataSource(afd1.getFileDescriptor(), afd1.getStartOffset(), afd1.getLength());
+                                afd1.close();
                                 player2.prepare();
                                 player2.start();
                                 player2.setLooping(false);
