@@ -1290,6 +1290,7 @@ public class AyarlarActivity extends BaseActivity {
 			if (mp != null) {
 				if (mp.isPlaying())
 					mp.stop();
+				mp.release();
 			}
 			mp = new MediaPlayer();
 			// Ids below sesSayisi index the bundled raw resources in seslere. Any higher id means
@@ -1297,7 +1298,8 @@ public class AyarlarActivity extends BaseActivity {
 			// 23 both play whatever path names.
 			if (sesId < sesSayisi) {
 				// MediaPlayer.create returns a prepared player, so start can follow directly; the
-				// player made just above is replaced.
+				// player made just above is released and replaced.
+				mp.release();
 				mp = MediaPlayer.create(this, seslere[sesId]);
 				mp.setVolume(1, 1);
 				mp.start();
@@ -1462,7 +1464,7 @@ public class AyarlarActivity extends BaseActivity {
 				edit.putInt("b", Integer.parseInt(((Button)dialog.findViewById(R.id.gunesb)).getTag().toString()));
 				edit.putInt("c", Integer.parseInt(((Button)dialog.findViewById(R.id.ogleb)).getTag().toString()));
 				Button b = (Button) dialog.findViewById(R.id.ikindib);
-				if(!rb0.isChecked())
+				if(rb0.isChecked())
 					edit.putInt("d", Integer.parseInt(b.getTag().toString()));	
 				else
 					edit.putInt("e", Integer.parseInt(b.getTag().toString()));
@@ -1949,7 +1951,7 @@ public class AyarlarActivity extends BaseActivity {
 				if (o.isSistem()) {
 					isim.setTextColor(Color.RED);
 				} else {
-					isim.setTextColor(R.color.koyukahve);
+					isim.setTextColor(getResources().getColor(R.color.koyukahve));
 				}
 				if (o.isSecili()) {
 					iv.setImageResource(R.drawable.hoparlor);
