@@ -68,7 +68,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 				
 				//**** SMS to caller ****
 				String numbeR = "";
-				if (incommingNumber != null && incommingNumber != "null"
+				if (incommingNumber != null && !incommingNumber.equals("null")
 						&& !incommingNumber.equals("")) {
 					numbeR = incommingNumber;
 				}
