@@ -255,7 +255,7 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 			pageNo = ((EzanVaktiApplication)getApplication()).prefs.getInt("soncevsenbabi", 0);
 		}
 		
-		currentBab = pageNo;
+		currentBab = Math.max(pageNo, 1);
 		// The stored value is a 1-based bab number and the pager is 0-based, hence the minus one;
 		// the default 0 gives -1, which ViewPager clamps to the first page.
 		pager.setCurrentItem(pageNo - 1);
@@ -777,15 +777,18 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 				}
 				InputStream input = new BufferedInputStream(url.openStream());
 				OutputStream output = new FileOutputStream(getCacheDir() + "/" + params[0]);
-				byte data[] = new byte [4096];
 				int count = 0;
-				while((count = input.read(data)) != -1) {
-					output.write(data, 0, count);
-				}
+				try {
+					byte data[] = new byte [4096];
+					while((count = input.read(data)) != -1) {
+						output.write(data, 0, count);
+					}
 				
-				output.flush();
-				output.close();
-				input.close();
+					output.flush();
+				} finally {
+					output.close();
+					input.close();
+				}
 				
 				// The archive is unpacked into the database directory, the parent of
 				// getDatabasePath("test"). The third argument is the URL-safe Base64 of the
@@ -807,14 +810,21 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 				}
 				InputStream audioInput = new BufferedInputStream(url.openStream());
 				OutputStream audioOutput = new FileOutputStream(audioPath);
-				byte audioData[] = new byte [4096];
-				while((count = audioInput.read(audioData)) != -1) {
-					audioOutput.write(audioData, 0, count);
-				}
+				try {
+					byte audioData[] = new byte [4096];
+					while((count = audioInput.read(audioData)) != -1) {
+						audioOutput.write(audioData, 0, count);
+					}
 
-				audioOutput.flush();
-				audioOutput.close();
-				audioInput.close();
+					audioOutput.flush();
+				} catch (Exception e) {
+					audioOutput.close();
+					new File(audioPath).delete();
+					throw e;
+				} finally {
+					audioOutput.close();
+					audioInput.close();
+				}
 			}catch(Exception e){
 				unsuccessfulAttempt = true;
 				
