@@ -143,17 +143,17 @@ public class CityListFragment extends PrayerBaseFragment {
             cardView.setUseCompatPadding(true);
 
             LinearLayout layout = new LinearLayout(getHostActivity());
-            // The cast applies to density before the multiply, so a density of 1.5 gives 1 * 80 =
-            // 80 px, and a density of 2.0 gives 160 px.
-            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) metrics.density * 80));
+            // The cast applies after the multiply, so a density of 1.5 gives 120 px, and a density
+            // of 2.0 gives 160 px.
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (metrics.density * 80)));
             layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.setGravity(Gravity.CENTER_VERTICAL);
 
             final ImageView activeImageView = new ImageView(getHostActivity());
-            int iv_width = (int) metrics.density * 25;
+            int iv_width = (int) (metrics.density * 25);
             int iv_height = iv_width;
             activeImageView.setLayoutParams(new LinearLayout.LayoutParams(iv_width, iv_height));
-            activeImageView.setPadding((int) metrics.density * 5,0,0,0);
+            activeImageView.setPadding((int) (metrics.density * 5),0,0,0);
             activeImageView.setImageResource(R.drawable.ic_action_accept_blue);
 
             layout.addView(activeImageView);
@@ -167,10 +167,10 @@ public class CityListFragment extends PrayerBaseFragment {
             }
 
             TextView cityNameTextView = new TextView(getHostActivity());
-            cityNameTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) metrics.density * 80));
+            cityNameTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (metrics.density * 80)));
             cityNameTextView.setGravity(Gravity.CENTER_VERTICAL);
             ((LinearLayout.LayoutParams)cityNameTextView.getLayoutParams()).weight = 0.2f;
-            int padding = (int) metrics.density * 16;
+            int padding = (int) (metrics.density * 16);
             cityNameTextView.setPadding(padding, 0, padding,0);
             cityNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             try {
@@ -210,12 +210,12 @@ public class CityListFragment extends PrayerBaseFragment {
                 cityNameTextView.setAlpha(0.6f);
             } else {
                 final ImageButton migrate = new ImageButton(getHostActivity());
-                int migrateWidth = (int) metrics.density * 70;
+                int migrateWidth = (int) (metrics.density * 70);
                 migrate.setLayoutParams(new LinearLayout.LayoutParams(migrateWidth, LinearLayout.LayoutParams.MATCH_PARENT));
                 migrate.setImageResource(R.drawable.ic_setup);
                 migrate.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                int paddingMigrate = (int) metrics.density * 26;
-                int paddingMigrateVert = (int) metrics.density * 10;
+                int paddingMigrate = (int) (metrics.density * 26);
+                int paddingMigrateVert = (int) (metrics.density * 10);
                 migrate.setPadding(paddingMigrate, paddingMigrateVert, paddingMigrate, paddingMigrateVert);
                 migrate.setColorFilter(Color.RED);
                 migrate.setBackgroundColor(getResources().getColor(R.color.btn_highlight));
@@ -335,8 +335,9 @@ public class CityListFragment extends PrayerBaseFragment {
         // The last slot now duplicates the one before it. When the removed city was the last one,
         // the loop does not run and only this delete happens.
         deleteCityPrefs(cityData.cities.size() - 1);
-        // A city removed before the active one moves it down a slot; the active index follows it
-        if (cityIndexToRemove < cityData.cityIndex) {
+        // A city removed before the active one moves it down a slot; the active index follows it.
+        // When the active city was the last one, the active index moves to the new last city.
+        if (cityIndexToRemove < cityData.cityIndex || cityData.cityIndex == cityData.cities.size() - 1) {
             prefs.edit().putInt("aktifsehir", cityData.cityIndex - 1).apply();
         }
 
