@@ -218,10 +218,10 @@ public class CountdownFragment extends PrayerBaseFragment {
 
 
         TextView bayramTime = (TextView) bayram.findViewById(R.id.alarm_time);
-        // Unlike the dialog, the row shows the dstBegin time without checking that it is positive
-        // or falls in the current year.
+        // Like the dialog, the row shows the dstBegin time only when it is positive and falls in
+        // the current year.
         Date bayramDate = new Date(pt.getAlarmMillis(PrayerTimes.dstBegin));
-        bayramTime.setText(pt.city.name + "    " + DateUtils.formatTime(bayramDate, is24));
+        bayramTime.setText(pt.city.name + "    " + (pt.getAlarmMillis(PrayerTimes.dstBegin) > 0 && bayramDate.getYear() == (new Date()).getYear() ? DateUtils.formatTime(bayramDate, is24) : "-- : --"));
         bayram.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBayramRowClicked(v);
@@ -349,5 +349,7 @@ public class CountdownFragment extends PrayerBaseFragment {
     public void onResume() {
         super.onResume();
         isPaused = false;
+        tickHandler.removeMessages(0);
+        tickHandler.sendEmptyMessage(0);
     }
 }
