@@ -358,6 +358,13 @@ public class DahasiActivity extends Fragment {
 
 		});
 		av.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface di) {
+				av.destroy();
+			}
+		});
 		b.setOnClickListener(new View.OnClickListener() {
 
 			@Override
