@@ -80,6 +80,7 @@ public class DataSyncListenerService extends WearableListenerService {
             putDataMap.putDouble("LON", prayerTimes.city.longitude);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Wearable.getDataClient(context).putDataItem(putDataMapRequest.asPutDataRequest());
     }
