@@ -120,19 +120,19 @@ public class EsmaTamActivity extends AppCompatActivity {
     }
 
     /**
-     * pos is 1-based. Index 99 (pos 100) wraps to 0 and negative indexes clamp to 0. For example,
-     * pos 1 gives index 0 and "esma0", and pos 0 gives -1, which becomes 0.
+     * pos is 1-based. Index 99 (pos 100) wraps to 0 and negative indexes wrap to the last, 98. For
+     * example, pos 1 gives index 0 and "esma0", and pos 0 (a rotating id that wrapped) gives 98.
      */
     private void showEntry(int pos)
     {
         int imaj = pos - 1;
 
         imaj = (imaj == 99) ? 0 : imaj;
-        imaj = (imaj < 0) ? 0 : imaj;
+        imaj = (imaj < 0) ? 98 : imaj;
         int resID = getResources().getIdentifier("esma" + imaj, "drawable", getPackageName());
 
-        // Stores the unclamped 1-based position; sharing converts it back with currentIndex - 1.
-        currentIndex = pos;
+        // Stores the shown entry's 1-based position; sharing converts it back with currentIndex - 1.
+        currentIndex = imaj + 1;
 
         image = (ImageView) scrollView.findViewById(R.id.imageView1);
         title = (TextView) scrollView.findViewById(R.id.textView1);
