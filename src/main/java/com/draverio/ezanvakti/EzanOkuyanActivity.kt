@@ -97,6 +97,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
+                try {
+                    if (savedVolume != -1) {
+                        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                        savedVolume = -1
+                    }
+                } catch (ignored: Exception) {}
             }
         }
 
@@ -121,6 +127,15 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 "com.draverio.ezanvakti.uyariverildi" -> {
                     // The pending check is removed first so it cannot fire on a finished activity.
                     handler.removeMessages(1)
+                    try {
+                        mediaPlayer?.let {
+                            mediaPlayer = null
+                            try {
+                                it.stop()
+                            } catch (ignored: Exception) {}
+                            it.release()
+                        }
+                    } catch (ignored: Exception) {}
                     try {
                         onPause()
                         finish()
@@ -181,6 +196,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     var appVolume = 50
     var timeFormatter: DateUtils? = null
     var lastPrayedVakit = 0
+    private var stopFilter: IntentFilter? = null
 
     fun getPrayerName(): String {
         return when (vakitIndex) {
@@ -232,6 +248,16 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             try {
                 mediaPlayer?.let {
                     mediaPlayer = null
+                    try {
+                        it.stop()
+                    } catch (ignored: Exception) {}
+                    it.release()
+                }
+            } catch (ignored: Exception) {}
+            try {
+                if (savedVolume != -1) {
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                    savedVolume = -1
                 }
             } catch (ignored: Exception) {}
             try {
@@ -329,6 +355,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 addAction("com.draverio.ezanvakti.kuran.notification.stop")
                 addAction("com.draverio.ezanvakti.uyariverildi")
             }
+            stopFilter = filter
             try {
                 LocalBroadcast.getInstance(this).register(stopReceiver, filter)
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -524,7 +551,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         try {
             if (savedVolume != -1) {
                 audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-                audioManager!!.setStreamVolume(streamType, savedVolume, 0)
+                audioManager!!.setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
                 savedVolume = -1
             }
             if (isPlaying == true) {
@@ -710,6 +737,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 } else {
                     val fd = resources.openRawResourceFd(R.raw.codar)
                     mediaPlayer!!.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                    fd.close()
                 }
 
                 if (streamType == 6) {
@@ -1004,7 +1032,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     }
                 } catch (ignored: Exception) {}
                 if (savedVolume != -1) {
-                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(streamType, savedVolume, 0)
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
                     savedVolume = -1
                 }
             }
@@ -1217,6 +1245,19 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 tvCountdown.text = formatElapsed(vakitTime)
             } catch (ignored: Exception) {}
         }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        val filter = stopFilter ?: return
+        try {
+            LocalBroadcast.getInstance(this).register(stopReceiver, filter)
+            if (Build.VERSION.SDK_INT >= 26) {
+                registerReceiver(stopReceiver, filter, 4)
+            } else {
+                registerReceiver(stopReceiver, filter)
+            }
+        } catch (ignored: Exception) {}
     }
 
     public override fun onStop() {
