@@ -67,7 +67,9 @@ public class EzanVaktiBootupReceiver extends BroadcastReceiver {
             }
         } else if (intent.getAction().equals("com.draverio.agenda.answer")) {
             Intent i = new Intent("com.draverio.agenda.answer.internal");
-            i.putExtras(intent.getExtras());
+            if (intent.getExtras() != null) {
+                i.putExtras(intent.getExtras());
+            }
             LocalBroadcast.getInstance(context).sendBroadcast(i);
         } else if (intent.getAction().equals("com.draverio.ezanvakti.vakitistegiservice")) {
             PrayerTimes zamanlar = new PrayerTimes(context);
