@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -82,7 +83,7 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
         notificationBuilder.setAutoCancel(true);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.bigText(remoteMessage.getNotification().getTitle());
+        bigTextStyle.bigText(remoteMessage.getNotification().getBody());
         notificationBuilder.setStyle(bigTextStyle);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setContentIntent(pendingIntent);
@@ -170,8 +171,10 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                 String icon = data.get("icon");
                 if (!TextUtils.isEmpty(icon)) {
                     URL url2 = new URL(icon);
-                    Bitmap bmp = BitmapFactory.decodeStream(url2.openConnection().getInputStream());
-                    notificationBuilder.setLargeIcon(bmp);
+                    try (InputStream iconStream = url2.openConnection().getInputStream()) {
+                        Bitmap bmp = BitmapFactory.decodeStream(iconStream);
+                        notificationBuilder.setLargeIcon(bmp);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -184,7 +187,10 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                     URL pictureUrl = new URL(imageUrl);
                     // decodeStream returns null for bytes that are not an image; that case is
                     // handled below.
-                    Bitmap picture = BitmapFactory.decodeStream(pictureUrl.openConnection().getInputStream());
+                    Bitmap picture;
+                    try (InputStream pictureStream = pictureUrl.openConnection().getInputStream()) {
+                        picture = BitmapFactory.decodeStream(pictureStream);
+                    }
                     NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
                     bigPicture.bigPicture(picture);
                     bigPicture.setSummaryText(message.get("body"));
