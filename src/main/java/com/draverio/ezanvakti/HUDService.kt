@@ -315,7 +315,10 @@ open class HUDService : Service() {
         }
         try {
             unregisterReceiver(this.screenReceiver)
-            unregisterReceiver(this.timeReceiver)
+            try {
+                unregisterReceiver(this.timeReceiver)
+            } catch (ignored: Exception) {
+            }
             if (hudView != null) {
                 windowManager.removeView(hudView)
             }
@@ -432,6 +435,7 @@ open class HUDService : Service() {
                             uiHandler.sendEmptyMessage(0)
                             val filter = IntentFilter()
                             filter.addAction(Intent.ACTION_TIME_TICK)
+                            filter.addAction(Intent.ACTION_TIME_CHANGED)
                             try {
                                 unregisterReceiver(timeReceiver)
                             } catch (ignored: Exception) {
