@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -168,7 +169,7 @@ public class HakkindaActivity extends Fragment {
 		}else
 		if (v.getId() == R.id.aezan) {
 			// market: addresses open the store app rather than a browser.
-			browserac.setData(Uri.parse("market://details?id=com.aysoft.boyama"));
+			browserac.setData(Uri.parse("market://details?id=com.draverio.ezanvakti"));
 		}else
 		if (v.getId() == R.id.aboyama) {
 			browserac.setData(Uri.parse("market://details?id=com.draverio.boyamakitabi"));
@@ -200,7 +201,12 @@ public class HakkindaActivity extends Fragment {
 		    return;
 		}
 		
-		startActivity(browserac);
+		try {
+			startActivity(browserac);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device handles this address; the tap is ignored.
+			e.printStackTrace();
+		}
 	}
 	}
 }
