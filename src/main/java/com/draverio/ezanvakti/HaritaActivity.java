@@ -305,7 +305,8 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 						// True when the camera is within 3 degrees of the qibla bearing. For
 						// example, a bearing of 150 and a camera of 148 give 2, which passes. A
 						// bearing of -30 and a camera of 330 give 360 % 360 = 0.
-						boolean directionOK = (Math.abs(qiblaBearing - map.getCameraPosition().bearing) % 360) <= 3;
+						float bearingDiff = Math.abs(qiblaBearing - map.getCameraPosition().bearing) % 360;
+						boolean directionOK = Math.min(bearingDiff, 360 - bearingDiff) <= 3;
 
 						if (currentLocation != null && directionOK && qiblaAligned)
 						{
@@ -451,7 +452,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		}
 		catch (Exception ignored) {}
 
-		// locationManager is assigned only in showLocationSettingsDialog and can still be null
+		// locationManager is assigned only once updates are requested and can still be null
 		// here. The try absorbs that.
 		try { locationManager.removeUpdates(locationListener); } catch (Exception ignored) {}
 		try { sensorManager.unregisterListener(this); } catch (Exception ignored) {}
@@ -464,10 +465,11 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		switch (requestCode)
 		{
 			case 2:
-				// Code 2 is the request sent from enableMyLocation.
+				// Code 2 is the request sent from enableMyLocation or showLocationSettingsDialog.
 				if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 				{
-					startLocationTracking();
+					if (map != null) map.setMyLocationEnabled(true);
+					enableMyLocation();
 				}
 				else
 				{
@@ -568,7 +570,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedRotationMatrix);
 				break;
 			case ROTATION_180:
-				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_MINUS_X, remappedRotationMatrix);
+				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedRotationMatrix);
 				break;
 			case ROTATION_270:
 				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedRotationMatrix);
@@ -630,7 +632,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 	public final void enableMyLocation()
 	{
 		// Without fine location this asks with request code 2, whose result re-enters
-		// startLocationTracking.
+		// enableMyLocation.
 		if (PermissionChecker.checkPermission(HaritaActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 		{
 			PermissionRequester.explainPermission(Manifest.permission.ACCESS_FINE_LOCATION, HaritaActivity.this);
@@ -748,6 +750,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 			if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 			{
 				// Both providers use 5 s and 100 m thresholds.
+				if (locationManager == null) locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 100, locationListener);
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 100, locationListener);
 			}
@@ -923,6 +926,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 
 			if (AppUtils.isConnectedOrNightMode(HaritaActivity.this) && !searchInProgress)
 			{
+				searchInProgress = true;
 				// Runs the network search off the main thread. The result is returned through
 				// compassHandler message 1.
 				new Thread(new Runnable()
@@ -959,6 +963,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		}
 		catch (Exception e)
 		{
+			searchInProgress = false;
 			// swallow
 		}
 	}
@@ -1080,6 +1085,8 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		if (map == null) return;
 
 		qiblaMode = !qiblaMode;
+		if (qiblaMode) sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR), SensorManager.SENSOR_DELAY_GAME);
+		else sensorManager.unregisterListener(this);
 
 		if (qiblaMode && currentLocation != null)
 		{
@@ -1201,19 +1208,21 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 
 		try
 		{
-			// The only place locationManager is assigned.
+			// locationManager is assigned here or in requestNetworkAndGpsUpdates.
 			locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 			if (PermissionChecker.checkPermission(HaritaActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 					&& PermissionChecker.checkPermission(HaritaActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 			{
-				// Without either permission this returns before the dialog is created or shown.
-				return;
+				// Without either permission this asks for it, and the dialog is still shown.
+				PermissionRequester.requestPermissions(HaritaActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
 			}
-
-			// A slow GPS request (15 min, 1 km) mainly so onProviderEnabled fires once the user
-			// turns location on.
-			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 15 * 60 * 1000, 1000, locationListener);
+			else
+			{
+				// A slow GPS request (15 min, 1 km) mainly so onProviderEnabled fires once the user
+				// turns location on.
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 15 * 60 * 1000, 1000, locationListener);
+			}
 		}
 		catch (Exception e) { e.printStackTrace(); }
 
