@@ -74,6 +74,7 @@ class HatirlatanActivity : BasePlusActivity() {
         findViewById<Button>(R.id.btnCollapse).setOnClickListener { stopAndClose(it) }
 
         // Replaces the player made at field init, so wake mode is set again on the new instance.
+        mp.release()
         mp = AlertSoundPicker(this).createPlayer(soundName, "HATIRLATICILAR", PrayerTimes(this).city.label)
         mp.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
         // Returning true marks every error as handled, so the completion listener is not called
@@ -81,7 +82,7 @@ class HatirlatanActivity : BasePlusActivity() {
         mp.setOnErrorListener { _, _, _ -> true }
         mp.setLooping(false)
         mp.setVolume(0.8f, 0.8f)
-        try { mp.prepare() } catch (e: Exception) {}
+        try { mp.prepare() } catch (e: java.io.IOException) { return } catch (e: Exception) {}
         mp.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
         mp.setOnCompletionListener { onPlaybackCompleted(it) }
         mp.start()
@@ -115,5 +116,10 @@ class HatirlatanActivity : BasePlusActivity() {
     fun onPlaybackCompleted(mp: MediaPlayer) {
         this.mp.stop()
         this.mp.release()
+    }
+
+    override fun onDestroy() {
+        try { if (mp.isPlaying) mp.stop(); mp.release() } catch (_: Exception) {}
+        super.onDestroy()
     }
 }
