@@ -71,5 +71,11 @@ public class HelpV2Activity extends Activity {
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
+
 	public void ayarKapat(View v){finish();}
 }
