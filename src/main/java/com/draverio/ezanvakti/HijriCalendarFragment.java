@@ -129,6 +129,7 @@ public class HijriCalendarFragment extends PrayerBaseFragment {
         int maxDay;
 
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, yearPicker.getValue());
 
         calendar.set(Calendar.MONTH, monthPicker.getValue());
