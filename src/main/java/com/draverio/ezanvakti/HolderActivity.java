@@ -704,6 +704,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             // again.
             if (fragmentId == 0 &&
                     this.fragmentManager.findFragmentByTag(fragmentId + "-" + fragment.getClass().getName()) != null) {
+                fragment = this.fragmentManager.findFragmentByTag(fragmentId + "-" + fragment.getClass().getName());
                 this.fragmentManager.popBackStack(fragmentId + "-" + fragment.getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE
                 );
             } else {
@@ -711,7 +712,11 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                 transaction.replace(R.id.replace, fragment, fragmentId + "-" + fragment.getClass().getName());
             }
             try {
-                transaction.commit();
+                if (this.fragmentManager.isStateSaved()) {
+                    transaction.commitAllowingStateLoss();
+                } else {
+                    transaction.commit();
+                }
             } catch (IllegalStateException e) {
                 transaction.commitAllowingStateLoss();
             }
@@ -1382,7 +1387,6 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         PendingTask task = TaskFactory.create(this);
         setTaskArgument(value);
         task.run();
-        throw null;
     }
 
     public final void toggleSettingsFirstRun() {
@@ -1732,7 +1736,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
         if (quran.exists() && !needsRebuild) {
             try {
-                InputStream input;
+                InputStream input = null;
                 long totalLines = 0L;
                 // Count the lines of the bundled update script
                 try {
@@ -1759,6 +1763,13 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                 } catch (IOException e) {
                     e.printStackTrace();
                     totalLines = 0L;
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 if (prefs.getInt("qupdatelastline", 0) != totalLines) {
                     needsRebuild = true;
