@@ -13,10 +13,11 @@ public final class HolderDialogClickListener implements DialogInterface.OnClickL
 
     public HolderDialogClickListener(HolderActivity activity, com.google.android.play.core.appupdate.AppUpdateInfo updateInfo){
         this.activity = activity;
+        this.updateInfo = updateInfo;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-       HolderActivity.onUpdateDialogClick(activity, null, dialog, which);
+       HolderActivity.onUpdateDialogClick(activity, updateInfo, dialog, which);
     }
 }
