@@ -213,6 +213,8 @@ public class KuranOkuyanActivity extends Activity {
 									return;
 								}
 							}
+							if(mp!=null)
+								mp.release();
 							mp=null;
 							if(okuyan==1)
 								mp=MediaPlayer.create(KuranOkuyanActivity.this,R.raw.bismillah);
@@ -257,7 +259,7 @@ public class KuranOkuyanActivity extends Activity {
 								mp=new MediaPlayer();
 							FileInputStream fileInputStream = new FileInputStream(showList.get(sira).getSesUri());
 							mp.reset();
-							mp.setDataSource(fileInputStream.getFD());
+							try{ mp.setDataSource(fileInputStream.getFD()); }finally{ fileInputStream.close(); }
 							mp.prepare();
 							mp.setLooping(false);
 							secileniAyarla();
@@ -691,6 +693,8 @@ public class KuranOkuyanActivity extends Activity {
 		super.onResume();
 		// Each resume acquires a full wake lock so the screen stays on while reading.
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+		if(wl!=null && wl.isHeld())
+			wl.release();
 		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "okuyor");
 		wl.acquire();
 	}
@@ -699,6 +703,8 @@ public class KuranOkuyanActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		isPLaying=false;
+		if(wl!=null && wl.isHeld())
+			wl.release();
 		wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "okumuyor");
 		wl.acquire();
 		// Position 0 of a page is never saved as sonayet.
@@ -729,6 +735,18 @@ public class KuranOkuyanActivity extends Activity {
 				edit.putInt("kalinanyersayisi", sayi);
 				edit.commit();
 			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(wl!=null && wl.isHeld())
+			wl.release();
+		if(mp!=null)
+		{
+			mp.release();
+			mp=null;
 		}
 	}
 
@@ -838,7 +856,7 @@ public class KuranOkuyanActivity extends Activity {
 					Log.v("sesuri",showList.get(sira).getSesUri());
 					FileInputStream fileInputStream = new FileInputStream(showList.get(sira).getSesUri());
 					mp.reset();
-					mp.setDataSource(fileInputStream.getFD());
+					try{ mp.setDataSource(fileInputStream.getFD()); }finally{ fileInputStream.close(); }
 					mp.prepare();
 					mp.setLooping(false);
 					secileniAyarla();
@@ -876,7 +894,8 @@ public class KuranOkuyanActivity extends Activity {
 
 						AssetFileDescriptor descriptor = null;
 						try {
-							descriptor = getResources().openRawResourceFd(R.raw.bismillah);
+							if(okuyan<1 || okuyan>3)
+								descriptor = getResources().openRawResourceFd(R.raw.bismillah);
 							if(okuyan==1)
 								descriptor = getResources().openRawResourceFd(R.raw.bismillah);
 							if(okuyan==2)
@@ -894,6 +913,7 @@ public class KuranOkuyanActivity extends Activity {
 							descriptor.close();
 						}catch (Exception e) {
 							e.printStackTrace();
+							try{ if(descriptor!=null) descriptor.close(); }catch(Exception ex){}
 						}
 						mp.setOnCompletionListener(myPlayerListener);
 					}
@@ -902,7 +922,7 @@ public class KuranOkuyanActivity extends Activity {
 						{
 							FileInputStream fileInputStream = new FileInputStream(showList.get(sira).getSesUri());
 							mp.reset();
-							mp.setDataSource(fileInputStream.getFD());
+							try{ mp.setDataSource(fileInputStream.getFD()); }finally{ fileInputStream.close(); }
 							mp.prepare();
 							mp.setLooping(false);
 							secileniAyarla();
