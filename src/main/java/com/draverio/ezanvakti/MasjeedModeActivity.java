@@ -185,17 +185,24 @@ public class MasjeedModeActivity extends BasePlusActivity {
         super.onStart();
         IntentFilter x = new IntentFilter();
         x.addAction(Intent.ACTION_DATE_CHANGED);
-        // Registered only while started. A date change while stopped is missed, and onStart does
-        // not rebuild, so the footer keeps the old day until the next change.
+        // Registered only while started. A date change while stopped is missed, so onStart
+        // reloads the footer's entry for the current day.
         registerReceiver(dateChangeReceiver, x);
+        this.getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        this.getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
+                WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+        loadTodayInfo();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         unregisterReceiver(dateChangeReceiver);
-        // These flags are added only in onCreate, so after a stop and restart the window no longer
-        // stays on or shows over the lock screen.
+        // These flags are added again in onStart, so after a stop and restart the window still
+        // stays on and shows over the lock screen.
         this.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.getWindow().clearFlags(
