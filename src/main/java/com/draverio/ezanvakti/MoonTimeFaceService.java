@@ -225,7 +225,9 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
                 // recomputed only if data exists.
                 if (action.equals("com.draverio.ezanvakti.DATA_GELDI")) {
                     // yeni data geldiyse tekrar alıyor
-                    getData();
+                    if (mWidth != 0) {
+                        getData();
+                    }
                     if (bugun!=null){
                       vaktiHesapla();
                     }
@@ -234,12 +236,21 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
 
             }
         };
+        private boolean mRegisteredReceiver = false;
         private void registerReceiver() {
+            if (mRegisteredReceiver) {
+                return;
+            }
+            mRegisteredReceiver = true;
             IntentFilter intentToReceiveFilter = new IntentFilter( "com.draverio.ezanvakti.DATA_GELDI");
             MoonTimeFaceService.this.registerReceiver(SystemIntentReceiver, intentToReceiveFilter);
         }
 
         private void unregisterReceiver() {
+            if (!mRegisteredReceiver) {
+                return;
+            }
+            mRegisteredReceiver = false;
             MoonTimeFaceService.this.unregisterReceiver(SystemIntentReceiver);
         }
 
@@ -532,7 +543,7 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
             long d = new Date().getTime();
             // her saat samp güncelle
             if (
-                    (d - sonGuncellemeSaati.getTime()) > 3600000
+                    (sonGuncellemeSaati != null && (d - sonGuncellemeSaati.getTime()) > 3600000)
                             || (bugun != null && gunBugun.getTarih().getDay() != new Date().getDay())){
                 // gun değiştiyse data yi tekrar alıyor
                 bugun=null;
@@ -559,6 +570,7 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
                 // in 12,345 ms this is 655 ms; at the one-minute mute rate it lands on the minute.
                 long delayMs = mInteractiveUpdateRateMs
                         - (timeMs % mInteractiveUpdateRateMs);
+                mUpdateTimeHandler.removeMessages(MSG_UPDATE_TIME);
                 mUpdateTimeHandler.sendEmptyMessageDelayed(MSG_UPDATE_TIME, delayMs);
             }
 
@@ -582,7 +594,7 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
                         long d = new Date().getTime();
                         // her saat samp güncelle
                         if (
-                                (d - sonGuncellemeSaati.getTime()) > 3600000
+                                (sonGuncellemeSaati != null && (d - sonGuncellemeSaati.getTime()) > 3600000)
                                         || (bugun != null && gunBugun.getTarih().getDay() != new Date().getDay())){
                             // gun değiştiyse data yi tekrar alıyor
                             bugun=null;
@@ -833,6 +845,7 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
     
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
+        isConnect = false;
     }
     //wear e bir tane mesaj yolluyor ki telefon data datayi yollasin
     class SendToDataLayerThread extends Thread {
