@@ -33,6 +33,7 @@ public class MushafActivity extends BaseActivity {
 	private int type=0;
 	KalinanYerAdapter adapter;
 	private ListView lv1;
+	private PowerManager.WakeLock wl;
 	ArrayList<KalinanYer> kalinanyerler =new ArrayList<KalinanYer>();
 	
 	private AdapterView.OnItemClickListener mylistener = new AdapterView.OnItemClickListener() {
@@ -322,9 +323,17 @@ public class MushafActivity extends BaseActivity {
 	public  void onResume() {
 		super.onResume();
 		PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE); 
-		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "okumuyor");    
+		wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "okumuyor");    
 		wl.acquire();
 	}	
+	
+	@Override
+	public void onPause() {
+		if (wl != null && wl.isHeld()) {
+			wl.release();
+		}
+		super.onPause();
+	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
