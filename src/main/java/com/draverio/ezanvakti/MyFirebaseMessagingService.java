@@ -11,6 +11,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
 
         // Uses the notification payload only; getNotification() is null for data-only messages.
+        if (message.getNotification() == null) {
+            return;
+        }
         String aciklama = message.getNotification().getBody();
         NotificationHelper.showNotification(getApplicationContext(), aciklama);
     }
