@@ -58,6 +58,8 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public boolean yt = false;
 
+    private Dialog streamDialog;
+
     /**
      * URL_SAFE Base64 base address, decoded before each use. Paths are appended with no separator,
      * so the decoded text must end where a path can follow. With the app.backend setting, its "tv" host.
@@ -249,11 +251,9 @@ public class PlayerActivity extends AppCompatActivity {
 
         try {
             if (sep != null) {
-                if (sep.getPlayWhenReady()) {
-                    sep.setPlayWhenReady(false);
-                    sep.release();
-                    sep = null;
-                }
+                sep.setPlayWhenReady(false);
+                sep.release();
+                sep = null;
             }
 
         } catch (Exception e) {
@@ -272,9 +272,13 @@ public class PlayerActivity extends AppCompatActivity {
         if (yt) {
             return;
         }
+        if (streamDialog != null && streamDialog.isShowing()) {
+            return;
+        }
         if (!AppUtils.isConnectedOrNightMode(this)) {
             Toast.makeText(this, "Internet connection error", Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
 
         Dialog d = new Dialog(this, (R.style.FullScreenDialog));
@@ -391,6 +395,7 @@ public class PlayerActivity extends AppCompatActivity {
             if (sep == null) this.finish();
         });
 
+        streamDialog = d;
         d.show();
     }
 
