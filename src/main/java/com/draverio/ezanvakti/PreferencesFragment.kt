@@ -186,7 +186,7 @@ class PreferencesFragment : PrayerBaseFragment() {
             }
             if (checkId != 0) {
                 // This check happens before the group listener is attached, so the seek container
-                // keeps its layout visibility when the screen opens.
+                // visibility is set separately once the listener is in place.
                 volRadioGroup.findViewById<RadioButton>(checkId).isChecked = true
             }
             val volSeekContainer = volRadioGroup.findViewById<LinearLayout>(R.id.volumeSeekContainer)
@@ -194,6 +194,7 @@ class PreferencesFragment : PrayerBaseFragment() {
             volRadioGroup.setOnCheckedChangeListener { group, checkedId ->
                 onVolumeModeChanged(volSeekContainer, group, checkedId)
             }
+            if (checkId != 0) volSeekContainer.visibility = if (savedVol == 4) View.VISIBLE else View.GONE
 
             val volSeek = volSeekContainer.findViewById<SeekBar>(R.id.volumeSeek)
             val audioManager = hostActivity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -216,12 +217,12 @@ class PreferencesFragment : PrayerBaseFragment() {
                         previewPlayer!!.setVolume(volume, volume)
                         previewPlayer!!.start()
                     }
-                    // After a drag ends, the released player stays referenced, so setVolume can
-                    // throw here and is ignored.
+                    // Errors from setVolume are ignored.
                     try {
                         previewPlayer!!.setVolume(volume, volume)
                     } catch (e: Exception) {
                     }
+                    if (fromUser) prefs.edit().putInt("appsepesificvolume", progress).apply()
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -243,14 +244,15 @@ class PreferencesFragment : PrayerBaseFragment() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    // Puts back the music volume saved at touch start. Only the value at release
-                    // is stored as "appsepesificvolume".
+                    // Puts back the music volume saved at touch start. The value at release is
+                    // also stored as "appsepesificvolume".
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, prevVolume, 0)
                     try {
                         previewPlayer!!.stop()
                         previewPlayer!!.release()
                     } catch (e: Exception) {
                     }
+                    previewPlayer = null
                     prefs.edit().putInt("appsepesificvolume", seekBar.progress).apply()
                 }
             })
@@ -516,6 +518,7 @@ class PreferencesFragment : PrayerBaseFragment() {
             if (previewPlayer != null && previewPlayer!!.isPlaying) {
                 previewPlayer!!.stop()
                 previewPlayer!!.release()
+                previewPlayer = null
             }
         } catch (e: Exception) {
         }
