@@ -267,8 +267,8 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 	}
 
 	/**
-	 * Builds one year's list. Each occasion always gets a first entry, even when its "<key><year>"
-	 * string is missing, and then its date stays null. A second entry is added only when a
+	 * Builds one year's list. Each occasion gets a first entry, but one whose "<key><year>"
+	 * string is missing keeps a null date and is dropped before sorting. A second entry is added only when a
 	 * "<key>2<year>" resource exists. The url and rdesc arrays are optional, and every index into
 	 * them is guarded, so a missing or short array just leaves that field null.
 	 */
@@ -1124,6 +1124,11 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 		// Sorting here puts the list in ascending date order. The scroll code in the handler and
 		// tab listener depends on that to find the next upcoming day. Entries with equal dates
 		// keep their insertion order because the sort is stable.
+		for (int i = days.size() - 1; i >= 0; i--) {
+			if (days.get(i).getDate() == null) {
+				days.remove(i);
+			}
+		}
 		Collections.sort(days,BY_DATE);
 		return days;
 	}
@@ -1152,7 +1157,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 					try {
 						// kaydır
 						ArrayList<ReligiousDay> days = ((DayAdapter) ((ListView) pager
-								.getChildAt(0)).getAdapter()).getDays();
+								.findViewById(0)).getAdapter()).getDays();
 						int index = 0;
 
 						// Because the list is date-sorted, the first entry later than now is the
@@ -1166,7 +1171,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 							}
 						}
 
-						((ListView) pager.getChildAt(0))
+						((ListView) pager.findViewById(0))
 								.smoothScrollToPosition(index);
 					} catch (Exception e) {
 					}
@@ -1320,7 +1325,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 					try {
 						// kaydır
 						ArrayList<ReligiousDay> days = ((DayAdapter) ((ListView) pager
-								.getChildAt(0)).getAdapter()).getDays();
+								.findViewById(0)).getAdapter()).getDays();
 						int index = 0;
 
 						for (int i = 0; i < days.size(); i++) {
@@ -1332,7 +1337,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 							}
 						}
 
-						((ListView) pager.getChildAt(0))
+						((ListView) pager.findViewById(0))
 								.smoothScrollToPosition(index);
 					} catch (Exception e) {
 					}
@@ -1345,7 +1350,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 	}
 
 	/**
-	 * One page per entry in yearTabs, each a ListView built for startYear + position. saveState
+	 * One page per entry in yearTabs, each a ListView built for the year in yearTabs at position. saveState
 	 * returns null and restoreState ignores its input, so nothing about the pages survives
 	 * recreation. They are rebuilt from resources each time.
 	 */
@@ -1392,7 +1397,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 			// The resource id 0 goes unused, because getView inflates its own layout. The year's
 			// list is rebuilt from resources every time the page is instantiated.
 			DayAdapter adapter = new DayAdapter(getHostActivity(),
-					0, buildDayList(startYear + position, getHostActivity()));
+					0, buildDayList(Integer.parseInt(yearTabs.get(position)), getHostActivity()));
 
 			v.setAdapter(adapter);
 
