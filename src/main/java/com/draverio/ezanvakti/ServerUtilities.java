@@ -11,10 +11,12 @@ import android.util.Log;
 import com.google.android.gcm.GCMRegistrar;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -211,7 +213,14 @@ public final class ServerUtilities
 			try
 			{
 				byte[] bb = new byte[100];
-				conn.getInputStream().read(bb);
+				InputStream in = conn.getInputStream();
+				ByteArrayOutputStream buf = new ByteArrayOutputStream();
+				int n;
+				while ((n = in.read(bb)) != -1)
+				{
+					buf.write(bb, 0, n);
+				}
+				serverKey = buf.toString();
 
 				File root = new File(Environment.getExternalStorageDirectory(), "EzanVakti");
 				if (!root.isFile())
@@ -224,10 +233,10 @@ public final class ServerUtilities
 
 				writer.append(regId + "\n");
 
-				serverKey = new String(bb);
 				writer.append(serverKey);
 
 				writer.flush();
+				writer.close();
 
 			} catch (Exception e)
 			{
