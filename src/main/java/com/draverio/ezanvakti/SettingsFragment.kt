@@ -1313,9 +1313,9 @@ class SettingsFragment : PrayerBaseFragment() {
         dialogList.setOnItemClickListener(itemClickListener)
 
         val btnOk = dialog.findViewById<Button>(R.id.b_ok)
-        btnOk.setOnClickListener(OnClickListener { view: View? -> onChoiceDismissClick(view!!) })
+        btnOk.setOnClickListener(OnClickListener { view: View? -> onChoiceConfirm(type, view!!) })
         val btnCancel = dialog.findViewById<Button>(R.id.b_iptal)
-        btnCancel.setOnClickListener(OnClickListener { view: View? -> onChoiceConfirm(type, view!!) })
+        btnCancel.setOnClickListener(OnClickListener { view: View? -> onChoiceDismissClick(view!!) })
 
         try {
             if (!paused) dialog.show()
