@@ -13,6 +13,7 @@ import Dh.r0_2;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class SignalRActivity extends BasePlusActivity {
                 // If this step throws, the task ends without sending anything.
                 stockHubProxy = hubConn.M();
             } catch (Exception e) {
-                e.getMessage();
+                Log.e("SignalRActivity", "Hub proxy could not be created", e);
                 return null;
             }
 
@@ -74,8 +75,8 @@ public class SignalRActivity extends BasePlusActivity {
                 }
 
             } catch (Exception e) {
-                // Failures are read but never reported, so a lost greeting leaves no trace.
-                e.getMessage();
+                // Failures are logged so a lost greeting leaves a trace.
+                Log.e("SignalRActivity", "Greeting could not be sent", e);
             }
 
             return null;
