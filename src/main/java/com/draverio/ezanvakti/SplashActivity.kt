@@ -83,6 +83,11 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        this.handler.removeMessages(0)
+    }
+
     fun launchMain() {
         val intent = Intent(this, HolderActivity::class.java)
         startActivity(intent)
