@@ -128,7 +128,7 @@ public class SupportFragment extends PrayerBaseFragment {
 		
 		Uri uri = Uri
 				.parse("mailto:info@apphost.example?subject=Android Ezan Vakti Destek Talebi "
-						+ locale + "&body=" + questionStr + buffer);
+						+ locale + "&body=" + Uri.encode(questionStr + buffer));
 
 		Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);
 
