@@ -100,6 +100,13 @@ public class TvService extends Service {
 		// overlay that was never shown or is already hidden.
 		if (overlayLayout != null && overlayLayout.getParent() != null)
 			windowManager.removeView(overlayLayout);
+		stopHandler.removeMessages(1);
+		if (mediaPlayer != null) {
+			try {
+				mediaPlayer.release();
+			} catch (Exception e) {
+			}
+		}
 		unregisterReceiver(onAlert);
 
 	}
@@ -241,6 +248,12 @@ public class TvService extends Service {
 
 		}
 
+		if (mediaPlayer != null) {
+			try {
+				mediaPlayer.release();
+			} catch (Exception e) {
+			}
+		}
 		mediaPlayer = soundResolver.createPlayer(mediaName);
 		mediaPlayer.setLooping(false);
 
@@ -321,6 +334,11 @@ public class TvService extends Service {
 									mediaPlayer.start();
 								} catch (Exception e) {
 									e.printStackTrace();
+								} finally {
+									try {
+										afd.close();
+									} catch (Exception e) {
+									}
 								}
 							}
 						}
