@@ -15,12 +15,13 @@ public final class UpdateInfoRunnable implements Runnable {
 
     public UpdateInfoRunnable(HolderActivity holderActivity, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int requestCode, Activity activity) {
         this.holderActivity = holderActivity;
+        this.appUpdateInfo = appUpdateInfo;
         this.requestCode = requestCode;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        HolderActivity.startUpdateFlow(holderActivity, null, requestCode, activity);
+        HolderActivity.startUpdateFlow(holderActivity, appUpdateInfo, requestCode, activity);
     }
 }
