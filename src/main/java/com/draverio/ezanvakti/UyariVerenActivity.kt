@@ -263,6 +263,15 @@ class UyariVerenActivity : AppCompatActivity() {
                     putBoolean("isertelendi", true)
                 }
                 try {
+                    if (savedVolume != -1) {
+                        audioManager.setStreamVolume(
+                            if (streamType == AudioManager.STREAM_RING) AudioManager.STREAM_RING else AudioManager.STREAM_MUSIC,
+                            savedVolume, 0
+                        )
+                        savedVolume = -1
+                    }
+                } catch (e: Exception) { e.printStackTrace() }
+                try {
                     if (soundStarted) {
                         mediaPlayer!!.stop()
                         try { if (easyMute && hasSensor) sensorManager.unregisterListener(sensorListener) } catch (ignored: Exception) {}
@@ -381,6 +390,7 @@ class UyariVerenActivity : AppCompatActivity() {
 
                     // A positive profile index is appended to the sound name
                     val fullSoundName = if (prayerTimes.profileId > 0) soundName + prayerTimes.profileId else soundName
+                    mediaPlayer?.release()
                     mediaPlayer = soundPicker.createPlayer(fullSoundName, "AYARLAR", prayerTimes.city.label)
                     mediaPlayer!!.setOnErrorListener { mediaPlayer, i, i1 ->
                         onPlayerError(mediaPlayer, i, i1)
@@ -417,8 +427,10 @@ class UyariVerenActivity : AppCompatActivity() {
                     }
                     try {
                         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                        // In call state 2 the alert plays at 10% volume, otherwise at full volume.
-                        val volume = if (telephonyManager.callState == 2) 0.1f else 1.0f
+                        // In call state 2 the alert plays at 10% volume, otherwise at full volume,
+                        // scaled by the app volume on the music stream.
+                        val volume = (if (telephonyManager.callState == 2) 0.1f else 1.0f) *
+                            (if (streamType == 6) appVolume * 0.01f else 1.0f)
                         mediaPlayer!!.setVolume(volume, volume)
                     } catch (ignored: Exception) {
                     }
