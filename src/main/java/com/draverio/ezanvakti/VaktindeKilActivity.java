@@ -220,6 +220,14 @@ public class VaktindeKilActivity extends BasePlusActivity {
 
     @Override
     public void onDestroy() {
+        try {
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
