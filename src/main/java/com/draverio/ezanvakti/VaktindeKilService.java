@@ -85,7 +85,7 @@ public class VaktindeKilService extends Service {
 		// With the feature off, nothing is scheduled and receiver stays null. This is why
 		// onDestroy wraps unregisterReceiver in a try.
 		if (!prefs.getBoolean("isvaktinde", false)) {
-			onDestroy();
+			stopSelf();
 		} else {
 
 			notification = builder.build();
@@ -178,6 +178,7 @@ public class VaktindeKilService extends Service {
 
 				if (lastPrayerIndex == lastKilIndex) {
 					stopSelf();
+					return;
 				}
 
 				updateNotification();
@@ -260,6 +261,12 @@ public class VaktindeKilService extends Service {
 	 */
 	private void playAlarmSound() {
 		MediaPlayer player = new MediaPlayer();
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 
 		player.reset();
 		player.setLooping(false);
@@ -285,10 +292,12 @@ public class VaktindeKilService extends Service {
 						afd.getStartOffset(), afd.getLength());
 			}
 
+			afd.close();
 			player.prepare();
 			player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			player.release();
 
 		}
 
