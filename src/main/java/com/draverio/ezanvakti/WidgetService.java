@@ -440,9 +440,9 @@ public class WidgetService extends Service {
 					}
 				};
 
-				// The update runs on a fresh thread each tick, so notification, hoursLeft and the
-				// other fields are written off the handler's thread.
-				new Thread(r).start();
+				// The update runs on the handler's thread, the same thread the broadcasts use, so
+				// notification, hoursLeft and the other fields are written from one thread.
+				r.run();
 
 				// Clearing pending ticks first keeps at most one tick queued.
 				tickHandler.removeMessages(0);
