@@ -69,10 +69,8 @@ public class ZekatmatikActivity extends BasePlusActivity {
         public String doInBackground(String... params) {
             // Runs on a worker thread. Views are updated only afterwards, in onPostExecute on the
             // UI thread.
-            ZekatmatikActivity.this.json = PrayerService.fetchJson(
+            return PrayerService.fetchJson(
                     "content", "menkul/list", false);
-            ZekatmatikActivity.this.parseRates();
-            return null;
         }
 
         @Override
@@ -85,6 +83,8 @@ public class ZekatmatikActivity extends BasePlusActivity {
 
         @Override
         public void onPostExecute(String data) {
+            ZekatmatikActivity.this.json = data;
+            ZekatmatikActivity.this.parseRates();
             ZekatmatikActivity.this.updateRateViews();
         }
     }
