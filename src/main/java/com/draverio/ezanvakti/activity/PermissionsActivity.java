@@ -116,8 +116,8 @@ public class PermissionsActivity extends BasePlusActivity {
 
             PowerManager pwrMgr = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
 
-            // The battery item is added whenever PowerManager is available.
-            if (pwrMgr != null) {
+            // The battery item is added when PowerManager is available and the app is not yet exempt.
+            if (pwrMgr != null && !pwrMgr.isIgnoringBatteryOptimizations(this.getPackageName())) {
                 LandebexSettings ims_min = new LandebexSettings();
                 ims_min.dayNumber = 3;
                 pwrMgr.isIgnoringBatteryOptimizations(this.getPackageName());
@@ -169,8 +169,8 @@ public class PermissionsActivity extends BasePlusActivity {
         }
 
 
-        permissionList.setDividerHeight((int) (10 * displayMetrics.density));
         permissionList.setDivider(null);
+        permissionList.setDividerHeight((int) (10 * displayMetrics.density));
 
         CardAdapter adapter = new CardAdapter(this, 0, permissions);
         adapter.context = this;
