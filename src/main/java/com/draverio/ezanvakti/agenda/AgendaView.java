@@ -230,6 +230,9 @@ public class AgendaView extends Fragment {
 			case VAKITLER_YUKLENDI:
 				vakitleriSetEt();
 				break;
+			case VAKITLER_YUKLENEMEDI:
+				Toast.makeText(getActivity(), "Ayarlardan Vakitleri Güncelleyiniz\nPlease update times from settings!.", Toast.LENGTH_LONG).show();
+				break;
 			case SEHIR_ADI_GELDI:
 				// The name is applied only if the location page is still the active city when the
 				// lookup finishes.
@@ -480,8 +483,8 @@ public class AgendaView extends Fragment {
 				}
 			};
 			t.start();
-		}
-		Toast.makeText(getActivity(), "Ayarlardan Vakitleri Güncelleyiniz\nPlease update times from settings!.", Toast.LENGTH_LONG).show();
+		} else
+			Toast.makeText(getActivity(), "Ayarlardan Vakitleri Güncelleyiniz\nPlease update times from settings!.", Toast.LENGTH_LONG).show();
 	}
 	
 	private void checkPermissionAndRequestLocation() {
@@ -856,7 +859,7 @@ public class AgendaView extends Fragment {
 
 						shadow.setVisibility(View.VISIBLE);
 						dk.setText(String.format("%02d", 0));
-					} else if (position - 1 > now.getHours()) {
+					} else if (position - 1 > now.getHours() || dayOffset != 0) {
 						shadow.setVisibility(View.GONE);
 						dk.setText(String.format("%02d", 0));
 					} else if (position - 1 == now.getHours()) {
