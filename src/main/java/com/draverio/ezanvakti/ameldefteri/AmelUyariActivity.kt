@@ -274,6 +274,8 @@ class AmelUyariActivity : BasePlusActivity() {
             e.printStackTrace()
         }
 
+        player?.release()
+        player = null
         System.gc()
         super.onDestroy()
     }
