@@ -214,11 +214,11 @@ public class EsmaFragment extends PrayerBaseFragment{
 
 		titles = ((SeldaVoActivity) getHostActivity()).titles;
 		subtitles = ((SeldaVoActivity) getHostActivity()).subtitles;
-		spanCount = ((SeldaVoActivity) getHostActivity()).spanCount;
+		int activeSpanCount = ((SeldaVoActivity) getHostActivity()).spanCount;
 
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.card_recycler_view);
 
-		layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
+		layoutManager = new StaggeredGridLayoutManager(activeSpanCount, StaggeredGridLayoutManager.VERTICAL);
 		layoutManager.setReverseLayout(false);
 		recyclerView.setLayoutManager(layoutManager);
 
