@@ -121,7 +121,9 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
     override fun onBackPressed() {
         // Order matters: an expanded sheet collapses first, then an open drawer closes, and only
         // then does back leave the screen.
-        if (quranFragment!!.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (quranFragment == null) {
+            super.onBackPressed()
+        } else if (quranFragment!!.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             quranFragment!!.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (isDrawerOpen()) {
             closeDrawer()
@@ -432,8 +434,9 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
 
     fun openDrawer() {
         // Collapses the bottom sheet first, so the sheet and drawer are never open together.
-        if (quranFragment!!.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            quranFragment!!.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        val frag = quranFragment
+        if (frag != null && frag.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            frag.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         drawerLayout.openDrawer(GravityCompat.START)
         listView.requestFocus()
