@@ -183,9 +183,8 @@ public class UpdateKuranService extends Service {
 			long queryLastLine = 0;
 				
 			// Count the lines of the bundled update script
-			try {
-				java.io.InputStream is = getAssets().open("update_kuran.sql");
-				java.io.InputStream bis = new BufferedInputStream(is);
+			try (java.io.InputStream is = getAssets().open("update_kuran.sql");
+				 java.io.InputStream bis = new BufferedInputStream(is)) {
 				byte[] data = new byte[1024];
 				int count;
 				boolean noNewLineAtEndOfFile = false;
@@ -415,10 +414,8 @@ public class UpdateKuranService extends Service {
 					try {
 						SQLiteDatabase transactionDB = TranslationDbHelper.getInstance(UpdateKuranService.this).getWritableDatabase();
 						transactionDB.beginTransaction();
-						try {
-							java.io.FileInputStream is = new java.io.FileInputStream(getCacheDir() + "/" + trFile + ".sql");
-
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+						try (java.io.FileInputStream is = new java.io.FileInputStream(getCacheDir() + "/" + trFile + ".sql");
+                             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 							String line = reader.readLine();
 
 							int progress = 1;
@@ -432,12 +429,14 @@ public class UpdateKuranService extends Service {
 							transactionDB.setTransactionSuccessful();
 						}
 						catch (Exception e) {
+							e.printStackTrace();
 						}
 						finally {
 							transactionDB.endTransaction();
 						}
 					}
 					catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
@@ -494,6 +493,7 @@ public class UpdateKuranService extends Service {
 					prefs.edit().putInt("qupdatelastline", lineNumber).apply();
 				}
 				catch (Exception e) {
+					e.printStackTrace();
 				}
 				finally {
 					db.endTransaction();
@@ -538,6 +538,7 @@ public class UpdateKuranService extends Service {
 					ZipExtractor.extract(positionsFile, getDatabasePath("test").getParentFile().getAbsolutePath(),
 									  getString(R.string.ppk));
 				} catch (Exception e) {
+					fallback = true;
 					e.printStackTrace();
 				}
 
@@ -551,7 +552,7 @@ public class UpdateKuranService extends Service {
 			else {
 				fallback = true;
 				try {
-					new File(getCacheDir() + "/positionsV2.zip").delete();
+					new File(positionsFile).delete();
 				}
 				catch (Exception e) {
 					e.printStackTrace();
