@@ -529,8 +529,8 @@ class EzberActivity : BasePlusActivity() {
             (convertView.findViewById<View>(R.id.ezberEklePaneliBaslangicAyeti) as TextView).text = sdf.format(
                 Date(ezber.eklenmeTarihi)
             )
-            if (ezber.tekrarTarihi > 0L) (convertView.findViewById<View>(R.id.ezberItemTekrarTarih) as TextView).text =
-                sdf.format(Date(ezber.tekrarTarihi))
+            (convertView.findViewById<View>(R.id.ezberItemTekrarTarih) as TextView).text =
+                if (ezber.tekrarTarihi > 0L) sdf.format(Date(ezber.tekrarTarihi)) else ""
             (convertView.findViewById<View>(R.id.ezberItemTekrarSayisi) as TextView).text = "" + ezber.tekrarSayisi
             // New listeners are bound on every call so a recycled row acts on its current entry.
             convertView.findViewById<View>(R.id.ezberItemAc).setOnClickListener(
