@@ -149,7 +149,7 @@ public class RadioFragment extends BasePlusActivity {
         if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             try {
                 if (playing) {
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(((new Intent("com.draverio.ezanvakti.kuran.notification.stop"))));
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(((new Intent("com.draverio.ezanvakti.kuran.radio.notification.stop"))));
                     ((ImageButton) findViewById(R.id.refreshButton)).setImageResource(R.drawable.play);
                     playing = false;
                 }
@@ -189,6 +189,7 @@ public class RadioFragment extends BasePlusActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.draverio.ezanvakti.radio.isplaying");
         filter.addAction("com.draverio.ezanvakti.kuran.radio.notification.stop");
+        filter.addAction("com.draverio.ezanvakti.parcaadi");
         // The same receiver is registered both here and with the platform below, so either
         // broadcast path reaches it.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.stateReceiver, filter);
@@ -206,6 +207,10 @@ public class RadioFragment extends BasePlusActivity {
         super.onStop();
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.stateReceiver);
+        } catch (Exception e) {
+        }
+        try {
+            unregisterReceiver(this.stateReceiver);
         } catch (Exception e) {
         }
         // stopOnLeave decides whether leaving the screen also stops playback.
