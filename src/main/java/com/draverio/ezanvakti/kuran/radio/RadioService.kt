@@ -68,6 +68,8 @@ class RadioService : Service() {
 
     var isPaused = false
 
+    private val callStateListener = CallStateListener()
+
     private val SystemIntentReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
 
@@ -192,11 +194,12 @@ class RadioService : Service() {
             } else if (msg.what == 61) {            //yeni parca
                 if (player != null && player!!.playWhenReady) getRemoteSongName()
             } else if (msg.what == 40) {
-                // The watchdog re-arms every 2000 ms while playWhenReady is true. Once the player
-                // is null, paused or throws, the whole service is stopped.
+                // The watchdog re-arms every 2000 ms while playWhenReady is true or playback is
+                // paused for a call. Once the player is null, otherwise paused or throws, the
+                // whole service is stopped.
                 tracker.removeMessages(40)
                 try {
-                    if (player != null && player!!.playWhenReady) {
+                    if (player != null && (player!!.playWhenReady || isTel)) {
                         tracker.sendEmptyMessageDelayed(40, 2000)
                     } else {
                         stopRadio()
@@ -212,7 +215,7 @@ class RadioService : Service() {
     private fun playRadio() {
 
         if (player != null)
-            stopRadio()
+            player!!.release()
 
         try {
             player =
@@ -525,12 +528,22 @@ class RadioService : Service() {
 
         try {
             player?.release()
+            player = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
+        try {
+            (getSystemService(TELEPHONY_SERVICE) as TelephonyManager).listen(
+                callStateListener,
+                PhoneStateListener.LISTEN_NONE
+            )
+        } catch (e: Exception) {
+        }
+
         tracker.removeMessages(61)
         tracker.removeMessages(60)
+        tracker.removeMessages(40)
         isDestroyed = true
         super.onDestroy()
     }
@@ -539,7 +552,7 @@ class RadioService : Service() {
         try {
             val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             telephonyManager.listen(
-                CallStateListener(),
+                callStateListener,
                 PhoneStateListener.LISTEN_CALL_STATE
             )
         } catch (e: java.lang.Exception) {
