@@ -159,7 +159,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             if (destroyed) { return; }
             if (msg.what == 1) { setupSpinner(); return; }
             if (msg.what == 7) { hideProgress();
-                AlarmConfig result = (AlarmConfig) msg.obj; times = result;
+                AlarmConfig result = (AlarmConfig) msg.obj; if (result == null) { return; } times = result;
                 // Every pair with a key above 15 replaces adConfig, so the last such pair wins.
                 if (result.pairs != null) { for (IntPair p : (ArrayList<IntPair>) result.pairs) { if (p.key > 15) { times.adConfig = U_2.F(p.key); } } }
                 // The result becomes cachedTimes only when it holds a positive value for the
@@ -358,6 +358,12 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        locationHelper.stopUpdates();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -398,11 +404,12 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
 
     /**
      * The name is required. Coordinates are those of the last pin, 0.0/0.0 until one is placed.
-     * times must have arrived through message 7 before this runs.
+     * Nothing is sent until times has arrived through message 7.
      */
     private void onSubmitClicked(View btn) {
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
             nameInput.setError("Please fill"); return; }
+        if (times == null) { return; }
         Masjid request = new Masjid();
         request.name = nameInput.getText().toString();
         request.latitude = latitude; request.longitude = longitude;
@@ -465,8 +472,8 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     }
 
     public final void onVerificationRequested(String response) {
-        // A null response, meaning the request threw, leaves the dialog as it is.
-        if(response == null) { return; }
+        // A null response, meaning the request threw, is handled like a refusal.
+        if(response == null) { dialogHandler.sendEmptyMessage(2); return; }
         boolean parsed = Boolean.parseBoolean(response);
         if(parsed) { dialogHandler.sendEmptyMessage(1); return; }
         dialogHandler.sendEmptyMessage(2);
@@ -676,6 +683,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             @Override
             public void onFinish() {
                 textView.setText(formatCountdown(0L));
+                dialogHandler.sendEmptyMessage(5);
             }
 
             @Override
