@@ -71,9 +71,10 @@ public class MasjidMainActivity extends BasePlusActivity {
         public final void openMasjidDetail(AdapterView adapterView, View view, int position, long id) {
             Intent intent = new Intent(MasjidMainActivity.this, MasjitDeailActivity.class);
             intent.putExtra("user", MasjidMainActivity.this.user);
-            // The position indexes masjids, the same list the adapter was built from in message 1.
-            intent.putExtra("masjid", MasjidMainActivity.this.masjids.get(position));
-            intent.putExtra("notification", MasjidMainActivity.this.masjids.get(position).userNotificationEnabled);
+            // The position indexes the list the adapter was built from in message 1.
+            Masjid masjid = (Masjid) adapterView.getItemAtPosition(position);
+            intent.putExtra("masjid", masjid);
+            intent.putExtra("notification", masjid.userNotificationEnabled);
             MasjidMainActivity.this.startActivity(intent);
         }
 
@@ -141,7 +142,7 @@ public class MasjidMainActivity extends BasePlusActivity {
                         } else {
                             volunteer = false;
                         }
-                        if (volunteer || (MasjidMainActivity.this.user != null && MasjidMainActivity.this.user.phoneVerified)) {
+                        if ((volunteer && MasjidMainActivity.this.user != null) || (MasjidMainActivity.this.user != null && MasjidMainActivity.this.user.phoneVerified)) {
                             MasjidMainActivity.this.startAcceptInvite(inviteId);
                         } else if (MasjidMainActivity.this.user == null || MasjidMainActivity.this.user.userId == 0) {
                             Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_login_gerekli), 0).show();
@@ -571,15 +572,13 @@ public class MasjidMainActivity extends BasePlusActivity {
 
     public final void onPhoneVerifyResult(Dialog dialog, String result) {
         // A null result means the request threw.
-        if (result != null) {
-            int success = Boolean.parseBoolean(result) ? 1 : 0;
-            Message obtainMessage = this.handler.obtainMessage(8, dialog);
-            // Boolean.parseBoolean gives 1 for "true" in any letter case and 0 otherwise, and XOR
-            // with 1 flips it, so arg2 is 0 on success and 1 on failure, matching the handler's
-            // rule. A null result posts no message at all.
-            obtainMessage.arg2 = success ^ 1;
-            this.handler.sendMessage(obtainMessage);
-        }
+        int success = Boolean.parseBoolean(result) ? 1 : 0;
+        Message obtainMessage = this.handler.obtainMessage(8, dialog);
+        // Boolean.parseBoolean gives 1 for "true" in any letter case and 0 otherwise, and XOR
+        // with 1 flips it, so arg2 is 0 on success and 1 on failure, matching the handler's
+        // rule. A null result counts as failure.
+        obtainMessage.arg2 = success ^ 1;
+        this.handler.sendMessage(obtainMessage);
     }
 
     public final void verifyPhoneCode(boolean skip, Dialog dialog, AppCompatSpinner spinner, View view) {
@@ -606,14 +605,12 @@ public class MasjidMainActivity extends BasePlusActivity {
     }
 
     public final void onCodeVerifyResult(Dialog dialog, String result) {
-        if (result != null) {
-            int success = Boolean.parseBoolean(result) ? 1 : 0;
-            Message obtainMessage = handler.obtainMessage(9, dialog);
-            // Same flip as for message 8: "true" gives 1 ^ 1 = 0 (verified), anything else gives
-            // 1.
-            obtainMessage.arg2 = success ^ 1;
-            handler.sendMessage(obtainMessage);
-        }
+        int success = Boolean.parseBoolean(result) ? 1 : 0;
+        Message obtainMessage = handler.obtainMessage(9, dialog);
+        // Same flip as for message 8: "true" gives 1 ^ 1 = 0 (verified), anything else gives
+        // 1.
+        obtainMessage.arg2 = success ^ 1;
+        handler.sendMessage(obtainMessage);
     }
 
     public final void submitCode(Dialog dialog, View view) {
