@@ -215,6 +215,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
+                    basePanel.removeAllViews();
                     basePanel.addView(new MasjidVakitListesiView(MasjitDeailActivity.this, masjid, pt, masjid.customTimes));
                     return;
                 case 4:
@@ -347,7 +348,10 @@ public class MasjitDeailActivity extends BasePlusActivity {
             // memory gives way to the server copy. Message 10 then redraws from whichever copy is
             // current.
             if (!success) {
-                masjid = masjidService.loadMasjid(MasjitDeailActivity.this, masjid.id);
+                Masjid reloaded = masjidService.loadMasjid(MasjitDeailActivity.this, masjid.id);
+                if (reloaded != null) {
+                    masjid = reloaded;
+                }
             }
             Message message = resultHandler.obtainMessage(10, res);
             resultHandler.sendMessage(message);
@@ -356,9 +360,12 @@ public class MasjitDeailActivity extends BasePlusActivity {
         public void onTimePicked(TimePicker picker, TextView txt, View v, DialogInterface dialog) {
             int tag = Integer.parseInt(txt.getTag().toString());
             // Midnight is the clear value. It stores epoch 0, which displayCurrentTimes treats as
-            // unset and shows as "--:--", and it returns before any range check or save.
+            // unset and shows as "--:--", and it is saved without any range check.
             if (picker.getHour() == 0 && picker.getMinute() == 0) {
                 // 00:00 clears the custom time
+                if (masjid.customTimes == null) {
+                    return;
+                }
                 if (tag == 0) {
                     masjid.customTimes.lastLocation = new Date(0L);
                 }
@@ -374,6 +381,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 if (tag == 5) {
                     masjid.customTimes.lastAlarm = new Date(0L);
                 }
+                showProgress();
+                new Thread(this::saveTimes).start();
                 return;
             }
             Calendar calendar = Calendar.getInstance();
@@ -510,9 +519,17 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     break;
                 }
             }
+            final int initialPos = spin_timezone.getSelectedItemPosition();
+            final boolean[] initialCallback = {true};
             spin_timezone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    if (initialCallback[0]) {
+                        initialCallback[0] = false;
+                        if (position == initialPos) {
+                            return;
+                        }
+                    }
                     timeZoneID = zones.get(position).subtitle;
                 }
 
@@ -846,7 +863,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             }
 
             public void onDeleted(Boolean res) {
-                Message message = resultHandler.obtainMessage(13, res.booleanValue());
+                Message message = resultHandler.obtainMessage(13, Boolean.TRUE.equals(res));
                 resultHandler.sendMessage(message);
             }
 
@@ -1028,7 +1045,15 @@ public class MasjitDeailActivity extends BasePlusActivity {
                                 .show();
                         return;
                     }
-                    int parsedCode = Integer.parseInt(code);
+                    int parsedCode;
+                    try {
+                        parsedCode = Integer.parseInt(code);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this,
+                                "Please enter a valid code", Toast.LENGTH_SHORT)
+                                .show();
+                        return;
+                    }
                     new Thread(() -> pairWithCode(dialog, parsedCode)).start();
                 })
                 .setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dialog.dismiss())
@@ -1448,7 +1473,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void onActiveToggled(Boolean res) {
-        Message message = resultHandler.obtainMessage(11, res.booleanValue());
+        Message message = resultHandler.obtainMessage(11, Boolean.TRUE.equals(res));
         resultHandler.sendMessage(message);
     }
 
@@ -1505,7 +1530,10 @@ public class MasjitDeailActivity extends BasePlusActivity {
         boolean success = masjidService.setCustomTimes(masjid, userData);
         Boolean res = success;
         if (!success) {
-            masjid = masjidService.loadMasjid(this, masjid.id);
+            Masjid reloaded = masjidService.loadMasjid(this, masjid.id);
+            if (reloaded != null) {
+                masjid = reloaded;
+            }
         }
         Message message = resultHandler.obtainMessage(10, res);
         resultHandler.sendMessage(message);
@@ -1538,8 +1566,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void onFabClicked(View view) {
-        // fab1's visibility stands for whether the menu is open.
-        if (fab1.getVisibility() == View.VISIBLE) {
+        // fab4's visibility stands for whether the menu is open.
+        if (fab4.getVisibility() == View.VISIBLE) {
             hideFabMenu();
             return;
         }
