@@ -78,6 +78,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 	public Location currentLocation, northeast, southwest;
 	public ArrayList<Masjid> masjids = new ArrayList<Masjid>();
 	public boolean panelExpanded=false;
+	private boolean permissionRequested = false;
 	public MasjidApi masjidApi = new MasjidApi();
 	public Date lastFetch = new Date(0);
 	public Masjid selectedMasjid;
@@ -104,15 +105,17 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 				expandAni.setInterpolator(new EaseInterpolator());
 				slidingPanel.startAnimation(expandAni);
 				panelExpanded = true;
-				// The adapter gets a clone so a later loadMasjids on a worker thread can add to
-				// masjids without changing the list the ListView is showing.
-				masjidListView.setAdapter(new MasjitListAdapter(
-						MasjitFindActivity.this, 0, (ArrayList<Masjid>) masjids.clone()));
-				masjidListView.setOnItemClickListener(listItemClickListener);
-				// Marker i is built from masjids index i, and the clone keeps the same order, so
-				// list position i and marker i refer to the same masjid. onListItemClick depends
-				// on this.
-				addMarkers();
+				synchronized (masjids) {
+					// The adapter gets a clone so a later loadMasjids on a worker thread can add to
+					// masjids without changing the list the ListView is showing.
+					masjidListView.setAdapter(new MasjitListAdapter(
+							MasjitFindActivity.this, 0, (ArrayList<Masjid>) masjids.clone()));
+					masjidListView.setOnItemClickListener(listItemClickListener);
+					// Marker i is built from masjids index i, and the clone keeps the same order, so
+					// list position i and marker i refer to the same masjid. onListItemClick depends
+					// on this.
+					addMarkers();
+				}
 			} else if (inputMessage.what == 2) {
 
 				Toast.makeText(
@@ -163,6 +166,11 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 	private void addMarkers() {
 		if (this.googleMap != null) {
 			try {
+				if (this.m != null) {
+					for (Marker old : this.m) {
+						old.remove();
+					}
+				}
 				this.m = new ArrayList<>();
 				for (int i = 0; i < this.masjids.size(); i++) {
 					Marker addMarker = this.googleMap.addMarker(new MarkerOptions().position(new LatLng(this.masjids.get(i).latitude, this.masjids.get(i).longitude)).title(this.masjids.get(i).name).icon(BitmapDescriptorFactory.fromResource(R.drawable.navylarge06)));
@@ -176,7 +184,10 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 
 	private void checkLocationPermission() {
 		if (!hasLocationPermission()) {
-			requestPermission();
+			if (!this.permissionRequested) {
+				this.permissionRequested = true;
+				requestPermission();
+			}
 		} else {
 			requestLocationUpdates();
 		}
@@ -257,16 +268,18 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 		}
 		// Merges by id: masjids already held are kept and only unseen ids are appended, so panning
 		// over a known area never duplicates markers or rows.
-		for (Masjid next : list) {
-			Iterator<Masjid> it = this.masjids.iterator();
-			boolean exists = false;
-			while (it.hasNext()) {
-				if (it.next().id.equals(next.id)) {
-					exists = true;
+		synchronized (this.masjids) {
+			for (Masjid next : list) {
+				Iterator<Masjid> it = this.masjids.iterator();
+				boolean exists = false;
+				while (it.hasNext()) {
+					if (it.next().id.equals(next.id)) {
+						exists = true;
+					}
 				}
-			}
-			if (!exists) {
-				this.masjids.add(next);
+				if (!exists) {
+					this.masjids.add(next);
+				}
 			}
 		}
 		// Sent even when the request or parsing failed, so the panel still opens with whatever
