@@ -81,6 +81,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import fonts.FontLoader;
 
@@ -451,7 +452,7 @@ public class GreetingsActivity extends BasePlusActivity {
     private void onAddShortTextClick(View v) {
         CardSettings cs = new CardSettings();
         // The id becomes both the card's view id and its key in cardSettingsList.
-        cs.setId(cardSettingsList.size() + 1);
+        cs.setId(nextCardId());
         cs.setStyle(0);
         // Size 15 with bold false gives 20sp text.
         cs.setSize(15);
@@ -467,7 +468,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
     private void onAddLongTextClick(View v) {
         CardSettings cs = new CardSettings();
-        cs.setId(cardSettingsList.size() + 1);
+        cs.setId(nextCardId());
         cs.setStyle(0);
         // Bold cards show one glyph. Size 25 gives 55sp (offset +30).
         cs.setSize(25);
@@ -477,6 +478,16 @@ public class GreetingsActivity extends BasePlusActivity {
         cs.setAlpha2(255);
         addTextCard(cs, null);
         toggleMenu();
+    }
+
+    private int nextCardId() {
+        int max = 0;
+        for (CardSettings c : cardSettingsList) {
+            if (c.getId2() > max) {
+                max = c.getId2();
+            }
+        }
+        return max + 1;
     }
 
     private void onShowEditPanelClick(View v) {
@@ -511,11 +522,14 @@ public class GreetingsActivity extends BasePlusActivity {
 
     private void onSaveCardClick(View v) {
         String path = renderCardToFile();
+        if (path == null) {
+            return;
+        }
         Calendar NOW = Calendar.getInstance();
         // Calendar fields 1, 2, 5, 11, 12, 13 are year, zero-based month, day, hour, minute and
-        // second. They are joined without padding, and the same name is used in mycards and
+        // second. They are zero-padded and joined, and the same name is used in mycards and
         // thumbs.
-        String fileName = Integer.toString(NOW.get(1)) + Integer.toString(NOW.get(2)) + Integer.toString(NOW.get(5)) + Integer.toString(NOW.get(11)) + Integer.toString(NOW.get(12)) + Integer.toString(NOW.get(13)) + ".jpg";
+        String fileName = String.format(Locale.US, "%d%02d%02d%02d%02d%02d.jpg", NOW.get(1), NOW.get(2), NOW.get(5), NOW.get(11), NOW.get(12), NOW.get(13));
         try {
             copyFile(new File(path), new File(getStorageDir() + "/mycards/" + fileName));
             BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
@@ -526,6 +540,7 @@ public class GreetingsActivity extends BasePlusActivity {
             Bitmap resized = Bitmap.createScaledBitmap(decoded, size, size, false);
             FileOutputStream fOut = new FileOutputStream(new File(getStorageDir() + "/thumbs/" + fileName));
             resized.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            fOut.close();
 	        Toast.makeText(this, getString(2132018663),Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
@@ -539,8 +554,11 @@ public class GreetingsActivity extends BasePlusActivity {
      */
     private void onSaveCardStrictClick(View v) {
         String path = renderCardToFile();
+        if (path == null) {
+            return;
+        }
         Calendar NOW = Calendar.getInstance();
-        String fileName = Integer.toString(NOW.get(1)) + Integer.toString(NOW.get(2)) + Integer.toString(NOW.get(5)) + Integer.toString(NOW.get(11)) + Integer.toString(NOW.get(12)) + Integer.toString(NOW.get(13)) + ".jpg";
+        String fileName = String.format(Locale.US, "%d%02d%02d%02d%02d%02d.jpg", NOW.get(1), NOW.get(2), NOW.get(5), NOW.get(11), NOW.get(12), NOW.get(13));
         try {
             copyFile(new File(path), new File(getStorageDir() + "/mycards/" + fileName));
             BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
@@ -550,6 +568,7 @@ public class GreetingsActivity extends BasePlusActivity {
             Bitmap resized = Bitmap.createScaledBitmap(decoded, size, size, false);
             FileOutputStream fOut = new FileOutputStream(new File(getStorageDir() + "/thumbs/" + fileName));
             resized.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            fOut.close();
 	        Toast.makeText(this, getString(2132018663),Toast.LENGTH_SHORT).show();
             return;
         } catch (Exception e) {
@@ -1047,6 +1066,8 @@ public class GreetingsActivity extends BasePlusActivity {
         alloOut.copyTo(outBmp);
         alloIn.destroy();
         alloOut.destroy();
+        intrinsicBlur.destroy();
+        rs.destroy();
         System.gc();
         return outBmp;
     }
@@ -1567,15 +1588,27 @@ public class GreetingsActivity extends BasePlusActivity {
         canvas.drawBitmap(logoScaled, (float) (canvas.getWidth() / 22), (float) (bitmap.getHeight() - (logoScaled.getWidth() * 2)), null);
         String imgPath = getStorageDir() + "/lastcreate.jpg";
         File fPath = new File(imgPath);
+        OutputStream fout = null;
         try {
             if (fPath.exists()) {
                 fPath.delete();
             }
-            OutputStream fout = new FileOutputStream(fPath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fout);
+            fout = new FileOutputStream(fPath);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fout)) {
+                throw new IOException("compress failed");
+            }
             fout.flush();
             fout.close();
+            fout = null;
         } catch (IOException e) {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e2) {
+                }
+            }
+            fPath.delete();
+            return null;
         }
         return fPath.getAbsolutePath();
     }
@@ -1811,7 +1844,7 @@ public class GreetingsActivity extends BasePlusActivity {
     public final void shareImage(String imgPath) {
         final Intent share = new Intent("android.intent.action.SEND");
         share.setType("image/*");
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.draverio.ezanvakti.provider", new File(imgPath)));
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
