@@ -99,10 +99,10 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
             // Width is the screen width times the ratio, capped by the bitmap (1080 -> 960); any
             // exception, such as the crop passing the bitmap edge, returns false.
             Bitmap cropResult = Bitmap.createBitmap(bitmap, y, 0, Math.min(bitmap.getWidth(), (int) (m.widthPixels * originalRatio)), Math.min(m.heightPixels, bitmap.getHeight()));
-            FileOutputStream fos = new FileOutputStream(path+"mm.mobilex");
-            cropResult.compress(Bitmap.CompressFormat.JPEG, 99, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path+"mm.mobilex")) {
+                cropResult.compress(Bitmap.CompressFormat.JPEG, 99, fos);
+                fos.flush();
+            }
             EzanVaktiApplication app = (EzanVaktiApplication) getApplication();
             ((BasePlusActivity) app.appSettings).updateWallpaper();
         } catch (Exception e) {
@@ -201,9 +201,8 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
                     // Runs once, on the first layout, when the image height is known.
                     imageView.removeOnLayoutChangeListener(this);
 
-                    // The ratio is integer division: 1920/1080 gives 1, so the frame is as wide as
-                    // the image is tall.
-                    linearParams.width = (int) (imageView.getHeight()) / (m.heightPixels / m.widthPixels);
+                    // The frame keeps the screen's aspect ratio at the image's height.
+                    linearParams.width = (int) (imageView.getHeight() * m.widthPixels / (float) m.heightPixels);
                     imgbgsize = linearParams.width;
 
                     lllinear.setLayoutParams(linearParams);
