@@ -146,8 +146,12 @@ public class WallpapperSetActivity extends Activity
 		
 			ByteArrayBuffer baf = new ByteArrayBuffer(1024);
 			int current = 0;
-			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
+			try {
+				while ((current = bis.read()) != -1) {
+					baf.append((byte) current);
+				}
+			} finally {
+				bis.close();
 			}
 		
 			File f = new File(getCacheDir()+"/wp/");
@@ -242,12 +246,18 @@ public class WallpapperSetActivity extends Activity
 	
 	public void copyFile(File src, File dst) throws IOException {
 	    FileInputStream inStream = new FileInputStream(src);
-	    FileOutputStream outStream = new FileOutputStream(dst);
-	    FileChannel inChannel = inStream.getChannel();
-	    FileChannel outChannel = outStream.getChannel();
-	    inChannel.transferTo(0, inChannel.size(), outChannel);
-	    inStream.close();
-	    outStream.close();
+	    try {
+	        FileOutputStream outStream = new FileOutputStream(dst);
+	        try {
+	            FileChannel inChannel = inStream.getChannel();
+	            FileChannel outChannel = outStream.getChannel();
+	            inChannel.transferTo(0, inChannel.size(), outChannel);
+	        } finally {
+	            outStream.close();
+	        }
+	    } finally {
+	        inStream.close();
+	    }
 	}
 	
 	public boolean hasLockScreenGallery() {
@@ -444,6 +454,11 @@ public class WallpapperSetActivity extends Activity
 					try
 					{
 					Bitmap bmp = BitmapFactory.decodeFile(getCacheDir()+"/wp/temp.tmp");
+					if (bmp == null)
+					{
+						Toast.makeText(WallpapperSetActivity.this, getString(R.string.hata), Toast.LENGTH_SHORT).show();
+						return;
+					}
 					WallpaperManager myWallpaperManager 
 				    = WallpaperManager.getInstance(WallpapperSetActivity.this);
 					// The image is twice the screen width; the lock screen gets its middle part
