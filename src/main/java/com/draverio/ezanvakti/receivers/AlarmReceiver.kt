@@ -445,7 +445,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             4 -> audioStreamType = AudioManager.STREAM_ALARM
             5 -> audioStreamType = AudioManager.STREAM_NOTIFICATION
             6 -> {
-                audioStreamType = AudioManager.STREAM_SYSTEM
+                audioStreamType = AudioManager.STREAM_MUSIC
                 try {
                     val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     val volumePrevious = am.getStreamVolume(AudioManager.STREAM_MUSIC)
