@@ -30,6 +30,7 @@ import com.draverio.ezanvakti.receivers.AlarmReceiver;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -94,8 +95,11 @@ public class BootupReceiverIntentService extends JobIntentService {
                 startService(new Intent(BootupReceiverIntentService.this, EzanBaseSystemWatcher.class));
 
             // The HUD needs the overlay permission and is started off this worker thread.
-            if(sp.getBoolean("ishud",false) && Settings.canDrawOverlays(this))
-                Executors.newSingleThreadExecutor().execute(this::startHud);
+            if(sp.getBoolean("ishud",false) && Settings.canDrawOverlays(this)) {
+                ExecutorService hudExecutor = Executors.newSingleThreadExecutor();
+                hudExecutor.execute(this::startHud);
+                hudExecutor.shutdown();
+            }
 
             int sonprofilid = sp.getInt("sonprofilid",0);
 
