@@ -122,8 +122,8 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
                     AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {
                         if(EzanProfileService.this.prefs.getBoolean("isusealarm",true))
-                            alarmManager.set(AlarmManager.RTC_WAKEUP, new Date().getTime()+  15 * 60 * 1000, piPresenceSurveillance);
-                        else alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, new Date().getTime()+  15 * 60 * 1000, piPresenceSurveillance);
+                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, new Date().getTime()+  15 * 60 * 1000, piPresenceSurveillance);
+                        else alarmManager.set(AlarmManager.RTC_WAKEUP, new Date().getTime()+  15 * 60 * 1000, piPresenceSurveillance);
                     }
                     break;
                 case 2:
@@ -345,7 +345,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
 
         try { LocationServices.GeofencingApi.removeGeofences(googleApiClient, getMosqueIntent()); } catch (Exception e) { e.toString(); }
         // buildMosqueRequest centers on lastLocation, so a location is required.
-        if (!prefs.getBoolean("iscamisessiz", false) || lastLocation == null) { finish(); return; }
+        if (!prefs.getBoolean("iscamisessiz", false) || lastLocation == null) { if (!isBootup) finish(); return; }
 
         try {
             if (PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) { finish(); return; }
@@ -387,7 +387,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
     public final void scheduleFetch(Location loc) {
         // This gives the fetch 15 s before the stop fires. Without connectivity only that stop
         // remains.
-        handler.sendEmptyMessageDelayed(0, 15000);
+        handler.removeMessages(0); handler.sendEmptyMessageDelayed(0, 15000);
         if(AppUtils.isConnectedOrNightMode(EzanProfileService.this))
             new Thread(() -> fetchAndSaveMosques(loc)).start();
     }
