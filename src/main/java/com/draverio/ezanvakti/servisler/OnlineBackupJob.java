@@ -72,14 +72,11 @@ public class OnlineBackupJob extends JobService {
         if (userId > 0) {
             backupTask = new BackupTask();
             backupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-
-            // bir sonraki yedeği planla
-            schedule2(getApplicationContext());
         }
         
         // True keeps the job open after this method returns. It is closed by jobFinished in
         // handler.
-        return true;
+        return userId > 0;
     }
 
     @Override
@@ -87,8 +84,10 @@ public class OnlineBackupJob extends JobService {
         if (backupTask != null) {
             backupTask.cancel(true);
         }
-        // False means a stopped run is not retried. The next run relies on the job already
-        // scheduled in onStartJob.
+        // False means a stopped run is not retried. The next run is scheduled here instead.
+        if (userId > 0) {
+            schedule2(getApplicationContext());
+        }
         return false;
     }
 
@@ -105,6 +104,8 @@ public class OnlineBackupJob extends JobService {
                     jobFinished(jobParams, false);
                 } catch (Exception ex) {
                 }
+                // bir sonraki yedeği planla
+                schedule2(getApplicationContext());
             }
         }
     };
