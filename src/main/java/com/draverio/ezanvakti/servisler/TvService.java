@@ -132,6 +132,12 @@ public class TvService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
@@ -167,7 +173,8 @@ public class TvService extends Service {
         }
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        ll = new LinearLayout(getApplicationContext());
+        if (ll == null)
+            ll = new LinearLayout(getApplicationContext());
 
         // From API 26, overlays need TYPE_APPLICATION_OVERLAY, and TYPE_TOAST is used below that.
         // FLAG_NOT_FOCUSABLE lets input reach the app underneath.
@@ -382,6 +389,12 @@ public class TvService extends Service {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    afd.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -427,6 +440,7 @@ public class TvService extends Service {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder builder = new Notification.Builder(this)
+                    .setSmallIcon(getApplicationInfo().icon)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setPriority(Notification.PRIORITY_MAX)
