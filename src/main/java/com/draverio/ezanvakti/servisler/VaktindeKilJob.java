@@ -89,7 +89,7 @@ public class VaktindeKilJob extends JobService {
         //1.ÖNCE vakit okuması varmı kontrol etmek gerek
         if (lastKilVakit == lastReadVakit) {
             // Returns without rescheduling, so the chain of reminder jobs ends here.
-            return true;
+            return false;
         }
 
         isvaktinde = prefs.getBoolean("isvaktinde", false);
@@ -109,7 +109,7 @@ public class VaktindeKilJob extends JobService {
 
         }
 
-        return true; // Answers the question: "Is there still work going on?"
+        return false; // Answers the question: "Is there still work going on?"
     }
 
     @SuppressLint("NewApi")
@@ -194,6 +194,7 @@ public class VaktindeKilJob extends JobService {
             // existing vaktindekil.mp3.
             if (outFile.exists() == false) {
 
+                path.mkdirs();
                 if (soundChoice == 0) {
                     copyRawResourceToFile(VaktindeKilJob.this, R.raw.vaktindekilkisa);
                 } else {
@@ -258,6 +259,9 @@ public class VaktindeKilJob extends JobService {
                 notificationChannel.setBypassDnd(false);
                 notificationChannel.setGroup("ng");
                 notificationChannel.setShowBadge(false);
+                notificationChannel.setSound(_soundUri, new AudioAttributes.Builder()
+                        .setLegacyStreamType(streamtype)
+                        .build());
 
 
                 notificationManager.createNotificationChannel(notificationChannel);
@@ -310,6 +314,11 @@ public class VaktindeKilJob extends JobService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
