@@ -50,6 +50,12 @@ class VaktindeKilService : Service() {
     private val transistionReceiverAction1 = "com.draverio.ezanvaktiTRANSITIONS_RECEIVER_ACTION"
     private val actionReceiverAction = "com.draverio.ezanvaktiACTIONS_RECEIVER_ACTION"
     var eisrt = false
+    private val zamanTickReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (vardakidestroyed) return
+            if (intent.action == Intent.ACTION_TIME_TICK) vardahdlr.sendEmptyMessage(0)
+        }
+    }
     private val vardahdlr: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // Messages that arrive after onDestroy are ignored, because vardakidestroyed is set
@@ -89,7 +95,7 @@ class VaktindeKilService : Service() {
             if (intent.action == ("android.intent.action.SCREEN_OFF")) {
                 try {
                     vardahdlr.removeMessages(0)
-                    unregisterReceiver(null)
+                    unregisterReceiver(zamanTickReceiver)
                 } catch (ex: Exception) {
                 }
             } else if (intent.action == ("android.intent.action.SCREEN_ON")) {
@@ -101,14 +107,14 @@ class VaktindeKilService : Service() {
                     val timeTickIntentFilter = IntentFilter()
                     timeTickIntentFilter.addAction(Intent.ACTION_TIME_TICK)
                     try {
-                        unregisterReceiver(null)
+                        unregisterReceiver(zamanTickReceiver)
                     } catch (ex: Exception) {
                     }
                     try {
                         if (Build.VERSION.SDK_INT >= 26)
-                            registerReceiver(null, timeTickIntentFilter, Context.RECEIVER_EXPORTED)
+                            registerReceiver(zamanTickReceiver, timeTickIntentFilter, Context.RECEIVER_EXPORTED)
                         else
-                            registerReceiver(null, timeTickIntentFilter)
+                            registerReceiver(zamanTickReceiver, timeTickIntentFilter)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -192,6 +198,14 @@ class VaktindeKilService : Service() {
             LocalBroadcast.getInstance(this).unregister(vardakil_receiver)
         } catch (e: java.lang.Exception) {
         }
+        try {
+            unregisterReceiver(vardakil_receiver)
+        } catch (e: java.lang.Exception) {
+        }
+        try {
+            unregisterReceiver(zamanTickReceiver)
+        } catch (e: java.lang.Exception) {
+        }
         cancelNotification()
 
         super.onDestroy()
@@ -228,8 +242,8 @@ class VaktindeKilService : Service() {
             LocalBroadcast.getInstance(this).register(vardakil_receiver, timeTickIntentFilter)
             val filtertime = IntentFilter()
             filtertime.addAction(Intent.ACTION_TIME_TICK)
-            if (Build.VERSION.SDK_INT >= 26) registerReceiver(null, filtertime, RECEIVER_EXPORTED)
-            else registerReceiver(null, filtertime)
+            if (Build.VERSION.SDK_INT >= 26) registerReceiver(zamanTickReceiver, filtertime, RECEIVER_EXPORTED)
+            else registerReceiver(zamanTickReceiver, filtertime)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -423,19 +437,26 @@ class VaktindeKilService : Service() {
                 vardakizil = r.openRawResourceFd(R.raw.vaktinde_traditional)
             else
                 vardakizil = r.openRawResourceFd(R.raw.vakitde_adhan)
-            mp.setDataSource(
-                vardakizil.fileDescriptor,
-                vardakizil.startOffset, vardakizil.length
-            )
+            try {
+                mp.setDataSource(
+                    vardakizil.fileDescriptor,
+                    vardakizil.startOffset, vardakizil.length
+                )
+            } finally {
+                vardakizil.close()
+            }
+            mp.setOnCompletionListener { it.release() }
             // Returning true marks the error as handled, so no completion callback follows it.
             mp.setOnErrorListener(object : MediaPlayer.OnErrorListener {
                 override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+                    mp.release()
                     return true
                 }
             })
             mp.prepare()
             mp.start();
         } catch (ex: Exception) {
+            mp.release()
             ex.printStackTrace()
         }
 
