@@ -138,7 +138,7 @@ class ReactionAdapter constructor(
                     try {
                         if (msg.what == 0) {
 
-                            var actions = post.actionsInfo!!.actions
+                            var actions = post.actionsInfo?.actions
                             if (actions == null) {
                                 actions = arrayOfNulls(0)
                             }
@@ -158,7 +158,7 @@ class ReactionAdapter constructor(
 
                             if (!alreadyReacted) {
                                 var actionList: ArrayList<String?> = ArrayList()
-                                if (post.actionsInfo!!.actions?.isNotEmpty() == true)
+                                if (post.actionsInfo?.actions?.isNotEmpty() == true)
                                     actionList.addAll(post.actionsInfo!!.actions!!)
                                 actionList.add(post.label)
                                 if (post.actionsInfo == null) {
@@ -269,9 +269,10 @@ class ReactionAdapter constructor(
                             return
                         }
 
-                        // Codes 0 and 2 store the mutated post back at the position captured when
-                        // the row was bound.
-                        items[position] = post;
+                        // Codes 0 and 2 store the mutated post back at its current position in
+                        // the list, if it is still there.
+                        val current = items.indexOfFirst { it === post }
+                        if (current >= 0) items[current] = post;
                     } catch (e: Exception) {
                     }
 
@@ -312,10 +313,10 @@ class ReactionAdapter constructor(
                                 val imageView = ImageView(holder.nameView.context)
                                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER;
                                 imageView.setImageResource(reactionIcons[i])
-                                // The density is truncated before it is multiplied. For example,
-                                // at density 2.75 the width is 30 * 2 = 60 px.
+                                // The width is 30 times the density, then truncated. For example,
+                                // at density 2.75 the width is 82 px.
                                 var lp = LinearLayout.LayoutParams(
-                                    30 * displayMetrics.density.toInt(),
+                                    (30 * displayMetrics.density).toInt(),
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )
                                 imageView.layoutParams = lp
@@ -437,7 +438,7 @@ class ReactionAdapter constructor(
                             imageView.scaleType = ImageView.ScaleType.FIT_CENTER;
                             imageView.setImageResource(icon)
                             var lp = LinearLayout.LayoutParams(
-                                30 * displayMetrics.density.toInt(),
+                                (30 * displayMetrics.density).toInt(),
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                             // Every icon after the first gets a negative start margin of -10dp, so
@@ -468,7 +469,9 @@ class ReactionAdapter constructor(
                 // animating in (delay up to 200 ms + 500 ms animation, which is less than offset +
                 // 600). Otherwise the count is shown immediately.
                 holder.iconLayout.postDelayed({
-                    updateCount(holder, post);
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION &&
+                        items.getOrNull(holder.adapterPosition) === post)
+                        updateCount(holder, post);
                 }, if (post.label == null) centerOffset + 600 else 0);
 
                 if (!post.isSelected) {
@@ -574,7 +577,7 @@ class ReactionAdapter constructor(
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER;
         imageView.setImageResource(icon)
         var lp = LinearLayout.LayoutParams(
-            30 * displayMetrics.density.toInt(),
+            (30 * displayMetrics.density).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
@@ -663,7 +666,7 @@ class ReactionAdapter constructor(
     fun fetchReaction(pos: Int, label: String, post: Post?, handler: Handler) {
         var response = reactionService.addAction(
             session.userId,
-            items.get(pos) as Post?,
+            post,
             label,
             0
         )
@@ -692,10 +695,10 @@ class ReactionAdapter constructor(
                         .setDuration(500)
                         .setInterpolator(AnticipateOvershootInterpolator())
                         .setListener(object : AnimatorListenerAdapter() {
-                            // The view is removed only after the shrink animation ends. The index
-                            // is captured before the animation starts.
+                            // The view is removed only after the shrink animation ends. It is
+                            // removed by reference, so later changes to the children don't matter.
                             override fun onAnimationEnd(animation: Animator) {
-                                layout.removeViewAt(index)
+                                layout.removeView(imageView)
 
                             }
                         })
