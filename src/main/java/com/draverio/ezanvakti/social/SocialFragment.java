@@ -103,13 +103,9 @@ public class SocialFragment extends PrayerBaseFragment {
 			try {
 				switch (msg.what) {
 					case 0:
-						if (posts.size() > 0) {
-							// Only the rows from the old placeholder position onward are
-							// refreshed, not the whole list.
-							adapter.notifyItemRangeChanged(loadOffset, posts.size() - loadOffset);
-						} else {
-							adapter.notifyDataSetChanged();
-						}
+						// Rows may have been added or the placeholder removed, so the whole list
+						// is refreshed.
+						adapter.notifyDataSetChanged();
 						break;
 					case 5:
 						fab.setEnabled(true);
@@ -300,7 +296,7 @@ public class SocialFragment extends PrayerBaseFragment {
 
 			view.setEnabled(false);
 			this.showProgress();
-			// A null reply posts nothing to the handler, so the dialog keeps its current state.
+			// A null reply hides the progress and re-enables the submit button.
 			CompletableFuture.supplyAsync(() -> requestPrayerText(editText)).thenAccept(SocialFragment.this::onPrayerAdded);
 		}
 	}
@@ -322,7 +318,7 @@ public class SocialFragment extends PrayerBaseFragment {
 	}
 
 	/**
-	 * Returns null when the request throws; showSuggestions then posts nothing.
+	 * Returns null when the request throws; showSuggestions then hides the progress and shows a toast.
 	 */
 	public final String requestSuggestion(EditText inputSlider) {
 		String data = null;
@@ -343,11 +339,16 @@ public class SocialFragment extends PrayerBaseFragment {
 			message.what = 2;
 			message.obj = suggestion;
 			handler.sendMessage(message);
+		} else {
+			getHostActivity().runOnUiThread(() -> {
+				hideProgress();
+				Toast.makeText(getHostActivity(), "Suggestion could not be loaded", Toast.LENGTH_SHORT).show();
+			});
 		}
 	}
 
 	/**
-	 * Returns null when the request throws; onPrayerAdded then posts nothing.
+	 * Returns null when the request throws; onPrayerAdded then hides the progress and re-enables submit.
 	 */
 	public final String requestPrayerText(TextInputEditText editText) {
 		String data = null;
@@ -364,6 +365,12 @@ public class SocialFragment extends PrayerBaseFragment {
 			message.what = 1;
 			message.obj = data1;
 			handler.sendMessage(message);
+		} else {
+			getHostActivity().runOnUiThread(() -> {
+				hideProgress();
+				dialog.findViewById(R.id.btnSubmit).setEnabled(true);
+				Toast.makeText(getHostActivity(), "Post could not be sent", Toast.LENGTH_SHORT).show();
+			});
 		}
 	}
 
@@ -504,6 +511,7 @@ public class SocialFragment extends PrayerBaseFragment {
 	 * mode and shown in feed mode.
 	 */
 	public final void loadPosts() {
+		isLoading = true;
 		posts.add("loading");
 		if(adapter == null) {
 			adapter = new ReactionAdapter(getHostActivity(), posts, api, session, userPostsMode);
@@ -514,16 +522,17 @@ public class SocialFragment extends PrayerBaseFragment {
 				fab.show();
 			}
 		}
-		adapter.notifyItemRangeChanged(posts.size() - 1, 1);
+		adapter.notifyItemInserted(posts.size() - 1);
 
 		CompletableFuture.runAsync(SocialFragment.this::fetchPosts).thenAccept(SocialFragment.this::onPostsFetched);
 	}
 
 	public final void fetchPosts() {
+		final ArrayList<Object> target = posts;
 		try {
 			isLoading = true;
 			// New posts start where the placeholder sits. For example, 30 posts plus the
-			// placeholder gives loadOffset 30, which message 0 uses as the first changed index.
+			// placeholder gives loadOffset 30.
 			loadOffset = posts.size() - 1;
 
 			ArrayList<Post> newPosts;
@@ -534,22 +543,30 @@ public class SocialFragment extends PrayerBaseFragment {
 			}
 			// Full pages hold 30 posts, so a shorter page sets endReached and the scroll listener
 			// stops asking for more.
-			if(newPosts.size() < 30) {
+			if(newPosts.size() < 30 && posts == target) {
 				endReached = true;
 			}
 			// The list is the adapter's: it changes on the main thread, where the RecyclerView reads
 			// it, before message 0 tells the adapter. If anything above throws, none of this runs:
-			// the placeholder stays in the list and page is not advanced.
+			// the placeholder is removed and page is not advanced.
 			final ArrayList<Post> fetched = newPosts;
 			getHostActivity().runOnUiThread(() -> {
+				if (posts != target)
+					return;
 				for (Post p : fetched)
 					if (!posts.contains(p))
 						posts.add(p);
 				posts.remove("loading");
 			});
-			page += 1;
+			if (posts == target)
+				page += 1;
 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			getHostActivity().runOnUiThread(() -> {
+				target.remove("loading");
+				Toast.makeText(getHostActivity(), "Posts could not be loaded", Toast.LENGTH_SHORT).show();
+			});
+		}
 	}
 
 	// User Info Loading -------------------------------------------------------
