@@ -30,9 +30,10 @@ public class UserSocialInfo {
 		Date myDate = new Date(serverTime);
 		Calendar calendar = Calendar.getInstance(TimeZones.timeZoneOf("GMT"));
 		calendar.setTime(myDate);
-		calendar.set(Calendar.HOUR, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTime().getTime();
 	}
 
