@@ -75,14 +75,19 @@ public class QuizActivity extends BasePlusActivity {
     public boolean busy = false;
 
     /**
-     * Runs on a worker thread started from onResume. Any failure is swallowed and no message is
-     * posted, so the progress indicator stays and the screen is not rebuilt.
+     * Runs on a worker thread started from onResume. On failure the progress indicator is hidden
+     * and a short message is shown.
      */
     public final void loadQuizAsync() {
         try {
             dailyQuiz = quizRepository.getQuiz(session.getUserId());
             mHandler.sendEmptyMessage(MESSAGE_LOAD_QUIZ);
         } catch (Exception ex) {
+            mHandler.post(() -> {
+                if (destroyed) return;
+                hideProgress();
+                Toast.makeText(QuizActivity.this, "Sorular yüklenemedi", Toast.LENGTH_SHORT).show();
+            });
         }
     }
 
@@ -160,13 +165,13 @@ public class QuizActivity extends BasePlusActivity {
         }
         introText.setText(content);
         contentLayout.addView(introText);
-        ((LinearLayout.LayoutParams) introText.getLayoutParams()).topMargin = 80 * (int) screenMetrics.density;
+        ((LinearLayout.LayoutParams) introText.getLayoutParams()).topMargin = (int) (80 * screenMetrics.density);
         Button startButton = new Button(this);
         startButton.setText("Başla");
         startButton.setTextColor(getResources().getColor(R.color.white));
         if (dailyQuiz.questions.length > 0) {
             contentLayout.addView(startButton);
-            ((LinearLayout.LayoutParams) startButton.getLayoutParams()).topMargin = 40 * (int) screenMetrics.density;
+            ((LinearLayout.LayoutParams) startButton.getLayoutParams()).topMargin = (int) (40 * screenMetrics.density);
             QuizActivity activity = this;
             startButton.setOnClickListener(v -> activity.onStartClicked(v));
         }
@@ -279,12 +284,12 @@ public class QuizActivity extends BasePlusActivity {
             loginPromptText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             loginPromptText.setText("Yarışmaya katılabilmek için öncelikle üye girişi yapmalısınız");
             contentLayout.addView(loginPromptText);
-            ((LinearLayout.LayoutParams) loginPromptText.getLayoutParams()).topMargin = 80 * (int) screenMetrics.density;
+            ((LinearLayout.LayoutParams) loginPromptText.getLayoutParams()).topMargin = (int) (80 * screenMetrics.density);
             Button loginButton = new Button(this);
             loginButton.setText("Giriş Yap");
             loginButton.setTextColor(getResources().getColor(R.color.white));
             contentLayout.addView(loginButton);
-            ((LinearLayout.LayoutParams) loginButton.getLayoutParams()).topMargin = 40 * (int) screenMetrics.density;
+            ((LinearLayout.LayoutParams) loginButton.getLayoutParams()).topMargin = (int) (40 * screenMetrics.density);
             QuizActivity activity = this;
             loginButton.setOnClickListener(v -> activity.openLoginFromResume(v));
         }
@@ -301,6 +306,7 @@ public class QuizActivity extends BasePlusActivity {
         // Only clicks within [startDate, startDate + 25,000 ms] count. The card tag carries the
         // answer index set in renderQuestion.
         if (TimeUtil.now() >= question.startDate.getTime() && TimeUtil.now() <= question.startDate.getTime() + QUESTION_TIME_LIMIT_SECONDS * 1000) {
+            question.answeredCorrectly = false;
             for (int index = 0; index < question.answers.length; index++) {
                 // Exactly one answer ends up selected per click.
                 question.answers[index].selected = ((Integer) view.getTag()).intValue() == index;
@@ -431,8 +437,9 @@ public class QuizActivity extends BasePlusActivity {
         int correctCount = 0;
         int questionNumber = 1;
         for (Question question : dailyQuiz.questions) {
-            // Questions flagged as joker are listed only when the joker was used.
-            if (!question.joker || dailyQuiz.jokerUsed) {
+            // Questions flagged as joker are listed only when the joker was used; the replaced
+            // question in the last slot is then left out.
+            if (dailyQuiz.jokerUsed ? question != dailyQuiz.questions[dailyQuiz.questions.length - 1] : !question.joker) {
                 if (question.answeredCorrectly) {
                     correctCount++;
                 }
@@ -588,7 +595,7 @@ public class QuizActivity extends BasePlusActivity {
         dialog.setContentView(R.layout.result_layout);
         dialog.setCancelable(true);
         TextView divanText = (TextView) dialog.findViewById(R.id.tvUserName);
-        divanText.setText((dailyQuiz.questions.length - 1) + "/" + result.correctCount + " doğru cevapladın.");
+        divanText.setText(result.correctCount + "/" + (dailyQuiz.questions.length - 1) + " doğru cevapladın.");
         if (result.answeredDays > 0) {
             divanText.setText(divanText.getText() + "\n" + "Son " + result.answeredDays + " gündür iyi gidiyorsun");
         }
