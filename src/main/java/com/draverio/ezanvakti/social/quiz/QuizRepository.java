@@ -62,6 +62,9 @@ public class QuizRepository {
         // Any response containing "error" anywhere is treated as a failure and yields null.
         if (!response.contains("error")) {
             DailyQuiz quiz = parseQuiz(response);
+            if (quiz == null || quiz.questions == null) {
+                return null;
+            }
             quiz.pendingCount = pendingQuizCount;
             quiz.fetchedDate = new Date();
             // An empty quiz is returned but not cached, so the next call fetches again.
