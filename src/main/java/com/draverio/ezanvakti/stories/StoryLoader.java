@@ -242,7 +242,9 @@ public class StoryLoader {
             Story s = new Story();
             Gson gson = new Gson();
             try {
-                s = gson.fromJson(new FileReader(cacheFile), Story.class);
+                try (FileReader reader = new FileReader(cacheFile)) {
+                    s = gson.fromJson(reader, Story.class);
+                }
                 Calendar startDt = Calendar.getInstance();
                 startDt.setTimeInMillis(s.getDay());
                 // Compares local calendar fields, so the time of day is ignored.
@@ -356,7 +358,8 @@ public class StoryLoader {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                readCachedStory();
+                if (story == null)
+                    story = readCachedStory();
                 showStoriesIfAvailable();
             }
         }
