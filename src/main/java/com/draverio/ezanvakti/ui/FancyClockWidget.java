@@ -51,8 +51,8 @@ public class FancyClockWidget extends BaseEzanWidget {
 		addView(kerahatWidget);
 		int screenSizeInDp = getContext().getResources().getConfiguration().screenWidthDp;
 		int width;
-		// Side length in dp chosen by screen width. Density is cast to int before scaling, so
-		// density 2.75 with 320 gives 640 px.
+		// Side length in dp chosen by screen width. Density is applied before the cast to int, so
+		// density 2.75 with 320 gives 880 px.
 		if (screenSizeInDp < 361) {
 			width = 250;
 		} else if (screenSizeInDp < 411) {
@@ -64,7 +64,7 @@ public class FancyClockWidget extends BaseEzanWidget {
 		}
 
 		clockView = new FancyClockView(getContext());
-		LayoutParams clockViewLayoutParams = new LinearLayout.LayoutParams((int)density * width, (int)density * width);
+		LayoutParams clockViewLayoutParams = new LinearLayout.LayoutParams((int)(density * width), (int)(density * width));
 		clockView.setLayoutParams(clockViewLayoutParams);
 		// If the font cannot be loaded, the clock keeps its default typeface.
 		try {
