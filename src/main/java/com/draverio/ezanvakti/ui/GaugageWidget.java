@@ -66,7 +66,7 @@ public class GaugageWidget extends BaseEzanWidget {
 
 		int screenSizeInDp = getContext().getResources().getConfiguration().screenWidthDp;
 		int width;
-		// Gauge side length in dp chosen by screen width, then scaled by the integer-cast density.
+		// Gauge side length in dp chosen by screen width, then scaled by the screen density.
 		if (screenSizeInDp < 360) {
 			width = 250;
 		} else if (screenSizeInDp < 410) {
@@ -78,7 +78,7 @@ public class GaugageWidget extends BaseEzanWidget {
 		}
 
 		gaugeView = new GaugeView(getContext());
-		LayoutParams gaugeViewLayoutParams = new LinearLayout.LayoutParams((int)density * width, (int)density * width);
+		LayoutParams gaugeViewLayoutParams = new LinearLayout.LayoutParams((int)(density * width), (int)(density * width));
 		gaugeView.setLayoutParams(gaugeViewLayoutParams);
 		// If the font cannot be loaded, the gauge keeps its default typeface.
 		try {
