@@ -83,7 +83,12 @@ public class KerahatWidget extends LinearLayout {
 						toggle = true;
 					}
 				} else if (iftarEnabled) {
-					updateCountdown();
+					setKerahatThings();
+					if (!inKerahat) {
+						updateCountdown();
+					}
+				} else {
+					setKerahatThings();
 				}
 
 				// Aligns to the next multiple of 3000 ms of uptime. For example, 10,200 schedules
@@ -301,6 +306,7 @@ public class KerahatWidget extends LinearLayout {
 			upcomingTimes = upcoming;
 			todayTimes = todays;
 			lastUpdate = TimeUtil.now();
+			tickHandler.removeMessages(0);
 			tickHandler.sendEmptyMessage(0);
 
 		}
