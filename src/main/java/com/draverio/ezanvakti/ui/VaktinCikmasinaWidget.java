@@ -140,13 +140,13 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
         clockLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         //hourTensView
         int layer_margin = (int) getContext().getResources().getDisplayMetrics().density;
-        // Digit sizes in dp for large and small mode, scaled by the whole-number density.
-        int sizeheight = (large ? 120 : 68)*layer_margin;
-        int sizewidth = (large ? 100 : 90)*(int) ViewUtils.getDisplayMetrics(this).density;
+        // Digit sizes in dp for large and small mode, converted to pixels with rounding.
+        int sizeheight = dpToPx(large ? 120 : 68);
+        int sizewidth = dpToPx(large ? 100 : 90);
         hourTensView = new TimelyView(getContext());
         hourTensView.setStroke(large ? 6f : 2.5f);
         hourTensView.setColor(textColor);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sizeheight, sizewidth);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sizewidth, sizeheight);
         hourTensView.setPadding(0,0,0,(int) ViewUtils.getDisplayMetrics(this).density*3);
         hourTensView.setLayoutParams(lp);
         hourTensView.setTag(1);
@@ -156,7 +156,7 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
         hourOnesView = new TimelyView(getContext());
         hourOnesView.setStroke(large ? 6f : 2.5f);
         hourOnesView.setColor(textColor);
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(sizeheight, sizewidth);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(sizewidth, sizeheight);
         // Negative start margins pull each digit toward its left neighbour so a pair reads as one
         // number.
         lp1.setMarginStart((int) ViewUtils.getDisplayMetrics(this).density*-15);
