@@ -217,19 +217,16 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
 
         if (prayerApiTimes.nextPrayerIndex == 1) {
             if (use24Hour) {
-                // For index 1 the end time comes from today's values when today's weekday matches
-                // lastSync's weekday, otherwise from tomorrow's. getDay compares only the day of
-                // the week.
+                // For index 1 the end time comes from tomorrow's values once today's lastAlarm
+                // has passed, otherwise from today's, matching the period used in guncelle.
                 ikonZaman = new SimpleDateFormat("HH:mm").format (
-                        (new Date ().getDay() ==
-                                gcVakitler.lastSync.getDay() ?
-                                gcVakitler : repository.tomorrow)
+                        (gcVakitler.lastAlarm.getTime() < TimeUtil.now() ?
+                                repository.tomorrow : gcVakitler)
                                 .lastLocation);
             } else {
                 ikonZaman = new SimpleDateFormat(dateFormatFillZero).format (
-                        (new Date ().getDay() ==
-                                gcVakitler.lastSync.getDay() ?
-                                gcVakitler : repository.tomorrow)
+                        (gcVakitler.lastAlarm.getTime() < TimeUtil.now() ?
+                                repository.tomorrow : gcVakitler)
                                 .lastLocation);
             }
         } else if (prayerApiTimes.nextPrayerIndex == 2) {
