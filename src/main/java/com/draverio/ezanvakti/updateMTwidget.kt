@@ -28,6 +28,7 @@ import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 import app.jvm.internal.a_2
 
@@ -95,7 +96,7 @@ class updateMTwidget : AppWidgetProvider() {
                 if( calculator!!.cityIndex == 0 )
                     // City index 0 is the GPS location; without a name the coordinates are shown
                     // to two decimals, e.g. "41.01,28.98(GPS)".
-                    cityName = (if( calculator!!.getLocationName() == "" ) String.format("%.2f", city.latitude ) + "," + String.format("%.2f", city.longitude ) else calculator!!.getLocationName()) + "(GPS)"
+                    cityName = (if( calculator!!.getLocationName() == "" ) String.format(Locale.US, "%.2f", city.latitude ) + "," + String.format(Locale.US, "%.2f", city.longitude ) else calculator!!.getLocationName()) + "(GPS)"
 
                 val dateSymbols: DateFormatSymbols = DateFormatSymbols( context.resources.configuration.locale )
                 // For Kurdish, month names come from the app's own array instead of the locale's.
