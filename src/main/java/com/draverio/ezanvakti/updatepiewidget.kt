@@ -234,10 +234,12 @@ class updatepiewidget : AppWidgetProvider() {
                 views.setImageViewResource(R.id.imageViewIcon, R.drawable.notificationicon_green)
             }
 
-            // Everything is pushed in one update; any earlier exception is swallowed and the
+            // Everything is pushed in one update; any earlier exception is printed and the
             // widget keeps its previous contents.
             appWidgetManager.updateAppWidget(id, views)
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /**
