@@ -134,8 +134,8 @@ class updatewidget : AppWidgetProvider() {
             } else {
                 true
             }
-            // The background bitmap is built only once per provider instance and then reused for
-            // every widget id in the same pass, including its size and colour.
+            // The background bitmap is built anew for each widget id, with its own size and colour.
+            widgetBitmap = null
             if (widgetBitmap == null) {
                 try {
                     // HSV drops alpha, so the stored alpha is carried over separately. A
