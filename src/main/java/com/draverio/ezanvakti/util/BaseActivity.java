@@ -37,8 +37,8 @@ public class BaseActivity extends Activity {
         
         en=dm.widthPixels;
         
-        // Status bar height by density. Any density other than 120 or 240, including 320 and 480,
-        // gets 25.
+        // Status bar height by density. Any density other than 120 or 240 scales 25 dp to pixels,
+        // e.g. 50 at 320 and 75 at 480.
         switch (dm.densityDpi) {
 						case 120:
 							statusboy=19;
@@ -50,7 +50,7 @@ public class BaseActivity extends Activity {
 				            statusboy=38;
 				            break;
 				            default:
-							statusboy=25;
+							statusboy=Math.round(25 * dm.density);
 							break;	
 				            
 						}     
