@@ -58,7 +58,7 @@ public class CompassView extends View {
 		canvas.drawBitmap(
 				bg,
 				new Rect(0, 0, bg.getWidth(), bg.getHeight()),
-				new Rect(-h / 2, -w / 2, h / 2, w / 2), paint);
+				new Rect(-w / 2, -h / 2, w / 2, h / 2), paint);
 
 		canvas.restore();
 		
