@@ -26,6 +26,7 @@ public class DownloadHelper {
 		this.rh =rh;
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
+			isExternal = true;
 			SOUNDPATH = Environment.getExternalStorageDirectory().getPath()
 					+ "/Android/data/" + c.getPackageName() + "/ses/";
 			IMAGEPATH = Environment.getExternalStorageDirectory().getPath()
@@ -62,18 +63,37 @@ public class DownloadHelper {
 
 			downloadUrl.openConnection();
 
-			BufferedInputStream bis = new BufferedInputStream(
-					downloadUrl.openStream());
-			OutputStream output = new FileOutputStream(PATH + fileName);
+			BufferedInputStream bis = null;
+			OutputStream output = null;
+			File outFile = new File(PATH + fileName);
+			try {
+				bis = new BufferedInputStream(
+						downloadUrl.openStream());
+				output = new FileOutputStream(outFile);
 
-			byte[] data = new byte[1024];
-			int count;
-			while ((count = bis.read(data)) != -1) {
-				output.write(data, 0, count);
+				byte[] data = new byte[1024];
+				int count;
+				while ((count = bis.read(data)) != -1) {
+					output.write(data, 0, count);
+				}
+				output.flush();
+				output.close();
+				output = null;
+			} finally {
+				if (output != null) {
+					try {
+						output.close();
+					} catch (IOException ignored) {
+					}
+					outFile.delete();
+				}
+				if (bis != null) {
+					try {
+						bis.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
-			output.flush();
-			output.close();
-			bis.close();
 		} catch (IOException e) {
 			Log.d("downloadManager", "Error: " + e);
 			return false;
