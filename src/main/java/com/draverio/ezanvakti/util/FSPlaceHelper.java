@@ -72,7 +72,7 @@ public class FSPlaceHelper {
             return getCamiListInternal(c, distance * 2, lat, lon, isKm);
         } else {
             //sadece sunucudan data cekme islemi yapilacaksa (cihazdan data cekilmiyorsa) cachele.
-            if (isServer) {
+            if (isServer && !"0".equals(result)) {
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.putFloat("camiLat", (float) lat);
                 ed.putFloat("camiLon", (float) lon);
@@ -122,7 +122,7 @@ public class FSPlaceHelper {
             return getHalalListInternal(c, distance * 2, lat, lon, isKm);
         } else {
             //sadece sunucudan data cekme islemi yapilacaksa (cihazdan data cekilmiyorsa) cachele.
-            if (isServer) {
+            if (isServer && !"0".equals(result)) {
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.putFloat("halalLat", (float) lat);
                 ed.putFloat("halalLon", (float) lon);
@@ -172,7 +172,7 @@ public class FSPlaceHelper {
             return getTurbeListInternal(c, distance * 2, lat, lon, isKm);
         } else {
             //sadece sunucudan data cekme islemi yapilacaksa (cihazdan data cekilmiyorsa) cachele.
-            if (isServer) {
+            if (isServer && !"0".equals(result)) {
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.putFloat("turbeLat", (float) lat);
                 ed.putFloat("turbeLon", (float) lon);
@@ -208,6 +208,7 @@ public class FSPlaceHelper {
             JSONArray venues = mainObj.getJSONObject("response").getJSONArray("venues");
 
             for (int i = 0; i < venues.length(); i++) {
+                try {
                 JSONObject obj = venues.getJSONObject(i);
                 Cami yer = new Cami();
 
@@ -221,6 +222,8 @@ public class FSPlaceHelper {
                 yer.setLon(adr.getDouble("lng"));
 
                 items.add(yer);
+                } catch (Exception ex) {
+                }
             }
 
 
