@@ -115,8 +115,7 @@ public class HijriCache {
         Gson gson = new Gson();
         String toJson = gson.toJson(ntry);
 
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             writer.write(toJson);
             writer.flush();
             writer.close();
