@@ -183,7 +183,12 @@ public class HijriCalendar {
                 // the next pass reads it again.
                 if(entries == null || entries.isEmpty()){
                     String filePath = context.getFilesDir() + "/hijri.json";
-                    entries =  gson.fromJson(new FileReader(filePath), new TypeToken<ArrayList<HijriEntry>>(){}.getType());
+                    FileReader okuyucu = new FileReader(filePath);
+                    try{
+                        entries =  gson.fromJson(okuyucu, new TypeToken<ArrayList<HijriEntry>>(){}.getType());
+                    }finally{
+                        okuyucu.close();
+                    }
                 }
 
 
@@ -203,7 +208,7 @@ public class HijriCalendar {
             if(anlaidx != null ){
                 // Whole days from the month start, plus 1 since the first day is 1. Example: a
                 // start 3 days earlier gives day 4.
-                elli = daysBetween(anlaidx.date, DateUtils.parseIsoDate(timesAnahtar + "-" + ellı + "-" + elli));
+                elli = (int) Math.round((DateUtils.parseIsoDate(timesAnahtar + "-" + ellı + "-" + elli).getTime() - anlaidx.date.getTime()) / (1000.0 * 60 * 60 * 24));
                 hijriYear = anlaidx.year;
                 hijriMonth = anlaidx.month;
                 hijriDay = elli + 1;
