@@ -112,7 +112,7 @@ public class KitapAdapter extends BaseAdapter {
 	    				
 	    				
 	    				final ZLAndroidImageData data =((ZLAndroidImageManager)ZLAndroidImageManager.Instance()).getImageData(image);
-	    				if (data==null){iv.setBackgroundDrawable(getKapak(o.getId()));}
+	    				if (data==null){iv.setBackgroundDrawable(getKapak(o.getId())); return v;}
 		    			
 	    				final Bitmap coverBitmap = data.getBitmap((int) c.getResources().getDisplayMetrics().density * 90, (int) c.getResources().getDisplayMetrics().density * 120);
 	    				if (coverBitmap==null){iv.setBackgroundDrawable(getKapak(o.getId()));}
@@ -167,15 +167,25 @@ public class KitapAdapter extends BaseAdapter {
 		      //Read bytes to the Buffer until there is nothing more to read(-1).
 		      ByteArrayBuffer baf = new ByteArrayBuffer(50);
 		      int current = 0;
+		      try {
 		      while ((current = bis.read()) != -1) {
 		      	baf.append((byte) current);
 		      }
+		      } finally {
+		      	bis.close();
+		      }
 		       
 		      FileOutputStream fos = new FileOutputStream(file);
+		      try {
 		      fos.write(baf.toByteArray());
 		     
 		      
 		      fos.close();
+		      } catch (IOException e) {
+		      	try { fos.close(); } catch (IOException e2) { }
+		      	file.delete();
+		      	throw e;
+		      }
 		   } catch (IOException e) {
 		       Log.d("downloadManager", "Error: "+ e);
 		       return null;
