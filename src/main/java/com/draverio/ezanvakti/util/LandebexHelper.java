@@ -76,6 +76,8 @@ public class LandebexHelper {
 		SQLiteDatabase db=vt.getWritableDatabase();
 		Cursor c=db.rawQuery("SELECT * FROM landebex WHERE id = "+hazineid+" order by gosterim asc limit 1", null);
 		if (c.getCount()<1){
+			c.close();
+			db.close();
 			h=null;
 		}
 		else if(c.getCount()>0){
@@ -90,9 +92,12 @@ public class LandebexHelper {
 				h.setKaynak(c.getString(6));
 				h.setKaynak2(c.getString(7));
 			} catch (Exception e) {
+				c.close();
+				db.close();
 				return null;
 			}
 			
+			c.close();
 			db.close();
 		
 			
@@ -113,6 +118,7 @@ public class LandebexHelper {
 		Cursor c=db.rawQuery("SELECT * FROM landebex WHERE tur = 1 and vakit = "+vakit+" and haftaGun="+haftaGun+" order by gosterim asc limit 1", null);
 		if (c.getCount()<1){
 			//veritabaninda ihtiyaci duyulan sayfa olmadigi icin bos buluyoryoruz
+			c.close();
 			c=db.rawQuery("SELECT * FROM landebex WHERE tur = 1 and vakit = "+vakit+" and haftaGun= 0 order by gosterim asc limit 1", null);
 			
 		}
@@ -128,8 +134,10 @@ public class LandebexHelper {
 				h.setKaynak(c.getString(6));
 				h.setKaynak2(c.getString(7));
 			} catch (Exception e) {
+				c.close();
 				return null;
 			}
+			c.close();
 			//gosterim sayisini artir.
 			try {
 				ContentValues args = new ContentValues();
@@ -143,6 +151,7 @@ public class LandebexHelper {
 			}
 						
 		}else{
+			c.close();
 			db.close();
 			h=null;
 		}
@@ -188,9 +197,9 @@ public class LandebexHelper {
 		try {
 			Cursor c=db.rawQuery("SELECT * FROM tarih WHERE id=1", null);
 			c.moveToFirst();
-			
-			db.close();
 			s=c.getString(1);
+			c.close();
+			db.close();
 			
 		} catch (Exception e) {
 		}
