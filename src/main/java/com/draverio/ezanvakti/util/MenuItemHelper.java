@@ -263,6 +263,7 @@ public class MenuItemHelper {
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				break;
 			}
 		}
 		return items;
