@@ -139,8 +139,8 @@ public class RemotePieChart extends View {
 		for (int seg = 0; seg < slots.size(); seg++) {
 			if (slots.get(seg).isOffset) {
 				// Subtracting 180 moves drawArc's zero from 3 o'clock to 9 o'clock, where the
-				// scale starts. When showExtra is set, arcBounds is replaced further down, so
-				// later frames draw these wedges with those bounds until the next layout.
+				// scale starts. The showExtra rings further down use their own bounds, so these
+				// wedges always keep the bounds set at layout.
 				canvas.drawArc(arcBounds, slots.get(seg).start - 180,
 						slots.get(seg).length, true, fillPaint);
 			}
@@ -234,7 +234,7 @@ public class RemotePieChart extends View {
 			paint.setStrokeWidth(focusWidth);
 			float padding = pieWidth * 39 / 48 / 2;
 
-			arcBounds = new RectF(pieWidth / 2 - padding, pieWidth / 2
+			RectF arcBounds = new RectF(pieWidth / 2 - padding, pieWidth / 2
 					- padding, pieWidth / 2 + padding, pieWidth / 2 + padding);
 
 			// Each piece starts 0.5 degrees late and is 0.5 degrees shorter, leaving a gap before
