@@ -48,7 +48,12 @@ public class ShareClass {
 				titleToPost=title;
 				handler.sendEmptyMessage(2);
 			}else{
-				postToFBWall(title,text);
+				final String fbTitle = title, fbText = text;
+				new Thread(new Runnable() {
+					public void run() {
+						postToFBWall(fbTitle, fbText);
+					}
+				}).start();
 			}
 			break;
 		case SHARE_ON_MAIL:
@@ -85,19 +90,18 @@ public class ShareClass {
 		List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
 		ResolveInfo best = null;
 		for (final ResolveInfo info : matches) {
-			try {
-				if (info.activityInfo.packageName.endsWith(".gm")
-						|| info.activityInfo.name.toLowerCase().contains("gmail"))
-					best = info;
-
-				if (best != null)
-					emailIntent.setClassName(best.activityInfo.packageName,
-							best.activityInfo.name);
-				mContext.startActivity(emailIntent);
-			} catch (Exception ex) {
-				Toast.makeText(mContext, "Application not found",
-						Toast.LENGTH_SHORT).show();
-			}
+			if (info.activityInfo.packageName.endsWith(".gm")
+					|| info.activityInfo.name.toLowerCase().contains("gmail"))
+				best = info;
+		}
+		try {
+			if (best != null)
+				emailIntent.setClassName(best.activityInfo.packageName,
+						best.activityInfo.name);
+			mContext.startActivity(emailIntent);
+		} catch (Exception ex) {
+			Toast.makeText(mContext, "Application not found",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
