@@ -183,7 +183,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 			VakitHelper vh=new VakitHelper(getActivity());
 			ayar=getActivity().getSharedPreferences("ULKE", 0);
 			if (vh.getActiveCity()==1)  ayar=getActivity().getSharedPreferences("VAKITLER", 0);
-			else if (vh.getActiveCity()==1)  ayar=getActivity().getSharedPreferences("VAKITLER2", 0);		
+			else if (vh.getActiveCity()==2)  ayar=getActivity().getSharedPreferences("VAKITLER2", 0);		
 		// The qibla time is read only when a city is active. The default "0" means no entry for
 		// today, and the label keeps its layout text.
 		if (vh.getActiveCity()>0){
@@ -504,7 +504,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 
 	public void dialogMessage(String s) {
 
-		Toast mesaj = Toast.makeText(getActivity(), s, 5000);
+		Toast mesaj = Toast.makeText(getActivity(), s, Toast.LENGTH_LONG);
 
 		mesaj.show();
 
