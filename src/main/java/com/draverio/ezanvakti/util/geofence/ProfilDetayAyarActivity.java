@@ -252,11 +252,16 @@ public class ProfilDetayAyarActivity extends BasePlusActivity {
     private void refreshSettings() {
         try {
             NormalTextView txtDurationTitle = (NormalTextView) findViewById(R.id.textView3);
-            // The name is appended to whatever text the view holds at the time.
-            txtDurationTitle.setText(txtDurationTitle.getText().toString() + "[" + this.profileName + "]");
+            // The name is appended once to the text the view holds.
+            String nameSuffix = "[" + this.profileName + "]";
+            if (!txtDurationTitle.getText().toString().endsWith(nameSuffix)) {
+                txtDurationTitle.setText(txtDurationTitle.getText().toString() + nameSuffix);
+            }
 
             NormalTextView txtSoundTitle = (NormalTextView) findViewById(R.id.textView4);
-            txtSoundTitle.setText(txtSoundTitle.getText().toString() + "[" + this.profileName + "]");
+            if (!txtSoundTitle.getText().toString().endsWith(nameSuffix)) {
+                txtSoundTitle.setText(txtSoundTitle.getText().toString() + nameSuffix);
+            }
 
             this.durationView = (EzanTextView) findViewById(R.id.textView8);
             this.durationView.setOnClickListener(this.durationClickListener);
