@@ -73,7 +73,14 @@ public class ProfilEkleActivity extends BasePlusActivity implements OnMapReadyCa
     }
 
     private void requestLocationPermission() {
-        String[] perms = android.os.Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] perms;
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            // From API 30, background location must be requested on its own, after fine location.
+            boolean fineGranted = PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            perms = new String[]{fineGranted ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION};
+        } else {
+            perms = android.os.Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+        }
 
         PermissionRequester.requestPermissions(this, perms, LOCATION_PERMISSION_REQUEST_CODE);
     }
