@@ -17,10 +17,12 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getMaxLines() >= 0) collapsedMaxLines = getMaxLines();
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (getMaxLines() >= 0) collapsedMaxLines = getMaxLines();
     }
 
     @Override
