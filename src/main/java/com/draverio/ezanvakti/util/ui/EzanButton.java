@@ -16,8 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.draverio.ezanvakti.R;
 
-import java.net.URLEncoder;
-
 /**
  * Button whose long press can open a dialog that mails a proposed translation of its own text.
  */
@@ -118,8 +116,8 @@ public class EzanButton extends AppCompatButton {
                     // Subject and body are URL-encoded so that newlines and other reserved
                     // characters survive inside the mailto URI.
                     String uri = "mailto:translate@feedback.example?subject=" +
-                            URLEncoder.encode("Android-Translate") +
-                            "&body=" + URLEncoder.encode(body);
+                            Uri.encode("Android-Translate") +
+                            "&body=" + Uri.encode(body);
                     Intent intent = new Intent(
                             Intent.ACTION_SENDTO,
                             Uri.parse(uri));
