@@ -49,8 +49,7 @@ public class MenuTextView extends AppCompatTextView {
         if (typeface != null)
             this.setTypeface(typeface);
         // This is a reference comparison, so it is true when the loaded typeface is the view's
-        // current one. If loading failed, the result depends on whether the current typeface is
-        // null.
-        customFontApplied = (this.getTypeface() == typeface);
+        // current one. If loading failed, the result is false.
+        customFontApplied = (typeface != null && this.getTypeface() == typeface);
     }
 }
