@@ -335,11 +335,16 @@ public class MoonTimeView extends View {
 	 * Shrinks the font by 10% per step until event1's span fits before event2 or the size falls
 	 * below a fortieth of the view height. With a height of 600 a size of 30 steps through 27,
 	 * 24.3 and so on, with 15 as the floor. The span and widths are written back into event1 and
-	 * stay shrunk for later draws until setGun rebuilds the list.
+	 * are measured again at full size on the next call.
 	 */
 	public final void fitTextSize(MoonEvent event1, MoonEvent event2) {
 
 		float angle = event2.angle - event1.angle;
+
+		event1.primaryWidth = this.primaryPaint.measureText(event1.primaryText);
+		event1.secondaryWidth = event1.secondaryText == null ? 0 : this.secondaryPaint.measureText(event1.secondaryText);
+		event1.scaledSecondaryWidth = event1.secondaryWidth * textScale;
+		event1.span = (event1.primaryWidth + event1.secondaryWidth) * textScale + (event1.secondaryText == null ? 0 : this.gapAngle);
 
 		if (angle > event1.span) {
 			return;
@@ -361,6 +366,7 @@ public class MoonTimeView extends View {
 			event1.primaryWidth = this.primaryPaint.measureText(event1.primaryText);
 			event1.secondaryWidth = this.secondaryPaint.measureText(event1.secondaryText);
 			event1.span = (event1.primaryWidth + event1.secondaryWidth) * textScale + this.gapAngle;
+			event1.scaledSecondaryWidth = event1.secondaryWidth * textScale;
 
 		} while (fontSize >= this.getHeight() / 40f);
 	}
@@ -915,6 +921,9 @@ public class MoonTimeView extends View {
 	
 	public final void drawTimeText(Canvas c) {
 		
+		if (!hasSchedule) {
+			return;
+		}
 		titlePaint.setTypeface(typeface);
 		if (style == 1) {
 			// Positions are fractions of 610: with a width of 610 the text baseline starts at
