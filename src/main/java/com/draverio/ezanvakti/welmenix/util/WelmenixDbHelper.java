@@ -50,6 +50,7 @@ public class WelmenixDbHelper extends SQLiteOpenHelper {
             while (curx.moveToNext()) {
                 lastnum = curx.getInt(0);
             }
+            curx.close();
             // The new id is the highest id plus 1, which is 2 on a fresh install.
             lastnum+=1;
             // The name comes from the string resource in the locale active at migration time, and
