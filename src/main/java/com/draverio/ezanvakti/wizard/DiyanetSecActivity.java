@@ -123,6 +123,10 @@ public class DiyanetSecActivity extends AppCompatActivity {
                     }
                     break;
                 case 1:
+                    if (viewMode != 2)
+                    {
+                        break;
+                    }
                     try
                     {
                         if (cities.size() > 0)
