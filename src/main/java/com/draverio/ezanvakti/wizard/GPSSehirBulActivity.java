@@ -79,14 +79,14 @@ public class GPSSehirBulActivity extends AppCompatActivity implements GoogleApiC
         public void handlePlaceBuffer(PlaceBuffer places)
 
         {
-           Log.e("ResultCallBack",""+places.get(0).toString());
             if (!places.getStatus().isSuccess()) {
                 places.release();
                 return;
             }
+           Log.e("ResultCallBack",""+places.get(0).toString());
             // Only the first place in the buffer is used. A lookup by a single place id is
             // expected to return that one place.
-            place = places.get(0);
+            place = places.get(0).freeze();
 
             CharSequence attributions = places.getAttributions();
 
@@ -102,6 +102,7 @@ public class GPSSehirBulActivity extends AppCompatActivity implements GoogleApiC
 
             // Address resolution and navigation are handed to resultHandler as message 0. It
             // stores `place` before sending, so the handler reads the place just fetched.
+            places.release();
             resultHandler.sendEmptyMessage(0);
         }
 
