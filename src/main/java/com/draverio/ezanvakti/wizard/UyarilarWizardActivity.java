@@ -169,7 +169,18 @@ public class UyarilarWizardActivity extends Activity {
 				TextView tv12=(TextView) findViewById(R.id.textView21);
 				tv12.setVisibility(View.GONE);
 			}
+			satirGizle("gunesuyarionoff", R.id.linearLayout2, R.id.textView22);
+			satirGizle("ogleuyarionoff", R.id.linearLayout3, R.id.textView23);
+			satirGizle("ikindiuyarionoff", R.id.linearLayout4, R.id.textView24);
+			satirGizle("aksamuyarionoff", R.id.linearLayout5, R.id.textView25);
+			satirGizle("yatsiuyarionoff", R.id.linearLayout6, R.id.textView26);
 			
+	    }
+	    private void satirGizle(String key, int layoutId, int textId){
+	    	if (!ayarlar.getBoolean(key, true)){
+	    		findViewById(layoutId).setVisibility(View.GONE);
+	    		findViewById(textId).setVisibility(View.GONE);
+	    	}
 	    }
 	    // -99 is the "no sound" entry at list index 0; other sounds are shifted by one
 	    private String getSesIsmi(int ses){
@@ -230,10 +241,12 @@ public class UyarilarWizardActivity extends Activity {
  	    dialog.setContentView(R.layout.wuyaridetay);
  	    final ListView lv=(ListView)dialog.findViewById(R.id.listView1);
  	    // Every entry's degeri is -99 or 0 to 19, so each passes the < 20 test and only the entry
- 	    // equal to defaultSes stays marked.
+ 	    // equal to the saved sound (defaultSes if none is saved) stays marked.
+ 	    seciliSes=new Ses();
+ 	    seciliSes.setDegeri(ayarlar.getInt(keyadi, defaultSes));
  	    for (int i = 0; i < sesler.size(); i++) {
 			if (sesler.get(i).getDegeri()<20){
-				if (sesler.get(i).getDegeri()==defaultSes)
+				if (sesler.get(i).getDegeri()==seciliSes.getDegeri())
 					sesler.get(i).setSecili(true);
 				else
 					sesler.get(i).setSecili(false);
@@ -350,8 +363,8 @@ public class UyarilarWizardActivity extends Activity {
 				
 			}
 			try{
-				// Saves seciliSes as it stands: the last item tapped in any dialog this activity
-				// opened, or degeri 0 from the initial Ses if none was tapped.
+				// Saves seciliSes as it stands: the last item tapped in this dialog, or the
+				// saved sound if none was tapped.
 				ayarlar.edit().putInt(keyadi, seciliSes.getDegeri()).commit();
 			}catch(Exception ex){
 				
@@ -467,6 +480,15 @@ public class UyarilarWizardActivity extends Activity {
 			
 		}
 	};
+	
+	@Override
+	protected void onDestroy() {
+		if (mp!=null){
+			mp.release();
+			mp=null;
+		}
+		super.onDestroy();
+	}
 	
 	public void devamClick (View v){
 		Intent intent=new Intent(this, TemaWizardActivity.class);
