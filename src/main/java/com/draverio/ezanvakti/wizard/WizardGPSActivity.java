@@ -167,6 +167,7 @@ public class WizardGPSActivity extends AppCompatActivity {
         button1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                finished = false;
                 checkPermissionAndLocate();
             }
         });
@@ -317,8 +318,9 @@ public class WizardGPSActivity extends AppCompatActivity {
                     float accuracy = location.getAccuracy();
                     long time = location.getTime();
 
-                    // a newer or a more accurate fix replaces the current best one
-                    if (time > bestTime || accuracy < bestAccuracy) {
+                    // a newer fix, or a more accurate one still within the age limit, replaces the
+                    // current best one
+                    if (time > bestTime || (accuracy < bestAccuracy && new Date().getTime() - time <= 600000L)) {
                         bestLocation = location;
                         bestAccuracy = accuracy;
                         bestTime = time;
@@ -539,8 +541,11 @@ public class WizardGPSActivity extends AppCompatActivity {
         // Every resume re-checks, so coming back from location settings starts a new search or
         // shows the dialog again.
         finished = false;
-        if (!NetworkChecker.isLocationEnabled(this))
+        if (!NetworkChecker.isLocationEnabled(this)) {
+            if (locationDialog != null)
+                locationDialog.dismiss();
             showGpsDisabledDialog();
+        }
         else
             this.checkPermissionAndLocate();
     }
