@@ -86,6 +86,14 @@ public class YeniWizardActivity extends BaseActivity {
     	
     }
 
+    @Override
+    protected void onDestroy()
+    {
+    	if(mp!=null)
+    		mp.release();
+    	super.onDestroy();
+    }
+
     MediaPlayer mp=new MediaPlayer();
     
     OnClickListener playClick=new OnClickListener()
@@ -676,6 +684,7 @@ public class YeniWizardActivity extends BaseActivity {
 			dialog.setContentView(R.layout.sessecb); 
 		}
 		ListView lv=(ListView)dialog.findViewById(R.id.listView1);
+		seciliSes=defaultSes;
 		// This marks the row whose degeri matches the current sound, so the adapter shows the
 		// speaker icon on it. Every built-in entry has degeri below 20, so every row is updated.
 		for(int i=0;i<sesler.size();i++)
@@ -709,6 +718,7 @@ public class YeniWizardActivity extends BaseActivity {
 				catch (Exception e) {
 				}
 				playB.setBackgroundResource(R.drawable.wplay);
+				isPlaying=false;
 				dialog.dismiss();
 			}
 		});
@@ -728,9 +738,10 @@ public class YeniWizardActivity extends BaseActivity {
 				catch (Exception e) {
 				}
 				playB.setBackgroundResource(R.drawable.wplay);
+				isPlaying=false;
 				dialog.dismiss();
-				// seciliSes is set only by mlistener. Pressing OK without tapping a row applies
-				// its last value, which is 0 before any tap.
+				// seciliSes starts at the current sound when the dialog opens and is changed by
+				// mlistener, so pressing OK without tapping a row keeps the current sound.
 				if(step==1)
 				{
 					imsakUyariSesi=seciliSes;
@@ -830,9 +841,9 @@ public class YeniWizardActivity extends BaseActivity {
 	 
 	 private void sesCal(int ses)
 		{
-			// The old player is reset before a new one replaces it. The completion listener below
+			// The old player is released before a new one replaces it. The completion listener below
 			// stops the player that finished and restores the play icon.
-			mp.reset();   
+			mp.release();   
 			mp=MediaPlayer.create(this,seslere[ses]);
 			playB.setBackgroundResource(R.drawable.wpause); 
 			mp.setLooping(false);
@@ -876,7 +887,7 @@ public class YeniWizardActivity extends BaseActivity {
 	                        }
 	                        else
 	                        {
-	                        	isim.setTextColor(R.color.koyukahve);
+	                        	isim.setTextColor(getResources().getColor(R.color.koyukahve));
 	                        }
 	                        if(o.isSecili())
 	                        {
