@@ -862,9 +862,9 @@ public class SehirOnayActivity extends Activity {
 
 					edit.putBoolean("sehir" + aktifSehir + "isauto", false);
 
-					edit.putInt("sehir" + aktifSehir + "methoddisplayid",
+					edit.putInt("sehir" + aktifSehir + "methoddisplayid", 10);
+					edit.putInt("sehir" + aktifSehir + "methodid",
 							CalculationSetting.METHOD_FAZILET);
-					edit.putInt("sehir" + aktifSehir + "methodid", 10);
 					edit.putInt("sehir" + aktifSehir + "juristic", 0);
 					edit.putInt("sehir" + aktifSehir + "hilatmethod", 0);
 
