@@ -289,6 +289,8 @@ public class CevsenService extends Service {
 
 		@Override
 		public void pause() {
+			if (mediaPlayer == null)
+				return;
 			if (mediaPlayer.isPlaying()) {
 				handler.removeMessages(0);
 				handler.removeMessages(2);
@@ -327,6 +329,8 @@ public class CevsenService extends Service {
 
 		@Override
 		public int getChapterNumber() {
+			if (currentChapter == null)
+				return -1;
 			return currentChapter.districtId;
 		}
 	};
@@ -380,14 +384,16 @@ public class CevsenService extends Service {
 		try {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
 			try {
-				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-					mediaPlayer.stop();
+				if (mediaPlayer != null) {
+					if (mediaPlayer.isPlaying())
+						mediaPlayer.stop();
 					mediaPlayer.release();
 				}
 				mediaPlayer = null;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
+			unregisterReceiver(stopReceiver);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -582,6 +588,9 @@ public class CevsenService extends Service {
 					mediaPlayer.prepare();
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					mediaPlayer.release();
+					mediaPlayer = null;
+					sendStopBroadcast();
 				}
 			}
 		}
