@@ -103,6 +103,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
     public MediaSessionCompat mediaSession;
     public boolean skipNextVerse = false;
     public Handler playbackHandler = new PlaybackHandler(this);
+    private CallStateListener callStateListener;
     /**
      * Also reached by the notification's stop button through a system broadcast, which is why
      * onCreate registers it both locally and with the system.
@@ -224,6 +225,9 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             public void release() {
                 // Builds a fresh TextToSpeech engine; ttsReady changes only when its init callback
                 // fires.
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 createTextToSpeech();
             }
 
@@ -777,7 +781,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                 this.broadcastVerseChanged("M");
                 KuranService service = this;
                 this.tts.setOnUtteranceCompletedListener((completedId) -> {
-                    service.onTtsUtteranceCompleted(completedId);
+                    service.playbackHandler.post(() -> service.onTtsUtteranceCompleted(completedId));
                 });
             }
 
@@ -814,13 +818,14 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
         super.onCreate();
 
         try {
-            ((TelephonyManager) this.getSystemService("phone")).listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            this.callStateListener = new CallStateListener();
+            ((TelephonyManager) this.getSystemService("phone")).listen(this.callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (Exception ignored) {
         }
 
-        // Mode type 4 is car mode; in car mode, prepare() stops the service instead of going
+        // Mode type 3 is car mode; in car mode, prepare() stops the service instead of going
         // foreground.
-        if (((UiModeManager) this.getSystemService("uimode")).getCurrentModeType() == 4) {
+        if (((UiModeManager) this.getSystemService("uimode")).getCurrentModeType() == 3) {
             this.carMode = true;
         }
 
@@ -846,6 +851,13 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
         // teardown do nothing.
         this.destroyed = true;
         this.stopForeground(true);
+
+        try {
+            if (this.callStateListener != null) {
+                ((TelephonyManager) this.getSystemService("phone")).listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+        } catch (Exception ignored) {
+        }
 
         try {
             this.notificationManager.cancel(this.notificationId);
@@ -1008,9 +1020,11 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                 // Under a plan, nextVerse may not be the verse that follows in the file. The end
                 // time then comes from the file's following verse, so the segment stops at its own
                 // end.
-                if (this.recitationPlan != null && (following = this.verseRepository.getNextVerse(this.currentVerse)).id != this.nextVerse.id) {
+                if (this.recitationPlan != null && (following = this.verseRepository.getNextVerse(this.currentVerse)).id != (this.nextVerse != null ? this.nextVerse.id : -1)) {
                     AudioInfo followingAudio = this.verseRepository.getAudioPart(following.ayah, following.surah);
-                    this.nextVerse.audio = this.verseRepository.getAudioPart(this.nextVerse.ayah, this.nextVerse.surah);
+                    if (this.nextVerse != null) {
+                        this.nextVerse.audio = this.verseRepository.getAudioPart(this.nextVerse.ayah, this.nextVerse.surah);
+                    }
                     if (followingAudio.surah != this.currentVerse.surah || this.currentVerse.audio.part != followingAudio.part) {
                         followingAudio.time = -1;
                     }
@@ -1056,6 +1070,8 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                     this.mediaPlayer.prepare();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.playing = false;
+                    this.broadcastStopped();
                 }
             }
 
