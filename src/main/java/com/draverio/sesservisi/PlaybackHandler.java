@@ -236,7 +236,9 @@ public class PlaybackHandler extends Handler {
                     return;
                 }
 
-                owner.surahRepeatCount = 0;
+                if (owner.repeatSurah && owner.currentVerse.id == owner.startPageId) {
+                    owner.surahRepeatCount = 0;
+                }
                 try {
                     // The last ayah of a surah restarts the surah from its first verse up to
                     // juzRepeatLimit times; failed lookups skip this repeat.
@@ -246,17 +248,19 @@ public class PlaybackHandler extends Handler {
                         owner.prepareVerse();
                         return;
                     }
+                    if (owner.currentVerse.ayah == owner.verseRepository.getLastVerseOfSurah(owner.currentVerse.surah).ayah) {
+                        owner.juzRepeatCount = 0;
+                    }
                 } catch (Exception ignored) {
                 }
 
-                owner.juzRepeatCount = 0;
-                if (owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.page != owner.nextVerse.page) {
+                if (owner.nextVerse != null && owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.page != owner.nextVerse.page) {
                     owner.pageRepeatCount++;
                     owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
                     owner.prepareVerse();
                     return;
                 }
-                if (owner.currentVerse.page != owner.nextVerse.page) {
+                if (owner.nextVerse != null && owner.currentVerse.page != owner.nextVerse.page) {
                     owner.pageRepeatCount = 0;
                 }
 
@@ -310,6 +314,12 @@ public class PlaybackHandler extends Handler {
 
                 // A null nextVerse, as from an exhausted plan, ends playback.
                 owner.broadcastStopped();
+                try {
+                    owner.mediaPlayer.stop();
+                    owner.mediaPlayer.release();
+                    owner.mediaPlayer = null;
+                } catch (Exception ignored) {
+                }
                 if (owner.background) {
                     owner.stopForeground(true);
                     owner.stopSelf();
