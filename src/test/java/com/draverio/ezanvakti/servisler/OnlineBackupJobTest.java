@@ -1,7 +1,7 @@
 package com.draverio.ezanvakti.servisler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobScheduler;
@@ -24,11 +24,12 @@ public class OnlineBackupJobTest {
         int user = SocialSeed.signIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("tema", 7).commit();
         OnlineBackupJob job = Robolectric.buildService(OnlineBackupJob.class).create().get();
+        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
         assertTrue(job.onStartJob(null));
-        SocialSeed.await(() -> server.store.containsKey("user.backup." + user));
+        assertNull(jobs.getPendingJob(OnlineBackupJob.JOB_ID)); // the same id scheduled now would stop this run
+        SocialSeed.await(() -> server.store.containsKey("user.backup." + user) && jobs.getPendingJob(OnlineBackupJob.JOB_ID) != null);
         JSONObject data = new JSONObject(((JSONObject) server.store.get("user.backup." + user)).getString("data"));
         assertEquals(7, data.getJSONObject("ayar").getInt("temaKodu_android"));
-        assertNotNull(RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(OnlineBackupJob.JOB_ID));
         server.stop();
     }
 }
