@@ -7,7 +7,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.landebex.PrayerTimes;
 import com.draverio.ezanvakti.servisler.BootupReceiverIntentService;
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
@@ -75,5 +79,16 @@ public class BootReceiverTest {
         assertEquals(new PrayerTimes(app).getPrayerTimes(day.getTime()).lastLocation.getTime(), reply.getLongExtra("imsak", 0));
         HijriCalendar hijri = new HijriCalendar(day, 0, app);
         assertEquals(hijri.getDay() + " " + app.getResources().getStringArray(R.array.dk_aylar)[hijri.getMonth() - 1] + " " + hijri.getYear(), reply.getStringExtra("hicri"));
+    }
+
+    @Test
+    public void anAgendaAnswerWithoutItemsStillReachesTheFeed() {
+        Intent[] relayed = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override public void onReceive(Context c, Intent i) { relayed[0] = i; }
+        }, new IntentFilter("com.draverio.agenda.answer.internal"));
+        app.sendBroadcast(new Intent("com.draverio.agenda.answer")); // an empty agenda sends no extras
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, relayed[0].getIntExtra("count", 0));
     }
 }
