@@ -859,9 +859,9 @@ public class AnaSayfaActivity2 extends Fragment{
 
         vh = new VakitHelper(getActivity());
 
-        // Once the current time is past today's ikindi time, the correction passed to
+        // Once the current time is past today's aksam time, the correction passed to
         // HicriHesaplayici is one higher.
-        if (vh.getBugun().getIkindi().getTime() < c.getTime().getTime())
+        if (vh.getBugun().getAksam().getTime() < c.getTime().getTime())
             hicriduzeltme++;
 
         hc = new HicriHesaplayici(c, hicriduzeltme, getActivity());
@@ -1363,6 +1363,12 @@ public class AnaSayfaActivity2 extends Fragment{
         if (vh == null)
             vh = new VakitHelper(getActivity());
 
+        if (mReceiver != null) {
+            try {
+                getActivity().unregisterReceiver(mReceiver);
+            } catch (Exception e) {
+            }
+        }
         mReceiver = new PermissionReceiver();
         IntentFilter screenStateFilter = new IntentFilter();
         screenStateFilter.addAction("com.draverio.ezanvakti.permission_granted");
@@ -1739,9 +1745,9 @@ public class AnaSayfaActivity2 extends Fragment{
                     pd.dismiss();
                 }
             }.start();
+        } else {
+            Toast.makeText(getActivity(), "Ayarlardan Vakitleri Güncelleyiniz\nPlease update times from settings!.", Toast.LENGTH_LONG).show();
         }
-
-        Toast.makeText(getActivity(), "Ayarlardan Vakitleri Güncelleyiniz\nPlease update times from settings!.", Toast.LENGTH_LONG).show();
     }
 
     private void vaktindeKilOnay() {
@@ -4260,15 +4266,15 @@ public class AnaSayfaActivity2 extends Fragment{
 					WeatherHelper2 wh = new WeatherHelper2();
 
 					// Weather is looked up by coordinates for localized mode or the GPS page.
-					// Otherwise it uses country and city names and always passes true for the unit
-					// flag, ignoring isCelcius.
+					// Otherwise it uses country and city names, with the same isCelcius unit
+					// flag.
 					if (vh.isLocalizedInit() || aktifSehir == 0)
 						hdurumu = wh.getWeatherCity(vh.getLat(), vh.getLon(),
 								isCelcius, getActivity());
 
 					else
 						hdurumu = wh.getWeatherCity(vh.getUlke(),
-								vh.getSehir(), true);
+								vh.getSehir(), isCelcius);
 					// Message 1 is sent only for a non-null result. Lookup failures leave the
 					// weather area empty.
 					if (hdurumu != null) {
