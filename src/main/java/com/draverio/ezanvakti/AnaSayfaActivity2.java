@@ -4326,6 +4326,11 @@ public class AnaSayfaActivity2 extends Fragment{
 			}
 		});
 		av.loadAd(new AdRequest.Builder().build());
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface di) {
+				av.destroy();
+			}
+		});
 		b.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.cancel();
