@@ -1617,7 +1617,10 @@ public class AnaSayfaActivity2 extends Fragment{
                 public void onClick(DialogInterface dialog, int id) {
                     Uri marketUri = Uri.parse("market://details?id=com.draverio.namazdayim");
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-                    startActivity(marketIntent);
+                    try {
+                        startActivity(marketIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     dialog.cancel();
                 }
             }).setNegativeButton(getString(R.string.hayir), new DialogInterface.OnClickListener() {
