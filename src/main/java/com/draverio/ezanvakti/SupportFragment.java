@@ -111,7 +111,7 @@ public class SupportFragment extends PrayerBaseFragment {
 
 		buffer = buffer + "\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL;
 		buffer = buffer + "\nOS Version: " + Build.VERSION.RELEASE;
-		buffer = buffer + "\nLanguage: " + settings.getInt("locale", 1);
+		buffer = buffer + "\nLanguage: " + settings.getInt("local", 1);
 
 		PrayerTimes times = new PrayerTimes(mContext);
 		
