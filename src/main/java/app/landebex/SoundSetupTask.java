@@ -26,9 +26,9 @@ public final class SoundSetupTask implements Runnable {
         File file = new File((context = manager.context).getFilesDir() + "/uyari/yatsiuyarisesi.mp3");
         AlertSoundPicker picker = new AlertSoundPicker(context);
         // The yatsi reminder file serves as the marker. If it is missing, all default sounds are
-        // restored for the "locale" language, default 1.
+        // restored for the "local" language, default 1.
         if (!file.exists()) {
-            int localeValue = manager.preferences.getInt("locale", 1);
+            int localeValue = manager.preferences.getInt("local", 1);
             AlertSoundPicker.restoreDefaultSounds(context, AppHelper.toLanguageCode(localeValue));
         }
         // Group 1 is ezan and group 2 is reminder. Prayers run 1..6.
