@@ -53,7 +53,7 @@ public final class AlertChannelManager {
             int profileId = this.preferences.getInt("profileid", 0);
             sound.getParentFile().mkdirs();
             soundFileName = profileId > 0 ? key + profileId : key;
-            String languageCode = AppHelper.toLanguageCode(this.preferences.getInt("locale", 1));
+            String languageCode = AppHelper.toLanguageCode(this.preferences.getInt("local", 1));
             AlertSoundPicker.writeSoundFile(context, soundFileName, this.preferences, languageCode, -1);
             sound = new File(context.getFilesDir() + "/uyari/" + soundFileName + ".mp3");
         }
