@@ -33,13 +33,16 @@ public class SupportFragmentTest {
         form.findViewById(R.id.sendSupportMail).performClick(); // under 20 letters: asks for more
         assertEquals(home.getString(R.string.enterMoreText), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
-        ((EditText) form.findViewById(R.id.Question)).setText("Alarm is late by one hour");
+        ((EditText) form.findViewById(R.id.Question)).setText("Alarm is late by one hour & 50% of days");
         ((EditText) form.findViewById(R.id.Mail)).setText("me@example.org");
         form.findViewById(R.id.sendSupportMail).performClick();
         Intent mail = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        String body = mail.getData().toString();
-        assertTrue(body, body.startsWith("mailto:") && body.contains("Alarm is late by one hour") && body.contains("City: Istanbul")
+        assertEquals("mailto", mail.getData().getScheme());
+        String body = ""; // the body field, split off the query and decoded as a mail app does
+        for (String field : mail.getData().getEncodedSchemeSpecificPart().split("&"))
+            if (field.startsWith("body=")) body = android.net.Uri.decode(field.substring(5));
+        assertTrue(body, body.startsWith("Alarm is late by one hour & 50% of days") && body.contains("City: Istanbul")
                 && body.contains("Device: ") && body.contains("Reply-To: me@example.org") && body.contains("Version: 1.0(1)"));
     }
 
