@@ -102,6 +102,20 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void aJuristicPickIsSavedByOkAndDroppedByCancel() {
+        HolderActivity a = settingsScreen().get();
+        SharedPreferences cities = app.getSharedPreferences("SEHIRLER", 0);
+        int other = 1 - ((SettingsFragment) a.currentFragment).calcSettings.juristic;
+        for (int button : new int[]{R.id.b_iptal, R.id.b_ok}) {
+            a.findViewById(R.id.juristictool_box).performClick();
+            Dialog choice = ShadowDialog.getLatestDialog();
+            ((ListView) choice.findViewById(R.id.lvcity)).performItemClick(null, other, other);
+            choice.findViewById(button).performClick();
+            assertEquals(button == R.id.b_ok, cities.getInt("sehir1juristic", -1) == other);
+        }
+    }
+
+    @Test
     public void eachRowShowsItsLabelApartFromItsValue() {
         HolderActivity a = settingsScreen().get();
         android.view.ViewGroup method = a.findViewById(R.id.methodchoose_box);
