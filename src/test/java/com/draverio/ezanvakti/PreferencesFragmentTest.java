@@ -47,4 +47,23 @@ public class PreferencesFragmentTest {
         assertTrue(text, text.endsWith(String.format("%02d:%02d", left / 60, left % 60)) || text.endsWith(String.format("%02d:%02d", (left + 1) / 60, (left + 1) % 60)));
         server.stop();
     }
+
+    @Test
+    public void theAppVolumeSliderShowsForItsModeAndKeepsAVolumeSetByKeys() throws Exception {
+        backend.BackendServer server = AlarmSeed.seed();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("volumeas", 4).putInt("appsepesificvolume", 50).commit(); // "app volume"
+        HolderActivity a = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        a.showFragment(a.getFragment(3), 3, 0);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.genel_ayarlar).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.volumeSeekContainer).getVisibility());
+        android.widget.SeekBar slider = a.findViewById(R.id.volumeSeek);
+        slider.onKeyDown(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)); // a TV remote
+        assertEquals(55, app.getSharedPreferences("AYARLAR", 0).getInt("appsepesificvolume", -1));
+        server.stop();
+    }
 }
