@@ -175,6 +175,24 @@ public class HolderActivityTest {
     }
 
     @Test
+    public void deletingTheActiveCityThatIsLastMakesTheNewLastOneActive() {
+        ShellSetup.saveCity(2, "Saudi Arabia", "Mecca", 21.3891f, 39.8579f, "SA");
+        ShellSetup.saveCity(3, "Egypt", "Cairo", 30.0444f, 31.2357f, "EG");
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 3).commit();
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ((VakitFragment) holder.currentFragment).listener.onClick(holder.findViewById(R.id.ayetadi));
+        ShadowLooper.idleMainLooper();
+        android.widget.LinearLayout cards = ((CityListFragment) holder.currentFragment).rootView.findViewById(R.id.sehirliste);
+        ((ViewGroup) ((ViewGroup) cards.getChildAt(3)).getChildAt(0)).getChildAt(2).performClick(); // delete Cairo
+        for (long end = System.currentTimeMillis() + 10000; cards.getChildCount() != 3 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, holder.prefs.getInt("aktifsehir", 0));
+        assertEquals("Mecca", new PrayerTimes(holder).city.name);
+    }
+
+    @Test
     public void aFixFarFromTheCityOffersItAndAcceptingSwitchesAndRearmsAlarms() {
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         HolderActivity holder = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
