@@ -452,12 +452,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                             audioManager!!.setStreamVolume(streamType, audioManager!!.getStreamMaxVolume(streamType) / 3, 0)
                         }
 
-                        // This runs after the stream setup, so the 1.0 or 0.1 set here is the
-                        // player volume that takes effect. During an active call the azan plays at
-                        // a tenth.
+                        // This runs after the stream setup: during an active call the azan plays
+                        // at a tenth, scaled by the app volume on the music stream.
                         try {
                             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                            val v = if (tm.callState == TelephonyManager.CALL_STATE_OFFHOOK) 0.1f else 1.0f
+                            val v = (if (tm.callState == TelephonyManager.CALL_STATE_OFFHOOK) 0.1f else 1.0f) *
+                                (if (streamType == 6) appVolume * 0.01f else 1.0f)
                             mediaPlayer!!.setVolume(v, v)
                         } catch (ignored: Exception) {}
 
@@ -752,7 +752,8 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
                 try {
                     val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                    val v = if (tm.callState == TelephonyManager.CALL_STATE_OFFHOOK) 0.1f else 1.0f
+                    val v = (if (tm.callState == TelephonyManager.CALL_STATE_OFFHOOK) 0.1f else 1.0f) *
+                        (if (streamType == 6) appVolume * 0.01f else 1.0f)
                     mediaPlayer!!.setVolume(v, v)
                 } catch (ignored: Exception) {}
 
