@@ -95,6 +95,16 @@ public class CepMainActivityTest {
     }
 
     @Test
+    public void backAfterAFailedFirstRunDownloadLeavesTheReader() {
+        Intent open = QuranTestSetup.startedFromMenu(5);
+        server.stop(); // the network is gone: the text's download fails and no page is shown
+        CepMainActivity reader = org.robolectric.Robolectric.buildActivity(CepMainActivity.class, open).setup().visible().get();
+        QuranTestSetup.settle();
+        reader.onBackPressed();
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
     public void anEnglishUsersFirstRunDownloadsTheEnglishTranslation() {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("local", 2).commit();
         CepMainActivity reader = QuranTestSetup.openReaderFirstRun().get();
