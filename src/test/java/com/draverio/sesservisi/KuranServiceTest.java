@@ -169,4 +169,24 @@ public class KuranServiceTest {
         assertEquals(36002, selected(reader).id);
         screen.pause().stop().destroy(); // the reader's receivers go (the app's broadcast hub outlives a test)
     }
+    @Test
+    public void aMemorisedSegmentRepeatedOnceIsReadTwiceAndThenStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KuranService service = boundService(app).get();
+        QuranTestSetup.installQuranDatabase();
+        storeParts(app, 1, 7);
+        // as the reader in memorisation mode binds: 1:1 to 1:2, the counter set to one repeat
+        service.serviceBinder.play(storage.FileUtils.getFolderPath(app, "ses", false), 5, 1f, 0);
+        service.serviceBinder.setSegment(1001, 1002);
+        service.serviceBinder.selectReciter(1);
+        service.serviceBinder.setProgress(1001, 1002);
+        StringBuilder read = new StringBuilder();
+        for (MediaPlayer part = null; service.mediaPlayer != null && read.length() < 60; ) {
+            if (service.mediaPlayer != part) read.append(service.currentVerse.id).append(' '); // a new player a part
+            part = service.mediaPlayer;
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals("1001 1002 1001 1002 ", read.toString());
+        assertFalse(service.playing);
+    }
 }
