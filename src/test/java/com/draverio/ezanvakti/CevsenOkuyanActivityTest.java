@@ -82,6 +82,20 @@ public class CevsenOkuyanActivityTest {
         assertTrue(service.mediaPlayer.isPlaying());
     }
 
+    @Test
+    public void aFirstOpeningNamesTheFirstBab() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        for (int i = 0; i < shelf.shelfItems.size(); i++)
+            if ("CevsenListActivity".equals(shelf.shelfItems.get(i).target)) shelf.shelfGrid.performItemClick(null, i, 0);
+        CevsenOkuyanActivity jawshan = MenuScreens.start(Shadows.shadowOf(home).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss(); // the download question's "yes"
+        jawshan.new CevsenDownloadTask().executeOnExecutor(Runnable::run, "cevsen.zip");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(0, jawshan.pager.getCurrentItem());
+        assertEquals("Bab: 1", jawshan.babLabel.getText().toString()); // no bab read yet: the first, which play asks for
+    }
+
     static String shown(CevsenOkuyanActivity jawshan) {
         return app.prayer.ui.HomeSeed.shown(jawshan.pager);
     }
