@@ -12,10 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.landebex.DateUtils;
 import app.landebex.PrayerTimes;
 import com.draverio.ezanvakti.servisler.BootupReceiverIntentService;
+import com.draverio.ezanvakti.util.HicriHesap.HijriCache;
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar;
+import com.draverio.ezanvakti.util.HicriHesap.HijriEntry;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +95,27 @@ public class BootReceiverTest {
         app.sendBroadcast(new Intent("com.draverio.agenda.answer")); // an empty agenda sends no extras
         ShadowLooper.idleMainLooper();
         assertEquals(0, relayed[0].getIntExtra("count", 0));
+    }
+
+    @Test
+    public void theAgendaCountsTheHijriDayFromTheMonthTableAcrossASpringForward() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // clocks go forward on 29 March 2026
+        ArrayList<HijriEntry> months = new ArrayList<>(); // newest first, as the download stores them
+        for (String[] m : new String[][] {{"2026-04-18", "11"}, {"2026-03-20", "10"}}) {
+            HijriEntry e = new HijriEntry();
+            e.date = DateUtils.parseIsoDate(m[0]);
+            e.month = Integer.parseInt(m[1]);
+            e.year = 1447;
+            months.add(e);
+        }
+        HijriCache.saveToFile(months, app);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.APRIL, 1, 12, 0);
+        app.sendBroadcast(new Intent("com.draverio.ezanvakti.vakitistegi").putExtra("tarih", day.getTimeInMillis()));
+        ShadowLooper.idleMainLooper();
+        Intent reply = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) if ("com.draverio.ezanvakti.vakitcevap".equals(i.getAction())) reply = i;
+        // 1 April is 12 whole days (one of them 23 hours long) after 1 Shawwal: the 13th
+        assertEquals("13 " + app.getResources().getStringArray(R.array.dk_aylar)[9] + " 1447", reply.getStringExtra("hicri"));
     }
 }
