@@ -195,8 +195,8 @@ public class SehirOnayActivity extends Activity {
 				edt.putBoolean("sehir"+activeCity+"isauto", false);
 				// Same fixed offsets (-10, -8, 10, 10, 10, 10) that dialogAc applies for
 				// FIXED_OFFSET_METHOD_ID.
-				edt.putInt("sehir"+activeCity+"methoddisplayid", CalcSettings.FIXED_OFFSET_METHOD_ID);
-				edt.putInt("sehir"+activeCity+"methodid", 10);
+				edt.putInt("sehir"+activeCity+"methoddisplayid", 10);
+				edt.putInt("sehir"+activeCity+"methodid", CalcSettings.FIXED_OFFSET_METHOD_ID);
 				edt.putInt("sehir"+activeCity+"juristic", 0);
 				edt.putInt("sehir"+activeCity+"hilatmethod", 0);
 				edt.putInt("sehir"+activeCity+"cfajr", -10);
