@@ -145,7 +145,8 @@ public class MessageHandler extends Handler {
 						? "" + Build.VERSION.SDK_INT : launcherVersion;
 				supportInfo.defaultValue = Build.VERSION.SDK_INT;
 
-				if (!new File(activity.getFilesDir() + "/support.html").exists()) {
+				boolean supportMissing = !new File(activity.getFilesDir() + "/support.html").exists();
+				if (supportMissing) {
 					new Thread(new SupportTemplateTask(supportInfo)).start();
 				}
 
@@ -157,9 +158,10 @@ public class MessageHandler extends Handler {
 				}
 
 				// 8640000000 ms = 100 days (8,640,000,000 / 86,400,000). The template is rebuilt
-				// after that interval or when the OS version changes.
-				if (Calendar.getInstance().getTimeInMillis() - supportInfo.preferences.getLong("supportLastCheck", 0L) > 8640000000L
-						|| supportInfo.defaultValue != supportInfo.preferences.getInt("supportOs", 0)) {
+				// after that interval or when the OS version changes, unless a missing file has
+				// already started a build above.
+				if (!supportMissing && (Calendar.getInstance().getTimeInMillis() - supportInfo.preferences.getLong("supportLastCheck", 0L) > 8640000000L
+						|| supportInfo.defaultValue != supportInfo.preferences.getInt("supportOs", 0))) {
 					new Thread(new SupportTemplateTask(supportInfo)).start();
 				}
 
