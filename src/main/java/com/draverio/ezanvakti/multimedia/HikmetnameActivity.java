@@ -137,6 +137,8 @@ public class HikmetnameActivity extends BasePlusActivity {
     }
 
     public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final ArrayList<ContentItem> items = HikmetnameActivity.this.items;
+
         @Override
         public int getItemCount() {
             return items.size();
@@ -211,10 +213,10 @@ public class HikmetnameActivity extends BasePlusActivity {
         pager.setCurrentItem(tab);
         // Pages carry their index as view id, so the tab position finds its RecyclerView.
         RecyclerView rv = pager.findViewById(tab);
-        ImageListAdapter adapter = new ImageListAdapter();
-        // items must be rebuilt before the adapter is attached, since getItemCount and binding
-        // read it.
+        // items must be rebuilt before the adapter is created, since the adapter keeps that list
+        // for getItemCount and binding.
         filterByTab(tab);
+        ImageListAdapter adapter = new ImageListAdapter();
         // If the page has no view yet, rv is null and the failure is caught here.
         try {
             rv.setAdapter(adapter);
@@ -239,8 +241,8 @@ public class HikmetnameActivity extends BasePlusActivity {
 
     public final void requestRefresh(final boolean reset) {
         if (AppUtils.isConnectedOrNightMode(HikmetnameActivity.this)) {
-            // The spinner is only started when a load actually runs; offline, only the toast is
-            // shown.
+            // The spinner is only started when a load actually runs; offline, the toast is shown
+            // and the spinner is stopped.
             swp.setRefreshing(true);
             new Thread(new Runnable() {
                 @Override
@@ -251,6 +253,7 @@ public class HikmetnameActivity extends BasePlusActivity {
                 }
             }).start();
         } else {
+            swp.setRefreshing(false);
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
     }
