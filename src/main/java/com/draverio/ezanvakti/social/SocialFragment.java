@@ -626,9 +626,10 @@ public class SocialFragment extends PrayerBaseFragment {
 		prefs.edit().putInt("ai_kullanilan", current + 1).apply();
 
 		Calendar calendar = Calendar.getInstance(TimeZones.timeZoneOf("GMT"));
-		calendar.set(Calendar.HOUR, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		long serverCurrentDayStartTimeMiliS = calendar.getTime().getTime();
 		prefs.edit().putLong("ai_sonkullanim", serverCurrentDayStartTimeMiliS).apply();
 	}
