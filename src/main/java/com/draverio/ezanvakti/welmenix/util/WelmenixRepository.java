@@ -30,8 +30,8 @@ public class WelmenixRepository {
             return null;
         }
         Gson gson = new Gson();
-        try {
-            onlineHalakaArr = gson.fromJson(new FileReader(file), OnlineHalaka[].class);
+        try (FileReader reader = new FileReader(file)) {
+            onlineHalakaArr = gson.fromJson(reader, OnlineHalaka[].class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,8 +47,8 @@ public class WelmenixRepository {
      */
     public static Integer[] readIntegerArray(File parcelFile) {
         Gson gson = new Gson();
-        try {
-            return gson.fromJson(new FileReader(parcelFile), Integer[].class);
+        try (FileReader reader = new FileReader(parcelFile)) {
+            return gson.fromJson(reader, Integer[].class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -225,7 +225,7 @@ public class WelmenixRepository {
             // aktif=1, tip=0 and remoteId=0, so every inserted item shows up in getActiveZikirs.
             // meaning is stored in meal. Single quotes are stripped from latinName and meaning
             // only.
-            writableDatabase.execSQL("INSERT INTO welmenix VALUES (?, ?, ?, ?, ?, ?, '1', '1','0',?,?,'0',?,?);", new Object[]{item.getId(), item.getName(), item.getGlobalCount(), item.getCurrentCount(), item.getImame(), item.getRotation(), item.getLatinName().replace("'", ""), item.getMs(), item.getMeaning().replace("'", ""), item.getArabicName()});
+            writableDatabase.execSQL("INSERT INTO welmenix VALUES (?, ?, ?, ?, ?, ?, '1', '1','0',?,?,'0',?,?);", new Object[]{item.getId(), item.getName(), item.getGlobalCount(), item.getCurrentCount(), item.getImame(), item.getRotation(), item.getLatinName().replace("'", ""), item.getMs(), item.getArabicName(), item.getMeaning().replace("'", "")});
             writableDatabase.close();
             return true;
         } catch (Exception e) {
