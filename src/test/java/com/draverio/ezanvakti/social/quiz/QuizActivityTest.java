@@ -47,13 +47,14 @@ public class QuizActivityTest {
         SocialSeed.await(() -> quiz.dailyQuiz != null && quiz.contentLayout.getChildCount() == 2);
         child(quiz, v -> "Başla".equals(((TextView) v).getText().toString())).performClick();
         for (int q = 0; q < 8; q++) {
-            int right = q == 7 ? 1 : 0; // the last one answered wrong
+            int right = q == 7 ? 1 : 0; // the last one answered wrong, after the right answer was tapped first
+            if (q == 7) child(quiz, v -> Integer.valueOf(0).equals(v.getTag())).performClick();
             child(quiz, v -> Integer.valueOf(right).equals(v.getTag())).performClick();
             child(quiz, v -> v instanceof TextView && ((TextView) v).getText().toString().matches("Sonraki.*|Bitir")).performClick();
         }
         SocialSeed.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("8/7 doğru cevapladın.", ((TextView) result.findViewById(R.id.tvUserName)).getText().toString().split("\n")[0]);
+        assertEquals("7/8 doğru cevapladın.", ((TextView) result.findViewById(R.id.tvUserName)).getText().toString().split("\n")[0]);
         @SuppressWarnings("unchecked")
         List<JSONObject> sent = (List<JSONObject>) server.store.get("social.quiz.answers");
         assertEquals(7, sent.get(0).getInt("answerCount"));
