@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.draverio.ezanvakti.welmenix.util.WelmenixRepository;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONObject;
@@ -103,7 +104,7 @@ public class LoginActivityTest {
         assertTrue(!server.store.containsKey("user.backup." + user));
     }
 
-    /** The reader's bookmark, selection mode and text mode, backed up and restored, are the reader's again. */
+    /** The reader's bookmark, selection mode and text mode, and the counter's dhikr, backed up and restored, are the user's again. */
     @Test
     public void aRestoreBringsBackTheReadersBookmarksAndModes() {
         SocialSeed.signIn();
@@ -111,6 +112,7 @@ public class LoginActivityTest {
         SharedPreferences bookmarks = RuntimeEnvironment.getApplication().getSharedPreferences("BOOKMARKS", 0);
         bookmarks.edit().putString("5", "01.02.2025 10:30:00").commit();
         prefs.edit().putInt("secimayar", 2).putBoolean("textmode", true).commit();
+        String arabic = new WelmenixRepository().getActiveZikirs(login).get(0).getArabicName();
         ShadowToast.reset();
         login.findViewById(R.id.backupbtn).performClick();
         SocialSeed.await(() -> ShadowToast.getLatestToast() != null);
@@ -123,6 +125,7 @@ public class LoginActivityTest {
         assertEquals("01.02.2025 10:30:00", bookmarks.getString("5", ""));
         assertEquals(2, prefs.getInt("secimayar", 0));
         assertTrue(prefs.getBoolean("textmode", false));
+        assertEquals(arabic, new WelmenixRepository().getActiveZikirs(login).get(0).getArabicName());
     }
 
     @Test
