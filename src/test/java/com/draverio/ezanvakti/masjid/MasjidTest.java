@@ -185,6 +185,37 @@ public class MasjidTest {
     }
 
     @Test
+    public void aSubmitBeforeThePlaceIsKnownOrAMidnightPickWithNoFixedTimesChangesNothing() throws Exception {
+        MasjidMainActivity main = (MasjidMainActivity) SocialSeed.openMenu(57);
+        SocialSeed.await(() -> main.emptyView.getVisibility() == View.VISIBLE);
+        Shadows.shadowOf(main).clickMenuItem(R.id.refresh);
+        MasjidAddActivity add = next(main, MasjidAddActivity.class);
+        add.nameInput.setText("Test Mosque");
+        add.findViewById(R.id.buttonSendOtp).performClick(); // no location fix yet, so the place's times are unknown
+        ShadowLooper.idleMainLooper();
+        assertTrue(!add.isFinishing());
+
+        JSONObject mosque = new JSONObject().put("name", "Fatih").put("userId", main.user.userId).put("lat", 41.0186).put("lon", 28.9497)
+                .put("timeZone", "Europe/Istanbul");
+        for (String key : new String[] {"authorityId", "displayId", "juristicMethod", "highLatitudeMethod", "offsetFajr", "offsetSunrise",
+                "offsetDhuhr", "offsetAsr", "offsetMaghrib", "offsetIsha"}) mosque.put(key, 0);
+        PrayerService.sendRequest("masjid", "1.0", "masjid/create", "POST", mosque.toString(), null, null, 0L, false, false, true);
+        main.onResume();
+        SocialSeed.await(() -> main.masjidList.getAdapter() != null);
+        main.masjidList.performItemClick(main.masjidList.getAdapter().getView(0, null, main.masjidList), 0, 0);
+        MasjitDeailActivity detail = next(main, MasjitDeailActivity.class);
+        SocialSeed.await(() -> !detail.masjid.admins.isEmpty() && detail.pt != null);
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(2131427841).performClick();
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        pickFajr(detail, midnight); // 00:00 clears a fixed time, and there is none
+        ShadowLooper.idleMainLooper();
+        assertTrue(detail.masjid.customTimes == null);
+    }
+
+    @Test
     public void onATelevisionTheMenuOpensMosqueDisplayModeCountingDownToTheNextPrayer() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager.class))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
