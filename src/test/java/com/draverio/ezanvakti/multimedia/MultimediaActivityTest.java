@@ -169,6 +169,19 @@ public class MultimediaActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void theAppBackgroundsCropFrameOpensInLandscapeWithinTheScreen() throws Exception {
+        File temp = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "wp/temp.tmp"); // the chosen wallpaper
+        temp.getParentFile().mkdirs();
+        java.nio.file.Files.write(temp.toPath(), SocialSeed.picture(64, 48));
+        WallpapperBGSetActivity crop = org.robolectric.Robolectric.buildActivity(WallpapperBGSetActivity.class,
+                new android.content.Intent().putExtra("islock", false)).setup().visible().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int frame = crop.findViewById(R.id.lllinear).getLayoutParams().width;
+        assertTrue(frame + " of " + crop.m.widthPixels, frame > 0 && frame <= crop.m.widthPixels);
+    }
+
+    @Test
     public void aWallpaperFromTheServerIsSetAsHomeAndLockScreen() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.wallpapers", items(16, "wallpaper", false)); // the home shows 15 of more than 15
