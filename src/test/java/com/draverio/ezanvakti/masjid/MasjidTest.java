@@ -216,6 +216,15 @@ public class MasjidTest {
     }
 
     @Test
+    public void theMosqueDisplayStaysOnAndOverTheLockScreenAfterTheScreenWentOffAndOn() {
+        org.robolectric.android.controller.ActivityController<MasjeedModeActivity> display = Robolectric.buildActivity(MasjeedModeActivity.class).setup();
+        display.pause().stop().restart().start().resume();
+        int flags = display.get().getWindow().getAttributes().flags;
+        assertEquals(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
+                flags & (android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED));
+    }
+
+    @Test
     public void onATelevisionTheMenuOpensMosqueDisplayModeCountingDownToTheNextPrayer() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager.class))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
