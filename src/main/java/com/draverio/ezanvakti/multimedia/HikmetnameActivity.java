@@ -77,10 +77,10 @@ public class HikmetnameActivity extends BasePlusActivity {
             dir.mkdirs();
             // Fixed file name, so each share overwrites the previous image.
             File file = new File(dir, "fb.jpg");
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             PrayerService.shareFile(this, file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
