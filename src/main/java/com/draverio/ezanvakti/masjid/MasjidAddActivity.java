@@ -105,6 +105,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     public UserSession service; public Masjid masjidRequest;
     public LinearLayout container;
     public boolean busy = false;
+    private boolean permissionRequested = false;
     /**
      * Main-thread handler for the phone-code dialog. 1 means a code was sent, 2 that sending was
      * refused, 3 a wrong code, 4 a verified code and 5 a reset of the buttons.
@@ -717,7 +718,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     /**
      * A grant from the permission prompt takes effect on the next onResume.
      */
-    public final void checkLocationPermission() { if (!hasLocationPermission()) { requestLocationPermission(); } else { requestLocationUpdates(); } }
+    public final void checkLocationPermission() { if (!hasLocationPermission()) { if (!permissionRequested) { permissionRequested = true; requestLocationPermission(); } } else { requestLocationUpdates(); } }
 
     public final void requestLocationPermission() {
         PermissionRequester.requestPermissions( this, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 34);
