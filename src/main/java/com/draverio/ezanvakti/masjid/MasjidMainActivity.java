@@ -268,6 +268,9 @@ public class MasjidMainActivity extends BasePlusActivity {
             @Override
             public void onFinish() {
                 textView.setText("00:00");
+                // The code has run out, so a new one can be requested.
+                textView.getRootView().findViewById(R.id.btnAction1).setEnabled(true);
+                textView.getRootView().findViewById(R.id.btnAction2).setEnabled(false);
             }
 
             @Override
