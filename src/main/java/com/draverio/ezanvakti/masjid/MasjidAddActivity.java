@@ -434,7 +434,8 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     }
 
     /**
-     * Runs on a pool thread. Any exception yields null, which onVerificationConfirmed ignores.
+     * Runs on a pool thread. Any exception yields null, which onVerificationConfirmed reports as
+     * a code not verified.
      */
     public final String confirmVerificationCode() {
         try {
@@ -443,7 +444,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     }
 
     public final void onVerificationConfirmed(String verifyResponse) {
-        if(verifyResponse == null) { return; }
+        if(verifyResponse == null) { dialogHandler.sendEmptyMessage(3); return; }
         try {
             // Only "true", in any case, counts as verified; any other text, e.g. "1", gives
             // message 3.
