@@ -142,6 +142,21 @@ public class AlarmReceiverTest {
         assertFaceHolds(face, engine, "Mecca");
     }
 
+    @Test
+    public void aFaceShownBeforeItsFirstFrameTakesTicksAndDataThenHidesAndCloses() {
+        MoonTimeFaceService face = Robolectric.setupService(MoonTimeFaceService.class);
+        CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) face.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onVisibilityChanged(true); // its first tick, a minute's tick and the phone's data, all before a frame
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        app.sendBroadcast(new Intent("com.draverio.ezanvakti.DATA_GELDI"));
+        ShadowLooper.idleMainLooper();
+        engine.onDraw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)), new Rect(0, 0, 320, 320));
+        assertEquals(10, ReflectionHelpers.<List<?>>getField(face, "bugun").size());
+        engine.onVisibilityChanged(false);
+        engine.onDestroy();
+    }
+
     /** The face shows the city and tomorrow's first three times from the phone; today's are the face's own. */
     private void assertFaceHolds(MoonTimeFaceService face, CanvasWatchFaceService.Engine engine, String city) {
         PrayerTimes pt = new PrayerTimes(app);
