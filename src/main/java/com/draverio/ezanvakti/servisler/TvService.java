@@ -318,6 +318,12 @@ public class TvService extends Service {
             eee.printStackTrace();
         }
 
+        try {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         mediaPlayer = sp.createPlayer(sound, "AYARLAR", prayerTimes.city.label);
         // Returning true marks the error as handled, so the completion listener is not called
         // after an error.
