@@ -24,6 +24,7 @@ import android.widget.RemoteViews
 import com.draverio.ezanvakti.util.RemotePieChart
 
 import java.util.Date
+import java.util.Locale
 
 import app.jvm.internal.a_2
 
@@ -99,7 +100,7 @@ class updatepiewidget : AppWidgetProvider() {
                 is45minutesLeft = is45minutesLeft || (calculator.getNextPrayer().nextPrayerIndex == 3 && 0 < timeToIsha)
             }
             var cityName: String = calculator.city.name
-            if (calculator.cityIndex == 0) cityName = (if (calculator.getLocationName() == "") String.format("%.2f", calculator.city.latitude) + "," + String.format("%.2f", calculator.city.longitude) else calculator.getLocationName()) + "(GPS)"
+            if (calculator.cityIndex == 0) cityName = (if (calculator.getLocationName() == "") String.format(Locale.US, "%.2f", calculator.city.latitude) + "," + String.format(Locale.US, "%.2f", calculator.city.longitude) else calculator.getLocationName()) + "(GPS)"
 
             // A failure while filling the rows skips the rest of them but still lets the countdown
             // and the update run.
