@@ -27,6 +27,7 @@ import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Configuration screen for a widget. The user picks one of three preview styles, and the choice is
@@ -162,8 +163,8 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
             if (prayerTimes.getLocationName().equals("")) {
                 StringBuilder builder = new StringBuilder();
                 // Latitude and longitude are each written with two decimals.
-                StringFormatter.joinFormatted("%.2f", new Object[]{Double.valueOf(prayerTimes.city.latitude)}, builder, ",");
-                gpsName = builder.append(String.format("%.2f", Double.valueOf(prayerTimes.city.longitude))).toString();
+                builder.append(String.format(Locale.US, "%.2f", Double.valueOf(prayerTimes.city.latitude))).append(",");
+                gpsName = builder.append(String.format(Locale.US, "%.2f", Double.valueOf(prayerTimes.city.longitude))).toString();
             } else {
                 gpsName = prayerTimes.getLocationName();
             }
