@@ -48,12 +48,12 @@ class updateyeniwidgetmini : AppWidgetProvider() {
 
     fun clearCellColors(views: RemoteViews) {
         try {
-            views.setInt(R.id.tenthcell, "setBackgroundColor", android.R.color.transparent)
-            views.setInt(R.id.secondcell, "setBackgroundColor", android.R.color.transparent)
-            views.setInt(R.id.thirdcell, "setBackgroundColor", android.R.color.transparent)
-            views.setInt(R.id.fourthcell, "setBackgroundColor", android.R.color.transparent)
-            views.setInt(R.id.fifthcell, "setBackgroundColor", android.R.color.transparent)
-            views.setInt(R.id.sixthcell, "setBackgroundColor", android.R.color.transparent)
+            views.setInt(R.id.tenthcell, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            views.setInt(R.id.secondcell, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            views.setInt(R.id.thirdcell, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            views.setInt(R.id.fourthcell, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            views.setInt(R.id.fifthcell, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            views.setInt(R.id.sixthcell, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
         } catch (e: Exception) { }
     }
 
