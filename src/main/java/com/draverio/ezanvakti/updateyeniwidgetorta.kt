@@ -69,12 +69,12 @@ class updateyeniwidgetorta : AppWidgetProvider() {
      */
     fun gceknscelleritemizle(updateViews: RemoteViews) {
         try {
-            updateViews.setInt(R.id.Zid, "setBackgroundColor", android.R.color.transparent)
-            updateViews.setInt(R.id.SabId, "setBackgroundColor", android.R.color.transparent)
-            updateViews.setInt(R.id.GunId, "setBackgroundColor", android.R.color.transparent)
-            updateViews.setInt(R.id.OglId, "setBackgroundColor", android.R.color.transparent)
-            updateViews.setInt(R.id.IkiId, "setBackgroundColor", android.R.color.transparent)
-            updateViews.setInt(R.id.AksId, "setBackgroundColor", android.R.color.transparent)
+            updateViews.setInt(R.id.Zid, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            updateViews.setInt(R.id.SabId, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            updateViews.setInt(R.id.GunId, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            updateViews.setInt(R.id.OglId, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            updateViews.setInt(R.id.IkiId, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
+            updateViews.setInt(R.id.AksId, "setBackgroundColor", android.graphics.Color.TRANSPARENT)
         } catch (e: Exception) {
         }
 
