@@ -318,8 +318,8 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                 1 * 2,
                 Color.WHITE);
 
-        // The density is truncated to an int before scaling
-        this.strokeSize = (int) density * this.strokeSize;
+        // The stroke is scaled by the screen density
+        this.strokeSize = (int) (density * this.strokeSize);
 
         /** Now we have the background ready */
         this.hatRimDrawable = gradientDrawable;
@@ -335,8 +335,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
         this.icon =  loadBitmapFromDrawable(2131231994);
 
         // Padding equal to strokeSize shrinks paddedSize in onMeasure by twice the stroke, keeping
-        // the thick arc inside the view. With density 2.75 the factor is 2, so the default 20
-        // becomes 40.
+        // the thick arc inside the view. With density 2.75 the default 20 becomes 55.
         this.setPadding(this.strokeSize, this.strokeSize, this.strokeSize, this.strokeSize);
 
         gecenSureArcFacePaint = new Paint();
