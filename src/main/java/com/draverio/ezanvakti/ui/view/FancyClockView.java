@@ -204,12 +204,11 @@ public class FancyClockView extends View {
         boolean isNightDefault = getResources ().getColor(2131099762)
                 != Color.parseColor ("#CB000000");
 
-        // The density is truncated to an int before scaling
-        this.strokeSize = (int) density * this.strokeSize;
+        // The stroke is scaled by the screen density
+        this.strokeSize = (int) (density * this.strokeSize);
 
-        // With density 2.75 the factor is 2, so a stroke size of 22 becomes 44 pixels; a density
-        // below 1 makes it 0. Padding is zeroed because onMeasure insets the arcs by strokeSize
-        // itself.
+        // With density 2.75 a stroke size of 22 becomes 60 pixels. Padding is zeroed because
+        // onMeasure insets the arcs by strokeSize itself.
         this.setPadding(0, 0, 0, 0);
         facePaint = new Paint();
         facePaint.setAntiAlias(true);
