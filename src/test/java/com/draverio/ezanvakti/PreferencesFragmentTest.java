@@ -66,4 +66,18 @@ public class PreferencesFragmentTest {
         assertEquals(55, app.getSharedPreferences("AYARLAR", 0).getInt("appsepesificvolume", -1));
         server.stop();
     }
+
+    @Test
+    public void theHudLeavesTheScreenWhenStoppedWithTheScreenOff() throws Exception {
+        backend.BackendServer server = AlarmSeed.seed();
+        ShadowSettings.setCanDrawOverlays(true);
+        org.robolectric.android.controller.ServiceController<HUDService> c = Robolectric.buildService(HUDService.class).create().startCommand(0, 1);
+        android.view.View hud = c.get().hudView;
+        assertTrue(hud.isAttachedToWindow());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        c.destroy();
+        assertFalse(hud.isAttachedToWindow());
+        server.stop();
+    }
 }
