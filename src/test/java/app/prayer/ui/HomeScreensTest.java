@@ -406,6 +406,22 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void layout5sKerahatBadgeComesBackForTheNextWindow() throws Exception {
+        backend.BackendServer server = HomeSeed.start();
+        HomeSeed.city(1, "Istanbul", "Turkey", "TR", 41.0082f, 28.9784f, 5);
+        com.draverio.ezanvakti.AlarmSeed.dhuhrInMinutes(-30); // the afternoon: no kerahat window ahead before the afternoon prayer
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        TextView badge = first(activity.getWindow().getDecorView(), com.draverio.ezanvakti.ui.KerahatWidget.class).textView;
+        assertTrue(badge.getVisibility() == View.GONE);
+        com.draverio.ezanvakti.AlarmSeed.dhuhrInMinutes(120); // time moves on to a morning, 75 minutes before the noon window
+        ((com.draverio.ezanvakti.EzanVaktiApplication) activity.getApplication()).setPrayerTimes(new PrayerTimes(activity));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(badge.getText().toString(), badge.isShown() && badge.getText().toString().startsWith("Kerahat starts in"));
+        server.stop();
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp-xxhdpi")
     public void theLayoutPickersTabsShowTheirWholeLabels() throws Exception {
         backend.BackendServer server = HomeSeed.start();
