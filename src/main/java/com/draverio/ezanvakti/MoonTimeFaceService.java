@@ -506,13 +506,21 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
         private float fixFontSize(MTVakit v,MTVakit s){
         	float aci = s.mStartAngle - v.mStartAngle;
         	float tsize = vakitTextSize;
-        	// A slot wider than its label keeps the full size and the stored angle.
+        	// v is measured again at full size first, since an earlier frame may have shrunk it
+        	// and both paints.
+        	mVakitTextPaint.setTextSize(tsize);
+        	mVakitTimePaint.setTextSize(tsize*2f/3f);
+        	v.mTextLenght = mVakitTextPaint.measureText(v.mNametext);
+        	v.mVakitLenght = v.mVakitText == null ? 0 : mVakitTimePaint.measureText(v.mVakitText);
+        	v.mVakitAngle = pixelAcisi * v.mVakitLenght;
+        	v.mTextAngle = pixelAcisi * (v.mTextLenght+v.mVakitLenght) + (v.mVakitText == null ? 0 : TEXT_PAD);
+        	// A slot wider than its label keeps the full size.
         	if (aci>v.mTextAngle){
         		return tsize;
         	}else{
 	        	// Shrinks both paints by 10% per pass until name plus time fit the slot, or the
 	        	// size drops below mHeight/40. At 320 px that runs 16 → 14.4 → … → 7.65 after
-	        	// seven passes. It rewrites v's lengths and mTextAngle and leaves both paints at
+	        	// seven passes. It rewrites v's lengths and angles and leaves both paints at
 	        	// the last size, and the caller positions the label with these values.
 	        	while (aci<v.mTextAngle) {
 					tsize = tsize * 0.9f;
@@ -521,6 +529,7 @@ public class MoonTimeFaceService extends CanvasWatchFaceService implements
 					v.mTextLenght = mVakitTextPaint.measureText(v.mNametext);
                     v.mVakitLenght= mVakitTimePaint.measureText(v.mVakitText);
 					v.mTextAngle = pixelAcisi * (v.mTextLenght + v.mVakitLenght)+TEXT_PAD;
+					v.mVakitAngle = pixelAcisi * v.mVakitLenght;
 					if (tsize<(float)mHeight/40f){
 	        			return tsize;
 	        		}
