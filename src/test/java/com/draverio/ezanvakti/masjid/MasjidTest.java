@@ -97,6 +97,7 @@ public class MasjidTest {
         DeviceSeed.tap(add.getSupportFragmentManager().findFragmentById(R.id.frameLayout2).getView(), add.map.getProjection().toScreenLocation(place));
         String lon = ((TextView) add.findViewById(R.id.textViewLongitude)).getText().toString();
         assertTrue(lon, lon.startsWith("Lon:28.9"));
+        SocialSeed.await(() -> add.user.phoneVerified); // fetched on a plain thread while the user types the name
         add.nameInput.setText("Test Mosque");
         add.findViewById(R.id.buttonSendOtp).performClick();
         SocialSeed.await(add::isFinishing);
