@@ -1105,7 +1105,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     }
                 } catch (ignored: Exception) {}
                 if (savedVolume != -1) {
-                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(streamType, savedVolume, 0)
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
                     savedVolume = -1
                 }
             }
