@@ -150,7 +150,7 @@ public abstract class k0_2 implements Contract {
             th.getMessage();
         }
         if (TextUtils.isEmpty(str) || intent == null) {
-            details = ((SessionData) session).extra.toJson();
+            details = session == null ? null : ((SessionData) session).extra.toJson();
         } else {
             // A map passed in is filled in place, so the caller sees the added keys.
             Map<String, Object> params;
