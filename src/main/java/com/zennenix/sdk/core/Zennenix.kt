@@ -3,6 +3,7 @@ package com.zennenix.sdk.core
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.util.Log
 import androidx.annotation.Keep
 import com.zennenix.sdk.core.clients.responses.content.NotificationContent
@@ -107,7 +108,7 @@ object Zennenix {
                 context.packageName,
                 PackageManager.GET_META_DATA
             )
-            val metaData = info.metaData
+            val metaData = info.metaData ?: Bundle()
             secretKey = metaData.getString("com.zennenix.sdk.secretKey", "")
             notificationIcon =
                 metaData.getInt("com.zennenix.sdk.notificationIcon", info.icon)
