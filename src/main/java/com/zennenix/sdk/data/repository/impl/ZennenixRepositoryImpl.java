@@ -31,8 +31,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
 
     /**
      * Only a successful HTTP status reaches onSuccess, and the body passed there can be null when
-     * the server sends none. Any other status calls neither onSuccess nor onError, so the listener
-     * gets no callback for that request.
+     * the server sends none. Any other status calls onError, so the listener learns that the
+     * request failed.
      */
     @Override
     public void init(String data, final Callback<ZennenixInitModel> listener) {
@@ -50,6 +50,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<ZennenixInitModel> call, Response<ZennenixInitModel> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
@@ -57,7 +59,7 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
 
     /**
      * Same callback rules as init: success status gives onSuccess, transport failure gives
-     * onError, and any other status gives no callback.
+     * onError, and any other status also gives onError.
      */
     @Override
     public void notifyClient(String data, final Callback<NotifyClientResponse> listener) {
@@ -73,6 +75,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<NotifyClientResponse> call, Response<NotifyClientResponse> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
@@ -95,6 +99,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
@@ -114,6 +120,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
@@ -136,6 +144,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<EventClientResponse> call, Response<EventClientResponse> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
@@ -159,6 +169,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<ZennenixOfflineTemplateModel> call, Response<ZennenixOfflineTemplateModel> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
@@ -181,13 +193,15 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
     }
 
     /**
-     * Same callback rules as init. A non-success status leaves the listener without any call.
+     * Same callback rules as init. A non-success status calls onError.
      */
     @Override
     public void notifyLocation(String data, final Callback<ZennenixGeoTempModel> listener) {
@@ -203,6 +217,8 @@ public class ZennenixRepositoryImpl implements ZennenixRepository {
                     public void onResponse(Call<ZennenixGeoTempModel> call, Response<ZennenixGeoTempModel> response) {
                         if (response.isSuccessful()) {
                             listener.onSuccess(response.body());
+                        } else {
+                            listener.onError(new Exception("Unsuccessful response: " + response));
                         }
                     }
                 });
