@@ -81,12 +81,17 @@ public class ZennenixAction implements Parcelable{
       if (map != null) {
         // "frame" holds x;y;w;h, e.g. "10;20;100;50" gives x=10, y=20, w=100, h=50. Any other
         // number of parts leaves the defaults.
-        String[] frame = map.get("frame").split(";");
+        String frameValue = map.get("frame");
+        String[] frame = frameValue == null ? new String[0] : frameValue.split(";");
         if (frame.length == 4) {
-          mFrame.setX(Float.parseFloat(frame[0]));
-          mFrame.setY(Float.parseFloat(frame[1]));
-          mFrame.setW(Float.parseFloat(frame[2]));
-          mFrame.setH(Float.parseFloat(frame[3]));
+          try {
+            mFrame.setX(Float.parseFloat(frame[0]));
+            mFrame.setY(Float.parseFloat(frame[1]));
+            mFrame.setW(Float.parseFloat(frame[2]));
+            mFrame.setH(Float.parseFloat(frame[3]));
+          } catch (NumberFormatException e) {
+            mFrame = new ZennenixRect();
+          }
         }
         try {
           String font = map.get("font-size");
@@ -147,7 +152,7 @@ public class ZennenixAction implements Parcelable{
   }
 
   public void setFrame(ZennenixRect mFrame) {
-    this.mFrame.setAll(mFrame);
+    getFrame().setAll(mFrame);
   }
 
   public void setProperties(String properties) {
