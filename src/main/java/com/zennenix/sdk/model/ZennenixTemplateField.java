@@ -110,7 +110,7 @@ public class ZennenixTemplateField implements Parcelable {
             // For example, "10;20;100;40" gives x=10, y=20, w=100, h=40.
             String frameStr = map.get("frame");
             // frame is "x;y;w;h"
-            String[] frameArray = frameStr.split(";");
+            String[] frameArray = frameStr != null ? frameStr.split(";") : new String[0];
 
             // With any other part count, the rect keeps its default values but is still set as the
             // frame.
