@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.zennenix.sdk.util.GeofenceErrorMessages;
 import com.google.android.gms.location.Geofence;
@@ -66,7 +67,8 @@ public class GeofenceTransitionsIntentService extends IntentService {
 
         // When the event carries an error, nothing is broadcast.
         if (geofencingEvent.hasError()) {
-            GeofenceErrorMessages.getErrorString(this, geofencingEvent.getErrorCode());
+            String errorMessage = GeofenceErrorMessages.getErrorString(this, geofencingEvent.getErrorCode());
+            Log.e(TAG, errorMessage);
         } else {
 
             int transition = geofencingEvent.getGeofenceTransition();
