@@ -79,7 +79,7 @@ public class ZennenixConfig {
             for (byte aMessageDigest : messageDigest) {
                 // Masking gives the unsigned byte value, so byte -1 is written as "ff" rather than
                 // a negative number.
-                hexString.append(Integer.toHexString(0xFF & aMessageDigest));
+                hexString.append(String.format("%02x", 0xFF & aMessageDigest));
             }
             return hexString.toString();
 
