@@ -26,7 +26,7 @@ import unnamed.rl;
  */
 public class ZennenixInstance {
 
-    private static ZennenixInstance instance = null;
+    private static volatile ZennenixInstance instance = null;
 
     private Intent intent;
     private Context context;
@@ -56,7 +56,9 @@ public class ZennenixInstance {
     public static ZennenixInstance sharedInstance() {
         if(instance == null) {
             synchronized(Object.class) {
-                instance = new ZennenixInstance();
+                if (instance == null) {
+                    instance = new ZennenixInstance();
+                }
             }
         }
         return instance;
