@@ -45,7 +45,7 @@ public class ZennenixLinkMovementMethod extends LinkMovementMethod {
     qx mGson;
 
     public static MovementMethod getInstance(Context context, String imgGuid, String accessTokenString) {
-        mContext = context;
+        mContext = context != null ? context.getApplicationContext() : null;
         // Runs injection again on every call, so mZennenixService and mGson are refreshed each time.
         ZennenixSdkComponent.getBaseComponent().inject(linkMovementMethod);
         setImageGuid(imgGuid);
@@ -102,12 +102,16 @@ public class ZennenixLinkMovementMethod extends LinkMovementMethod {
                         browserIntent.setPackage("com.android.chrome");
                     }
                     try {
-                        mContext.startActivity(browserIntent);
+                        widget.getContext().startActivity(browserIntent);
                     } catch (ActivityNotFoundException ane) {
                         ane.printStackTrace();
                         // With the package cleared, any app that can view the URL is chosen.
                         browserIntent.setPackage(null);
-                        mContext.startActivity(browserIntent);
+                        try {
+                            widget.getContext().startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Reports the tap after the launch attempt, and only when a context was
                     // available.
