@@ -17,7 +17,7 @@ public abstract class GrsBaseUtil {
 
     /**
      * Returns "" when the brand is empty, which happens when this class is loaded from the stock
-     * grs package. Otherwise the brand is joined with serverUrl.
+     * grs package or from a package name without a dot. Otherwise the brand is joined with serverUrl.
      */
     public static String brandedUrl(String serverUrl) {
         String currentBrand = brand;
@@ -72,11 +72,11 @@ public abstract class GrsBaseUtil {
             detectedBrand = "";
         } else {
             // For any other package, the brand is the second dotted segment; for example,
-            // "com.example.grs" gives "example". A package name without a dot would throw here,
-            // during class initialisation.
+            // "com.example.grs" gives "example". A package name without a dot gives an empty
+            // brand.
             String[] packNameArr = grsPackageName.split("\\.");
-            Logger2.log("current brand is: " + packNameArr[1], "GrsApp", 2);
-            detectedBrand = packNameArr[1];
+            detectedBrand = packNameArr.length > 1 ? packNameArr[1] : "";
+            Logger2.log("current brand is: " + detectedBrand, "GrsApp", 2);
         }
         brand = detectedBrand;
     }
