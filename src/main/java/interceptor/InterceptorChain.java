@@ -38,7 +38,10 @@ public final class InterceptorChain {
             throw new RuntimeException(e);
         }
         StringUtils2.check(t);
-        throw new IllegalArgumentException(
-                "interceptor == null , index = " + type + " , class: " + holder.interceptorClass);
+        if (t == null) {
+            throw new IllegalArgumentException(
+                    "interceptor == null , index = " + type + " , class: " + holder.interceptorClass);
+        }
+        return t;
     }
 }
