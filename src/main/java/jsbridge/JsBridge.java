@@ -52,7 +52,7 @@ public final class JsBridge {
      */
     public final void addHandler(String str, BridgeMethod handler) {
         if (this.released) {
-            new IllegalStateException("JsBridge2 is already released!!!");
+            throw new IllegalStateException("JsBridge2 is already released!!!");
         }
         BridgeRegistry registry = this.bridge.registry;
         registry.getClass();
