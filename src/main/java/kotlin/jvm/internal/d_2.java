@@ -1,16 +1,15 @@
 package kotlin.jvm.internal;
 
+import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 import reflection.PropertyGetter;
 
 import sorting.SortByPageComparator;
 
-import java.util.Objects;
-
 public final class d_2 extends c_2 {
 
     public d_2(KDeclarationContainer owner, String name, String signature) {
-        super(T_2.NO_RECEIVER, ((U_2) owner).B(), name, signature, !Objects.nonNull(owner) ? 1 : 0);
+        super(T_2.NO_RECEIVER, ((U_2) owner).B(), name, signature, owner instanceof KClass ? 0 : 1);
     }
 
     @Override
