@@ -126,7 +126,10 @@ public class LocationHelper {
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                if (once) stop();
+                if (once) {
+                    locationManager.removeUpdates(this);
+                    listeners.remove(this);
+                }
                 callback.onLocationChanged(location);
             }
 
