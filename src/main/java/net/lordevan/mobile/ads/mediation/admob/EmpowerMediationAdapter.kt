@@ -114,6 +114,7 @@ class EmpowerMediationAdapter : RtbAdapter() {
             httpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     AdLog.writer.log("Response onFailure : ${e.message}")
+                    notifyLoadFailure(adFormat, callback)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -222,7 +223,7 @@ class EmpowerMediationAdapter : RtbAdapter() {
     fun handleResponse(jsonData: JSONObject?, callback: MediationAdLoadCallback<*, *>) {
         if (jsonData == null) return
 
-        // A missing or unknown "type" reaches the else branch, which only logs.
+        // A missing or unknown "type" reaches the else branch, which logs and reports a load failure.
         val type: AdType = AdType.fromValue(jsonData.optString("type"))
 
         // This local shadows the property, so the property is read through this.context.
@@ -263,6 +264,7 @@ class EmpowerMediationAdapter : RtbAdapter() {
 
             else -> {
                 AdLog.writer.log("Invalid ad type.")
+                callback.onFailure(AdError(100, "Acme adapter received an invalid ad type.", domain))
             }
         }
     }
@@ -293,12 +295,12 @@ class EmpowerMediationAdapter : RtbAdapter() {
 
     /** Returns adapter version metadata expected by AdMob adapter protocol. */
     override fun getVersionInfo(): VersionInfo {
-        val splits: List<String> = "1.0.0".split("\\.")
+        val splits: List<String> = "1.0.0".split(".")
 
-        if (splits.size >= 4) {
+        if (splits.size >= 3) {
             val major = splits[0].toInt()
             val minor = splits[1].toInt()
-            val micro = splits[2].toInt() * 100 + splits[3].toInt()
+            val micro = splits[2].toInt() * 100 + (splits.getOrNull(3)?.toInt() ?: 0)
             return VersionInfo(major, minor, micro)
         }
 
@@ -307,8 +309,8 @@ class EmpowerMediationAdapter : RtbAdapter() {
 
     /** Reports a format-aware adapter-level load failure. */
     fun notifyLoadFailure(adFormat: String, callback: MediationAdLoadCallback<*, *>) {
-        // Only the literal formats "banner" and "interstitial" are matched; any other value, such
-        // as a size string like "320x50", falls through without calling the callback.
+        // "interstitial" is reported as an interstitial failure; any other value, such as
+        // "banner" or a size string like "320x50", is reported as a banner failure.
         when (adFormat) {
             "banner" -> {
                 callback.onFailure(AdError(100, "Acme adapter parse failed for banner.", domain))
@@ -316,6 +318,10 @@ class EmpowerMediationAdapter : RtbAdapter() {
 
             "interstitial" -> {
                 callback.onFailure(AdError(100, "Acme adapter parse failed for interstitial.", domain))
+            }
+
+            else -> {
+                callback.onFailure(AdError(100, "Acme adapter parse failed for banner.", domain))
             }
         }
     }
