@@ -94,7 +94,7 @@ public abstract class DownloadCallbackStub extends Binder implements IInterface 
                 service.logger.getClass();
                 Logger2.info("ArrayService", StringUtils2.concat("Received event: ", eventName));
             }
-            if (service.isFinished()) {
+            if (!service.isFinished()) {
                 service.dispatchEvent(bundle, eventName);
                 return true;
             }
