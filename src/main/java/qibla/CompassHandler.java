@@ -102,7 +102,7 @@ public final class CompassHandler extends Handler {
                         float relativeBearing = (lastBearing + 360.0f - fragment.qiblaBearing) % 360.0f; // Kabe açısına göre göreceli açı
 
                         // Kabe yönünü belirten mesajları göster/gizle
-                        if (lastBearing > fragment.qiblaBearing - 5.0f && lastBearing < fragment.qiblaBearing + 5.0f) {
+                        if (relativeBearing < 5.0f || relativeBearing > 355.0f) {
                             // Kabe yönünde olunduğunda
                             fragment.titleView.setText("");
                             // Eğer sağ veya sol animasyonu oynuyorsa durdur, "tamam" animasyonunu başlat
