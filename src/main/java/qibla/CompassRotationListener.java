@@ -44,7 +44,7 @@ public final class CompassRotationListener implements ValueAnimator.AnimatorUpda
 
                 // Dereceyi metin olarak göster
                 NumberFormat numberFormat = new DecimalFormat("##0°");
-                fragment.locationView.setText(numberFormat.format(angleMirrored));
+                fragment.locationView.setText(numberFormat.format(Math.round(angleMirrored) % 360));
             }
         }
     }
