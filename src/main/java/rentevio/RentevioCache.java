@@ -131,7 +131,15 @@ public final class RentevioCache {
 				}
 				reader.close();
 				String fileData = data.toString();
-				json = new JSONObject(fileData);
+				try {
+					json = new JSONObject(fileData);
+				} catch (Exception parseError) {
+					// Unreadable cached manifest: drop it so that it can be downloaded again.
+					file.delete();
+					if (!fetching && isFetchable(type)) {
+						fetchFromServer();
+					}
+				}
 			} else if (!fetching && isFetchable(type)) {
 				fetchFromServer();
 			}
