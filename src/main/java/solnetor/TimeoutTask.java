@@ -53,7 +53,7 @@ public final class TimeoutTask implements RenderTask {
 	public final void fail(RenderChain chain, int errorCode, String errorMessage) {
 		TaskChain taskChain = (TaskChain) chain;
 		// No-op once the chain is finished or this task has already failed.
-		if (taskChain.finished.get() || this.failed.get()) return;
+		if (taskChain.finished.get() || !this.failed.compareAndSet(false, true)) return;
 
 		cancelTimeout();
 
@@ -72,7 +72,7 @@ public final class TimeoutTask implements RenderTask {
 			taskChain.markFinished();
 			listener.onRenderFail(errorCode);
 		}
-		// Set only after the handover or listener call has returned.
+		// Already set at entry, before the handover or listener call.
 		this.failed.getAndSet(true);
 	}
 
