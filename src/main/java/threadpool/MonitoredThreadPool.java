@@ -55,9 +55,9 @@ public final class MonitoredThreadPool extends ThreadPoolExecutor {
     public final void recordTaskStats(PriorityTask task) {
         LruCache2 lruCache2 = this.taskStats;
         if (lruCache2 != null) {
-            TaskStats stat = (TaskStats) lruCache2.get(task.name);
+            TaskStats stat = null;
             if (stat == null) {
-                // The lookup is repeated under the cache lock, so two threads cannot both insert
+                // The lookup is done under the cache lock, so two threads cannot both insert
                 // stats for the same name.
                 synchronized (lruCache2) {
                     stat = (TaskStats) lruCache2.get(task.name);
