@@ -167,13 +167,15 @@ public class TrackingItem {
 
     /**
      * Only one flush runs at a time; a concurrent caller returns at once. The queue is copied and
-     * cleared before sending, so entries added meanwhile wait for the next flush.
+     * the copied entries are removed before sending, so entries added meanwhile wait for the next flush.
      */
     public static void flushPending() {
         if (flushing.compareAndSet(false, true)) {
             ConcurrentHashMap concurrentHashMap = pending;
             Set<Map.Entry<String, TrackingPayload>> entrySet = new HashSet(concurrentHashMap.entrySet());
-            concurrentHashMap.clear();
+            for (Map.Entry<String, TrackingPayload> copied : entrySet) {
+                concurrentHashMap.remove(copied.getKey(), copied.getValue());
+            }
             for (Map.Entry next : entrySet) {
                 if (next != null) {
                     String str = (String) next.getKey();
