@@ -1,6 +1,7 @@
 package ui.svgload;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.caverock.androidsvg.SVGImageView;
 
@@ -30,7 +31,7 @@ final public class SvgStreamTask extends AsyncTask<InputStream, Void, SvgDocumen
             SvgReader reader = new SvgReader();
             svg = reader.read(arg0[0]);
         } catch(SvgLoadException e) {
-            e.getMessage();
+            Log.e("SvgStreamTask", "Failed to load SVG from stream", e);
         } finally {
             try {
                 arg0[0].close();
