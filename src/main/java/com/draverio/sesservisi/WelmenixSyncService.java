@@ -53,6 +53,7 @@ public class WelmenixSyncService extends Service {
     public boolean isses, isvib;
     public PowerManager.WakeLock wl;
     public String CHANNEL_ID = "ongoing_channel_id";
+    public PhoneCallRinger customPhoneListener;
 
 
     public final BroadcastReceiver stopBroadcast = new BroadcastReceiver() {
@@ -231,7 +232,7 @@ public class WelmenixSyncService extends Service {
         wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "WelmenixSyncService");
         try {
             TelephonyManager telephony = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE); //TelephonyManager object
-            PhoneCallRinger customPhoneListener = new PhoneCallRinger();
+            customPhoneListener = new PhoneCallRinger();
             telephony.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (Exception ex) {
         }
@@ -366,6 +367,13 @@ public class WelmenixSyncService extends Service {
         }
 
         try {
+            if (customPhoneListener != null)
+                ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(customPhoneListener, PhoneStateListener.LISTEN_NONE);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 stopForeground(true);
             nm.cancel(notificationid);
@@ -402,8 +410,9 @@ public class WelmenixSyncService extends Service {
     public final void saveMyCounter() {
         nm.cancel(notificationid);
         if (unbinded && countertoSave >= 1 && this.welmenixState.getId() != 9999) {
+            SQLiteDatabase welmenixDB = null;
             try {
-                SQLiteDatabase welmenixDB = new WelmenixDbHelper(getBaseContext()).getWritableDatabase();
+                welmenixDB = new WelmenixDbHelper(getBaseContext()).getWritableDatabase();
                 String date = DateUtils.formatDotDate(new Date());
                 Cursor x = welmenixDB.query("gecmis", new String[]{"sayi"}, "zid=? and tarih=?",
                         new String[]{"" + this.welmenixState.getId(), date}, null, null, null);
@@ -430,9 +439,10 @@ public class WelmenixSyncService extends Service {
                 // resume from them.
                 welmenixDB.execSQL("UPDATE welmenix SET globalcounter=" + this.welmenixState.getGlobalCount() + ",currentcounter=" + this.welmenixState.getCurrentCount() + " WHERE id=" + this.welmenixState.getId() + ";");
                 countertoSave = 0;
-                welmenixDB.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (welmenixDB != null) welmenixDB.close();
             }
         }
 
@@ -563,9 +573,10 @@ public class WelmenixSyncService extends Service {
                 }
                 welmenixDB.execSQL("UPDATE welmenix SET globalcounter=" + this.welmenixState.getGlobalCount() + ",currentcounter=" + this.welmenixState.getCurrentCount() + " WHERE id=" + this.welmenixState.getId() + ";");
                 countertoSave = 0;
-                welmenixDB.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                welmenixDB.close();
             }
         }
     }
