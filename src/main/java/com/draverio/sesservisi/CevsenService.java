@@ -58,6 +58,7 @@ public class CevsenService extends Service {
 	public boolean stopPending = false;
 	public boolean resumeAfterCall = false;
 	public int seekPosition = 0;
+	public CallStateListener callStateListener;
 	/**
 	 * Message codes: 0 checks for a chapter boundary, 2 ends playback after completion, 88
 	 * rebroadcasts the current chapter, 89 loads and prepares the player.
@@ -350,7 +351,8 @@ public class CevsenService extends Service {
 			// If listening to call state fails, the exception is swallowed and playback is simply
 			// not paused for calls.
 			TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			manager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+			callStateListener = new CallStateListener();
+			manager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		}catch (Exception e){
 
 		}
@@ -380,6 +382,12 @@ public class CevsenService extends Service {
 		destroyed = true;
 		if(android.os.Build.VERSION.SDK_INT >= 26) {
 			stopForeground(true);
+		}
+		try {
+			if (callStateListener != null)
+				((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		try {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
