@@ -34,8 +34,9 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
             if (owner.count < 1) {
                 return true;
             }
+            SQLiteDatabase db = null;
             try {
-                SQLiteDatabase db = new WelmenixDbHelper(owner.getHostActivity()).getWritableDatabase();
+                db = new WelmenixDbHelper(owner.getHostActivity()).getWritableDatabase();
                 String today = DateUtils.formatDotDate(new Date());
                 int count = 0;
                 int matchedId = 0;
@@ -80,13 +81,14 @@ public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickList
                                     + (String) null + "','" + today + "',2," + owner.count + ");"
                     );
                 }
-                db.close();
                 // The count is reset only after the write succeeds. On an exception it is kept for
                 // a later save.
                 owner.count = 0;
                 owner.counterText.setText(String.format("%d", owner.count));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (db != null) db.close();
             }
 
         } else if (item.getItemId() == 1) {
