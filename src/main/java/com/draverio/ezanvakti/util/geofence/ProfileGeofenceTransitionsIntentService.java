@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
@@ -53,8 +54,8 @@ public class ProfileGeofenceTransitionsIntentService extends JobIntentService {
         if (playServicesAvailable) {
             GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
             if (geofencingEvent.hasError()) {
-                geofencingEvent.getErrorCode();
-                getString(R.string.geofence_unavailable);
+                int errorCode = geofencingEvent.getErrorCode();
+                Log.e("ProfileGeofenceTIS", getString(R.string.geofence_unavailable) + " " + errorCode);
             } else {
                 int transition = geofencingEvent.getGeofenceTransition();
 
