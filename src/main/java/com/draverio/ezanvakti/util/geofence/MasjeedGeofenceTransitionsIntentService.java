@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
@@ -66,8 +67,8 @@ public class MasjeedGeofenceTransitionsIntentService extends JobIntentService {
             try {
                 GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
                 if (geofencingEvent.hasError()) {
-                    geofencingEvent.getErrorCode();
-                    getString(R.string.geofence_unavailable);
+                    int errorCode = geofencingEvent.getErrorCode();
+                    Log.e("MasjeedGeofenceTIS", getString(R.string.geofence_unavailable) + " " + errorCode);
                 } else {
                     int transition = geofencingEvent.getGeofenceTransition();
 
