@@ -725,8 +725,8 @@ public final class VastParser extends VastParserBase {
                                             // The count goes up before the fetch, so a failed
                                             // fetch still uses up one of the 5 redirects.
                                             if (redirectCount < 5) {
-                                                ++redirectCount;
-                                                if (uri != null) {
+                                                if (!TextUtils.isEmpty(uri)) {
+                                                    ++redirectCount;
                                                     try {
                                                         HttpRequestBuilder builder = HttpRequestFactory.getInstance()
                                                                 .client.newRequestBuilder();
