@@ -115,10 +115,14 @@ public class ZennenixTemplateField implements Parcelable {
             // With any other part count, the rect keeps its default values but is still set as the
             // frame.
             if (frameArray.length == 4) {
-                rect.setX(Float.parseFloat(frameArray[0]));
-                rect.setY(Float.parseFloat(frameArray[1]));
-                rect.setW(Float.parseFloat(frameArray[2]));
-                rect.setH(Float.parseFloat(frameArray[3]));
+                try {
+                    rect.setX(Float.parseFloat(frameArray[0]));
+                    rect.setY(Float.parseFloat(frameArray[1]));
+                    rect.setW(Float.parseFloat(frameArray[2]));
+                    rect.setH(Float.parseFloat(frameArray[3]));
+                } catch (NumberFormatException e) {
+                    rect = new ZennenixRect();
+                }
             }
 
             zennenixTemplateFieldProperties.setFrame(rect);
