@@ -49,4 +49,17 @@ public class RentevioFragmentTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(MenuScreens.server.url() + "/download/rentevio/tr/komsuluk.pdf", open.getData().toString());
     }
+
+    @Test
+    public void aManifestCutShortByAnInterruptedDownloadIsFetchedAgain() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        java.io.File cached = new java.io.File(home.getFilesDir(), "rentevio/tr.json");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), "{\"items\":[{\"title\":\"Sab".getBytes(StandardCharsets.UTF_8));
+        MenuScreens.server.store.put("download/rentevio/tr/manifest.json",
+                new JSONObject().put("items", new JSONArray().put(sermon("Komşuluk", "komsuluk.pdf", 1))).toString().getBytes(StandardCharsets.UTF_8));
+        RentevioFragment sermons = (RentevioFragment) MenuScreens.open(home, 55);
+        app.quran.QuranTestSetup.settle(() -> sermons.listView.getAdapter() != null);
+        assertEquals(1, sermons.listView.getAdapter().getCount());
+    }
 }
