@@ -3,6 +3,7 @@ package ui.svgload;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.caverock.androidsvg.SVGImageView;
 
@@ -47,7 +48,7 @@ final public class SvgResourceTask extends AsyncTask<Integer, Void, SvgDocument>
                 }
             }
         } catch(SvgLoadException e) {
-            String.format("Error loading resource 0x%x: %s", resId, e.getMessage());
+            Log.e("SvgResourceTask", String.format("Error loading resource 0x%x: %s", resId, e.getMessage()));
         }
         // Null when the resource fails to parse, and that null still reaches onPostExecute.
         return svg;
