@@ -124,6 +124,20 @@ public class QiblaFragmentTest {
     }
 
     @Test
+    public void aQiblaJustEastOfNorthIsFacedFromJustWestOfNorthAndNorthReadsZero() {
+        QiblaFragment qibla = open();
+        Shadows.shadowOf(qibla.getActivity().getSystemService(LocationManager.class)).simulateLocation(at(-4.0435, 39.6682)); // Mombasa
+        ShadowLooper.idleMainLooper();
+        double bearing = toKaaba(-4.0435, 39.6682)[0]; // about 0.3
+        face(bearing + 90);
+        assertEquals("sol", qibla.lottieView.getTag());
+        face(359.6);
+        assertEquals("", qibla.lottieView.getTag());
+        face(0.5);
+        assertEquals("0°", qibla.locationView.getText().toString());
+    }
+
+    @Test
     public void nearTheKaabaTheDistanceWarns() {
         QiblaFragment qibla = open();
         Shadows.shadowOf(qibla.getActivity().getSystemService(LocationManager.class)).simulateLocation(at(24.5247, 39.5692)); // Medina
