@@ -312,10 +312,6 @@ class EmpowerMediationAdapter : RtbAdapter() {
         // "interstitial" is reported as an interstitial failure; any other value, such as
         // "banner" or a size string like "320x50", is reported as a banner failure.
         when (adFormat) {
-            "banner" -> {
-                callback.onFailure(AdError(100, "Acme adapter parse failed for banner.", domain))
-            }
-
             "interstitial" -> {
                 callback.onFailure(AdError(100, "Acme adapter parse failed for interstitial.", domain))
             }
