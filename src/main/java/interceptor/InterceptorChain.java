@@ -38,10 +38,6 @@ public final class InterceptorChain {
             throw new RuntimeException(e);
         }
         StringUtils2.check(t);
-        if (t == null) {
-            throw new IllegalArgumentException(
-                    "interceptor == null , index = " + type + " , class: " + holder.interceptorClass);
-        }
         return t;
     }
 }
