@@ -72,8 +72,6 @@ public final class TimeoutTask implements RenderTask {
 			taskChain.markFinished();
 			listener.onRenderFail(errorCode);
 		}
-		// Already set at entry, before the handover or listener call.
-		this.failed.getAndSet(true);
 	}
 
 	/**
