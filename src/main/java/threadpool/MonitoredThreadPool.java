@@ -55,17 +55,15 @@ public final class MonitoredThreadPool extends ThreadPoolExecutor {
     public final void recordTaskStats(PriorityTask task) {
         LruCache2 lruCache2 = this.taskStats;
         if (lruCache2 != null) {
-            TaskStats stat = null;
-            if (stat == null) {
-                // The lookup is done under the cache lock, so two threads cannot both insert
-                // stats for the same name.
-                synchronized (lruCache2) {
-                    stat = (TaskStats) lruCache2.get(task.name);
-                    if (stat == null) {
-                        stat = new TaskStats();
-                        stat.count = 0;
-                        lruCache2.put(task.name, stat);
-                    }
+            TaskStats stat;
+            // The lookup is done under the cache lock, so two threads cannot both insert
+            // stats for the same name.
+            synchronized (lruCache2) {
+                stat = (TaskStats) lruCache2.get(task.name);
+                if (stat == null) {
+                    stat = new TaskStats();
+                    stat.count = 0;
+                    lruCache2.put(task.name, stat);
                 }
             }
             synchronized (stat) {
