@@ -242,13 +242,14 @@ public class PlaybackHandler extends Handler {
                 try {
                     // The last ayah of a surah restarts the surah from its first verse up to
                     // juzRepeatLimit times; failed lookups skip this repeat.
-                    if (owner.currentVerse.ayah == owner.verseRepository.getLastVerseOfSurah(owner.currentVerse.surah).ayah && owner.juzRepeatCount < owner.juzRepeatLimit) {
+                    boolean lastOfSurah = owner.currentVerse.ayah == owner.verseRepository.getLastVerseOfSurah(owner.currentVerse.surah).ayah;
+                    if (lastOfSurah && owner.juzRepeatCount < owner.juzRepeatLimit) {
                         owner.currentVerse = owner.verseRepository.getFirstVerseOfSurah(owner.currentVerse.surah);
                         owner.juzRepeatCount++;
                         owner.prepareVerse();
                         return;
                     }
-                    if (owner.currentVerse.ayah == owner.verseRepository.getLastVerseOfSurah(owner.currentVerse.surah).ayah) {
+                    if (lastOfSurah) {
                         owner.juzRepeatCount = 0;
                     }
                 } catch (Exception ignored) {
