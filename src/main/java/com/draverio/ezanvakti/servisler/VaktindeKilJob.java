@@ -194,11 +194,10 @@ public class VaktindeKilJob extends JobService {
             // existing vaktindekil.mp3.
             if (outFile.exists() == false) {
 
-                path.mkdirs();
                 if (soundChoice == 0) {
-                    copyRawResourceToFile(VaktindeKilJob.this, R.raw.vaktindekilkisa);
+                    setSound(VaktindeKilJob.this, R.raw.vaktindekilkisa);
                 } else {
-                    copyRawResourceToFile(VaktindeKilJob.this, R.raw.vaktindekiluzun);
+                    setSound(VaktindeKilJob.this, R.raw.vaktindekiluzun);
                 }
 
                 outFile = new File(path, "vaktindekil.mp3");
@@ -309,7 +308,6 @@ public class VaktindeKilJob extends JobService {
                     out.write(buff, 0, read);
                 }
             } finally {
-                in.close();
                 out.close();
             }
         } catch (Exception e) {
