@@ -118,7 +118,6 @@ public class HijriCache {
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(toJson);
             writer.flush();
-            writer.close();
         } catch (IOException e) {	return false;	}
 
         return true;
