@@ -7,6 +7,5 @@ public class TypeCache {
     public TypeCache() {}
     public typesystem.TypeConstructor typeConstructor(Object a0) { return null; }
     public flexible.TypeBase toNullable(Object a0) { return null; }
-    public boolean isNotNullable(flexible.TypeBase a0) { return false; }
     public types.TypeConstructor getTypeConstructor(types.KotlinType a0) { return null; }
 }
