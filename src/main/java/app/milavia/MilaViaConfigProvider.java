@@ -183,7 +183,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
      * Synchronously find a cipher suite with a given name.
      * If the cipher suite is not found it will return one based on the name;
      */
-    synchronized public DelayedRefreshRunnable getRemoteRuleTask(String cipherSuiteName) {
+    public DelayedRefreshRunnable getRemoteRuleTask(String cipherSuiteName) {
 
         // The name must not be null, since a miss reaches startsWith. Lookups go through the
         // shared static map and hold that map's own lock.
