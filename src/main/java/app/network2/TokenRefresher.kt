@@ -107,14 +107,12 @@ class TokenRefresher(
             
             client.reportEvents(aid, assignment)
             return ""
-        } catch (e: CancellationException) {
-            // The caller's own cancellation goes on as is; a step that timed out is a failure.
-            currentCoroutineContext().ensureActive()
-            throw RefreshException(ErrorCode.REQUEST_FAILED, ValueType.TOKEN_FETCH, e.message)
         } catch (e: RefreshException) {
             // Already a RefreshException, re-throw
             throw e
         } catch (e: Exception) {
+            // The caller's own cancellation goes on as is; a step that timed out is a failure.
+            if (e is CancellationException) currentCoroutineContext().ensureActive()
             // Wrap other exceptions
             throw RefreshException(
                 ErrorCode.REQUEST_FAILED,
