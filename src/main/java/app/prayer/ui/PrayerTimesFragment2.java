@@ -264,13 +264,14 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         if (isPaused3) {
             return;
         }
-        if (AppUtils.isConnectedOrNightMode(getHostActivity()) && !this.isLoading) {
+        boolean connected = AppUtils.isConnectedOrNightMode(getHostActivity());
+        if (connected && !this.isLoading) {
             isLoading = true;
             this.showProgress(this.getString(2132018910));
             PrayerTimes2.fetchTimesAsync(this.getHostActivity(), dataHolder.city, dataHolder.cityIndex, new ViewUpdateCallback(this));
             handler.sendEmptyMessageDelayed(7, 2000L);
         }
-        else if (!AppUtils.isConnectedOrNightMode(getHostActivity())) {
+        else if (!connected) {
             Toast.makeText(this.getHostActivity(), (CharSequence)"\u0130nternet olmad\u0131\u011f\u0131 i\u00e7in vakitler g\u00fcncellenemedi. L\u00fctfen internetiniz oldu\u011funda tekrar deneyiniz.", 1).show();
         }
     }
