@@ -220,11 +220,10 @@ public final class TimerHandler extends android.os.Handler {
                     } catch (Exception e) {}
                     // A column is hidden when both its values are 0.0. The calendar advances one
                     // day for every column, shown or hidden, so each label names its own day.
+                    cal.add(6, 1);
                     if (f.forecastRepository.asrFactor == 0.0D && f.forecastRepository.latitude == 0.0D) {
                         cardView.findViewById(R.id.sunrise).setVisibility(8);
-                        cal.add(6, 1);
                     } else {
-                        cal.add(6, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.sunrise)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.sunrise)).getChildAt(1);
                         try {
@@ -238,11 +237,10 @@ public final class TimerHandler extends android.os.Handler {
                             }
                         } catch (Exception e) {}
                     }
+                    cal.add(6, 1);
                     if (f.forecastRepository.longitude == 0.0D && f.forecastRepository.dhuhrOffset == 0.0D) {
                         cardView.findViewById(R.id.dhuhr).setVisibility(8);
-                        cal.add(6, 1);
                     } else {
-                        cal.add(6, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.dhuhr)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.dhuhr)).getChildAt(1);
                         try {
@@ -256,13 +254,12 @@ public final class TimerHandler extends android.os.Handler {
                             }
                         } catch (Exception e) {}
                     }
+                    cal.add(6, 1);
                     // The fourth and fifth columns are also hidden on screens below 600 dpi.
                     if (f.forecastRepository.ishaAngle == 0.0D && f.forecastRepository.maghribAngle == 0.0D
                             || f.displayMetrics.densityDpi < 600) {
                         cardView.findViewById(R.id.asr).setVisibility(8);
-                        cal.add(6, 1);
                     } else {
-                        cal.add(6, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.asr)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.asr)).getChildAt(1);
                         try {
