@@ -167,13 +167,12 @@ public final class CountdownHandler extends Handler {
                             // ignore errors
                         }
                         // second day (tomorrow)
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         if (owner.location.latitude == 0.0 && owner.location.asrFactor == 0.0) {
                             // A day whose min and max are both 0.0 counts as missing and its box
                             // is hidden, so a real 0/0 forecast is hidden too.
                             clockView.findViewById(2131427962).setVisibility(LinearLayout.GONE);
-                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                         } else {
-                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                             LinearLayout day2Box = (LinearLayout) clockView.findViewById(2131427962);
                             icon1 = (ImageView) day2Box.getChildAt(0);
                             text1 = (TextView) day2Box.getChildAt(1);
@@ -192,11 +191,10 @@ public final class CountdownHandler extends Handler {
                             }
                         }
                         // third day
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         if (owner.location.dhuhrOffset == 0.0 && owner.location.longitude == 0.0) {
                             clockView.findViewById(2131428764).setVisibility(LinearLayout.GONE);
-                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                         } else {
-                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                             LinearLayout day3Box = (LinearLayout) clockView.findViewById(2131428764);
                             icon1 = (ImageView) day3Box.getChildAt(0);
                             text1 = (TextView) day3Box.getChildAt(1);
@@ -215,13 +213,12 @@ public final class CountdownHandler extends Handler {
                             }
                         }
                         // fourth day (only for high density screens)
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         if (owner.location.maghribAngle == 0.0 && owner.location.ishaAngle == 0.0 || displayMetrics.densityDpi < 600) {
                             // && binds tighter than ||. This box is hidden when both values are
                             // 0.0, or when densityDpi is below 600, whatever the data.
                             clockView.findViewById(2131427738).setVisibility(LinearLayout.GONE);
-                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                         } else {
-                            calendar.add(Calendar.DAY_OF_YEAR, 1);
                             LinearLayout day4Box = (LinearLayout) clockView.findViewById(2131427738);
                             icon1 = (ImageView) day4Box.getChildAt(0);
                             text1 = (TextView) day4Box.getChildAt(1);
