@@ -262,13 +262,12 @@ public final class CountdownHandler extends Handler {
                         }
                     } catch (Exception ex) {
                     }
+                    // Field 6 is Calendar.DAY_OF_YEAR. Every row advances the day, shown or
+                    // hidden, so each row is labelled with its own day.
+                    c.add(6, 1);
                     if (host.getTimeCache().getAsrFactor() == 0 && host.getTimeCache().getLatitude() == 0) {
                         v.findViewById(2131427962).setVisibility(8);
-                        c.add(6, 1);
                     } else {
-                        // Field 6 is Calendar.DAY_OF_YEAR. Every row advances the day, shown or
-                        // hidden, so each row is labelled with its own day.
-                        c.add(6, 1);
                         ImageView icon2 = (ImageView) ((LinearLayout) v.findViewById(2131427962)).getChildAt(0);
                         TextView conts2 = (TextView) ((LinearLayout) v.findViewById(2131427962)).getChildAt(1);
                         try {
@@ -281,11 +280,10 @@ public final class CountdownHandler extends Handler {
                         } catch (Exception ex) {
                         }
                     }
+                    c.add(6, 1);
                     if (host.getTimeCache().getLongitude() == 0 && host.getTimeCache().getDhuhrOffset() == 0) {
                         v.findViewById(2131428764).setVisibility(8);
-                        c.add(6, 1);
                     } else {
-                        c.add(6, 1);
                         ImageView icon3 = (ImageView) ((LinearLayout) v.findViewById(2131428764)).getChildAt(0);
                         TextView conts3 = (TextView) ((LinearLayout) v.findViewById(2131428764)).getChildAt(1);
                         try {
@@ -298,12 +296,11 @@ public final class CountdownHandler extends Handler {
                         } catch (Exception ex) {
                         }
                     }
+                    c.add(6, 1);
                     // The fourth and fifth rows also stay hidden on screens below 600 dpi.
                     if (host.getTimeCache().getIshaAngle() == 0 && host.getTimeCache().getMaghribAngle() == 0 || host.displayMetrics.densityDpi < 600) {
                         v.findViewById(2131427738).setVisibility(8);
-                        c.add(6, 1);
                     } else {
-                        c.add(6, 1);
                         ImageView icon4 = (ImageView) ((LinearLayout) v.findViewById(2131427738)).getChildAt(0);
                         TextView conts4 = (TextView) ((LinearLayout) v.findViewById(2131427738)).getChildAt(1);
                         try {
