@@ -136,46 +136,44 @@ class updatewidget : AppWidgetProvider() {
             }
             // The background bitmap is built anew for each widget id, with its own size and colour.
             widgetBitmap = null
-            if (widgetBitmap == null) {
-                try {
-                    // HSV drops alpha, so the stored alpha is carried over separately. A
-                    // transparent background stays transparent.
-                    val colore = Color.alpha(text)
-                    val hsv = FloatArray(3)
-                    Color.colorToHSV(text, hsv)
-                    // Value goes down 0.10 and then up 0.30 from there. For V=0.5 that gives 0.4
-                    // and 0.7; Android pins values that leave 0..1.
-                    hsv[2] = (hsv[2] - 0.10).toFloat()
-                    val color1: Int = Color.HSVToColor(colore, hsv)
-                    hsv[2] = (hsv[2] + 0.30).toFloat()
-                    val color2: Int = Color.HSVToColor(colore, hsv)
-                    val gd = GradientDrawable(
-                        GradientDrawable.Orientation.LEFT_RIGHT,
-                        intArrayOf(
-                            color1,
-                            color2
-                        )
+            try {
+                // HSV drops alpha, so the stored alpha is carried over separately. A
+                // transparent background stays transparent.
+                val colore = Color.alpha(text)
+                val hsv = FloatArray(3)
+                Color.colorToHSV(text, hsv)
+                // Value goes down 0.10 and then up 0.30 from there. For V=0.5 that gives 0.4
+                // and 0.7; Android pins values that leave 0..1.
+                hsv[2] = (hsv[2] - 0.10).toFloat()
+                val color1: Int = Color.HSVToColor(colore, hsv)
+                hsv[2] = (hsv[2] + 0.30).toFloat()
+                val color2: Int = Color.HSVToColor(colore, hsv)
+                val gd = GradientDrawable(
+                    GradientDrawable.Orientation.LEFT_RIGHT,
+                    intArrayOf(
+                        color1,
+                        color2
                     )
-                    gd.gradientType = GradientDrawable.RADIAL_GRADIENT
-                    gd.cornerRadii =
-                        floatArrayOf(10f, 10f, 10f, 10f, 10f, 10f, 10f, 10f)
+                )
+                gd.gradientType = GradientDrawable.RADIAL_GRADIENT
+                gd.cornerRadii =
+                    floatArrayOf(10f, 10f, 10f, 10f, 10f, 10f, 10f, 10f)
 
-                    // Converts dp to pixels. For example, 110 dp at density 2.0 gives 220 px.
-                    val widthPixels: Int =
-                        Math.round(w * c.resources.displayMetrics.density)
-                    val heightPixels: Int =
-                        Math.round(h * c.resources.displayMetrics.density)
-                    widgetBitmap = Bitmap.createBitmap(
-                        widthPixels,
-                        heightPixels,
-                        Bitmap.Config.ARGB_8888
-                    )
-                    val canvas = Canvas(widgetBitmap!!)
-                    gd.setBounds(0, 0, canvas.width, canvas.height)
-                    gd.draw(canvas)
-                } catch (e: java.lang.Exception) {
-                    e.printStackTrace()
-                }
+                // Converts dp to pixels. For example, 110 dp at density 2.0 gives 220 px.
+                val widthPixels: Int =
+                    Math.round(w * c.resources.displayMetrics.density)
+                val heightPixels: Int =
+                    Math.round(h * c.resources.displayMetrics.density)
+                widgetBitmap = Bitmap.createBitmap(
+                    widthPixels,
+                    heightPixels,
+                    Bitmap.Config.ARGB_8888
+                )
+                val canvas = Canvas(widgetBitmap!!)
+                gd.setBounds(0, 0, canvas.width, canvas.height)
+                gd.draw(canvas)
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
             }
             remoteViews.setImageViewBitmap(R.id.imageView9, widgetBitmap)
             remoteViews.setOnClickPendingIntent(R.id.ll_container, pintent2)
