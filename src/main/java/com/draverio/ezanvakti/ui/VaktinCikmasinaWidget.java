@@ -139,7 +139,6 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
         // locales.
         clockLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         //hourTensView
-        int layer_margin = (int) getContext().getResources().getDisplayMetrics().density;
         // Digit sizes in dp for large and small mode, converted to pixels with rounding.
         int sizeheight = dpToPx(large ? 120 : 68);
         int sizewidth = dpToPx(large ? 100 : 90);
