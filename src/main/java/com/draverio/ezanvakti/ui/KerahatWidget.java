@@ -72,7 +72,7 @@ public class KerahatWidget extends LinearLayout {
 			switch (msg.what) {
 			case 0:
 				// alternate between kerahat and iftar texts when both apply
-				if (!iftarEnabled && inKerahat) {
+				if (!iftarEnabled) {
 					setKerahatThings();
 				} else if (iftarEnabled && inKerahat) {
 					if (toggle) {
@@ -87,8 +87,6 @@ public class KerahatWidget extends LinearLayout {
 					if (!inKerahat) {
 						updateCountdown();
 					}
-				} else {
-					setKerahatThings();
 				}
 
 				// Aligns to the next multiple of 3000 ms of uptime. For example, 10,200 schedules
