@@ -432,17 +432,9 @@ public class WidgetService extends Service {
 			switch (msg.what) {
 			case 0:
 
-				Runnable r = new Runnable() {
-
-					@Override
-					public void run() {
-						updateNotification();
-					}
-				};
-
 				// The update runs on the handler's thread, the same thread the broadcasts use, so
 				// notification, hoursLeft and the other fields are written from one thread.
-				r.run();
+				updateNotification();
 
 				// Clearing pending ticks first keeps at most one tick queued.
 				tickHandler.removeMessages(0);
