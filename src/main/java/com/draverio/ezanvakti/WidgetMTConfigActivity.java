@@ -161,10 +161,8 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
         if (prayerTimes.cityIndex == 0) {
             String gpsName;
             if (prayerTimes.getLocationName().equals("")) {
-                StringBuilder builder = new StringBuilder();
                 // Latitude and longitude are each written with two decimals.
-                builder.append(String.format(Locale.US, "%.2f", Double.valueOf(prayerTimes.city.latitude))).append(",");
-                gpsName = builder.append(String.format(Locale.US, "%.2f", Double.valueOf(prayerTimes.city.longitude))).toString();
+                gpsName = String.format(Locale.US, "%.2f,%.2f", prayerTimes.city.latitude, prayerTimes.city.longitude);
             } else {
                 gpsName = prayerTimes.getLocationName();
             }
