@@ -96,8 +96,8 @@ public class CountdownFragment extends PrayerBaseFragment {
 
     /**
      * Each message re-arms the next one, so a single sendEmptyMessage(0) keeps the display
-     * ticking. A message that arrives while paused returns without re-arming, and clearing
-     * isPaused does not re-arm it.
+     * ticking. A message that arrives while paused returns without re-arming; onResume posts a
+     * new tick.
      */
     public Handler tickHandler = new Handler() {
 
