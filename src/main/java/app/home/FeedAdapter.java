@@ -1156,10 +1156,6 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         switch (i) {
                             case 96:
                                 break;
-                            case 97:
-                            case 98:
-                            case 99:
-                                return new ExpandableHolder(new View(context));
                             default:
                                 // Any unknown view type gets an empty holder on a bare View, so
                                 // the row takes no visible space.
