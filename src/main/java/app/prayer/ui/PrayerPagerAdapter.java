@@ -99,9 +99,9 @@ public final class PrayerPagerAdapter extends PagerAdapter
                         cities.get(position).name);
                 ArrayList<CityEntry> cities = U_2.
                         K(host.getHostActivity(),
-                                host.prayerData.city);
+                                host.prayerData.cities.get(position));
                 int ilId = U_2
-                        .J(host.prayerData.city.
+                        .J(host.prayerData.cities.get(position).
                                 adConfig.displayId, cities);
                 adres2.setText(((CityEntry) cities.get(ilId)).name);
                 tarih.setVisibility(View.GONE);
@@ -113,9 +113,9 @@ public final class PrayerPagerAdapter extends PagerAdapter
             if (position == 0) {
                 ArrayList<CityEntry> cities = U_2.
                         K(host.getHostActivity(),
-                                host.prayerData.city);
+                                host.prayerData.cities.get(0));
                 int ilId = U_2
-                        .J(host.prayerData.city.
+                        .J(host.prayerData.cities.get(0).
                                 adConfig.displayId, cities);
 
                 adres2.setText(((CityEntry) cities.get(ilId)).name);

@@ -138,16 +138,23 @@ public class HomeScreensTest {
         backend.BackendServer server = HomeSeed.start();
         for (int tema : new int[]{2, 3, 4}) { // PrayerTimesFragment, VakitFragment, PrayerTimesFragment3
             HomeSeed.city(2, "Ankara", "Turkey", "TR", 39.9334f, 32.8597f, tema);
+            // Ankara's own method, Muslim World League; Istanbul keeps Turkey's Diyanet
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("SEHIRLER", 0).edit()
+                    .putBoolean("sehir2isauto", false).putInt("sehir2methoddisplayid", 3).commit();
             HolderActivity activity = startOn(tema);
             androidx.fragment.app.Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
             androidx.viewpager.widget.ViewPager cities = tema == 2 ? ((PrayerTimesFragment) home).secondPager
                     : tema == 3 ? ((VakitFragment) home).secondaryPager : ((PrayerTimesFragment3) home).viewPager;
             int name = tema == 2 ? R.id.ADRES : tema == 3 ? R.id.city_name_text : R.id.txt_city;
+            int method = tema == 2 ? R.id.ADRES2 : tema == 3 ? R.id.city_region_text : R.id.txt_district;
             cities.setCurrentItem(2);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             for (int page = 1; page <= 2; page++)
                 assertTrue(tema + ": page " + page, ((TextView) cities.findViewById(page).findViewById(name)).getText().toString()
                         .equals(page == 1 ? "Istanbul" : "Ankara"));
+            for (int page = 1; page <= 2; page++)
+                assertTrue(tema + ": page " + page + "'s method", ((TextView) cities.findViewById(page).findViewById(method)).getText().toString()
+                        .equals(page == 1 ? "Diyanet (Turkey)" : "Muslim World League"));
         }
         server.stop();
     }
