@@ -269,10 +269,6 @@ class ReactionAdapter constructor(
                             return
                         }
 
-                        // Codes 0 and 2 store the mutated post back at its current position in
-                        // the list, if it is still there.
-                        val current = items.indexOfFirst { it === post }
-                        if (current >= 0) items[current] = post;
                     } catch (e: Exception) {
                     }
 
