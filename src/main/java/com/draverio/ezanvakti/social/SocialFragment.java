@@ -68,7 +68,6 @@ public class SocialFragment extends PrayerBaseFragment {
 	public ArrayList<Object> posts;
 	public UserSocialInfo userInfo;
 	public PostsApi api;
-	public int loadOffset = 0;
 	public boolean isLoading = false;
 	public boolean endReached = false;
 	public boolean userPostsMode = false;
@@ -530,11 +529,6 @@ public class SocialFragment extends PrayerBaseFragment {
 	public final void fetchPosts() {
 		final ArrayList<Object> target = posts;
 		try {
-			isLoading = true;
-			// New posts start where the placeholder sits. For example, 30 posts plus the
-			// placeholder gives loadOffset 30.
-			loadOffset = posts.size() - 1;
-
 			ArrayList<Post> newPosts;
 			if(userPostsMode) {
 				newPosts = api.getUserPosts(session.getUserId(), true);
