@@ -159,7 +159,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public int currentJuz, listType, lastVisibleIndex;
     public float touchX, scrollX, columnWidth = 1f;
     public boolean isLoading, isDestroyed, isBookmarked, locked, longPressActive, skipRestore, searching, showSingleVerse,
-            hasSearchIndex, isReversed, isSplitLayout, isStopped, focusOnLoad;
+            hasSearchIndex, isSplitLayout, isStopped, focusOnLoad;
     public int fontChoice;
     public int reciterId;
     public TajweedOptions tajweedSettings;
