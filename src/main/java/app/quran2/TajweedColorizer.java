@@ -269,9 +269,9 @@ public abstract class TajweedColorizer {
 					if (builder.charAt(i) == mark) {
 						// Only these two marks from the first group get a space before them.
 						if (mark == '\u06DB' || mark == '\u06E8') {
-							final int lengthBefore = builder.length();
 							insertSpaceBefore(builder, i);
-							i += builder.length() - lengthBefore;
+							if (builder.charAt(i) == ' ')
+								i += 1;
 						}
 						applySpan(builder, new ForegroundColorSpan(Color.parseColor("#aaff0000")), i, i + 1);
 						break;
