@@ -56,8 +56,8 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
 
                 // In memorization mode only allow selecting ayahs in the target range
                 if (f.memorizationMode && (verse.ayah < f.memStartAyah || verse.ayah > f.memEndAyah)) {
-                    // An out-of-range hit stops the search without selecting; verse stays set and
-                    // is rejected below.
+                    // An out-of-range hit stops the search without selecting, like no hit at all.
+                    verse = null;
                     break;
                 }
 
@@ -65,16 +65,7 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
                 f.showVerse(verse);
                 break;
             }
-            // In memorization mode an out-of-range hit, like no hit at all, sets selectedVerse
-            // to null.
-            if (f.memorizationMode && verse != null) {
-                if (verse.ayah >= f.memStartAyah && verse.ayah <= f.memEndAyah)
-                    f.selectedVerse = verse;
-                else
-                    f.selectedVerse = null;
-            } else {
-                f.selectedVerse = verse;
-            }
+            f.selectedVerse = verse;
 
             // If no verse, then return
             if (f.selectedVerse == null) {
