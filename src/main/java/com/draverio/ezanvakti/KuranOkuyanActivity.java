@@ -894,9 +894,7 @@ public class KuranOkuyanActivity extends Activity {
 
 						AssetFileDescriptor descriptor = null;
 						try {
-							if(okuyan<1 || okuyan>3)
-								descriptor = getResources().openRawResourceFd(R.raw.bismillah);
-							if(okuyan==1)
+							if(okuyan<2 || okuyan>3)
 								descriptor = getResources().openRawResourceFd(R.raw.bismillah);
 							if(okuyan==2)
 								descriptor = getResources().openRawResourceFd(R.raw.sudayisbesmele);
