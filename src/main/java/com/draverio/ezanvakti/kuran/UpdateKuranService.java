@@ -541,22 +541,15 @@ public class UpdateKuranService extends Service {
 					fallback = true;
 					e.printStackTrace();
 				}
-
-				try {
-					new File(positionsFile).delete();
-				}
-				catch (Exception e) {
-					e.printStackTrace();
-				}
 			}
 			else {
 				fallback = true;
-				try {
-					new File(positionsFile).delete();
-				}
-				catch (Exception e) {
-					e.printStackTrace();
-				}
+			}
+			try {
+				new File(positionsFile).delete();
+			}
+			catch (Exception e) {
+				e.printStackTrace();
 			}
 			
 			return null;
