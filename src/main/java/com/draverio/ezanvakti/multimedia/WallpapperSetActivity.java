@@ -245,18 +245,11 @@ public class WallpapperSetActivity extends Activity
 	}
 	
 	public void copyFile(File src, File dst) throws IOException {
-	    FileInputStream inStream = new FileInputStream(src);
-	    try {
-	        FileOutputStream outStream = new FileOutputStream(dst);
-	        try {
-	            FileChannel inChannel = inStream.getChannel();
-	            FileChannel outChannel = outStream.getChannel();
-	            inChannel.transferTo(0, inChannel.size(), outChannel);
-	        } finally {
-	            outStream.close();
-	        }
-	    } finally {
-	        inStream.close();
+	    try (FileInputStream inStream = new FileInputStream(src);
+	         FileOutputStream outStream = new FileOutputStream(dst)) {
+	        FileChannel inChannel = inStream.getChannel();
+	        FileChannel outChannel = outStream.getChannel();
+	        inChannel.transferTo(0, inChannel.size(), outChannel);
 	    }
 	}
 	
