@@ -865,7 +865,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
 	                        if (!TextUtils.isEmpty(sharedSubject)){
 		                        CardSettings cs = new CardSettings();
-		                        cs.setId(cardSettingsList.size() + 1);
+		                        cs.setId(nextCardId());
 		                        cs.setStyle(0);
 		                        // Size 10 gives 15sp text (non-bold offset +5).
 		                        cs.setSize(10);
@@ -877,7 +877,7 @@ public class GreetingsActivity extends BasePlusActivity {
 	                        }
 	                        if (!TextUtils.isEmpty(sharedText)){
 		                        CardSettings cs = new CardSettings();
-		                        cs.setId(cardSettingsList.size() + 1);
+		                        cs.setId(nextCardId());
 		                        cs.setStyle(0);
 		                        cs.setSize(10);
 		                        cs.setBold(false);
