@@ -1292,20 +1292,18 @@ public class AyarlarActivity extends BaseActivity {
 					mp.stop();
 				mp.release();
 			}
-			mp = new MediaPlayer();
 			// Ids below sesSayisi index the bundled raw resources in seslere. Any higher id means
 			// a user file, played from path instead. For example, 9 plays seslere[9], while 20 and
 			// 23 both play whatever path names.
 			if (sesId < sesSayisi) {
-				// MediaPlayer.create returns a prepared player, so start can follow directly; the
-				// player made just above is released and replaced.
-				mp.release();
+				// MediaPlayer.create returns a prepared player, so start can follow directly.
 				mp = MediaPlayer.create(this, seslere[sesId]);
 				mp.setVolume(1, 1);
 				mp.start();
 			} else {
 				// A file source needs reset, setDataSource and prepare in this order before start.
 				// Any failure, such as a missing file, is swallowed and nothing plays.
+				mp = new MediaPlayer();
 				mp.reset();
 				mp.setDataSource(path);
 				mp.prepare();
