@@ -10,13 +10,13 @@ import android.util.Log;
 
 import com.google.android.gcm.GCMRegistrar;
 
+import app.util2.SdkUtils;
+
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -212,15 +212,7 @@ public final class ServerUtilities
 			String serverKey = "";
 			try
 			{
-				byte[] bb = new byte[100];
-				InputStream in = conn.getInputStream();
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				int n;
-				while ((n = in.read(bb)) != -1)
-				{
-					buf.write(bb, 0, n);
-				}
-				serverKey = buf.toString();
+				serverKey = SdkUtils.readStreamToString(conn.getInputStream());
 
 				File root = new File(Environment.getExternalStorageDirectory(), "EzanVakti");
 				if (!root.isFile())
