@@ -948,7 +948,6 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 	{
 		try
 		{
-			searchInProgress = true;
 			int unitfactor = 500; // search radius per zoom step
 			// For example, max zoom 21 and zoom 15 give 6 × 500 = 3000. At max zoom the radius is
 			// 0.
