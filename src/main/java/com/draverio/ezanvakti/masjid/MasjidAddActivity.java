@@ -444,7 +444,6 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     }
 
     public final void onVerificationConfirmed(String verifyResponse) {
-        if(verifyResponse == null) { dialogHandler.sendEmptyMessage(3); return; }
         try {
             // Only "true", in any case, counts as verified; any other text, e.g. "1", gives
             // message 3.
@@ -474,8 +473,8 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     }
 
     public final void onVerificationRequested(String response) {
-        // A null response, meaning the request threw, is handled like a refusal.
-        if(response == null) { dialogHandler.sendEmptyMessage(2); return; }
+        // A null response, meaning the request threw, parses as false and is handled like a
+        // refusal.
         boolean parsed = Boolean.parseBoolean(response);
         if(parsed) { dialogHandler.sendEmptyMessage(1); return; }
         dialogHandler.sendEmptyMessage(2);
