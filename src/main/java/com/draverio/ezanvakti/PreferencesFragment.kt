@@ -244,8 +244,8 @@ class PreferencesFragment : PrayerBaseFragment() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    // Puts back the music volume saved at touch start. The value at release is
-                    // also stored as "appsepesificvolume".
+                    // Puts back the music volume saved at touch start. Each value the user set is
+                    // already stored as "appsepesificvolume" by onProgressChanged.
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, prevVolume, 0)
                     try {
                         previewPlayer!!.stop()
@@ -253,7 +253,6 @@ class PreferencesFragment : PrayerBaseFragment() {
                     } catch (e: Exception) {
                     }
                     previewPlayer = null
-                    prefs.edit().putInt("appsepesificvolume", seekBar.progress).apply()
                 }
             })
         }
