@@ -97,12 +97,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
-                try {
-                    if (savedVolume != -1) {
-                        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
-                        savedVolume = -1
-                    }
-                } catch (ignored: Exception) {}
+                restoreSavedVolume()
             }
         }
 
@@ -127,15 +122,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 "com.draverio.ezanvakti.uyariverildi" -> {
                     // The pending check is removed first so it cannot fire on a finished activity.
                     handler.removeMessages(1)
-                    try {
-                        mediaPlayer?.let {
-                            mediaPlayer = null
-                            try {
-                                it.stop()
-                            } catch (ignored: Exception) {}
-                            it.release()
-                        }
-                    } catch (ignored: Exception) {}
+                    releasePlayer()
                     try {
                         onPause()
                         finish()
@@ -239,27 +226,35 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         NotificationManagerCompat.from(this).cancel(vakitIndex)
     }
 
+    private fun releasePlayer() {
+        try {
+            mediaPlayer?.let {
+                mediaPlayer = null
+                try {
+                    it.stop()
+                } catch (ignored: Exception) {}
+                it.release()
+            }
+        } catch (ignored: Exception) {}
+    }
+
+    private fun restoreSavedVolume() {
+        try {
+            if (savedVolume != -1) {
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                savedVolume = -1
+            }
+        } catch (ignored: Exception) {}
+    }
+
     fun closeIfExpired(): Boolean {
         val age = TimeUtil.now() - alarmStartDate!!.time
         // 2,100,000 ms is 35 minutes after alarmStartDate. initPrayerScreen must already have set
         // alarmStartDate, or the !! throws. The method returns true only when it has closed the
         // screen, and onResume then does nothing else.
         if (age > 2_100_000L) {
-            try {
-                mediaPlayer?.let {
-                    mediaPlayer = null
-                    try {
-                        it.stop()
-                    } catch (ignored: Exception) {}
-                    it.release()
-                }
-            } catch (ignored: Exception) {}
-            try {
-                if (savedVolume != -1) {
-                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
-                    savedVolume = -1
-                }
-            } catch (ignored: Exception) {}
+            releasePlayer()
+            restoreSavedVolume()
             try {
                 if (easyMute && hasSensor) {
                     sensorManager?.unregisterListener(shakeListener)
@@ -356,17 +351,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 addAction("com.draverio.ezanvakti.uyariverildi")
             }
             stopFilter = filter
-            try {
-                LocalBroadcast.getInstance(this).register(stopReceiver, filter)
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // Flag 4 is Context.RECEIVER_NOT_EXPORTED. The receiver is registered both
-                    // locally and with the system, so either kind of broadcast closes the screen.
-                    // onStop and onDestroy undo both registrations.
-                    registerReceiver(stopReceiver, filter, 4)
-                } else {
-                    registerReceiver(stopReceiver, filter)
-                }
-            } catch (ignored: Exception) {}
+            registerStopReceiver(filter)
 
             val vakitIdx = vakitIndex
             // Index 2, and any vakit whose alert is off, skip the screen setup and reach finish
@@ -1250,10 +1235,16 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        val filter = stopFilter ?: return
+        stopFilter?.let { registerStopReceiver(it) }
+    }
+
+    private fun registerStopReceiver(filter: IntentFilter) {
         try {
             LocalBroadcast.getInstance(this).register(stopReceiver, filter)
             if (Build.VERSION.SDK_INT >= 26) {
+                // Flag 4 is Context.RECEIVER_NOT_EXPORTED. The receiver is registered both
+                // locally and with the system, so either kind of broadcast closes the screen.
+                // onStop and onDestroy undo both registrations.
                 registerReceiver(stopReceiver, filter, 4)
             } else {
                 registerReceiver(stopReceiver, filter)
