@@ -262,15 +262,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 prefs.edit {
                     putBoolean("isertelendi", true)
                 }
-                try {
-                    if (savedVolume != -1) {
-                        audioManager.setStreamVolume(
-                            if (streamType == AudioManager.STREAM_RING) AudioManager.STREAM_RING else AudioManager.STREAM_MUSIC,
-                            savedVolume, 0
-                        )
-                        savedVolume = -1
-                    }
-                } catch (e: Exception) { e.printStackTrace() }
+                try { restoreSavedVolume() } catch (e: Exception) { e.printStackTrace() }
                 try {
                     if (soundStarted) {
                         mediaPlayer!!.stop()
@@ -494,18 +486,22 @@ class UyariVerenActivity : AppCompatActivity() {
         }
     }
 
+    private fun restoreSavedVolume() {
+        // savedVolume is -1 when there is nothing to restore. Every restore path resets it to
+        // -1, so the level is restored at most once.
+        if (savedVolume != -1) {
+            audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+            audioManager.setStreamVolume(
+                if (streamType == AudioManager.STREAM_RING) AudioManager.STREAM_RING else AudioManager.STREAM_MUSIC,
+                savedVolume, 0
+            )
+            savedVolume = -1
+        }
+    }
+
     private fun stopAlarm() {
         try {
-            // savedVolume is -1 when there is nothing to restore. Every restore path resets it to
-            // -1, so the level is restored at most once.
-            if (savedVolume != -1) {
-                audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-                audioManager.setStreamVolume(
-                    if (streamType == AudioManager.STREAM_RING) AudioManager.STREAM_RING else AudioManager.STREAM_MUSIC,
-                    savedVolume, 0
-                )
-                savedVolume = -1
-            }
+            restoreSavedVolume()
             if (soundStarted) {
                 try { if (mediaPlayer != null) mediaPlayer!!.stop() } catch (ignored: Exception) {}
                 try { if (easyMute && hasSensor) sensorManager.unregisterListener(sensorListener) } catch (ignored: Exception) {}
