@@ -36,19 +36,11 @@ public final class ZipDownloadTask
         OutputStream output = null;
         long lenghtOfFile = 0;
         try {
-            URL url = null;
+            URL url = new URL(baseUrl + sUrl[0] + sUrl[1]);
 
-            URLConnection urlConnection = null;
-            try {
-                url = new URL(baseUrl + sUrl[0] + sUrl[1]);
+            URLConnection urlConnection = url.openConnection();
 
-                urlConnection = url.openConnection();
-
-                urlConnection.connect();
-            } catch (Exception e) {
-                // a missing connection ends the download here
-                throw e;
-            }
+            urlConnection.connect();
             lenghtOfFile = urlConnection.getContentLength();
 
             InputStream is = url.openStream();
