@@ -10,6 +10,7 @@ import com.draverio.ezanvakti.kuran.CepMainActivity;
 
 import app.quran.ui2.DownloadListener;
 import app.quran.ui2.ListSearchListener;
+import app.util3.ArrayComparator;
 import app.util5.AppUtils;
 import dialog.ProgressDialogs;
 import zip.ZipExtractor;
@@ -131,11 +132,8 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
                 database.endTransaction();
             } catch (Exception e) {
             }
-            try {
-                if (lnr != null) lnr.close();
-                if (reader != null) reader.close();
-            } catch (Exception e) {
-            }
+            ArrayComparator.closeQuietly(lnr);
+            ArrayComparator.closeQuietly(reader);
         }
         return null;
     }

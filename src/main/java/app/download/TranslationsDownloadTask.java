@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.draverio.ezanvakti.R;
 
 import app.quran.ui2.DownloadListener;
+import app.util3.ArrayComparator;
 import app.util5.AppUtils;
 import app.db.TranslationDbHelper;
 import dialog.ProgressDialogs;
@@ -121,10 +122,7 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                     new File(sb.append(contextRef.get().getCacheDir()).append("/").append(s).append(".sql").toString()).delete();
                 } catch (Exception e) {
                 } finally {
-                    try {
-                        if (reader != null) reader.close();
-                    } catch (Exception e) {
-                    }
+                    ArrayComparator.closeQuietly(reader);
                     try {
                         database.endTransaction();
                     } catch (Exception e) {

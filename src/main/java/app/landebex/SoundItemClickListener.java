@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 
+import app.util3.ArrayComparator;
+
 import java.io.File;
 
 /**
@@ -87,12 +89,7 @@ public final class SoundItemClickListener implements AdapterView.OnItemClickList
                         this.picker.player.prepare();
                     } catch (Exception e3) {
                     } finally {
-                        if (afd1 != null) {
-                            try {
-                                afd1.close();
-                            } catch (Exception e5) {
-                            }
-                        }
+                        ArrayComparator.closeQuietly(afd1);
                     }
                 } else if (this.picker.selectedSound.kind == -1 && !TextUtils.isEmpty(this.picker.selectedSound.path)) {
                     // Checked again so a file deleted since the row was drawn is downloaded rather

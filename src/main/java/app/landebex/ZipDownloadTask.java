@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Base64;
 
+import app.util3.ArrayComparator;
 import app.util5.AppUtils;
 import zip.ZipExtractor;
 import dialog.ProgressDialogs;
@@ -94,8 +95,8 @@ public final class ZipDownloadTask
             e.printStackTrace();
             return e.toString();
         } finally {
-            try { if (output != null) output.close(); } catch (Exception e) { }
-            try { if (input != null) input.close(); } catch (Exception e) { }
+            ArrayComparator.closeQuietly(output);
+            ArrayComparator.closeQuietly(input);
         }
         return null;
     }
