@@ -71,9 +71,7 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             e.printStackTrace();
             return null;
         }
-        OutputStream outputStream = null;
-        try {
-            outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + fileName + ".zip");
+        try (OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + fileName + ".zip")) {
 
             byte[] buffer = new byte[4096];
             long received = 0;
@@ -89,11 +87,6 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            try {
-                if (outputStream != null) outputStream.close();
-            } catch (Exception e) {
-            }
         }
         publishProgress(-1);
         try {

@@ -75,7 +75,6 @@ public final class SupportTemplateTask implements Runnable {
                     try (FileWriter writer = new FileWriter(file)) {
                         writer.write(content);
                         writer.flush();
-                        writer.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
