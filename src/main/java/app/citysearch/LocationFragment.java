@@ -70,11 +70,7 @@ public final class LocationFragment extends PrayerBaseFragment {
         }
 
         // A failure to stop updates is ignored so that the fix is still used.
-        try {
-            this.locator.stopUpdates();
-        } catch (Exception ex) {
-            // ignored
-        }
+        stopLocator();
 
         hideProgress();
         handler.removeMessages(8);
