@@ -11,9 +11,9 @@ public final class CancelClickListener implements View.OnClickListener
     public final SettingsFragment owner;
 
 
-    public CancelClickListener(SettingsFragment slf)
+    public CancelClickListener(SettingsFragment owner)
     {
-        owner = slf;
+        this.owner = owner;
     }
 
     @Override

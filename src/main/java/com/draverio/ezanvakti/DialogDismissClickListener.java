@@ -13,10 +13,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final Context context;
     public final SharedPreferences prefs;
 
-    public DialogDismissClickListener(Dialog a, Context b, SharedPreferences c) {
-        this.dialog = a;
-        this.context = b;
-        this.prefs = c;
+    public DialogDismissClickListener(Dialog dialog, Context context, SharedPreferences prefs) {
+        this.dialog = dialog;
+        this.context = context;
+        this.prefs = prefs;
     }
 
     @Override

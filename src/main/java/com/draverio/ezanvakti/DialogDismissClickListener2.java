@@ -14,10 +14,10 @@ public final class DialogDismissClickListener2 implements View.OnClickListener
     public final Dialog dialog;
 
 
-    public DialogDismissClickListener2(SettingsFragment slf, Dialog dialog2)
+    public DialogDismissClickListener2(SettingsFragment owner, Dialog dialog)
     {
-        owner = slf;
-        dialog = dialog2;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override

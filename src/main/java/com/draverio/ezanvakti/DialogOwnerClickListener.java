@@ -9,7 +9,7 @@ import android.view.View;
 public final class DialogOwnerClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
     public final Dialog dialog;
-    public DialogOwnerClickListener(SettingsFragment a, Dialog b) { this.owner=a; this.dialog=b; }
+    public DialogOwnerClickListener(SettingsFragment owner, Dialog dialog) { this.owner=owner; this.dialog=dialog; }
     @Override
     public final void onClick(View v) { owner.onAnglesConfirm(dialog, v); }
 }
