@@ -48,8 +48,8 @@ public class CountdownFragment extends PrayerBaseFragment {
     public DisplayMetrics dm;
     public UpdateTimes dayTimes;
     public boolean is24 = false;
-    public HijriCalendar hc;
-    public PrayerTimes pt;
+    public HijriCalendar hijriCalendar;
+    public PrayerTimes prayerTimes;
     public boolean isPaused = false;
 
 
@@ -126,7 +126,7 @@ public class CountdownFragment extends PrayerBaseFragment {
                         next = dayTimes.lastPrefs;
                     } else {
                         title = getString(R.string.nextAthan);
-                        next = pt.tomorrow.lastLocation;
+                        next = prayerTimes.tomorrow.lastLocation;
                     }
 
                     long diff = next.getTime() - now.getTime();
@@ -175,14 +175,14 @@ public class CountdownFragment extends PrayerBaseFragment {
 
         // The Hijri date is shifted by the stored "hicriduzeltmeint" adjustment, which defaults to
         // 0.
-        hc = new HijriCalendar(Calendar.getInstance(),duzeltme,getHostActivity());
+        hijriCalendar = new HijriCalendar(Calendar.getInstance(),duzeltme,getHostActivity());
 
 
         // dm must be filled here, because showBayramDialog sizes the dialog from it.
         getHostActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        pt = new PrayerTimes(getHostActivity());
-        dayTimes = pt.today;
+        prayerTimes = new PrayerTimes(getHostActivity());
+        dayTimes = prayerTimes.today;
 
         ((ImageView) rootView.findViewById(R.id.bookslargecircle)).setColorFilter(new LightingColorFilter(0, Color.parseColor("#DD1729")));
         ((ImageView) rootView.findViewById(R.id.books2largecircle)).setColorFilter(new LightingColorFilter(0, Color.parseColor("#00A89D")));
@@ -220,15 +220,15 @@ public class CountdownFragment extends PrayerBaseFragment {
         TextView bayramTime = (TextView) bayram.findViewById(R.id.alarm_time);
         // Like the dialog, the row shows the dstBegin time only when it is positive and falls in
         // the current year.
-        Date bayramDate = new Date(pt.getAlarmMillis(PrayerTimes.dstBegin));
-        bayramTime.setText(pt.city.name + "    " + (pt.getAlarmMillis(PrayerTimes.dstBegin) > 0 && bayramDate.getYear() == (new Date()).getYear() ? DateUtils.formatTime(bayramDate, is24) : "-- : --"));
+        Date bayramDate = new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstBegin));
+        bayramTime.setText(prayerTimes.city.name + "    " + (prayerTimes.getAlarmMillis(PrayerTimes.dstBegin) > 0 && bayramDate.getYear() == (new Date()).getYear() ? DateUtils.formatTime(bayramDate, is24) : "-- : --"));
         bayram.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBayramRowClicked(v);
             }
         });
 
-        ((TextView) rootView.findViewById(R.id.date)).setText(hc.getDay() + " " + getResources().getStringArray(R.array.months)[hc.getMonth() - 1]);
+        ((TextView) rootView.findViewById(R.id.date)).setText(hijriCalendar.getDay() + " " + getResources().getStringArray(R.array.months)[hijriCalendar.getMonth() - 1]);
 
         countdownTitle = (TextView) rootView.findViewById(R.id.countdownTitle);
         countdownTime = (TextView) rootView.findViewById(R.id.countdownTime);
@@ -265,19 +265,19 @@ public class CountdownFragment extends PrayerBaseFragment {
         // The dialog is stretched to the full display size captured in onActivityCreated.
         lp.width = dm.widthPixels;
         lp.height = dm.heightPixels;
-        // When cityIndex is 0, the name comes from pt.getLocationName() instead of the city
+        // When cityIndex is 0, the name comes from prayerTimes.getLocationName() instead of the city
         // record.
-        String cityName = pt.cityIndex == 0 ? pt.getLocationName() : pt.city.name;
+        String cityName = prayerTimes.cityIndex == 0 ? prayerTimes.getLocationName() : prayerTimes.city.name;
         dialog.getWindow().setAttributes(lp);
 
         ((TextView) dialog.findViewById(R.id.date)).setText(cityName.toUpperCase());
         TextView bayramTime = (TextView) dialog.findViewById(R.id.countdownTime);
         // only a time that falls in the current year is shown
         Date bayramDate = b ?
-                pt.getAlarmMillis(PrayerTimes.dstEnd) > 0 ? new Date(pt.getAlarmMillis(PrayerTimes.dstEnd)).getYear() == (new Date()).getYear() ? new Date(pt.getAlarmMillis(PrayerTimes.dstEnd)) : null
+                prayerTimes.getAlarmMillis(PrayerTimes.dstEnd) > 0 ? new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstEnd)).getYear() == (new Date()).getYear() ? new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstEnd)) : null
                         : null
                 :
-                pt.getAlarmMillis(PrayerTimes.dstBegin) > 0 ? new Date(pt.getAlarmMillis(PrayerTimes.dstBegin)).getYear() == (new Date()).getYear() ? new Date(pt.getAlarmMillis(PrayerTimes.dstBegin)) : null
+                prayerTimes.getAlarmMillis(PrayerTimes.dstBegin) > 0 ? new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstBegin)).getYear() == (new Date()).getYear() ? new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstBegin)) : null
                         : null;
 
         // bayramDate is null when the stored millis are not positive or fall outside the current
@@ -306,7 +306,7 @@ public class CountdownFragment extends PrayerBaseFragment {
 
         });
 
-        ((TextView) dialog.findViewById(R.id.dialogBayramLabelwhatIsIt)).setVisibility(pt.cityIndex == 0 ? View.VISIBLE : View.GONE);
+        ((TextView) dialog.findViewById(R.id.dialogBayramLabelwhatIsIt)).setVisibility(prayerTimes.cityIndex == 0 ? View.VISIBLE : View.GONE);
 
         try {
             dialog.show();
