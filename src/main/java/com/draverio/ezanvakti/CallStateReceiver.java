@@ -29,7 +29,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 		String incommingNumber;
 		incommingNumber = intent.getExtras().getString("incoming_number");
 		
-		SharedPreferences set=context.getSharedPreferences("AYARLAR", 0);
+		SharedPreferences set=context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		boolean isNamazda=set.getBoolean("namazdayim", false);
 		boolean isMesgul=set.getBoolean("namazdayimmesgul", true);
 		boolean isMesaj=set.getBoolean("namazdayimmesaj", true);

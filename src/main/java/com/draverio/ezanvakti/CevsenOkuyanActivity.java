@@ -129,11 +129,11 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 		try {
 			prefs = ((EzanVaktiApplication)getApplication()).prefs;
 		} catch (Exception e) {
-			prefs = getSharedPreferences("AYARLAR", 0);
+			prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		}
 
 		if(prefs == null){
-			prefs = getSharedPreferences("AYARLAR", 0);
+			prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		}
 
 		languageId = prefs.getInt("local", 1);

@@ -5,6 +5,7 @@ import app.landebex.PrayerBaseFragment;
 import app.landebex.PrayerTimes;
 import app.text.StringUtil;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -267,7 +268,7 @@ public class CityListFragment extends PrayerBaseFragment {
      * "sehir3lat", "sehir3lon" and the other keys listed.
      */
     public final void deleteCityPrefs(int index){
-        final SharedPreferences.Editor sehirler = getHostActivity().getSharedPreferences("SEHIRLER", 0).edit();
+        final SharedPreferences.Editor sehirler = getHostActivity().getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE).edit();
         sehirler.remove("sehir"+index+"ulkeadi");
         sehirler.remove("sehir"+index+"sehiradi");
         sehirler.remove("sehir"+index+"lat");
@@ -347,7 +348,7 @@ public class CityListFragment extends PrayerBaseFragment {
 
     // Copies the stored settings of the city at index to index - 1.
     public final void copyCityPrefs(int index){
-        final SharedPreferences cities = getHostActivity().getSharedPreferences("SEHIRLER", 0);
+        final SharedPreferences cities = getHostActivity().getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = cities.edit();
 
         // Each key is copied only when present in slot index. A key the source lacks therefore
@@ -464,8 +465,8 @@ public class CityListFragment extends PrayerBaseFragment {
     public final void copyPrayerPrefs(int index){
         // Copying index 3 reads "VAKITLER3" and writes "VAKITLER2". Copying index 2 writes
         // "VAKITLER".
-        final SharedPreferences src = getHostActivity().getSharedPreferences("VAKITLER" + ((index == 1) ? "" : index), 0);
-        final SharedPreferences.Editor targetEditor = getHostActivity().getSharedPreferences("VAKITLER" + ((index - 1 == 1) ? "" : index - 1), 0).edit();
+        final SharedPreferences src = getHostActivity().getSharedPreferences("VAKITLER" + ((index == 1) ? "" : index), Context.MODE_PRIVATE);
+        final SharedPreferences.Editor targetEditor = getHostActivity().getSharedPreferences("VAKITLER" + ((index - 1 == 1) ? "" : index - 1), Context.MODE_PRIVATE).edit();
 
         // Values are copied by their runtime type. Any other type, such as a string set, is not
         // copied.
@@ -506,7 +507,7 @@ public class CityListFragment extends PrayerBaseFragment {
     public final void clearPrayerPrefs(int index){
         // Uses the same file naming as copyPrayerPrefs: index 1 maps to "VAKITLER", and any other
         // index maps to "VAKITLER" + index.
-        final SharedPreferences src = getHostActivity().getSharedPreferences("VAKITLER" + ((index == 1) ? "" : index), 0);
+        final SharedPreferences src = getHostActivity().getSharedPreferences("VAKITLER" + ((index == 1) ? "" : index), Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = src.edit();
         edit.clear();
         edit.apply();

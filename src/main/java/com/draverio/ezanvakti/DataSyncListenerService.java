@@ -48,7 +48,7 @@ public class DataSyncListenerService extends WearableListenerService {
     public static void sendWearData(Context context) {
         PrayerTimes prayerTimes = new PrayerTimes(context);
         UpdateTimes myTimes = prayerTimes.today;
-        SharedPreferences mPrefs = context.getSharedPreferences("AYARLAR", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         // Today's and tomorrow's times, the place and the Hijri date go to the watch as one data item.
         PutDataMapRequest putDataMapRequest = PutDataMapRequest.create("/EzanVaktiPro/Vakit");
         DataMap putDataMap = putDataMapRequest.getDataMap();
@@ -91,7 +91,7 @@ public class DataSyncListenerService extends WearableListenerService {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.draverio.ezanvakti.WEAR_UPDATE");
         intentFilter.addAction("com.draverio.ezanvakti.profil_degisti");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(wearUpdateReceiver, intentFilter,  2);
         } else {
             registerReceiver(wearUpdateReceiver, intentFilter);
@@ -112,7 +112,7 @@ public class DataSyncListenerService extends WearableListenerService {
                         } else if ("/EzanVaktiPro/Vakit".equals(next.getDataItem().getUri().getPath())) {
                             // The watch face reads the phone's times from EZAN, under the item's keys in small
                             // letters, and reloads them on DATA_GELDI.
-                            SharedPreferences.Editor ezan = getSharedPreferences("EZAN", 0).edit();
+                            SharedPreferences.Editor ezan = getSharedPreferences("EZAN", Context.MODE_PRIVATE).edit();
                             for (String key : map.keySet()) {
                                 Object value = map.get(key);
                                 String name = key.toLowerCase(Locale.ROOT);

@@ -59,7 +59,7 @@ public class EzanBaseSystemWatcher extends Service {
                 } catch (Exception e) {
                 }
                 try {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         registerReceiver(timeTickReceiver, intentFilter,2);
                     } else {
                         registerReceiver(timeTickReceiver, intentFilter);
@@ -144,7 +144,7 @@ public class EzanBaseSystemWatcher extends Service {
         startDate = new Date();
         screenReceiver = new ScreenStateReceiver();
         timeTickReceiver = new TimeTickReceiver();
-        SharedPreferences mPrefs = getSharedPreferences("AYARLAR", 0);
+        SharedPreferences mPrefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         boolean isOngoing = mPrefs.getBoolean("isongoing", true);
         ongoingDisabled = !isOngoing;
         if (!isOngoing) {
@@ -153,7 +153,7 @@ public class EzanBaseSystemWatcher extends Service {
             screenActionFilter.addAction("android.intent.action.SCREEN_OFF");
             IntentFilter ttf = new IntentFilter();
             ttf.addAction("android.intent.action.TIME_TICK");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(screenReceiver, screenActionFilter, 2);
                 registerReceiver(timeTickReceiver, ttf, 2);
             } else {

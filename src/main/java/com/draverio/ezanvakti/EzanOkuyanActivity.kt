@@ -241,7 +241,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     private fun restoreSavedVolume() {
         try {
             if (savedVolume != -1) {
-                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                 savedVolume = -1
             }
         } catch (ignored: Exception) {}
@@ -321,7 +321,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 val intent = Intent("com.draverio.ezanvakti.check_activity")
                 intent.setClass(this, AlarmReceiver::class.java)
                 intent.putExtra("notificationmode", true)
-                val flags = if (Build.VERSION.SDK_INT > 30) // Android 12+
+                val flags = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) // Android 12+
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
                 else
                     PendingIntent.FLAG_CANCEL_CURRENT
@@ -390,10 +390,10 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
                 audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 try {
-                    // Ringer mode 2 is RINGER_MODE_NORMAL, which always plays. In silent or
+                    // Normal ringer mode always plays. In silent or
                     // vibrate mode silentAction decides: 0 stays quiet, 1 vibrates once, and any
                     // other value plays anyway.
-                    val ringerMode: String = if (audioManager!!.ringerMode != 2) {
+                    val ringerMode: String = if (audioManager!!.ringerMode != AudioManager.RINGER_MODE_NORMAL) {
                         if (azanData!!.silentDelay == 0) "SESSIZ" else if (azanData!!.silentDelay == 1) "TITRE" else "CAL"
                     } else "CAL"
 
@@ -421,18 +421,18 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                         // gives 0.5. The previous stream volume is kept in savedVolume for
                         // restoring.
                         if (streamType == 6) {
-                            savedVolume = audioManager!!.getStreamVolume(3)
-                            audioManager!!.setStreamVolume(3, audioManager!!.getStreamMaxVolume(3) * 2 / 3, 0)
-                            mediaPlayer!!.setAudioStreamType(3)
+                            savedVolume = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
+                            audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 2 / 3, 0)
+                            mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
                             val v = appVolume.toFloat() * 0.01f
                             mediaPlayer!!.setVolume(v, v)
                         } else {
                             mediaPlayer!!.setAudioStreamType(streamType)
                         }
 
-                        // Stream 2 is STREAM_RING. Outside normal ringer mode it is set to a third
+                        // Outside normal ringer mode the ring stream is set to a third
                         // of its maximum; a maximum of 7 gives 2 by integer division.
-                        if (streamType == 2 && audioManager!!.ringerMode != 2) {
+                        if (streamType == AudioManager.STREAM_RING && audioManager!!.ringerMode != AudioManager.RINGER_MODE_NORMAL) {
                             savedVolume = audioManager!!.getStreamVolume(streamType)
                             audioManager!!.setStreamVolume(streamType, audioManager!!.getStreamMaxVolume(streamType) / 3, 0)
                         }
@@ -451,10 +451,10 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                         mediaPlayer!!.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
                         mediaPlayer!!.start()
                         if (easyMute && hasSensor) {
-                            // Delay 3 is SENSOR_DELAY_NORMAL. The listener is registered only once
+                            // The listener is registered only once
                             // playback has started, so turning the phone face down always finds a
                             // running player.
-                            sensorManager!!.registerListener(shakeListener, proximitySensor, 3)
+                            sensorManager!!.registerListener(shakeListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL)
                         }
                         mediaPlayer!!.setOnCompletionListener { mp -> onAzanCompleted(mp) }
                     } else {
@@ -536,7 +536,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         try {
             if (savedVolume != -1) {
                 audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-                audioManager!!.setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                audioManager!!.setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                 savedVolume = -1
             }
             if (isPlaying == true) {
@@ -581,7 +581,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             // Any streamType other than 2 restores stream 3, which matches where streamType 6
             // saved its volume.
             if (savedVolume != -1) {
-                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                 savedVolume = -1
             }
             if (isPlaying == true) {
@@ -612,7 +612,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         try {
             if (savedVolume != -1) {
                 audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-                audioManager!!.setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                audioManager!!.setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                 savedVolume = -1
             }
             if (isPlaying == true) {
@@ -685,7 +685,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 }
             } catch (ignored: Exception) {}
             if (savedVolume != -1) {
-                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                 savedVolume = -1
             }
         } catch (ignored: Exception) {}
@@ -697,10 +697,10 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             try {
                 val powerManager = getSystemService(POWER_SERVICE) as PowerManager?
                 if (powerManager != null) {
-                    // Level 1 is PARTIAL_WAKE_LOCK. It is held for at most 1000 ms to keep the CPU
+                    // The partial wake lock is held for at most 1000 ms to keep the CPU
                     // awake while the second player is set up; once that player starts, its own
                     // wake mode takes over.
-                    wakeLock = powerManager.newWakeLock(1, "ezanvakti:voice")
+                    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ezanvakti:voice")
                     wakeLock!!.acquire(1000L)
                 }
             } catch (ignored: Exception) {}
@@ -726,7 +726,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 }
 
                 if (streamType == 6) {
-                    mediaPlayer!!.setAudioStreamType(3)
+                    mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
                     val v = appVolume.toFloat() * 0.01f
                     mediaPlayer!!.setVolume(v, v)
                 } else {
@@ -764,7 +764,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     }
                 } catch (ignored: Exception) {}
                 if (savedVolume != -1) {
-                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                     savedVolume = -1
                 }
             } catch (ignored: Exception) {}
@@ -788,7 +788,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 }
             } catch (ignored: Exception) {}
             if (savedVolume != -1) {
-                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                 savedVolume = -1
             }
         } catch (ignored: Exception) {}
@@ -894,10 +894,10 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             // FLAG_UPDATE_CURRENT replaces only that vakit's extras.
             builder.setContentIntent(PendingIntent.getActivity(
                 this, vakitIndex, launchIntent,
-                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 else PendingIntent.FLAG_UPDATE_CURRENT
             ))
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
             if (prefs!!.getBoolean("isled", true)) {
                 builder.setLights(Color.parseColor("#d64805"), 3000, 1000)
@@ -944,20 +944,18 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Channels exist from API 26. Once a channel is created, the system keeps its sound,
             // vibration and light settings, so later changes to "isled" do not reach an existing
-            // channel. Importance 2 is IMPORTANCE_LOW, and lockscreen visibility 1 is
-            // VISIBILITY_PUBLIC.
-            if (Build.VERSION.SDK_INT > 25) {
+            // channel.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 notificationManager.createNotificationChannelGroup(NotificationChannelGroup("alert_group2", "alert_group2"))
-                val channel = NotificationChannel("silence_channel_Id", "Silence", 2)
-                channel.setLockscreenVisibility(1)
+                val channel = NotificationChannel("silence_channel_Id", "Silence", NotificationManager.IMPORTANCE_LOW)
+                channel.setLockscreenVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 channel.setBypassDnd(true)
                 channel.group = "alert_group2"
                 channel.setShowBadge(true)
 
-                // Content type 4 is CONTENT_TYPE_SONIFICATION, and usage 5 is USAGE_NOTIFICATION.
                 val audioAttributes = AudioAttributes.Builder()
-                    .setContentType(4)
-                    .setUsage(5)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
                 channel.setSound(Uri.parse("android.resource://$packageName/${R.raw.dervisezan}"), audioAttributes)
                 channel.enableVibration(true)
@@ -1018,7 +1016,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     }
                 } catch (ignored: Exception) {}
                 if (savedVolume != -1) {
-                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                     savedVolume = -1
                 }
             }
@@ -1037,9 +1035,9 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         if (configChanged) return
         try {
             sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
-            // Type 1 is Sensor.TYPE_ACCELEROMETER, and the face-down check reads its three axes.
+            // The face-down check reads the accelerometer's three axes.
             // When hasSensor is false, every register and unregister of the listener is skipped.
-            proximitySensor = sensorManager!!.getDefaultSensor(1)
+            proximitySensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             hasSensor = proximitySensor != null
         } catch (ignored: Exception) {
             ignored.printStackTrace()
@@ -1090,7 +1088,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     }
                 } catch (ignored: Exception) {}
                 if (savedVolume != -1) {
-                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != 2) 3 else 2, savedVolume, 0)
+                    (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)
                     savedVolume = -1
                 }
             }
@@ -1116,7 +1114,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         super.onNewIntent(newIntent)
         try {
             sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
-            proximitySensor = sensorManager!!.getDefaultSensor(1)
+            proximitySensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             hasSensor = proximitySensor != null
         } catch (ignored: Exception) {
             ignored.printStackTrace()
@@ -1241,11 +1239,11 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     private fun registerStopReceiver(filter: IntentFilter) {
         try {
             LocalBroadcast.getInstance(this).register(stopReceiver, filter)
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Flag 4 is Context.RECEIVER_NOT_EXPORTED. The receiver is registered both
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // The receiver is registered both
                 // locally and with the system, so either kind of broadcast closes the screen.
                 // onStop and onDestroy undo both registrations.
-                registerReceiver(stopReceiver, filter, 4)
+                registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(stopReceiver, filter)
             }

@@ -102,7 +102,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	private void requestStoragePermission(){
 		// On API 33 and above, no permission is requested and books load directly. Below it, the
 		// dialog explains the request first.
-		if(Build.VERSION.SDK_INT<33 && PermissionChecker.checkPermission(getHostActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && PermissionChecker.checkPermission(getHostActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
 		{
 
 			try{
@@ -825,7 +825,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			prefs=((EzanVaktiApplication)getHostActivity().getApplication()).preferences;
 		}
 		catch(Exception e){
-			prefs=getHostActivity().getSharedPreferences("AYARLAR", 0);
+			prefs=getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		}
 		languageId=prefs.getInt("local", 1);
 		

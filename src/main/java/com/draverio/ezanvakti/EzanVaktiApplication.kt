@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Handler
+import android.util.Log
 import android.widget.RemoteViews
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
@@ -75,7 +76,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
-            .setMinimumLoggingLevel(3)
+            .setMinimumLoggingLevel(Log.DEBUG)
             .build()
 
     override fun attachBaseContext(base: Context) {
@@ -122,7 +123,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
      */
     override fun onCreate() {
         super.onCreate()
-        prefs = getSharedPreferences("AYARLAR", 0)
+        prefs = getSharedPreferences("AYARLAR", MODE_PRIVATE)
         preferences = prefs
         a_2.R(this, prefs!!)
         try {
@@ -178,7 +179,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
                     this@EzanVaktiApplication,
                     192837,
                     intent,
-                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
             val alarmManager =
                 getSystemService(ALARM_SERVICE) as AlarmManager?
@@ -215,7 +216,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
             !prefs!!.getBoolean("notificationscleared", false)
         ) {
             val notifcator = AlertChannelManager(this, prefs!!)
-            if (Build.VERSION.SDK_INT >= 26 && notifcator.notificationVersion >= 2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notifcator.notificationVersion >= 2) {
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.deleteNotificationChannel("sabahezansesi")
@@ -250,7 +251,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
             StringHelper.putBooleanApply(prefs!!, "notificationscleared", true)
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerBootReceiver()
         }
         val handler = Handler()
@@ -284,7 +285,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
         val mainMenu = PrayerScreen(this)
         val itemOrder = mainMenu.menuOrder
         val menuItems = ArrayList<ReminderConfig?>()
-        val prefs2 = getSharedPreferences("MENU", 0)
+        val prefs2 = getSharedPreferences("MENU", MODE_PRIVATE)
         // The menu order is a comma separated list of item indexes
         try {
             // Walk for "3,1,4": the entries read are "3", then "1" (lastIndex 2), then "4"
@@ -360,7 +361,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
         filter2.addAction("com.draverio.ezanvakti.restart")
         // filter1 carries system and other-package actions, so it is registered exported. filter2
         // holds the app's own actions.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getApplicationContext().registerReceiver(
                 receiver,
                 filter1,

@@ -21,7 +21,7 @@ public class EzanVaktiBootupReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences prefListe = context.getSharedPreferences("AYARLAR", 0);
+        SharedPreferences prefListe = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED") || intent.getAction().equals("com.draverio.ezanvakti.crash") || intent.getAction().equals("android.intent.action.QUICKBOOT_POWERON") || intent.getAction().equals("com.draverio.ezanvakti.restart")) {
             BootupReceiverIntentService.enqueue(context, intent);
         } else if (intent.getAction().equals("android.intent.action.TIME_SET")) {
