@@ -70,7 +70,6 @@ import org.apache.commons.io.FilenameUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import model.Surah;
 import model.Verse;
 
 import app.util5.AppUtils;
@@ -1068,7 +1067,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		}
 		@Override
 		public void onProgressUpdate(Integer... values) {
-			openPlusFeatureById(values[0]);
+			openPlusFeatureById((int) values[0]);
 		}
 		@Override
 		public void onPreExecute() {
@@ -1346,9 +1345,9 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 				savedPage=604;
 			}
 			int arabicpage=savedPage<0?0:savedPage;
-			Verse suresi=(Verse) db.loadVerses(arabicpage,false,false).verses.get(0);
+			Verse suresi=db.loadVerses(arabicpage,false,false).verses.get(0);
 			TextView title = (TextView)dialog.findViewById(R.id.hatimsure);
-			title.setText(String.format("%d", suresi.ayah)+". "+getString(R.string.ayet)+" "+((Surah)db.getSurahs().get(suresi.surah-1)).name+" "+getString(R.string.rabbewasallem));
+			title.setText(String.format("%d", suresi.ayah)+". "+getString(R.string.ayet)+" "+db.getSurahs().get(suresi.surah-1).name+" "+getString(R.string.rabbewasallem));
 			TextView sayfa = (TextView)dialog.findViewById(R.id.hatimsayfa);
 			int exibilt=savedPage<0?0:savedPage;
 			sayfa.setText(String.format("%d",exibilt)+".");
