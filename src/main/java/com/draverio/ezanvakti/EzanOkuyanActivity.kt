@@ -129,7 +129,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     } catch (ignored: Exception) {
                         ignored.printStackTrace()
                     }
-                    isPlaying = java.lang.Boolean.FALSE
+                    isPlaying = false
                 }
             }
         }
@@ -163,7 +163,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     var sensorManager: SensorManager? = null
     var calendarHelper: HijriCalendar? = null
     var hicriOffset = 0
-    var isPlaying: Boolean? = java.lang.Boolean.FALSE
+    var isPlaying: Boolean? = false
 
     var vakitTime: Long = 0
     var vakitDate: Date? = null
@@ -267,7 +267,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }
-            isPlaying = java.lang.Boolean.FALSE
+            isPlaying = false
             return true
         }
         return false
@@ -446,7 +446,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                             mediaPlayer!!.setVolume(v, v)
                         } catch (ignored: Exception) {}
 
-                        isPlaying = java.lang.Boolean.TRUE
+                        isPlaying = true
                         mediaPlayer!!.prepare()
                         mediaPlayer!!.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
                         mediaPlayer!!.start()
@@ -671,7 +671,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
     fun onEzanStopped(mp: MediaPlayer) {
         try {
-            isPlaying = java.lang.Boolean.FALSE
+            isPlaying = false
             mediaPlayer!!.release()
             stopImage!!.visibility = View.INVISIBLE
             mediaPlayer = null
@@ -750,7 +750,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         } else {
             // Just stop
             try {
-                isPlaying = java.lang.Boolean.FALSE
+                isPlaying = false
                 mediaPlayer!!.release()
                 stopImage!!.visibility = View.INVISIBLE
                 mediaPlayer = null
