@@ -179,7 +179,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     var isCelcius = true
     var repeatAzan = false
     var audioManager: AudioManager? = null
-    var proximitySensor: Sensor? = null
+    var accelerometer: Sensor? = null
     var appVolume = 50
     var timeFormatter: DateUtils? = null
     var lastPrayedVakit = 0
@@ -454,7 +454,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                             // The listener is registered only once
                             // playback has started, so turning the phone face down always finds a
                             // running player.
-                            sensorManager!!.registerListener(shakeListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL)
+                            sensorManager!!.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
                         }
                         mediaPlayer!!.setOnCompletionListener { mp -> onAzanCompleted(mp) }
                     } else {
@@ -1037,8 +1037,8 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
             // The face-down check reads the accelerometer's three axes.
             // When hasSensor is false, every register and unregister of the listener is skipped.
-            proximitySensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-            hasSensor = proximitySensor != null
+            accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            hasSensor = accelerometer != null
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -1114,8 +1114,8 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         super.onNewIntent(newIntent)
         try {
             sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
-            proximitySensor = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-            hasSensor = proximitySensor != null
+            accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+            hasSensor = accelerometer != null
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
