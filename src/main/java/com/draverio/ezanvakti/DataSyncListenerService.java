@@ -92,7 +92,7 @@ public class DataSyncListenerService extends WearableListenerService {
         intentFilter.addAction("com.draverio.ezanvakti.WEAR_UPDATE");
         intentFilter.addAction("com.draverio.ezanvakti.profil_degisti");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(wearUpdateReceiver, intentFilter,  2);
+            registerReceiver(wearUpdateReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(wearUpdateReceiver, intentFilter);
         }
@@ -103,8 +103,8 @@ public class DataSyncListenerService extends WearableListenerService {
         Iterator it = dataEventBuffer.iterator();
         while (it.hasNext()) {
             DataEvent next = (DataEvent) it.next();
-            if (next.getType() != 2) {
-                if (next.getType() == 1) {
+            if (next.getType() != DataEvent.TYPE_DELETED) {
+                if (next.getType() == DataEvent.TYPE_CHANGED) {
                     try {
                         DataMap map = DataMap.fromByteArray(next.getDataItem().getData());
                         if (map.getBoolean("Guncelle")) {

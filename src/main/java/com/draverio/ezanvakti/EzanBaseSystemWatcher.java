@@ -60,7 +60,7 @@ public class EzanBaseSystemWatcher extends Service {
                 }
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        registerReceiver(timeTickReceiver, intentFilter,2);
+                        registerReceiver(timeTickReceiver, intentFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         registerReceiver(timeTickReceiver, intentFilter);
                     }

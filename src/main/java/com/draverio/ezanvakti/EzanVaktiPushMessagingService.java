@@ -88,11 +88,11 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setTicker(remoteMessage.getNotification().getTitle());
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setChannelId(channelId);
         notificationBuilder.setColor(getColor(R.color.colorPrimary));
         notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         // Channels exist only from API 26. Re-creating an existing channel leaves its light and
         // vibration settings as first created, so changing them here won't reach existing
         // installs.
@@ -150,7 +150,7 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setTicker(message.get("title"));
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setChannelId(channelId);
         notificationBuilder.setColor(getColor(R.color.colorPrimary));
         notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
@@ -163,7 +163,7 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setSmallIcon(resourceId);
             }
         }
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         // The icon URL is fetched synchronously. A malformed URL throws MalformedURLException, an
         // IOException, so it is caught. Other runtime exceptions are not caught.
         if (data != null && data.containsKey("icon")) {
