@@ -34,9 +34,9 @@ public class EzanVaktiBootupReceiver extends BroadcastReceiver {
             edit.putBoolean("namazdayim", true);
             edit.apply();
         } else if (intent.getAction().equals("com.draverio.namazdayim.Pasif")) {
-            SharedPreferences.Editor edit2 = prefListe.edit();
-            edit2.putBoolean("namazdayim", false);
-            edit2.apply();
+            SharedPreferences.Editor edit = prefListe.edit();
+            edit.putBoolean("namazdayim", false);
+            edit.apply();
         } else if (intent.getAction().equals("com.draverio.ezanvakti.vakitistegi")) {
             PrayerTimes zamanlar = new PrayerTimes(context);
             if (intent.hasExtra("tarih")) {

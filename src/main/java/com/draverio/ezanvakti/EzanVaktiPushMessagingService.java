@@ -97,15 +97,15 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
         // vibration settings as first created, so changing them here won't reach existing
         // installs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel importance = new NotificationChannel(channelId, "Push Notifications", NotificationManager.IMPORTANCE_HIGH);
-            importance.setDescription("Push Notifications");
-            importance.setShowBadge(true);
-            importance.canShowBadge();
-            importance.enableLights(true);
-            importance.setLightColor(Color.RED);
-            importance.enableVibration(true);
-            importance.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
-            notificationManager.createNotificationChannel(importance);
+            NotificationChannel channel = new NotificationChannel(channelId, "Push Notifications", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("Push Notifications");
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(channel);
         }
         // Fixed id 30: each new push replaces the previous one instead of stacking.
         notificationManager.notify(30, notificationBuilder.build());
@@ -170,8 +170,8 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
             try {
                 String icon = data.get("icon");
                 if (!TextUtils.isEmpty(icon)) {
-                    URL url2 = new URL(icon);
-                    try (InputStream iconStream = url2.openConnection().getInputStream()) {
+                    URL iconUrl = new URL(icon);
+                    try (InputStream iconStream = iconUrl.openConnection().getInputStream()) {
                         Bitmap bmp = BitmapFactory.decodeStream(iconStream);
                         notificationBuilder.setLargeIcon(bmp);
                     }
@@ -202,15 +202,15 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel importance = new NotificationChannel(channelId, "Push Notifications", NotificationManager.IMPORTANCE_HIGH);
-            importance.setDescription("Push Notifications");
-            importance.setShowBadge(true);
-            importance.canShowBadge();
-            importance.enableLights(true);
-            importance.setLightColor(Color.RED);
-            importance.enableVibration(true);
-            importance.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
-            notificationManager.createNotificationChannel(importance);
+            NotificationChannel channel = new NotificationChannel(channelId, "Push Notifications", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("Push Notifications");
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(channel);
         }
         notificationManager.notify(30, notificationBuilder.build());
     }
@@ -223,28 +223,28 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = null;
-        Map<String, String> m;
+        Map<String, String> notification;
         // Starts empty so a failed lookup counts as absent. A missing key yields null, which
         // TextUtils.isEmpty also treats as empty.
-        String d = "";
-        String m2 = "";
+        String dataJson = "";
+        String notificationJson = "";
         try {
-            m2 = remoteMessage.getData().get("notification");
+            notificationJson = remoteMessage.getData().get("notification");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            d = remoteMessage.getData().get("data");
+            dataJson = remoteMessage.getData().get("data");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty(m2)) {
-            m = parseMap(m2);
+        if (!TextUtils.isEmpty(notificationJson)) {
+            notification = parseMap(notificationJson);
         } else {
-            m = null;
+            notification = null;
         }
-        if (!TextUtils.isEmpty(d)) {
-            data = parseMap(d);
+        if (!TextUtils.isEmpty(dataJson)) {
+            data = parseMap(dataJson);
         }
         if (data == null) {
             super.onMessageReceived(remoteMessage);
@@ -257,8 +257,8 @@ public class EzanVaktiPushMessagingService extends FirebaseMessagingService {
         }
         // The parsed "notification" map wins over the message's own notification. If neither is
         // present, nothing is shown.
-        if (m != null) {
-            showDataNotification(m, data);
+        if (notification != null) {
+            showDataNotification(notification, data);
         } else if (remoteMessage.getNotification() != null) {
             showNotification(remoteMessage);
         }
