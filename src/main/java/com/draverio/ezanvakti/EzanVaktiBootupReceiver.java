@@ -54,7 +54,7 @@ public class EzanVaktiBootupReceiver extends BroadcastReceiver {
                 gun.setTime(tarih);
                 HijriCalendar hc = new HijriCalendar(gun, prefListe.getInt("hicriduzeltmeint", 0), context);
                 try {
-                    vakitIstek.putExtra("hicri", new StringBuilder().append(String.format("%d", new Object[]{Integer.valueOf(hc.getDay())})).append(" ").append(context.getResources().getStringArray(R.array.dk_aylar)[hc.getMonth() - 1]).append(" ").append(String.format("%d", new Object[]{Integer.valueOf(hc.getYear())})).toString());
+                    vakitIstek.putExtra("hicri", new StringBuilder().append(String.format("%d", hc.getDay())).append(" ").append(context.getResources().getStringArray(R.array.dk_aylar)[hc.getMonth() - 1]).append(" ").append(String.format("%d", hc.getYear())).toString());
                 } catch (Exception e) {
                 }
                 try {
