@@ -285,7 +285,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
         val mainMenu = PrayerScreen(this)
         val itemOrder = mainMenu.menuOrder
         val menuItems = ArrayList<ReminderConfig?>()
-        val prefs2 = getSharedPreferences("MENU", MODE_PRIVATE)
+        val menuPrefs = getSharedPreferences("MENU", MODE_PRIVATE)
         // The menu order is a comma separated list of item indexes
         try {
             // Walk for "3,1,4": the entries read are "3", then "1" (lastIndex 2), then "4"
@@ -305,7 +305,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
                 // That ends the walk, but the items already collected are kept.
                 val itemIndex = Integer.parseInt(itemOrder.substring(lastIndex, endIndex))
                 val item = mainMenu.findItem(itemIndex)
-                if (prefs2.getBoolean("item$itemIndex", item.enabled) &&
+                if (menuPrefs.getBoolean("item$itemIndex", item.enabled) &&
                     !menuItems.contains(item)
                 ) {
                     menuItems.add(item)
@@ -344,44 +344,44 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
 
     fun registerBootReceiver() {
         val receiver = EzanVaktiBootupReceiver()
-        val filter1 = IntentFilter()
-        filter1.addAction("android.intent.action.BOOT_COMPLETED")
-        filter1.addAction("android.intent.action.QUICKBOOT_POWERON")
-        filter1.addAction("android.intent.action.TIME_SET")
-        filter1.addAction("android.intent.action.TIMEZONE_CHANGED")
-        filter1.addAction("com.draverio.namazdayim.Pasif")
-        filter1.addAction("com.draverio.namazdayim.Aktif")
-        filter1.addAction("com.draverio.agenda.answer")
+        val filter = IntentFilter()
+        filter.addAction("android.intent.action.BOOT_COMPLETED")
+        filter.addAction("android.intent.action.QUICKBOOT_POWERON")
+        filter.addAction("android.intent.action.TIME_SET")
+        filter.addAction("android.intent.action.TIMEZONE_CHANGED")
+        filter.addAction("com.draverio.namazdayim.Pasif")
+        filter.addAction("com.draverio.namazdayim.Aktif")
+        filter.addAction("com.draverio.agenda.answer")
         // Actions that only this app sends are registered without export
         val internalReceiver = EzanVaktiBootupReceiver()
-        val filter2 = IntentFilter()
-        filter2.addAction("com.draverio.ezanvakti.vakitistegi")
-        filter2.addAction("com.draverio.ezanvakti.vakitistegiservice")
-        filter2.addAction("com.draverio.ezanvakti.crash")
-        filter2.addAction("com.draverio.ezanvakti.restart")
-        // filter1 carries system and other-package actions, so it is registered exported. filter2
+        val internalFilter = IntentFilter()
+        internalFilter.addAction("com.draverio.ezanvakti.vakitistegi")
+        internalFilter.addAction("com.draverio.ezanvakti.vakitistegiservice")
+        internalFilter.addAction("com.draverio.ezanvakti.crash")
+        internalFilter.addAction("com.draverio.ezanvakti.restart")
+        // filter carries system and other-package actions, so it is registered exported. internalFilter
         // holds the app's own actions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getApplicationContext().registerReceiver(
                 receiver,
-                filter1,
+                filter,
                 RECEIVER_EXPORTED
             )
             getApplicationContext().registerReceiver(
                 internalReceiver,
-                filter2,
+                internalFilter,
                 RECEIVER_NOT_EXPORTED
             )
         } else {
-            getApplicationContext().registerReceiver(receiver, filter1)
-            getApplicationContext().registerReceiver(internalReceiver, filter2)
+            getApplicationContext().registerReceiver(receiver, filter)
+            getApplicationContext().registerReceiver(internalReceiver, internalFilter)
         }
         // The manifest receiver component is forced to enabled as well. DONT_KILL_APP keeps the
         // running process alive through the change.
-        val receiver2 = ComponentName(this, EzanVaktiBootupReceiver::class.java)
+        val receiverComponent = ComponentName(this, EzanVaktiBootupReceiver::class.java)
         val pm = getPackageManager()
         pm.setComponentEnabledSetting(
-            receiver2,
+            receiverComponent,
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             PackageManager.DONT_KILL_APP
         )
