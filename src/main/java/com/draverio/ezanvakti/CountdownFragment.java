@@ -246,9 +246,9 @@ public class CountdownFragment extends PrayerBaseFragment {
 
 
     /**
-     * When b is true the dialog shows the dstEnd time, otherwise the dstBegin time.
+     * When kurban is true the dialog shows the dstEnd time, otherwise the dstBegin time.
      */
-    public final void showBayramDialog(boolean b) {
+    public final void showBayramDialog(boolean kurban) {
 
         final Dialog dialog = new Dialog(getHostActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -273,7 +273,7 @@ public class CountdownFragment extends PrayerBaseFragment {
         ((TextView) dialog.findViewById(R.id.date)).setText(cityName.toUpperCase());
         TextView bayramTime = (TextView) dialog.findViewById(R.id.countdownTime);
         // only a time that falls in the current year is shown
-        Date bayramDate = b ?
+        Date bayramDate = kurban ?
                 prayerTimes.getAlarmMillis(PrayerTimes.dstEnd) > 0 ? new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstEnd)).getYear() == (new Date()).getYear() ? new Date(prayerTimes.getAlarmMillis(PrayerTimes.dstEnd)) : null
                         : null
                 :
