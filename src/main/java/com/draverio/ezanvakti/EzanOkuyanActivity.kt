@@ -353,10 +353,9 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             stopFilter = filter
             registerStopReceiver(filter)
 
-            val vakitIdx = vakitIndex
             // Index 2, and any vakit whose alert is off, skip the screen setup and reach finish
             // below.
-            if (vakitIdx != 2 && azanData!!.getEzanToggle(vakitIdx)) {
+            if (vakitIndex != 2 && azanData!!.getEzanToggle(vakitIndex)) {
                 prefs!!.edit().putInt("okunansonvakit", vakitIndex).apply()
                 // The stored value is cleared only after lastPrayedVakit was read at the top of
                 // this method. getPrayerKey below therefore still compares against the value from
@@ -401,12 +400,11 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     // over the first.
                     if (ringerMode == "CAL" && isPlaying != true) {
                         var fileName = ""
-                        val vakitIdx2 = vakitIndex
-                        if (vakitIdx2 == 1) fileName = "sabahezansesi"
-                        if (vakitIdx2 == 3) fileName = "ogleezansesi"
-                        if (vakitIdx2 == 4) fileName = "ikindiezansesi"
-                        if (vakitIdx2 == 5) fileName = "aksamezansesi"
-                        if (vakitIdx2 == 6) fileName = "yatsiezansesi"
+                        if (vakitIndex == 1) fileName = "sabahezansesi"
+                        if (vakitIndex == 3) fileName = "ogleezansesi"
+                        if (vakitIndex == 4) fileName = "ikindiezansesi"
+                        if (vakitIndex == 5) fileName = "aksamezansesi"
+                        if (vakitIndex == 6) fileName = "yatsiezansesi"
                         // A positive soundVariant is appended to the file name; for example,
                         // variant 2 at index 3 gives "ogleezansesi2".
                         val fullName = if (azanData!!.profileId > 0) fileName + azanData!!.profileId else fileName
