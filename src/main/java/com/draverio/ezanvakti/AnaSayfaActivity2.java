@@ -4788,7 +4788,7 @@ public class AnaSayfaActivity2 extends Fragment{
                 try {
                     oncekiAci = 0;
                     isFirstAnim = true;
-                    setRadioOffsets(ortaPager.findViewById((int) SABITLER[2]));
+                    setRadioOffsets(ortaPager.findViewById(SABITLER[2]));
                     animateRadio();
                 } catch (Exception e) {
                 }
@@ -5073,7 +5073,7 @@ public class AnaSayfaActivity2 extends Fragment{
             if (position == 2) {
                 oncekiAci = 0;
                 isFirstAnim = true;
-                setRadioOffsets(ortaPager.findViewById((int) SABITLER[2]));
+                setRadioOffsets(ortaPager.findViewById(SABITLER[2]));
             }
             vakitleriYerlestir(bugun);
             // The chosen page is saved as "ortaindex".

@@ -1705,7 +1705,7 @@ public class AyarlarActivity extends BaseActivity {
 					if (extension.equals("mp3") || extension.equals("MP3")) {
 						Ses ses = new Ses();
 						ses.setIsmi(file.getName());
-						ses.setPath((String) file.getPath());
+						ses.setPath(file.getPath());
 						ses.setSistem(true);
 						ses.setDegeri(deger);
 						deger++;
