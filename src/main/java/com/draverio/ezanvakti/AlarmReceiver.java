@@ -125,7 +125,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 if (eylem.equals("SESSIZ")) {
                     AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     // Above API 19 the phone is set to vibrate instead of silent.
-                    if (Build.VERSION.SDK_INT>19)
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
                         am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                     else
                         am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -148,7 +148,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                         else if (namazdayimsonra == 2)
                             am.setRingerMode(prefs1.getInt("namazdayimses", 1));
                         else {
-                            if (Build.VERSION.SDK_INT > 19)
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
                                 am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                             else
                                 am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -254,7 +254,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             int alertFrame=prefs.getInt("alert_frame",0);
             // The current alarm arriving on API 19+ while alert_frame is 0: a frame is stored if
             // it is off by a minute or more, and hatacounter is counted either way.
-            if(uyarivaktikr == saat && alertFrame == 0 && Build.VERSION.SDK_INT >=19 ) {
+            if(uyarivaktikr == saat && alertFrame == 0 && Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT ) {
                 int frame = getAlertFrame(new Date().getTime(), saat);
                 if (frame != 0) {
                     SharedPreferences.Editor prefedit10 = prefs.edit();
@@ -271,7 +271,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
             startUpdate(context);
             // More than 20 minutes late, the alert is dropped; both paths return.
             if (new Date().getTime() - saat> 20 * 60 * 1000 ) {
-                if (Build.VERSION.SDK_INT >= 21 && uyarivaktikr==saat)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && uyarivaktikr==saat)
                     return;
                 return;
             }
@@ -281,7 +281,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 boolean mustLight=prefs.getBoolean("tvalarmswhenoff",false);
                 boolean isScreenOn=false;
                 // isInteractive is used from API 20 and isScreenOn before that.
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     isScreenOn = pm.isInteractive();
                 } else {
                     isScreenOn = pm.isScreenOn();
@@ -319,7 +319,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                         // The mode before silencing goes into "durum", so the later "Don"
                         // broadcast restores it; 15 minutes schedules it 900000 ms ahead.
                         int ringerMode = am.getRingerMode();
-                        if (Build.VERSION.SDK_INT > 19) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                             am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                         } else {
                             am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -340,11 +340,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                         // The alarm API depends on level: setAlarmClock when isusealarm is set on
                         // 21+, exact-while-idle on 23+, a zero-length window on 19+, and plain set
                         // below that.
-                        if (usalarm && Build.VERSION.SDK_INT >=21) {
+                        if (usalarm && Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
                             am2.setAlarmClock(new AlarmManager.AlarmClockInfo(cal.getTimeInMillis(), pend), pend);
-                        } else if (Build.VERSION.SDK_INT >= 23){
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             am2.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pend);
-                        }else if (Build.VERSION.SDK_INT >= 19){
+                        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             am2.setWindow(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 0,pend);
                         }else {
                             am2.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pend);
@@ -380,7 +380,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                 return;
             } else {
                 if (tip == 1) {
-                    if (Build.VERSION.SDK_INT>=19)
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
                         context.sendBroadcast(new Intent("com.draverio.ezanvakti.WEAR_UPDATE"));
                     String vakitadi = intent.getExtras().getString("vakitAdi");
                     Date vakittime = new Date();

@@ -43,7 +43,7 @@ public class AmelUyariActivity extends Activity {
         wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Amel Vakti");
         wl.acquire(5000);
         
-			SharedPreferences set = getSharedPreferences("AMELDEFTERI", 0);
+			SharedPreferences set = getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE);
 			boolean isUyari=set.getBoolean("uyari", true);
 			// Defaults to 23:00 when no reminder time has been saved.
 			int uyariSaati=set.getInt("uyarisaati", 23);
@@ -57,7 +57,7 @@ public class AmelUyariActivity extends Activity {
 				finish();
 			} else{
 				
-				SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
+				SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				int bolge=settings.getInt("local", 0);
 				
 				// 0 keeps the system language. 1 to 18 pick a fixed language, and any other
@@ -162,7 +162,7 @@ public class AmelUyariActivity extends Activity {
 				
 				
 				TextView tv = (TextView)findViewById(R.id.textView1);
-				SharedPreferences pref = getSharedPreferences("AYALAR", 0);
+				SharedPreferences pref = getSharedPreferences("AYALAR", Context.MODE_PRIVATE);
 				tv.setText(pref.getString("amelsoru", this.getString(R.string.amelsoru)));
 				
 				VakitHelper vh = new VakitHelper(getApplicationContext());
@@ -249,7 +249,7 @@ public class AmelUyariActivity extends Activity {
 					AlarmManager amm = (AlarmManager)getSystemService(ALARM_SERVICE); 
 					// From API 19, set() may be deferred by the system, so setExact is used to
 					// keep the reminder on the chosen minute.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					    amm.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 					} else {
 					    amm.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);

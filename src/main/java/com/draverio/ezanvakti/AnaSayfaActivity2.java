@@ -276,7 +276,7 @@ public class AnaSayfaActivity2 extends Fragment{
 						// text; otherwise these are TextViews. The same ids are cast to either
 						// type, so the inflated layout must match this test or the cast throws and
 						// falls into the retry below.
-						if(Build.VERSION.SDK_INT>14 && !isArabic){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH && !isArabic){
 							// SABITLER[1] is the view id of the middle page inside ortaPager.
 							saatBirlikT = (TimelyView)ortaPager.findViewById(SABITLER[1]).findViewById(R.id.saatBirlik);
 							saatOnlukT = (TimelyView)ortaPager.findViewById(SABITLER[1]).findViewById(R.id.saatOnluk);
@@ -840,8 +840,8 @@ public class AnaSayfaActivity2 extends Fragment{
 
         havaContainer = (LinearLayout)getActivity().findViewById(R.id.havaLayout);
 
-        // LayoutTransition.CHANGING needs API 16, which is why the check is SDK_INT > 15.
-        if (Build.VERSION.SDK_INT > 15) {
+        // LayoutTransition.CHANGING needs API 16, the level after ICE_CREAM_SANDWICH_MR1.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             try {
                 LayoutTransition transitioner = new LayoutTransition();
                 transitioner.setDuration(100);
@@ -892,7 +892,7 @@ public class AnaSayfaActivity2 extends Fragment{
         @Override
         public void onClick(View v) {
 
-            if (android.os.Build.VERSION.SDK_INT > 11) {
+            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 v.setBackgroundColor(Color.parseColor("#55FFFFFF"));
                 // Sending the message through hand makes hand its target. The highlight is
                 // therefore cleared after 200 ms, and only on SDK above 11.
@@ -953,7 +953,7 @@ public class AnaSayfaActivity2 extends Fragment{
 
         @Override
         public void onClick(View v) {
-            if (android.os.Build.VERSION.SDK_INT > 11) {
+            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 v.setBackgroundColor(Color.parseColor("#55FFFFFF"));
                 Message message = handler.obtainMessage(1, v);
                 hand.sendMessageDelayed(message, 200);
@@ -1133,7 +1133,7 @@ public class AnaSayfaActivity2 extends Fragment{
                     } else if (o.getMenuId() == 2) {
                         // Menu id 2 opens its activity only on SDK 11 or higher. Lower versions
                         // get a toast.
-                        if (android.os.Build.VERSION.SDK_INT >= 11) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             Intent intent = new Intent(getActivity(), o.getActivity());
                             startActivity(intent);
                         } else
@@ -1427,7 +1427,7 @@ public class AnaSayfaActivity2 extends Fragment{
 
             sehir = vh.sehir1;
         } else {
-            SharedPreferences uset = getActivity().getSharedPreferences("ULKE", 0);
+            SharedPreferences uset = getActivity().getSharedPreferences("ULKE", Context.MODE_PRIVATE);
             // An empty "sehir2" means no second city is saved.
             if (!uset.getString("sehir2", "").equals("")) {
                 sehirSayisi = 3;
@@ -1458,7 +1458,7 @@ public class AnaSayfaActivity2 extends Fragment{
 
         // Content transitions exist only from API 21. The feature must be requested before
         // setContentView.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
             dialog.getWindow().setExitTransition(new Explode());
         }
@@ -1472,7 +1472,7 @@ public class AnaSayfaActivity2 extends Fragment{
         // The dialog cannot be cancelled with Back, so only its buttons close it. Each button
         // resets isDialog.
         dialog.setCancelable(false);
-        final SharedPreferences settings = getActivity().getSharedPreferences("AYARLAR", 0);
+        final SharedPreferences settings = getActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         int gostermeSayisi = settings.getInt("ozelgungostermesayisi", 0);
         // This stores a spinner position, not a day count. The default of 6 selects the label "7".
         int ozelgunAyarGunSayisi = settings.getInt("ozelgunayarsayi", 6);
@@ -1574,7 +1574,7 @@ public class AnaSayfaActivity2 extends Fragment{
 
                 // Clearing "item45" in the MENU preferences hides this entry, so the dialog is not
                 // offered again from it.
-                SharedPreferences mnprefs = getActivity().getSharedPreferences("MENU", 0);
+                SharedPreferences mnprefs = getActivity().getSharedPreferences("MENU", Context.MODE_PRIVATE);
                 mnprefs.edit().putBoolean("item45", false).apply();
 
                 isDialog = false;
@@ -1722,7 +1722,7 @@ public class AnaSayfaActivity2 extends Fragment{
             new Thread() {
                 public void run() {
                     VakitleriYukleyici vy = new VakitleriYukleyici(getActivity());
-                    SharedPreferences ayar = getActivity().getSharedPreferences("SEHIRLER", 0);
+                    SharedPreferences ayar = getActivity().getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
                     String ulke = ayar.getString("sehir1ulkeadi", "");
                     String sehir = ayar.getString("sehir1sehiradi", "");
                     String ulke2 = ayar.getString("sehir2ulkeadi", "");
@@ -1808,14 +1808,14 @@ public class AnaSayfaActivity2 extends Fragment{
 	
 	private void normalTick(int saat, int dk, int sn){
 		
-		if(Build.VERSION.SDK_INT > 14 && saatBirlikT == null && !isArabic)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH && saatBirlikT == null && !isArabic)
 		{
 			// animated digit views are not ready yet, try again shortly
 			handler.sendEmptyMessageDelayed(0, 100);
 		}
-		else if((Build.VERSION.SDK_INT >= 15 && !isArabic) || snBirlik != null)
+		else if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && !isArabic) || snBirlik != null)
 		{
-			if(Build.VERSION.SDK_INT < 15 || isArabic)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 || isArabic)
 			{
 					try
 					{
@@ -3377,9 +3377,9 @@ public class AnaSayfaActivity2 extends Fragment{
 		        
 		        // Selects the Arabic font by API level: icsfont for 16, jbfont above 16, suat
 		        // below.
-		        if (android.os.Build.VERSION.SDK_INT == 16){
+		        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN){
 		        	face = Typeface.createFromAsset(getActivity().getAssets(), "icsfont.ttf");
-		        }else if (android.os.Build.VERSION.SDK_INT > 16){
+		        }else if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
 		        	face = Typeface.createFromAsset(getActivity().getAssets(), "jbfont.ttf");
 		        }else {
 		        	face = Typeface.createFromAsset(getActivity().getAssets(), "suat.ttf");
@@ -4851,7 +4851,7 @@ public class AnaSayfaActivity2 extends Fragment{
             } else {
                 // setAlpha exists only from API 11. Alpha is 1 - 2 * (1 - positionOffset). For
                 // example, 0.9 gives 0.8 and 0.75 gives 0.5, and 0.5 gives full transparency.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (positionOffset > 0) {
                         float d = 1 - positionOffset;
                         d += d;
@@ -5129,7 +5129,7 @@ public class AnaSayfaActivity2 extends Fragment{
 
             } else if (position == 1) {
                 // The "ics" layout is used above API 14 except for Arabic.
-                if (Build.VERSION.SDK_INT > 14 && !isArabic)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH && !isArabic)
                     v = vi.inflate(R.layout.orta_pager_item1ics, null);
                 else
                     v = vi.inflate(R.layout.orta_pager_item1, null);

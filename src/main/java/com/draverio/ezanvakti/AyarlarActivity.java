@@ -353,8 +353,8 @@ public class AyarlarActivity extends BaseActivity {
 		try {
 			// Two preference files are used: "ULKE" holds the location and "AYARLAR" holds
 			// everything else.
-			SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
-			SharedPreferences ayar = getSharedPreferences("ULKE", 0);
+			SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
+			SharedPreferences ayar = getSharedPreferences("ULKE", Context.MODE_PRIVATE);
 			ulke = ayar.getString("ulke", "");
 			sehir = ayar.getString("sehir", "");
 			ulke2 = ayar.getString("ulke2", "");
@@ -1394,7 +1394,7 @@ public class AyarlarActivity extends BaseActivity {
 				android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.gpssettings);
-		SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
+		SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		final RadioButton rb0 = (RadioButton) dialog.findViewById(R.id.radio0);
 		final RadioButton rb1 = (RadioButton) dialog.findViewById(R.id.radio1);
 		// isshafi false checks radio0 and true checks radio1; the save writes rb1's state back to
@@ -1454,7 +1454,7 @@ public class AyarlarActivity extends BaseActivity {
 		Button tmm = (Button) dialog.findViewById(R.id.button2);
 		tmm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
+				SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				Editor edit = settings.edit();
 				edit.putBoolean("isshafi", rb1.isChecked());
 				edit.putInt("calculationmethod", sp.getSelectedItemPosition());
@@ -1489,7 +1489,7 @@ public class AyarlarActivity extends BaseActivity {
 			dialog.setContentView(R.layout.sessec);
 		else
 			dialog.setContentView(R.layout.sessecb);
-		SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
+		SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		TextView bildiri = (TextView) dialog.findViewById(R.id.textView1);
 		lv = (ListView) dialog.findViewById(R.id.listView1);
 		bildiri.setText(bildirigetir(vakit));
@@ -1719,7 +1719,7 @@ public class AyarlarActivity extends BaseActivity {
 	}
 
 	public void ayarlariKaydet() {
-		SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
+		SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();	
 		// One try covers every write. Any exception before commit discards all changes, and the
 		// activity still finishes.

@@ -135,7 +135,7 @@ public class DahasiActivity extends Fragment {
 
 		// Preferences are re-read on every resume, so changes made on other screens show up in the
 		// row icons.
-		settings = getActivity().getSharedPreferences("AYARLAR", 0);
+		settings = getActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 
 		isNamazdayim = settings.getBoolean("namazdayim", false);
 		isVaktindeKil = settings.getBoolean("isvaktinde", false);
@@ -171,7 +171,7 @@ public class DahasiActivity extends Fragment {
 				openNativeAd();
 			} else if (o.getMenuId() == 2) {
 				// This menu group opens only on API 11 and above; older versions get a toast.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					Intent intent = new Intent(getActivity(), o.getActivity());
 					startActivity(intent);
 				} else {
@@ -480,7 +480,7 @@ public class DahasiActivity extends Fragment {
 		dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_fade_animation;
 
 		// enable transition
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			dialog.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 			dialog.getWindow().setExitTransition(new Explode());
 		}
@@ -494,7 +494,7 @@ public class DahasiActivity extends Fragment {
 		dialog.setCancelable(false);
 
 		final SharedPreferences settings = getActivity()
-				.getSharedPreferences("AYARLAR", 0);
+				.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		int gostermeSayisi = settings.getInt("ozelgungostermesayisi", 0);
 		int ozelgunAyarGunSayisi = settings.getInt("ozelgunayarsayi", 6);
 
@@ -598,7 +598,7 @@ public class DahasiActivity extends Fragment {
 			public void onClick(View v) {
 
 				final SharedPreferences mnprefs = getActivity()
-						.getSharedPreferences("MENU", 0);
+						.getSharedPreferences("MENU", Context.MODE_PRIVATE);
 				mnprefs.edit().putBoolean("item45", false).apply();
 
 				dialog.cancel();
