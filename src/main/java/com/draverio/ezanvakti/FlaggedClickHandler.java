@@ -8,17 +8,17 @@ import android.view.View;
  */
 public final class FlaggedClickHandler implements View.OnClickListener {
     public final SettingsFragment owner;
-    public final boolean enabled;
-    public final String tag;
+    public final boolean isStringKey;
+    public final String key;
 
-    public FlaggedClickHandler(SettingsFragment settingsFragment, boolean enabledFlag, String label) {
+    public FlaggedClickHandler(SettingsFragment settingsFragment, boolean isStringKey, String key) {
         this.owner = settingsFragment;
-        this.enabled = enabledFlag;
-        this.tag = label;
+        this.isStringKey = isStringKey;
+        this.key = key;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.decrementValue(enabled, tag, view);
+        owner.decrementValue(isStringKey, key, view);
     }
 }
