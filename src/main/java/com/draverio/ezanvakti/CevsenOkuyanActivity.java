@@ -852,19 +852,19 @@ public class CevsenOkuyanActivity extends BasePlusActivity {
 	public void onResume() {
 		super.onResume();
 
-		IntentFilter if1 = new IntentFilter();		
-		if1.addAction("com.draverio.ezanvakti.BAB_DEGISTI");
-		if1.addAction("com.draverio.ezanvakti.DURDU");		
+		IntentFilter navigationFilter = new IntentFilter();		
+		navigationFilter.addAction("com.draverio.ezanvakti.BAB_DEGISTI");
+		navigationFilter.addAction("com.draverio.ezanvakti.DURDU");		
 		// Registered in onResume and removed in onPause. onDestroy repeats the removal, and the
 		// exceptions there are ignored so a repeat does no harm.
-		LocalBroadcast.getInstance(this).register(navigationReceiver, if1);
+		LocalBroadcast.getInstance(this).register(navigationReceiver, navigationFilter);
 		
-		IntentFilter if2 = new IntentFilter();
-		if2.addAction("com.draverio.MEDIA_STOP");
-		if2.addAction("com.draverio.MEDIA_PLAY_PAUSE");
-		if2.addAction("com.draverio.MEDIA_PLAY");
-		if2.addAction("com.draverio.MEDIA_PAUSE");
-		LocalBroadcast.getInstance(this).register(mediaReceiver, if2);
+		IntentFilter mediaFilter = new IntentFilter();
+		mediaFilter.addAction("com.draverio.MEDIA_STOP");
+		mediaFilter.addAction("com.draverio.MEDIA_PLAY_PAUSE");
+		mediaFilter.addAction("com.draverio.MEDIA_PLAY");
+		mediaFilter.addAction("com.draverio.MEDIA_PAUSE");
+		LocalBroadcast.getInstance(this).register(mediaReceiver, mediaFilter);
 	}
 
 	@Override
