@@ -164,7 +164,7 @@ public final class MelodyDownloadTask extends AsyncTask<Integer, Integer, String
             String path = adapter.context.getFilesDir() + "/uyarisesleri/" + fileName;
             Context context = adapter.context;
             String title = adapter.currentItem.description;
-            ((BasePlusActivity) context).w();
+            ((BasePlusActivity) context).hideProgressBeforeDialog();
 
             Dialog listDialog = new Dialog(context);
             listDialog.setContentView(R.layout.muslim_ad_list_dialog);

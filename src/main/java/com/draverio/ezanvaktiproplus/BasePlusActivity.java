@@ -170,7 +170,7 @@ public class BasePlusActivity extends AppCompatActivity {
     }
 
     /** Closes the progress view before a result dialog opens. */
-    public void w() {
+    public void hideProgressBeforeDialog() {
         hideProgress();
     }
 
