@@ -38,7 +38,6 @@ public class BasePlusActivity extends AppCompatActivity {
     public DisplayMetrics displayMetrics;
     public DisplayMetrics metrics;
     public DisplayMetrics screenMetrics;
-    public DisplayMetrics m;
 
     public boolean isPaused = false;
     /** Set when the screen is destroyed; handlers drop late messages then. */
@@ -66,7 +65,6 @@ public class BasePlusActivity extends AppCompatActivity {
         displayMetrics = getResources().getDisplayMetrics();
         metrics = displayMetrics;
         screenMetrics = displayMetrics;
-        m = displayMetrics;
         UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
         useLandscape = uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         stopOnLeave = useLandscape;

@@ -50,8 +50,8 @@ public class MultimediaActivity extends BasePlusActivity {
 
 	public final void computeScreenSize() {
 		// Width is doubled; for a 1080x1920 display this gives "2160x1920".
-		int width = m.widthPixels * 2;
-		int height = m.heightPixels;
+		int width = displayMetrics.widthPixels * 2;
+		int height = displayMetrics.heightPixels;
 		String sizeStr = width + "x" + height;
 		screenSize = ContentRepository.fetchWallpaperSize(sizeStr);
 	}
