@@ -71,7 +71,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 	public ListView masjidListView;
 	public Button toggleButton;
 
-	public ArrayList<Marker> m;
+	public ArrayList<Marker> markers;
 
 	public GoogleMap googleMap;
 	public LocationHelper locationProvider;
@@ -166,16 +166,16 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 	private void addMarkers() {
 		if (this.googleMap != null) {
 			try {
-				if (this.m != null) {
-					for (Marker old : this.m) {
+				if (this.markers != null) {
+					for (Marker old : this.markers) {
 						old.remove();
 					}
 				}
-				this.m = new ArrayList<>();
+				this.markers = new ArrayList<>();
 				for (int i = 0; i < this.masjids.size(); i++) {
 					Marker addMarker = this.googleMap.addMarker(new MarkerOptions().position(new LatLng(this.masjids.get(i).latitude, this.masjids.get(i).longitude)).title(this.masjids.get(i).name).icon(BitmapDescriptorFactory.fromResource(R.drawable.navylarge06)));
 					addMarker.setTag(this.masjids.get(i));
-					this.m.add(i, addMarker);
+					this.markers.add(i, addMarker);
 				}
 			} catch (Exception e) {
 			}
@@ -206,8 +206,8 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 	public final void hideInfoWindows() {
 		if (this.googleMap != null) {
 			try {
-				for (int i = 0; i < this.m.size(); i++) {
-					this.m.get(i).hideInfoWindow();
+				for (int i = 0; i < this.markers.size(); i++) {
+					this.markers.get(i).hideInfoWindow();
 				}
 			} catch (Exception e) {
 			}
@@ -298,7 +298,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 			try {
 				// Uses the list position as the marker index (see addMarkers). A mismatch or a
 				// missing marker is swallowed and no info window opens.
-				this.m.get(i).showInfoWindow();
+				this.markers.get(i).showInfoWindow();
 			} catch (Exception e) {
 			}
 		}
