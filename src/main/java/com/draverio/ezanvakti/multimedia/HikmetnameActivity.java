@@ -46,7 +46,7 @@ import org.apache.commons.io.A_2;
 
 public class HikmetnameActivity extends BasePlusActivity {
 
-    public DisplayMetrics m;
+    public DisplayMetrics windowMetrics;
     public Dialog wDialog;
 
     public SwipeRefreshLayout swp;
@@ -200,7 +200,7 @@ public class HikmetnameActivity extends BasePlusActivity {
 
                 // The thumbnail is at least as tall as the screen is wide, so a row keeps its size
                 // before the image arrives.
-                thumbnail.setMinimumHeight(m.widthPixels);
+                thumbnail.setMinimumHeight(windowMetrics.widthPixels);
 
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             }
@@ -337,10 +337,10 @@ public class HikmetnameActivity extends BasePlusActivity {
 
         // Starts empty so a tab switch before the first load filters nothing instead of failing.
         cards = new ArrayList<>();
-        m = new DisplayMetrics();
+        windowMetrics = new DisplayMetrics();
         wDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        // m must be filled before any ImageViewHolder is built, since holders read m.widthPixels.
-        getWindowManager().getDefaultDisplay().getMetrics(m);
+        // windowMetrics must be filled before any ImageViewHolder is built, since holders read windowMetrics.widthPixels.
+        getWindowManager().getDefaultDisplay().getMetrics(windowMetrics);
 
 
         tabs = findViewById(R.id.tablayout);

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 public class WallpapperBGSetActivity extends BasePlusActivity {
 
-    public DisplayMetrics m;
+    public DisplayMetrics windowMetrics;
 
     public Button applyButton;
     public Button cancelButton;
@@ -98,7 +98,7 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
             }
             // Width is the screen width times the ratio, capped by the bitmap (1080 -> 960); any
             // exception, such as the crop passing the bitmap edge, returns false.
-            Bitmap cropResult = Bitmap.createBitmap(bitmap, y, 0, Math.min(bitmap.getWidth(), (int) (m.widthPixels * originalRatio)), Math.min(m.heightPixels, bitmap.getHeight()));
+            Bitmap cropResult = Bitmap.createBitmap(bitmap, y, 0, Math.min(bitmap.getWidth(), (int) (windowMetrics.widthPixels * originalRatio)), Math.min(windowMetrics.heightPixels, bitmap.getHeight()));
             try (FileOutputStream fos = new FileOutputStream(path+"mm.mobilex")) {
                 cropResult.compress(Bitmap.CompressFormat.JPEG, 99, fos);
                 fos.flush();
@@ -130,8 +130,8 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
                         // The frame stays between 0 and the screen width minus its own width.
                         if (onmovex < 0) {
                             onmovex = 0;
-                        } else if (onmovex > m.widthPixels - imgbgsize) {
-                            onmovex = m.widthPixels - imgbgsize;
+                        } else if (onmovex > windowMetrics.widthPixels - imgbgsize) {
+                            onmovex = windowMetrics.widthPixels - imgbgsize;
                         }
                         updateImagePosition();
                     }
@@ -163,7 +163,7 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
         // The launching intent must carry extras.
         islock = getIntent().getExtras().getBoolean("islock");
 
-        m = new DisplayMetrics();
+        windowMetrics = new DisplayMetrics();
 
         try {
             EzanVaktiApplication app = (EzanVaktiApplication) getApplication();
@@ -172,7 +172,7 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
             pre = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
 
-        getWindowManager().getDefaultDisplay().getMetrics(m);
+        getWindowManager().getDefaultDisplay().getMetrics(windowMetrics);
 
         imageView = findViewById(R.id.image);
 
@@ -202,7 +202,7 @@ public class WallpapperBGSetActivity extends BasePlusActivity {
                     imageView.removeOnLayoutChangeListener(this);
 
                     // The frame keeps the screen's aspect ratio at the image's height.
-                    linearParams.width = (int) (imageView.getHeight() * m.widthPixels / (float) m.heightPixels);
+                    linearParams.width = (int) (imageView.getHeight() * windowMetrics.widthPixels / (float) windowMetrics.heightPixels);
                     imgbgsize = linearParams.width;
 
                     lllinear.setLayoutParams(linearParams);

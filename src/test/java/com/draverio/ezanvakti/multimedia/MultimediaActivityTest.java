@@ -178,7 +178,7 @@ public class MultimediaActivityTest {
                 new android.content.Intent().putExtra("islock", false)).setup().visible().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         int frame = crop.findViewById(R.id.lllinear).getLayoutParams().width;
-        assertTrue(frame + " of " + crop.m.widthPixels, frame > 0 && frame <= crop.m.widthPixels);
+        assertTrue(frame + " of " + crop.windowMetrics.widthPixels, frame > 0 && frame <= crop.windowMetrics.widthPixels);
     }
 
     @Test
