@@ -1097,11 +1097,11 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                     GroupInfo info = (GroupInfo) group;
                     if (info.groupIndex == 0) {
                         for (int i = 0; i < ((Surah) surahs.get(info.childCount - 1)).verseCount; ++i) {
-                            plan.entries.add(Integer.valueOf(info.childCount * 1000 + i + 1));
+                            plan.entries.add(info.childCount * 1000 + i + 1);
                         }
                     } else if (info.groupIndex == 1) {
                         for (int start = info.typeId; start <= info.flags; ++start) {
-                            plan.entries.add(Integer.valueOf(start));
+                            plan.entries.add(start);
                         }
                     }
                 }
@@ -1111,7 +1111,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             }
             Verse resolved = null;
             if (plan.position < plan.entries.size()) {
-                resolved = db.getVerseById(((Integer) plan.entries.get(plan.position)).intValue(), false);
+                resolved = db.getVerseById((Integer) plan.entries.get(plan.position), false);
             }
             plan.position++;
             return resolved;

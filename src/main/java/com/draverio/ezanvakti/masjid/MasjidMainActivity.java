@@ -282,7 +282,7 @@ public class MasjidMainActivity extends BasePlusActivity {
 
     private String formatTime(long millis) {
         // Minutes wrap every hour. For example, 125000 ms gives 2 minutes and 5 seconds, "02:05".
-        return String.format("%02d:%02d", new Object[]{Integer.valueOf((int) (millis / 60000 % 60)), Integer.valueOf(((int) (millis / 1000)) % 60)});
+        return String.format("%02d:%02d", (int) (millis / 60000 % 60), ((int) (millis / 1000)) % 60);
     }
 
     private void openMasjidSearch(View view) {

@@ -1453,7 +1453,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             masjid.informations.remove(info);
         }
 
-        Message message = resultHandler.obtainMessage(5, Boolean.valueOf(success));
+        Message message = resultHandler.obtainMessage(5, success);
         resultHandler.sendMessage(message);
     }
 
@@ -1489,7 +1489,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             masjid.announcements.remove(info);
         }
 
-        Message res = resultHandler.obtainMessage(4, Boolean.valueOf(success));
+        Message res = resultHandler.obtainMessage(4, success);
         resultHandler.sendMessage(res);
     }
 

@@ -191,7 +191,7 @@ public class GreetingsActivity extends BasePlusActivity {
                 float radius = displayMetrics.density * 30.0f;
                 shape.setCornerRadii(new float[]{0.0f, 0.0f, radius, radius, radius, radius, radius, radius});
             }
-            shape.setColor(colorValues.get(position).intValue());
+            shape.setColor(colorValues.get(position));
             // Entry 0 is white, so it gets a 1 px black outline to stay visible.
             if (position == 0) {
                 shape.setStroke(1, -16777216);
@@ -582,7 +582,7 @@ public class GreetingsActivity extends BasePlusActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
                 if (activeCard != null) {
-                    ((TextView) activeCard.getChildAt(0)).setTextColor(colorValues.get(position).intValue());
+                    ((TextView) activeCard.getChildAt(0)).setTextColor(colorValues.get(position));
                 }
             }
         };
@@ -1352,22 +1352,22 @@ public class GreetingsActivity extends BasePlusActivity {
         this.toolsSlideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tools_slide_in);
         this.toolsSlideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.tools_slide_out);
         this.colorValues = new ArrayList<>();
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#FFFFFF")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#C0C0C0")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#808080")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#000000")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#FF0000")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#800000")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#FFFF00")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#808000")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#00FF00")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#008000")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#00FFFF")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#008080")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#0000FF")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#000080")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#FF00FF")));
-        this.colorValues.add(Integer.valueOf(Color.parseColor("#800080")));
+        this.colorValues.add(Color.parseColor("#FFFFFF"));
+        this.colorValues.add(Color.parseColor("#C0C0C0"));
+        this.colorValues.add(Color.parseColor("#808080"));
+        this.colorValues.add(Color.parseColor("#000000"));
+        this.colorValues.add(Color.parseColor("#FF0000"));
+        this.colorValues.add(Color.parseColor("#800000"));
+        this.colorValues.add(Color.parseColor("#FFFF00"));
+        this.colorValues.add(Color.parseColor("#808000"));
+        this.colorValues.add(Color.parseColor("#00FF00"));
+        this.colorValues.add(Color.parseColor("#008000"));
+        this.colorValues.add(Color.parseColor("#00FFFF"));
+        this.colorValues.add(Color.parseColor("#008080"));
+        this.colorValues.add(Color.parseColor("#0000FF"));
+        this.colorValues.add(Color.parseColor("#000080"));
+        this.colorValues.add(Color.parseColor("#FF00FF"));
+        this.colorValues.add(Color.parseColor("#800080"));
         this.charItems = new ArrayList<>();
         // Code points i + 33 give 33..125, skipping 92, 96 and 124. This leaves 90 entries shown
         // in font001 by CharAdapter.

@@ -309,13 +309,13 @@ public class QuizActivity extends BasePlusActivity {
             question.answeredCorrectly = false;
             for (int index = 0; index < question.answers.length; index++) {
                 // Exactly one answer ends up selected per click.
-                question.answers[index].selected = ((Integer) view.getTag()).intValue() == index;
+                question.answers[index].selected = (Integer) view.getTag() == index;
                 if (question.answers[index].selected && question.answers[index].correct) {
                     question.answeredCorrectly = true;
                 }
             }
             question.answerDate = new Date();
-            question.selectedIndex = ((Integer) view.getTag()).intValue();
+            question.selectedIndex = (Integer) view.getTag();
             quizRepository.saveQuiz(this, dailyQuiz);
             renderQuestion(question);
         } else {

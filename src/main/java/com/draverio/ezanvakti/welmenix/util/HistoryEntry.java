@@ -18,7 +18,7 @@ public class HistoryEntry {
     public String getCount() {
         // count must hold a decimal integer, or parseInt throws NumberFormatException. The digits
         // are written in the default locale.
-        return String.format("%d", new Object[]{Integer.valueOf(Integer.parseInt(this.count))});
+        return String.format("%d", Integer.parseInt(this.count));
     }
 
     public String getDate() {
