@@ -343,7 +343,6 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public View.OnClickListener timePickListener = new View.OnClickListener() {
         public void saveTimes() {
             boolean success = masjidService.setCustomTimes(masjid, userData);
-            Boolean res = success;
             // After a failed save the masjid is fetched again, so the rejected custom time held in
             // memory gives way to the server copy. Message 10 then redraws from whichever copy is
             // current.
@@ -353,7 +352,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     masjid = reloaded;
                 }
             }
-            Message message = resultHandler.obtainMessage(10, res);
+            Message message = resultHandler.obtainMessage(10, success);
             resultHandler.sendMessage(message);
         }
 
@@ -1422,8 +1421,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             success = false;
         }
 
-        Boolean res = success;
-        Message message = resultHandler.obtainMessage(9, res);
+        Message message = resultHandler.obtainMessage(9, success);
         resultHandler.sendMessage(message);
     }
 
@@ -1528,14 +1526,13 @@ public class MasjitDeailActivity extends BasePlusActivity {
         masjid.customTimes.lastAlarm = new Date(0L);
 
         boolean success = masjidService.setCustomTimes(masjid, userData);
-        Boolean res = success;
         if (!success) {
             Masjid reloaded = masjidService.loadMasjid(this, masjid.id);
             if (reloaded != null) {
                 masjid = reloaded;
             }
         }
-        Message message = resultHandler.obtainMessage(10, res);
+        Message message = resultHandler.obtainMessage(10, success);
         resultHandler.sendMessage(message);
     }
 

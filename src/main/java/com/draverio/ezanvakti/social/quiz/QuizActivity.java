@@ -172,8 +172,7 @@ public class QuizActivity extends BasePlusActivity {
         if (dailyQuiz.questions.length > 0) {
             contentLayout.addView(startButton);
             ((LinearLayout.LayoutParams) startButton.getLayoutParams()).topMargin = (int) (40 * screenMetrics.density);
-            QuizActivity activity = this;
-            startButton.setOnClickListener(v -> activity.onStartClicked(v));
+            startButton.setOnClickListener(v -> onStartClicked(v));
         }
     }
 
@@ -290,8 +289,7 @@ public class QuizActivity extends BasePlusActivity {
             loginButton.setTextColor(getResources().getColor(R.color.white));
             contentLayout.addView(loginButton);
             ((LinearLayout.LayoutParams) loginButton.getLayoutParams()).topMargin = (int) (40 * screenMetrics.density);
-            QuizActivity activity = this;
-            loginButton.setOnClickListener(v -> activity.openLoginFromResume(v));
+            loginButton.setOnClickListener(v -> openLoginFromResume(v));
         }
     }
 
@@ -355,8 +353,7 @@ public class QuizActivity extends BasePlusActivity {
         if (dailyQuiz.getEndDate().getTime() == 0) {
             dailyQuiz.endDate = new Date();
             mHandler.removeMessages(2);
-            QuizActivity activity = this;
-            new Thread(() -> activity.syncQuizInBackground()).start();
+            new Thread(() -> syncQuizInBackground()).start();
             return;
         }
         fetchResultAsync();
@@ -532,8 +529,7 @@ public class QuizActivity extends BasePlusActivity {
                 }
                 // The tag is the answer index that onAnswerClicked compares against.
                 cardView.setTag(answerIndex);
-                QuizActivity activity = this;
-                cardView.setOnClickListener(v -> activity.onAnswerClicked(question, v));
+                cardView.setOnClickListener(v -> onAnswerClicked(question, v));
             }
 
             TextView answerText = new TextView(this);
@@ -560,8 +556,7 @@ public class QuizActivity extends BasePlusActivity {
             jokerParams.topMargin = (int) (30 * screenMetrics.density);
             jokerButton.setLayoutParams(jokerParams);
             jokerButton.setClickable(true);
-            QuizActivity activity = this;
-            jokerButton.setOnClickListener(v -> activity.useJoker(v));
+            jokerButton.setOnClickListener(v -> useJoker(v));
             contentLayout.addView(jokerButton);
         }
 
@@ -580,8 +575,7 @@ public class QuizActivity extends BasePlusActivity {
             nextParams.topMargin = (int) (30 * screenMetrics.density);
             nextButton.setLayoutParams(nextParams);
             nextButton.setClickable(true);
-            QuizActivity activity = this;
-            nextButton.setOnClickListener(v -> activity.onNextClicked(v));
+            nextButton.setOnClickListener(v -> onNextClicked(v));
             contentLayout.addView(nextButton);
         }
     }
@@ -602,13 +596,11 @@ public class QuizActivity extends BasePlusActivity {
         ImageView avatarView = (ImageView) dialog.findViewById(R.id.ivUserImage);
         Glide.with(avatarView).load(preferences.getString("user_avatar", "")).centerCrop().into(avatarView);
         dialog.show();
-        QuizActivity activity = this;
-        dialog.setOnCancelListener(di -> activity.onResultDialogCancelled(di));
+        dialog.setOnCancelListener(di -> onResultDialogCancelled(di));
     }
 
     public PorterDuffColorFilter createIconFilter() {
         // SRC_ATOP paints the colour only over the icon's opaque pixels, keeping its shape.
-        PorterDuffColorFilter filter = new PorterDuffColorFilter(getColor(R.color.default_text_color), PorterDuff.Mode.SRC_ATOP);
-        return filter;
+        return new PorterDuffColorFilter(getColor(R.color.default_text_color), PorterDuff.Mode.SRC_ATOP);
     }
 }

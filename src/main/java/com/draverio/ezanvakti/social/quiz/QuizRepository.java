@@ -78,8 +78,7 @@ public class QuizRepository {
 
     public final DailyQuiz loadCache(Context context) {
         String contents = readFile(context);
-        DailyQuiz quiz = parseQuiz(contents);
-        return quiz;
+        return parseQuiz(contents);
     }
 
     public String getLeaderboard(int userId) {
@@ -159,8 +158,7 @@ public class QuizRepository {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String result = PrayerService.sendRequest("social", apiVersion, "quiz/set/answer", "POST", json, null, null, 0L, false, false, true);
-        return result;
+        return PrayerService.sendRequest("social", apiVersion, "quiz/set/answer", "POST", json, null, null, 0L, false, false, true);
     }
 
     public void saveQuiz(Context context, DailyQuiz quiz) {
