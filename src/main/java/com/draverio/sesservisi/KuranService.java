@@ -743,7 +743,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             String[] labels = this.getResources().getStringArray(2130903061);
             // A leading hit of type 10 is dropped from the verse itself, so it is removed only
             // once per verse.
-            if (this.currentVerse.translations.size() > 0 && ((SearchHit) this.currentVerse.translations.get(0)).translationIndex == 10) {
+            if (this.currentVerse.translations.size() > 0 && this.currentVerse.translations.get(0).translationIndex == 10) {
                 this.currentVerse.translations.remove(0);
             }
 
@@ -751,14 +751,14 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             // A single hit is read plainly. Several hits are each prefixed by their category label
             // and placed on separate lines.
             if (this.currentVerse.translations.size() == 1) {
-                text = Html.fromHtml(((SearchHit) this.currentVerse.translations.get(0)).text).toString();
+                text = Html.fromHtml(this.currentVerse.translations.get(0).text).toString();
             } else {
                 text = "";
                 for (int i = 0; i < this.currentVerse.translations.size(); ++i) {
                     text = StringUtils2.appendToStringBuilder(text, "\n")
-                            .append(labels[((SearchHit) this.currentVerse.translations.get(i)).translationIndex])
+                            .append(labels[this.currentVerse.translations.get(i).translationIndex])
                             .append(". ")
-                            .append(Html.fromHtml(((SearchHit) this.currentVerse.translations.get(i)).text).toString())
+                            .append(Html.fromHtml(this.currentVerse.translations.get(i).text).toString())
                             .toString();
                 }
             }

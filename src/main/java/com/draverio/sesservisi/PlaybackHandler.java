@@ -94,7 +94,7 @@ public class PlaybackHandler extends Handler {
                     // pageRepeatLimit times.
                     if (owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.page != owner.nextVerse.page) {
                         owner.pageRepeatCount++;
-                        owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
+                        owner.currentVerse = owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
                         owner.prepareVerse();
                         return;
                     }
@@ -257,7 +257,7 @@ public class PlaybackHandler extends Handler {
 
                 if (owner.nextVerse != null && owner.pageRepeatCount < owner.pageRepeatLimit && owner.currentVerse.page != owner.nextVerse.page) {
                     owner.pageRepeatCount++;
-                    owner.currentVerse = (Verse) owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
+                    owner.currentVerse = owner.verseRepository.loadVerses(owner.currentVerse.page, false, false).verses.get(0);
                     owner.prepareVerse();
                     return;
                 }

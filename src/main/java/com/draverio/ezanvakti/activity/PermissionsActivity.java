@@ -106,7 +106,7 @@ public class PermissionsActivity extends BasePlusActivity {
         if (getIntent().hasExtra("first")) {
             ArrayList<LandebexSettings> tmp = new ArrayList<>();
             SharedPreferences _pref = ((EzanVaktiApplication) getApplicationContext()).preferences;
-            if (((PermissionManager) PermissionManager.instance.getValue()).isPermissionRequired(this)) {
+            if (PermissionManager.instance.getValue().isPermissionRequired(this)) {
                 LandebexSettings hz = new LandebexSettings();
                 hz.dayNumber = 1;
                 hz.kind = R.drawable.ic_alarm_add_black_24dp;

@@ -602,7 +602,7 @@ public class KuranDownloadService extends Service {
 			// The share is set only when something is pending, which avoids a division by zero.
 			// For example, 40 parts give 2.5 each.
 			if (pendingParts.size() != 0) {
-				percentPerPart = (float) (100f / (float) pendingParts.size());
+				percentPerPart = 100f / (float) pendingParts.size();
 
 				// A ".nomedia" file keeps the Android media scanner from listing the downloaded
 				// audio.

@@ -237,7 +237,7 @@ public class MasjidMainActivity extends BasePlusActivity {
             txtWarning = (TextView) output.findViewById(R.id.txtWarning);
             imgChecked = (ImageView) output.findViewById(R.id.imgChecked);
 
-            Masjid m = (Masjid)this.getItem(position);
+            Masjid m = this.getItem(position);
 
             txtMasjidName.setText(m.name);
             txtCount.setText(m.memberCount+"");
@@ -364,7 +364,7 @@ public class MasjidMainActivity extends BasePlusActivity {
         for (int i = 0; i < spinnerDataList.size(); i++) {
             // Preselects the entry whose id equals the dial code for the network country. If none
             // matches, the spinner keeps its first item.
-            if (((LabeledItem) spinnerDataList.get(i)).id == instance.countryCodeFor(networkCountryIso.toUpperCase())) {
+            if (spinnerDataList.get(i).id == instance.countryCodeFor(networkCountryIso.toUpperCase())) {
                 spinnerCountryCode.setSelection(i);
                 break;
             }

@@ -104,7 +104,7 @@ public class EzanSliceProvider extends SliceProvider {
         // Both branches share the same primary action, which opens HolderActivity.
         builder.primaryAction = slicePendingIntent;
         s.impl.addRow(builder);
-        SliceRenderer slice = (SliceRenderer) s.impl;
+        SliceRenderer slice = s.impl;
         return slice.build();
     }
 

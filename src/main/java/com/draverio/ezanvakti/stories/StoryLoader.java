@@ -197,7 +197,7 @@ public class StoryLoader {
             // listener must be a HomeFragment; the view it shows is found in that fragment's root
             // once the strip is in place.
             if (listener != null)
-                ((HomeFragment) listener).rootView.findViewById(2131427899).setVisibility(View.VISIBLE);
+                listener.rootView.findViewById(2131427899).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,9 +41,8 @@ public class RadioFragment extends BasePlusActivity {
             // are swallowed so a late message after the views are gone does nothing.
             if (m.what == 0) {
                 try {
-                    ((TextView) RadioFragment.this.findViewById(R.id.musicNameView)).setText(((RadioFragment)
-                            RadioFragment.this).songName);
-                    if (((RadioFragment) RadioFragment.this).playing) {
+                    ((TextView) RadioFragment.this.findViewById(R.id.musicNameView)).setText(RadioFragment.this.songName);
+                    if (RadioFragment.this.playing) {
                         ((ImageButton) RadioFragment.this.findViewById(R.id.refreshButton)).setImageResource(R.drawable.stop);
                     } else {
                         ((ImageButton) RadioFragment.this.findViewById(R.id.refreshButton)).setImageResource(R.drawable.play);
@@ -236,10 +235,10 @@ public class RadioFragment extends BasePlusActivity {
                     return;
                 // Both state-carrying cases fall through to the redraw below.
                 case "com.draverio.ezanvakti.radio.isplaying":
-                    ((RadioFragment) RadioFragment.this).playing = intent.getExtras().getBoolean("isplaying", false);
+                    RadioFragment.this.playing = intent.getExtras().getBoolean("isplaying", false);
                     break;
                 case "com.draverio.ezanvakti.parcaadi":
-                    ((RadioFragment) RadioFragment.this).songName = intent.getExtras().getString("parca");
+                    RadioFragment.this.songName = intent.getExtras().getString("parca");
                     break;
                 default:
                     return;

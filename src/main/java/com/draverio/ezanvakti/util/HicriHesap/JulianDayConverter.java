@@ -16,7 +16,7 @@ public class JulianDayConverter {
 
         // Day numbers below 2299161 fall before the Gregorian switch and need no century
         // correction.
-        if ((long)l2 < 2299161) {
+        if (l2 < 2299161) {
             l = 1524L;
         }
         else {

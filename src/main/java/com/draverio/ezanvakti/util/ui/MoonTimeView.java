@@ -361,7 +361,7 @@ public class MoonTimeView extends View {
 			this.primaryPaint.setTextSize(fontSize);
 			// Keeps the secondary text at the same 5/6 ratio used for smallTextSize in
 			// initResources.
-			this.secondaryPaint.setTextSize((float)fontSize * 5 / 6);
+			this.secondaryPaint.setTextSize(fontSize * 5 / 6);
 
 			event1.primaryWidth = this.primaryPaint.measureText(event1.primaryText);
 			event1.secondaryWidth = this.secondaryPaint.measureText(event1.secondaryText);
@@ -480,7 +480,7 @@ public class MoonTimeView extends View {
 			primaryPaint.setAntiAlias(true);
 			primaryPaint.setTextSize(this.textSize);			
 
-			this.smallTextSize = (float)this.textSize * 5 / 6;
+			this.smallTextSize = this.textSize * 5 / 6;
 
 			this.secondaryPaint = new Paint();
 			secondaryPaint.setARGB(150, 255, 255, 255);
@@ -492,7 +492,7 @@ public class MoonTimeView extends View {
 			this.titlePaint = new Paint();
 			titlePaint.setARGB(150, 255, 255, 255);
 			titlePaint.setAntiAlias(true);
-			titlePaint.setTextSize((float)this.textSize * 3 / 4);
+			titlePaint.setTextSize(this.textSize * 3 / 4);
 
 
 			this.linePaint = new Paint();
@@ -566,7 +566,7 @@ public class MoonTimeView extends View {
 			primaryPaint.setAntiAlias(true);
 			primaryPaint.setTextSize(this.textSize);			
 
-			this.smallTextSize = (float)this.textSize * 5 / 6;
+			this.smallTextSize = this.textSize * 5 / 6;
 
 			this.secondaryPaint = new Paint();
 			secondaryPaint.setARGB(255, 152, 108, 58);
@@ -578,7 +578,7 @@ public class MoonTimeView extends View {
 			this.titlePaint = new Paint();
 			titlePaint.setARGB(255, 152, 108, 58);
 			titlePaint.setAntiAlias(true);
-			titlePaint.setTextSize((float)this.textSize * 5 / 6);
+			titlePaint.setTextSize(this.textSize * 5 / 6);
 
 
 			this.labelPaint = new Paint();
@@ -648,7 +648,7 @@ public class MoonTimeView extends View {
 			primaryPaint.setAntiAlias(true);
 			primaryPaint.setTextSize(this.textSize);			
 
-			this.smallTextSize = (float)this.textSize * 5 / 6;
+			this.smallTextSize = this.textSize * 5 / 6;
 
 			this.secondaryPaint = new Paint();
 			secondaryPaint.setARGB(162, 255, 255, 255);
@@ -660,7 +660,7 @@ public class MoonTimeView extends View {
 			this.titlePaint = new Paint();
 			titlePaint.setARGB(255, 255, 255,255);
 			titlePaint.setAntiAlias(true);
-			titlePaint.setTextSize((float)this.textSize * 3 / 4);
+			titlePaint.setTextSize(this.textSize * 3 / 4);
 
 
 			this.labelPaint = new Paint();
