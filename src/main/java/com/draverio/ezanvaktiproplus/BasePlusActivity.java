@@ -59,7 +59,7 @@ public class BasePlusActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        prefs = getSharedPreferences("AYARLAR", 0);
+        prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         preferences = prefs;
         readLanguage();
         displayMetrics = getResources().getDisplayMetrics();

@@ -934,7 +934,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
         // The last verse and page are saved only for background playback, so the app can resume
         // there.
         if (this.background && this.currentVerse != null) {
-            SharedPreferences.Editor editor = this.getSharedPreferences("AYARLAR", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit();
             editor.putInt("sonayet", this.currentVerse.id).apply();
             editor.putInt("sonsayfa", this.currentVerse.page).apply();
         }

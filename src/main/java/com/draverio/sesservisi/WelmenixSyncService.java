@@ -237,7 +237,7 @@ public class WelmenixSyncService extends Service {
         } catch (Exception ex) {
         }
         vib = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
-        SharedPreferences zikirmatik = getSharedPreferences("zikirmatik", 0);
+        SharedPreferences zikirmatik = getSharedPreferences("zikirmatik", Context.MODE_PRIVATE);
         isses = zikirmatik.getBoolean("isses", true);
         isvib = zikirmatik.getBoolean("isvibrate", true);
         // MediaPlayer.create returns null when it fails, which is why the tick code null-checks

@@ -171,7 +171,7 @@ public class UpdateKuranService extends Service {
 			prefs = ((EzanVaktiApplication) getApplication()).prefs;
 		}
 		catch (Exception e) {
-			prefs = getSharedPreferences("AYARLAR", 0);
+			prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		}
 		
 		int local = prefs.getInt("local", 1);
@@ -567,7 +567,7 @@ public class UpdateKuranService extends Service {
 		@Override
 		public void onPostExecute(String result) {
 			if (!fallback) {
-				getSharedPreferences("AYARLAR", 0).edit().putInt("follow_reading_db", followReadingDb).apply();
+				getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit().putInt("follow_reading_db", followReadingDb).apply();
 			}
 			handler.sendEmptyMessageDelayed(0, 100);
 		}

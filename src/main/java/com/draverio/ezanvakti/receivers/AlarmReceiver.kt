@@ -234,7 +234,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 try {
                     val id = intent.extras!!.getInt("id")
                     val vid = intent.extras!!.getInt("vid")
-                    val kazalar = context.getSharedPreferences("KAZALAR", 0)
+                    val kazalar = context.getSharedPreferences("KAZALAR", Context.MODE_PRIVATE)
                     val editor = kazalar.edit()
                     val key = kazaKey(vid)
                     // Missed counts are stored as decimal strings, so "3" becomes "4". A stored
@@ -305,7 +305,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
 
         val voicePicker = AlertSoundPicker(context)
 
-        val sharedPrefs = context.getSharedPreferences(PREF_NAME, 0)
+        val sharedPrefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         val kaynakId = sharedPrefs.getInt("local", 1)
         // landebex starts as an empty ContentItem, not null. If findLandebex throws, the hadith branch
         // still runs with that empty item, and the verse fallback runs only when findLandebex
@@ -509,7 +509,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         }
         val hedefSehir = pt.city.label
         val pickerContext = voicePicker.context
-        val pickerPrefs = pickerContext.getSharedPreferences(PREF_NAME, 0)
+        val pickerPrefs = pickerContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         voicePicker.selectedSound = SoundEntry()
         // The stored kind is read under soundKey, for example ogleezansesi2 for profile 2, with
         // the path under soundKey plus "path". The fallback is soundIndexFor for this key and
@@ -867,7 +867,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         }
 
         if (context != null) {
-            a_2.R(context, context.getSharedPreferences(PREF_NAME, 0))
+            a_2.R(context, context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE))
         }
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         val isTV = uiModeManager != null && uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
@@ -1233,7 +1233,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         val ct = context.applicationContext
         // Settings are cached on the instance and read from the application context.
         if (this.settings == null) {
-            this.settings = ct.getSharedPreferences(PREF_NAME, 0)
+            this.settings = ct.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         }
         val settings = this.settings!!
         val action = intent.action ?: return

@@ -55,7 +55,7 @@ public class BootupReceiverIntentService extends JobIntentService {
     @Override
     public void onHandleWork(Intent intent) {
 
-      SharedPreferences sp = getSharedPreferences("AYARLAR", 0);
+      SharedPreferences sp = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         PrayerTimes appSettings = new PrayerTimes(this);
         try {
 

@@ -63,7 +63,7 @@ public class OnlineBackupJob extends JobService {
         EzanVaktiApplication app = (EzanVaktiApplication) getApplicationContext();
         SharedPreferences preferences = app.prefs;
         if (preferences == null) {
-            preferences = getSharedPreferences("AYARLAR", 0);
+            preferences = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         userId = preferences.getInt("user_sid", 0);
 

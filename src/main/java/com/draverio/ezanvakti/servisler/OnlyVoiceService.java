@@ -426,7 +426,7 @@ public class OnlyVoiceService  extends Service {
             hasSensor = sensor != null;
         }
 
-        pre=getSharedPreferences("AYARLAR", 0);
+        pre=getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         // A null intent or any missing extra gets no sound and a stop 100 ms later.
         if (intent == null) {
             handler.sendEmptyMessageDelayed(0, 100L);

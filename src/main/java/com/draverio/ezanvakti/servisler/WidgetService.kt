@@ -156,7 +156,7 @@ class WidgetService : Service() {
         } catch (nexc: Exception) {
         }
         if (prf == null)
-            prf = this.getSharedPreferences("AYARLAR", 0)
+            prf = this.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         prefs = prf
         a_2.R(this, prefs)
     }
@@ -235,7 +235,7 @@ class WidgetService : Service() {
         } catch (nexc: Exception) {
         }
         if (prf == null)
-            prf = this.getSharedPreferences("AYARLAR", 0)
+            prf = this.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         prefs = prf
 
         // The transparent default is true here but false in the theme-change handler, so the

@@ -48,7 +48,7 @@ public class FSPlaceHelper {
         String result = null;
         String fileName = "camiler.json";
 
-        SharedPreferences prefs = c.getSharedPreferences("CACHE", 0);
+        SharedPreferences prefs = c.getSharedPreferences("CACHE", Context.MODE_PRIVATE);
         File f = new File(c.getCacheDir() + "/" + fileName);
         float oncekiLat = prefs.getFloat("camiLat", 0);
         float oncekiLon = prefs.getFloat("camiLon", 0);
@@ -97,7 +97,7 @@ public class FSPlaceHelper {
         String result = null;
         String fileName = "restourants.json";
 
-        SharedPreferences prefs = c.getSharedPreferences("CACHE", 0);
+        SharedPreferences prefs = c.getSharedPreferences("CACHE", Context.MODE_PRIVATE);
         File f = new File(c.getCacheDir() + "/" + fileName);
         float oncekiLat = prefs.getFloat("halalLat", 0);
         float oncekiLon = prefs.getFloat("halalLon", 0);
@@ -147,7 +147,7 @@ public class FSPlaceHelper {
         String result = null;
         String fileName = "turbe.json";
 
-        SharedPreferences prefs = c.getSharedPreferences("CACHE", 0);
+        SharedPreferences prefs = c.getSharedPreferences("CACHE", Context.MODE_PRIVATE);
         File f = new File(c.getCacheDir() + "/" + fileName);
         float oncekiLat = prefs.getFloat("turbeLat", 0);
         float oncekiLon = prefs.getFloat("turbeLon", 0);

@@ -118,15 +118,15 @@ public class SehirOnayActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			
-			getSharedPreferences("AYARLAR", 0).edit().putBoolean("localizedinit", true).apply();
-			getSharedPreferences("AYARLAR", 0).edit().putLong("kurmagunu", 0).apply();
+			getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit().putBoolean("localizedinit", true).apply();
+			getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit().putLong("kurmagunu", 0).apply();
 			
 			finished=true;
 			
 			// For slot 1 outside Turkey the calculation keys are also mirrored under the "sehir0"
 			// prefix. When customMethod is on, the sehir0 method keys are left as they were.
 			if(activeCity==1 && !countryCode.equalsIgnoreCase("tr")){
-				SharedPreferences prf = getSharedPreferences("SEHIRLER", 0);
+				SharedPreferences prf = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 				Editor edt = prf.edit();
 				edt.putString("sehir0countrycode", countryCode);
 				edt.putBoolean("sehir0isauto", false);
@@ -183,7 +183,7 @@ public class SehirOnayActivity extends Activity {
 			
 			
 			if(diyanetMode){
-				SharedPreferences prf = getSharedPreferences("SEHIRLER", 0);
+				SharedPreferences prf = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 				Editor edt = prf.edit();
 				edt.putString("sehir"+activeCity+"ulkeadi", countryName);
 				edt.putString("sehir"+activeCity+"sehiradi", cityName);
@@ -209,7 +209,7 @@ public class SehirOnayActivity extends Activity {
 				edt.apply();
 				
 			}else{
-				SharedPreferences prf = getSharedPreferences("SEHIRLER", 0);
+				SharedPreferences prf = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 				Editor edt = prf.edit();
 				
 				edt.putString("sehir"+activeCity+"ulkeadi", countryName);
@@ -667,7 +667,7 @@ public class SehirOnayActivity extends Activity {
 		// until the confirm button is pressed.
 		DailyTimes dt = EzanSettings.calculateTimes(new Date(), settings, latitude, longitude, getApplicationContext());
 		TimeFormatter tf = new TimeFormatter();
-		SharedPreferences sp = getSharedPreferences("AYARLAR", 0);
+		SharedPreferences sp = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		// The 24-hour format is the default when the preference has never been set.
 		boolean is24 = sp.getBoolean("is24", true);
 		

@@ -84,7 +84,7 @@ public class UyarilarWizardActivity extends Activity {
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.wuyariayarlari);
-	        ayarlar=getSharedPreferences("AYARLAR",0);
+	        ayarlar=getSharedPreferences("AYARLAR",Context.MODE_PRIVATE);
 	        // Must run before ekraniSetEt, which looks sound names up by index in sesler.
 	        sesleriYukle();
 	        ekraniSetEt();

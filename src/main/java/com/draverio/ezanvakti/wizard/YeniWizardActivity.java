@@ -197,7 +197,7 @@ public class YeniWizardActivity extends BaseActivity {
 
 		 
 			 // Mode 0 is MODE_PRIVATE. The defaults apply until forward has saved a value.
-			 SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+			 SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 
 				isImsakEzanOn=ayar.getBoolean("sabahezanonoff", true);
 				imsakUyariSesi=ayar.getInt("sabahezansesi", 9);
@@ -220,7 +220,7 @@ public class YeniWizardActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 
-					SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+					SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = ayar.edit();  
 					edit.putBoolean("sabahezanonoff", isImsakEzanOn);
 					edit.putInt("sabahezansesi", imsakUyariSesi);  
@@ -320,7 +320,7 @@ public class YeniWizardActivity extends BaseActivity {
 				}
 			}); 
 
-			 SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+			 SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				isSabahUyari=ayar.getBoolean("gunesuyarionoff", true);
 				gunesAlarmSesi=ayar.getInt("gunesuyarisesi", 4);
 				// Durations are stored as decimal strings, e.g. 30 is saved as "30". A stored
@@ -353,7 +353,7 @@ public class YeniWizardActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+					SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = ayar.edit();  
 					edit.putBoolean("gunesuyarionoff", isSabahUyari);
 					edit.putInt("gunesuyarisesi", gunesAlarmSesi);  
@@ -440,7 +440,7 @@ public class YeniWizardActivity extends BaseActivity {
 			 // Only "ogleezansesi" is read here, and forward copies its value to the ikindi, aksam
 			 // and yatsi keys. isTumVakitlerAcik is not read here, so it keeps its in-memory value
 			 // across back and forward.
-			 SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+			 SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				tumVakitlerSesi=ayar.getInt("ogleezansesi", 2);
 				 
 				step3DegerleriSetEt();
@@ -461,7 +461,7 @@ public class YeniWizardActivity extends BaseActivity {
 				public void onClick(View v) {
 
 
-					SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+					SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = ayar.edit();  
 					// The one chosen sound and on/off state are applied alike to all four keys.
 					edit.putInt("ogleezansesi", tumVakitlerSesi);
@@ -552,7 +552,7 @@ public class YeniWizardActivity extends BaseActivity {
 				}
 			}); 
 
-			 SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+			 SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				tumVaktUyariSesi=ayar.getInt("ogleuyarisesi", 0);
 				
 				tumVakitUyariSuresi=Integer.parseInt(ayar.getString("ogleuyarisuresi", "45"));
@@ -585,7 +585,7 @@ public class YeniWizardActivity extends BaseActivity {
 				public void onClick(View v) {
 
 
-					SharedPreferences ayar = getSharedPreferences("AYARLAR", 0);
+					SharedPreferences ayar = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = ayar.edit(); 
 					edit.putInt("ogleuyarisesi", tumVaktUyariSesi);
 					edit.putInt("ikindiuyarisesi", tumVaktUyariSesi);
@@ -978,7 +978,7 @@ public class YeniWizardActivity extends BaseActivity {
 					
 					int d;
 
-					SharedPreferences settings = getSharedPreferences("AYARLAR", 0);
+					SharedPreferences settings = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					
 

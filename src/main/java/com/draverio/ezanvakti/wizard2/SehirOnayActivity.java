@@ -765,7 +765,7 @@ public class SehirOnayActivity extends Activity {
 			Intent intent;
 
 			// This flag is set on every forward press, before the city is saved.
-			SharedPreferences sf = getSharedPreferences("AYARLAR", 0);
+			SharedPreferences sf = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 			sf.edit().putBoolean("localizedinit", true).apply();
 
 			// For the first city outside "tr", settings are also written under the fixed "sehir0"
@@ -775,7 +775,7 @@ public class SehirOnayActivity extends Activity {
 			if ((aktifSehir == 1)
 					&& (!countryCode.equalsIgnoreCase("tr"))) {
 			
-				SharedPreferences sp2 = getSharedPreferences("SEHIRLER", 0);
+				SharedPreferences sp2 = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 
 				Editor edit2 = sp2.edit();
 
@@ -847,7 +847,7 @@ public class SehirOnayActivity extends Activity {
 					// This is the Diyanet layout with own calculation chosen. A fixed Fazilet
 					// preset with its corrections is saved, independent of cs. sehirid 0 records
 					// that the city has no Diyanet id.
-					SharedPreferences sp2 = getSharedPreferences("SEHIRLER", 0);
+					SharedPreferences sp2 = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 
 					Editor edit = sp2.edit();
 
@@ -882,7 +882,7 @@ public class SehirOnayActivity extends Activity {
 				} else {
 					// These values come from cs as edited on screen, including its isAutomatic
 					// flag.
-					SharedPreferences sp2 = getSharedPreferences("SEHIRLER", 0);
+					SharedPreferences sp2 = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 
 					Editor edit = sp2.edit();
 
@@ -1177,7 +1177,7 @@ public class SehirOnayActivity extends Activity {
 
 		ParseUtil pu = new ParseUtil();
 
-		SharedPreferences sf = getSharedPreferences("AYARLAR", 0);
+		SharedPreferences sf = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		boolean is24 = sf.getBoolean("is24", true);
 
 		TextView tv = (TextView) findViewById(R.id.ImsakT);

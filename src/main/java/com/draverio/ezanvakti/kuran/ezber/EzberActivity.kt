@@ -433,7 +433,7 @@ class EzberActivity : BasePlusActivity() {
             pref = (getApplication() as EzanVaktiApplication).prefs
         } catch (e: Exception) {
             e.printStackTrace()
-            pref = getSharedPreferences("AYARLAR", 0)
+            pref = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         }
         dil = pref!!.getInt("local", 1)
         // sureListesi is assigned only when this posted runnable runs, after onCreate returns.

@@ -100,7 +100,7 @@ public class HijriCache {
             return false;
 
         try {
-            SharedPreferences pref = context.getSharedPreferences("HICRIGUNLER",0);
+            SharedPreferences pref = context.getSharedPreferences("HICRIGUNLER",Context.MODE_PRIVATE);
             // With the list sorted newest first, ilkhicriay holds the newest date and sonhicriay
             // the oldest.
             pref.edit().putString("ilkhicriay",DateUtils.formatDateTime(ntry.get(0).date)).apply();

@@ -28,7 +28,7 @@ import java.util.Date;
 public class HijriCalendar {
 
     public HijriCalendar(Calendar initalDate,int m, Context cont){
-        prefs = cont.getSharedPreferences("HICRIGUNLER",0);
+        prefs = cont.getSharedPreferences("HICRIGUNLER",Context.MODE_PRIVATE);
         eveningMode = prefs.getBoolean("isaksam", false);
         dayOffset = m;
         baseDate = initalDate;

@@ -140,7 +140,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 		
 		
 		// Restores the sensor mode and camera state saved in earlier sessions.
-		SharedPreferences ayar=getActivity().getSharedPreferences("AYARLAR", 0);
+		SharedPreferences ayar=getActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		mUseRotationVector=ayar.getBoolean("rotationvektor", false);
 		mCameraOn=ayar.getBoolean("iscamon", false);
 		
@@ -181,9 +181,9 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 		LightTextView tk=(LightTextView) getActivity().findViewById(R.id.textView4);
 		if (tk!=null){
 			VakitHelper vh=new VakitHelper(getActivity());
-			ayar=getActivity().getSharedPreferences("ULKE", 0);
-			if (vh.getActiveCity()==1)  ayar=getActivity().getSharedPreferences("VAKITLER", 0);
-			else if (vh.getActiveCity()==2)  ayar=getActivity().getSharedPreferences("VAKITLER2", 0);		
+			ayar=getActivity().getSharedPreferences("ULKE", Context.MODE_PRIVATE);
+			if (vh.getActiveCity()==1)  ayar=getActivity().getSharedPreferences("VAKITLER", Context.MODE_PRIVATE);
+			else if (vh.getActiveCity()==2)  ayar=getActivity().getSharedPreferences("VAKITLER2", Context.MODE_PRIVATE);		
 		// The qibla time is read only when a city is active. The default "0" means no entry for
 		// today, and the label keeps its layout text.
 		if (vh.getActiveCity()>0){
@@ -231,7 +231,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 				
 				// The mode is saved on every press, even when the press only opened the map and
 				// the value did not change.
-				SharedPreferences ayar=getActivity().getSharedPreferences("AYARLAR", 0);
+				SharedPreferences ayar=getActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				ayar.edit().putBoolean("rotationvektor",mUseRotationVector).commit();
 				
 				
@@ -406,7 +406,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 		if (currentLocation!=null){
 			setCurrentLocation(currentLocation);			
 			}else {
-				SharedPreferences ayar =getActivity().getSharedPreferences( "ULKE", 0);
+				SharedPreferences ayar =getActivity().getSharedPreferences( "ULKE", Context.MODE_PRIVATE);
 		        float lat = Float.parseFloat(ayar.getString("lat", "0"));
 		      float lon = Float.parseFloat(ayar.getString("lon", "0"));
 		      // A stored latitude of exactly 0 counts as nothing stored, so no bearing is set.
