@@ -361,7 +361,7 @@ public class CevsenService extends Service {
 		IntentFilter commandFilter = new IntentFilter();
 		commandFilter.addAction("com.draverio.ezanvakti.cevsen.notification.stop");
 		LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, commandFilter);
-		if(android.os.Build.VERSION.SDK_INT>25)
+		if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.N_MR1)
 			registerReceiver(stopReceiver,commandFilter,Context.RECEIVER_EXPORTED);
 		else
 			registerReceiver(stopReceiver,commandFilter);
@@ -380,7 +380,7 @@ public class CevsenService extends Service {
 	@Override
 	public void onDestroy() {
 		destroyed = true;
-		if(android.os.Build.VERSION.SDK_INT >= 26) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			stopForeground(true);
 		}
 		try {
@@ -458,11 +458,11 @@ public class CevsenService extends Service {
 
 		Intent notificationIntent = new Intent(this, CevsenOkuyanActivity.class);
 		NotificationCompat.Builder s = null;
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 21, notificationIntent, android.os.Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 21, notificationIntent, android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 		Intent intent = new Intent("com.draverio.ezanvakti.cevsen.notification.stop");
 		// Addressed to this app only: the dynamically registered stopReceiver picks it up.
 		intent.setPackage(getPackageName());
-		PendingIntent pendingStopIntent = PendingIntent.getBroadcast(this,2, intent, android.os.Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingStopIntent = PendingIntent.getBroadcast(this,2, intent, android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
 		try {
 			s = new NotificationCompat.Builder(this, "player_channel_id");
@@ -487,7 +487,7 @@ public class CevsenService extends Service {
 			notification = s.build();
 			// Channels exist from API 26. Creating a channel whose id already exists does not
 			// reset the user's settings for it.
-			if (android.os.Build.VERSION.SDK_INT > 25) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N_MR1) {
 				NotificationManager notificationManager =
 						(NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 

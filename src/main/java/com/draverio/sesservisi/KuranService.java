@@ -679,9 +679,9 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
     public final void showNotification() {
         // Shown only while no client is bound. It is rebuilt and reposted on every verse change.
         if (this.background) {
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 21, (new Intent(this, CepMainActivity.class)).setFlags(268435456), Build.VERSION.SDK_INT > 30 ? 201326592 : 1073741824);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 21, (new Intent(this, CepMainActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
             Intent stopAction = new Intent("com.draverio.ezanvakti.kuran.notification.stop");
-            PendingIntent stopIntent = PendingIntent.getBroadcast(this, 2, stopAction, Build.VERSION.SDK_INT <= 30 ? 134217728 : 201326592);
+            PendingIntent stopIntent = PendingIntent.getBroadcast(this, 2, stopAction, Build.VERSION.SDK_INT <= Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "player_channel_id");
@@ -707,7 +707,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                     e.printStackTrace();
                 }
 
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     NotificationManager manager = (NotificationManager) this.getSystemService("notification");
                     // Creating a channel that already exists is a no-op on Android, so this is
                     // safe on every call.
@@ -833,7 +833,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.draverio.ezanvakti.kuran.notification.stop");
         LocalBroadcast.getInstance(this).register(this.stopReceiver, filter);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.registerReceiver(this.stopReceiver, filter, RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(this.stopReceiver, filter);

@@ -127,7 +127,7 @@ public class PermissionsActivity extends BasePlusActivity {
             }
 
             // Items with codes 4, 5 and 6 are built here but removed by the filter below.
-            if (Build.VERSION.SDK_INT > 28 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !Settings.canDrawOverlays(this)) {
 
                 if (!_pref.getBoolean("notifonly", false)) {  //check notifonly
                     LandebexSettings mam = new LandebexSettings();

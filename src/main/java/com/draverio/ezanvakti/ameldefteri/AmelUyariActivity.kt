@@ -216,7 +216,7 @@ class AmelUyariActivity : BasePlusActivity() {
             }
 
             var suankiflag = PendingIntent.FLAG_CANCEL_CURRENT
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 suankiflag = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             }
 

@@ -327,7 +327,7 @@ public class KuranDownloadService extends Service {
 		notificationBuilder = b;
 		notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
 		String channelName = getString(R.string.worker_channel_name);
-		if (Build.VERSION.SDK_INT > 25) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 			notificationBuilder.setChannelId("ongoing_channel_id");
 			NotificationChannel notificationChannel = new NotificationChannel("ongoing_channel_id", channelName, NotificationManager.IMPORTANCE_LOW);
 			notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -371,7 +371,7 @@ public class KuranDownloadService extends Service {
 
 		IntentFilter intentFilterDynamic = new IntentFilter();
 		intentFilterDynamic.addAction("com.draverio.ezanvakti.DOWNLOAD_DURDUR");
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			registerReceiver(stopReceiver, intentFilterDynamic, RECEIVER_EXPORTED);
 		} else
@@ -393,7 +393,7 @@ public class KuranDownloadService extends Service {
 		} catch (Exception ex) {
 
 		}
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			stopForeground(true);
 		}
 		super.onDestroy();
@@ -650,14 +650,14 @@ public class KuranDownloadService extends Service {
 		Intent intent = new Intent("com.draverio.ezanvakti.DOWNLOAD_DURDUR");
 		intent.setClass(getApplicationContext(), QuranFragment.class);
 		// From API 31 a PendingIntent must declare its mutability.
-		int flags = Build.VERSION.SDK_INT > 30
+		int flags = Build.VERSION.SDK_INT > Build.VERSION_CODES.R
 				? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE
 				: PendingIntent.FLAG_CANCEL_CURRENT;
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 33, intent, flags);
 		notificationBuilder.addAction(R.drawable.shape_settings_dialog_sponsor, getString(R.string.str_durdur), pendingIntent);
 
 		notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
-		if (Build.VERSION.SDK_INT > 25) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 			NotificationChannel notificationChannel = new NotificationChannel("download", "Download", NotificationManager.IMPORTANCE_LOW);
 			notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 			notificationChannel.setBypassDnd(false);
@@ -684,7 +684,7 @@ public class KuranDownloadService extends Service {
 			builder.setChannelId("download");
 			builder.setProgress(100, percent, false);
 			builder.setSmallIcon(android.R.drawable.stat_sys_download);
-			if (Build.VERSION.SDK_INT > 25) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 				NotificationChannel notificationChannel = new NotificationChannel("download", "Download", NotificationManager.IMPORTANCE_LOW);
 				notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 				notificationChannel.setBypassDnd(false);

@@ -407,7 +407,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
                 String zipName = "1440.zip";
                 if (width < 480) zipName = "320.zip";
                 else if (width < 700)
-                    zipName = (Build.VERSION.SDK_INT > 15) ? "720.zip" : "480.zip";
+                    zipName = (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) ? "720.zip" : "480.zip";
                 else if (width < 1430) zipName = "720.zip";
                 else zipName = "1440.zip";
 

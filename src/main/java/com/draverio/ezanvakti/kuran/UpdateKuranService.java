@@ -111,7 +111,7 @@ public class UpdateKuranService extends Service {
 			notificationBuilder.setContentTitle(contentTitle);
 			notificationBuilder.setPriority(-2);
 			notificationBuilder.setSound(null);
-			if (Build.VERSION.SDK_INT > 25) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 				notificationBuilder.setChannelId(channelId);
 				channelName = "silence";
 				NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);

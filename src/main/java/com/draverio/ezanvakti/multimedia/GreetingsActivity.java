@@ -1201,7 +1201,7 @@ public class GreetingsActivity extends BasePlusActivity {
     public final void requestStoragePermission() {
         // WRITE_EXTERNAL_STORAGE is asked for only below API 33. A result other than 0 means it is
         // not granted. Request code 0 is the one checked in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 33 && PermissionChecker.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && PermissionChecker.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             AlertDialog.Builder ab = new AlertDialog.Builder(this);
             ab.setMessage(getString(2132018551)).setCancelable(false).setPositiveButton(getString(2132018663), new DialogInterface.OnClickListener() {
                 @Override
@@ -1843,7 +1843,7 @@ public class GreetingsActivity extends BasePlusActivity {
     public final void shareImage(String imgPath) {
         final Intent share = new Intent("android.intent.action.SEND");
         share.setType("image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.draverio.ezanvakti.provider", new File(imgPath)));
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -223,7 +223,7 @@ public class WallpapperSetActivity extends Activity
 						rect.right=bmp.getWidth();
 						rect.top=0;
 						rect.bottom=bmp.getHeight();
-						if(Build.VERSION.SDK_INT>=24)
+						if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
 						{
 							myWallpaperManager.setBitmap(bmp,rect,false,WallpaperManager.FLAG_SYSTEM);
 						}
@@ -255,7 +255,7 @@ public class WallpapperSetActivity extends Activity
 	
 	public boolean hasLockScreenGallery() {
 		
-		if(Build.VERSION.SDK_INT>=24)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
 		{
 			return true;
 		}
@@ -441,7 +441,7 @@ public class WallpapperSetActivity extends Activity
 
 		         }).transformFrom(toolbar);
 				
-				if(Build.VERSION.SDK_INT>=24)
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
 				{					
 					
 					try

@@ -163,7 +163,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                                 val pd = PendingIntent.getBroadcast(
                                     context, 2227,
                                     donIntent,
-                                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
                                 )
                                 val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                                 if (am != null) {
@@ -467,7 +467,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     val intent = PendingIntent.getBroadcast(
                         context, 2229,
                         donintent,
-                        if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
                     )
                     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                     if (alarmManager != null) {
@@ -490,10 +490,10 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             intent = Intent(context, LandebexGosterenActivity::class.java)
             intent.putExtra("hazineid", landebexId)
             intent.putExtra("notficicationid", vakitSirasi)
-            intentFlag = if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+            intentFlag = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         } else {
             intent = Intent(context, HolderActivity::class.java)
-            intentFlag = if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+            intentFlag = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         }
         // Request code 0 is shared by every alert, so FLAG_CANCEL_CURRENT makes each new content
         // intent replace the previous one.
@@ -596,7 +596,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         b.setSmallIcon(2131231785)
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             val channelVersion = AlertChannelManager(context, sharedPrefs)
             val i = sharedPrefs.getInt("notificationversion", 0)
             // Channel ids are groupKey at version 0 and groupKey_vN after that, for example
@@ -681,7 +681,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     context,
                     182,
                     intent1,
-                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
             // The snooze action is offered only on warnings. The ertele handler in onReceive posts
             // the warning again 10 minutes later.
@@ -989,7 +989,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                             val pending = PendingIntent.getBroadcast(
                                 context, 88888,
                                 donintent,
-                                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                             )
                             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                             if (alarmManager != null) {
@@ -1051,7 +1051,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 }
             } else {
                 // overlay izni yoksa ayarlar bildirimi göster
-                if (intent.hasExtra("notificationmode") && Build.VERSION.SDK_INT > 28) {
+                if (intent.hasExtra("notificationmode") && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     var isMIUI = false
                     try {
                         @SuppressLint("PrivateApi") val c =
@@ -1101,7 +1101,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                             myIntent.putExtra("vakitSirasi", prayerIndex)
                             myIntent.putExtra("saat", triggerTime)
                             myIntent.putExtra("tip", type)
-                            if (Build.VERSION.SDK_INT < 26) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 context.startService(myIntent)
                                 showNoti = false
                             } else {
@@ -1114,7 +1114,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                                 } catch (e: Exception) {
                                     // servis başlatılamadıysa bildirim gösterilir
                                     showNoti =
-                                        Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException
+                                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e is ForegroundServiceStartNotAllowedException
                                 }
                             }
                         }
@@ -1150,7 +1150,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                             myIntent.putExtra("tip", type)
                             // Below API 26 the service is started directly and no notification
                             // follows.
-                            if (Build.VERSION.SDK_INT < 26) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 context.startService(myIntent)
                             } else {
                                 var showNoti = true
@@ -1162,7 +1162,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                                     showNoti = false
                                 } catch (iae: Exception) {
                                     // servis başlatılamadıysa bildirim gösterilir
-                                    if (Build.VERSION.SDK_INT >= 31 && iae is ForegroundServiceStartNotAllowedException) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && iae is ForegroundServiceStartNotAllowedException) {
                                         varsayilanSaat = Date()
                                     } else {
                                         showNoti = false
@@ -1350,7 +1350,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 val pendingIntent = PendingIntent.getBroadcast(
                     ct, 1111,
                     intentAlarm,
-                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val alarmManager = ct.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // Request code 1111 means a new snooze replaces the previous one.
@@ -1409,7 +1409,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 PendingIntent.getBroadcast(
                     context, 69,
                     intentInterval,
-                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
             if (isusealarm) {
                 // The check fires 8 s (8,000 ms) after now. isusealarm picks setAlarmClock;
@@ -1441,7 +1441,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
 
         @JvmStatic
         fun deleteLoudChannel(context: Context, channelId: String?) {
-            if (Build.VERSION.SDK_INT >= 26 && !TextUtils.isEmpty(channelId)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !TextUtils.isEmpty(channelId)) {
                 val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 val channel = nm.getNotificationChannel(channelId)
                 // Only channels above IMPORTANCE_LOW are deleted. A null or empty id, or API below

@@ -91,7 +91,7 @@ public class BootupReceiverIntentService extends JobIntentService {
                     ((EzanVaktiApplication)getApplication()).widgetUpdater=new WidgetServiceManager(getApplicationContext());
                 ((EzanVaktiApplication)getApplication()).widgetUpdater.scheduleWidgetWork();
             }
-            else if (Build.VERSION.SDK_INT < 26)
+            else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                 startService(new Intent(BootupReceiverIntentService.this, EzanBaseSystemWatcher.class));
 
             // The HUD needs the overlay permission and is started off this worker thread.
@@ -120,7 +120,7 @@ public class BootupReceiverIntentService extends JobIntentService {
                     aranIntent.setClass(BootupReceiverIntentService.this, AlarmReceiver.class);
                     // Request code 30 matches the one in EzanProfileService, so cancel() and a
                     // later reschedule there replace this alarm.
-                    PendingIntent arayici = PendingIntent.getBroadcast(BootupReceiverIntentService.this, 30, aranIntent, Build.VERSION.SDK_INT>30
+                    PendingIntent arayici = PendingIntent.getBroadcast(BootupReceiverIntentService.this, 30, aranIntent, Build.VERSION.SDK_INT>Build.VERSION_CODES.R
                             ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT :  PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {

@@ -118,7 +118,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
                      presenceSurveillance.setAction("com.draverio.ezanvakti.masjeed_region_server");
                     // Request code 192836 with FLAG_ONE_SHOT gives one pending presence check at a
                     // time.
-                    PendingIntent piPresenceSurveillance = PendingIntent.getBroadcast(EzanProfileService.this, 192836, presenceSurveillance, Build.VERSION.SDK_INT>30 ?PendingIntent.FLAG_ONE_SHOT |PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent piPresenceSurveillance = PendingIntent.getBroadcast(EzanProfileService.this, 192836, presenceSurveillance, Build.VERSION.SDK_INT>Build.VERSION_CODES.R ?PendingIntent.FLAG_ONE_SHOT |PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
                     AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
                     if (alarmManager != null) {
                         if(EzanProfileService.this.prefs.getBoolean("isusealarm",true))
@@ -195,7 +195,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
                     AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
                     Intent intent_ = new Intent("com.draverio.ezanvakti.GPS_UPDATE");
                     intent_.setClass(EzanProfileService.this, AlarmReceiver.class);
-                    PendingIntent pi = PendingIntent.getBroadcast(this, 30, intent_, Build.VERSION.SDK_INT>30 ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pi = PendingIntent.getBroadcast(this, 30, intent_, Build.VERSION.SDK_INT>Build.VERSION_CODES.R ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
                     alarmManager.cancel(pi);
                     if (appSettings.cityIndex == 0 && new Date().getTime() > lastGpsTime) {
                         // This reschedules 120 minutes ahead and records it. A run at 12:00 plans
@@ -249,7 +249,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
                 googleApiClient.disconnect();
         } catch (Exception e) { e.printStackTrace(); }
         try {
-            if(Build.VERSION.SDK_INT>=26)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
                 stopForeground(true);
             stopSelf();
         }
@@ -415,12 +415,12 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
         Intent i = new Intent(this, ProfileGeofenceReceiver.class);
         // Codes 41 and 42 keep the profile and mosque registrations apart, so removing one set
         // leaves the other. Geofence intents are mutable so Play services can add event data.
-        return PendingIntent.getBroadcast(this, 41, i, Build.VERSION.SDK_INT>30 ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, 41, i, Build.VERSION.SDK_INT>Build.VERSION_CODES.R ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public final PendingIntent getMosqueIntent() {
         Intent i = new Intent(this, MasjeedGeofenceReceiver.class);
-        return PendingIntent.getBroadcast(this, 42, i, Build.VERSION.SDK_INT>30 ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, 42, i, Build.VERSION.SDK_INT>Build.VERSION_CODES.R ?PendingIntent.FLAG_MUTABLE |PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public final GeofencingRequest buildMosqueRequest() {

@@ -354,7 +354,7 @@ public class OnlyVoiceService  extends Service {
             // added there.
             int flag=PendingIntent.FLAG_CANCEL_CURRENT;
 
-            if (Build.VERSION.SDK_INT>30){
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.R){
                 flag=PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
             }
 
@@ -368,7 +368,7 @@ public class OnlyVoiceService  extends Service {
             notificationBuilder.addAction(R.drawable.sss, getString(R.string.stoper), button);
             // Channels exist from API 26. Creating an existing channel id again does not reset the
             // user's settings.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             	String _id="silent_notification";
             	String _name="silent_notification";
                 notificationBuilder.setChannelId(_id);

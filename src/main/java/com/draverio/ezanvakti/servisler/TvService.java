@@ -458,7 +458,7 @@ public class TvService extends Service {
 
             // API 26+. IMPORTANCE_LOW keeps this ongoing notification silent. Re-creating an
             // existing channel id does not change its importance.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 builder.setChannelId(CHANNEL_ID);
                 name = getString(R.string.app_name);
 

@@ -111,7 +111,7 @@ class VaktindeKilService : Service() {
                     } catch (ex: Exception) {
                     }
                     try {
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             registerReceiver(zamanTickReceiver, timeTickIntentFilter, Context.RECEIVER_EXPORTED)
                         else
                             registerReceiver(zamanTickReceiver, timeTickIntentFilter)
@@ -169,7 +169,7 @@ class VaktindeKilService : Service() {
 
     fun stopForegroundAndSelf() {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
         }
         try {
@@ -233,7 +233,7 @@ class VaktindeKilService : Service() {
         timeTickIntentFilter.addAction("com.draverio.ezanvakti.close_vaktindekil_widget")
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(vardakil_receiver, timeTickIntentFilter, RECEIVER_EXPORTED)
             } else registerReceiver(vardakil_receiver, timeTickIntentFilter)
             // This action is added after registerReceiver has taken the filter, so it reaches the
@@ -242,7 +242,7 @@ class VaktindeKilService : Service() {
             LocalBroadcast.getInstance(this).register(vardakil_receiver, timeTickIntentFilter)
             val filtertime = IntentFilter()
             filtertime.addAction(Intent.ACTION_TIME_TICK)
-            if (Build.VERSION.SDK_INT >= 26) registerReceiver(zamanTickReceiver, filtertime, RECEIVER_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(zamanTickReceiver, filtertime, RECEIVER_EXPORTED)
             else registerReceiver(zamanTickReceiver, filtertime)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -265,7 +265,7 @@ class VaktindeKilService : Service() {
         // alarm is pending at a time.
         val vardakilmesajipi = PendingIntent.getBroadcast(
             applicationContext, 997, intent1,
-            if (Build.VERSION.SDK_INT > 30)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             else
                 PendingIntent.FLAG_CANCEL_CURRENT
@@ -333,7 +333,7 @@ class VaktindeKilService : Service() {
                 this,
                 21,
                 cancelIntent,
-                if (Build.VERSION.SDK_INT > 30)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 else
                     PendingIntent.FLAG_UPDATE_CURRENT
@@ -365,7 +365,7 @@ class VaktindeKilService : Service() {
             val channel1 = getString(R.string.vaktinde_kil)
             // Channels and groups exist only on API 26 and later. Creating an existing channel
             // again does not reset the user's settings for it.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 notificationmanager!!.createNotificationChannelGroup(
                     NotificationChannelGroup(
                         "ng",
@@ -474,7 +474,7 @@ class VaktindeKilService : Service() {
             applicationContext,
             997,
             intent,
-            if (Build.VERSION.SDK_INT > 30)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
             else
                 PendingIntent.FLAG_CANCEL_CURRENT

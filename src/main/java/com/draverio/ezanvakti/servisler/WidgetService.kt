@@ -302,7 +302,7 @@ class WidgetService : Service() {
         timeFilter.priority = 999
         timeTickReceiver = TimeTickReceiver()
 
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             registerReceiver(timeTickReceiver, timeFilter, Context.RECEIVER_EXPORTED)
         else
             registerReceiver(timeTickReceiver, timeFilter)
@@ -321,7 +321,7 @@ class WidgetService : Service() {
 
         synchronized(this) { this.isStopping = true }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true)
             }
         } catch (dexc: Exception) {
@@ -1153,7 +1153,7 @@ class WidgetService : Service() {
         } catch (dexc: Exception) {
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
         }
         stopSelf()

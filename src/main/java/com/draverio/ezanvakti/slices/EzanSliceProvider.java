@@ -130,7 +130,7 @@ public class EzanSliceProvider extends SliceProvider {
     public final SliceActionData buildSliceAction(Context context) {
         Intent intent = new Intent(context, HolderActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                android.os.Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R ? PendingIntent.FLAG_IMMUTABLE : 0);
         IconCompat icon = IconCompat.createWithResource(context, 2131820544);
         return new SliceActionData(pendingIntent, icon);
     }

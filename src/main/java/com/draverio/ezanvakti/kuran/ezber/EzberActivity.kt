@@ -640,7 +640,7 @@ class EzberActivity : BasePlusActivity() {
             // throws.
             val pIntent = PendingIntent.getActivity(
                 context, id, main,
-                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
             val builder = NotificationCompat.Builder(context, "ezber")
             builder.setAutoCancel(false)
@@ -663,7 +663,7 @@ class EzberActivity : BasePlusActivity() {
                     // make every action open the same entry.
                     val ezberPendingIntent = PendingIntent.getActivity(
                         context, ezberler[i].id, ezberIntent,
-                        if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     builder.addAction(R.drawable.ezberidb2, ezberler[i].mesaj, ezberPendingIntent)
                 } else {
@@ -672,7 +672,7 @@ class EzberActivity : BasePlusActivity() {
             }
             // Notification channels exist from API 26. Recreating an existing channel updates only
             // its name; importance and the other settings stay as first created.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 builder.setChannelId("ezber")
                 nm?.createNotificationChannelGroup(
                     NotificationChannelGroup(

@@ -192,7 +192,7 @@ public class RadioFragment extends BasePlusActivity {
         // The same receiver is registered both here and with the platform below, so either
         // broadcast path reaches it.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.stateReceiver, filter);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(this.stateReceiver, filter, 2);
         } else {
             registerReceiver(this.stateReceiver, filter);

@@ -103,10 +103,10 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 
 		// getRotation exists from SDK 8; older versions use getOrientation.
-		mDisplayRotation = Build.VERSION.SDK_INT >= 8 ? display.getRotation()
+		mDisplayRotation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? display.getRotation()
 				: display.getOrientation();
 
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getActivity().getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -169,7 +169,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 		
 			@Override
 			public void onClick(View v) {				
-				if (android.os.Build.VERSION.SDK_INT >= 11) {										
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {										
 				getActivity().startActivity(new Intent(getActivity(), HaritaActivity.class));				
 				   } else {
 					Toast.makeText(getActivity(), "Not supported for this android version", 500).show();					
@@ -209,13 +209,13 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 				// The first press switches between rotation vector and accelerometer/magnetometer
 				// and sets isHatali. Every later press opens the map. Below SDK 9 a press opens
 				// the map without setting isHatali.
-				if ((!mUseRotationVector) && (Build.VERSION.SDK_INT >= 9)) {
+				if ((!mUseRotationVector) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)) {
 					mUseRotationVector = true;
 					isHatali=true;
 					applySensors(mUseRotationVector);	
 					return;
-				}else if ((!mUseRotationVector) && (Build.VERSION.SDK_INT < 9)) {
-					if (android.os.Build.VERSION.SDK_INT >= 11) {										
+				}else if ((!mUseRotationVector) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {										
 						getActivity().startActivity(new Intent(getActivity(), HaritaActivity.class));				
 						   } else {
 							Toast.makeText(getActivity(), "Not supported for this android version", 500).show();					
@@ -252,7 +252,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 		// the old listeners stop and before the new ones deliver.
 		onRotationUpdate(new float[16]);
 
-		if ((Build.VERSION.SDK_INT >= 9) && useRV) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) && useRV) {
 			mSensorManager.registerListener(mRotationVector,
 					mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
 					SensorManager.SENSOR_DELAY_NORMAL);
@@ -351,7 +351,7 @@ public class PusulaActivity extends Fragment implements RotationUpdateDelegate, 
 		// removed then.
 		manager.removeUpdates(locationListener);
 		mSensorManager.unregisterListener(mMagAccel);
-		if ((Build.VERSION.SDK_INT >= 9) && mUseRotationVector)
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) && mUseRotationVector)
 			mSensorManager.unregisterListener(mRotationVector);
 
 	}

@@ -67,19 +67,19 @@ public class ProfilEkleActivity extends BasePlusActivity implements OnMapReadyCa
      * Below 29, fine location is enough.
      */
     private boolean hasLocationPermission() {
-        String perm = android.os.Build.VERSION.SDK_INT >= 29 ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION;
+        String perm = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION;
         int permissionState = PermissionChecker.check(this, perm);
         return permissionState == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestLocationPermission() {
         String[] perms;
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // From API 30, background location must be requested on its own, after fine location.
             boolean fineGranted = PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             perms = new String[]{fineGranted ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION};
         } else {
-            perms = android.os.Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+            perms = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
 
         PermissionRequester.requestPermissions(this, perms, LOCATION_PERMISSION_REQUEST_CODE);
@@ -123,7 +123,7 @@ public class ProfilEkleActivity extends BasePlusActivity implements OnMapReadyCa
     public final void showPermissionRationaleOrRequest() {
         // Provide an additional rationale to the user. This would happen if the user denied the
         // request previously, but didn't check the "Don't ask again" checkbox.
-        var perm = android.os.Build.VERSION.SDK_INT >= 29 ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION;
+        var perm = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION;
         boolean shouldProvideRationale =
                 PermissionRequester.shouldShowRationale(perm, this);
 

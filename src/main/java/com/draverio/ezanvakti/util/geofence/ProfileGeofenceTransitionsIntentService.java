@@ -98,7 +98,7 @@ public class ProfileGeofenceTransitionsIntentService extends JobIntentService {
 
         // On API 26 and above, notification-only mode without voice refreshes sounds on its own
         // thread, so the alarm update below does not wait for it.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (isonly && (!isvoice)) {
                 Runnable updateThread = () -> rescheduleNotifications();
                 Thread fetchThread = new Thread(updateThread);
