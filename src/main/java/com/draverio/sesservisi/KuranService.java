@@ -711,8 +711,8 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                     NotificationManager manager = (NotificationManager) this.getSystemService("notification");
                     // Creating a channel that already exists is a no-op on Android, so this is
                     // safe on every call.
-                    NotificationChannel channel = new NotificationChannel("player_channel_id", "Player", 2);
-                    channel.setLockscreenVisibility(1);
+                    NotificationChannel channel = new NotificationChannel("player_channel_id", "Player", NotificationManager.IMPORTANCE_LOW);
+                    channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                     channel.setBypassDnd(true);
                     channel.setShowBadge(false);
                     manager.createNotificationChannel(channel);
@@ -944,7 +944,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
     public final boolean requestAudioFocus2() {
         AudioManager audioManager = (AudioManager) this.getSystemService("audio");
         // Music stream, permanent gain; a result of 1 means granted.
-        return audioManager.requestAudioFocus(this, 3, 1) == 1;
+        return audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
                 } catch (Exception ignored) {
                 }
 
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setOnCompletionListener(this.completionListener);
                 this.mediaPlayer.setLooping(false);
                 // Wake mode 1 is PowerManager.PARTIAL_WAKE_LOCK, so the CPU keeps running during

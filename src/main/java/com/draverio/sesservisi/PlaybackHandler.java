@@ -1,5 +1,6 @@
 package com.draverio.sesservisi;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
@@ -341,7 +342,7 @@ public class PlaybackHandler extends Handler {
             }
 
             owner.mediaPlayer = new MediaPlayer();
-            owner.mediaPlayer.setAudioStreamType(3);
+            owner.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             owner.mediaPlayer.setOnPreparedListener(owner.preparedListener);
             owner.mediaPlayer.setOnCompletionListener(owner.completionListener);
             owner.mediaPlayer.setLooping(false);
@@ -389,7 +390,7 @@ public class PlaybackHandler extends Handler {
         } catch (Exception ignored) {
         }
 
-        owner.mediaPlayer.setAudioStreamType(3);
+        owner.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         owner.mediaPlayer.setOnCompletionListener(owner.completionListener);
         owner.mediaPlayer.setLooping(false);
         owner.mediaPlayer.setWakeMode(owner, 1);

@@ -643,7 +643,7 @@ public class KuranDownloadService extends Service {
 		builder.setContentText("analyzing files");
 		builder.setContentInfo("%0");
 		builder.setOnlyAlertOnce(true);
-		builder.setPriority(-1);
+		builder.setPriority(NotificationCompat.PRIORITY_LOW);
 		builder.setChannelId("download");
 		builder.setOnlyAlertOnce(true);
 		notificationBuilder = builder;

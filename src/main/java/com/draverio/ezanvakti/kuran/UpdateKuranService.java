@@ -109,7 +109,7 @@ public class UpdateKuranService extends Service {
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 			notificationBuilder.setSmallIcon(R.drawable.notification_stand_by);
 			notificationBuilder.setContentTitle(contentTitle);
-			notificationBuilder.setPriority(-2);
+			notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
 			notificationBuilder.setSound(null);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 				notificationBuilder.setChannelId(channelId);

@@ -120,9 +120,9 @@ public class MasjidMainActivity extends BasePlusActivity {
                         MasjidMainActivity.this.showMasjidChooser();
                     }
                 } else if (msg.what == 3) {
-                    Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_masjid_bagli), 0).show();
+                    Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_masjid_bagli), Toast.LENGTH_SHORT).show();
                 } else if (msg.what == 4) {
-                    Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), 0).show();
+                    Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), Toast.LENGTH_SHORT).show();
                 } else if (msg.what == 5) {
                     MasjidMainActivity.this.hideProgress();
                     try {
@@ -131,7 +131,7 @@ public class MasjidMainActivity extends BasePlusActivity {
                         int role = jSONObject.getInt("role");
                         String inviteId = jSONObject.getString("inviteId");
                         if (expired) {
-                            Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_davet_expired), 0).show();
+                            Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_davet_expired), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         boolean volunteer;
@@ -145,14 +145,14 @@ public class MasjidMainActivity extends BasePlusActivity {
                         if ((volunteer && MasjidMainActivity.this.user != null) || (MasjidMainActivity.this.user != null && MasjidMainActivity.this.user.phoneVerified)) {
                             MasjidMainActivity.this.startAcceptInvite(inviteId);
                         } else if (MasjidMainActivity.this.user == null || MasjidMainActivity.this.user.userId == 0) {
-                            Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_login_gerekli), 0).show();
+                            Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_login_gerekli), Toast.LENGTH_SHORT).show();
                             MasjidMainActivity.this.startActivity(new Intent(MasjidMainActivity.this, LoginActivity.class));
                         } else {
                             MasjidMainActivity.this.showProgress();
                             new Thread(() -> startInviteFlow(inviteId)).start();
                         }
                     } catch (Exception e) {
-                        Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), 0).show();
+                        Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), Toast.LENGTH_SHORT).show();
                     }
                 } else if (msg.what == 6) {
                     MasjidMainActivity.this.hideProgress();
@@ -160,7 +160,7 @@ public class MasjidMainActivity extends BasePlusActivity {
                         MasjidMainActivity.this.loadMasjids();
                         return;
                     }
-                    Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), 0).show();
+                    Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), Toast.LENGTH_SHORT).show();
                 } else if (msg.what == 7) {
                     MasjidMainActivity.this.hideProgress();
                     try {
@@ -168,10 +168,10 @@ public class MasjidMainActivity extends BasePlusActivity {
                             MasjidMainActivity.this.startAcceptInvite((String) msg.obj);
                             return;
                         }
-                        Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_phone_verify_required), 0).show();
+                        Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_phone_verify_required), Toast.LENGTH_SHORT).show();
                         MasjidMainActivity.this.showPairingDialog((String) msg.obj);
                     } catch (Exception e) {
-                        Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), 0).show();
+                        Toast.makeText(MasjidMainActivity.this, MasjidMainActivity.this.getString(R.string.msg_islem_hata), Toast.LENGTH_SHORT).show();
                     }
                 } else if (msg.what == 8) {
                     MasjidMainActivity.this.hideProgress();

@@ -34,6 +34,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -220,16 +222,16 @@ public class GreetingsActivity extends BasePlusActivity {
             tv.setPadding(px20, 0, px20, 0);
             if (screenWidthClass == 320) {
                 // Unit 2 is sp, gravity 17 is center, and the color is Color.DKGRAY.
-                tv.setTextSize(2, 17.0f);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             }
             if (screenWidthClass == 360) {
-                tv.setTextSize(2, 20.0f);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             }
             if (screenWidthClass == 600) {
-                tv.setTextSize(2, 25.0f);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             }
             tv.setText(fontItems.get(position).getName());
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setTextColor(-12303292);
             tv.setTypeface(fontItems.get(position).getTypeface());
             return tv;
@@ -365,16 +367,16 @@ public class GreetingsActivity extends BasePlusActivity {
             int px20 = ((int) displayMetrics.density) * 20;
             tv.setPadding(px20, 0, px20, 0);
             if (screenWidthClass == 320) {
-                tv.setTextSize(2, 25.0f);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             }
             if (screenWidthClass == 360) {
-                tv.setTextSize(2, 35.0f);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0f);
             }
             if (screenWidthClass == 600) {
-                tv.setTextSize(2, 42.0f);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
             }
             tv.setText(charItems.get(position));
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setTextColor(-12303292);
             return tv;
         }
@@ -529,7 +531,7 @@ public class GreetingsActivity extends BasePlusActivity {
         // Calendar fields 1, 2, 5, 11, 12, 13 are year, zero-based month, day, hour, minute and
         // second. They are zero-padded and joined, and the same name is used in mycards and
         // thumbs.
-        String fileName = String.format(Locale.US, "%d%02d%02d%02d%02d%02d.jpg", NOW.get(1), NOW.get(2), NOW.get(5), NOW.get(11), NOW.get(12), NOW.get(13));
+        String fileName = String.format(Locale.US, "%d%02d%02d%02d%02d%02d.jpg", NOW.get(Calendar.YEAR), NOW.get(Calendar.MONTH), NOW.get(Calendar.DAY_OF_MONTH), NOW.get(Calendar.HOUR_OF_DAY), NOW.get(Calendar.MINUTE), NOW.get(Calendar.SECOND));
         try {
             copyFile(new File(path), new File(getStorageDir() + "/mycards/" + fileName));
             BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
@@ -558,7 +560,7 @@ public class GreetingsActivity extends BasePlusActivity {
             return;
         }
         Calendar NOW = Calendar.getInstance();
-        String fileName = String.format(Locale.US, "%d%02d%02d%02d%02d%02d.jpg", NOW.get(1), NOW.get(2), NOW.get(5), NOW.get(11), NOW.get(12), NOW.get(13));
+        String fileName = String.format(Locale.US, "%d%02d%02d%02d%02d%02d.jpg", NOW.get(Calendar.YEAR), NOW.get(Calendar.MONTH), NOW.get(Calendar.DAY_OF_MONTH), NOW.get(Calendar.HOUR_OF_DAY), NOW.get(Calendar.MINUTE), NOW.get(Calendar.SECOND));
         try {
             copyFile(new File(path), new File(getStorageDir() + "/mycards/" + fileName));
             BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
@@ -681,7 +683,7 @@ public class GreetingsActivity extends BasePlusActivity {
                     // Bold cards show a single glyph and get a larger base. For example, progress
                     // 25 gives 55sp when bold and 30sp otherwise. The raw progress, not the sp
                     // value, is stored in the settings.
-                    text.setTextSize(2, cs.isBold() ? progress + 30 : progress + 5);
+                    text.setTextSize(TypedValue.COMPLEX_UNIT_SP, cs.isBold() ? progress + 30 : progress + 5);
                     cs.setSize(progress);
                 }
             }
@@ -1624,7 +1626,7 @@ public class GreetingsActivity extends BasePlusActivity {
         this.editing = true;
         RelativeLayout card = new RelativeLayout(getApplicationContext());
         card.setId(cardSettings.getId2());
-        card.setGravity(17);
+        card.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams injectedViewParams = null;
         if (cardSettings.isBold()) {
             // Width is screen/1.5 and top margin is screen height/6. For example, on a 1080 px
@@ -1656,8 +1658,8 @@ public class GreetingsActivity extends BasePlusActivity {
         // 0x40 alpha (about 25% black) marks the card as selected. closeEditing clears it and
         // selectCardView sets it again.
         textView.setBackgroundColor(Color.parseColor("#40000000"));
-        textView.setTextSize(2, (float) (cardSettings.isBold() ? cardSettings.getSize() + 30 : cardSettings.getSize() + 5));
-        textView.setGravity(17);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (cardSettings.isBold() ? cardSettings.getSize() + 30 : cardSettings.getSize() + 5));
+        textView.setGravity(Gravity.CENTER);
         textView.setEllipsize(null);
         textView.setSingleLine(false);
         textView.setOnTouchListener(this.moveCardListener);

@@ -495,10 +495,10 @@ public class OnlyVoiceService  extends Service {
                   // Stream 6 plays on music at two thirds of max, e.g. max 15 gives 10. The player
                   // is scaled by appVolume/100, so the default 50 gives 0.5.
                   if (volumeStream == 6) {
-                      this.savedVolume = audioManager.getStreamVolume(3);
-                      int master = (audioManager.getStreamMaxVolume(3) * 2) / 3;
-                      audioManager.setStreamVolume(3, master, 0);
-                      mediaPlayer.setAudioStreamType(3);
+                      this.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                      int master = (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 2) / 3;
+                      audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, master, 0);
+                      mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                       float volScale = appVolume * 0.01f;
                       mediaPlayer.setVolume(volScale, volScale);
                   } else {

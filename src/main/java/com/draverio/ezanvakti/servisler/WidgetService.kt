@@ -458,7 +458,7 @@ class WidgetService : Service() {
             val builder = NotificationCompat.Builder(this, channelId)
 
             builder.setContentIntent(openActivityIntent)
-            builder.setVisibility(-1)
+            builder.setVisibility(NotificationCompat.VISIBILITY_SECRET)
             builder.setLocalOnly(false)
             builder.setPriority(1)
             builder.setSound(null)

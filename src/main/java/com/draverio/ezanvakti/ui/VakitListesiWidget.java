@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text scales with the user's font size
         // setting. The large variant uses 35 sp for titles and 41 sp for values, the normal one 15
         // and 17.
-        title.setTextSize(2, large ? 35.0f : 15.0f);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         headerColumn.addView(title);
 
@@ -120,7 +121,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         value.setTextColor(textColor);
         value.setText("00:00");
-        value.setTextSize(2, large ? 41.0f : 17.0f);
+        value.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
         headerColumn.addView(value);
 
@@ -149,7 +150,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
             title2.setTextColor(textColor);
             title2.setText(getContext().getString(2132018109));
-            title2.setTextSize(2, large ? 35.0f : 15.0f);
+            title2.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
             secondExtraColumn.addView(title2);
 
@@ -159,7 +160,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
             value2.setTextColor(textColor);
             value2.setText("00:00");
-            value2.setTextSize(2, large ? 41.0f : 17.0f);
+            value2.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
             secondExtraColumn.addView(value2);
         }
@@ -176,7 +177,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         title3.setTextColor(textColor);
         title3.setText(getContext().getString(2132018089));
-        title3.setTextSize(2, large ? 35.0f : 15.0f);
+        title3.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         secondColumn.addView(title3);
 
@@ -186,7 +187,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         value3.setTextColor(textColor);
         value3.setText("00:00");
-        value3.setTextSize(2, large ? 41.0f : 17.0f);
+        value3.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
         secondColumn.addView(value3);
 
@@ -203,7 +204,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         title4.setTextColor(textColor);
         title4.setText(getContext().getString(2132018107));
-        title4.setTextSize(2, large ? 35.0f : 15.0f);
+        title4.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         thirdColumn.addView(title4);
 
@@ -213,7 +214,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         value4.setTextColor(textColor);
         value4.setText("00:00");
-        value4.setTextSize(2, large ? 41.0f : 17.0f);
+        value4.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
         thirdColumn.addView(value4);
 
@@ -230,7 +231,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         title5.setTextColor(textColor);
         title5.setText(getContext().getString(2132018091));
-        title5.setTextSize(2, large ? 35.0f : 15.0f);
+        title5.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         fourthColumn.addView(title5);
 
@@ -240,7 +241,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         value5.setTextColor(textColor);
         value5.setText("00:00");
-        value5.setTextSize(2, large ? 41.0f : 17.0f);
+        value5.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
         fourthColumn.addView(value5);
 
@@ -257,7 +258,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         title6.setTextColor(textColor);
         title6.setText(getContext().getString(2132018053));
-        title6.setTextSize(2, large ? 35.0f : 15.0f);
+        title6.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         fifthColumn.addView(title6);
 
@@ -267,7 +268,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         value6.setTextColor(textColor);
         value6.setText("00:00");
-        value6.setTextSize(2, large ? 41.0f : 17.0f);
+        value6.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
         fifthColumn.addView(value6);
 
@@ -284,7 +285,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         title7.setTextColor(textColor);
         title7.setText(getContext().getString(2132018117));
-        title7.setTextSize(2, large ? 35.0f : 15.0f);
+        title7.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         sixthColumn.addView(title7);
 
@@ -294,7 +295,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
 
         value7.setTextColor(textColor);
         value7.setText("00:00");
-        value7.setTextSize(2, large ? 41.0f : 17.0f);
+        value7.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 41.0f : 17.0f);
 
         sixthColumn.addView(value7);
 

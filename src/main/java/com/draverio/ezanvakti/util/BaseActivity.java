@@ -40,13 +40,13 @@ public class BaseActivity extends Activity {
         // Status bar height by density. Any density other than 120 or 240 scales 25 dp to pixels,
         // e.g. 50 at 320 and 75 at 480.
         switch (dm.densityDpi) {
-						case 120:
+						case DisplayMetrics.DENSITY_LOW:
 							statusboy=19;
 							break;
-						case 160:
+						case DisplayMetrics.DENSITY_MEDIUM:
 							statusboy=25;
 							break;						
-				        case 240:
+				        case DisplayMetrics.DENSITY_HIGH:
 				            statusboy=38;
 				            break;
 				            default:

@@ -592,7 +592,7 @@ class EzberActivity : BasePlusActivity() {
                 convertView.setPadding(p, p, p, p)
                 two = convertView.findViewById<View>(android.R.id.text1) as TextView
                 two2 = convertView.findViewById<View>(android.R.id.text2) as TextView
-                two.setTypeface(Typeface.DEFAULT, 0)
+                two.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                 two.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 two.setTextColor(resources.getColor(2131099762))
                 two2.setLines(1)
@@ -647,7 +647,7 @@ class EzberActivity : BasePlusActivity() {
             builder.setContentTitle(context.getString(R.string.ezberlemeListesi))
             builder.setContentIntent(pIntent)
             // -2 is the minimum priority, matching the IMPORTANCE_MIN channel.
-            builder.setPriority(-2)
+            builder.setPriority(NotificationCompat.PRIORITY_MIN)
             builder.setOngoing(true)
             builder.setGroup("ng")
             builder.setSmallIcon(R.drawable.ezberidb2)

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,7 +60,7 @@ public class RadioFragment extends BasePlusActivity {
         setVolumeControlStream(3);
         
         
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.radio_activity);
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
@@ -178,7 +179,7 @@ public class RadioFragment extends BasePlusActivity {
         if (AppUtils.isConnectedOrNightMode(this)) {
             getCurrentSongInfo();
         } else {
-            Toast.makeText(this, getString(R.string.error_check_internet), 0).show();
+            Toast.makeText(this, getString(R.string.error_check_internet), Toast.LENGTH_SHORT).show();
         }
     }
 

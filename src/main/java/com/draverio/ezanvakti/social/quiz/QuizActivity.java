@@ -459,7 +459,7 @@ public class QuizActivity extends BasePlusActivity {
                         answerText.setText(new StringBuilder("\t\t\t\t\t").append(answerLabel).append("- ").append(answer.text).toString());
                         answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                         // 16 is Gravity.CENTER_VERTICAL.
-                        answerText.setGravity(16);
+                        answerText.setGravity(Gravity.CENTER_VERTICAL);
                         answerText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                         contentLayout.addView(answerText);
                         ((LinearLayout.LayoutParams) questionText.getLayoutParams()).leftMargin = (int) (16 * screenMetrics.density);
@@ -538,7 +538,7 @@ public class QuizActivity extends BasePlusActivity {
             answerText.setText(new StringBuilder().append(answerLabel).append("- ").append(answer.text).toString());
             answerText.setTextColor(getResources().getColor(R.color.small_header_text_color));
             answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            answerText.setGravity(16);
+            answerText.setGravity(Gravity.CENTER_VERTICAL);
             answerText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             cardView.addView(answerText);
             contentLayout.addView(cardView);
