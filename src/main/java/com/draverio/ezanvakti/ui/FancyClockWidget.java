@@ -35,7 +35,7 @@ public class FancyClockWidget extends BaseEzanWidget {
 	public final void buildLayout() {
 		// The callback is set before the views exist. Ticks arrive only after attach, when
 		// clockView and kerahatWidget are built.
-		setCallback(callback2);
+		setCallback(refreshListener);
 		setGravity(Gravity.CENTER);
 		setOrientation(VERTICAL);
 		setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -76,7 +76,7 @@ public class FancyClockWidget extends BaseEzanWidget {
 		addView(clockView);
 	}
 	
-	public PrayerRefreshListener callback2 = new PrayerRefreshListener() {
+	public PrayerRefreshListener refreshListener = new PrayerRefreshListener() {
 
 		@Override
 		public void onTimeChanged() {

@@ -43,7 +43,7 @@ public class GaugageWidget extends BaseEzanWidget {
 	private void buildLayout() {
 		// Set before the views are built. Callbacks fire only on ticks after attach, so every view
 		// referenced there already exists.
-		setCallback(callback3);
+		setCallback(refreshListener);
 		setGravity(Gravity.CENTER);
 		setOrientation(VERTICAL);
 		setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
@@ -120,7 +120,7 @@ public class GaugageWidget extends BaseEzanWidget {
 		addView(space3);
 	}
 
-	public PrayerRefreshListener callback3 = new PrayerRefreshListener() {
+	public PrayerRefreshListener refreshListener = new PrayerRefreshListener() {
 
 		@Override
 		public void onTimeChanged() {

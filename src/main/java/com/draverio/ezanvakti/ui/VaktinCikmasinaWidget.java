@@ -40,7 +40,7 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
 
     public HijriCalendar HicriTakvim;
     /**
-     * callback4 and clickListener are field initializers, so they run only after super(context)
+     * refreshListener and clickListener are field initializers, so they run only after super(context)
      * returns. buildLayout must stay in the constructor body, after super, or it would register
      * and attach null listeners.
      */
@@ -50,7 +50,7 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
         buildLayout();
     }
 
-    public PrayerRefreshListener callback4 = new PrayerRefreshListener() {
+    public PrayerRefreshListener refreshListener = new PrayerRefreshListener() {
 
         @Override
         public void onTimeChanged() {
@@ -111,7 +111,7 @@ public class VaktinCikmasinaWidget extends BaseEzanWidget {
     private void buildLayout() {
         // The callback reads titleView and the digit views, which are assigned further down in
         // this method.
-        setCallback(callback4);
+        setCallback(refreshListener);
         setGravity(large ? Gravity.TOP | Gravity.CENTER_HORIZONTAL:Gravity.CENTER);
         setOrientation(LinearLayout.VERTICAL);
 
