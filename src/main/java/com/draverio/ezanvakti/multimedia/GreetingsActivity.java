@@ -110,7 +110,7 @@ public class GreetingsActivity extends BasePlusActivity {
             this.bold = false;
         }
 
-        public int getId2() {
+        public int getId() {
             return this.id;
         }
 
@@ -150,7 +150,7 @@ public class GreetingsActivity extends BasePlusActivity {
             this.size = size;
         }
 
-        public void setAlpha2(int alpha) {
+        public void setAlpha(int alpha) {
             this.alpha = alpha;
         }
 
@@ -250,7 +250,7 @@ public class GreetingsActivity extends BasePlusActivity {
             return this.name;
         }
 
-        public void setTypeface2(Typeface typeface) {
+        public void setTypeface(Typeface typeface) {
             this.typeface = typeface;
         }
 
@@ -461,7 +461,7 @@ public class GreetingsActivity extends BasePlusActivity {
         cs.setBold(false);
         cs.setPosition(50);
         cs.setShadow(0);
-        cs.setAlpha2(255);
+        cs.setAlpha(255);
         addTextCard(cs, null);
         if (menuOpen) {
             toggleMenu();
@@ -477,7 +477,7 @@ public class GreetingsActivity extends BasePlusActivity {
         cs.setBold(true);
         cs.setPosition(50);
         cs.setShadow(0);
-        cs.setAlpha2(255);
+        cs.setAlpha(255);
         addTextCard(cs, null);
         toggleMenu();
     }
@@ -485,8 +485,8 @@ public class GreetingsActivity extends BasePlusActivity {
     private int nextCardId() {
         int max = 0;
         for (CardSettings c : cardSettingsList) {
-            if (c.getId2() > max) {
-                max = c.getId2();
+            if (c.getId() > max) {
+                max = c.getId();
             }
         }
         return max + 1;
@@ -611,7 +611,7 @@ public class GreetingsActivity extends BasePlusActivity {
                 int aCardId = activeCard.getId();
                 canvas.removeView(activeCard);
                 for (int i = 0; i < cardSettingsList.size(); i++) {
-                    if (cardSettingsList.get(i).getId2() == aCardId) {
+                    if (cardSettingsList.get(i).getId() == aCardId) {
                         cardSettingsList.remove(i);
                     }
                 }
@@ -710,7 +710,7 @@ public class GreetingsActivity extends BasePlusActivity {
                 if (activeCard != null) {
                     // Progress 0..255 matches the seek bar max and maps to view alpha 0..1.
                     activeCard.getChildAt(0).setAlpha(((float) progress) / 255.0f);
-                    ((CardSettings) activeCard.getTag()).setAlpha2(progress);
+                    ((CardSettings) activeCard.getTag()).setAlpha(progress);
                 }
             }
         };
@@ -874,7 +874,7 @@ public class GreetingsActivity extends BasePlusActivity {
 		                        cs.setBold(false);
 		                        cs.setPosition(50);
 		                        cs.setShadow(0);
-		                        cs.setAlpha2(255);
+		                        cs.setAlpha(255);
 		                        addTextCard(cs, sharedSubject);
 	                        }
 	                        if (!TextUtils.isEmpty(sharedText)){
@@ -885,7 +885,7 @@ public class GreetingsActivity extends BasePlusActivity {
 		                        cs.setBold(false);
 		                        cs.setPosition(50);
 		                        cs.setShadow(0);
-		                        cs.setAlpha2(255);
+		                        cs.setAlpha(255);
 		                        addTextCard(cs, sharedText);
 	                        }
                         }
@@ -1382,7 +1382,7 @@ public class GreetingsActivity extends BasePlusActivity {
         this.fontItems = new ArrayList<>();
         FontItem fontItem = new FontItem();
         try {
-            fontItem.setTypeface2(FontLoader.loadFont(2131296271, this));
+            fontItem.setTypeface(FontLoader.loadFont(2131296271, this));
         } catch (Exception e) {
         }
         fontItem.setName("Roboto");
@@ -1390,7 +1390,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem3 = new FontItem();
         try {
-            fontItem3.setTypeface2(FontLoader.loadFont(2131296278, this));
+            fontItem3.setTypeface(FontLoader.loadFont(2131296278, this));
         } catch (Exception e) {
         }
         fontItem3.setName("Satisfy");
@@ -1398,7 +1398,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem5 = new FontItem();
         try {
-            fontItem5.setTypeface2(FontLoader.loadFont(2131296259, this));
+            fontItem5.setTypeface(FontLoader.loadFont(2131296259, this));
         } catch (Exception e) {
         }
         fontItem5.setName("Dancing Script");
@@ -1406,7 +1406,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem6 = new FontItem();
         try {
-            fontItem6.setTypeface2(FontLoader.loadFont(2131296264, this));
+            fontItem6.setTypeface(FontLoader.loadFont(2131296264, this));
         } catch (Exception e) {
         }
         fontItem6.setName("Lobster");
@@ -1414,7 +1414,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem7 = new FontItem();
         try {
-            fontItem7.setTypeface2(FontLoader.loadFont(2131296258, this));
+            fontItem7.setTypeface(FontLoader.loadFont(2131296258, this));
         } catch (Exception e) {
         }
         fontItem7.setName("CantoraOne");
@@ -1422,7 +1422,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem8 = new FontItem();
         try {
-            fontItem8.setTypeface2(FontLoader.loadFont(2131296262, this));
+            fontItem8.setTypeface(FontLoader.loadFont(2131296262, this));
         } catch (Exception e) {
         }
         fontItem8.setName("Kanit");
@@ -1430,7 +1430,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem9 = new FontItem();
         try {
-            fontItem9.setTypeface2(FontLoader.loadFont(2131296261, this));
+            fontItem9.setTypeface(FontLoader.loadFont(2131296261, this));
         } catch (Exception e) {
         }
         fontItem9.setName("Great Vibes");
@@ -1438,7 +1438,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem10 = new FontItem();
         try {
-            fontItem10.setTypeface2(FontLoader.loadFont(2131296267, this));
+            fontItem10.setTypeface(FontLoader.loadFont(2131296267, this));
         } catch (Exception e) {
         }
         fontItem10.setName("Merrie Weather");
@@ -1446,7 +1446,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem11 = new FontItem();
         try {
-            fontItem11.setTypeface2(FontLoader.loadFont(2131296273, this));
+            fontItem11.setTypeface(FontLoader.loadFont(2131296273, this));
         } catch (Exception e) {
         }
         fontItem11.setName("RobotoSlap");
@@ -1454,7 +1454,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem12 = new FontItem();
         try {
-            fontItem12.setTypeface2(FontLoader.loadFont(2131296257, this));
+            fontItem12.setTypeface(FontLoader.loadFont(2131296257, this));
         } catch (Exception e) {
         }
         fontItem12.setName("Bebas");
@@ -1625,7 +1625,7 @@ public class GreetingsActivity extends BasePlusActivity {
         closeEditing();
         this.editing = true;
         RelativeLayout card = new RelativeLayout(getApplicationContext());
-        card.setId(cardSettings.getId2());
+        card.setId(cardSettings.getId());
         card.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams injectedViewParams = null;
         if (cardSettings.isBold()) {
@@ -1783,7 +1783,7 @@ public class GreetingsActivity extends BasePlusActivity {
         this.editing = true;
         CardSettings cs = null;
         for (int i = 0; i < this.cardSettingsList.size(); i++) {
-            if (this.cardSettingsList.get(i).getId2() == id) {
+            if (this.cardSettingsList.get(i).getId() == id) {
                 cs = this.cardSettingsList.get(i);
                 break;
             }
