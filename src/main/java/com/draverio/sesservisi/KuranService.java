@@ -558,7 +558,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
             public void onPlay() {
                 super.onPlay();
                 // Playback resumes only once audio focus has been granted.
-                if (requestAudioFocus2()) {
+                if (requestAudioFocus()) {
                     mediaSession.setActive(true);
                     if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                         if (currentVerse == null) {
@@ -941,7 +941,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
 
     }
 
-    public final boolean requestAudioFocus2() {
+    public final boolean requestAudioFocus() {
         AudioManager audioManager = (AudioManager) this.getSystemService("audio");
         // Music stream, permanent gain; a result of 1 means granted.
         return audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
