@@ -149,7 +149,7 @@ public class BootupReceiverIntentService extends JobIntentService {
         }
 
         if(sp.getInt("user_sid",0)>0){
-            OnlineBackupJob.schedule2(BootupReceiverIntentService.this);
+            OnlineBackupJob.scheduleNextBackup(BootupReceiverIntentService.this);
         }
 
         if(sp.getBoolean("isinmasjeedmode",false)){

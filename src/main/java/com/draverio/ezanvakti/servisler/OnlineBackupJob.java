@@ -86,7 +86,7 @@ public class OnlineBackupJob extends JobService {
         }
         // False means a stopped run is not retried. The next run is scheduled here instead.
         if (userId > 0) {
-            schedule2(getApplicationContext());
+            scheduleNextBackup(getApplicationContext());
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class OnlineBackupJob extends JobService {
                 } catch (Exception ex) {
                 }
                 // bir sonraki yedeği planla
-                schedule2(getApplicationContext());
+                scheduleNextBackup(getApplicationContext());
             }
         }
     };
@@ -115,7 +115,7 @@ public class OnlineBackupJob extends JobService {
      * bir sonraki (24 saat sonraki yedeği kuruyoruz)
      * @param context
      */
-	public static void schedule2(Context context)
+	public static void scheduleNextBackup(Context context)
 	{
 	
 		ComponentName serviceComponent = new ComponentName(context, OnlineBackupJob.class);
