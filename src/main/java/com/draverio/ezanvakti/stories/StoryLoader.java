@@ -58,7 +58,7 @@ public class StoryLoader {
 
     public Context context;
     public Story story;
-    public Story story2;
+    public Story cachedStory;
     public LinearLayout container;
     public String language;
     public int textColor;
@@ -261,19 +261,19 @@ public class StoryLoader {
     }
 
     /**
-     * Keeps the cached copy in story2 so fetchStories can carry its opened flags over to new data.
+     * Keeps the cached copy in cachedStory so fetchStories can carry its opened flags over to new data.
      */
     public final Story loadStory() {
         if (cacheFile.exists()) {
             try {
-                story2 = readCachedStory();
-                if (story2 != null) {
+                cachedStory = readCachedStory();
+                if (cachedStory != null) {
                     Calendar startDt = Calendar.getInstance();
-                    startDt.setTimeInMillis(story2.getDay());
+                    startDt.setTimeInMillis(cachedStory.getDay());
                     // the cache is only used when it is from today and newer than two hours
                     if (startDt.getTime().getDate() != new Date().getDate() || startDt.getTime().getTime() <= new Date().getTime() - 7200000) {
                     } else {
-                        return story2;
+                        return cachedStory;
                     }
                 }
             } catch (Exception ex) {
@@ -379,15 +379,15 @@ public class StoryLoader {
             // A day of zero or less leaves its calendar at the epoch.
             storyCal.setTimeInMillis(0);
             story2Cal.setTimeInMillis(0);
-            if (story2 != null && story2.getDay() > 0)
-                storyCal.setTimeInMillis(story2.getDay());
+            if (cachedStory != null && cachedStory.getDay() > 0)
+                storyCal.setTimeInMillis(cachedStory.getDay());
             if (story != null && story.getDay() > 0)
                 story2Cal.setTimeInMillis(story.getDay());
             // Only for the same day are opened flags carried from the cached copy into the new
             // data.
             if (isSameDay(storyCal, story2Cal)) {
                 for (int i = 0; i < story.getCategories().length; i++) {
-                    Story.Category cat = findCategory(story.getCategories()[i].getName(), story2.getCategories());
+                    Story.Category cat = findCategory(story.getCategories()[i].getName(), cachedStory.getCategories());
                     if (cat != null) {
                         // A change in content count, such as 3 cached and 4 new, marks the
                         // category unopened again.
