@@ -713,7 +713,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         latLng = position; updateMarker();
     }
 
-    public final void attachSpinnerListener() { placeSpinner.setOnItemSelectedListener(new MasjidAddActivity$PlaceSelectedListener(this)); }
+    public final void attachSpinnerListener() { placeSpinner.setOnItemSelectedListener(new PlaceSelectedListener(this)); }
 
     /**
      * A grant from the permission prompt takes effect on the next onResume.
