@@ -377,7 +377,7 @@ public class AgendaView extends Fragment {
 		sehirPager.setOnPageChangeListener(new SehirPageListener());
 		aktifSehriAyarla(vh.getActiveCity());
 		navAyarla(vh.getActiveCity());
-		hnd.sendEmptyMessageDelayed(0, 50);
+		hnd.sendEmptyMessageDelayed(TICK, 50);
 		havaDurumuGetir();
 		gunBilgileriniAyarla();
 	}

@@ -232,7 +232,7 @@ public class GreetingsActivity extends BasePlusActivity {
             }
             tv.setText(fontItems.get(position).getName());
             tv.setGravity(Gravity.CENTER);
-            tv.setTextColor(-12303292);
+            tv.setTextColor(Color.DKGRAY);
             tv.setTypeface(fontItems.get(position).getTypeface());
             return tv;
         }
@@ -377,7 +377,7 @@ public class GreetingsActivity extends BasePlusActivity {
             }
             tv.setText(charItems.get(position));
             tv.setGravity(Gravity.CENTER);
-            tv.setTextColor(-12303292);
+            tv.setTextColor(Color.DKGRAY);
             return tv;
         }
     }
@@ -661,7 +661,7 @@ public class GreetingsActivity extends BasePlusActivity {
                     // 2. The same value is used as the x and y offset. Radius 0 removes the shadow
                     // layer.
                     float radius = progress / 5;
-                    text.setShadowLayer(radius, radius, radius, -16777216);
+                    text.setShadowLayer(radius, radius, radius, Color.BLACK);
                     ((CardSettings) activeCard.getTag()).setShadow(progress);
                 }
             }
@@ -1654,7 +1654,7 @@ public class GreetingsActivity extends BasePlusActivity {
         textView.setRawInputType(InputType.TYPE_CLASS_TEXT);
         textView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         ViewGroup.MarginLayoutParams textParams = new RelativeLayout.LayoutParams(-1, -2);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         // 0x40 alpha (about 25% black) marks the card as selected. closeEditing clears it and
         // selectCardView sets it again.
         textView.setBackgroundColor(Color.parseColor("#40000000"));

@@ -46,8 +46,7 @@ import org.json.JSONObject;
  */
 public class QuizActivity extends BasePlusActivity {
     /**
-     * Seconds allowed per question. showQuestion sets the timer bar maximum to a literal 25, so
-     * change both together.
+     * Seconds allowed per question, also the timer bar's maximum.
      */
     private static final int QUESTION_TIME_LIMIT_SECONDS = 25;
     /**
@@ -419,7 +418,7 @@ public class QuizActivity extends BasePlusActivity {
         contentLayout.addView(questionText);
         renderQuestion(question);
         quizRepository.saveQuiz(this, dailyQuiz);
-        timerBar.setMax(25);
+        timerBar.setMax(QUESTION_TIME_LIMIT_SECONDS);
         // The first timer tick fires one second from now.
         mHandler.sendEmptyMessageDelayed(2, 1000);
     }
