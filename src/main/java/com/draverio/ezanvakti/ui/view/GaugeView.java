@@ -513,7 +513,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                          float kerEnd=bitisKerahat2;
                          float kerOrta = (kerStart+kerEnd)/2f;
 
-                         float f44 = 0.90f;
+                         float lastStop = 0.90f;
 
                          // SweepGradient needs colors and positions of the same length, seven
                          // entries each here, and the stops must keep ascending.
@@ -533,7 +533,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                                  kerEnd,
                                  bitisKerahat,
                                  0.76f,
-                                 f44
+                                 lastStop
                          };
 
 
@@ -551,7 +551,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                          bitisKerahat2 = 0.1f;
                      }
 
-                         float f44 = 0.90f;
+                         float lastStop = 0.90f;
 
                          colors = new int[]{
                                  colorGreen,
@@ -566,7 +566,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                                  bitisKerahat2,
                                  bitisKerahat,
                                  0.76f,
-                                 f44
+                                 lastStop
                          };
 
                  }else {
@@ -578,7 +578,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                          bitisKerahat2 = 0.1f;
                      }
 
-                     float f44 = 0.90f;
+                     float lastStop = 0.90f;
 
                      colors = new int[]{
                              colorGreen,
@@ -593,7 +593,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                              bitisKerahat2 / 2,
                              bitisKerahat2,
                              0.76f,
-                             f44
+                             lastStop
                      };
                  }
 
