@@ -363,7 +363,7 @@ public class GreetingsActivity extends BasePlusActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView tv = new TextView(parent.getContext());
             tv.setLayoutParams(new TwoWayView.LayoutParams(-2, -1));
-            tv.setTypeface(font001);
+            tv.setTypeface(glyphFont);
             int px20 = ((int) displayMetrics.density) * 20;
             tv.setPadding(px20, 0, px20, 0);
             if (screenWidthClass == 320) {
@@ -430,7 +430,7 @@ public class GreetingsActivity extends BasePlusActivity {
     public int screenWidthClass = 320;
     public float touchStartX;
     public float touchStartY;
-    public Typeface font001;
+    public Typeface glyphFont;
     public boolean showLocalCards = false;
     public String sharedText = "";
     public String sharedSubject = "";
@@ -1372,13 +1372,13 @@ public class GreetingsActivity extends BasePlusActivity {
         this.colorValues.add(Color.parseColor("#800080"));
         this.charItems = new ArrayList<>();
         // Code points i + 33 give 33..125, skipping 92, 96 and 124. This leaves 90 entries shown
-        // in font001 by CharAdapter.
+        // in glyphFont by CharAdapter.
         for (int i = 0; i < 93; i++) {
             if (i != 59 && i != 63 && i != 91) {
                 this.charItems.add(String.valueOf(Character.toChars(i + 33)));
             }
         }
-        this.font001 = FontLoader.loadFont(2131296260, this);
+        this.glyphFont = FontLoader.loadFont(2131296260, this);
         this.fontItems = new ArrayList<>();
         FontItem fontItem = new FontItem();
         try {
@@ -1646,7 +1646,7 @@ public class GreetingsActivity extends BasePlusActivity {
             // over, and it is changed only through the picker.
             textView.setText(this.charItems.get(0), TextView.BufferType.SPANNABLE);
             textView.setKeyListener(null);
-            textView.setTypeface(this.font001);
+            textView.setTypeface(this.glyphFont);
         } else {
             // With no text given, a default string resource is used.
             textView.setText(TextUtils.isEmpty(btValue) ? getString(2132018221) : StringUtils2.concat("", btValue), TextView.BufferType.SPANNABLE);
