@@ -216,7 +216,7 @@ public class GreetingsActivity extends BasePlusActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView tv = new TextView(parent.getContext());
-            tv.setLayoutParams(new TwoWayView.LayoutParams(-2, -1));
+            tv.setLayoutParams(new TwoWayView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Density is truncated before scaling; for example, density 1.5 gives 20 px, not 30.
             int px20 = ((int) displayMetrics.density) * 20;
             tv.setPadding(px20, 0, px20, 0);
@@ -362,7 +362,7 @@ public class GreetingsActivity extends BasePlusActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView tv = new TextView(parent.getContext());
-            tv.setLayoutParams(new TwoWayView.LayoutParams(-2, -1));
+            tv.setLayoutParams(new TwoWayView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             tv.setTypeface(glyphFont);
             int px20 = ((int) displayMetrics.density) * 20;
             tv.setPadding(px20, 0, px20, 0);
@@ -1653,7 +1653,7 @@ public class GreetingsActivity extends BasePlusActivity {
         }
         textView.setRawInputType(InputType.TYPE_CLASS_TEXT);
         textView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        ViewGroup.MarginLayoutParams textParams = new RelativeLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setTextColor(Color.WHITE);
         // 0x40 alpha (about 25% black) marks the card as selected. closeEditing clears it and
         // selectCardView sets it again.

@@ -17,6 +17,7 @@ import android.os.Message;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -411,7 +412,7 @@ public class QuizActivity extends BasePlusActivity {
         TextView questionText = new TextView(this);
         questionText.setTextColor(getResources().getColor(R.color.small_header_text_color));
         questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        questionText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        questionText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((LinearLayout.LayoutParams) questionText.getLayoutParams()).topMargin = (int) (20 * screenMetrics.density);
         ((LinearLayout.LayoutParams) questionText.getLayoutParams()).bottomMargin = (int) (20 * screenMetrics.density);
         questionText.setText(question.text);
@@ -442,7 +443,7 @@ public class QuizActivity extends BasePlusActivity {
                 TextView questionText = new TextView(this);
                 questionText.setTextColor(getResources().getColor(R.color.small_header_text_color));
                 questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                questionText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                questionText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ((LinearLayout.LayoutParams) questionText.getLayoutParams()).topMargin = (int) (10 * screenMetrics.density);
                 ((LinearLayout.LayoutParams) questionText.getLayoutParams()).bottomMargin = (int) (5 * screenMetrics.density);
                 questionText.setText(questionNumber + "- " + question.text);
@@ -459,7 +460,7 @@ public class QuizActivity extends BasePlusActivity {
                         answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                         // 16 is Gravity.CENTER_VERTICAL.
                         answerText.setGravity(Gravity.CENTER_VERTICAL);
-                        answerText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        answerText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         contentLayout.addView(answerText);
                         ((LinearLayout.LayoutParams) questionText.getLayoutParams()).leftMargin = (int) (16 * screenMetrics.density);
                         // A chosen correct answer uses color3, an unchosen correct answer the
@@ -501,7 +502,7 @@ public class QuizActivity extends BasePlusActivity {
         for (int answerIndex = 0; answerIndex < question.answers.length; answerIndex++) {
             Answer answer = question.answers[answerIndex];
             CardView cardView = new CardView(this);
-            cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            cardView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             cardView.setCardBackgroundColor(getResources().getColor(R.color.card_background));
             cardView.setElevation(2 * screenMetrics.density);
             cardView.setRadius(16 * screenMetrics.density);
@@ -538,7 +539,7 @@ public class QuizActivity extends BasePlusActivity {
             answerText.setTextColor(getResources().getColor(R.color.small_header_text_color));
             answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             answerText.setGravity(Gravity.CENTER_VERTICAL);
-            answerText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            answerText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             cardView.addView(answerText);
             contentLayout.addView(cardView);
         }
@@ -548,7 +549,7 @@ public class QuizActivity extends BasePlusActivity {
             TextView jokerButton = new TextView(this);
             jokerButton.setText("Soru değiştirme jokeri");
             jokerButton.setTextColor(getColor(R.color.small_header_text_color));
-            LinearLayout.LayoutParams jokerParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams jokerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             jokerButton.setGravity(Gravity.CENTER);
             jokerButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             jokerParams.gravity = Gravity.RIGHT;
@@ -567,7 +568,7 @@ public class QuizActivity extends BasePlusActivity {
             TextView nextButton = new TextView(this);
             nextButton.setText(currentIndex < 7 ? "Sonraki Soru ->" : "Bitir");
             nextButton.setTextColor(getColor(R.color.small_header_text_color));
-            LinearLayout.LayoutParams nextParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams nextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             nextButton.setGravity(Gravity.CENTER);
             nextButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             nextParams.gravity = Gravity.RIGHT;
