@@ -118,17 +118,17 @@ public class HijriCalendar {
                 baz.add(Calendar.DAY_OF_YEAR,1);
         }
 
-        int ellı;
-        int elli;
+        int month;
+        int day;
 
 
-        int timesAnahtar = baz.get(Calendar.YEAR);
+        int year = baz.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based. The preference key below uses unpadded year-month-day.
-        ellı = baz.get(Calendar.MONTH)+1;
-        elli = baz.get(Calendar.DAY_OF_MONTH);
+        month = baz.get(Calendar.MONTH)+1;
+        day = baz.get(Calendar.DAY_OF_MONTH);
 
         boolean iscalculate = prefs.getBoolean("iscalculate",false);
-        String tarihlar = prefs.getString(timesAnahtar + "-" + ellı + "-" + elli ,"");
+        String tarihlar = prefs.getString(year + "-" + month + "-" + day ,"");
 
         DateUtils dtf = new DateUtils();
         Date suankisi = new Date();
@@ -171,7 +171,7 @@ public class HijriCalendar {
         if(calculate)
         {
 
-            HijriEntry anlaidx = null;
+            HijriEntry monthEntry = null;
             try{
 
 
@@ -196,22 +196,22 @@ public class HijriCalendar {
                 // month containing it.
                 for (int cx = 0; cx < entries.size(); cx++) {
                     if(entries.get(cx).date.getTime() <= baseDate.getTime().getTime()){
-                        anlaidx = entries.get(cx);
+                        monthEntry = entries.get(cx);
                         break;
                     }
                 }
 
 
-            }catch(Exception ep){	anlaidx = null;}
+            }catch(Exception ep){	monthEntry = null;}
 
 
-            if(anlaidx != null ){
+            if(monthEntry != null ){
                 // Whole days from the month start, plus 1 since the first day is 1. Example: a
                 // start 3 days earlier gives day 4.
-                elli = (int) Math.round((DateUtils.parseIsoDate(timesAnahtar + "-" + ellı + "-" + elli).getTime() - anlaidx.date.getTime()) / (1000.0 * 60 * 60 * 24));
-                hijriYear = anlaidx.year;
-                hijriMonth = anlaidx.month;
-                hijriDay = elli + 1;
+                day = (int) Math.round((DateUtils.parseIsoDate(year + "-" + month + "-" + day).getTime() - monthEntry.date.getTime()) / (1000.0 * 60 * 60 * 24));
+                hijriYear = monthEntry.year;
+                hijriMonth = monthEntry.month;
+                hijriDay = day + 1;
 
                 applyDayOffset();
                 return;
@@ -224,7 +224,7 @@ public class HijriCalendar {
 
         if(tarihlar.equals("") || iscalculate){
             // Used when no string is stored for this date or when iscalculate is set.
-            double jd = JulianDayConverter.toJulianDay(timesAnahtar, ellı, elli, 0, 0, 0.0);
+            double jd = JulianDayConverter.toJulianDay(year, month, day, 0, 0, 0.0);
             calendar = JulianDayConverter.fromJulianDay(jd);
             // T is in Julian centuries of 36525 days counted from day number 51544.5.
             double T = (jd - 51544.5) / 36525.0;
