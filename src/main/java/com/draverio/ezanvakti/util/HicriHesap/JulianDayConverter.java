@@ -12,20 +12,20 @@ public class JulianDayConverter {
 
         // Adding 2400001 turns the input into the integer Julian Day number, so the input behaves
         // as a day count whose days start at midnight.
-        long l2 = (long)(2400001.0 + jD);
+        long dayNumber = (long)(2400001.0 + jD);
 
         // Day numbers below 2299161 fall before the Gregorian switch and need no century
         // correction.
-        if (l2 < 2299161) {
+        if (dayNumber < 2299161) {
             l = 1524L;
         }
         else {
-            long l3 = (long)(((double)l2 - 1867216.25) / 36524.25);
-            l2 = l2 + l3 - l3 / 4L;
+            long l3 = (long)(((double)dayNumber - 1867216.25) / 36524.25);
+            dayNumber = dayNumber + l3 - l3 / 4L;
             l = 1525L;
         }
 
-        l += l2;
+        l += dayNumber;
 
         long l4 = (long)((l - 122.1) / 365.25);
 
@@ -33,49 +33,49 @@ public class JulianDayConverter {
 
         long l6 = (long)(l5 / 30.6001);
 
-        int n = (int)(l6 - 1 - l6 / 14 * 12);
+        int month = (int)(l6 - 1 - l6 / 14 * 12);
 
-        int n2 = (int)(l4 - 4715 - (7 + n) / 10);
+        int year = (int)(l4 - 4715 - (7 + month) / 10);
 
         double hourOfDayDouble = (jD - Math.floor(jD)) * 24.0;
 
         int hourOfDay = (int)hourOfDayDouble;
         // Rounding can give 60 minutes; the lenient Calendar rolls that into the next hour.
         int minute = (int)Math.round((hourOfDayDouble - hourOfDay) * 60.0);
-        calendar.set(Calendar.YEAR, n2);
+        calendar.set(Calendar.YEAR, year);
         // Calendar months are zero-based.
-        calendar.set(Calendar.MONTH, n - 1);
+        calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, (int)(l5 - (int)(l6 * 30.6001)));
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         return calendar;
     }
 
-    public static double toJulianDay(int n, int n2, int n3, int n4, int n5, double d) {
-        int n6 = n2;
-        int n7 = n;
+    public static double toJulianDay(int year, int month, int day, int hour, int minute, double second) {
+        int countedMonth = month;
+        int countedYear = year;
         // January and February count as months 13 and 14 of the previous year, so the leap day
         // falls at the end of the counted year.
-        if (n6 <= 2) {
-            n6 += 12;
-            --n7;
+        if (countedMonth <= 2) {
+            countedMonth += 12;
+            --countedYear;
         }
 
-        int n8 = 0;
+        int leapDays = 0;
         // Dates up to 1582-10-04, written as yyyymmdd, use the Julian calendar leap rule.
-        if (n7 * 10000L + n6 * 100L + n3 <= 15821004L) {
-            n8 = (n7 + 4716) / 4 - 1181;
+        if (countedYear * 10000L + countedMonth * 100L + day <= 15821004L) {
+            leapDays = (countedYear + 4716) / 4 - 1181;
         } else {
-            int n9 = n7 / 400;
-            n8 = n7 / 4 + (n9 - n7 / 100);
+            int quadCenturies = countedYear / 400;
+            leapDays = countedYear / 4 + (quadCenturies - countedYear / 100);
         }
 
-        long n10 = 365L * n7 - 679004L + n8 + (int)(30.6001 * (n6 + 1)) + n3;
+        long dayNumber = 365L * countedYear - 679004L + leapDays + (int)(30.6001 * (countedMonth + 1)) + day;
 
-        double dmsToDegrees = AstroMath.dmsToDegrees(n4, n5, d);
+        double dmsToDegrees = AstroMath.dmsToDegrees(hour, minute, second);
 
         // Example: 18:00:00 gives 18.0 hours, which adds 0.75 day.
-        double jd = n10 + dmsToDegrees / 24.0;
+        double jd = dayNumber + dmsToDegrees / 24.0;
 
         return jd;
     }
