@@ -216,16 +216,16 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
         activity.loadPrayerTimes(selection);
     }
 
-    public static String accessFormatCountdown(MasjidAddActivity activity, long n) {
-        return activity.formatCountdown(n);
+    public static String accessFormatCountdown(MasjidAddActivity activity, long millis) {
+        return activity.formatCountdown(millis);
     }
 
     public static void accessSetupSpinner(MasjidAddActivity activity) {
         activity.setupSpinner();
     }
 
-    public static void accessStartCountdown(MasjidAddActivity activity, TextView textView, int n) {
-        activity.startCountdown(textView, n);
+    public static void accessStartCountdown(MasjidAddActivity activity, TextView textView, int seconds) {
+        activity.startCountdown(textView, seconds);
     }
 
     /**
@@ -672,15 +672,15 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
      * Minutes mod 60 and seconds, e.g. 600000 gives "10:00" and 61000 gives "01:01". Whole hours
      * are dropped, so 3600000 gives "00:00".
      */
-    public final String formatCountdown(final long n) {
-        return String.format("%02d:%02d", n / 60000L % 60L, n / 1000L % 60L);
+    public final String formatCountdown(final long millis) {
+        return String.format("%02d:%02d", millis / 60000L % 60L, millis / 1000L % 60L);
     }
 
     /**
-     * n is in seconds. n * 1000 is int arithmetic, so n must stay at or below 2147483.
+     * seconds * 1000 is int arithmetic, so seconds must stay at or below 2147483.
      */
-    public final void startCountdown(final TextView textView, final int n) {
-        new CountDownTimer(n * 1000, 1000L) {
+    public final void startCountdown(final TextView textView, final int seconds) {
+        new CountDownTimer(seconds * 1000, 1000L) {
             @Override
             public void onFinish() {
                 textView.setText(formatCountdown(0L));
@@ -688,8 +688,8 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             }
 
             @Override
-            public void onTick(final long n) {
-                textView.setText(formatCountdown(n));
+            public void onTick(final long millisUntilFinished) {
+                textView.setText(formatCountdown(millisUntilFinished));
             }
         }.start();
     }

@@ -742,12 +742,12 @@ public class MasjitDeailActivity extends BasePlusActivity {
         String[] items = {getString(2132018249), getString(2132018250)};
         new AlertDialog.Builder(this)
                 .setTitle(getString(2132017906))
-                .setItems(items, (d, n) -> onJuristicSelected(d, n))
+                .setItems(items, (dialog, which) -> onJuristicSelected(dialog, which))
                 .setCancelable(true).show();
     }
 
-    public final void onJuristicSelected(DialogInterface d, int n) {
-        masjid.juristicMethod = n;
+    public final void onJuristicSelected(DialogInterface dialog, int which) {
+        masjid.juristicMethod = which;
         TextView txt_method = (TextView) settings.findViewById(2131428667);
         if (masjid.juristicMethod == 0) {
             txt_method.setText(getString(2132018249));
@@ -1062,11 +1062,11 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public final void showHighLatitudeDialog() {
         final String[] items = getResources().getStringArray(2130903060);
         new AlertDialog.Builder(this).setTitle(getString(2132018987))
-                .setItems(items, (d, n) -> onHighLatitudeSelected(items, d, n)).setCancelable(true).show();
+                .setItems(items, (dialog, which) -> onHighLatitudeSelected(items, dialog, which)).setCancelable(true).show();
     }
 
-    public final void onHighLatitudeSelected(String[] items, DialogInterface d, int n) {
-        masjid.highLatitudeMethod = n;
+    public final void onHighLatitudeSelected(String[] items, DialogInterface dialog, int which) {
+        masjid.highLatitudeMethod = which;
         TextView txt_highLatitude = (TextView) settings.findViewById(2131428669);
         txt_highLatitude.setText(items[masjid.highLatitudeMethod]);
     }

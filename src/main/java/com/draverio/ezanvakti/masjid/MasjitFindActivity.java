@@ -287,7 +287,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 		this.handler.sendEmptyMessage(1);
 	}
 
-	public final void onListItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+	public final void onListItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The tag is the Masjid set in MasjitListAdapter.getView.
 		this.selectedMasjid = (Masjid) view.getTag();
 		if (this.googleMap != null) {
@@ -298,7 +298,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 			try {
 				// Uses the list position as the marker index (see addMarkers). A mismatch or a
 				// missing marker is swallowed and no info window opens.
-				this.markers.get(i).showInfoWindow();
+				this.markers.get(position).showInfoWindow();
 			} catch (Exception e) {
 			}
 		}
@@ -382,9 +382,9 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 			return true;
 		}
 
-		public ExpandAnimation(View view, int i) {
+		public ExpandAnimation(View view, int targetSize) {
 			this._view = view;
-			this.targetSize = i;
+			this.targetSize = targetSize;
 			// Captured when the animation is created, so it starts from the panel's current height
 			// even if an earlier animation is still running.
 			this.startSize = view.getHeight();
