@@ -460,7 +460,7 @@ class WidgetService : Service() {
             builder.setContentIntent(openActivityIntent)
             builder.setVisibility(NotificationCompat.VISIBILITY_SECRET)
             builder.setLocalOnly(false)
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setSound(null)
 
 
@@ -537,7 +537,7 @@ class WidgetService : Service() {
                 builder.setWhen(todayMidnight.timeInMillis)
             }
 
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
             builder.setCustomContentView(this.createWidgetViews(forceUpdate))
 
