@@ -23,7 +23,6 @@ import androidx.slice.SliceProvider;
 
 import com.draverio.ezanvakti.HolderActivity;
 
-import slicerender.SliceRenderer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -104,8 +103,7 @@ public class EzanSliceProvider extends SliceProvider {
         // Both branches share the same primary action, which opens HolderActivity.
         builder.primaryAction = slicePendingIntent;
         s.impl.addRow(builder);
-        SliceRenderer slice = s.impl;
-        return slice.build();
+        return s.impl.build();
     }
 
     public final String getMethodName(Context c, int methodId) {
