@@ -74,51 +74,51 @@ public class DhikrItem {
         return this.name;
     }
 
-    public void setCurrentCount(int i) {
-        this.currentCount = i;
+    public void setCurrentCount(int currentCount) {
+        this.currentCount = currentCount;
     }
 
-    public void setGlobalCount(int i) {
-        this.globalCount = i;
+    public void setGlobalCount(int globalCount) {
+        this.globalCount = globalCount;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setImame(int i) {
-        this.imame = i;
+    public void setImame(int imame) {
+        this.imame = imame;
     }
 
-    public void setLatinName(String str) {
-        this.latinName = str;
+    public void setLatinName(String latinName) {
+        this.latinName = latinName;
     }
 
-    public void setMs(int i) {
-        this.ms = i;
+    public void setMs(int ms) {
+        this.ms = ms;
     }
 
-    public void setRemoteId(int i) {
-        this.remoteId = i;
+    public void setRemoteId(int remoteId) {
+        this.remoteId = remoteId;
     }
 
-    public void setRotation(int i) {
-        this.rotation = i;
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getArabicName() {
         return this.arabicName;
     }
 
-    public void setArabicName(String str) {
-        this.arabicName = str;
+    public void setArabicName(String arabicName) {
+        this.arabicName = arabicName;
     }
 
-    public void setMeaning(String str) {
-        this.meaning = str;
+    public void setMeaning(String meaning) {
+        this.meaning = meaning;
     }
 }

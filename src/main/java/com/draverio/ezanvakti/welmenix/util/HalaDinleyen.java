@@ -19,11 +19,11 @@ public class HalaDinleyen {
         return city;
     }
 
-    public void setSayi(int i) {
-        this.count = i;
+    public void setSayi(int count) {
+        this.count = count;
     }
 
-    public void setSehir(String str) {
-        this.city = str;
+    public void setSehir(String city) {
+        this.city = city;
     }
 }

@@ -29,23 +29,23 @@ public class HistoryEntry {
         return this.welmenixId;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setSource(String str) {
-        this.source = str;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public void setCount(String str) {
-        this.count = str;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public void setDate(String str) {
-        this.date = str;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public void setWelmenixId(int i) {
-        this.welmenixId = i;
+    public void setWelmenixId(int welmenixId) {
+        this.welmenixId = welmenixId;
     }
 }
