@@ -514,8 +514,8 @@ public class EsmaFragment extends PrayerBaseFragment{
 
 
 		@Override
-		public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-			View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.esma_card, viewGroup, false);
+		public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.esma_card, parent, false);
 			return new CardViewHolder(itemView);
 		}
 

@@ -298,23 +298,23 @@ public class GreetingsActivity extends BasePlusActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            if (this.items.get(i) instanceof ContentItem) {
-                return this.items.get(i);
+        public Object getItem(int position) {
+            if (this.items.get(position) instanceof ContentItem) {
+                return this.items.get(position);
             }
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            if (this.items.get(i) instanceof ContentItem) {
-                return (long) ((ContentItem) this.items.get(i)).id;
+        public long getItemId(int position) {
+            if (this.items.get(position) instanceof ContentItem) {
+                return (long) ((ContentItem) this.items.get(position)).id;
             }
             return 0;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             AbsListView.LayoutParams imageLayoutParams;
             if (this.gridWidth == 360) {
                 int size = (int) (177.0f * displayMetrics.density);
@@ -327,10 +327,10 @@ public class GreetingsActivity extends BasePlusActivity {
             FrameLayout wrapper = new FrameLayout(GreetingsActivity.this);
             imageView.setLayoutParams(imageLayoutParams);
             wrapper.setLayoutParams(imageLayoutParams);
-            if (this.items.get(i) instanceof ContentItem) {
+            if (this.items.get(position) instanceof ContentItem) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setElevation(3.0f * displayMetrics.density);
-                ContentItem item = (ContentItem) this.items.get(i);
+                ContentItem item = (ContentItem) this.items.get(position);
                 RequestBuilder<Drawable> request;
                 // id 0 marks a local card whose description is a file name under thumbs. Other ids
                 // are fetched from the thumbnail server.
@@ -342,7 +342,7 @@ public class GreetingsActivity extends BasePlusActivity {
                 }
                 request.into(imageView);
                 // cardClickListener reads the item back from this tag.
-                imageView.setTag(this.items.get(i));
+                imageView.setTag(this.items.get(position));
                 return imageView;
             }
             return null;
