@@ -380,7 +380,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
      * Sets all seven counts to "0" and all seven times to 0, which hides every date line. It reads
      * the same "KAZALAR" file as prefsKaza.
      */
-    public final void resetCounts(DialogInterface i, int j)
+    public final void resetCounts(DialogInterface dialog, int which)
     {
 		SharedPreferences prefs = getHostActivity().getSharedPreferences("KAZALAR", 0);
         SharedPreferences.Editor editor = prefs.edit();
@@ -404,7 +404,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
         loadCounts();
         try
         {
-        i.dismiss();
+        dialog.dismiss();
         }
         catch(Exception ee)
         {
@@ -414,11 +414,11 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
     /**
      * Only cancels; any error while cancelling is ignored.
      */
-    public static void cancelDialog(DialogInterface i, int j)
+    public static void cancelDialog(DialogInterface dialog, int which)
     {
         try
         {
-            i.cancel();
+            dialog.cancel();
         }
         catch (Exception ee)
         {
@@ -438,13 +438,13 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
             AlertDialog.Builder dialog = new AlertDialog.Builder(getHostActivity());
             dialog.setMessage(getString(R.string.soru_kaza_hepsi))
                     .setCancelable(true)
-                    .setPositiveButton(getString(R.string.evet), (i, j) -> resetCounts(i, j))
-                    .setNegativeButton(getString(R.string.mesaj_vazgec), (i, j) -> cancelDialog(i, j));
-            AlertDialog dialog6 = dialog.create();
-            dialog6.setTitle(getString(R.string.hepsini_sifirla));
+                    .setPositiveButton(getString(R.string.evet), (dialogInterface, which) -> resetCounts(dialogInterface, which))
+                    .setNegativeButton(getString(R.string.mesaj_vazgec), (dialogInterface, which) -> cancelDialog(dialogInterface, which));
+            AlertDialog alertDialog = dialog.create();
+            alertDialog.setTitle(getString(R.string.hepsini_sifirla));
             try
             {
-                dialog6.show();
+                alertDialog.show();
             }
             catch (Exception ee)
             {
@@ -655,20 +655,20 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
             if (v == null)
                 return;
             final LinearLayout layout = (LinearLayout) v;
-            Dialog dialog2 = new Dialog(getHostActivity());
-            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    		dialog2.setContentView(R.layout.kazaduzenlesayi);
-    		final EditText kazaSayisi = (EditText) dialog2.findViewById(R.id.editTextKazaSayisi);
+            Dialog editDialog = new Dialog(getHostActivity());
+            editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    		editDialog.setContentView(R.layout.kazaduzenlesayi);
+    		final EditText kazaSayisi = (EditText) editDialog.findViewById(R.id.editTextKazaSayisi);
     		kazaSayisi.setText(!layout.getTag().toString().equals("0") ? layout.getTag().toString() : "");
 
             // save button of the edit dialog
-            Button b = (Button) dialog2.findViewById(2131427597);
+            Button b = (Button) editDialog.findViewById(2131427597);
             b.setOnClickListener(
-                    button -> saveEditedCount(kazaSayisi, dialog2, layout, button));
+                    button -> saveEditedCount(kazaSayisi, editDialog, layout, button));
 
             try
             {
-                dialog2.show();
+                editDialog.show();
             }
             catch (Exception ee)
             {
@@ -682,7 +682,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
          * Empty or non-numeric input closes the dialog without saving. Other values are clamped to
          * 0..99999, so 150000 is saved as 99999 and -5 as 0.
          */
-        public final void saveEditedCount(EditText kazaSayisi, Dialog dialog2, LinearLayout layout, View button)
+        public final void saveEditedCount(EditText kazaSayisi, Dialog editDialog, LinearLayout layout, View button)
         {
             int kazaSayisiInt = 0;
     		try
@@ -693,7 +693,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
     		{			
     			try
     			{
-    				dialog2.dismiss();
+    				editDialog.dismiss();
     			}
     			catch (Exception ee)
     	        {
@@ -746,7 +746,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
     		
     		try
     		{
-    			dialog2.dismiss();
+    			editDialog.dismiss();
     		}
     		catch (Exception e)
             {

@@ -1633,18 +1633,18 @@ class SettingsFragment : PrayerBaseFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     fun onNotifOnlySelected(
-        view: ImageView,
-        view2: ImageView,
-        view3: ImageView,
+        iconMuteSelected: ImageView,
+        iconMuteUnselected: ImageView,
+        iconVoiceSelected: ImageView,
         notifSpinner: LinearLayout,
         dialog: Dialog,
         clickedView: View
     ) {
         // The tick icons change before the user confirms. Choosing no hides all three and cancels
         // the prompt.
-        view.setVisibility(View.VISIBLE)
-        view2.setVisibility(View.INVISIBLE)
-        view3.setVisibility(View.INVISIBLE)
+        iconMuteSelected.setVisibility(View.VISIBLE)
+        iconMuteUnselected.setVisibility(View.INVISIBLE)
+        iconVoiceSelected.setVisibility(View.INVISIBLE)
         val builder = AlertDialog.Builder(hostActivity)
         builder.setMessage(getString(R.string.notif_not)).setCancelable(false)
             .setPositiveButton(
@@ -1655,7 +1655,7 @@ class SettingsFragment : PrayerBaseFragment() {
             .setNegativeButton(
                 getString(R.string.no),
                 DialogInterface.OnClickListener { di: DialogInterface?, which: Int ->
-                    hideIconsAndCancel(view, view2, view3, di!!, which)
+                    hideIconsAndCancel(iconMuteSelected, iconMuteUnselected, iconVoiceSelected, di!!, which)
                 })
         val choiceDialog: Dialog = builder.create()
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1709,16 +1709,16 @@ class SettingsFragment : PrayerBaseFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     fun onNormalSelected(
-        view: ImageView,
-        view2: ImageView,
-        view3: ImageView,
+        iconMuteSelected: ImageView,
+        iconMuteUnselected: ImageView,
+        iconVoiceSelected: ImageView,
         notifSpinner: LinearLayout,
         dialog: Dialog,
         clickedView: View
     ) {
-        view.setVisibility(View.INVISIBLE)
-        view2.setVisibility(View.VISIBLE)
-        view3.setVisibility(View.INVISIBLE)
+        iconMuteSelected.setVisibility(View.INVISIBLE)
+        iconMuteUnselected.setVisibility(View.VISIBLE)
+        iconVoiceSelected.setVisibility(View.INVISIBLE)
         val builder = AlertDialog.Builder(hostActivity)
         builder.setMessage(getString(R.string.notif_not)).setCancelable(false)
             .setPositiveButton(
@@ -1729,7 +1729,7 @@ class SettingsFragment : PrayerBaseFragment() {
             .setNegativeButton(
                 getString(R.string.no),
                 DialogInterface.OnClickListener { di: DialogInterface?, which: Int ->
-                    hideIconsAndCancelB(view, view2, view3, di!!, which)
+                    hideIconsAndCancelB(iconMuteSelected, iconMuteUnselected, iconVoiceSelected, di!!, which)
                 })
         val choiceDialog: Dialog = builder.create()
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1786,16 +1786,16 @@ class SettingsFragment : PrayerBaseFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     fun onNotifVoiceSelected(
-        view: ImageView,
-        view2: ImageView,
-        view3: ImageView,
+        iconMuteSelected: ImageView,
+        iconMuteUnselected: ImageView,
+        iconVoiceSelected: ImageView,
         notifSpinner: LinearLayout,
         dialog: Dialog,
         clickedView: View
     ) {
-        view.setVisibility(View.INVISIBLE)
-        view2.setVisibility(View.INVISIBLE)
-        view3.setVisibility(View.VISIBLE)
+        iconMuteSelected.setVisibility(View.INVISIBLE)
+        iconMuteUnselected.setVisibility(View.INVISIBLE)
+        iconVoiceSelected.setVisibility(View.VISIBLE)
         val builder = AlertDialog.Builder(hostActivity)
         builder.setMessage(getString(R.string.notif_not)).setCancelable(false)
             .setPositiveButton(
@@ -1806,7 +1806,7 @@ class SettingsFragment : PrayerBaseFragment() {
             .setNegativeButton(
                 getString(R.string.no),
                 DialogInterface.OnClickListener { di: DialogInterface?, which: Int ->
-                    hideIconsAndCancelSafely(view, view2, view3, di!!, which)
+                    hideIconsAndCancelSafely(iconMuteSelected, iconMuteUnselected, iconVoiceSelected, di!!, which)
                 })
         val choiceDialog: Dialog = builder.create()
         choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -2553,15 +2553,15 @@ class SettingsFragment : PrayerBaseFragment() {
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun hideIconsAndCancel(
-            view: ImageView,
-            view2: ImageView,
-            view3: ImageView,
+            iconMuteSelected: ImageView,
+            iconMuteUnselected: ImageView,
+            iconVoiceSelected: ImageView,
             dialog: DialogInterface,
             which: Int
         ) {
-            view.setVisibility(View.INVISIBLE)
-            view2.setVisibility(View.INVISIBLE)
-            view3.setVisibility(View.INVISIBLE)
+            iconMuteSelected.setVisibility(View.INVISIBLE)
+            iconMuteUnselected.setVisibility(View.INVISIBLE)
+            iconVoiceSelected.setVisibility(View.INVISIBLE)
             dialog.cancel()
         }
 
@@ -2574,30 +2574,30 @@ class SettingsFragment : PrayerBaseFragment() {
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun hideIconsAndCancelB(
-            view: ImageView,
-            view2: ImageView,
-            view3: ImageView,
+            iconMuteSelected: ImageView,
+            iconMuteUnselected: ImageView,
+            iconVoiceSelected: ImageView,
             dialog: DialogInterface,
             which: Int
         ) {
-            view.setVisibility(View.INVISIBLE)
-            view2.setVisibility(View.INVISIBLE)
-            view3.setVisibility(View.INVISIBLE)
+            iconMuteSelected.setVisibility(View.INVISIBLE)
+            iconMuteUnselected.setVisibility(View.INVISIBLE)
+            iconVoiceSelected.setVisibility(View.INVISIBLE)
             dialog.cancel()
         }
 
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun hideIconsAndCancelSafely(
-            view: ImageView,
-            view2: ImageView,
-            view3: ImageView,
+            iconMuteSelected: ImageView,
+            iconMuteUnselected: ImageView,
+            iconVoiceSelected: ImageView,
             dialog: DialogInterface,
             which: Int
         ) {
-            view.setVisibility(View.INVISIBLE)
-            view2.setVisibility(View.INVISIBLE)
-            view3.setVisibility(View.INVISIBLE)
+            iconMuteSelected.setVisibility(View.INVISIBLE)
+            iconMuteUnselected.setVisibility(View.INVISIBLE)
+            iconVoiceSelected.setVisibility(View.INVISIBLE)
             try {
                 dialog.cancel()
             } catch (ignored: Exception) {

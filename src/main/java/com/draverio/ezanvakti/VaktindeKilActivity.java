@@ -63,9 +63,9 @@ public class VaktindeKilActivity extends BasePlusActivity {
      */
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             try {
-                VaktindeKilActivity.this.selectedIndex = i;
+                VaktindeKilActivity.this.selectedIndex = position;
                 VaktindeKilActivity.this.optionAdapter.notifyDataSetChanged();
             } catch (Exception unused) {
             }
@@ -76,30 +76,30 @@ public class VaktindeKilActivity extends BasePlusActivity {
      * Dismiss failures are swallowed, so a dialog whose window is already gone cannot crash the
      * screen.
      */
-    public static void dismissDialog(DialogInterface dialogInterface, int i) {
+    public static void dismissDialog(DialogInterface dialogInterface, int which) {
         try {
             dialogInterface.dismiss();
         } catch (Exception unused) {
         }
     }
 
-    public void showMessage(String str) {
-        AlertDialog create = new AlertDialog.Builder(this).create();
+    public void showMessage(String message) {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog is shown.
-        create.requestWindowFeature(1);
-        create.setMessage(str);
-        create.setCancelable(true);
+        alertDialog.requestWindowFeature(1);
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(true);
         // -1 is DialogInterface.BUTTON_POSITIVE.
-        create.setButton(-1, getString(R.string.ummm), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(-1, getString(R.string.ummm), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dismissDialog(dialogInterface, i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                dismissDialog(dialogInterface, which);
             }
         });
         try {
             // show() throws if the activity window is no longer valid. The message is then
             // dropped.
-            create.show();
+            alertDialog.show();
         } catch (Exception unused) {
         }
     }
@@ -122,7 +122,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         refreshLabels();
         try {
             this.dialog.dismiss();
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
         }
     }
 
@@ -144,7 +144,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         refreshLabels();
         try {
             this.dialog.dismiss();
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
         }
     }
 
@@ -189,13 +189,13 @@ public class VaktindeKilActivity extends BasePlusActivity {
             this.frequencyOptions.add(getString(R.string.dinleyis1, new Object[]{String.format("%d", new Object[]{Integer.valueOf(i * 10)})}));
         }
         this.offsetOptions = new ArrayList<>();
-        // Six labels for i2 = 1..6, built from i2*10 (10 to 60) followed by the dakika string. A
+        // Six labels for i = 1..6, built from i*10 (10 to 60) followed by the dakika string. A
         // stored vaktindefirst outside 1..6 has no label.
-        for (int i2 = 1; i2 < 7; i2++) {
+        for (int i = 1; i < 7; i++) {
             StringBuilder sb = new StringBuilder();
-            Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(i2 * 10);
-            StringFormatter.appendFormatted("%d", objArr, sb, " ");
+            Object[] formatArgs = new Object[1];
+            formatArgs[0] = Integer.valueOf(i * 10);
+            StringFormatter.appendFormatted("%d", formatArgs, sb, " ");
             this.offsetOptions.add(sb.append(getString(R.string.dakika)).toString());
         }
         if (this.vaktindeEnabled) {
@@ -207,7 +207,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         switchCompat.setChecked(this.vaktindeEnabled);
         // The listener is attached only after setChecked. Otherwise the initial state would fire
         // it and be written back to the preferences.
-        switchCompat.setOnCheckedChangeListener((button, z) -> onToggleChanged(button, z));
+        switchCompat.setOnCheckedChangeListener((button, isChecked) -> onToggleChanged(button, isChecked));
         this.frequencyTextView = (TextView) findViewById(R.id.tv1);
         this.offsetTextView = (TextView) findViewById(R.id.tv2);
         this.sound1Check = (CheckedTextView) findViewById(R.id.check1);
@@ -243,13 +243,13 @@ public class VaktindeKilActivity extends BasePlusActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer create = MediaPlayer.create(this, (int) R.raw.beep);
-        this.mediaPlayer = create;
+        MediaPlayer player = MediaPlayer.create(this, (int) R.raw.beep);
+        this.mediaPlayer = player;
         try {
             // Returning true marks playback errors as handled.
-            create.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     return true;
                 }
             });
@@ -273,12 +273,12 @@ public class VaktindeKilActivity extends BasePlusActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer create = MediaPlayer.create(this, (int) R.raw.beep2);
-        this.mediaPlayer = create;
+        MediaPlayer player = MediaPlayer.create(this, (int) R.raw.beep2);
+        this.mediaPlayer = player;
         try {
-            create.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     return true;
                 }
             });
@@ -352,9 +352,9 @@ public class VaktindeKilActivity extends BasePlusActivity {
      */
     public void dialogAc(View view) {
         if (view.getId() == 2131428111) {
-            Dialog dialog2 = new Dialog(this);
-            this.dialog = dialog2;
-            dialog2.setContentView(R.layout.component_list_dialog);
+            Dialog frequencyDialog = new Dialog(this);
+            this.dialog = frequencyDialog;
+            frequencyDialog.setContentView(R.layout.component_list_dialog);
             ((Toolbar) this.dialog.findViewById(R.id.toolbar)).setVisibility(View.GONE);
             ((TextView) this.dialog.findViewById(R.id.dialog_title)).setVisibility(View.GONE);
             ListView listView = (ListView) this.dialog.findViewById(R.id.listView);
@@ -366,31 +366,31 @@ public class VaktindeKilActivity extends BasePlusActivity {
             // showing.
             this.optionAdapter = (OptionAdapter) listView.getAdapter();
             listView.setOnItemClickListener(this.itemClickListener);
-            ((Button) this.dialog.findViewById(R.id.btn_cancel)).setOnClickListener(view1 -> onDurationCancel(view1));
-            ((Button) this.dialog.findViewById(R.id.btn_ok)).setOnClickListener(view12 -> onDurationConfirm(view12));
+            ((Button) this.dialog.findViewById(R.id.btn_cancel)).setOnClickListener(v -> onDurationCancel(v));
+            ((Button) this.dialog.findViewById(R.id.btn_ok)).setOnClickListener(v -> onDurationConfirm(v));
             try {
                 this.dialog.show();
             } catch (Exception unused) {
             }
         } else if (view.getId() == 2131428119) {
-            Dialog dialog3 = new Dialog(this);
-            this.dialog = dialog3;
+            Dialog offsetDialog = new Dialog(this);
+            this.dialog = offsetDialog;
             // This dialog asks for no title window before setContentView, the order the platform
             // requires. The frequency dialog sets a title instead.
-            dialog3.requestWindowFeature(1);
+            offsetDialog.requestWindowFeature(1);
             this.dialog.setContentView(R.layout.component_list_dialog);
             ((Toolbar) this.dialog.findViewById(R.id.toolbar)).setVisibility(View.GONE);
             ((TextView) this.dialog.findViewById(R.id.dialog_title)).setVisibility(View.GONE);
-            ListView listView2 = (ListView) this.dialog.findViewById(R.id.listView);
+            ListView listView = (ListView) this.dialog.findViewById(R.id.listView);
             this.selectedIndex = this.offsetIndex - 1;
-            listView2.setAdapter(new OptionAdapter(this, R.layout.list_row_single_choice_simple, this.offsetOptions));
-            this.optionAdapter = (OptionAdapter) listView2.getAdapter();
-            listView2.setOnItemClickListener(this.itemClickListener);
-            ((Button) this.dialog.findViewById(R.id.btn_cancel)).setOnClickListener(view13 -> onOffsetCancel(view13));
-            ((Button) this.dialog.findViewById(R.id.btn_ok)).setOnClickListener(view14 -> onOffsetConfirm(view14));
+            listView.setAdapter(new OptionAdapter(this, R.layout.list_row_single_choice_simple, this.offsetOptions));
+            this.optionAdapter = (OptionAdapter) listView.getAdapter();
+            listView.setOnItemClickListener(this.itemClickListener);
+            ((Button) this.dialog.findViewById(R.id.btn_cancel)).setOnClickListener(v -> onOffsetCancel(v));
+            ((Button) this.dialog.findViewById(R.id.btn_ok)).setOnClickListener(v -> onOffsetConfirm(v));
             try {
                 this.dialog.show();
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
             }
         }
     }
