@@ -78,13 +78,13 @@ public class HisnulFragment extends PrayerBaseFragment {
             // categories.get(2).
             if (this.navLevel == 2) {
                 this.navLevel--;
-                this.titleView.setText((CharSequence) ((ContentItem) this.categories.get(this.selectedCategoryId - 1)).title);
+                this.titleView.setText(this.categories.get(this.selectedCategoryId - 1).title);
                 this.listView.setAdapter(new HisnulAdapter(this.getHostActivity(), R.layout.list_item_thin, this.items));
                 this.listView.setOnItemClickListener(this.chapterClickListener);
                 this.listView.setDividerHeight(1);
             } else if (this.navLevel == 1) {
                 this.navLevel--;
-                this.titleView.setText((CharSequence) this.getString(R.string.Dua));
+                this.titleView.setText(this.getString(R.string.Dua));
                 this.listView.setAdapter(new HisnulAdapter(this.getHostActivity(), R.layout.list_item_simple, this.categories));
                 this.listView.setOnItemClickListener(this.categoryClickListener);
                 this.listView.setDividerHeight(0);
@@ -164,7 +164,7 @@ public class HisnulFragment extends PrayerBaseFragment {
         // With no categories, no adapter or click listener is installed. The list stays blank
         // until the fragment is created again.
         if (this.categories.size() < 1) {
-            Toast.makeText((Context) this.getHostActivity(), (CharSequence) "Database may not be downloaded yet", (int) Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getHostActivity(), "Database may not be downloaded yet", Toast.LENGTH_SHORT).show();
             return;
         }
         this.listView.setAdapter(new HisnulAdapter(this.getHostActivity(), R.layout.list_item_simple, this.categories));
@@ -186,7 +186,7 @@ public class HisnulFragment extends PrayerBaseFragment {
     public final AdapterView.OnItemClickListener chapterClickListener = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             HisnulFragment.this.navLevel = 2;
-            HisnulFragment.this.titleView.setText((CharSequence) ((ContentItem) HisnulFragment.this.items.get(position)).title);
+            HisnulFragment.this.titleView.setText(HisnulFragment.this.items.get(position).title);
             ListView targetList = HisnulFragment.this.listView;
             FragmentActivity activity = HisnulFragment.this.getHostActivity();
             ArrayList<ContentItem> arrayList = new ArrayList<ContentItem>();
@@ -236,7 +236,7 @@ public class HisnulFragment extends PrayerBaseFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             HisnulFragment.this.navLevel = 1;
             HisnulFragment.this.selectedCategoryId = HisnulFragment.this.categories.get(position).cityId;
-            HisnulFragment.this.titleView.setText((CharSequence) HisnulFragment.this.categories.get(position).title);
+            HisnulFragment.this.titleView.setText(HisnulFragment.this.categories.get(position).title);
             ListView targetList = HisnulFragment.this.listView;
             FragmentActivity activity = HisnulFragment.this.getHostActivity();
             ArrayList<ContentItem> arrayList = new ArrayList<ContentItem>();
@@ -317,12 +317,12 @@ public class HisnulFragment extends PrayerBaseFragment {
                 if (HisnulFragment.this.navLevel == 1) {
                     ((TextView) v.findViewById(android.R.id.text1)).setTextColor(HisnulFragment.this.getResources().getColor(R.color.tab_selected_text));
                     ((TextView) v.findViewById(android.R.id.text1)).setMinHeight((int) ((float) 60 * HisnulFragment.this.displayMetrics.density));
-                    ((TextView) v.findViewById(android.R.id.text1)).setText((CharSequence) this.items.get(position).title);
+                    ((TextView) v.findViewById(android.R.id.text1)).setText(this.items.get(position).title);
                 } else if (HisnulFragment.this.navLevel == 0) {
                     ((ImageView) v.findViewById(R.id.tests)).setColorFilter(new LightingColorFilter(0, HisnulFragment.this.getResources().getColor(R.color.tab_selected_text)));
-                    ((TextView) v.findViewById(android.R.id.text1)).setText((CharSequence) this.items.get(position).title);
+                    ((TextView) v.findViewById(android.R.id.text1)).setText(this.items.get(position).title);
                 } else if (HisnulFragment.this.navLevel == 2) {
-                    ((TextView) v.findViewById(R.id.entry_value)).setText((CharSequence) this.items.get(position).filePath);
+                    ((TextView) v.findViewById(R.id.entry_value)).setText(this.items.get(position).filePath);
                     ((TextView) v.findViewById(R.id.entry_value)).setTextSize(2, (float) 20);
                     ((TextView) v.findViewById(R.id.entry_value)).setTypeface(HisnulFragment.this.arabicTypeface);
                     LinearLayout vrl = (LinearLayout) v.findViewById(R.id.entry_note);
@@ -338,7 +338,7 @@ public class HisnulFragment extends PrayerBaseFragment {
                     // The translation line is shown for every local setting except 1.
                     if (HisnulFragment.this.localSetting != 1) {
                         desText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                        desText.setText((CharSequence) this.items.get(position).note);
+                        desText.setText(this.items.get(position).note);
                         desText.setPadding((int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0);
                         vrl.addView(desText);
                     }
@@ -348,7 +348,7 @@ public class HisnulFragment extends PrayerBaseFragment {
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
                     textParams.setMargins(0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density));
                     desText.setLayoutParams(textParams);
-                    desText.setText((CharSequence) this.items.get(position).title);
+                    desText.setText(this.items.get(position).title);
                     // Line spacing is the line height times 1.1 plus 1.2px.
                     desText.setLineSpacing(1.2f, 1.1f);
                     desText.setPadding((int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0);
@@ -356,7 +356,7 @@ public class HisnulFragment extends PrayerBaseFragment {
                     vrl.addView(desText);
                     desText = new SanFransiscoReqularTextView(vrl.getContext());
                     desText.setLayoutParams(textParams);
-                    desText.setText((CharSequence) this.items.get(position).subtitle);
+                    desText.setText(this.items.get(position).subtitle);
                     // Gravity 5 is Gravity.RIGHT, so the reference is right-aligned. Unit 2 below
                     // means scaled pixels.
                     desText.setGravity(5);

@@ -1989,7 +1989,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         // The search starts at 1, so slot 0 is never treated as an existing match. A hit means the
         // city is already saved, and the dialog then only switches to it.
         for (int i = 1; i < prayerTimes.cities.size(); i++) {
-            if (((AlarmConfig) prayerTimes.cities.get(i)).offset == cityNode.primary.offset) {
+            if (prayerTimes.cities.get(i).offset == cityNode.primary.offset) {
                 selectedIndex = i;
                 break;
             }

@@ -1220,14 +1220,14 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         AppCompatCheckBox textView = this.findViewById(R.id.acceptcb);
         this.termsCheckBoxLike = textView;
         fullText = textView.getText().toString();
-        SpannableStringBuilder spannableString = new SpannableStringBuilder((CharSequence) fullText);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(fullText);
         ClickableSpan termsClick = new ClickableSpan() {
             public void onClick(View widget) {
                 Locale phoneLocale = LoginActivity.this.getResources().getConfiguration().locale;
                 // The page language follows the device locale, which can differ from the language
                 // of the checkbox text tested below.
                 String assetpage = phoneLocale.getLanguage().contains("tr") ? "terms_tr.html" : "terms_en.html";
-                Intent htmlintent = new Intent((Context) LoginActivity.this, HtmlKitapOkuyanActivity.class);
+                Intent htmlintent = new Intent(LoginActivity.this, HtmlKitapOkuyanActivity.class);
                 htmlintent.putExtra("path", "/android_asset/" + assetpage);
                 LoginActivity.this.startActivity(htmlintent);
             }
@@ -1236,7 +1236,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             public void onClick(View widget) {
                 Locale phoneLocale = LoginActivity.this.getResources().getConfiguration().locale;
                 String assetpage = phoneLocale.getLanguage().contains("tr") ? "tr.html" : "en.html";
-                Intent htmlintent = new Intent((Context) LoginActivity.this, HtmlKitapOkuyanActivity.class);
+                Intent htmlintent = new Intent(LoginActivity.this, HtmlKitapOkuyanActivity.class);
                 htmlintent.putExtra("path", "/android_asset/" + assetpage);
                 LoginActivity.this.startActivity(htmlintent);
             }
@@ -1250,7 +1250,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             spannableString.setSpan(termsClick, fullText.indexOf("Terms of Use"), fullText.indexOf("Terms of Use") + "Terms of Use".length(), 33);
             spannableString.setSpan(privacyClick, fullText.indexOf("Privacy Policy"), fullText.indexOf("Privacy Policy") + "Privacy Policy".length(), 33);
         }
-        this.termsCheckBoxLike.setText((CharSequence) spannableString);
+        this.termsCheckBoxLike.setText(spannableString);
         // Without LinkMovementMethod the clickable spans do not receive taps.
         this.termsCheckBoxLike.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -20,22 +20,14 @@ public class QuranSectionFragment extends PrayerBaseFragment implements View.OnC
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View inflated = this.rootView;
-        inflated.findViewById(R.id.quranBismillaTextView).setOnClickListener(this);
-        View inflated2 = this.rootView;
-        inflated2.findViewById(R.id.quranFatihaTextView).setOnClickListener(this);
-        View inflated3 = this.rootView;
-        inflated3.findViewById(R.id.quranYasinTextView).setOnClickListener(this);
-        View inflated4 = this.rootView;
-        inflated4.findViewById(R.id.quranMulkTextView).setOnClickListener(this);
-        View inflated5 = this.rootView;
-        inflated5.findViewById(R.id.quranKehfTextView).setOnClickListener(this);
-        View inflated6 = this.rootView;
-        inflated6.findViewById(R.id.quranBakaraTextView).setOnClickListener(this);
-        View inflated7 = this.rootView;
-        inflated7.findViewById(R.id.quranAlimranTextView).setOnClickListener(this);
-        View inflated8 = this.rootView;
-        inflated8.findViewById(R.id.quranRahmanTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranBismillaTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranFatihaTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranYasinTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranMulkTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranKehfTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranBakaraTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranAlimranTextView).setOnClickListener(this);
+        this.rootView.findViewById(R.id.quranRahmanTextView).setOnClickListener(this);
     }
 
     @Override

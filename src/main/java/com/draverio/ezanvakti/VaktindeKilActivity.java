@@ -167,7 +167,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.vaktinde_kil_settings);
+        setContentView(R.layout.vaktinde_kil_settings);
         try {
             // If the application field cannot be read, the "AYARLAR" preferences are opened
             // directly instead.
@@ -186,7 +186,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         // Four labels for i = 1..4, giving 10, 20, 30 and 40 formatted into the dinleyis1 string.
         // A stored vaktindesiklik outside 1..4 has no label.
         for (int i = 1; i < 5; i++) {
-            this.frequencyOptions.add(getString(R.string.dinleyis1, new Object[]{String.format("%d", new Object[]{Integer.valueOf(i * 10)})}));
+            this.frequencyOptions.add(getString(R.string.dinleyis1, String.format("%d", i * 10)));
         }
         this.offsetOptions = new ArrayList<>();
         // Six labels for i = 1..6, built from i*10 (10 to 60) followed by the dakika string. A
@@ -194,7 +194,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         for (int i = 1; i < 7; i++) {
             StringBuilder sb = new StringBuilder();
             Object[] formatArgs = new Object[1];
-            formatArgs[0] = Integer.valueOf(i * 10);
+            formatArgs[0] = i * 10;
             StringFormatter.appendFormatted("%d", formatArgs, sb, " ");
             this.offsetOptions.add(sb.append(getString(R.string.dakika)).toString());
         }
@@ -243,7 +243,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer player = MediaPlayer.create(this, (int) R.raw.beep);
+        MediaPlayer player = MediaPlayer.create(this, R.raw.beep);
         this.mediaPlayer = player;
         try {
             // Returning true marks playback errors as handled.
@@ -260,7 +260,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         refreshLabels();
         this.mediaPlayer.start();
         // Besides the index saved above, the raw resource itself is handed to VaktindeKilJob.
-        VaktindeKilJob.setSound(this, (int) R.raw.beep);
+        VaktindeKilJob.setSound(this, R.raw.beep);
     }
 
     public void check2Click(View view) {
@@ -273,7 +273,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaPlayer player = MediaPlayer.create(this, (int) R.raw.beep2);
+        MediaPlayer player = MediaPlayer.create(this, R.raw.beep2);
         this.mediaPlayer = player;
         try {
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -287,7 +287,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         this.soundIndex = 1;
         refreshLabels();
         this.mediaPlayer.start();
-        VaktindeKilJob.setSound(this, (int) R.raw.beep2);
+        VaktindeKilJob.setSound(this, R.raw.beep2);
     }
 
     /**
@@ -296,11 +296,10 @@ public class VaktindeKilActivity extends BasePlusActivity {
      */
     public final void refreshLabels() {
         try {
-            int i = this.soundIndex;
-            if (i == 0) {
+            if (this.soundIndex == 0) {
                 this.sound1Check.setChecked(true);
                 this.sound2Check.setChecked(false);
-            } else if (i == 1) {
+            } else if (this.soundIndex == 1) {
                 this.sound1Check.setChecked(false);
                 this.sound2Check.setChecked(true);
             }

@@ -40,10 +40,9 @@ public class WidgetConfigActivity extends BasePlusActivity {
     public final ColorPickerDialog.OnColorChangedListener colorListener = new ColorPickerDialog.OnColorChangedListener() {
         @Override
         public void onColorChanged(int i) {
-            int target = pickerTarget;
-            if (target != 0) {
-                if (target != 1) {
-                    if (target == 2) {
+            if (pickerTarget != 0) {
+                if (pickerTarget != 1) {
+                    if (pickerTarget == 2) {
                         highlightColor = i;
                     }
                 } else {
@@ -175,7 +174,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getSharedPreferences("AYARLAR", 0);
-        setContentView((int) R.layout.widget_settings);
+        setContentView(R.layout.widget_settings);
         // The screen starts from the black-theme colours. Values saved earlier for this widget are
         // not read back here.
         this.backgroundColor = Color.parseColor("#AA000000");

@@ -190,7 +190,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getSharedPreferences("AYARLAR", 0);
-        setContentView((int) R.layout.widget_settings);
+        setContentView(R.layout.widget_settings);
         // The screen starts from the black-theme colours. Saved values for this widget are not
         // read back.
         this.backgroundColor = Color.parseColor("#AA000000");
