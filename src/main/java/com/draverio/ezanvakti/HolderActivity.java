@@ -871,12 +871,12 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     }
 
     public final void updateCityIfMoved(Location location) {
-        Location location2 = new Location("passive");
-        location2.setLatitude(prayerTimes.city.latitude);
-        location2.setLongitude(prayerTimes.city.longitude);
+        Location cityLocation = new Location("passive");
+        cityLocation.setLatitude(prayerTimes.city.latitude);
+        cityLocation.setLongitude(prayerTimes.city.longitude);
         // distanceTo returns metres, so a fix within 20 km of the saved city's coordinates causes
         // no lookup at all.
-        if(location.distanceTo(location2)<20000.0F) return;
+        if(location.distanceTo(cityLocation)<20000.0F) return;
 
         // The lookup runs off the main thread, and its result comes back as CITY_DIALOG_MESSAGE.
         CompletableFuture.runAsync(()->resolveNearbyCity(location));

@@ -147,7 +147,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
      * 4.
      */
     public boolean isOperationSuccess = false;
-    public AppCompatCheckBox termsCheckBoxLike;
+    public AppCompatCheckBox termsCheckBox;
 
     public FirebaseAuth firebaseAuth;
     public GoogleSignInClient googleSignInClient;
@@ -810,14 +810,14 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     }
 
     public final void onDeleteClicked(View view) {
-        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(LoginActivity.this);
-        alertDialogBuilder2.setMessage(getString(R.string.deleteaccount)).setCancelable(false).setPositiveButton(getString(R.string.yes), (dialog, id) -> onDeleteConfirmed(dialog, id)).setNegativeButton(getString(R.string.cancel), LoginActivity::onDialogCancel);
-        Dialog alertDialog2 = alertDialogBuilder2.create();
-        alertDialog2.requestWindowFeature(1);
-        alertDialog2.show();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LoginActivity.this);
+        alertDialogBuilder.setMessage(getString(R.string.deleteaccount)).setCancelable(false).setPositiveButton(getString(R.string.yes), (dialog, id) -> onDeleteConfirmed(dialog, id)).setNegativeButton(getString(R.string.cancel), LoginActivity::onDialogCancel);
+        Dialog alertDialog = alertDialogBuilder.create();
+        alertDialog.requestWindowFeature(1);
+        alertDialog.show();
     }
 
-    public final void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
+    public final void onDeleteConfirmed(DialogInterface dialogInterface, int which) {
         showProgress();
 
         new Thread(()-> deleteAccount()).start();
@@ -852,7 +852,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     /**
      * Static so that it can be passed as a method reference to the dialog builder.
      */
-    public static void onDialogCancel(DialogInterface dialogInterface, int i) {
+    public static void onDialogCancel(DialogInterface dialogInterface, int which) {
         try {
             dialogInterface.cancel();
         } catch (Exception ignored) {
@@ -1018,7 +1018,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         } else if (id == R.id.LoginButton) {
 
-            if (termsCheckBoxLike.isChecked()) {
+            if (termsCheckBox.isChecked()) {
                 signInWithEmail(emailInput.getText().toString(), passwordInput.getText().toString());
                 return;
             }
@@ -1034,7 +1034,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         } else if (id == R.id.googleButton) {
 
-            if (termsCheckBoxLike.isChecked()) {
+            if (termsCheckBox.isChecked()) {
                 startGoogleSignIn();
                 return;
             }
@@ -1045,14 +1045,14 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         } else if (id == R.id.huaweiButton) {
 
-            if (termsCheckBoxLike.isChecked()) {
+            if (termsCheckBox.isChecked()) {
                 startHuaweiSignIn();
                 return;
             }
 
         } else if (id == R.id.appleButton) {
 
-            if (termsCheckBoxLike.isChecked()) {
+            if (termsCheckBox.isChecked()) {
                 signInWithApple();
                 return;
             }
@@ -1061,7 +1061,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             return;
         }
 
-        termsCheckBoxLike.setError("permission required");
+        termsCheckBox.setError("permission required");
 
     }
 
@@ -1217,9 +1217,9 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
     public final void setupTermsText() {
         String fullText = "";
-        AppCompatCheckBox textView = this.findViewById(R.id.acceptcb);
-        this.termsCheckBoxLike = textView;
-        fullText = textView.getText().toString();
+        AppCompatCheckBox checkBox = this.findViewById(R.id.acceptcb);
+        this.termsCheckBox = checkBox;
+        fullText = checkBox.getText().toString();
         SpannableStringBuilder spannableString = new SpannableStringBuilder(fullText);
         ClickableSpan termsClick = new ClickableSpan() {
             public void onClick(View widget) {
@@ -1250,8 +1250,8 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
             spannableString.setSpan(termsClick, fullText.indexOf("Terms of Use"), fullText.indexOf("Terms of Use") + "Terms of Use".length(), 33);
             spannableString.setSpan(privacyClick, fullText.indexOf("Privacy Policy"), fullText.indexOf("Privacy Policy") + "Privacy Policy".length(), 33);
         }
-        this.termsCheckBoxLike.setText(spannableString);
+        this.termsCheckBox.setText(spannableString);
         // Without LinkMovementMethod the clickable spans do not receive taps.
-        this.termsCheckBoxLike.setMovementMethod(LinkMovementMethod.getInstance());
+        this.termsCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

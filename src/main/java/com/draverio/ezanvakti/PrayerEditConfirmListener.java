@@ -25,7 +25,7 @@ public final class PrayerEditConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface i, int j) {
-        owner.onNotifOnlyEnabled(layout, dialog, i, j);
+    public final void onClick(DialogInterface confirmDialog, int which) {
+        owner.onNotifOnlyEnabled(layout, dialog, confirmDialog, which);
     }
 }

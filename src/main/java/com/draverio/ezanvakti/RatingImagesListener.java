@@ -10,21 +10,21 @@ import android.widget.ImageView;
 public final class RatingImagesListener implements DialogInterface.OnClickListener
 {
 
-    public final ImageView i1;
+    public final ImageView iconMuteSelected;
 
-    public final ImageView i2;
+    public final ImageView iconMuteUnselected;
 
-    public final ImageView i3;
+    public final ImageView iconVoiceSelected;
 
-    public RatingImagesListener(ImageView imageview, ImageView imageview1, ImageView imageview2)
+    public RatingImagesListener(ImageView muteSelected, ImageView muteUnselected, ImageView voiceSelected)
     {
-        i1 = imageview;
-        i2 = imageview1;
-        i3 = imageview2;
+        iconMuteSelected = muteSelected;
+        iconMuteUnselected = muteUnselected;
+        iconVoiceSelected = voiceSelected;
     }
 
     @Override
-    public final void onClick(DialogInterface i, int j) {
-        SettingsFragment.hideIconsAndCancel(i1, i2, i3, i, j);
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingsFragment.hideIconsAndCancel(iconMuteSelected, iconMuteUnselected, iconVoiceSelected, dialog, which);
     }
 }

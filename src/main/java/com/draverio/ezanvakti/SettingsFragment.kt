@@ -258,8 +258,8 @@ class SettingsFragment : PrayerBaseFragment() {
                 val darkAuto = rootView.findViewById<RadioButton>(R.id.darkauto)
                 darkAuto.setChecked(darkMode == 2)
                 val darkGroup = rootView.findViewById<RadioGroup>(R.id.darkgroup)
-                darkGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group3: RadioGroup?, checkedId: Int ->
-                    onDarkModeChecked(group3!!, checkedId)
+                darkGroup.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+                    onDarkModeChecked(group!!, checkedId)
                 })
             } catch (ignored: Exception) {
             }
@@ -353,10 +353,10 @@ class SettingsFragment : PrayerBaseFragment() {
                 else if (darkMode) style2.setChecked(true)
                 else style1.setChecked(true)
 
-                optionView.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group3: RadioGroup?, checkedId: Int ->
+                optionView.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
                     onOngoingStyleChecked(
                         optionView,
-                        group3!!,
+                        group!!,
                         checkedId
                     )
                 })
@@ -1584,7 +1584,7 @@ class SettingsFragment : PrayerBaseFragment() {
     fun onNotifOnlyEnabled(
         notifSpinner: LinearLayout,
         dialog: Dialog,
-        dialog2: DialogInterface,
+        confirmDialog: DialogInterface,
         which: Int
     ) {
         // notifonly true with notifonlyvoice false is the silent notify-only mode. The voice
@@ -1600,7 +1600,7 @@ class SettingsFragment : PrayerBaseFragment() {
         }
         showInfoDialog(getString(R.string.nt_info))
         try {
-            dialog2.dismiss()
+            confirmDialog.dismiss()
         } catch (ignored: Exception) {
         }
 
@@ -1676,7 +1676,7 @@ class SettingsFragment : PrayerBaseFragment() {
     fun onNotifOnlyDisabled(
         notifSpinner: LinearLayout,
         dialog: Dialog,
-        dialog2: DialogInterface,
+        confirmDialog: DialogInterface,
         which: Int
     ) {
         StringHelper.putBooleanApply(prefs, "notifonly", false)
@@ -1688,7 +1688,7 @@ class SettingsFragment : PrayerBaseFragment() {
         } catch (ignored: Exception) {
         }
         try {
-            dialog2.dismiss()
+            confirmDialog.dismiss()
         } catch (ignored: Exception) {
         }
     }
@@ -1750,7 +1750,7 @@ class SettingsFragment : PrayerBaseFragment() {
     fun onNotifOnlyVoiceEnabled(
         notifSpinner: LinearLayout,
         dialog: Dialog,
-        dialog2: DialogInterface,
+        confirmDialog: DialogInterface,
         which: Int
     ) {
         StringHelper.putBooleanApply(prefs, "notifonly", true)
@@ -1762,7 +1762,7 @@ class SettingsFragment : PrayerBaseFragment() {
         } catch (ignored: Exception) {
         }
         try {
-            dialog2.dismiss()
+            confirmDialog.dismiss()
         } catch (ignored: Exception) {
         }
     }

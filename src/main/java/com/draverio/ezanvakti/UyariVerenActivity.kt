@@ -272,8 +272,8 @@ class UyariVerenActivity : AppCompatActivity() {
                     mediaPlayer = null
                 } catch (e: Exception) { e.printStackTrace() }
                 cancelNotification()
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 finish()
             }
 
@@ -384,8 +384,8 @@ class UyariVerenActivity : AppCompatActivity() {
                     val fullSoundName = if (prayerTimes.profileId > 0) soundName + prayerTimes.profileId else soundName
                     mediaPlayer?.release()
                     mediaPlayer = soundPicker.createPlayer(fullSoundName, "AYARLAR", prayerTimes.city.label)
-                    mediaPlayer!!.setOnErrorListener { mediaPlayer, i, i1 ->
-                        onPlayerError(mediaPlayer, i, i1)
+                    mediaPlayer!!.setOnErrorListener { mediaPlayer, what, extra ->
+                        onPlayerError(mediaPlayer, what, extra)
                     }
                     mediaPlayer!!.isLooping =  false
                     // A stored "volumeas" of 4 gives stream 6, which plays on the music stream.
@@ -440,8 +440,8 @@ class UyariVerenActivity : AppCompatActivity() {
                 }
 
                 prefs.edit { putBoolean("isertelendi", false) }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             // The first alert only creates the widget manager. Later alerts refresh the widgets.
@@ -469,8 +469,8 @@ class UyariVerenActivity : AppCompatActivity() {
                 } else {
                     registerReceiver(alarmReceiver, filter)
                 }
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         } else {
             try {
@@ -713,7 +713,7 @@ class UyariVerenActivity : AppCompatActivity() {
         }
     }
 
-    fun onPlayerError(mediaPlayer: MediaPlayer?, i: Int, i1: Int): Boolean {
+    fun onPlayerError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
         try {
             this@UyariVerenActivity.mediaPlayer!!.stop()
             this@UyariVerenActivity.mediaPlayer!!.release()
@@ -792,7 +792,7 @@ class UyariVerenActivity : AppCompatActivity() {
                     val ayetNumber = Integer.parseInt(verseKey.substring(verseKey.length - 3))
                     val surahNamesArray = resources.getStringArray(R.array.SurahNamesArray)
                     hazinetextstring = messageText + "(" + surahNamesArray[surahOrder - 1] + " - " + String.format("%d", ayetNumber) + ". " + getString(R.string.ayet) + ")"
-                } catch (e10: Exception) { return }
+                } catch (e: Exception) { return }
                 clickIntent = Intent(this, HolderActivity::class.java)
             }
             clickIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

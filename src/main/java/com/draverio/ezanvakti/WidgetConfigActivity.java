@@ -39,17 +39,17 @@ public class WidgetConfigActivity extends BasePlusActivity {
      */
     public final ColorPickerDialog.OnColorChangedListener colorListener = new ColorPickerDialog.OnColorChangedListener() {
         @Override
-        public void onColorChanged(int i) {
+        public void onColorChanged(int color) {
             if (pickerTarget != 0) {
                 if (pickerTarget != 1) {
                     if (pickerTarget == 2) {
-                        highlightColor = i;
+                        highlightColor = color;
                     }
                 } else {
-                    textColor = i;
+                    textColor = color;
                 }
             } else {
-                backgroundColor = i;
+                backgroundColor = color;
             }
             refreshColors();
         }

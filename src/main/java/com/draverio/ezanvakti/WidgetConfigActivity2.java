@@ -36,19 +36,19 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     public ColorPickerDialog.OnColorChangedListener colorListener = new ColorPickerDialog.OnColorChangedListener() {
 
         @Override
-        public void onColorChanged(int i) {
+        public void onColorChanged(int color) {
 
             // 0 is background, 1 is text, 2 is highlight. Other values change nothing but still
             // refresh.
             if (pickerTarget != 0) {
                 if (pickerTarget != 1) {
                     if (pickerTarget == 2)
-                        highlightColor = i;
+                        highlightColor = color;
                 } else {
-                    textColor = i;
+                    textColor = color;
                 }
             } else {
-                backgroundColor = i;
+                backgroundColor = color;
             }
             refreshColors();
     }
@@ -139,28 +139,28 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
             // HSV has no alpha channel, so alpha is taken out first and passed back into each
             // HSVToColor call.
             int alpha = Color.alpha(backgroundColor);
-            float[] fArr = new float[3];
-            Color.colorToHSV(backgroundColor, fArr);
+            float[] hsv = new float[3];
+            Color.colorToHSV(backgroundColor, hsv);
             // Brightness is lowered by 0.1 for the first stop. The next line adds 0.3 to that,
             // ending 0.2 above the original. For V=0.5 the stops are 0.4 and 0.7. For black, -0.1
             // is pinned to 0 and the second stop is 0.2.
-            fArr[2] = (float) (((double) fArr[2]) - 0.1d);
-            int HSVToColor = Color.HSVToColor(alpha, fArr);
-            fArr[2] = (float) (((double) fArr[2]) + 0.3d);
-            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{HSVToColor, Color.HSVToColor(alpha, fArr)});
+            hsv[2] = (float) (((double) hsv[2]) - 0.1d);
+            int startColor = Color.HSVToColor(alpha, hsv);
+            hsv[2] = (float) (((double) hsv[2]) + 0.3d);
+            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, Color.HSVToColor(alpha, hsv)});
             // 2 is GradientDrawable.SWEEP_GRADIENT.
             gradientDrawable.setGradientType(2);
             // Eight values: an x and y radius for each of the four corners, 5 px each.
             gradientDrawable.setCornerRadii(new float[]{5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f});
-            float f = getResources().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             // 70 by 40 dp converted to pixels. At density 2.0 this gives 140 by 80.
-            int round = Math.round(70.0f * f);
-            int round2 = Math.round(f * 40.0f);
-            Bitmap createBitmap = Bitmap.createBitmap(round, round2, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            int width = Math.round(70.0f * density);
+            int height = Math.round(density * 40.0f);
+            Bitmap gradientBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(gradientBitmap);
             gradientDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             gradientDrawable.draw(canvas);
-            bitmap = createBitmap;
+            bitmap = gradientBitmap;
         } catch (Exception e) {
             e.printStackTrace();
         }

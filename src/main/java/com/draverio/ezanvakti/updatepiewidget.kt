@@ -209,10 +209,10 @@ class updatepiewidget : AppWidgetProvider() {
                 e.printStackTrace()
             }
 
-            val d1 = Date().time
-            val d2 = calculator.getNextPrayer().nextPrayerDate.time
+            val nowMillis = Date().time
+            val nextPrayerMillis = calculator.getNextPrayer().nextPrayerDate.time
             // Whole minutes with the remainder dropped, e.g. 125 minutes shows as "02:05".
-            val diffMinutes = ((d2 - d1) / (60 * 1000)).toInt()
+            val diffMinutes = ((nextPrayerMillis - nowMillis) / (60 * 1000)).toInt()
 
             val h = diffMinutes / 60
             val m = diffMinutes - h * 60

@@ -227,17 +227,17 @@ class updatewidget : AppWidgetProvider() {
             remoteViews.setTextViewText(R.id.ct, locationName)
 
 
-            val ca = Date()
+            val now = Date()
             // Whole minutes left, truncated. For example, 125 min gives "02 : 05"; 45 min gives
             // "45  min".
-            val cb: Int = ((pt.nextPrayer.nextPrayerDate.time - ca.time) / (60 * 1000)).toInt()
-            val l1: Int = cb / 60
-            val l2: Int = cb - l1 * 60
+            val minutesLeft: Int = ((pt.nextPrayer.nextPrayerDate.time - now.time) / (60 * 1000)).toInt()
+            val hours: Int = minutesLeft / 60
+            val minutes: Int = minutesLeft - hours * 60
 
-            if (l1 > 0) {
-                remoteViews.setTextViewText(R.id.nexth, String.format("%02d", l1) + " : " + String.format("%02d", l2))
+            if (hours > 0) {
+                remoteViews.setTextViewText(R.id.nexth, String.format("%02d", hours) + " : " + String.format("%02d", minutes))
             } else {
-                remoteViews.setTextViewText(R.id.nexth, String.format("%02d", l2) + "  " + c.getString(R.string.min))
+                remoteViews.setTextViewText(R.id.nexth, String.format("%02d", minutes) + "  " + c.getString(R.string.min))
             }
             remoteViews.setTextColor(R.id.nexth, gray)
             setTextColors(remoteViews,txt)

@@ -112,11 +112,11 @@ class updatewidget2: AppWidgetProvider() {
             remoteViews.setOnClickPendingIntent(R.id.ll_container, pintent2)
 
             remoteViews.setTextViewText(R.id.namaz_name, getLabel(c, pt!!.nextPrayer.nextPrayerIndex))
-            val ca = Date()
+            val now = Date()
             // Whole minutes left, truncated. For example, 125 min shows "02:05".
-            val cb: Int = ((pt.nextPrayer.nextPrayerDate.time - ca.time) / (60 * 1000)).toInt()
-            val l1: Int = cb / 60
-            val l2: Int = cb - l1 * 60
+            val minutesLeft: Int = ((pt.nextPrayer.nextPrayerDate.time - now.time) / (60 * 1000)).toInt()
+            val hours: Int = minutesLeft / 60
+            val minutes: Int = minutesLeft - hours * 60
             remoteViews.setTextColor(R.id.textView10, gray)
             remoteViews.setTextColor(R.id.namaz_name, gray)
             // Unlike the classic widget, the bitmap is rebuilt on every update. If drawing fails,
@@ -163,7 +163,7 @@ class updatewidget2: AppWidgetProvider() {
 
             remoteViews.setTextViewText(
                 R.id.textView10,
-                String.format("%02d", l1) + ":" + String.format("%02d", l2)
+                String.format("%02d", hours) + ":" + String.format("%02d", minutes)
             )
 
             manager.updateAppWidget(i, remoteViews)

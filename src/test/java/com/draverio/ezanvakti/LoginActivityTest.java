@@ -65,7 +65,7 @@ public class LoginActivityTest {
         LoginActivity login = openFromKhatm();
         enter(login, "ayse@example.com", "sesame", R.id.SignUpButton);
         assertEquals("Verification mail sent to ayse@example.com", ShadowToast.getTextOfLatestToast());
-        login.termsCheckBoxLike.setChecked(true);
+        login.termsCheckBox.setChecked(true);
         enter(login, "ayse@example.com", "wrong", R.id.LoginButton);
         assertEquals("Sign-in failed: The password is invalid.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, login.loginLayout.getVisibility());
@@ -134,7 +134,7 @@ public class LoginActivityTest {
         enter(login, "ayse@example.com", "sesame", R.id.SignUpButton);
         enter(login, "AYSE@example.com", "other1", R.id.SignUpButton);
         assertEquals(login.getString(R.string.e_mail_frozen), ShadowToast.getTextOfLatestToast());
-        login.termsCheckBoxLike.setChecked(true);
+        login.termsCheckBox.setChecked(true);
         enter(login, "nobody@example.com", "sesame", R.id.LoginButton);
         assertEquals(0, prefs.getInt("user_sid", 0));
         assertEquals(View.VISIBLE, login.loginLayout.getVisibility());

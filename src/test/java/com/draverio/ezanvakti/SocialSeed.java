@@ -64,7 +64,7 @@ public final class SocialSeed {
         login.passwordInput.setText("secret");
         login.findViewById(R.id.SignUpButton).performClick();
         ShadowLooper.idleMainLooper();
-        login.termsCheckBoxLike.setChecked(true);
+        login.termsCheckBox.setChecked(true);
         login.findViewById(R.id.LoginButton).performClick();
         await(login.sessionManager::isLoggedIn);
         screen.pause().stop().destroy();
