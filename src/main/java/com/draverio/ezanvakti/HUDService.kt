@@ -136,7 +136,7 @@ open class HUDService : Service() {
             // directly.
             prefs = (getApplication() as EzanVaktiApplication).prefs
         } catch (ex: Exception) {
-            prefs = getSharedPreferences("AYARLAR", 0)
+            prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         }
 
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
@@ -157,7 +157,7 @@ open class HUDService : Service() {
             homePackage = ""
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams = WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -283,7 +283,7 @@ open class HUDService : Service() {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_SCREEN_ON)
         filter.addAction(Intent.ACTION_SCREEN_OFF)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(screenReceiver, filter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(screenReceiver, filter)
@@ -293,7 +293,7 @@ open class HUDService : Service() {
         val timeFilter = IntentFilter()
         timeFilter.addAction(Intent.ACTION_TIME_TICK)
         timeFilter.addAction(Intent.ACTION_TIME_CHANGED)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(timeReceiver, timeFilter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(timeReceiver, timeFilter)
@@ -310,7 +310,7 @@ open class HUDService : Service() {
      */
     override fun onDestroy() {
         this.stopped = true
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true)
         }
         try {
@@ -342,7 +342,7 @@ open class HUDService : Service() {
             nb.setStyle(null)
             nb.setLocalOnly(true)
             nb.setPriority(Notification.PRIORITY_MIN)
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 nb.setChannelId("super_widget")
                 val channel =
                     NotificationChannel("super_widget", "Super widget", 1)
@@ -440,7 +440,7 @@ open class HUDService : Service() {
                                 unregisterReceiver(timeReceiver)
                             } catch (ignored: Exception) {
                             }
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 registerReceiver(timeReceiver, filter, Context.RECEIVER_EXPORTED)
                             } else {
                                 registerReceiver(timeReceiver, filter)

@@ -360,7 +360,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 
 		SharedPreferences prefs;
 		try { prefs = ((EzanVaktiApplication) getApplication()).preferences; }
-		catch (Exception e) { e.printStackTrace(); prefs = getSharedPreferences("AYARLAR", 0); }
+		catch (Exception e) { e.printStackTrace(); prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); }
 		metricUnits = prefs.getBoolean("ismetric", true);
 
 		appConfig = new PrayerTimes(this);

@@ -90,6 +90,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -930,13 +931,13 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
     public final void checkStartupPermissions() {
         ArrayList<String> denied = new ArrayList<>();
         try {
-            if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 denied.add("android.permission.POST_NOTIFICATIONS");
             }
 
             // From API 31, both alarm permissions are requested together if either is missing.
             // Earlier levels ask for SET_ALARM alone.
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 if (PermissionChecker.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM") != PackageManager.PERMISSION_GRANTED
                         ||
                         PermissionChecker.checkSelfPermission(this, "android.permission.SCHEDULE_EXACT_ALARM") != PackageManager.PERMISSION_GRANTED) {
@@ -1137,7 +1138,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         i.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
         // Before API 26 the notification settings screen reads app_package and app_uid; from 26 it
         // reads EXTRA_APP_PACKAGE.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             i.putExtra("app_package", getPackageName());
             i.putExtra("app_uid", getApplicationInfo().uid);
         } else {
@@ -1235,7 +1236,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
      */
     public final void migrateLegacyCities() {
         CityLookup cityLookup = new CityLookup(this, appLanguage);
-        SharedPreferences legacyPrefs = getSharedPreferences("SEHIRLER", 0);
+        SharedPreferences legacyPrefs = getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = legacyPrefs.edit();
 
         if (legacyPrefs.contains("sehir1sehiradi")) {

@@ -1,6 +1,7 @@
 package com.draverio.ezanvakti;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
         }
         catch (Exception ee)
         {
-            prefs = getHostActivity().getSharedPreferences("AYARLAR", 0);
+            prefs = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         
         // A missing "local" value counts as 1.
@@ -71,7 +72,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
         
         yardimci = new DateUtils();
         
-    	prefsKaza = getHostActivity().getSharedPreferences("KAZALAR", 0);
+    	prefsKaza = getHostActivity().getSharedPreferences("KAZALAR", Context.MODE_PRIVATE);
     	
 
     	// The menu ids 0 and 1 added here are the ids onToolbarMenuClick tests for.
@@ -382,7 +383,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
      */
     public final void resetCounts(DialogInterface dialog, int which)
     {
-		SharedPreferences prefs = getHostActivity().getSharedPreferences("KAZALAR", 0);
+		SharedPreferences prefs = getHostActivity().getSharedPreferences("KAZALAR", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("sabah", "0");
         editor.putString("ogle", "0");

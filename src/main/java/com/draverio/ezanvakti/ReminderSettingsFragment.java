@@ -82,7 +82,7 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
      */
     public final void saveSettings(TextView tv, int val) {
         Context ct = getHostContext();
-        SharedPreferences settings = ct.getSharedPreferences("HATIRLATICILAR", 0);
+        SharedPreferences settings = ct.getSharedPreferences("HATIRLATICILAR", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
 
@@ -126,7 +126,7 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
 
         settingsHelper = new PrayerTimes(getHostContext());
 
-        reminderPrefs = getHostContext().getSharedPreferences("HATIRLATICILAR", 0);
+        reminderPrefs = getHostContext().getSharedPreferences("HATIRLATICILAR", Context.MODE_PRIVATE);
         // rootView is set in onCreateView, which runs before this method.
         sahurSwitch = rootView.findViewById(R.id.sahurSwitch);
         tehajjudSwitch = rootView.findViewById(R.id.tesajjudSwitch);

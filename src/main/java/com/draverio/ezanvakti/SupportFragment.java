@@ -219,7 +219,7 @@ public class SupportFragment extends PrayerBaseFragment {
 			// file is read instead.
 			preferences = ((EzanVaktiApplication) getHostActivity().getApplication()).preferences;
 		} catch (Exception e) {
-			preferences = getHostActivity().getSharedPreferences("AYARLAR", 0);
+			preferences = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		}
 		
 		supportFile = new File(getHostActivity().getFilesDir() + "/support.html");

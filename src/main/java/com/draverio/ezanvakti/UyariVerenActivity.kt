@@ -245,7 +245,7 @@ class UyariVerenActivity : AppCompatActivity() {
 
                 val pendingIntent = PendingIntent.getBroadcast(
                     this@UyariVerenActivity, 1111, alarmIntent,
-                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     else PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
@@ -301,7 +301,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 retryIntent.putExtra("notificationmode", true)
                 val retryPending = PendingIntent.getBroadcast(
                     this, 69, retryIntent,
-                    if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     else PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 // PendingIntent matching ignores extras, so this cancels the pending
@@ -464,7 +464,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 // registrations, so after the activity stops these broadcasts are ignored until
                 // showAlert runs again.
                 LocalBroadcastManager.getInstance(this).registerReceiver(alarmReceiver, filter)
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     registerReceiver(alarmReceiver, filter, 2)
                 } else {
                     registerReceiver(alarmReceiver, filter)
@@ -818,7 +818,7 @@ class UyariVerenActivity : AppCompatActivity() {
             // click intent carries the current extras.
             builder.setContentIntent(PendingIntent.getActivity(
                 this, notifId, clickIntent,
-                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
                 else PendingIntent.FLAG_CANCEL_CURRENT
             ))
             builder.setVisibility(1)
@@ -832,7 +832,7 @@ class UyariVerenActivity : AppCompatActivity() {
             // From API 26 notifications need a channel. Re-creating an existing channel id does
             // not change its sound, vibration or lights, so those settings only take effect the
             // first time the id is created.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 notificationManager.createNotificationChannelGroup(NotificationChannelGroup("alert_group2", "alert_group2"))
                 val channel = NotificationChannel("silence_channel_Id", "Silence", NotificationManager.IMPORTANCE_LOW)
                 channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
@@ -939,9 +939,9 @@ class UyariVerenActivity : AppCompatActivity() {
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Prefer the application's preferences, else open "AYARLAR" directly
         prefs = try {
-            (application as? EzanVaktiApplication)?.prefs ?: getSharedPreferences("AYARLAR", 0)
+            (application as? EzanVaktiApplication)?.prefs ?: getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         } catch (ignored: Exception) {
-            getSharedPreferences("AYARLAR", 0)
+            getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         }
         // The stored setting is offset by 2 to form the stream type. A stored 0 gives 2, and a
         // stored 4 gives 6.

@@ -173,7 +173,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
             // directly instead.
             this.preferences = ((EzanVaktiApplication) getApplication()).prefs;
         } catch (Exception e) {
-            this.preferences = getSharedPreferences("AYARLAR", 0);
+            this.preferences = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         this.vaktindeEnabled = this.preferences.getBoolean("isvaktinde", false);
         // The defaults select the first frequency label (10) and the second offset label (20

@@ -155,7 +155,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
     }
 
     private void saveWidgetSettings() {
-        SharedPreferences.Editor edit = getSharedPreferences("AYARLAR", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit();
         // Stores background, text and highlight colours under keys suffixed with the widget id
         edit.putInt(StringHelper.putIntAndReset(edit, StringHelper.putIntAndReset(edit, "klasikwidgetbg" + this.widgetId, this.backgroundColor, "klasikwidgettx").append(this.widgetId).toString(), this.textColor, "klasikwidgethv").append(this.widgetId).toString(), this.highlightColor);
         // apply() updates the in-memory preferences at once. The widget update sent below
@@ -173,7 +173,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getSharedPreferences("AYARLAR", 0);
+        getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         setContentView(R.layout.widget_settings);
         // The screen starts from the black-theme colours. Values saved earlier for this widget are
         // not read back here.

@@ -171,7 +171,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     }
 
     public final void saveWidgetSettings() {
-        SharedPreferences.Editor edit = getSharedPreferences("AYARLAR", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit();
         // Stores background and text colours under keys suffixed with the widget id
         edit.putInt(StringHelper.putIntAndReset(edit, "kucukbg" + widgetId, backgroundColor, "kucuktx").append(widgetId).toString(), textColor);
         // apply() updates the in-memory preferences at once. The widget update sent below
@@ -189,7 +189,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getSharedPreferences("AYARLAR", 0);
+        getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         setContentView(R.layout.widget_settings);
         // The screen starts from the black-theme colours. Saved values for this widget are not
         // read back.

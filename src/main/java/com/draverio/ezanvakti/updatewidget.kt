@@ -124,7 +124,7 @@ class updatewidget : AppWidgetProvider() {
                 c,
                 i,
                 Intent(c, HolderActivity::class.java),
-                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
             )
 
             val packageName = c.packageName
@@ -291,7 +291,7 @@ class updatewidget : AppWidgetProvider() {
         // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
         val c = context
         (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 333,
-            Intent(UPDATE_ACTION).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+            Intent(UPDATE_ACTION).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     /**
@@ -304,7 +304,7 @@ class updatewidget : AppWidgetProvider() {
         intent.setClass(context, this.javaClass)
         val pending = PendingIntent.getBroadcast(
             context, 333,
-            intent, if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+            intent, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         )
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val c = System.currentTimeMillis()

@@ -98,7 +98,7 @@ class updatewidget2: AppWidgetProvider() {
                 c,
                 i,
                 Intent(c, HolderActivity::class.java),
-                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
             )
             val packageName = c.packageName
             var remoteViews: RemoteViews? = null
@@ -213,7 +213,7 @@ class updatewidget2: AppWidgetProvider() {
         super.onDisabled(context)
         // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
         (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(context, 334,
-            Intent(UPDATE_ACTION).setClass(context, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+            Intent(UPDATE_ACTION).setClass(context, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context) {
@@ -222,7 +222,7 @@ class updatewidget2: AppWidgetProvider() {
         intent.setClass(context, this.javaClass)
         val pending = PendingIntent.getBroadcast(
             context, 334,
-            intent, if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
+            intent, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         )
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val c = System.currentTimeMillis()

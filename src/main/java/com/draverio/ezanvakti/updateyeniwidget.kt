@@ -105,7 +105,7 @@ class updateyeniwidget : AppWidgetProvider() {
             // Using the widget id as request code keeps one PendingIntent per widget. Apps
             // targeting API 31 and up must pass a mutability flag, or getActivity throws.
             val pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent,
-                if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
 
             val widgetSize: Int
             val views: RemoteViews
@@ -207,7 +207,7 @@ class updateyeniwidget : AppWidgetProvider() {
         // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
         val c = context
         (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 335,
-            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context) {
@@ -216,7 +216,7 @@ class updateyeniwidget : AppWidgetProvider() {
         intent.setClass(context, this.javaClass)
         // Request code 335 and the intent bound to this class keep this alarm apart from the mini
         // widget's.
-        val pendingIntent = PendingIntent.getBroadcast(context, 335, intent, if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 335, intent, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val now = System.currentTimeMillis()
         // The first tick lands on the next minute boundary: at 12:00:42 the delay is 18000 ms,

@@ -103,7 +103,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
             val intent = Intent(context, HolderActivity::class.java)
             // Using the widget id as request code keeps one PendingIntent per widget. Apps
             // targeting API 31 and up must pass a mutability flag.
-            val pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
 
             val widgetSize: Int
             val views: RemoteViews
@@ -203,7 +203,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
         // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
         val c = context
         (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 336,
-            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+            Intent(updateAction).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context) {
@@ -211,7 +211,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
         val intent = Intent(updateAction)
         intent.setClass(context, this.javaClass)
         // Request code 336 keeps this alarm apart from the larger widget's 335.
-        val pendingIntent = PendingIntent.getBroadcast(context, 336, intent, if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 336, intent, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val now = System.currentTimeMillis()
         // The first tick lands on the next minute boundary: at 12:00:42 the delay is 18000 ms,

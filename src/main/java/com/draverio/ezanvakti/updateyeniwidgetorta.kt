@@ -143,7 +143,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
             val i = Intent(context, HolderActivity::class.java)
             var suankiflag = PendingIntent.FLAG_CANCEL_CURRENT
             // From API 31 on, PendingIntents must state whether they are mutable.
-            if (Build.VERSION.SDK_INT > 30)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                 suankiflag = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
 
             // The widget id is the request code, so each instance keeps its own click intent
@@ -262,7 +262,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
         // The last instance is gone: the once-a-minute refresh that onEnabled started stops too.
         val c = context
         (c.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getBroadcast(c, 337,
-            Intent(ACTION_UPDATE).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
+            Intent(ACTION_UPDATE).setClass(c, this.javaClass), if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
     override fun onEnabled(context: Context) {
@@ -271,7 +271,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
         val intent = Intent(ACTION_UPDATE)
         intent.setClass(context, javaClass)
         var suankiflag = PendingIntent.FLAG_CANCEL_CURRENT
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             suankiflag = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
 
         }
