@@ -20,6 +20,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Message
 import android.os.PowerManager
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -161,20 +163,20 @@ open class HUDService : Service() {
             layoutParams = WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                2038,
-                8,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
             )
         } else {
             layoutParams = WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                2005,
-                8,
+                WindowManager.LayoutParams.TYPE_TOAST,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
             )
         }
-        layoutParams.gravity = 51
+        layoutParams.gravity = Gravity.TOP or Gravity.LEFT
         // A negative stored "hudx" means no saved position, so the window starts at 30,30.
         // Otherwise both saved coordinates are used.
         if (prefs!!.getInt("hudx", -1) < 0) {
@@ -193,7 +195,7 @@ open class HUDService : Service() {
                 (3 * getResources().getDisplayMetrics().density).toInt(),
                 0
             )
-            hudView.setGravity(17)
+            hudView.setGravity(Gravity.CENTER)
             windowManager.addView(hudView, layoutParams)
         } catch (ex: Exception) {
             stopSelf()
@@ -260,9 +262,9 @@ open class HUDService : Service() {
         })
 
 
-        hudView.setTextSize(2, 15f)
+        hudView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         hudView.setBackgroundColor(Color.TRANSPARENT)
-        hudView.setTextColor(-1)
+        hudView.setTextColor(Color.WHITE)
         hudView.setShadowLayer(1f, 0f, 2f, Color.parseColor("#aa000000"))
         updateText()
         hudPackageManager = getPackageManager()
@@ -345,7 +347,7 @@ open class HUDService : Service() {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 nb.setChannelId("super_widget")
                 val channel =
-                    NotificationChannel("super_widget", "Super widget", 1)
+                    NotificationChannel("super_widget", "Super widget", NotificationManager.IMPORTANCE_MIN)
                 channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET)
                 channel.setSound(null, null)
                 channel.setShowBadge(false)

@@ -15,6 +15,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.LightingColorFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,7 +325,7 @@ public class HisnulFragment extends PrayerBaseFragment {
                     ((TextView) v.findViewById(android.R.id.text1)).setText(this.items.get(position).title);
                 } else if (HisnulFragment.this.navLevel == 2) {
                     ((TextView) v.findViewById(R.id.entry_value)).setText(this.items.get(position).filePath);
-                    ((TextView) v.findViewById(R.id.entry_value)).setTextSize(2, (float) 20);
+                    ((TextView) v.findViewById(R.id.entry_value)).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 20);
                     ((TextView) v.findViewById(R.id.entry_value)).setTypeface(HisnulFragment.this.arabicTypeface);
                     LinearLayout vrl = (LinearLayout) v.findViewById(R.id.entry_note);
                     // Recycled rows still hold the note views from their last binding, so these
@@ -337,7 +339,7 @@ public class HisnulFragment extends PrayerBaseFragment {
                     vrl.setPadding(vrl.getPaddingLeft(), vrl.getPaddingTop(), vrl.getPaddingRight(), (int) ((float) 7 * HisnulFragment.this.displayMetrics.density));
                     // The translation line is shown for every local setting except 1.
                     if (HisnulFragment.this.localSetting != 1) {
-                        desText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        desText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         desText.setText(this.items.get(position).note);
                         desText.setPadding((int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0);
                         vrl.addView(desText);
@@ -345,7 +347,7 @@ public class HisnulFragment extends PrayerBaseFragment {
                     desText = new SanFransiscoReqularTextView(vrl.getContext());
                     // The title and the reference below share this one params object: MATCH_PARENT
                     // width, WRAP_CONTENT height, 5dp top and bottom margin.
-                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     textParams.setMargins(0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density));
                     desText.setLayoutParams(textParams);
                     desText.setText(this.items.get(position).title);
@@ -357,10 +359,9 @@ public class HisnulFragment extends PrayerBaseFragment {
                     desText = new SanFransiscoReqularTextView(vrl.getContext());
                     desText.setLayoutParams(textParams);
                     desText.setText(this.items.get(position).subtitle);
-                    // Gravity 5 is Gravity.RIGHT, so the reference is right-aligned. Unit 2 below
-                    // means scaled pixels.
-                    desText.setGravity(5);
-                    desText.setTextSize(2, (float) 12);
+                    // The reference is right-aligned.
+                    desText.setGravity(Gravity.RIGHT);
+                    desText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 12);
                     desText.setPadding((int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0, (int) ((float) 5 * HisnulFragment.this.displayMetrics.density), 0);
                     vrl.addView(desText);
                 }

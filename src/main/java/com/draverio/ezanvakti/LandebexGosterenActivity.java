@@ -340,7 +340,7 @@ public class LandebexGosterenActivity extends BasePlusActivity {
             // This id is what onTabSelected uses to find the page, so it must stay equal to the
             // position.
             recyclerView.setId(position);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMarginStart(16 * metrics.densityDpi);
             params.setMarginEnd(16 * metrics.densityDpi);
             recyclerView.setLayoutParams(params);
@@ -401,7 +401,7 @@ public class LandebexGosterenActivity extends BasePlusActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = A_2.A(parent, R.layout.hadith_row, null, false);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new HadithViewHolder(view);
         }
 

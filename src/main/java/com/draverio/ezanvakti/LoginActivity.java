@@ -17,11 +17,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Patterns;
 import android.view.View;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -813,7 +815,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LoginActivity.this);
         alertDialogBuilder.setMessage(getString(R.string.deleteaccount)).setCancelable(false).setPositiveButton(getString(R.string.yes), (dialog, id) -> onDeleteConfirmed(dialog, id)).setNegativeButton(getString(R.string.cancel), LoginActivity::onDialogCancel);
         Dialog alertDialog = alertDialogBuilder.create();
-        alertDialog.requestWindowFeature(1);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.show();
     }
 
@@ -1244,11 +1246,11 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         // The Turkish text is recognised by "gizlilik". Each phrase must appear in the checkbox
         // text exactly as written, because a missing phrase gives indexOf -1 and setSpan throws.
         if (fullText.contains("gizlilik")) {
-            spannableString.setSpan(termsClick, fullText.indexOf("kullanım şartlarını"), fullText.indexOf("kullanım şartlarını") + "kullanım şartlarını".length(), 33);
-            spannableString.setSpan(privacyClick, fullText.indexOf("gizlilik sözleşmesini"), fullText.indexOf("gizlilik sözleşmesini") + "gizlilik sözleşmesini".length(), 33);
+            spannableString.setSpan(termsClick, fullText.indexOf("kullanım şartlarını"), fullText.indexOf("kullanım şartlarını") + "kullanım şartlarını".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyClick, fullText.indexOf("gizlilik sözleşmesini"), fullText.indexOf("gizlilik sözleşmesini") + "gizlilik sözleşmesini".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            spannableString.setSpan(termsClick, fullText.indexOf("Terms of Use"), fullText.indexOf("Terms of Use") + "Terms of Use".length(), 33);
-            spannableString.setSpan(privacyClick, fullText.indexOf("Privacy Policy"), fullText.indexOf("Privacy Policy") + "Privacy Policy".length(), 33);
+            spannableString.setSpan(termsClick, fullText.indexOf("Terms of Use"), fullText.indexOf("Terms of Use") + "Terms of Use".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyClick, fullText.indexOf("Privacy Policy"), fullText.indexOf("Privacy Policy") + "Privacy Policy".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         this.termsCheckBox.setText(spannableString);
         // Without LinkMovementMethod the clickable spans do not receive taps.

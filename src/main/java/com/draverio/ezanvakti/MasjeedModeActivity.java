@@ -15,6 +15,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class MasjeedModeActivity extends BasePlusActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textParams.weight = 0.5f;
         infoText.setTextColor(getResources().getColor(R.color.nightmode_color));
-        infoText.setTextSize(2, 20);
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         infoText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         infoText.setLines(4);
         infoText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);

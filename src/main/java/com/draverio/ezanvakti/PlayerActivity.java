@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,8 +82,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used here as both flag and mask.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         displayMetrics = getResources().getDisplayMetrics();
 
         UiModeManager uiModeManager = (UiModeManager) this.getSystemService(UI_MODE_SERVICE);
@@ -318,8 +318,7 @@ public class PlayerActivity extends AppCompatActivity {
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv1.setTextColor(getResources().getColor(R.color.colorText));
         tv1.setText(local == 1 ? "Mekke Canlı" : "Makkah Live");
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        tv1.setGravity(17);
+        tv1.setGravity(Gravity.CENTER);
         // If the font can't be loaded, the default typeface stays.
         try {
             Typeface face = FontLoader.load(
@@ -364,7 +363,7 @@ public class PlayerActivity extends AppCompatActivity {
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv2.setTextColor(getResources().getColor(R.color.colorText));
         tv2.setText(local == 1 ? "Medine Canlı" : "Madina Live");
-        tv2.setGravity(17);
+        tv2.setGravity(Gravity.CENTER);
         try {
             Typeface face = FontLoader.load(
                     R.font.app, this);

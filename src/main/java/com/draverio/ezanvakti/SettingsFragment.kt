@@ -1621,9 +1621,9 @@ class SettingsFragment : PrayerBaseFragment() {
         dialogInterface.dismiss()
         try {
             val intent = Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Starting only when a handler exists
-            // avoids ActivityNotFoundException on devices without this settings screen.
-            if (hostActivity.packageManager.queryIntentActivities(intent, 65536).size > 0) {
+            // Starting only when a handler exists avoids ActivityNotFoundException on devices
+            // without this settings screen.
+            if (hostActivity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size > 0) {
                 this.startActivity(intent)
             }
         } catch (e: Exception) {

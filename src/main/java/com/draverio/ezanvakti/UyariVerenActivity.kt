@@ -429,7 +429,7 @@ class UyariVerenActivity : AppCompatActivity() {
 
                     soundStarted = true
                     mediaPlayer!!.prepare()
-                    mediaPlayer!!.setWakeMode(this, 1)
+                    mediaPlayer!!.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK)
                     mediaPlayer!!.start()
                     if (hasSensor && easyMute) {
                         sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
@@ -465,7 +465,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 // showAlert runs again.
                 LocalBroadcastManager.getInstance(this).registerReceiver(alarmReceiver, filter)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    registerReceiver(alarmReceiver, filter, 2)
+                    registerReceiver(alarmReceiver, filter, Context.RECEIVER_EXPORTED)
                 } else {
                     registerReceiver(alarmReceiver, filter)
                 }

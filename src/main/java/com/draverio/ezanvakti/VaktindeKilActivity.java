@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -85,12 +86,11 @@ public class VaktindeKilActivity extends BasePlusActivity {
 
     public void showMessage(String message) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog is shown.
-        alertDialog.requestWindowFeature(1);
+        // The no-title feature has to be requested before the dialog is shown.
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setMessage(message);
         alertDialog.setCancelable(true);
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        alertDialog.setButton(-1, getString(R.string.ummm), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ummm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dismissDialog(dialogInterface, which);
@@ -326,7 +326,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Recycled rows are reused, so every branch below must set the check state explicitly.
             if (convertView == null) {
-                convertView = ((LayoutInflater) VaktindeKilActivity.this.getSystemService("layout_inflater")).inflate(R.layout.list_row_single_choice_simple, null);
+                convertView = ((LayoutInflater) VaktindeKilActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_row_single_choice_simple, null);
             }
             String item = this.items.get(position);
             // A null item leaves a recycled row showing its previous text and check.
@@ -376,7 +376,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
             this.dialog = offsetDialog;
             // This dialog asks for no title window before setContentView, the order the platform
             // requires. The frequency dialog sets a title instead.
-            offsetDialog.requestWindowFeature(1);
+            offsetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.component_list_dialog);
             ((Toolbar) this.dialog.findViewById(R.id.toolbar)).setVisibility(View.GONE);
             ((TextView) this.dialog.findViewById(R.id.dialog_title)).setVisibility(View.GONE);

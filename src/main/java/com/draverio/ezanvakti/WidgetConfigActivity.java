@@ -93,17 +93,17 @@ public class WidgetConfigActivity extends BasePlusActivity {
     }
 
     private void applyBlackTheme(View view) {
-        // Alpha 0xAA is 170 of 255, about 67% opaque black. -1 is 0xFFFFFFFF, opaque white.
+        // Alpha 0xAA is 170 of 255, about 67% opaque black.
         backgroundColor = Color.parseColor("#AA000000");
-        textColor = -1;
+        textColor = Color.WHITE;
         highlightColor = getResources().getColor(R.color.nav_selection);
         refreshColors();
     }
 
     private void applyWhiteTheme(View view) {
-        // About 67% opaque white with text -16777216, which is 0xFF000000, opaque black.
+        // About 67% opaque white with opaque black text.
         backgroundColor = Color.parseColor("#AAffffff");
-        textColor = -16777216;
+        textColor = Color.BLACK;
         highlightColor = getResources().getColor(R.color.nav_selection);
         refreshColors();
     }
@@ -111,7 +111,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
     private void applyTransparentTheme(View view) {
         // Alpha 00 makes the background fully transparent.
         backgroundColor = Color.parseColor("#00ffffff");
-        textColor = -1;
+        textColor = Color.WHITE;
         highlightColor = getResources().getColor(R.color.nav_selection);
         refreshColors();
     }
@@ -163,9 +163,9 @@ public class WidgetConfigActivity extends BasePlusActivity {
         edit.apply();
         Intent intent = new Intent();
         intent.putExtra("appWidgetId", this.widgetId);
-        // -1 is RESULT_OK. The result must carry appWidgetId, or the host treats configuration as
-        // cancelled and drops the widget.
-        setResult(-1, intent);
+        // The result must carry appWidgetId, or the host treats configuration as cancelled and
+        // drops the widget.
+        setResult(RESULT_OK, intent);
         WidgetService.sendWidgetUpdates(this);
         finish();
     }
@@ -178,7 +178,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
         // The screen starts from the black-theme colours. Values saved earlier for this widget are
         // not read back here.
         this.backgroundColor = Color.parseColor("#AA000000");
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.highlightColor = getResources().getColor(R.color.nav_selection);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -92,9 +92,9 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     }
 
     private void applyBlackTheme(View view) {
-        // Alpha 0xAA is about 67% opaque black. -1 is opaque white.
+        // Alpha 0xAA is about 67% opaque black.
         backgroundColor = Color.parseColor("#AA000000");
-        textColor = -1;
+        textColor = Color.WHITE;
         highlightColor = getResources().getColor(R.color.nav_selection);
         refreshColors();
     }
@@ -102,7 +102,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     private void applyWhiteTheme(View view) {
         // About 67% opaque white with opaque black text (0xFF000000).
         backgroundColor = Color.parseColor("#AAffffff");
-        textColor = -16777216;
+        textColor = Color.BLACK;
         highlightColor = getResources().getColor(R.color.nav_selection);
         refreshColors();
     }
@@ -115,7 +115,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     public final void applyTransparentTheme(View view) {
         // Alpha 00 makes the background fully transparent.
         backgroundColor = Color.parseColor("#00ffffff");
-        textColor = -1;
+        textColor = Color.WHITE;
         highlightColor = getResources().getColor(R.color.nav_selection);
         refreshColors();
     }
@@ -148,8 +148,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
             int startColor = Color.HSVToColor(alpha, hsv);
             hsv[2] = (float) (((double) hsv[2]) + 0.3d);
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, Color.HSVToColor(alpha, hsv)});
-            // 2 is GradientDrawable.SWEEP_GRADIENT.
-            gradientDrawable.setGradientType(2);
+            gradientDrawable.setGradientType(GradientDrawable.SWEEP_GRADIENT);
             // Eight values: an x and y radius for each of the four corners, 5 px each.
             gradientDrawable.setCornerRadii(new float[]{5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f});
             float density = getResources().getDisplayMetrics().density;
@@ -179,9 +178,8 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
         edit.apply();
         Intent intent = new Intent();
         intent.putExtra("appWidgetId", widgetId);
-        // -1 is RESULT_OK. Returning appWidgetId with it tells the host that configuration
-        // finished.
-        setResult(-1, intent);
+        // Returning appWidgetId with it tells the host that configuration finished.
+        setResult(RESULT_OK, intent);
         WidgetService.sendWidgetUpdates(this);
         finish();
     }
@@ -194,7 +192,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
         // The screen starts from the black-theme colours. Saved values for this widget are not
         // read back.
         this.backgroundColor = Color.parseColor("#AA000000");
-        this.textColor = -1;
+        this.textColor = Color.WHITE;
         this.highlightColor = getResources().getColor(R.color.nav_selection);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
