@@ -822,16 +822,16 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 
 	// ---------------- Helpers / UI logic ----------------
 
-	public final boolean openMarkerInMaps(Marker arg0)
+	public final boolean openMarkerInMaps(Marker marker)
 	{
 		// Open the marker position in an external maps app
 		timerHandler.removeMessages(1);
 		timerHandler.removeMessages(2);
 
 		selectedPlace = new Cami();
-		selectedPlace.setLat(arg0.getPosition().latitude);
-		selectedPlace.setLon(arg0.getPosition().longitude);
-		selectedPlace.setIsim(arg0.getTitle());
+		selectedPlace.setLat(marker.getPosition().latitude);
+		selectedPlace.setLon(marker.getPosition().longitude);
+		selectedPlace.setIsim(marker.getTitle());
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 				Uri.parse("geo:0,0?q=" + selectedPlace.getLat() + "," + selectedPlace.getLon() + " (" + selectedPlace.getIsim() + ")"));
 		startActivity(intent);
@@ -840,7 +840,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		return false;
 	}
 
-	public final void onCameraMoveStarted(int arg0)
+	public final void onCameraMoveStarted(int reason)
 	{
 		userMovedMap = true;
 	}
@@ -866,9 +866,9 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 			if (searchHereButton != null) searchHereButton.setVisibility(View.VISIBLE);
 	}
 
-	public final void onPlaceItemClick(AdapterView<?> adapterView, View view, int arg2, long arg3)
+	public final void onPlaceItemClick(AdapterView<?> adapterView, View view, int position, long id)
 	{
-		// The tag is the Cami set in PlaceAdapter.getView. arg2 is also the marker index.
+		// The tag is the Cami set in PlaceAdapter.getView. position is also the marker index.
 		selectedPlace = (Cami) view.getTag();
 
 		if (map != null)
@@ -876,12 +876,12 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 			try
 			{
 				for (int i = 0; i < placeMarkers.size(); i++) placeMarkers.get(i).hideInfoWindow();
-				placeMarkers.get(arg2).showInfoWindow();
+				placeMarkers.get(position).showInfoWindow();
 			}
 			catch (Exception ignored) {}
 
-			selectedPlace.setLat(placeMarkers.get(arg2).getPosition().latitude);
-			selectedPlace.setLon(placeMarkers.get(arg2).getPosition().longitude);
+			selectedPlace.setLat(placeMarkers.get(position).getPosition().latitude);
+			selectedPlace.setLon(placeMarkers.get(position).getPosition().longitude);
 		}
 
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
@@ -1024,17 +1024,17 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		// Wire map callbacks
 		map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener()
 		{
-			@Override public boolean onMarkerClick(Marker arg0)
+			@Override public boolean onMarkerClick(Marker marker)
 			{
-				return openMarkerInMaps(arg0);
+				return openMarkerInMaps(marker);
 			}
 		});
 
 		map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener()
 		{
-			@Override public void onCameraMoveStarted(int arg0)
+			@Override public void onCameraMoveStarted(int reason)
 			{
-				HaritaActivity.this.onCameraMoveStarted(arg0);
+				HaritaActivity.this.onCameraMoveStarted(reason);
 			}
 		});
 

@@ -13,10 +13,10 @@ public final class KeyedClickListener implements View.OnClickListener
     public final String key;
 
 
-    public KeyedClickListener(SettingsFragment slf, String s)
+    public KeyedClickListener(SettingsFragment fragment, String key)
     {
-        owner = slf;
-        key = s;
+        owner = fragment;
+        this.key = key;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class PrayerCheckListener implements CompoundButton.OnCheckedChange
 
     public final SettingsFragment owner;
 
-    public PrayerCheckListener(SettingsFragment slf)
+    public PrayerCheckListener(SettingsFragment fragment)
     {
-        owner = slf;
+        owner = fragment;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class PrayerEditConfirmListener implements DialogInterface.OnClickL
     
     public final Dialog dialog;
 
-    public PrayerEditConfirmListener(SettingsFragment slf, LinearLayout linearlayout, Dialog dialog)
+    public PrayerEditConfirmListener(SettingsFragment fragment, LinearLayout layout, Dialog dialog)
     {
-        owner = slf;
-        layout = linearlayout;
+        owner = fragment;
+        this.layout = layout;
         this.dialog = dialog;
     }
 

@@ -10,9 +10,9 @@ public final class PrayerTouchListener implements View.OnClickListener
 
     public final SettingsFragment owner;
 
-    public PrayerTouchListener(SettingsFragment slf)
+    public PrayerTouchListener(SettingsFragment fragment)
     {
-        owner = slf;
+        owner = fragment;
     }
 
     @Override

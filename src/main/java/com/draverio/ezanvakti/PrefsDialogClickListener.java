@@ -12,9 +12,9 @@ public final class PrefsDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final SharedPreferences prefs;
 
-    public PrefsDialogClickListener(Dialog a, SharedPreferences b) {
-        this.dialog = a;
-        this.prefs = b;
+    public PrefsDialogClickListener(Dialog dialog, SharedPreferences prefs) {
+        this.dialog = dialog;
+        this.prefs = prefs;
     }
     @Override
     public final void onClick(View v) {

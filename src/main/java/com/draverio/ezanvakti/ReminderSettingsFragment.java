@@ -200,35 +200,35 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
      * default 0.
      */
     public void onSureClick(View v) {
-        String ss = "";
-        int xx = 0;
+        String prefKey = "";
+        int defaultValue = 0;
         if (v.getId() == R.id.ppsure) {
-            ss = "ppsure";
-            xx = 60;
+            prefKey = "ppsure";
+            defaultValue = 60;
         }
         if (v.getId() == R.id.csure) {
-            ss = "csure";
-            xx = 60;
+            prefKey = "csure";
+            defaultValue = 60;
         }
         if (v.getId() == R.id.tsure) {
-            ss = "tsure";
-            xx = 120;
+            prefKey = "tsure";
+            defaultValue = 120;
         }
         if (v.getId() == R.id.ssure) {
-            ss = "ssure";
-            xx = 90;
+            prefKey = "ssure";
+            defaultValue = 90;
         }
 
 
         // Final copy so the button lambdas below can capture it.
-        final String s = ss;
+        final String key = prefKey;
         Dialog d = new Dialog(getHostContext());
 
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(R.layout.sesdialog);
         final TextView dialogtext = d
                 .findViewById(R.id.textialert);
-        dialogtext.setText("" + reminderPrefs.getInt(ss, xx));
+        dialogtext.setText("" + reminderPrefs.getInt(prefKey, defaultValue));
 
         // A failure to show is ignored, and the buttons are still wired.
         try {
@@ -237,9 +237,9 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
 
         }
         // Each tap writes to preferences at once, without going through saveSettings.
-        d.findViewById(R.id.dissuresec).setOnClickListener(v1 -> onMinusClick(d, s, v1));
+        d.findViewById(R.id.dissuresec).setOnClickListener(button -> onMinusClick(d, key, button));
 
-        d.findViewById(R.id.issuresec).setOnClickListener(v12 -> onPlusClick(d, s, v12));
+        d.findViewById(R.id.issuresec).setOnClickListener(button -> onPlusClick(d, key, button));
 
 
         // Reloads the screen labels so they show the values the dialog buttons wrote.
@@ -266,26 +266,26 @@ public class ReminderSettingsFragment extends PrayerBaseFragment implements Comp
      * Parses the shown text, so the dialog label must hold a plain integer. The floor is 0: 1
      * becomes 0, and 0 stays 0.
      */
-    public final void onMinusClick(Dialog d, String s, View v1) {
+    public final void onMinusClick(Dialog d, String key, View button) {
         TextView alarmcaldur = d.findViewById(R.id.textialert);
-        int xx = Integer.parseInt(alarmcaldur.getText().toString());
-        if (xx > 0) {
-            xx--;
+        int value = Integer.parseInt(alarmcaldur.getText().toString());
+        if (value > 0) {
+            value--;
         }
-        alarmcaldur.setText("" + xx);
-        TimeUtil.putInt(reminderPrefs, s, xx);
+        alarmcaldur.setText("" + value);
+        TimeUtil.putInt(reminderPrefs, key, value);
     }
 
     /**
      * No upper bound is applied.
      */
-    public final void onPlusClick(Dialog d, String s, View v1) {
+    public final void onPlusClick(Dialog d, String key, View button) {
         TextView alarmcaldur = d.findViewById(R.id.textialert);
-        int xx = Integer.parseInt(alarmcaldur.getText().toString());
-        xx++;
+        int value = Integer.parseInt(alarmcaldur.getText().toString());
+        value++;
 
-        alarmcaldur.setText("" + xx);
-        TimeUtil.putInt(reminderPrefs, s, xx);
+        alarmcaldur.setText("" + value);
+        TimeUtil.putInt(reminderPrefs, key, value);
     }
 
     public final void onDialogCancel(DialogInterface dialog) {

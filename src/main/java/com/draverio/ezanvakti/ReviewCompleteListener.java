@@ -13,8 +13,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     public final HolderActivity holderActivity;
     public ReviewManager reviewManager;
 
-    public ReviewCompleteListener(HolderActivity ha, ReviewManager rm) {
-        this.holderActivity = ha;
+    public ReviewCompleteListener(HolderActivity holderActivity, ReviewManager reviewManager) {
+        this.holderActivity = holderActivity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class SabahClickListener implements View.OnClickListener
     public final SettingsFragment owner;
 
 
-    public SabahClickListener(SettingsFragment slf)
+    public SabahClickListener(SettingsFragment fragment)
     {
-        owner = slf;
+        owner = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import callbacks.PairCallback;
 public final class SignalRCallback implements PairCallback {
     public final SignalRActivity activity;
 
-    public SignalRCallback(SignalRActivity a) {
-        this.activity = a;
+    public SignalRCallback(SignalRActivity activity) {
+        this.activity = activity;
     }
 
     @Override
