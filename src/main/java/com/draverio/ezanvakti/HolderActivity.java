@@ -1594,7 +1594,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                     if (pm != null && !pm.isIgnoringBatteryOptimizations(this.getPackageName()) && new Date().getTime() - lastBatteryWarnTime > 43200000L) {
                         try {
                             s.setText(languageId == 1 ? "Dikkat! Batarya optimizasyonu açık. Optimizasyon uygulama uyarılarını engeller." : "Warning! Battery optimizastion setting enabled. This is blocking app notifications.");
-                            s.setDuration(0);
+                            s.setDuration(Snackbar.LENGTH_LONG);
                             s.setAction(this.getString(R.string.battery_optimizastion_btn), this::requestBatteryExemptionClick).show();
                             prefs.edit().putLong("sonbataryazamani", new Date().getTime()).apply();
                         } catch (Exception e) {
@@ -1868,17 +1868,17 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             Uri uri = Uri.parse(link);
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             Intent intent = new Intent();
-            int colorScheme = 1;
+            int colorScheme = CustomTabsIntent.COLOR_SCHEME_LIGHT;
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
-            builder.setShareState(2);
-            // darkmode 0 maps to COLOR_SCHEME_SYSTEM (0) and 1 maps to COLOR_SCHEME_DARK (2).
-            // Anything else, including the default 2, maps to COLOR_SCHEME_LIGHT (1).
+            builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+            // darkmode 0 maps to COLOR_SCHEME_SYSTEM and 1 maps to COLOR_SCHEME_DARK. Anything
+            // else, including the default 2, maps to COLOR_SCHEME_LIGHT.
             int darkMode = this.prefs.getInt("darkmode", 2);
             if (darkMode == 0) {
-                colorScheme = 0;
+                colorScheme = CustomTabsIntent.COLOR_SCHEME_SYSTEM;
             } else if (darkMode == 1) {
-                colorScheme = 2;
+                colorScheme = CustomTabsIntent.COLOR_SCHEME_DARK;
             }
             if (colorScheme < 0 || colorScheme > 2) {
                 throw new IllegalArgumentException("Invalid value for the colorScheme argument");

@@ -240,8 +240,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
         try
         {
             Window window = dialog.getWindow();
-            // -1 is MATCH_PARENT, for both width and height.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         catch (Exception e)
         {

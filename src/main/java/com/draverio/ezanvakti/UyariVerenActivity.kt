@@ -840,7 +840,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 channel.group = "alert_group2"
                 channel.setShowBadge(true)
                 channel.enableVibration(true)
-                val audioAttributes = AudioAttributes.Builder().setContentType(4).setUsage(5).build()
+                val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
                 val uri = Uri.parse("android.resource://" + packageName + "/2131951644")
                 // Lets the system UI process open the channel sound URI.
                 grantUriPermission("com.android.systemui", uri, 1)

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,9 +138,8 @@ public class ZekatmatikActivity extends BasePlusActivity {
             double netWealth = totalAssets - totalDebts;
             String zakatText;
             final Dialog d = new Dialog(this);
-            // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
-            // setContentView.
-            d.requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.setContentView(2131624439);
             TextView aciklama = (TextView) d.findViewById(R.id.textView21);
 
