@@ -156,13 +156,13 @@ public class ZekatmatikActivity extends BasePlusActivity {
             }
 
             ((TextView) d.findViewById(R.id.textView4)).setText(": "
-                    + String.format("%.2f", Double.valueOf(totalAssets)) + " TL");
+                    + String.format("%.2f", totalAssets) + " TL");
             ((TextView) d.findViewById(R.id.textView6)).setText(": "
-                    + String.format("%.2f", Double.valueOf(totalDebts)) + " TL");
+                    + String.format("%.2f", totalDebts) + " TL");
             ((TextView) d.findViewById(R.id.textView8)).setText(": "
-                    + String.format("%.2f", Double.valueOf(netWealth)) + " TL");
+                    + String.format("%.2f", netWealth) + " TL");
             ((TextView) d.findViewById(R.id.textView10)).setText(": "
-                    + String.format("%.2f", Double.valueOf(nisab)) + " TL");
+                    + String.format("%.2f", nisab) + " TL");
             ((TextView) d.findViewById(R.id.textView17)).setText(zakatText);
             ((TextView) d.findViewById(R.id.textView19)).setText("Bu hesaplama "
                     + this.updateDate.toLocaleString()
