@@ -346,7 +346,7 @@ public class LandebexGosterenActivity extends BasePlusActivity {
             recyclerView.setLayoutParams(params);
             recyclerView.setVerticalScrollBarEnabled(false);
             recyclerView.setId(position);
-            recyclerView.setDescendantFocusability(393216);
+            recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             // Only page 0 gets an adapter here. Page 1 gets one when its tab is selected.
             if (position == 0) {
                 recyclerView.setAdapter(new LandebexListAdapter(allHadiths));

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.draverio.ezanvakti.ui.VaktinCikmasinaWidget;
@@ -51,7 +52,7 @@ public class MasjeedModeActivity extends BasePlusActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().setLocalNightMode(2);
+        getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
         // Show over the lock screen and keep the display on
         this.getWindow().addFlags(

@@ -1383,7 +1383,7 @@ public class ReligiousDaysFragment extends PrayerBaseFragment {
 			ListView v = new ListView(getHostActivity());
 			// The view id equals the page index.
 			v.setId(position);
-			v.setCacheColorHint(0);
+			v.setCacheColorHint(Color.TRANSPARENT);
 
 			v.setDivider(getResources()
 					.getDrawable(R.drawable.horizontal_line));
