@@ -2009,8 +2009,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             ((TextView) cityDialog.findViewById(R.id.info)).setText(this.getString(R.string.deja_ajoute));
             ((TextView) cityDialog.findViewById(R.id.kayitedilmiseng)).setText(cityNode.primary.description + ", " + (TextUtils.isEmpty(cityNode.primary.code) ? "" : StringFormatter.append(new StringBuilder(), cityNode.primary.code, ", ")) + (!TextUtils.isEmpty(cityNode.primary.launcher) ? StringFormatter.append(new StringBuilder(), cityNode.primary.launcher, ", ") : "") + cityNode.primary.name);
             ArrayList<CityEntry> selected = U_2.K(this, cityNode.primary);
-            CityEntry a = selected.get(U_2.J(cityNode.primary.adConfig.displayId, selected));
-            ((TextView) cityDialog.findViewById(R.id.textView)).setText(a.name);
+            CityEntry entry = selected.get(U_2.J(cityNode.primary.adConfig.displayId, selected));
+            ((TextView) cityDialog.findViewById(R.id.textView)).setText(entry.name);
 
             cityDialog.findViewById(R.id.spinner).setVisibility(View.GONE);
             int cityIndex = selectedIndex;
@@ -2024,8 +2024,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             ((TextView) cityDialog.findViewById(R.id.info)).setText(this.getString(R.string.yeni_sehir_bul));
             ((TextView) cityDialog.findViewById(R.id.kayitedilmiseng)).setText(cityNode.secondary.description + ", " + (TextUtils.isEmpty(cityNode.secondary.code) ? "" : StringFormatter.append(new StringBuilder(), cityNode.secondary.code, ", ")) + (!TextUtils.isEmpty(cityNode.secondary.launcher) ? StringFormatter.append(new StringBuilder(), cityNode.secondary.launcher, ", ") : "") + cityNode.secondary.name);
             ArrayList<CityEntry> selected = U_2.K(this, cityNode.secondary);
-            CityEntry a = selected.get(U_2.J(cityNode.secondary.adConfig.displayId, selected));
-            ((TextView) cityDialog.findViewById(R.id.textView)).setText(a.name);
+            CityEntry entry = selected.get(U_2.J(cityNode.secondary.adConfig.displayId, selected));
+            ((TextView) cityDialog.findViewById(R.id.textView)).setText(entry.name);
 
             cityDialog.findViewById(R.id.spinner).setVisibility(View.GONE);
             cityDialog.findViewById(R.id.evet)
@@ -2039,8 +2039,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             ((TextView) cityDialog.findViewById(R.id.info)).setText(this.getString(R.string.yeni_sehir_bul));
             ((TextView) cityDialog.findViewById(R.id.kayitedilmiseng)).setText(cityNode.primary.description + ", " + (TextUtils.isEmpty(cityNode.primary.code) ? "" : StringFormatter.append(new StringBuilder(), cityNode.primary.code, ", ")) + (!TextUtils.isEmpty(cityNode.primary.launcher) ? StringFormatter.append(new StringBuilder(), cityNode.primary.launcher, ", ") : "") + cityNode.primary.name);
             ArrayList<CityEntry> selected = U_2.K(this, cityNode.primary);
-            CityEntry a = selected.get(U_2.J(cityNode.primary.adConfig.displayId, selected));
-            ((TextView) cityDialog.findViewById(R.id.textView)).setText(a.name);
+            CityEntry entry = selected.get(U_2.J(cityNode.primary.adConfig.displayId, selected));
+            ((TextView) cityDialog.findViewById(R.id.textView)).setText(entry.name);
             cityDialog.findViewById(R.id.spinner).setVisibility(View.GONE);
             cityDialog.findViewById(R.id.evet)
                     .setOnClickListener(v -> confirmPrimaryCity(cityNode, cityDialog, v));
