@@ -1,13 +1,13 @@
 package app.citysearch
 
 import android.view.View
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 /**
  * Keeps the fragment, so its host activity is read at click time rather than at construction.
  */
 class PermissionClickListener(val fragment: PermissionFragment) : View.OnClickListener {
   override fun onClick(view: View) {
-    a_2.P(this.fragment.hostActivity, false)
+    LocaleHelper.P(this.fragment.hostActivity, false)
   }
 }

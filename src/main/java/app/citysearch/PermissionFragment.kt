@@ -17,7 +17,7 @@ import com.draverio.ezanvakti.R
 import com.draverio.ezanvakti.StringHelper
 import com.draverio.ezanvakti.util.HicriHesap.HijriCache
 import com.draverio.ezanvaktiproplus.BasePlusActivity
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 class PermissionFragment : PrayerBaseFragment() {
 
@@ -61,7 +61,7 @@ class PermissionFragment : PrayerBaseFragment() {
     // A stored value below 1, including the default 0, means no language has been chosen yet.
     localeId = prefs.getInt("local", 0)
     @Suppress("UNCHECKED_CAST")
-    val languages = a_2.L(hostActivity) as ArrayList<SoundItem>
+    val languages = LocaleHelper.L(hostActivity) as ArrayList<SoundItem>
     if (localeId < 1) {
       // No language stored yet: pick the one matching the system locale.
       val locale = Resources.getSystem().configuration.locale.language

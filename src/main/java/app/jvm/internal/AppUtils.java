@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** The locale helpers of a_2 under the names the settings and reminder screens use. */
+/** The locale helpers of LocaleHelper under the names the settings and reminder screens use. */
 public final class AppUtils {
 
     private AppUtils() {
@@ -13,11 +13,11 @@ public final class AppUtils {
 
     /** Applies the stored "local" language to the context's resources; returns its code. */
     public static int applyLanguage(Context context, SharedPreferences prefs) {
-        return a_2.R(context, prefs);
+        return LocaleHelper.R(context, prefs);
     }
 
     /** Opens the language picker; restart is handed on to the picker's click listener. */
     public static void openLocationPicker(FragmentActivity activity, boolean restart) {
-        a_2.P(activity, restart);
+        LocaleHelper.P(activity, restart);
     }
 }

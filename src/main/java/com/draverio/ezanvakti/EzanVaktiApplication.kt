@@ -28,7 +28,7 @@ import app.landebex.PrayerTimes
 import app.landebex.ReminderConfig
 import java.util.Date
 import java.util.concurrent.CompletableFuture
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 import kotlin.system.exitProcess
 
 /**
@@ -80,7 +80,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
             .build()
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(a_2.S(base))
+        super.attachBaseContext(LocaleHelper.S(base))
     }
 
     fun isDebugMode(): Boolean {
@@ -118,14 +118,14 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
     }
 
     /**
-     * prefs must be set first, because a_2.R, crashHandler and the posted cleanupOldChannels all
+     * prefs must be set first, because LocaleHelper.R, crashHandler and the posted cleanupOldChannels all
      * dereference it with !!.
      */
     override fun onCreate() {
         super.onCreate()
         prefs = getSharedPreferences("AYARLAR", MODE_PRIVATE)
         preferences = prefs
-        a_2.R(this, prefs!!)
+        LocaleHelper.R(this, prefs!!)
         try {
             // The previous default handler is saved before being replaced, so crashHandler can
             // pass the throwable on to it.

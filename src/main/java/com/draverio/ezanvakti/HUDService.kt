@@ -32,7 +32,7 @@ import app.landebex.PrayerTimes
 import text.StringFormatter
 import java.util.Date
 import java.util.Locale
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 import androidx.core.app.NotificationCompat
 import time.TimeUtil
 
@@ -401,11 +401,11 @@ open class HUDService : Service() {
     }
 
     /**
-     * Sets the process default locale to the one returned by a_2.J and returns a context
+     * Sets the process default locale to the one returned by LocaleHelper.J and returns a context
      * configured with it.
      */
     fun wrapWithLocale(base: Context?): Context? {
-        val newLocale = a_2.J(base)
+        val newLocale = LocaleHelper.J(base)
         Locale.setDefault(newLocale)
         return createLocalizedContext(base, newLocale)
     }

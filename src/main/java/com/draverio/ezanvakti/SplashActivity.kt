@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 /**
  * Splash screen that shows an image for a set time and then opens HolderActivity, optionally
@@ -56,7 +56,7 @@ class SplashActivity : AppCompatActivity() {
         val imageView = findViewById<ImageView>(R.id.imageView) as ImageView
         val preferences =
             getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-        a_2.R( this, preferences )
+        LocaleHelper.R( this, preferences )
         if (this.settings == null) {
             val options = BitmapFactory.Options()
             // Decode at full resolution without density scaling.

@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 /**
  * Widget that renders MoonTimeView into a bitmap; it is refreshed by a repeating alarm and
@@ -62,7 +62,7 @@ class updateMTwidget : AppWidgetProvider() {
                 return
 
             hijriOffset = (prefs as SharedPreferences).getInt("hicriduzeltmeint", 0)
-            a_2.R( context, (prefs as SharedPreferences) )
+            LocaleHelper.R( context, (prefs as SharedPreferences) )
             val calendar = Calendar.getInstance()
             // The cached times live only as long as this provider instance.
             if( today == null || today!!.lastLocation.date != Date().date ) { // Recalculate when nothing is cached or the day has changed

@@ -26,7 +26,7 @@ import com.draverio.ezanvakti.util.RemotePieChart
 import java.util.Date
 import java.util.Locale
 
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 /**
  * Widget showing a half-pie chart of the day's prayer times, a per-prayer list and a countdown to
@@ -307,7 +307,7 @@ class updatepiewidget : AppWidgetProvider() {
         // Preferences are loaded once per provider instance.
         if( prefs == null ) {
             prefs = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-            a_2.R(context, prefs as SharedPreferences)
+            LocaleHelper.R(context, prefs as SharedPreferences)
         }
         // The calculator is rebuilt only together with today's times.
         if( today == null || today!!.lastLocation.date != Date().date ) { // Recalculate when nothing is cached or the day has changed

@@ -4,7 +4,7 @@ import app.landebex.DateUtils
 import app.landebex.PrayerTimes
 import app.landebex.UpdateTimes
 import com.draverio.ezanvakti.util.HicriHesap.HijriCalendar
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -307,7 +307,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
         try {
             if (prefs == null) {
                 prefs = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-                a_2.R(context, prefs!!)
+                LocaleHelper.R(context, prefs!!)
             }
             // Times are rebuilt when missing, or when the stored morning time's day of month
             // differs from today's.

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import app.jvm.internal.a_2;
+import app.jvm.internal.LocaleHelper;
 
 /**
  * Base of the app's activities: the "AYARLAR" preferences, the app language (the 1-based "local"
@@ -54,7 +54,7 @@ public class BasePlusActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(a_2.S(newBase));
+        super.attachBaseContext(LocaleHelper.S(newBase));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class BasePlusActivity extends AppCompatActivity {
     /** Applies the stored language to this activity's and the application's resources. */
     public void applyLanguage() {
         readLanguage();
-        a_2.R(this, prefs);
-        a_2.R(getApplicationContext(), prefs);
+        LocaleHelper.R(this, prefs);
+        LocaleHelper.R(getApplicationContext(), prefs);
     }
 
     /** Applies the stored language and rebuilds the screen in it. */

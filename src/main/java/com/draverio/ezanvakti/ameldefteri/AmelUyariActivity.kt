@@ -34,7 +34,7 @@ import com.draverio.ezanvakti.util.ui.EzanButton
 import com.draverio.ezanvakti.util.ui.EzanTextView
 import com.draverio.ezanvaktiproplus.BasePlusActivity
 
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -86,7 +86,7 @@ class AmelUyariActivity : BasePlusActivity() {
             } catch (e: Exception) {
                 getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
             }
-            a_2.R(this, prefs)
+            LocaleHelper.R(this, prefs)
 
             findViewById<EzanButton>(R.id.amelbaslabtn).setOnClickListener { view -> openAmelDefteri(view) }
             findViewById<EzanButton>(R.id.btniptal).setOnClickListener { view -> dismissAlarm(view) }

@@ -51,7 +51,7 @@ import app.landebex.DateUtils
 import app.landebex.LandebexRepository
 import app.landebex.PrayerTimes
 import app.landebex.SoundEntry
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 import app.quran2.QuranDatabase
 import app.sdkutil.PermissionChecker
 import app.text.StringUtil
@@ -867,7 +867,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         }
 
         if (context != null) {
-            a_2.R(context, context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE))
+            LocaleHelper.R(context, context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE))
         }
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         val isTV = uiModeManager != null && uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

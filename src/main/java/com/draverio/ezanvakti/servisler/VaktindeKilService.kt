@@ -27,7 +27,7 @@ import androidx.core.app.NotificationCompat
 import app.landebex.PrayerTimes
 import java.util.Calendar
 import java.util.Date
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 import broadcast.LocalBroadcast
 
 class VaktindeKilService : Service() {
@@ -407,7 +407,7 @@ class VaktindeKilService : Service() {
 
 
     fun updateConfiguration() {
-        a_2.R(this, prefs)
+        LocaleHelper.R(this, prefs)
         updatenotifications()
         val manager = notificationmanager
         if (manager != null) {

@@ -51,7 +51,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
@@ -142,7 +142,7 @@ class WidgetService : Service() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(a_2.S(newBase))
+        super.attachBaseContext(LocaleHelper.S(newBase))
     }
 
     /**
@@ -158,7 +158,7 @@ class WidgetService : Service() {
         if (prf == null)
             prf = this.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         prefs = prf
-        a_2.R(this, prefs)
+        LocaleHelper.R(this, prefs)
     }
 
 

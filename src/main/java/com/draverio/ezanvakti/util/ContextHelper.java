@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Applies the app language chosen by its "local" code (1 Turkish … 19 Kurdish, the same codes as
- * app.jvm.internal.a_2) to the context's resources; other codes change nothing.
+ * app.jvm.internal.LocaleHelper) to the context's resources; other codes change nothing.
  */
 public final class ContextHelper {
     static final String[] LANGUAGES = {"tr", "en", "de", "in", "nl", "ms", "fr", "ar", "ur", "bn", "zh", "es", "ru", "fa", "az", "sq", "pt", "sw", "ku"};

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 class DotIndicator(context: Context) : LinearLayout(context) {
     private val context: Context
@@ -80,8 +80,8 @@ class DotIndicator(context: Context) : LinearLayout(context) {
         selectedParams.leftMargin = dotMargin
         selectedParams.rightMargin = dotMargin
 
-        val oldPosition = a_2.A(selectedPosition, dots.size, loop)
-        var newPosition = a_2.A(position, dots.size, loop)
+        val oldPosition = LocaleHelper.A(selectedPosition, dots.size, loop)
+        var newPosition = LocaleHelper.A(position, dots.size, loop)
         if (dots.size == 0) {
             newPosition = 0
         }

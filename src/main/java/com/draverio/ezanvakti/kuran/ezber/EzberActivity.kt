@@ -55,7 +55,7 @@ import java.sql.Date
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import app.jvm.internal.a_2
+import app.jvm.internal.LocaleHelper
 
 import androidx.core.app.NotificationCompat
 import android.app.NotificationChannelGroup
@@ -515,7 +515,7 @@ class EzberActivity : BasePlusActivity() {
         val mListe: ArrayList<EzberEntry>
     ) :
         ArrayAdapter<EzberEntry>(context, resource, mListe) {
-        val sdf = SimpleDateFormat("dd.MM.yyyy", a_2.J(this@EzberActivity))
+        val sdf = SimpleDateFormat("dd.MM.yyyy", LocaleHelper.J(this@EzberActivity))
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var convertView: View? = convertView

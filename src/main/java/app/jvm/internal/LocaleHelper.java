@@ -71,7 +71,7 @@ import java.util.concurrent.Flow;
 import java.util.concurrent.Future;
 import java.util.function.Function;
 
-public abstract class a_2 {
+public abstract class LocaleHelper {
 
     // Range from start up to, but not including, endExclusive
     public static IntRange Q(int start, int endExclusive) {
@@ -412,7 +412,7 @@ public abstract class a_2 {
      * returns null, logging when the ids differ.
      */
     public static byte[] K(UUID uuid, byte[] atom) {
-        PsshData parsed = a_2.H(atom);
+        PsshData parsed = LocaleHelper.H(atom);
         if (parsed == null) {
             return null;
         }
@@ -466,7 +466,7 @@ public abstract class a_2 {
         dialog.setContentView(R.layout.dialog_locales);
         ((TextView) dialog.findViewById(R.id.txt_title)).setText(fragmentActivity.getString(R.string.select_language));
         final ListView listView = (ListView) dialog.findViewById(R.id.list);
-        final ArrayList languageList = a_2.L(fragmentActivity);
+        final ArrayList languageList = LocaleHelper.L(fragmentActivity);
         SoundItemAdapter soundItemAdapter = new SoundItemAdapter(fragmentActivity, 0, languageList);
         soundItemAdapter.context = fragmentActivity;
         soundItemAdapter.items = languageList;
@@ -492,7 +492,7 @@ public abstract class a_2 {
      * a side effect it also changes the JVM default locale.
      */
     public static Context S(Context context) {
-        Locale appLocale = a_2.J(context);
+        Locale appLocale = LocaleHelper.J(context);
         Locale.setDefault(appLocale);
         try {
             ((EzanVaktiApplication) context.getApplicationContext()).applyDarkMode();
