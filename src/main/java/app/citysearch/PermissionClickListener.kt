@@ -8,6 +8,6 @@ import app.jvm.internal.LocaleHelper
  */
 class PermissionClickListener(val fragment: PermissionFragment) : View.OnClickListener {
   override fun onClick(view: View) {
-    LocaleHelper.P(this.fragment.hostActivity, false)
+    LocaleHelper.openLanguagePicker(this.fragment.hostActivity, false)
   }
 }

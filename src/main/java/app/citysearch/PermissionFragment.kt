@@ -61,7 +61,7 @@ class PermissionFragment : PrayerBaseFragment() {
     // A stored value below 1, including the default 0, means no language has been chosen yet.
     localeId = prefs.getInt("local", 0)
     @Suppress("UNCHECKED_CAST")
-    val languages = LocaleHelper.L(hostActivity) as ArrayList<SoundItem>
+    val languages = LocaleHelper.getLanguageItems(hostActivity) as ArrayList<SoundItem>
     if (localeId < 1) {
       // No language stored yet: pick the one matching the system locale.
       val locale = Resources.getSystem().configuration.locale.language

@@ -13,11 +13,11 @@ public final class AppUtils {
 
     /** Applies the stored "local" language to the context's resources; returns its code. */
     public static int applyLanguage(Context context, SharedPreferences prefs) {
-        return LocaleHelper.R(context, prefs);
+        return LocaleHelper.applyLanguage(context, prefs);
     }
 
     /** Opens the language picker; restart is handed on to the picker's click listener. */
     public static void openLocationPicker(FragmentActivity activity, boolean restart) {
-        LocaleHelper.P(activity, restart);
+        LocaleHelper.openLanguagePicker(activity, restart);
     }
 }

@@ -74,10 +74,10 @@ import java.util.function.Function;
 public abstract class LocaleHelper {
 
     // Range from start up to, but not including, endExclusive
-    public static IntRange Q(int start, int endExclusive) {
+    public static IntRange until(int start, int endExclusive) {
         // Without this check, an endExclusive of Integer.MIN_VALUE would make endExclusive - 1
         // wrap to Integer.MAX_VALUE, giving a huge range instead of an empty one. For example,
-        // Q(3, 7) covers 3 through 6.
+        // until(3, 7) covers 3 through 6.
         if (endExclusive <= Integer.MIN_VALUE) {
             return IntRange.Companion.getEMPTY();
         }
@@ -85,7 +85,7 @@ public abstract class LocaleHelper {
     }
 
     // Returns the stored counter for the key and stores the next value (wrapping to 0)
-    public static final int B(WorkDatabase database, String key) {
+    public static final int nextId(WorkDatabase database, String key) {
         Long stored = database.preferenceDao().getLongValue(key);
         // A missing key counts as 0, so the first call returns 0 and stores 1.
         int current = stored != null ? (int) stored.longValue() : 0;
@@ -103,7 +103,7 @@ public abstract class LocaleHelper {
      * 1073741823 and takes a remainder that stays non-negative even when the shifted value is
      * negative. With mod 7, a shifted value of -3 gives r = 3 and a result of 7 - 3 = 4.
      */
-    public static int A(final int x, final int mod, final boolean treatNegativeValueLikePositive) {
+    public static int toRealPosition(final int x, final int mod, final boolean treatNegativeValueLikePositive) {
         if (mod == 0 || !treatNegativeValueLikePositive) return x;
         final int shifted = x - 1073741823;
         final int r = Math.abs(shifted) % mod;
@@ -114,7 +114,7 @@ public abstract class LocaleHelper {
      * Returns true on platforms below API 29, or when background location is granted. Otherwise it
      * shows a dialog that points to settings and returns false.
      */
-    public static boolean I(FragmentActivity activity) {
+    public static boolean checkBackgroundLocationPermission(FragmentActivity activity) {
         if (Build.VERSION.SDK_INT >= 29 && PermissionChecker.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(activity.getString(R.string.background_location_permission_error)).setCancelable(false).setPositiveButton(activity.getString(R.string.settings), new BackgroundPermissionListener(activity));
@@ -131,10 +131,10 @@ public abstract class LocaleHelper {
     }
 
     /**
-     * Clamps value into minimum..maximum, so N(15, 0, 10) is 10 and N(-4, 0, 10) is 0. If minimum
+     * Clamps value into minimum..maximum, so coerceIn(15, 0, 10) is 10 and coerceIn(-4, 0, 10) is 0. If minimum
      * is above maximum the range is empty, and the method throws instead of picking a bound.
      */
-    public static long N(long value, long minimum, long maximum) {
+    public static long coerceIn(long value, long minimum, long maximum) {
         if (minimum <= maximum) {
             return value < minimum ? minimum : value > maximum ? maximum : value;
         }
@@ -146,7 +146,7 @@ public abstract class LocaleHelper {
      * the direction comes from the range. For a range with step -1 and a step of 3, the result
      * steps by -3.
      */
-    public static IntProgression O(IntRange range, int step) {
+    public static IntProgression step(IntRange range, int step) {
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
@@ -158,9 +158,9 @@ public abstract class LocaleHelper {
      * Resolves the app language from the "local" preference in "AYARLAR". A null context gives the
      * system locale. A stored value of 0 or below, and an unset value, give Locale.getDefault().
      * Codes 1 to 19 give a fixed language, and any other positive code gives the system locale.
-     * These codes must stay in step with R and with the index values set in L.
+     * These codes must stay in step with applyLanguage and with the index values set in getLanguageItems.
      */
-    public static Locale J(Context ctx) {
+    public static Locale getAppLocale(Context ctx) {
         if (ctx == null) {
             return Resources.getSystem().getConfiguration().locale;
         }
@@ -235,21 +235,21 @@ public abstract class LocaleHelper {
 
     /**
      * Bit 4 of flags replaces min with 1, and bit 8 replaces max with Integer.MAX_VALUE. The int
-     * cast of G's result keeps every bit, because G returns either the int default or a value it
+     * cast of systemPropLong's result keeps every bit, because systemPropLong returns either the int default or a value it
      * has checked against these int bounds.
      */
-    public static int M(String name, int defaultValue, int min, int max, int flags) {
+    public static int systemPropInt(String name, int defaultValue, int min, int max, int flags) {
         if ((flags & 4) != 0) {
             min = 1;
         }
         if ((flags & 8) != 0) {
             max = Integer.MAX_VALUE;
         }
-        return (int) G(defaultValue, min, max, name);
+        return (int) systemPropLong(defaultValue, min, max, name);
     }
 
     // Parses a pssh box; returns null if it is malformed or its version is above 1
-    public static PsshData H(byte[] atom) {
+    public static PsshData parsePsshAtom(byte[] atom) {
         ParsableByteArray reader = new ParsableByteArray(atom);
         // 32 bytes is the smallest box accepted: size, type, version and flags, a 16-byte system
         // id, and the data length.
@@ -284,7 +284,7 @@ public abstract class LocaleHelper {
     }
 
     // Reads a long system property, falling back to the default and checking the range
-    public static long G(long defaultValue, long min, long max, String name) {
+    public static long systemPropLong(long defaultValue, long min, long max, String name) {
         String property;
         int defaults = Runtime.getRuntime().availableProcessors();
         try {
@@ -307,7 +307,7 @@ public abstract class LocaleHelper {
         return defaultValue;
     }
 
-    public static ProjectionKind C(KVariance variance) {
+    public static ProjectionKind toProjectionKind(KVariance variance) {
         // The cases are the table's values for each Variance ordinal, not the ordinals themselves.
         // Any variance the table does not map throws.
         switch (variance) {
@@ -322,7 +322,7 @@ public abstract class LocaleHelper {
         }
     }
 
-    public static Object D(Future future) throws ExecutionException {
+    public static Object getDone(Future future) throws ExecutionException {
         // The future must already be done before its result is read.
         if (!future.isDone()) throw new IllegalStateException(String.format("Future was expected to be done: %s", future));
         boolean interrupted = false;
@@ -347,7 +347,7 @@ public abstract class LocaleHelper {
     }
 
     // Handles a source that is Callable directly instead of subscribing to it
-    public static boolean E(Flow.Publisher source, Flow.Subscriber subscriber, Function mapper) {
+    public static boolean tryScalarXMapSubscribe(Flow.Publisher source, Flow.Subscriber subscriber, Function mapper) {
         // Returns false when the caller must subscribe to the source normally. When the source is
         // Callable, its value is computed right away, and true is returned whatever the outcome.
         if (!(source instanceof Callable)) {
@@ -411,8 +411,8 @@ public abstract class LocaleHelper {
      * Returns the box data only when the box parses and its system id equals uuid. Otherwise it
      * returns null, logging when the ids differ.
      */
-    public static byte[] K(UUID uuid, byte[] atom) {
-        PsshData parsed = LocaleHelper.H(atom);
+    public static byte[] parseSchemeSpecificData(UUID uuid, byte[] atom) {
+        PsshData parsed = LocaleHelper.parsePsshAtom(atom);
         if (parsed == null) {
             return null;
         }
@@ -425,7 +425,7 @@ public abstract class LocaleHelper {
     }
 
     // Builds a pssh box for the system id, optional key ids and optional data
-    public static byte[] F(UUID uuid, UUID[] keyIds, byte[] data) {
+    public static byte[] buildPsshAtom(UUID uuid, UUID[] keyIds, byte[] data) {
         // The buffer must hold every write below: 32 header bytes plus the data. With key ids it
         // also needs 4 bytes for their count and 16 per key id. For two key ids and 10 data bytes,
         // the box is 32 + 10 + 36 = 78 bytes.
@@ -438,7 +438,7 @@ public abstract class LocaleHelper {
         byteBufferAllocate.putInt(size);
         byteBufferAllocate.putInt(1886614376);
         // 16777216 sets version 1 with zero flags in the full-box header. A version 1 box carries
-        // the key-id list that H skips.
+        // the key-id list that parsePsshAtom skips.
         byteBufferAllocate.putInt(keyIds != null ? 16777216 : 0);
         byteBufferAllocate.putLong(uuid.getMostSignificantBits());
         byteBufferAllocate.putLong(uuid.getLeastSignificantBits());
@@ -461,12 +461,12 @@ public abstract class LocaleHelper {
     /**
      * Shows the language picker; restart is handed to the click listener together with the dialog.
      */
-    public static void P(final FragmentActivity fragmentActivity, final boolean restart) {
+    public static void openLanguagePicker(final FragmentActivity fragmentActivity, final boolean restart) {
         final Dialog dialog = new Dialog(fragmentActivity, 2132082719);
         dialog.setContentView(R.layout.dialog_locales);
         ((TextView) dialog.findViewById(R.id.txt_title)).setText(fragmentActivity.getString(R.string.select_language));
         final ListView listView = (ListView) dialog.findViewById(R.id.list);
-        final ArrayList languageList = LocaleHelper.L(fragmentActivity);
+        final ArrayList languageList = LocaleHelper.getLanguageItems(fragmentActivity);
         SoundItemAdapter soundItemAdapter = new SoundItemAdapter(fragmentActivity, 0, languageList);
         soundItemAdapter.context = fragmentActivity;
         soundItemAdapter.items = languageList;
@@ -491,8 +491,8 @@ public abstract class LocaleHelper {
      * Wraps the context in a configuration with the app locale and a font scale capped at 1.4. As
      * a side effect it also changes the JVM default locale.
      */
-    public static Context S(Context context) {
-        Locale appLocale = LocaleHelper.J(context);
+    public static Context wrapWithLocale(Context context) {
+        Locale appLocale = LocaleHelper.getAppLocale(context);
         Locale.setDefault(appLocale);
         try {
             ((EzanVaktiApplication) context.getApplicationContext()).applyDarkMode();
@@ -511,8 +511,8 @@ public abstract class LocaleHelper {
     }
 
     // Apply locale from SharedPreferences "local" key
-    public static int R(Context ctx, SharedPreferences sharedPreferences) {
-        // Unlike J, an unset "local" means 1 here, so Turkish is applied and 1 is returned. Codes
+    public static int applyLanguage(Context ctx, SharedPreferences sharedPreferences) {
+        // Unlike getAppLocale, an unset "local" means 1 here, so Turkish is applied and 1 is returned. Codes
         // 0 and below change nothing, and unknown positive codes fall back to Turkish.
         int style = sharedPreferences.getInt("local", 1);
         if (style > 0) {
@@ -596,8 +596,8 @@ public abstract class LocaleHelper {
     }
 
     // Build language items list
-    public static java.util.ArrayList L(FragmentActivity fragmentActivity) {
-        // Each index must match the "local" codes read by J and R. The list order differs from the
+    public static java.util.ArrayList getLanguageItems(FragmentActivity fragmentActivity) {
+        // Each index must match the "local" codes read by getAppLocale and applyLanguage. The list order differs from the
         // index order (Kurdish, code 19, comes fourth), so a position in the list is not a code.
         ArrayList arrayList = new ArrayList();
         SoundItem soundItem = new SoundItem();

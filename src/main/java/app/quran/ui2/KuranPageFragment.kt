@@ -1689,7 +1689,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
             // The configuration change can replace the resources' locale, so the app's chosen
             // locale is written back here. A failure is logged and the system locale stays.
             conf.locale =
-                app.jvm.internal.LocaleHelper.J(
+                app.jvm.internal.LocaleHelper.getAppLocale(
                     activityRef()
                 )
 

@@ -291,7 +291,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         repeatAzan = prefs!!.getBoolean("ezanduasi", false)
         isOnTimeAlert = prefs!!.getBoolean("isvaktinde", false)
         lastPrayedVakit = prefs!!.getInt("kilinansonvakit", 0)
-        app.jvm.internal.LocaleHelper.R(this, prefs)
+        app.jvm.internal.LocaleHelper.applyLanguage(this, prefs)
         confirmCode = prefs!!.getInt("vaktinsonayeti", 0)
         isCelcius = prefs!!.getBoolean("iscelcius", true)
         hicriOffset = prefs!!.getInt("hicriduzeltmeint", 0)

@@ -80,7 +80,7 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
             .build()
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleHelper.S(base))
+        super.attachBaseContext(LocaleHelper.wrapWithLocale(base))
     }
 
     fun isDebugMode(): Boolean {
@@ -118,14 +118,14 @@ open class EzanVaktiApplication : MultiDexApplication(), Configuration.Provider 
     }
 
     /**
-     * prefs must be set first, because LocaleHelper.R, crashHandler and the posted cleanupOldChannels all
+     * prefs must be set first, because LocaleHelper.applyLanguage, crashHandler and the posted cleanupOldChannels all
      * dereference it with !!.
      */
     override fun onCreate() {
         super.onCreate()
         prefs = getSharedPreferences("AYARLAR", MODE_PRIVATE)
         preferences = prefs
-        LocaleHelper.R(this, prefs!!)
+        LocaleHelper.applyLanguage(this, prefs!!)
         try {
             // The previous default handler is saved before being replaced, so crashHandler can
             // pass the throwable on to it.

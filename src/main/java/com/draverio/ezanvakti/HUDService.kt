@@ -401,11 +401,11 @@ open class HUDService : Service() {
     }
 
     /**
-     * Sets the process default locale to the one returned by LocaleHelper.J and returns a context
+     * Sets the process default locale to the one returned by LocaleHelper.getAppLocale and returns a context
      * configured with it.
      */
     fun wrapWithLocale(base: Context?): Context? {
-        val newLocale = LocaleHelper.J(base)
+        val newLocale = LocaleHelper.getAppLocale(base)
         Locale.setDefault(newLocale)
         return createLocalizedContext(base, newLocale)
     }

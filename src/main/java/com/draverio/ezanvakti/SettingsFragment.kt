@@ -841,7 +841,7 @@ class SettingsFragment : PrayerBaseFragment() {
         if (isChecked && AppHelper.isNotificationPolicyDenied(hostActivity)) {
             showStopWidgetDialog()
             clickedView.setChecked(false)
-        } else if (!app.jvm.internal.LocaleHelper.I(hostActivity)) {
+        } else if (!app.jvm.internal.LocaleHelper.checkBackgroundLocationPermission(hostActivity)) {
             clickedView.setChecked(false)
         } else {
             prefs.edit().putBoolean("iscamisessiz", isChecked).apply()
@@ -1340,8 +1340,8 @@ class SettingsFragment : PrayerBaseFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     fun onAddProfileClick(clickedView: View) {
-        // The add-profile screen opens only when LocaleHelper.I returns true.
-        if (app.jvm.internal.LocaleHelper.I(hostActivity)) {
+        // The add-profile screen opens only when LocaleHelper.checkBackgroundLocationPermission returns true.
+        if (app.jvm.internal.LocaleHelper.checkBackgroundLocationPermission(hostActivity)) {
             this.startActivity(Intent(hostActivity, ProfilEkleActivity::class.java))
         }
     }

@@ -56,7 +56,7 @@ class SplashActivity : AppCompatActivity() {
         val imageView = findViewById<ImageView>(R.id.imageView) as ImageView
         val preferences =
             getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-        LocaleHelper.R( this, preferences )
+        LocaleHelper.applyLanguage( this, preferences )
         if (this.settings == null) {
             val options = BitmapFactory.Options()
             // Decode at full resolution without density scaling.

@@ -284,7 +284,7 @@ class UyariVerenActivity : AppCompatActivity() {
     private fun showAlert() {
         sendBroadcast(Intent("com.draverio.ezanvakti.WEAR_UPDATE"))
         StringHelper.putBooleanApply(prefs,"isertelendi", false)
-        app.jvm.internal.LocaleHelper.R(this, prefs)
+        app.jvm.internal.LocaleHelper.applyLanguage(this, prefs)
         messageId = prefs.getInt("vaktinsonayeti", 0)
         hicriCorrection = prefs.getInt("hicriduzeltmeint", 0)
 

@@ -62,7 +62,7 @@ class updateMTwidget : AppWidgetProvider() {
                 return
 
             hijriOffset = (prefs as SharedPreferences).getInt("hicriduzeltmeint", 0)
-            LocaleHelper.R( context, (prefs as SharedPreferences) )
+            LocaleHelper.applyLanguage( context, (prefs as SharedPreferences) )
             val calendar = Calendar.getInstance()
             // The cached times live only as long as this provider instance.
             if( today == null || today!!.lastLocation.date != Date().date ) { // Recalculate when nothing is cached or the day has changed

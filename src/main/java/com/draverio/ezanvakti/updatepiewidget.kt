@@ -307,7 +307,7 @@ class updatepiewidget : AppWidgetProvider() {
         // Preferences are loaded once per provider instance.
         if( prefs == null ) {
             prefs = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-            LocaleHelper.R(context, prefs as SharedPreferences)
+            LocaleHelper.applyLanguage(context, prefs as SharedPreferences)
         }
         // The calculator is rebuilt only together with today's times.
         if( today == null || today!!.lastLocation.date != Date().date ) { // Recalculate when nothing is cached or the day has changed

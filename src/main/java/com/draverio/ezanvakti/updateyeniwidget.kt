@@ -242,7 +242,7 @@ class updateyeniwidget : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         try {
             // Preferences are fetched once per provider instance and kept in the field.
-            if(settings == null) { settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); app.jvm.internal.LocaleHelper.R(context, settings) }
+            if(settings == null) { settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); app.jvm.internal.LocaleHelper.applyLanguage(context, settings) }
             val N = appWidgetIds.size
             // The times are rebuilt on the first run and whenever lastLocation falls on a
             // different day of the month than today. Only the day of month is compared.

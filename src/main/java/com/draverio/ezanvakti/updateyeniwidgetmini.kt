@@ -234,7 +234,7 @@ class updateyeniwidgetmini : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         try {
-            if(settings == null) { settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); app.jvm.internal.LocaleHelper.R(context, settings) }
+            if(settings == null) { settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE); app.jvm.internal.LocaleHelper.applyLanguage(context, settings) }
             // The times are rebuilt on the first run and whenever lastLocation falls on a
             // different day of the month than today. Only the day of month is compared.
             if (calendarData == null || (calendarData != null) && calendarData!!.lastLocation.getDate() != Date().getDate()) { prayerTimes = PrayerTimes(context); calendarData = prayerTimes?.today }

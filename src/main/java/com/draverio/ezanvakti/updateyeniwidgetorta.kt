@@ -307,7 +307,7 @@ class updateyeniwidgetorta : AppWidgetProvider() {
         try {
             if (prefs == null) {
                 prefs = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-                LocaleHelper.R(context, prefs!!)
+                LocaleHelper.applyLanguage(context, prefs!!)
             }
             // Times are rebuilt when missing, or when the stored morning time's day of month
             // differs from today's.

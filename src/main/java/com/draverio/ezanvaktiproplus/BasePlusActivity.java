@@ -54,7 +54,7 @@ public class BasePlusActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.S(newBase));
+        super.attachBaseContext(LocaleHelper.wrapWithLocale(newBase));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class BasePlusActivity extends AppCompatActivity {
     /** Applies the stored language to this activity's and the application's resources. */
     public void applyLanguage() {
         readLanguage();
-        LocaleHelper.R(this, prefs);
-        LocaleHelper.R(getApplicationContext(), prefs);
+        LocaleHelper.applyLanguage(this, prefs);
+        LocaleHelper.applyLanguage(getApplicationContext(), prefs);
     }
 
     /** Applies the stored language and rebuilds the screen in it. */

@@ -86,7 +86,7 @@ class AmelUyariActivity : BasePlusActivity() {
             } catch (e: Exception) {
                 getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
             }
-            LocaleHelper.R(this, prefs)
+            LocaleHelper.applyLanguage(this, prefs)
 
             findViewById<EzanButton>(R.id.amelbaslabtn).setOnClickListener { view -> openAmelDefteri(view) }
             findViewById<EzanButton>(R.id.btniptal).setOnClickListener { view -> dismissAlarm(view) }

@@ -152,7 +152,7 @@ class CepMainActivity : BasePlusActivity(), DownloadListener {
         // the mezmur item does.
         memorizeMode = extras.hasExtra("ezber")
         val prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
-        app.jvm.internal.LocaleHelper.R(this, prefs)
+        app.jvm.internal.LocaleHelper.applyLanguage(this, prefs)
         val frame = FrameLayout(this)
         frame.setKeepScreenOn(true)
         setContentView(frame)

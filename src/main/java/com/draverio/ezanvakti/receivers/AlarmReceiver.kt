@@ -867,7 +867,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         }
 
         if (context != null) {
-            LocaleHelper.R(context, context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE))
+            LocaleHelper.applyLanguage(context, context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE))
         }
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager?
         val isTV = uiModeManager != null && uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION

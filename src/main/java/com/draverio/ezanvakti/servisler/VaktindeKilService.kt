@@ -407,7 +407,7 @@ class VaktindeKilService : Service() {
 
 
     fun updateConfiguration() {
-        LocaleHelper.R(this, prefs)
+        LocaleHelper.applyLanguage(this, prefs)
         updatenotifications()
         val manager = notificationmanager
         if (manager != null) {

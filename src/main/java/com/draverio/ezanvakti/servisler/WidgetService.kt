@@ -142,7 +142,7 @@ class WidgetService : Service() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.S(newBase))
+        super.attachBaseContext(LocaleHelper.wrapWithLocale(newBase))
     }
 
     /**
@@ -158,7 +158,7 @@ class WidgetService : Service() {
         if (prf == null)
             prf = this.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE)
         prefs = prf
-        LocaleHelper.R(this, prefs)
+        LocaleHelper.applyLanguage(this, prefs)
     }
 
 

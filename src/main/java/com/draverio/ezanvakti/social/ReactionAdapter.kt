@@ -57,7 +57,7 @@ class ReactionAdapter constructor(
     /**
      * Built once per adapter and reused for every detail-mode date.
      */
-    val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, app.jvm.internal.LocaleHelper.J(context))
+    val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, app.jvm.internal.LocaleHelper.getAppLocale(context))
 
     init {
 

@@ -80,8 +80,8 @@ class DotIndicator(context: Context) : LinearLayout(context) {
         selectedParams.leftMargin = dotMargin
         selectedParams.rightMargin = dotMargin
 
-        val oldPosition = LocaleHelper.A(selectedPosition, dots.size, loop)
-        var newPosition = LocaleHelper.A(position, dots.size, loop)
+        val oldPosition = LocaleHelper.toRealPosition(selectedPosition, dots.size, loop)
+        var newPosition = LocaleHelper.toRealPosition(position, dots.size, loop)
         if (dots.size == 0) {
             newPosition = 0
         }

@@ -515,7 +515,7 @@ class EzberActivity : BasePlusActivity() {
         val mListe: ArrayList<EzberEntry>
     ) :
         ArrayAdapter<EzberEntry>(context, resource, mListe) {
-        val sdf = SimpleDateFormat("dd.MM.yyyy", LocaleHelper.J(this@EzberActivity))
+        val sdf = SimpleDateFormat("dd.MM.yyyy", LocaleHelper.getAppLocale(this@EzberActivity))
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var convertView: View? = convertView

@@ -400,7 +400,7 @@ class RadioService : Service() {
     }
 
     private fun updateBaseContextLocale(context: Context): Context {
-        val locale: Locale = app.jvm.internal.LocaleHelper.J(context)
+        val locale: Locale = app.jvm.internal.LocaleHelper.getAppLocale(context)
         Locale.setDefault(locale)
         return updateResourcesLocale(context, locale)
     }
