@@ -17,7 +17,7 @@ public final class AppUtils {
     }
 
     /** Opens the language picker; restart is handed on to the picker's click listener. */
-    public static void openLocationPicker(FragmentActivity activity, boolean restart) {
+    public static void openLanguagePicker(FragmentActivity activity, boolean restart) {
         LocaleHelper.openLanguagePicker(activity, restart);
     }
 }

@@ -545,6 +545,6 @@ class PreferencesFragment : PrayerBaseFragment() {
     }
 
     fun openLocationPicker() {
-        AppUtils.openLocationPicker(hostActivity, true)
+        AppUtils.openLanguagePicker(hostActivity, true)
     }
 }
