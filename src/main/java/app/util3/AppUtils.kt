@@ -1,8 +1,7 @@
 package app.util3
 
 import Dh.x_2
-import com.google.android.exoplayer2.upstream.DataSpec.Builder as a0_2
-import com.google.android.exoplayer2.upstream.DataSpec as b0
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.util.UriUtil
 import K2.T_2
 import Q0.g_2
@@ -77,7 +76,7 @@ import app.mapper.TypeMapper
 import app.merkle.EncodingBuilder
 import app.merkle.LeafTreePublicKey
 import app.merkle.LevelsPublicKey
-import com.google.android.material.shape.MaterialShapeDrawable as ViewProperties
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.pkcs.PkcsIds
 import R3.A_2 as AlgorithmId
 import app.pki.KeyInfo
@@ -108,12 +107,11 @@ import app.tree.TreeAddress
 import app.tree.TreeAddressBuilder
 import ah.b_2 as TreeNode
 import app.tree.TreePublicParams
-import kotlin.Pair as ValuePair
 import app.typecheck.ErrorClassCheck
 import app.types.SimpleType
 import app.user.UserSession
 import app.util.ClipMarker
-import kotlin.reflect.KClass as Util4ClassDescriptor
+import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import bundle.DataBundle
 import bytes.ByteWriter
@@ -233,7 +231,6 @@ import members.ClickListener3
 import members.ModeChangeListener
 import members.SearchSession
 import model.MutablePropertyRef
-import kotlin.reflect.KType as TypeRef
 import app.mapper.TypeMapper as SerializerRegistry
 import names.NameFactory
 import nullability.NullableAnnotation
@@ -421,9 +418,9 @@ object AppUtils {
     }
 
     @Suppress("SpellCheckingInspection")
-    fun applyViewInsets(view: View, viewProperties: ViewProperties) {
-        if (viewProperties.isElevationOverlayEnabled()) {
-            viewProperties.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view))
+    fun applyViewInsets(view: View, drawable: MaterialShapeDrawable) {
+        if (drawable.isElevationOverlayEnabled()) {
+            drawable.setParentAbsoluteElevation(ViewUtils.getParentAbsoluteElevation(view))
         }
     }
 
@@ -2727,13 +2724,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createRtpRequest(cseqId: Int): b0 {
+    fun createRtpRequest(cseqId: Int): DataSpec {
         val languageCode = g_2.A
         val locale = Locale.US
         // The cseqId becomes the port of an rtp URI on the unspecified address.
         val uri = Uri.parse("rtp://0.0.0.0:$cseqId")
         val towerID = Collections.emptyMap<String, String>()
-        return b0(uri, 1, null, 0L, 0L, -1L, null, 0, towerID)
+        return DataSpec(uri, 1, null, 0L, 0L, -1L, null, 0, towerID)
     }
 
     @JvmStatic
@@ -2751,9 +2748,9 @@ object AppUtils {
     fun buildRequest(
         sessionSpec: vg.M_2, reqest: String,
         requestParams: vg.J_2, cseqId: Int
-    ): b0 {
+    ): DataSpec {
         val mode = emptyMap<String, String>()
-        val rtpRequestBuilder = a0_2()
+        val rtpRequestBuilder = DataSpec.Builder()
         rtpRequestBuilder.setUri(UriUtil.resolveToUri(reqest, requestParams.C))
         rtpRequestBuilder.setHttpRequestHeaders(mode)
         rtpRequestBuilder.setPosition(requestParams.A)
@@ -3475,7 +3472,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createSerializer(descriptor: Util4ClassDescriptor<*>, typeArgs: List<*>, serializers: ArrayList<*>): KSerializer<*>? {
+    fun createSerializer(descriptor: KClass<*>, typeArgs: List<*>, serializers: ArrayList<*>): KSerializer<*>? {
         val reflection = kotlin.jvm.internal.I_2.A
         var serializer: KSerializer<*>?
         when {
@@ -3524,7 +3521,7 @@ object AppUtils {
                 )
             }
 
-            ClickHelper.areEqual(descriptor, reflection.B(ValuePair::class.java)) -> {
+            ClickHelper.areEqual(descriptor, reflection.B(Pair::class.java)) -> {
                 serializer = PairSerializer(
                     serializers.get(0) as KSerializer<*>,
                     serializers.get(1) as KSerializer<*>
@@ -3543,7 +3540,7 @@ object AppUtils {
                 // The array element class comes from the first type argument, and its serializer
                 // from serializers[0].
                 val eType = typeArgs[0] as KType
-                val argType = eType.classifier as Util4ClassDescriptor<*>
+                val argType = eType.classifier as KClass<*>
                 serializer = ArraySerializer(argType, serializers[0] as KSerializer<*>)
             }
 
@@ -3559,7 +3556,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun throwSerializerNotFound(klass: Util4ClassDescriptor<*>, baseClassDiscriminator: String?): Nothing {
+    fun throwSerializerNotFound(klass: KClass<*>, baseClassDiscriminator: String?): Nothing {
         val messageSuffix = "in the scope of '" + klass.simpleName + "'"
         throw SerializationException(
             if (baseClassDiscriminator == null)
@@ -4342,7 +4339,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun unwrapDescriptor(descriptor: DescriptorSource?): Util4ClassDescriptor<*>? = when (descriptor) {
+    fun unwrapDescriptor(descriptor: DescriptorSource?): KClass<*>? = when (descriptor) {
         is ClassDescriptorSource -> descriptor.descriptor
         is WrappedSource -> unwrapDescriptor(descriptor.inner)
         else -> null
@@ -4711,8 +4708,8 @@ object AppUtils {
 
     fun setBackgroundRadius(view: View, radius: Float) {
         val backgroundDrawable: Drawable? = view.background
-        // No-op when the background is null or not a ViewProperties.
-        if (backgroundDrawable is ViewProperties) {
+        // No-op when the background is null or not a MaterialShapeDrawable.
+        if (backgroundDrawable is MaterialShapeDrawable) {
             backgroundDrawable.setCornerSize(radius)
         }
     }
@@ -4913,29 +4910,29 @@ object AppUtils {
         }
     }
 
-    fun mapParameters(b: SerializerRegistry, list: List<TypeRef>, nullable: Boolean): ArrayList<Serializer?>? {
+    fun mapParameters(registry: SerializerRegistry, list: List<KType>, nullable: Boolean): ArrayList<Serializer?>? {
         // When nullable, null serializers are kept in place. Otherwise the first failed lookup
         // makes the whole result null.
         return if (nullable) {
-            val k = ArrayList<Serializer?>(IterableOps.sizeOrDefault(list, 10))
+            val serializers = ArrayList<Serializer?>(IterableOps.sizeOrDefault(list, 10))
             for (t in list) {
-                k.add(getSerializer(b, t))
+                serializers.add(getSerializer(registry, t))
             }
-            k
+            serializers
         } else {
-            val k = ArrayList<Serializer?>(IterableOps.sizeOrDefault(list, 10))
+            val serializers = ArrayList<Serializer?>(IterableOps.sizeOrDefault(list, 10))
             for (j in list) {
-                val kSerializer = ArrayComparator.serializerOrNull(b, j, false) ?: return null
-                k.add(kSerializer)
+                val kSerializer = ArrayComparator.serializerOrNull(registry, j, false) ?: return null
+                serializers.add(kSerializer)
             }
-            k
+            serializers
         }
     }
 
 // This file holds the last section of the AppUtils object: future and byte helpers,
 // hex decoding, tree node merging, synthetic descriptor building and deserialization.
 // Members declared in other sections that this part calls:
-//   fun applyViewInsets(view: View, drawable: Zd.K_2)
+//   fun applyViewInsets(view: View, drawable: MaterialShapeDrawable)
 //   fun copyBytes(bytes: ByteArray): ByteArray
 //   fun throwNotNullViolation(code: Int)
 //   fun readIntLe(offset: Int, bytes: ByteArray): Int
@@ -4975,7 +4972,7 @@ object AppUtils {
     fun refreshBackground(view: View) {
         val background = view.background
         // Other background types are left untouched.
-        if (background is ViewProperties) {
+        if (background is MaterialShapeDrawable) {
             applyViewInsets(view, background)
         }
     }
