@@ -170,62 +170,43 @@ public abstract class LocaleHelper {
         if (style > 0) {
             switch (style) {
                 case 1:
-                    Locale locale = new Locale("tr");
-                    return locale;
+                    return new Locale("tr");
                 case 2:
-                    Locale locale2 = new Locale("en");
-                    return locale2;
+                    return new Locale("en");
                 case 3:
-                    Locale locale3 = new Locale("de");
-                    return locale3;
+                    return new Locale("de");
                 case 4:
-                    Locale locale4 = new Locale("in");
-                    return locale4;
+                    return new Locale("in");
                 case 5:
-                    Locale locale5 = new Locale("nl");
-                    return locale5;
+                    return new Locale("nl");
                 case 6:
-                    Locale locale6 = new Locale("ms");
-                    return locale6;
+                    return new Locale("ms");
                 case 7:
-                    Locale locale7 = new Locale("fr");
-                    return locale7;
+                    return new Locale("fr");
                 case 8:
-                    Locale locale8 = new Locale("ar");
-                    return locale8;
+                    return new Locale("ar");
                 case 9:
-                    Locale locale9 = new Locale("ur");
-                    return locale9;
+                    return new Locale("ur");
                 case 10:
-                    Locale locale10 = new Locale("bn");
-                    return locale10;
+                    return new Locale("bn");
                 case 11:
-                    Locale locale11 = new Locale("zh");
-                    return locale11;
+                    return new Locale("zh");
                 case 12:
-                    Locale locale12 = new Locale("es");
-                    return locale12;
+                    return new Locale("es");
                 case 13:
-                    Locale locale13 = new Locale("ru");
-                    return locale13;
+                    return new Locale("ru");
                 case 14:
-                    Locale locale14 = new Locale("fa");
-                    return locale14;
+                    return new Locale("fa");
                 case 15:
-                    Locale locale15 = new Locale("az");
-                    return locale15;
+                    return new Locale("az");
                 case 16:
-                    Locale locale16 = new Locale("sq");
-                    return locale16;
+                    return new Locale("sq");
                 case 17:
-                    Locale locale17 = new Locale("pt");
-                    return locale17;
+                    return new Locale("pt");
                 case 18:
-                    Locale locale18 = new Locale("sw");
-                    return locale18;
+                    return new Locale("sw");
                 case 19:
-                    Locale locale19 = new Locale("ku");
-                    return locale19;
+                    return new Locale("ku");
                 default:
                     return Resources.getSystem().getConfiguration().locale;
             }
