@@ -415,28 +415,28 @@ public abstract class LocaleHelper {
         if (keyIds != null) {
             size = keyIds.length * 16 + 4 + size;
         }
-        ByteBuffer byteBufferAllocate = ByteBuffer.allocate(size);
-        byteBufferAllocate.putInt(size);
-        byteBufferAllocate.putInt(1886614376);
+        ByteBuffer buffer = ByteBuffer.allocate(size);
+        buffer.putInt(size);
+        buffer.putInt(1886614376);
         // 16777216 sets version 1 with zero flags in the full-box header. A version 1 box carries
         // the key-id list that parsePsshAtom skips.
-        byteBufferAllocate.putInt(keyIds != null ? 16777216 : 0);
-        byteBufferAllocate.putLong(uuid.getMostSignificantBits());
-        byteBufferAllocate.putLong(uuid.getLeastSignificantBits());
+        buffer.putInt(keyIds != null ? 16777216 : 0);
+        buffer.putLong(uuid.getMostSignificantBits());
+        buffer.putLong(uuid.getLeastSignificantBits());
         if (keyIds != null) {
-            byteBufferAllocate.putInt(keyIds.length);
+            buffer.putInt(keyIds.length);
             for (UUID keyId : keyIds) {
-                byteBufferAllocate.putLong(keyId.getMostSignificantBits());
-                byteBufferAllocate.putLong(keyId.getLeastSignificantBits());
+                buffer.putLong(keyId.getMostSignificantBits());
+                buffer.putLong(keyId.getLeastSignificantBits());
             }
         }
         // With null or empty data no length is written. The zero-filled buffer still leaves 4 zero
         // bytes in that place, which read back as a data length of 0.
         if (data != null && data.length != 0) {
-            byteBufferAllocate.putInt(data.length);
-            byteBufferAllocate.put(data);
+            buffer.putInt(data.length);
+            buffer.put(data);
         }
-        return byteBufferAllocate.array();
+        return buffer.array();
     }
 
     /**
