@@ -216,7 +216,7 @@ public abstract class ReflectionUtils {
      * example, 400 + 300 gives 700, while 900 + 300 gives 1000.
      */
     public static Typeface applyFontWeightAdjustment(Configuration configuration, Typeface typeface) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int fontWeightAdjustment = configuration.fontWeightAdjustment;
             if (fontWeightAdjustment != Integer.MAX_VALUE && fontWeightAdjustment != 0 && typeface != null) {
                 return Typeface.create(typeface,

@@ -70,7 +70,7 @@ class BitmapDecodeTask(private val input: BitmapLoader) : () -> BitmapGradientDr
     errorCaptureSource.error?.let { throw it }
 
     boundsOptions.inMutable = false
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       options.colorSpace?.let { boundsOptions.inPreferredColorSpace = it }
     }
     boundsOptions.inPremultiplied = options.premultiplied
@@ -103,7 +103,7 @@ class BitmapDecodeTask(private val input: BitmapLoader) : () -> BitmapGradientDr
     }
 
     // Keeps the half-float precision of the source unless hardware output was requested.
-    if (Build.VERSION.SDK_INT >= 26 && boundsOptions.outConfig == Bitmap.Config.RGBA_F16 &&
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && boundsOptions.outConfig == Bitmap.Config.RGBA_F16 &&
         outConfig != Bitmap.Config.HARDWARE) {
       outConfig = Bitmap.Config.RGBA_F16
     }

@@ -8,6 +8,7 @@ import ads.core.ResumeWithExceptionRunnable
 import ads.util.AdUtils
 import android.content.ContentValues
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.SQLException
 import android.graphics.PointF
@@ -1448,7 +1449,7 @@ abstract class JsonUtils {
       // Without the service, without the permission (0 means granted), or when construction
       // throws, an observer that does nothing is returned instead.
       if (connectivityManager != null
-          && PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+          && PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
         try {
           return RealNetworkObserver(connectivityManager, listener)
         } catch (e: Exception) {

@@ -76,7 +76,7 @@ public final class CustomTabOpener implements SessionOpener {
             // otherwise startActivity throws.
             if (!fromActivity) {
                 // FLAG_ACTIVITY_NEW_TASK
-                launchIntent.addFlags(268435456);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             String browserPackage = packageName;
             Uri uri = Uri.parse(targetUrl);

@@ -143,7 +143,7 @@ abstract class MiscUtils {
 			// ColorStateListDrawable exists only from API 29; any other drawable yields null.
 			if (drawable is ColorDrawable) {
 				return ColorStateList.valueOf(drawable.color)
-			} else if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable is ColorStateListDrawable) {
 				return drawable.colorStateList
 			}
 			return null
@@ -205,7 +205,7 @@ abstract class MiscUtils {
 				Dh.x_2.Y("BaseKeyUtil", "exportRootKey: sha256")
 				// The SHA-256 path needs API 26; below that an empty array is returned, so callers
 				// must treat an empty result as a failure.
-				if (Build.VERSION.SDK_INT < 26) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 					Dh.x_2.U("PBKDF2", "system version not high than 26")
 					return ByteArray(0)
 				}

@@ -32,6 +32,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
@@ -349,7 +350,7 @@ public abstract class AppUtils implements ViewDelegate {
         try {
             // Mode type 4 is UI_MODE_TYPE_TELEVISION, so a TV counts as usable even with no
             // network connected. If the UI mode can't be read, the device is treated as not a TV.
-            z10 = ((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == 4;
+            z10 = ((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         } catch (Exception e) {
             z10 = false;
         }
@@ -757,7 +758,7 @@ public abstract class AppUtils implements ViewDelegate {
 
     public static boolean hasFastConnection(Context context) {
         try {
-            if (((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == 4) {
+            if (((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
                 return true;
             }
         } catch (Exception unused) {

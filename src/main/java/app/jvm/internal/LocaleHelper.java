@@ -10,6 +10,7 @@ import app.sdkutil.PermissionChecker;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -115,7 +116,7 @@ public abstract class LocaleHelper {
      * shows a dialog that points to settings and returns false.
      */
     public static boolean checkBackgroundLocationPermission(FragmentActivity activity) {
-        if (Build.VERSION.SDK_INT >= 29 && PermissionChecker.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PermissionChecker.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(activity.getString(R.string.background_location_permission_error)).setCancelable(false).setPositiveButton(activity.getString(R.string.settings), new BackgroundPermissionListener(activity));
             AlertDialog dialog = builder.create();
@@ -164,7 +165,7 @@ public abstract class LocaleHelper {
         if (ctx == null) {
             return Resources.getSystem().getConfiguration().locale;
         }
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("AYARLAR", 0);
+        SharedPreferences sharedPreferences = ctx.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         Locale result = Locale.getDefault();
         int style = sharedPreferences.getInt("local", 0);
         if (style > 0) {

@@ -731,7 +731,7 @@ public abstract class AppUtils {
      */
     public static boolean isAdServicesEnabled(Context context) {
         HashMap map = s3_2.A;
-        return Build.VERSION.SDK_INT >= 34 && !ConsentChecker.isRestricted(context) && AdServicesState.isAdServicesStateEnabled();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !ConsentChecker.isRestricted(context) && AdServicesState.isAdServicesStateEnabled();
     }
 
     /**
