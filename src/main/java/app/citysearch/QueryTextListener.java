@@ -39,7 +39,7 @@ public final class QueryTextListener implements SearchView.OnQueryTextListener {
             return false;
         }
         fragment.query = s;
-        if (AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
+        if (AppUtils.isConnectedOrTv(fragment.getHostActivity())) {
             // 600 ms debounce: each change removes the pending message 0, so a search starts only
             // after typing pauses.
             fragment.resultHandler.sendEmptyMessageDelayed(0, 600L);

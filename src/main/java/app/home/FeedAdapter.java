@@ -503,14 +503,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // Started only when the hikmetname preference is on and a fast connection is available.
         // Card 13 was already removed in initCards when the preference is off.
-        if (this.prefs.getBoolean("swipe_hikmetname", true) && AppUtils.isConnectedOrNightMode(this.context) && AppUtils.hasFastConnection(this.context)) {
+        if (this.prefs.getBoolean("swipe_hikmetname", true) && AppUtils.isConnectedOrTv(this.context) && AppUtils.hasFastConnection(this.context)) {
             new CalendarLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         // Card 21 is removed in both branches. DataLoadTask is started only on a Friday (getDay()
         // == 5), with the card enabled, list still empty and a fast connection.
         if (this.cards.contains(21) && RentevioCache.isFetchable(this.cityId) && new Date().getDay() == 5 && this.prefs.getBoolean("ishutbe", true) && this.list.size() < 1) {
             removeCard(21);
-            if (AppUtils.isConnectedOrNightMode(this.context) && AppUtils.hasFastConnection(this.context)) {
+            if (AppUtils.isConnectedOrTv(this.context) && AppUtils.hasFastConnection(this.context)) {
                 new DataLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         } else {
@@ -523,7 +523,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (this.cards.contains(-1)) {
                 this.cards.add(this.context instanceof HolderActivity ? this.cards.size() - 2 : this.cards.size() - 1, -1);
             }
-            if (this.prefs.getBoolean("swipe_mm", true) && AppUtils.isConnectedOrNightMode(this.context)) {
+            if (this.prefs.getBoolean("swipe_mm", true) && AppUtils.isConnectedOrTv(this.context)) {
                 new ShuffleLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         }

@@ -467,7 +467,7 @@ public final class AlertSoundPicker implements SuccessCallback {
     }
     // offline decides whether remote items are fetched. If the built-ins failed to load, the
     // dialog always stays offline.
-    this.offline = !AppUtils.isConnectedOrNightMode(context);
+    this.offline = !AppUtils.isConnectedOrTv(context);
     if (!this.loaded) {
       this.offline = true;
     }
@@ -493,7 +493,7 @@ public final class AlertSoundPicker implements SuccessCallback {
     if (!this.offline) {
       if (this.extraItems == null) {
         this.extraItems = new ArrayList();
-        if (!AppUtils.isConnectedOrNightMode(context)) {
+        if (!AppUtils.isConnectedOrTv(context)) {
           // Connectivity dropped after the earlier check, so the method goes straight to the
           // offline path.
           onSuccess(null);

@@ -134,7 +134,7 @@ public final class CityLocator {
     */
    public final void fetchCityIfNeeded(float latitude, float longitude, Integer cachedCityId, SharedPreferences preferences) {
       if (TextUtils.isEmpty(preferences.getString("sehir0sehiradi", "")) || TextUtils.isEmpty(preferences.getString("sehir0countrycode", ""))) {
-         if (AppUtils.isConnectedOrNightMode(this.context)) {
+         if (AppUtils.isConnectedOrTv(this.context)) {
             (new CityUpdateTask(this, latitude, longitude, preferences, cachedCityId)).start();
             return;
          }

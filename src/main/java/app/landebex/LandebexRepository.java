@@ -95,7 +95,7 @@ public final class LandebexRepository {
             // passes and it is not Friday (getDay 5). Also more than 864,000,000 ms (10 days) must
             // have passed since the last check, or the stored time must lie in the future after a
             // clock change.
-            if (AppUtils.isConnectedOrNightMode(context) && !this.isyapiliyor && (new Date().getDay() != 5 && ((suankiTarihms - tarihms) > 864000000L || tarihms > suankiTarihms))) {
+            if (AppUtils.isConnectedOrTv(context) && !this.isyapiliyor && (new Date().getDay() != 5 && ((suankiTarihms - tarihms) > 864000000L || tarihms > suankiTarihms))) {
                 this.isyapiliyor = true;
                 LandebexSyncThread landebexGuncellemeThreadi2 = new LandebexSyncThread(this, getLastUpdateDate());
                 landebexGuncellemeThreadi2.start();
@@ -199,7 +199,7 @@ public final class LandebexRepository {
                 if (dbFile.exists()) {
                     dbFile.delete();
                 }
-                if (AppUtils.isConnectedOrNightMode(context)) {
+                if (AppUtils.isConnectedOrTv(context)) {
                     LandebexSyncThread landebexGuncellemeThreadi3 = new LandebexSyncThread(this, getLastUpdateDate());
                     landebexGuncellemeThreadi3.start();
                 }

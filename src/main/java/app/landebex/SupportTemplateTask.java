@@ -27,7 +27,7 @@ public final class SupportTemplateTask implements Runnable {
     public final void run() {
         Context context = request.context;
         // When this check fails nothing runs, and supportLastCheck is not updated.
-        if (!AppUtils.isConnectedOrNightMode(context)) {
+        if (!AppUtils.isConnectedOrTv(context)) {
             return;
         }
 

@@ -107,7 +107,7 @@ public final class MasjidApi {
     File test = new File(context.getFilesDir() + "/masjid.json");
 
     // Fetches when connected or in night mode, or when no cache file exists yet.
-    if (AppUtils.isConnectedOrNightMode(context)
+    if (AppUtils.isConnectedOrTv(context)
         || !test.exists()) {
       HashMap<String, String> param = new HashMap<String, String>();
       try {

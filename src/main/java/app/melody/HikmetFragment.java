@@ -46,7 +46,7 @@ public final class HikmetFragment extends PrayerBaseFragment {
 	 * only a toast appears and the current list is left untouched.
 	 */
 	public final void loadData(boolean force) {
-		if (AppUtils.isConnectedOrNightMode(getHostActivity())) {
+		if (AppUtils.isConnectedOrTv(getHostActivity())) {
 			this.refreshLayout.setRefreshing(true);
 			(new Thread(new HikmetLoader(this, force))).start();
 		} else {

@@ -31,7 +31,7 @@ public final class HomeLoader implements Runnable {
     owner.items = new ArrayList<>();
     owner.categories = new ArrayList<>();
     owner.options = new ArrayList<>();
-    if (AppUtils.isConnectedOrNightMode(owner.getHostActivity())) {
+    if (AppUtils.isConnectedOrTv(owner.getHostActivity())) {
       ArrayList videos = new ArrayList<>();
       try {
         String json = PrayerService.fetchJson("multimedia", "lastvideos", false);

@@ -56,7 +56,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
             }
         }
 
-        if(AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
+        if(AppUtils.isConnectedOrTv(fragment.getHostActivity())) {
             System.gc();
             new WallpaperActivityThread(fragment).start();
         } else {

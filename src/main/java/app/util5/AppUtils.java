@@ -345,21 +345,21 @@ public abstract class AppUtils implements ViewDelegate {
         }
     }
 
-    public static boolean isConnectedOrNightMode(Context context) {
-        boolean z10;
+    public static boolean isConnectedOrTv(Context context) {
+        boolean isTv;
         try {
             // Mode type 4 is UI_MODE_TYPE_TELEVISION, so a TV counts as usable even with no
             // network connected. If the UI mode can't be read, the device is treated as not a TV.
-            z10 = ((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+            isTv = ((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         } catch (Exception e) {
-            z10 = false;
+            isTv = false;
         }
         try {
-            boolean z12 = false;
+            boolean connected = false;
             for (NetworkInfo networkInfo : ((ConnectivityManager) context.getSystemService("connectivity")).getAllNetworkInfo()) {
-                z12 = z12 || networkInfo.isConnected();
+                connected = connected || networkInfo.isConnected();
             }
-            return z12 || z10;
+            return connected || isTv;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -748,9 +748,9 @@ public abstract class AppUtils implements ViewDelegate {
     public static String getServerPath() { return getEncodedSuffix(); }
     public static String getServerUrl() { return getEncodedDownloadUrl(); }
     public static String getDownloadUrl() { return getEncodedDownloadUrl(); }
-    public static boolean isOnline(Context context) { return isConnectedOrNightMode(context); }
-    public static boolean isConnected(Context context) { return isConnectedOrNightMode(context); }
-    public static boolean isNetworkAvailable(Context context) { return isConnectedOrNightMode(context); }
+    public static boolean isOnline(Context context) { return isConnectedOrTv(context); }
+    public static boolean isConnected(Context context) { return isConnectedOrTv(context); }
+    public static boolean isNetworkAvailable(Context context) { return isConnectedOrTv(context); }
 
     public static String getEncodedSegment() {
         return new String(Base64.decode("bXVsdGltZWRpYQ==", 8));

@@ -94,7 +94,7 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
         // fetch reports through DelayedMessenger.
         if (fragment.prayerData.outdated || fragment.prayerData.dataMissing) {
             if (!this.fragment.paused) {
-                if (AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
+                if (AppUtils.isConnectedOrTv(fragment.getHostActivity())) {
                     fragment.showProgress(fragment.getString(R.string.loading_prayer_times));
                     PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new DelayedMessenger(fragment));
                     fragment.handler.sendEmptyMessageDelayed(3, 2000L);

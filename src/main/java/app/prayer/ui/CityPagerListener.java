@@ -141,7 +141,7 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
         // Stale or missing times trigger a fetch plus message 3 after 2 s when online. Otherwise
         // only a long toast is shown.
         if (fragment.prayerData.outdated || fragment.prayerData.dataMissing) {
-            if (AppUtils.isConnectedOrNightMode(fragment.getHostActivity())) {
+            if (AppUtils.isConnectedOrTv(fragment.getHostActivity())) {
                 fragment.showProgress(fragment.getString(R.string.status_active));
                 PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new ScrollStateListener(fragment));
                 fragment.uiHandler.sendEmptyMessageDelayed(3, 2000L);

@@ -264,7 +264,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         if (isPaused3) {
             return;
         }
-        boolean connected = AppUtils.isConnectedOrNightMode(getHostActivity());
+        boolean connected = AppUtils.isConnectedOrTv(getHostActivity());
         if (connected && !this.isLoading) {
             isLoading = true;
             this.showProgress(this.getString(2132018910));

@@ -61,7 +61,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         String fileName = prefixFolder + page + "_001-01.mp3";
         String url = AppUtils.getEncodedDownloadUrl() + "/sesler/" + fileName;
         // Returns with no player running, because the old one was already released above.
-        if (!AppUtils.isConnectedOrNightMode(screen.activityRef())) {
+        if (!AppUtils.isConnectedOrTv(screen.activityRef())) {
             return;
         }
         try {

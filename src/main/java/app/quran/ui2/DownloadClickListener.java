@@ -28,7 +28,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             quranFragment.highlightVerse = (Verse) view.getTag();
             // Type 1 is the surah, 2 the juz, 3 the whole Quran, and any other view id (the page button) gives 0.
             int i = view.getId() == R.id.surahButton ? 1 : view.getId() == R.id.juzButton ? 2 : view.getId() == R.id.ayahButton ? 3 : 0;
-            if (AppUtils.isConnectedOrNightMode(quranFragment.activityRef())) {
+            if (AppUtils.isConnectedOrTv(quranFragment.activityRef())) {
                 Intent intent = new Intent(quranFragment.activityRef(), KuranDownloadService.class);
                 intent.putExtra("reciter", quranFragment.reciter);
                 intent.putExtra("tip", i);

@@ -119,7 +119,7 @@ public final class ReciterItemClickListener implements AdapterView.OnItemClickLi
                 } else {
                     // Without full audio the reciter is not switched; the download gets the item
                     // id and list position and runs on the thread pool.
-                    if (AppUtils.isConnectedOrNightMode(f.activityRef())) {
+                    if (AppUtils.isConnectedOrTv(f.activityRef())) {
                         new RecitationDownloadTask(f.activityRef(), f)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                         new Integer[]{((SelectItem) f.menuItems.get(pos)).id, pos});

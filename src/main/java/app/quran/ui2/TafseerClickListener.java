@@ -87,7 +87,7 @@ public final class TafseerClickListener implements View.OnClickListener {
         }
 
         // Without a connection only a toast is shown.
-        if (AppUtils.isConnectedOrNightMode(fragment.activityRef())) {
+        if (AppUtils.isConnectedOrTv(fragment.activityRef())) {
             Toast.makeText(fragment.activityRef(), fragment.getString(2132018199), 0).show();
             // The thread pool lets this run in parallel with other AsyncTasks.
             new TranslationDownloadTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tafseerId);

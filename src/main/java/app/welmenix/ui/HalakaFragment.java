@@ -104,7 +104,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
                 return true;
             }
             // Missing files: offer a download when online
-            if (AppUtils.isConnectedOrNightMode(getHostActivity())) {
+            if (AppUtils.isConnectedOrTv(getHostActivity())) {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
                     builder.setTitle(getString(2132017914));

@@ -604,7 +604,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		serverBooks=new ArrayList<>();
 		// Offline, serverBooks stays empty and the bundled online books are not added. The refresh
 		// still runs so the list shows empty.
-		if(!AppUtils.isConnectedOrNightMode(getHostActivity())){
+		if(!AppUtils.isConnectedOrTv(getHostActivity())){
 			Toast.makeText(getHostActivity(), getString(R.string.offline), Toast.LENGTH_SHORT).show();
 			listHandler.sendEmptyMessageDelayed(0, 100);
 			return;
@@ -1394,7 +1394,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	}
 	public void onDownloadConfirmed(ListItem bookItem,DialogInterface dialogInterface,int id){
 		try{
-			if(AppUtils.isConnectedOrNightMode(getContext())){
+			if(AppUtils.isConnectedOrTv(getContext())){
 				startBookDownload(bookItem);
 			}
 			else{

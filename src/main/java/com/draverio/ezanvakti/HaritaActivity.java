@@ -924,7 +924,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 				maxZoom = (int) map.getMaxZoomLevel();
 			}
 
-			if (AppUtils.isConnectedOrNightMode(HaritaActivity.this) && !searchInProgress)
+			if (AppUtils.isConnectedOrTv(HaritaActivity.this) && !searchInProgress)
 			{
 				searchInProgress = true;
 				// Runs the network search off the main thread. The result is returned through

@@ -626,7 +626,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     }
 
     private void onRestoreClicked(View v) {
-        if (AppUtils.isConnectedOrNightMode(LoginActivity.this))
+        if (AppUtils.isConnectedOrTv(LoginActivity.this))
             restoreBackup();
         else
             Toast.makeText(LoginActivity.this, getString(R.string.needtoconnecttothenet), Toast.LENGTH_SHORT).show();
@@ -673,7 +673,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     }
 
     private void onBackupClicked(View v) {
-        if (AppUtils.isConnectedOrNightMode(LoginActivity.this))
+        if (AppUtils.isConnectedOrTv(LoginActivity.this))
             uploadBackup();
         else
             Toast.makeText(LoginActivity.this, getString(R.string.needtoconnecttothenet), Toast.LENGTH_SHORT).show();
@@ -720,7 +720,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         // while every change reaches this line.
         isWifiBackupEnabled = !isWifiBackupEnabled;
 
-        if (AppUtils.isConnectedOrNightMode(LoginActivity.this)) {
+        if (AppUtils.isConnectedOrTv(LoginActivity.this)) {
             saveSettingsAsync();
         } else {
             Toast.makeText(LoginActivity.this, getString(R.string.needtoconnecttothenet), Toast.LENGTH_SHORT).show();
@@ -736,7 +736,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         isMobileBackupEnabled = !isMobileBackupEnabled;
 
-        if (AppUtils.isConnectedOrNightMode(LoginActivity.this)) {
+        if (AppUtils.isConnectedOrTv(LoginActivity.this)) {
             saveSettingsAsync();
         } else {
             Toast.makeText(LoginActivity.this, getString(R.string.needtoconnecttothenet), Toast.LENGTH_SHORT).show();

@@ -350,7 +350,7 @@ public class MessageHandler extends Handler {
 
 				// Once this year's file exists, nothing is downloaded again.
 				if (!destinationFile.exists()) {
-					if (AppUtils.isConnectedOrNightMode(ctx)) {
+					if (AppUtils.isConnectedOrTv(ctx)) {
 
 						String adi = "recipes" + Calendar.getInstance().get(Calendar.YEAR);
 						try {

@@ -275,7 +275,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (streamDialog != null && streamDialog.isShowing()) {
             return;
         }
-        if (!AppUtils.isConnectedOrNightMode(this)) {
+        if (!AppUtils.isConnectedOrTv(this)) {
             Toast.makeText(this, "Internet connection error", Toast.LENGTH_SHORT).show();
             this.finish();
             return;

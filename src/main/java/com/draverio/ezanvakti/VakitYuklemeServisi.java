@@ -111,9 +111,9 @@ public class VakitYuklemeServisi extends Service {
         // startForegroundService is then satisfied even when the service stops at once.
         startForegroundNotification();
 
-        // The service stops without fetching when isConnectedOrNightMode is false or a fetch was
+        // The service stops without fetching when isConnectedOrTv is false or a fetch was
         // already started.
-        if (!AppUtils.isConnectedOrNightMode(getApplicationContext()) || started){
+        if (!AppUtils.isConnectedOrTv(getApplicationContext()) || started){
         	this.stopSelf();
 
             return;

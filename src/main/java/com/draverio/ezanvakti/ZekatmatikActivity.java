@@ -307,9 +307,9 @@ public class ZekatmatikActivity extends BasePlusActivity {
             parseRates();
             updateRateViews();
         }
-        // The rates are fetched only when AppUtils.isConnectedOrNightMode returns true; otherwise
+        // The rates are fetched only when AppUtils.isConnectedOrTv returns true; otherwise
         // cached values stay and a toast is shown.
-        if (AppUtils.isConnectedOrNightMode(this)) {
+        if (AppUtils.isConnectedOrTv(this)) {
             // THREAD_POOL_EXECUTOR lets the download run in parallel instead of queuing behind
             // other AsyncTasks on the default serial executor.
             new RatesDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");

@@ -238,7 +238,7 @@ public class KuranDownloadService extends Service {
 				case 0:
 					// Without a connection the service reports an error and stops before building
 					// any list.
-					if (!AppUtils.isConnectedOrNightMode(getBaseContext())) {
+					if (!AppUtils.isConnectedOrTv(getBaseContext())) {
 						removeNotification();
 						broadcastError();
 						stopDownloading();

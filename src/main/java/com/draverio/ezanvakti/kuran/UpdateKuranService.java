@@ -227,7 +227,7 @@ public class UpdateKuranService extends Service {
 			pendingTasks++;
 		}
 
-		boolean hasConnection = AppUtils.isConnectedOrNightMode(getBaseContext());
+		boolean hasConnection = AppUtils.isConnectedOrTv(getBaseContext());
 		
 		if (hasConnection && AppUtils.hasFastConnection(getBaseContext())) {
 			File zikirmatik = getDatabasePath("prays.db3");

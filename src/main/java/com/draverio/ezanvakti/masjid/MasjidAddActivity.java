@@ -354,8 +354,8 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             user = service.user;
         }
         // The phone status is only fetched, off the main thread, for unverified users and when
-        // AppUtils.isConnectedOrNightMode is true.
-        if (!user.phoneVerified && AppUtils.isConnectedOrNightMode(MasjidAddActivity.this)) { new Thread(() -> loadUser()).start(); }
+        // AppUtils.isConnectedOrTv is true.
+        if (!user.phoneVerified && AppUtils.isConnectedOrTv(MasjidAddActivity.this)) { new Thread(() -> loadUser()).start(); }
     }
 
     @Override

@@ -328,7 +328,7 @@ public class MasjidMainActivity extends BasePlusActivity {
 
     public final void pairMasjid(Masjid masjid) {
         // With no connection no request starts and no message is posted.
-        if (AppUtils.isConnectedOrNightMode(this)) {
+        if (AppUtils.isConnectedOrTv(this)) {
             new Thread(() -> pairMasjidRequest(masjid)).start();
         }
     }
@@ -379,7 +379,7 @@ public class MasjidMainActivity extends BasePlusActivity {
 
     public final void loadMasjidFromLink() {
         // Without a user, the app goes straight to openAddMasjid, which sends the user to login.
-        if (AppUtils.isConnectedOrNightMode(this)) {
+        if (AppUtils.isConnectedOrTv(this)) {
             if (this.user == null) {
                 openAddMasjid();
             } else {
@@ -636,7 +636,7 @@ public class MasjidMainActivity extends BasePlusActivity {
 
     public final void loadMasjids() {
         // No user or no connection leaves the current views untouched.
-        if (this.user != null && AppUtils.isConnectedOrNightMode(this)) {
+        if (this.user != null && AppUtils.isConnectedOrTv(this)) {
             showProgress();
             new Thread(() -> fetchMasjidsAndShow()).start();
         }

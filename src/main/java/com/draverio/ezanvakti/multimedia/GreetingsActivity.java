@@ -987,7 +987,7 @@ public class GreetingsActivity extends BasePlusActivity {
 	                    } catch (Exception ex) {
 	                    }
 
-	                    if (AppUtils.isConnectedOrNightMode(GreetingsActivity.this)) {
+	                    if (AppUtils.isConnectedOrTv(GreetingsActivity.this)) {
 		                    new Thread() {
 			                    @Override
 			                    public void run() {
@@ -1092,8 +1092,8 @@ public class GreetingsActivity extends BasePlusActivity {
     }
 
     public final void refreshCards() {
-        if (AppUtils.isConnectedOrNightMode(this)) {
-            // Loading runs off the UI thread. When neither condition of isConnectedOrNightMode
+        if (AppUtils.isConnectedOrTv(this)) {
+            // Loading runs off the UI thread. When neither condition of isConnectedOrTv
             // holds, only a toast is shown and the grid keeps its contents.
             new Thread(new Runnable() {
                 @Override

@@ -240,7 +240,7 @@ public class HikmetnameActivity extends BasePlusActivity {
 
 
     public final void requestRefresh(final boolean reset) {
-        if (AppUtils.isConnectedOrNightMode(HikmetnameActivity.this)) {
+        if (AppUtils.isConnectedOrTv(HikmetnameActivity.this)) {
             // The spinner is only started when a load actually runs; offline, the toast is shown
             // and the spinner is stopped.
             swp.setRefreshing(true);

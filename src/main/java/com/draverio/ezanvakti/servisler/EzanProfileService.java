@@ -388,7 +388,7 @@ public class EzanProfileService extends JobIntentService implements GoogleApiCli
         // This gives the fetch 15 s before the stop fires. Without connectivity only that stop
         // remains.
         handler.removeMessages(0); handler.sendEmptyMessageDelayed(0, 15000);
-        if(AppUtils.isConnectedOrNightMode(EzanProfileService.this))
+        if(AppUtils.isConnectedOrTv(EzanProfileService.this))
             new Thread(() -> fetchAndSaveMosques(loc)).start();
     }
 

@@ -176,7 +176,7 @@ public class RadioFragment extends BasePlusActivity {
         super.onResume();
         // Song info is fetched only when this check passes; otherwise a short toast is shown
         // instead.
-        if (AppUtils.isConnectedOrNightMode(this)) {
+        if (AppUtils.isConnectedOrTv(this)) {
             getCurrentSongInfo();
         } else {
             Toast.makeText(this, getString(R.string.error_check_internet), Toast.LENGTH_SHORT).show();
