@@ -153,7 +153,7 @@ public abstract class ReflectionUtils {
         if (holder.runtime == null){
             return null;
         }
-        ((AppRuntime) holder.runtime).getClass();
+        holder.runtime.getClass();
         return ContextProvider.getContext();
     }
 

@@ -74,7 +74,7 @@ public final class ImageRequest {
             String tag2 = builder.url;
             // Tags the view with the url under the same key DispatchingListener checks before
             // showing the bitmap.
-            if (view.get() != null) ((ImageView) view.get()).setTag(1094453505, tag2);
+            if (view.get() != null) view.get().setTag(1094453505, tag2);
             this.tag = tag2;
             this.url = builder.url;
         }

@@ -30,7 +30,7 @@ public final class HttpFetcher implements FetcherBase {
                     try {
                         StreamUtils.readAll(connection.getErrorStream());
                         JsErrorCode code = JsErrorCode.JS_CODE_UNSPECIFIED;
-                        error = (RefreshException) RefreshException.BY_CODE.get(code);
+                        error = RefreshException.BY_CODE.get(code);
                         if (error == null) {
                             error = new RefreshException(ErrorCode.ERROR_0, ValueType.TYPE_UNMAPPED, null);
                         }

@@ -77,7 +77,7 @@ public final class NetworkEventReport {
         long timestampSeconds = timestamp.getSeconds();
         int timestampNanos = timestamp.getNanos();
         Date date = new Date(timestampSeconds * 1000L);
-        ((SimpleDateFormat) D3_2.A.get()).format(date);
+        D3_2.A.get().format(date);
         if (timestampNanos != 0) {
             if (timestampNanos % 1000000 == 0) {
                 String.format(Locale.ENGLISH, "", Integer.valueOf(timestampNanos / 1000000));
@@ -159,7 +159,7 @@ public final class NetworkEventReport {
         ((ProtoEntry) eventBuilder.instance).durationMillis = elapsed;
         ValueRegistry registry = ValueRegistry.instance;
         ProviderRegistryFactory providerFactory = ProviderRegistryFactory.INSTANCE;
-        ArrayList providers = ((ProviderRegistry) kotlin.LazyKt.lazy(providerFactory).getValue()).entries;
+        ArrayList providers = kotlin.LazyKt.lazy(providerFactory).getValue().entries;
         int size = providers.size();
         int index = 0;
         while (index < size) {
@@ -200,7 +200,7 @@ public final class NetworkEventReport {
         }
         RequestStats.recordCall(metricKey.code, micros);
         ReportConfigFactory configFactory = ReportConfigFactory.INSTANCE;
-        ReportConfig config = (ReportConfig) kotlin.LazyKt.lazy(configFactory).getValue();
+        ReportConfig config = kotlin.LazyKt.lazy(configFactory).getValue();
         Context context = this.context;
         Set set;
         try {

@@ -253,7 +253,7 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     public static Object pollQueue(ColorGradientDrawable colorGradientDrawable) {
-        return (Object) ((QueueHolder) ((ClickListener3) colorGradientDrawable)).queue.poll();
+        return ((QueueHolder) ((ClickListener3) colorGradientDrawable)).queue.poll();
     }
 
     public static final String capitalize(String str) {
@@ -542,7 +542,7 @@ public abstract class AppUtils implements ViewDelegate {
 
         if (fileHeaders.size() == 0) return null;
 
-        for (FileHeader header : (List<FileHeader>) zipModel.centralDirectory.fileHeaders) {
+        for (FileHeader header : zipModel.centralDirectory.fileHeaders) {
             if (AdIntentLauncher.isValid(header.fileName) && fileName.equals(header.fileName)) {
                 return header;
             }

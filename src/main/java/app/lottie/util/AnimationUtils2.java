@@ -1136,7 +1136,7 @@ public abstract class AnimationUtils2 {
                     // Unsigned kinds map to array descriptors built as "[" followed by the kind's
                     // descriptor name.
                     StringBuilder builder = new StringBuilder("[");
-                    ArrayKindEnum arrayKind = (ArrayKindEnum) ArrayKindEnum.BY_UNSIGNED.get(arrayPrimitive);
+                    ArrayKindEnum arrayKind = ArrayKindEnum.BY_UNSIGNED.get(arrayPrimitive);
                     if (arrayKind == null) {
                         ArrayKindEnum.throwInvalidKind(4);
                         throw null;
