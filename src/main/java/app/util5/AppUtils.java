@@ -159,7 +159,7 @@ public abstract class AppUtils implements ViewDelegate {
         return handler;
     }
 
-    public static ArrayList parseKeyframes(JsonReader jsonReader, r_2 animationLogger, float f10, MenuItemClickListener menuItemClickListener, boolean z10) throws IOException {
+    public static ArrayList parseKeyframes(JsonReader jsonReader, r_2 animationLogger, float scale, MenuItemClickListener menuItemClickListener, boolean multiDimensional) throws IOException {
         ArrayList arrayList = new ArrayList();
         // A string here is an expression, not keyframe data. It is logged and yields an empty list
         // without consuming the value.
@@ -176,15 +176,15 @@ public abstract class AppUtils implements ViewDelegate {
                 if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
                     jsonReader.beginArray();
                     if (jsonReader.peek() == JsonToken.NUMBER) {
-                        arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, f10, menuItemClickListener, false, z10));
+                        arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, menuItemClickListener, false, multiDimensional));
                     } else {
                         while (jsonReader.hasNext()) {
-                            arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, f10, menuItemClickListener, true, z10));
+                            arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, menuItemClickListener, true, multiDimensional));
                         }
                     }
                     jsonReader.endArray();
                 } else {
-                    arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, f10, menuItemClickListener, false, z10));
+                    arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, menuItemClickListener, false, multiDimensional));
                 }
             } else {
                 jsonReader.skipValue();
@@ -201,12 +201,12 @@ public abstract class AppUtils implements ViewDelegate {
      * is always read.
      */
     public static void linkKeyframes(ArrayList arrayList) {
-        int i10 = 0;
+        int index = 0;
         int size = arrayList.size() - 1;
-        while (i10 < size) {
-            Keyframe keyframe = (Keyframe) arrayList.get(i10);
-            i10++;
-            Keyframe keyframe2 = (Keyframe) arrayList.get(i10);
+        while (index < size) {
+            Keyframe keyframe = (Keyframe) arrayList.get(index);
+            index++;
+            Keyframe keyframe2 = (Keyframe) arrayList.get(index);
             keyframe.endFrame = keyframe2.startFrame;
             if (keyframe.endValue == null) {
                 Object obj = keyframe2.startValue;
@@ -227,20 +227,20 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     /**
-     * Multiplies the color's own alpha by i11/255 with integer division. Alpha 200 with i11 = 128
+     * Multiplies the color's own alpha by alpha/255 with integer division. Alpha 200 with alpha = 128
      * gives 25600 / 255 = 100.
      */
-    public static int scaleColorAlpha(int i10, int i11) {
-        return ColorMath.withAlpha(i10, (Color.alpha(i10) * i11) / 255);
+    public static int scaleColorAlpha(int color, int alpha) {
+        return ColorMath.withAlpha(color, (Color.alpha(color) * alpha) / 255);
     }
 
     public abstract InputFilter[] filterInputs(InputFilter[] inputFilterArr);
 
     public abstract boolean isEnabled();
 
-    public abstract void setAnimated(boolean z10);
+    public abstract void setAnimated(boolean animated);
 
-    public abstract void setEnabledState(boolean z10);
+    public abstract void setEnabledState(boolean enabled);
 
     public abstract TransformationMethod wrapTransformation(TransformationMethod transformationMethod);
 
@@ -326,13 +326,13 @@ public abstract class AppUtils implements ViewDelegate {
      * example, (100 + 300, 0 + 250) gives 400 ms.
      */
     public static void playAnimatorsTogether(AnimatorSet animatorSet, ArrayList arrayList) {
-        long j10 = 0;
-        for (int i10 = 0; i10 < arrayList.size(); i10++) {
-            Animator animator = (Animator) arrayList.get(i10);
-            j10 = Math.max(j10, animator.getStartDelay() + animator.getDuration());
+        long duration = 0;
+        for (int i = 0; i < arrayList.size(); i++) {
+            Animator animator = (Animator) arrayList.get(i);
+            duration = Math.max(duration, animator.getStartDelay() + animator.getDuration());
         }
         Animator animatorOfInt = ValueAnimator.ofInt(0, 0);
-        animatorOfInt.setDuration(j10);
+        animatorOfInt.setDuration(duration);
         arrayList.add(0, animatorOfInt);
         animatorSet.playTogether(arrayList);
     }
@@ -374,8 +374,8 @@ public abstract class AppUtils implements ViewDelegate {
         if (typedValueB == null) {
             num = null;
         } else {
-            int i10 = typedValueB.resourceId;
-            num = Integer.valueOf(i10 != 0 ? context.getColor(i10) : typedValueB.data);
+            int resourceId = typedValueB.resourceId;
+            num = Integer.valueOf(resourceId != 0 ? context.getColor(resourceId) : typedValueB.data);
         }
         return num == null ? defaultColor : num.intValue();
     }
@@ -390,19 +390,19 @@ public abstract class AppUtils implements ViewDelegate {
             return splitZipReader;
         } else {
             File file2 = zipModel.zipFile;
-            boolean z10 = zipModel.splitArchive;
-            int i10 = zipModel.endOfCentralDirectory.diskNumber;
+            boolean splitArchive = zipModel.splitArchive;
+            int diskNumber = zipModel.endOfCentralDirectory.diskNumber;
             SingleZipReader singleZipReader = new SingleZipReader();
             singleZipReader.currentSplitNumber = 0;
             singleZipReader.singleByte = new byte[1];
             singleZipReader.randomAccessFile = new RandomAccessFile(file2, "r");
             singleZipReader.file = file2;
-            singleZipReader.splitArchive = z10;
-            singleZipReader.lastSplitNumber = i10;
+            singleZipReader.splitArchive = splitArchive;
+            singleZipReader.lastSplitNumber = diskNumber;
             // For split archives, reading starts at the disk that holds the
             // end-of-central-directory record. Single-file archives start at 0.
-            if (z10) {
-                singleZipReader.currentSplitNumber = i10;
+            if (splitArchive) {
+                singleZipReader.currentSplitNumber = diskNumber;
             }
             return singleZipReader;
         }
@@ -584,8 +584,8 @@ public abstract class AppUtils implements ViewDelegate {
     public static int resolveViewColor(int attributeResId, View view) {
         Context context = view.getContext();
         TypedValue typedValueH = L3_2.H(view.getContext(), attributeResId, view.getClass().getCanonicalName());
-        int i10 = typedValueH.resourceId;
-        return i10 != 0 ? context.getColor(i10) : typedValueH.data;
+        int resourceId = typedValueH.resourceId;
+        return resourceId != 0 ? context.getColor(resourceId) : typedValueH.data;
     }
 
     public static String getEncodedSuffix() {
@@ -618,17 +618,17 @@ public abstract class AppUtils implements ViewDelegate {
         throw new IllegalShapeException(0, 0);
     }
 
-    public static void setIntegerIfValid(MediaFormat mediaFormat, String str, int i10) {
+    public static void setIntegerIfValid(MediaFormat mediaFormat, String key, int value) {
         // -1 means "not set", and the key is then left out of the format entirely.
-        if (i10 != -1) {
-            mediaFormat.setInteger(str, i10);
+        if (value != -1) {
+            mediaFormat.setInteger(key, value);
         }
     }
 
     public static final boolean isUpperCaseAt(int index, String string) {
-        char c10 = string.charAt(index);
+        char ch = string.charAt(index);
         // '[' follows 'Z', so this is ASCII A-Z only. An index outside the string throws.
-        return 'A' <= c10 && c10 < '[';
+        return 'A' <= ch && ch < '[';
     }
 
     public static String getEncodedPath() {
@@ -640,28 +640,28 @@ public abstract class AppUtils implements ViewDelegate {
      * index.
      */
     public static void setCsdBuffers(MediaFormat mediaFormat, List list) {
-        for (int i10 = 0; i10 < list.size(); i10++) {
-            mediaFormat.setByteBuffer(TimeUtil.indexedKey("csd-", i10), ByteBuffer.wrap((byte[]) list.get(i10)));
+        for (int i = 0; i < list.size(); i++) {
+            mediaFormat.setByteBuffer(TimeUtil.indexedKey("csd-", i), ByteBuffer.wrap((byte[]) list.get(i)));
         }
     }
 
     /**
-     * Despite the name, this sums entry sizes. The data descriptor's size is used when it is
+     * Sums the entry sizes. The data descriptor's size is used when it is
      * positive, otherwise the header's own size. Sizes (0, 40) and header sizes (25, 99) give 25 +
      * 40 = 65.
      */
-    public static long sumSampleDurations(List list) {
-        long duration = 0;
+    public static long sumEntrySizes(List list) {
+        long total = 0;
         for (Object filterItem : list) {
             ZipEntryBase localFileHeader = (FileHeader) filterItem;
             DataDescriptor dataDescriptor = localFileHeader.dataDescriptor;
-            long j10;
-            if (dataDescriptor == null || (j10 = dataDescriptor.size) <= 0) {
-                j10 = localFileHeader.size;
+            long size;
+            if (dataDescriptor == null || (size = dataDescriptor.size) <= 0) {
+                size = localFileHeader.size;
             }
-            duration += j10;
+            total += size;
         }
-        return duration;
+        return total;
     }
 
     public static String getEncodedPrefix() {
@@ -672,12 +672,12 @@ public abstract class AppUtils implements ViewDelegate {
     public static final String toLowerAscii(String string) {
         StringBuilder stringBuilder = new StringBuilder(string.length());
         for (int index = 0; index < string.length(); index++) {
-            char c10 = string.charAt(index);
+            char ch = string.charAt(index);
             // Only ASCII A-Z is lowered. Every other character, and the length, stay the same.
-            if ('A' <= c10 && c10 < '[') {
-                c10 = Character.toLowerCase(c10);
+            if ('A' <= ch && ch < '[') {
+                ch = Character.toLowerCase(ch);
             }
-            stringBuilder.append(c10);
+            stringBuilder.append(ch);
         }
         return stringBuilder.toString();
     }
@@ -696,34 +696,34 @@ public abstract class AppUtils implements ViewDelegate {
      * (relative luminance) of XYZ is compared with 0.5. Alpha is ignored. Mid grey 0x808080 gives
      * Y ≈ 21.6, so false. White gives 100, so true.
      */
-    public static boolean isLightColor(int i10) {
-        if (i10 == 0) {
+    public static boolean isLightColor(int color) {
+        if (color == 0) {
             return false;
         }
         // A per-thread buffer avoids an allocation per call. Only Y is used for the result.
         ThreadLocal threadLocal = ColorMath.xyzCache;
-        double[] dArr2 = (double[]) threadLocal.get();
-        if (dArr2 == null) {
-            dArr2 = new double[3];
-            threadLocal.set(dArr2);
+        double[] xyz = (double[]) threadLocal.get();
+        if (xyz == null) {
+            xyz = new double[3];
+            threadLocal.set(xyz);
         }
-        int iRed = Color.red(i10);
-        int iGreen = Color.green(i10);
-        int iBlue = Color.blue(i10);
-        if (dArr2.length != 3) {
+        int iRed = Color.red(color);
+        int iGreen = Color.green(color);
+        int iBlue = Color.blue(color);
+        if (xyz.length != 3) {
             throw new IllegalArgumentException("outXyz must have a length of 3.");
         }
-        double d10 = iRed / 255.0d;
-        double dPow = d10 < 0.04045d ? d10 / 12.92d : Math.pow((d10 + 0.055d) / 1.055d, 2.4d);
-        double d11 = iGreen / 255.0d;
-        double dPow2 = d11 < 0.04045d ? d11 / 12.92d : Math.pow((d11 + 0.055d) / 1.055d, 2.4d);
-        double d12 = iBlue / 255.0d;
-        double dPow3 = d12 < 0.04045d ? d12 / 12.92d : Math.pow((d12 + 0.055d) / 1.055d, 2.4d);
-        dArr2[0] = ((dPow3 * 0.1805d) + ((dPow2 * 0.3576d) + (dPow * 0.4124d))) * 100.0d;
-        double d13 = ((dPow3 * 0.0722d) + ((dPow2 * 0.7152d) + (dPow * 0.2126d))) * 100.0d;
-        dArr2[1] = d13;
-        dArr2[2] = ((dPow3 * 0.9505d) + ((dPow2 * 0.1192d) + (dPow * 0.0193d))) * 100.0d;
-        return d13 / 100.0d > 0.5d;
+        double red = iRed / 255.0d;
+        double dPow = red < 0.04045d ? red / 12.92d : Math.pow((red + 0.055d) / 1.055d, 2.4d);
+        double green = iGreen / 255.0d;
+        double dPow2 = green < 0.04045d ? green / 12.92d : Math.pow((green + 0.055d) / 1.055d, 2.4d);
+        double blue = iBlue / 255.0d;
+        double dPow3 = blue < 0.04045d ? blue / 12.92d : Math.pow((blue + 0.055d) / 1.055d, 2.4d);
+        xyz[0] = ((dPow3 * 0.1805d) + ((dPow2 * 0.3576d) + (dPow * 0.4124d))) * 100.0d;
+        double luminance = ((dPow3 * 0.0722d) + ((dPow2 * 0.7152d) + (dPow * 0.2126d))) * 100.0d;
+        xyz[1] = luminance;
+        xyz[2] = ((dPow3 * 0.9505d) + ((dPow2 * 0.1192d) + (dPow * 0.0193d))) * 100.0d;
+        return luminance / 100.0d > 0.5d;
     }
 
     public static String getEncodedMediaUrl() {
@@ -731,11 +731,11 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     /**
-     * The alpha of i11 is scaled by f10 and rounded before blending. For example, 255 * 0.5 =
+     * The alpha of overlayColor is scaled by overlayAlpha and rounded before blending. For example, 255 * 0.5 =
      * 127.5 becomes 128.
      */
-    public static int blendColorWithAlpha(float f10, int i10, int i11) {
-        return ColorMath.blend(ColorMath.withAlpha(i11, Math.round(Color.alpha(i11) * f10)), i10);
+    public static int blendColorWithAlpha(float overlayAlpha, int backgroundColor, int overlayColor) {
+        return ColorMath.blend(ColorMath.withAlpha(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
     }
 
     // The host getters under the names the media, download and masjid screens use.
