@@ -870,18 +870,18 @@ public abstract class AnimationUtils2 {
     }
 
     /**
-     * Accepts 0 <= i < i2. Example: index 3 with size 3 throws "index (3) must be less than size
+     * Accepts 0 <= index < size. Example: index 3 with size 3 throws "index (3) must be less than size
      * (3)".
      */
-    public static void checkElementIndex(int i, int i2) {
+    public static void checkElementIndex(int index, int size) {
         String str;
-        if (i < 0 || i >= i2) {
-            if (i < 0) {
-                str = AppUtils.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(i));
-            } else if (i2 < 0) {
-                throw new IllegalArgumentException(TimeUtil.concatWithInt("negative size: ", i2));
+        if (index < 0 || index >= size) {
+            if (index < 0) {
+                str = AppUtils.lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index));
+            } else if (size < 0) {
+                throw new IllegalArgumentException(TimeUtil.concatWithInt("negative size: ", size));
             } else {
-                str = AppUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
+                str = AppUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(str);
         }
@@ -909,39 +909,39 @@ public abstract class AnimationUtils2 {
         return ".(" + stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber() + ")";
     }
 
-    public static void requireArgument(String str, boolean z) {
-        if (!z) {
+    public static void requireArgument(String message, boolean condition) {
+        if (!condition) {
             // A null message becomes the text "null".
-            throw new IllegalArgumentException(String.valueOf(str));
+            throw new IllegalArgumentException(String.valueOf(message));
         }
     }
 
     /** Compares the strings, also after removing one pair of parentheses that wraps the whole first string. */
-    public static boolean matchesUnwrapped(String str, String str2) {
-        if (ClickHelper.areEqual(str, str2)) {
+    public static boolean matchesUnwrapped(String text, String other) {
+        if (ClickHelper.areEqual(text, other)) {
             return true;
         }
         // Without a direct match, the first string must start with '(' and its matching ')' must
         // be the last character.
-        if (str.length() == 0) {
+        if (text.length() == 0) {
             return false;
         }
         int depth = 0;
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char charAt = text.charAt(i);
             if (i == 0 && charAt != '(') {
                 return false;
             }
             if (charAt == '(') {
                 depth++;
-            } else if (charAt == ')' && --depth == 0 && i != str.length() - 1) {
+            } else if (charAt == ')' && --depth == 0 && i != text.length() - 1) {
                 return false;
             }
         }
         // Only one pair is removed and the inside is trimmed, so "( a )" matches "a" while "((a))"
         // is compared as "(a)". An unbalanced string such as "((a)" ends at depth 1 and fails.
         if (depth == 0) {
-            return ClickHelper.areEqual(TextEscapeUtils.trim(str.substring(1, str.length() - 1)).toString(), str2);
+            return ClickHelper.areEqual(TextEscapeUtils.trim(text.substring(1, text.length() - 1)).toString(), other);
         }
         return false;
     }
@@ -980,13 +980,13 @@ public abstract class AnimationUtils2 {
      * placeholders stay literal. So ("%s and %s", "a") gives "a and %s", and ("x %s", 1, 2, 3)
      * gives "x 1 [2, 3]".
      */
-    public static String lenientFormat(String str, Object... objArr) {
+    public static String lenientFormat(String template, Object... args) {
         // A null template is formatted as the text "null".
-        String string = String.valueOf(str);
-        // Each argument is replaced in objArr by its string form, so the caller's array is
+        String string = String.valueOf(template);
+        // Each argument is replaced in args by its string form, so the caller's array is
         // changed.
-        for (int i = 0; i < objArr.length; i++) {
-            Object value = objArr[i];
+        for (int i = 0; i < args.length; i++) {
+            Object value = args[i];
             if (value == null) {
                 value = "null";
             } else {
@@ -998,51 +998,51 @@ public abstract class AnimationUtils2 {
                     value = StringHelper.concatThree("<", str2, " threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
-            objArr[i] = value;
+            args[i] = value;
         }
         // Capacity assumes about 16 characters per argument; the builder grows if more are needed.
-        StringBuilder sb = new StringBuilder(objArr.length * 16 + string.length());
-        int i2 = 0;
-        int i3 = 0;
-        while (i2 < objArr.length) {
-            int index = string.indexOf("%s", i3);
+        StringBuilder sb = new StringBuilder(args.length * 16 + string.length());
+        int argIndex = 0;
+        int templateStart = 0;
+        while (argIndex < args.length) {
+            int index = string.indexOf("%s", templateStart);
             if (index == -1) {
                 break;
             }
-            sb.append(string, i3, index);
-            sb.append(objArr[i2]);
-            i3 = index + 2;
-            i2++;
+            sb.append(string, templateStart, index);
+            sb.append(args[argIndex]);
+            templateStart = index + 2;
+            argIndex++;
         }
-        sb.append(string, i3, string.length());
-        if (i2 < objArr.length) {
+        sb.append(string, templateStart, string.length());
+        if (argIndex < args.length) {
             sb.append(" [");
-            sb.append(objArr[i2]);
-            for (int i4 = i2 + 1; i4 < objArr.length; i4++) {
+            sb.append(args[argIndex]);
+            for (int i = argIndex + 1; i < args.length; i++) {
                 sb.append(", ");
-                sb.append(objArr[i4]);
+                sb.append(args[i]);
             }
             sb.append(']');
         }
         return sb.toString();
     }
 
-    public static void checkIndex(int i, int i2) {
-        // Accepts 0 <= i < i2 and throws without a message.
-        if (i < 0 || i >= i2) {
+    public static void checkIndex(int index, int size) {
+        // Accepts 0 <= index < size and throws without a message.
+        if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }
     }
 
-    public static void checkPositionIndexes(int i, int i2, int i3) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         // Requires 0 <= start <= end <= size. The start index is reported first, then the end
         // index, then their order. For example, (2, 1, 5) gives "end index (1) must not be less
         // than start index (2)".
-        if (i < 0 || i2 < i || i2 > i3) {
-            throw new IndexOutOfBoundsException(i >= 0 && i <= i3
-                    ? i2 >= 0 && i2 <= i3
-                    ? AppUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(i2),
-                    Integer.valueOf(i)) : badPositionIndex(i2, i3, "end index") : badPositionIndex(i, i3, "start index"));
+        if (start < 0 || end < start || end > size) {
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size
+                    ? end >= 0 && end <= size
+                    ? AppUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+                    Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index"));
         }
     }
 
@@ -1296,13 +1296,13 @@ public abstract class AnimationUtils2 {
      * (-1) must not be negative", and (7, 5, "end index") gives "end index (7) must not be greater
      * than size (5)". A negative size throws only when the index is not negative.
      */
-    public static String badPositionIndex(int i, int i2, String str) {
-        if (i < 0) {
-            return AppUtils.lenientFormat("%s (%s) must not be negative", str, Integer.valueOf(i));
-        } else if (i2 >= 0) {
-            return AppUtils.lenientFormat("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
+    public static String badPositionIndex(int index, int size, String desc) {
+        if (index < 0) {
+            return AppUtils.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index));
+        } else if (size >= 0) {
+            return AppUtils.lenientFormat("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         } else {
-            throw new IllegalArgumentException(TimeUtil.concatWithInt("negative size: ", i2));
+            throw new IllegalArgumentException(TimeUtil.concatWithInt("negative size: ", size));
         }
     }
 
@@ -1343,16 +1343,16 @@ public abstract class AnimationUtils2 {
         return "/" + str.substring(i);
     }
 
-    public static RegionCode getRegion(String str, String str2) {
+    public static RegionCode getRegion(String countryCode, String url) {
         RegionCode china = RegionCode.CHINA;
         RegionCode germany = RegionCode.GERMANY;
         RegionCode russia = RegionCode.RUSSIA;
         RegionCode singapore = RegionCode.SINGAPORE;
         RegionCode global = RegionCode.GLOBAL;
-        // A non-null country code decides alone and str2 is ignored. An unlisted or lower-case
+        // A non-null country code decides alone and url is ignored. An unlisted or lower-case
         // code gives GLOBAL.
-        if (str != null) {
-            switch (str) {
+        if (countryCode != null) {
+            switch (countryCode) {
                 case "CN":
                     return china;
                 case "DE":
@@ -1365,26 +1365,26 @@ public abstract class AnimationUtils2 {
                     return global;
             }
         }
-        if (str2 != null) {
-            // Without a code, the first fragment of str2 that matches decides, checked in this
-            // order. No match, or a null str2, gives GLOBAL.
-            if (str2.contains("connect-drcn")) {
+        if (url != null) {
+            // Without a code, the first fragment of url that matches decides, checked in this
+            // order. No match, or a null url, gives GLOBAL.
+            if (url.contains("connect-drcn")) {
                 return china;
             }
-            if (str2.contains("connect-dre")) {
+            if (url.contains("connect-dre")) {
                 return germany;
             }
-            if (str2.contains("connect-drru")) {
+            if (url.contains("connect-drru")) {
                 return russia;
             }
-            return str2.contains("connect-dra") ? singapore : global;
+            return url.contains("connect-dra") ? singapore : global;
         }
         return global;
     }
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
         }
     }
 
