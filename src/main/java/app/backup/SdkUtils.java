@@ -190,10 +190,10 @@ public abstract class SdkUtils {
             return null;
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int i = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
+        int screenWidthDp = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
         // Screen size is converted to dp so the click coefficients compare against the
         // density-independent size of each companion's resolved point.
-        int i2 = (int) (((float) displayMetrics.heightPixels) / displayMetrics.density);
+        int screenHeightDp = (int) (((float) displayMetrics.heightPixels) / displayMetrics.density);
         // Float.MIN_VALUE is the smallest positive float, not the most negative one. A resource
         // must score strictly above it, so a coefficient of zero or below can never be selected.
         float f = Float.MIN_VALUE;
@@ -257,7 +257,7 @@ public abstract class SdkUtils {
                             switch (c) {
                                 case 0:
                                     Point point = ResourceTypes.resolvePoint(context, parseIntSafe, parseIntSafe2, IconAlignment.IFRAME_RESOURCE);
-                                    float clickCoefficient = CompanionAd.getClickCoefficient(i, i2, point.x, point.y, IconAlignment.IFRAME_RESOURCE, CreativeType.NONE);
+                                    float clickCoefficient = CompanionAd.getClickCoefficient(screenWidthDp, screenHeightDp, point.x, point.y, IconAlignment.IFRAME_RESOURCE, CreativeType.NONE);
                                     String readTagText = VastParser.readTagText(xmlPullParser, "IFrameResource");
                                     // IFrame and HTML resources must beat the current best
                                     // strictly. StaticResource accepts a tie with the companion's
@@ -293,7 +293,7 @@ public abstract class SdkUtils {
                                     // type counts as JAVASCRIPT. That choice feeds the score.
                                     CreativeType creativeType2 = ResourceTypes.imageTypes.contains(lowerCase) ? CreativeType.IMAGE : CreativeType.JAVASCRIPT;
                                     Point point2 = ResourceTypes.resolvePoint(context, parseIntSafe, parseIntSafe2, IconAlignment.STATIC_RESOURCE);
-                                    float clickCoefficient2 = CompanionAd.getClickCoefficient(i, i2, point2.x, point2.y, IconAlignment.STATIC_RESOURCE, creativeType2);
+                                    float clickCoefficient2 = CompanionAd.getClickCoefficient(screenWidthDp, screenHeightDp, point2.x, point2.y, IconAlignment.STATIC_RESOURCE, creativeType2);
                                     // Text is only read for types in imageTypes or extraTypes. Any
                                     // other type leaves the text null and falls through to the
                                     // skip.
@@ -314,7 +314,7 @@ public abstract class SdkUtils {
                                     break;
                                 case 5:
                                     Point point3 = ResourceTypes.resolvePoint(context, parseIntSafe, parseIntSafe2, IconAlignment.HTML_RESOURCE);
-                                    float clickCoefficient3 = CompanionAd.getClickCoefficient(i, i2, point3.x, point3.y, IconAlignment.HTML_RESOURCE, CreativeType.NONE);
+                                    float clickCoefficient3 = CompanionAd.getClickCoefficient(screenWidthDp, screenHeightDp, point3.x, point3.y, IconAlignment.HTML_RESOURCE, CreativeType.NONE);
                                     String readTagText4 = VastParser.readTagText(xmlPullParser, "HTMLResource");
                                     if (TextUtils.isEmpty(readTagText4) || clickCoefficient3 <= companionBuilder.bestScore || clickCoefficient3 <= f) {
                                         VastParser.skipToEndTag(xmlPullParser, "HTMLResource");
@@ -449,16 +449,16 @@ public abstract class SdkUtils {
         LoggerHolder.logger.fine(logTag.prefix + " " + format + ": " + logEntry.message);
     }
 
-    public static void setUniqueSpan(SpannableStringBuilder spannableStringBuilder, Object obj, int i, int i2) {
-        for (Object obj2 : spannableStringBuilder.getSpans(i, i2, obj.getClass())) {
-            if (spannableStringBuilder.getSpanStart(obj2) == i && spannableStringBuilder.getSpanEnd(obj2) == i2 && spannableStringBuilder.getSpanFlags(obj2) == 33) {
-                spannableStringBuilder.removeSpan(obj2);
+    public static void setUniqueSpan(SpannableStringBuilder spannableStringBuilder, Object span, int start, int end) {
+        for (Object existing : spannableStringBuilder.getSpans(start, end, span.getClass())) {
+            if (spannableStringBuilder.getSpanStart(existing) == start && spannableStringBuilder.getSpanEnd(existing) == end && spannableStringBuilder.getSpanFlags(existing) == 33) {
+                spannableStringBuilder.removeSpan(existing);
             }
         }
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Earlier spans of the same class with the same range
         // and flags are removed first so repeated calls do not stack. Spans with other ranges or
         // flags stay.
-        spannableStringBuilder.setSpan(obj, i, i2, 33);
+        spannableStringBuilder.setSpan(span, start, end, 33);
     }
 
     public static void requireStarted(MeasuredSession measuredSession) {
@@ -477,9 +477,9 @@ public abstract class SdkUtils {
         }
     }
 
-    public static void checkNotEmpty(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(str2);
+    public static void checkNotEmpty(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -519,9 +519,9 @@ public abstract class SdkUtils {
         }
     }
 
-    public static void checkNotEmptyArg(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(str2);
+    public static void checkNotEmptyArg(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -545,37 +545,37 @@ public abstract class SdkUtils {
         return new JsonException("Unexpected special floating-point value " + number + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " + ((Object) truncateAround(-1, str)));
     }
 
-    public static final String formatDuration(long j) {
-        String str;
-        long j2;
-        String str2;
+    public static final String formatDuration(long nanos) {
+        String unit;
+        long value;
+        String negativeUnit;
         // Input is in nanoseconds and rounds half away from zero. Example: 1499 gives "1 µs", 1500
         // gives "2 µs", and 999500 moves up to "1 ms". Negative values subtract the half so
         // division toward zero still rounds outward. The result is padded to 6 chars.
-        if (j <= -999500000) {
-            str2 = " s ";
-            j2 = (j - 500000000) / 1000000000;
-        } else if (j <= -999500) {
-            str2 = " ms";
-            j2 = (j - 500000) / 1000000;
-        } else if (j <= 0) {
-            str2 = " \u00b5s";
-            j2 = (j - 500) / 1000;
-        } else if (j < 999500) {
-            str = " \u00b5s";
-            j2 = (j + 500) / 1000;
-            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), j2, str)}, 1));
-        } else if (j < 999500000) {
-            str = " ms";
-            j2 = (j + 500000) / 1000000;
-            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), j2, str)}, 1));
+        if (nanos <= -999500000) {
+            negativeUnit = " s ";
+            value = (nanos - 500000000) / 1000000000;
+        } else if (nanos <= -999500) {
+            negativeUnit = " ms";
+            value = (nanos - 500000) / 1000000;
+        } else if (nanos <= 0) {
+            negativeUnit = " \u00b5s";
+            value = (nanos - 500) / 1000;
+        } else if (nanos < 999500) {
+            unit = " \u00b5s";
+            value = (nanos + 500) / 1000;
+            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
+        } else if (nanos < 999500000) {
+            unit = " ms";
+            value = (nanos + 500000) / 1000000;
+            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
         } else {
-            str = " s ";
-            j2 = (j + 500000000) / 1000000000;
-            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), j2, str)}, 1));
+            unit = " s ";
+            value = (nanos + 500000000) / 1000000000;
+            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
         }
-        str = str2;
-        return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), j2, str)}, 1));
+        unit = negativeUnit;
+        return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
     }
 
     public static void requireNotFinished(MeasuredSession measuredSession) {
@@ -584,12 +584,12 @@ public abstract class SdkUtils {
         }
     }
 
-    public static void logInfo(String str, String str2) {
-        DebugLog.info(str, "HwID_SDK_Log[6.12.0.300]" + str2);
+    public static void logInfo(String tag, String message) {
+        DebugLog.info(tag, "HwID_SDK_Log[6.12.0.300]" + message);
     }
 
-    public static void logError(String str, String str2) {
-        DebugLog.error(str, "HwID_SDK_Log[6.12.0.300]" + str2);
+    public static void logError(String tag, String message) {
+        DebugLog.error(tag, "HwID_SDK_Log[6.12.0.300]" + message);
     }
 
     public static void requireNotFinishedNative(AdSession adSession) {
@@ -662,13 +662,13 @@ public abstract class SdkUtils {
         return new JsonException("Value of type '" + serialDescriptor.getTypeName() + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '" + serialDescriptor.getKind() + "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");
     }
 
-    public static void logDebug(String str, String str2) {
-        DebugLog.debug(str, "HwID_SDK_Log[6.12.0.300]" + str2);
+    public static void logDebug(String tag, String message) {
+        DebugLog.debug(tag, "HwID_SDK_Log[6.12.0.300]" + message);
     }
 
-    public static final JsonException createUnexpectedTokenException(int i, String str) {
+    public static final JsonException createUnexpectedTokenException(int offset, String message) {
         // A negative offset drops the offset prefix and leaves the message bare.
-        return new JsonException(i >= 0 ? "Unexpected JSON token at offset " + i + ": " + str : str);
+        return new JsonException(offset >= 0 ? "Unexpected JSON token at offset " + offset + ": " + message : message);
     }
 
     public static void checkImpressionAllowed(MeasuredSession measuredSession) {
@@ -685,8 +685,8 @@ public abstract class SdkUtils {
         }
     }
 
-    public static final JsonException createJsonInputException(String str, String str2, int i) {
-        return createUnexpectedTokenException(i, StringUtils2.concatBuilder(str, "\nJSON input: ").append((Object) truncateAround(i, str2)).toString());
+    public static final JsonException createJsonInputException(String message, String input, int offset) {
+        return createUnexpectedTokenException(offset, StringUtils2.concatBuilder(message, "\nJSON input: ").append((Object) truncateAround(offset, input)).toString());
     }
 
     public static String getAppName() {
@@ -729,34 +729,34 @@ public abstract class SdkUtils {
      * kept and "....." marks each cut side. Example: length 300, offset 100 gives "....." + chars
      * 70..129 + ".....". An offset of -1 keeps the last 60 chars.
      */
-    public static final CharSequence truncateAround(int i, CharSequence charSequence) {
+    public static final CharSequence truncateAround(int offset, CharSequence charSequence) {
         if (charSequence.length() >= 200) {
-            String str;
-            String str2;
-            int i2 = i - 30;
-            int i3 = i + 30;
-            if (i != -1) {
+            String prefix;
+            String suffix;
+            int start = offset - 30;
+            int end = offset + 30;
+            if (offset != -1) {
                 // No leading "....." when the window already starts at index 0.
-                if (i2 <= 0) {
-                    str = "";
+                if (start <= 0) {
+                    prefix = "";
                 } else {
-                    str = ".....";
+                    prefix = ".....";
                 }
-                if (i3 >= charSequence.length()) {
-                    str2 = "";
+                if (end >= charSequence.length()) {
+                    suffix = "";
                 } else {
-                    str2 = ".....";
+                    suffix = ".....";
                 }
-                StringBuilder newBuilder = StringUtils2.newBuilder(str);
-                if (i2 < 0) {
-                    i2 = 0;
+                StringBuilder newBuilder = StringUtils2.newBuilder(prefix);
+                if (start < 0) {
+                    start = 0;
                 }
                 int length = charSequence.length();
-                if (i3 > length) {
-                    i3 = length;
+                if (end > length) {
+                    end = length;
                 }
-                newBuilder.append(charSequence.subSequence(i2, i3).toString());
-                newBuilder.append(str2);
+                newBuilder.append(charSequence.subSequence(start, end).toString());
+                newBuilder.append(suffix);
                 return newBuilder.toString();
             }
             int tailStart = charSequence.length() - 60;
