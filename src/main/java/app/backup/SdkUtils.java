@@ -17,6 +17,7 @@ import android.hardware.display.DisplayManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -364,7 +365,7 @@ public abstract class SdkUtils {
     public static int dpToPx(float f) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The system metrics are used and the result is
         // truncated. Example: density 1.5 and 10 dp give 15.
-        return (int) TypedValue.applyDimension(1, f, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, Resources.getSystem().getDisplayMetrics());
     }
 
     public static String bytesToHex(byte[] bArr) {
@@ -451,14 +452,14 @@ public abstract class SdkUtils {
 
     public static void setUniqueSpan(SpannableStringBuilder spannableStringBuilder, Object span, int start, int end) {
         for (Object existing : spannableStringBuilder.getSpans(start, end, span.getClass())) {
-            if (spannableStringBuilder.getSpanStart(existing) == start && spannableStringBuilder.getSpanEnd(existing) == end && spannableStringBuilder.getSpanFlags(existing) == 33) {
+            if (spannableStringBuilder.getSpanStart(existing) == start && spannableStringBuilder.getSpanEnd(existing) == end && spannableStringBuilder.getSpanFlags(existing) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 spannableStringBuilder.removeSpan(existing);
             }
         }
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Earlier spans of the same class with the same range
         // and flags are removed first so repeated calls do not stack. Spans with other ranges or
         // flags stay.
-        spannableStringBuilder.setSpan(span, start, end, 33);
+        spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public static void requireStarted(MeasuredSession measuredSession) {

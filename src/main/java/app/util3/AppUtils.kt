@@ -1072,7 +1072,7 @@ object AppUtils {
                 if (!TextUtils.isEmpty(encoded)) {
                     // Flag 0 is Base64.DEFAULT. A bad string or image falls to the catch below and
                     // leaves the foreground unchanged.
-                    val bytes = Base64.decode(encoded, 0)
+                    val bytes = Base64.decode(encoded, Base64.DEFAULT)
                     bitmapDrawable =
                         BitmapDrawable(resources, BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
                     // The image repeats in both directions to fill the whole view.
