@@ -26,8 +26,8 @@ public final class DelegatingCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DelegatingCoroutine) create((Scope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DelegatingCoroutine) create((Scope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class MaxPriorityTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MaxPriorityTask task = (MaxPriorityTask) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MaxPriorityTask task = (MaxPriorityTask) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

@@ -20,8 +20,8 @@ public final class MaxPriorityWorker extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MaxPriorityWorker worker = (MaxPriorityWorker) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MaxPriorityWorker worker = (MaxPriorityWorker) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         worker.invokeSuspend(unit);
         return unit;

@@ -55,12 +55,12 @@ class ProtoMessageInfoFactory : MessageFactory {
 
         /**
          * An empty source returns target untouched, even if it is read-only. Otherwise a read-only
-         * target is copied first, so callers must keep the returned map, which may not be obj.
+         * target is copied first, so callers must keep the returned map, which may not be destMapField.
          */
         @kotlin.jvm.JvmStatic
-        fun mergeMapsInto(obj: Any, obj2: Any): MapFieldLite<Any?, Any?> {
-            var target: MapFieldLite<Any?, Any?> = obj as MapFieldLite<Any?, Any?>
-            val source: MapFieldLite<Any?, Any?> = obj2 as MapFieldLite<Any?, Any?>
+        fun mergeMapsInto(destMapField: Any, srcMapField: Any): MapFieldLite<Any?, Any?> {
+            var target: MapFieldLite<Any?, Any?> = destMapField as MapFieldLite<Any?, Any?>
+            val source: MapFieldLite<Any?, Any?> = srcMapField as MapFieldLite<Any?, Any?>
             if (!source.isEmpty()) {
                 if (!target.isMutable) {
                     target = target.mutableCopy()

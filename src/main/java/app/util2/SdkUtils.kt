@@ -518,15 +518,15 @@ abstract class SdkUtils {
                 value = m.invoke(c, propertyName, defValue) as String?
             } catch (e: ClassNotFoundException) {
                 DebugLog.log("SystemUtils", "An exception occurred while reading: getSystemProperties:$propertyName")
-            } catch (e2: NoSuchMethodException) {
+            } catch (e: NoSuchMethodException) {
                 DebugLog.log("SystemUtils", "An exception occurred while reading: getSystemProperties:$propertyName")
-            } catch (e6: IllegalAccessException) {
+            } catch (e: IllegalAccessException) {
                 DebugLog.log("SystemUtils", "An exception occurred while reading: getSystemProperties:$propertyName")
-            } catch (e8: IllegalArgumentException) {
+            } catch (e: IllegalArgumentException) {
                 DebugLog.log("SystemUtils", "An exception occurred while reading: getSystemProperties:$propertyName")
-            } catch (e10: InvocationTargetException) {
+            } catch (e: InvocationTargetException) {
                 DebugLog.log("SystemUtils", "An exception occurred while reading: getSystemProperties:$propertyName")
-            } catch (e12: ClassCastException) {
+            } catch (e: ClassCastException) {
                 DebugLog.log("SystemUtils", "An exception occurred while reading: getSystemProperties:$propertyName")
             }
             return value
