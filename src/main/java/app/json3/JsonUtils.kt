@@ -52,7 +52,7 @@ import app.lottie.scale.ScaleParser
 import app.lottie.shape.ShapeGroup
 import density.DensityProvider as ScreenUtils
 import app.util4.MiscUtils
-import com.google.android.exoplayer2.util.ParsableByteArray as ByteReader
+import com.google.android.exoplayer2.util.ParsableByteArray
 import app.names.QualifiedName
 import app.network.NetworkObserver
 import app.network.NetworkObserverListener
@@ -66,7 +66,7 @@ import app.resolve.MappedClassDescriptor
 import app.resolve.PackageView
 import app.sdkutil.PermissionChecker
 import app.strings.StringUtils
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection as TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import app.typecheck.DefaultTypePreparator
 import app.typecheck.TypePreparator
 import app.typecheck.TypeRefiner
@@ -1549,7 +1549,7 @@ abstract class JsonUtils {
     }
 
     @JvmStatic
-    fun readSeekTable(data: ByteReader): FlacSeekTable {
+    fun readSeekTable(data: ParsableByteArray): FlacSeekTable {
       // The skipped byte precedes the 24-bit block length. The length counts only the bytes after
       // it, so endPosition is the first byte past the block.
       data.skipBytes(1)
@@ -1581,7 +1581,7 @@ abstract class JsonUtils {
     }
 
     @JvmStatic
-    fun createFallbackOptions(trackSelection: TrackSelection): FallbackOptions {
+    fun createFallbackOptions(trackSelection: ExoTrackSelection): FallbackOptions {
       val nowMs = SystemClock.elapsedRealtime()
       val trackCount = trackSelection.length()
       var excludedCount = 0

@@ -33,7 +33,7 @@ import debug.DebugLog
 import density.DensityProvider
 import html.ScriptInjector
 import logging.Logger2
-import com.google.android.exoplayer2.util.ParsableByteArray as BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray
 import media.MediaLog
 import names.QualifiedName
 import names.SymbolName
@@ -392,7 +392,7 @@ abstract class SdkUtils {
                         val pictureBytes: ByteArray =
                             Base64.decode(keyAndValue[1], Base64.DEFAULT)
                         val pictureFrame = PictureFrame.fromPictureBlock(
-                            BitReader(pictureBytes)
+                            ParsableByteArray(pictureBytes)
                         )
                         frames.add(pictureFrame)
                     } catch (e: RuntimeException) {
@@ -535,7 +535,7 @@ abstract class SdkUtils {
         @JvmStatic
         @Throws(ParserException::class)
         fun readVorbisCommentHeader(
-            headerData: BitReader,
+            headerData: ParsableByteArray,
             hasMetadataHeader: Boolean, hasFramingBit: Boolean
         ): CommentHeader {
             if (hasMetadataHeader) {
@@ -646,7 +646,7 @@ abstract class SdkUtils {
         @Throws(ParserException::class)
         fun checkVorbisHeader(
             expectedType: Int,
-            headerData: BitReader,
+            headerData: ParsableByteArray,
             isOptional: Boolean
         ): Boolean {
             if (headerData.bytesLeft() < 7) {
