@@ -2729,8 +2729,8 @@ object AppUtils {
         val locale = Locale.US
         // The cseqId becomes the port of an rtp URI on the unspecified address.
         val uri = Uri.parse("rtp://0.0.0.0:$cseqId")
-        val towerID = Collections.emptyMap<String, String>()
-        return DataSpec(uri, 1, null, 0L, 0L, -1L, null, 0, towerID)
+        val httpRequestHeaders = Collections.emptyMap<String, String>()
+        return DataSpec(uri, 1, null, 0L, 0L, -1L, null, 0, httpRequestHeaders)
     }
 
     @JvmStatic
@@ -2749,10 +2749,10 @@ object AppUtils {
         sessionSpec: vg.M_2, reqest: String,
         requestParams: vg.J_2, cseqId: Int
     ): DataSpec {
-        val mode = emptyMap<String, String>()
+        val headers = emptyMap<String, String>()
         val rtpRequestBuilder = DataSpec.Builder()
         rtpRequestBuilder.setUri(UriUtil.resolveToUri(reqest, requestParams.C))
-        rtpRequestBuilder.setHttpRequestHeaders(mode)
+        rtpRequestBuilder.setHttpRequestHeaders(headers)
         rtpRequestBuilder.setPosition(requestParams.A)
         rtpRequestBuilder.setLength(requestParams.B)
 

@@ -167,9 +167,9 @@ public abstract class LocaleHelper {
         }
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         Locale result = Locale.getDefault();
-        int style = sharedPreferences.getInt("local", 0);
-        if (style > 0) {
-            switch (style) {
+        int languageCode = sharedPreferences.getInt("local", 0);
+        if (languageCode > 0) {
+            switch (languageCode) {
                 case 1:
                     return new Locale("tr");
                 case 2:
@@ -496,10 +496,10 @@ public abstract class LocaleHelper {
     public static int applyLanguage(Context ctx, SharedPreferences sharedPreferences) {
         // Unlike getAppLocale, an unset "local" means 1 here, so Turkish is applied and 1 is returned. Codes
         // 0 and below change nothing, and unknown positive codes fall back to Turkish.
-        int style = sharedPreferences.getInt("local", 1);
-        if (style > 0) {
+        int languageCode = sharedPreferences.getInt("local", 1);
+        if (languageCode > 0) {
             Locale locale = new Locale("tr");
-            switch (style) {
+            switch (languageCode) {
                 case 1:
                     locale = new Locale("tr");
                     break;
@@ -566,15 +566,15 @@ public abstract class LocaleHelper {
             if (ctx != null) {
                 try {
                     ctx.getResources().updateConfiguration(configuration, ctx.getResources().getDisplayMetrics());
-                    return style;
+                    return languageCode;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return style;
+                    return languageCode;
                 }
             }
-            return style;
+            return languageCode;
         }
-        return style;
+        return languageCode;
     }
 
     // Build language items list
@@ -582,120 +582,120 @@ public abstract class LocaleHelper {
         // Each index must match the "local" codes read by getAppLocale and applyLanguage. The list order differs from the
         // index order (Kurdish, code 19, comes fourth), so a position in the list is not a code.
         ArrayList arrayList = new ArrayList();
-        SoundItem soundItem = new SoundItem();
-        soundItem.path = "tr";
-        soundItem.index = 1;
-        soundItem.iconRes = R.drawable.flag_tr;
-        soundItem.name = fragmentActivity.getString(R.string.turkish);
-        arrayList.add(soundItem);
-        SoundItem soundItem2 = new SoundItem();
-        soundItem2.path = "en";
-        soundItem2.index = 2;
-        soundItem2.iconRes = R.drawable.flag_en;
-        soundItem2.name = fragmentActivity.getString(R.string.english);
-        arrayList.add(soundItem2);
-        SoundItem soundItem3 = new SoundItem();
-        soundItem3.path = "de";
-        soundItem3.index = 3;
-        soundItem3.iconRes = R.drawable.flag_de;
-        soundItem3.name = fragmentActivity.getString(R.string.german);
-        arrayList.add(soundItem3);
-        SoundItem soundItem4 = new SoundItem();
-        soundItem4.path = "ku";
-        soundItem4.index = 19;
-        soundItem4.iconRes = R.drawable.flag_ku;
-        soundItem4.name = fragmentActivity.getString(R.string.kurdce);
-        arrayList.add(soundItem4);
-        SoundItem soundItem5 = new SoundItem();
-        soundItem5.path = "in";
-        soundItem5.index = 4;
-        soundItem5.iconRes = R.drawable.flag_id;
-        soundItem5.name = fragmentActivity.getString(R.string.indonez);
-        arrayList.add(soundItem5);
-        SoundItem soundItem6 = new SoundItem();
-        soundItem6.path = "nl";
-        soundItem6.index = 5;
-        soundItem6.iconRes = R.drawable.flag_nl;
-        soundItem6.name = fragmentActivity.getString(R.string.flamanca);
-        arrayList.add(soundItem6);
-        SoundItem soundItem7 = new SoundItem();
-        soundItem7.path = "ms";
-        soundItem7.index = 6;
-        soundItem7.iconRes = R.drawable.flag_ms;
-        soundItem7.name = fragmentActivity.getString(R.string.malay);
-        arrayList.add(soundItem7);
-        SoundItem soundItem8 = new SoundItem();
-        soundItem8.path = "fr";
-        soundItem8.index = 7;
-        soundItem8.iconRes = R.drawable.flag_fr;
-        soundItem8.name = fragmentActivity.getString(R.string.french);
-        arrayList.add(soundItem8);
-        SoundItem soundItem9 = new SoundItem();
-        soundItem9.path = "ar";
-        soundItem9.index = 8;
-        soundItem9.iconRes = R.drawable.flag_ar;
-        soundItem9.name = fragmentActivity.getString(R.string.arabic);
-        arrayList.add(soundItem9);
-        SoundItem soundItem10 = new SoundItem();
-        soundItem10.path = "ur";
-        soundItem10.index = 9;
-        soundItem10.iconRes = R.drawable.flag_ur;
-        soundItem10.name = fragmentActivity.getString(R.string.urdu);
-        arrayList.add(soundItem10);
-        SoundItem soundItem11 = new SoundItem();
-        soundItem11.path = "bn";
-        soundItem11.index = 10;
-        soundItem11.iconRes = R.drawable.flag_bn;
-        soundItem11.name = fragmentActivity.getString(R.string.bengali);
-        arrayList.add(soundItem11);
-        SoundItem soundItem12 = new SoundItem();
-        soundItem12.path = "zh";
-        soundItem12.index = 11;
-        soundItem12.iconRes = R.drawable.flag_zh;
-        soundItem12.name = fragmentActivity.getString(R.string.chinese);
-        arrayList.add(soundItem12);
-        SoundItem soundItem13 = new SoundItem();
-        soundItem13.path = "es";
-        soundItem13.index = 12;
-        soundItem13.iconRes = R.drawable.flag_es;
-        soundItem13.name = fragmentActivity.getString(R.string.spanish);
-        arrayList.add(soundItem13);
-        SoundItem soundItem14 = new SoundItem();
-        soundItem14.path = "ru";
-        soundItem14.index = 13;
-        soundItem14.iconRes = R.drawable.flag_ru;
-        soundItem14.name = fragmentActivity.getString(R.string.russian);
-        arrayList.add(soundItem14);
-        SoundItem soundItem15 = new SoundItem();
-        soundItem15.path = "fa";
-        soundItem15.index = 14;
-        soundItem15.iconRes = R.drawable.flag_fa;
-        soundItem15.name = fragmentActivity.getString(R.string.farsca);
-        arrayList.add(soundItem15);
-        SoundItem soundItem16 = new SoundItem();
-        soundItem16.path = "az";
-        soundItem16.index = 15;
-        soundItem16.iconRes = R.drawable.flag_az;
-        soundItem16.name = fragmentActivity.getString(R.string.azeribaycanca);
-        arrayList.add(soundItem16);
-        SoundItem soundItem17 = new SoundItem();
-        soundItem17.path = "sq";
-        soundItem17.index = 16;
-        soundItem17.iconRes = R.drawable.flag_sq;
-        soundItem17.name = fragmentActivity.getString(R.string.arnavutca);
-        arrayList.add(soundItem17);
-        SoundItem soundItem18 = new SoundItem();
-        soundItem18.path = "pt";
-        soundItem18.index = 17;
-        soundItem18.iconRes = R.drawable.flag_pt;
-        soundItem18.name = fragmentActivity.getString(R.string.portekizce);
-        arrayList.add(soundItem18);
-        SoundItem soundItem19 = new SoundItem();
-        soundItem19.path = "sw";
-        soundItem19.index = 18;
-        soundItem19.iconRes = R.drawable.flag_sw;
-        soundItem19.name = fragmentActivity.getString(R.string.svahilice);
-        arrayList.add(soundItem19);
+        SoundItem turkish = new SoundItem();
+        turkish.path = "tr";
+        turkish.index = 1;
+        turkish.iconRes = R.drawable.flag_tr;
+        turkish.name = fragmentActivity.getString(R.string.turkish);
+        arrayList.add(turkish);
+        SoundItem english = new SoundItem();
+        english.path = "en";
+        english.index = 2;
+        english.iconRes = R.drawable.flag_en;
+        english.name = fragmentActivity.getString(R.string.english);
+        arrayList.add(english);
+        SoundItem german = new SoundItem();
+        german.path = "de";
+        german.index = 3;
+        german.iconRes = R.drawable.flag_de;
+        german.name = fragmentActivity.getString(R.string.german);
+        arrayList.add(german);
+        SoundItem kurdish = new SoundItem();
+        kurdish.path = "ku";
+        kurdish.index = 19;
+        kurdish.iconRes = R.drawable.flag_ku;
+        kurdish.name = fragmentActivity.getString(R.string.kurdce);
+        arrayList.add(kurdish);
+        SoundItem indonesian = new SoundItem();
+        indonesian.path = "in";
+        indonesian.index = 4;
+        indonesian.iconRes = R.drawable.flag_id;
+        indonesian.name = fragmentActivity.getString(R.string.indonez);
+        arrayList.add(indonesian);
+        SoundItem dutch = new SoundItem();
+        dutch.path = "nl";
+        dutch.index = 5;
+        dutch.iconRes = R.drawable.flag_nl;
+        dutch.name = fragmentActivity.getString(R.string.flamanca);
+        arrayList.add(dutch);
+        SoundItem malay = new SoundItem();
+        malay.path = "ms";
+        malay.index = 6;
+        malay.iconRes = R.drawable.flag_ms;
+        malay.name = fragmentActivity.getString(R.string.malay);
+        arrayList.add(malay);
+        SoundItem french = new SoundItem();
+        french.path = "fr";
+        french.index = 7;
+        french.iconRes = R.drawable.flag_fr;
+        french.name = fragmentActivity.getString(R.string.french);
+        arrayList.add(french);
+        SoundItem arabic = new SoundItem();
+        arabic.path = "ar";
+        arabic.index = 8;
+        arabic.iconRes = R.drawable.flag_ar;
+        arabic.name = fragmentActivity.getString(R.string.arabic);
+        arrayList.add(arabic);
+        SoundItem urdu = new SoundItem();
+        urdu.path = "ur";
+        urdu.index = 9;
+        urdu.iconRes = R.drawable.flag_ur;
+        urdu.name = fragmentActivity.getString(R.string.urdu);
+        arrayList.add(urdu);
+        SoundItem bengali = new SoundItem();
+        bengali.path = "bn";
+        bengali.index = 10;
+        bengali.iconRes = R.drawable.flag_bn;
+        bengali.name = fragmentActivity.getString(R.string.bengali);
+        arrayList.add(bengali);
+        SoundItem chinese = new SoundItem();
+        chinese.path = "zh";
+        chinese.index = 11;
+        chinese.iconRes = R.drawable.flag_zh;
+        chinese.name = fragmentActivity.getString(R.string.chinese);
+        arrayList.add(chinese);
+        SoundItem spanish = new SoundItem();
+        spanish.path = "es";
+        spanish.index = 12;
+        spanish.iconRes = R.drawable.flag_es;
+        spanish.name = fragmentActivity.getString(R.string.spanish);
+        arrayList.add(spanish);
+        SoundItem russian = new SoundItem();
+        russian.path = "ru";
+        russian.index = 13;
+        russian.iconRes = R.drawable.flag_ru;
+        russian.name = fragmentActivity.getString(R.string.russian);
+        arrayList.add(russian);
+        SoundItem persian = new SoundItem();
+        persian.path = "fa";
+        persian.index = 14;
+        persian.iconRes = R.drawable.flag_fa;
+        persian.name = fragmentActivity.getString(R.string.farsca);
+        arrayList.add(persian);
+        SoundItem azerbaijani = new SoundItem();
+        azerbaijani.path = "az";
+        azerbaijani.index = 15;
+        azerbaijani.iconRes = R.drawable.flag_az;
+        azerbaijani.name = fragmentActivity.getString(R.string.azeribaycanca);
+        arrayList.add(azerbaijani);
+        SoundItem albanian = new SoundItem();
+        albanian.path = "sq";
+        albanian.index = 16;
+        albanian.iconRes = R.drawable.flag_sq;
+        albanian.name = fragmentActivity.getString(R.string.arnavutca);
+        arrayList.add(albanian);
+        SoundItem portuguese = new SoundItem();
+        portuguese.path = "pt";
+        portuguese.index = 17;
+        portuguese.iconRes = R.drawable.flag_pt;
+        portuguese.name = fragmentActivity.getString(R.string.portekizce);
+        arrayList.add(portuguese);
+        SoundItem swahili = new SoundItem();
+        swahili.path = "sw";
+        swahili.index = 18;
+        swahili.iconRes = R.drawable.flag_sw;
+        swahili.name = fragmentActivity.getString(R.string.svahilice);
+        arrayList.add(swahili);
         return arrayList;
     }
 
