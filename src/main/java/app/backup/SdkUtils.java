@@ -124,26 +124,26 @@ import logutil.LogUtil;
 public abstract class SdkUtils {
     public static boolean isLkEnabled() {
         CacheStore cacheStore = AppContext.getInstance().cacheStore;
-        boolean z = false;
+        boolean enabled = false;
         if (cacheStore != null) {
             cacheStore.refreshLk();
             if (!TextUtils.isEmpty(null)) {
-                z = true;
+                enabled = true;
             }
         }
-        return z;
+        return enabled;
     }
 
     public static boolean isAdEventEnabled() {
         CacheStore cacheStore = AppContext.getInstance().cacheStore;
-        boolean z = false;
+        boolean enabled = false;
         if (cacheStore != null) {
             cacheStore.refreshAdEvent();
             if (!TextUtils.isEmpty("adevent")) {
-                z = true;
+                enabled = true;
             }
         }
-        return z;
+        return enabled;
     }
 
     /**
@@ -340,26 +340,26 @@ public abstract class SdkUtils {
 
     public static boolean isHighPriorityLogEnabled() {
         CacheStore cacheStore = AppContext.getInstance().cacheStore;
-        boolean z = false;
+        boolean enabled = false;
         if (cacheStore != null) {
             cacheStore.refreshHighPriority();
             if (!TextUtils.isEmpty("loghighpriority")) {
-                z = true;
+                enabled = true;
             }
         }
-        return z;
+        return enabled;
     }
 
     public static boolean isStatsBatchLogEnabled() {
         CacheStore cacheStore = AppContext.getInstance().cacheStore;
-        boolean z = false;
+        boolean enabled = false;
         if (cacheStore != null) {
             cacheStore.refreshStatsBatch();
             if (!TextUtils.isEmpty("logstatsbatch")) {
-                z = true;
+                enabled = true;
             }
         }
-        return z;
+        return enabled;
     }
 
     public static int dpToPx(float f) {
@@ -638,7 +638,7 @@ public abstract class SdkUtils {
         return b > -65;
     }
 
-    public static void validateEnumNamingStrategy(Object obj, boolean z) {
+    public static void validateEnumNamingStrategy(Object obj, boolean canOverrideAccessModifiers) {
         if (obj == null) {
             return;
         }
@@ -649,7 +649,7 @@ public abstract class SdkUtils {
             // rejected.
             if (cls != EnumNamingStrategy.class) {
                 if (EnumNamingStrategy.class.isAssignableFrom(cls)) {
-                    StringUtils2.consume(PrimitiveTypeUtils.createInstance(cls, z));
+                    StringUtils2.consume(PrimitiveTypeUtils.createInstance(cls, canOverrideAccessModifiers));
                     return;
                 }
                 throw new IllegalArgumentException(StringUtil.concat3("Problem with AnnotationIntrospector returned Class ", PrimitiveTypeUtils.typeName(cls), "; expected `Class<EnumNamingStrategy>`"));
@@ -788,26 +788,26 @@ public abstract class SdkUtils {
 
     public static boolean isLcLogEnabled() {
         CacheStore cacheStore = AppContext.getInstance().cacheStore;
-        boolean z = false;
+        boolean enabled = false;
         if (cacheStore != null) {
             cacheStore.refreshLc();
             if (!TextUtils.isEmpty(null)) {
-                z = true;
+                enabled = true;
             }
         }
-        return z;
+        return enabled;
     }
 
     public static boolean isStatsLogEnabled() {
         CacheStore cacheStore = AppContext.getInstance().cacheStore;
-        boolean z = false;
+        boolean enabled = false;
         if (cacheStore != null) {
             cacheStore.refreshStats();
             if (!TextUtils.isEmpty("logstats")) {
-                z = true;
+                enabled = true;
             }
         }
-        return z;
+        return enabled;
     }
 
     public static String safeSubstring(String str, int i) {
@@ -898,55 +898,55 @@ public abstract class SdkUtils {
         // Arguments are replaced in place by their strings, so the caller's array is changed. The
         // capacity guesses 16 chars per argument.
         StringBuilder sb2 = new StringBuilder((objArr.length * 16) + str.length());
-        int i2 = 0;
-        int i3 = 0;
+        int templateStart = 0;
+        int argIndex = 0;
         while (true) {
-            if (i3 >= objArr.length) {
+            if (argIndex >= objArr.length) {
                 break;
             }
-            int indexOf = str.indexOf("%s", i2);
+            int indexOf = str.indexOf("%s", templateStart);
             if (indexOf == -1) {
                 break;
             }
-            sb2.append(str, i2, indexOf);
-            sb2.append(objArr[i3]);
-            i2 = indexOf + 2;
-            i3++;
+            sb2.append(str, templateStart, indexOf);
+            sb2.append(objArr[argIndex]);
+            templateStart = indexOf + 2;
+            argIndex++;
         }
-        sb2.append(str, i2, str.length());
+        sb2.append(str, templateStart, str.length());
         // Arguments left over after the last %s are appended in brackets. Example: ("a %s", 1, 2)
         // gives "a 1 [2]". Surplus %s markers stay in the text as they are.
-        if (i3 < objArr.length) {
+        if (argIndex < objArr.length) {
             sb2.append(" [");
-            sb2.append(objArr[i3]);
-            for (int i4 = i3 + 1; i4 < objArr.length; i4++) {
+            sb2.append(objArr[argIndex]);
+            for (int i = argIndex + 1; i < objArr.length; i++) {
                 sb2.append(", ");
-                sb2.append(objArr[i4]);
+                sb2.append(objArr[i]);
             }
             sb2.append(']');
         }
         return sb2.toString();
     }
 
-    public static void checkElementIndex(int i, int i2) {
+    public static void checkElementIndex(int index, int size) {
         String str;
         // A valid index lies in 0 .. size-1. A negative size throws IllegalArgumentException
         // rather than IndexOutOfBoundsException.
-        if (i < 0 || i >= i2) {
-            if (i < 0) {
-                str = AppUtils.formatLenient("%s (%s) must not be negative", "index", Integer.valueOf(i));
-            } else if (i2 >= 0) {
-                str = AppUtils.formatLenient("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
+        if (index < 0 || index >= size) {
+            if (index < 0) {
+                str = AppUtils.formatLenient("%s (%s) must not be negative", "index", Integer.valueOf(index));
+            } else if (size >= 0) {
+                str = AppUtils.formatLenient("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             } else {
-                throw new IllegalArgumentException(TimeUtil.concatInt("negative size: ", i2));
+                throw new IllegalArgumentException(TimeUtil.concatInt("negative size: ", size));
             }
             throw new IndexOutOfBoundsException(str);
         }
     }
 
-    public static void checkAdCondition(String str, boolean z) throws V5_2 {
-        if (!z) {
-            throw new V5_2(str);
+    public static void checkAdCondition(String message, boolean condition) throws V5_2 {
+        if (!condition) {
+            throw new V5_2(message);
         }
     }
 
