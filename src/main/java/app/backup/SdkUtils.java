@@ -203,11 +203,11 @@ public abstract class SdkUtils {
             // The parser must already be inside CompanionAds. Event type 3 is END_TAG and 2 is
             // START_TAG, so the scan stops at the closing CompanionAds and keeps whatever
             // companion won so far, which may be null.
-            if (xmlPullParser.getEventType() == 3 && xmlPullParser.getName().equals("CompanionAds")) {
+            if (xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getName().equals("CompanionAds")) {
                 return companionAd2;
             }
             xmlPullParser.next();
-            if (xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals("Companion")) {
+            if (xmlPullParser.getEventType() == XmlPullParser.START_TAG && xmlPullParser.getName().equals("Companion")) {
                 String attributeValue = xmlPullParser.getAttributeValue(null, "width");
                 int parseIntSafe = VastParser.parseIntSafe(attributeValue);
                 String attributeValue2 = xmlPullParser.getAttributeValue(null, "height");
@@ -219,7 +219,7 @@ public abstract class SdkUtils {
                 } else {
                     CompanionBuilder companionBuilder = new CompanionBuilder();
                     while (true) {
-                        if (xmlPullParser.getEventType() == 3 && xmlPullParser.getName().equals("Companion")) {
+                        if (xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getName().equals("Companion")) {
                             // A companion is only kept if one of its resources was accepted. Its
                             // score is then above f, so a later companion replaces an earlier one
                             // only by scoring higher.
@@ -230,7 +230,7 @@ public abstract class SdkUtils {
                             break;
                         }
                         xmlPullParser.next();
-                        if (xmlPullParser.getEventType() == 2) {
+                        if (xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                             String name = xmlPullParser.getName();
                             // 65535 is a sentinel that matches no case, so unknown child elements
                             // reach the default branch and are skipped whole.
@@ -280,8 +280,8 @@ public abstract class SdkUtils {
                                 case 2:
                                     // Reads every Tracking child until the closing TrackingEvents
                                     // tag. Other children are passed over without being added.
-                                    while (xmlPullParser.next() != 3 || !xmlPullParser.getName().equals("TrackingEvents")) {
-                                        if (xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals("Tracking")) {
+                                    while (xmlPullParser.next() != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("TrackingEvents")) {
+                                        if (xmlPullParser.getEventType() == XmlPullParser.START_TAG && xmlPullParser.getName().equals("Tracking")) {
                                             companionBuilder.trackingEvents.add(new TrackingItemBuilder(VastParser.readTagText(xmlPullParser, "Tracking")).build());
                                         }
                                     }
@@ -954,7 +954,7 @@ public abstract class SdkUtils {
         Display display;
         DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
         if (displayManager != null) {
-            display = displayManager.getDisplay(0);
+            display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         } else {
             display = null;
         }

@@ -1,6 +1,7 @@
 package app.util3
 
 import Dh.x_2
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.util.UriUtil
 import K2.T_2
@@ -2730,7 +2731,7 @@ object AppUtils {
         // The cseqId becomes the port of an rtp URI on the unspecified address.
         val uri = Uri.parse("rtp://0.0.0.0:$cseqId")
         val httpRequestHeaders = Collections.emptyMap<String, String>()
-        return DataSpec(uri, 1, null, 0L, 0L, -1L, null, 0, httpRequestHeaders)
+        return DataSpec(uri, DataSpec.HTTP_METHOD_GET, null, 0L, 0L, C.LENGTH_UNSET.toLong(), null, 0, httpRequestHeaders)
     }
 
     @JvmStatic
