@@ -2009,11 +2009,11 @@ object AppUtils {
                     StringBuilder("Berat kandili tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(berat.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce berat kandilidir."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(berat.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce berat kandilidir."
                 } else {
                     return StringHelper.appendFormattedDate(
                         berat,
@@ -2033,11 +2033,11 @@ object AppUtils {
                     StringBuilder("Mevlit kandili tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(mevlit.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce mevlit kandilidir."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(mevlit.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce mevlit kandilidir."
                 } else {
                     return StringHelper.appendFormattedDate(
                         mevlit,
@@ -2057,11 +2057,11 @@ object AppUtils {
                     StringBuilder("Regaib kandili tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(regaip.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce regaib kandilidir."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(regaip.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce regaib kandilidir."
                 } else {
                     return StringHelper.appendFormattedDate(
                         regaip,
@@ -2081,11 +2081,11 @@ object AppUtils {
                     StringBuilder("Miraç kandili tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(mirac.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce miraç kandilidir."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(mirac.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce miraç kandilidir."
                 } else {
                     return StringHelper.appendFormattedDate(
                         mirac,
@@ -2105,11 +2105,11 @@ object AppUtils {
                     StringBuilder("Üçaylar başlangıç tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(ucayBasi.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün öncedir."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(ucayBasi.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün öncedir."
                 } else {
                     return StringHelper.appendFormattedDate(
                         ucayBasi,
@@ -2129,11 +2129,11 @@ object AppUtils {
                     StringBuilder("Kadir gecesinin tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(kadir.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce kadir gecesiydi"
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(kadir.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce kadir gecesiydi"
                 } else {
                     return StringHelper.appendFormattedDate(
                         kadir,
@@ -2153,11 +2153,11 @@ object AppUtils {
                     StringBuilder("Ramazan ayı başlangıç tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(ramazanBasi.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce ramazan başlangıç tarihi idi."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(ramazanBasi.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce ramazan başlangıç tarihi idi."
                 } else {
                     return StringHelper.appendFormattedDate(
                         ramazanBasi,
@@ -2177,11 +2177,11 @@ object AppUtils {
                     StringBuilder("Ramazan bayramı tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(ramazanBayrami.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce ramazan bayramıydı."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(ramazanBayrami.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce ramazan bayramıydı."
                 } else {
                     return StringHelper.appendFormattedDate(
                         ramazanBayrami,
@@ -2201,11 +2201,11 @@ object AppUtils {
                     StringBuilder("Kurban bayramı tarihi: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(kurbanBayrami.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce kurban bayramıydı."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(kurbanBayrami.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce kurban bayramıydı."
                 } else {
                     return StringHelper.appendFormattedDate(
                         kurbanBayrami,
@@ -2225,11 +2225,11 @@ object AppUtils {
                     StringBuilder("Hicri yılbaşı: "),
                     ". "
                 )
-                val h: Int = ReligiousDaysFragment.daysBetween(hicriYilbasi.getDate(), Date())
-                if (h > 0) {
-                    return content + String.format("%d", h) + " gün kaldı."
-                } else if (h < 0) {
-                    return content + String.format("%d", h * -1) + " gün önce hicri yılbaydı."
+                val daysLeft: Int = ReligiousDaysFragment.daysBetween(hicriYilbasi.getDate(), Date())
+                if (daysLeft > 0) {
+                    return content + String.format("%d", daysLeft) + " gün kaldı."
+                } else if (daysLeft < 0) {
+                    return content + String.format("%d", daysLeft * -1) + " gün önce hicri yılbaydı."
                 } else {
                     return StringHelper.appendFormattedDate(
                         hicriYilbasi,
