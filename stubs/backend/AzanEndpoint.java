@@ -3,7 +3,7 @@ package backend;
 import app.landebex.PrayerTimes;
 import app.landebex.UpdateTimes;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
@@ -101,7 +101,7 @@ public final class AzanEndpoint implements BackendServer.Endpoint {
             c.lat = Double.parseDouble(f[5]);
             c.lon = Double.parseDouble(f[6]);
             c.zone = f[7];
-            c.method = new U_2(c.lat > 45 || c.lat < -45).H(0, c.code);
+            c.method = new CalculationMethods(c.lat > 45 || c.lat < -45).forCountry(0, c.code);
             cities.add(c);
         }
     }

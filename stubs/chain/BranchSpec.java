@@ -4,6 +4,6 @@ package chain;
 public class BranchSpec {
     public java.util.LinkedHashMap branches = new java.util.LinkedHashMap();
     public BranchSpec() {}
-    public com.bytedance.sdk.openadsdk.core.OY.U_2 branch(String a0) { com.bytedance.sdk.openadsdk.core.OY.U_2 b = new com.bytedance.sdk.openadsdk.core.OY.U_2(0, 0); b.A = new java.util.ArrayList(); branches.put(a0, b); return b; }
+    public com.bytedance.sdk.openadsdk.core.OY.CalculationMethods branch(String a0) { com.bytedance.sdk.openadsdk.core.OY.CalculationMethods b = new com.bytedance.sdk.openadsdk.core.OY.CalculationMethods(0, 0); b.steps = new java.util.ArrayList(); branches.put(a0, b); return b; }
     public Object build(Class a0) { return null; }
 }

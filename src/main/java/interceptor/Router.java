@@ -1,6 +1,6 @@
 package interceptor;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,11 +13,11 @@ public final class Router {
      * Registers a new branch with an empty list under the name. A name already present throws
      * IllegalArgumentException.
      */
-    public final U_2 addBranch(String branchName) {
+    public final CalculationMethods addBranch(String branchName) {
 
         if (!branches.containsKey(branchName)) {
-            U_2 newBranch = new U_2(0, 0);
-            newBranch.A = new ArrayList();
+            CalculationMethods newBranch = new CalculationMethods(0, 0);
+            newBranch.steps = new ArrayList();
             this.branches.put(branchName, newBranch);
             return newBranch;
         }

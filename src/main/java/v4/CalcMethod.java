@@ -1,11 +1,11 @@
 package v4;
 
 /**
- * A city's calculation settings: the method chosen from the catalogue (U_2), the juristic and
+ * A city's calculation settings: the method chosen from the catalogue (CalculationMethods), the juristic and
  * high-latitude choices, the minute corrections and, for the custom method, its own angles.
  */
 public final class CalcMethod {
-    /** Catalogue id (U_2): 0 and above 15 are authorities that publish times, 15 = custom angles. */
+    /** Catalogue id (CalculationMethods): 0 and above 15 are authorities that publish times, 15 = custom angles. */
     public int displayId;
     /** PrayerCalculator method 0-14. */
     public int methodId;

@@ -1,6 +1,6 @@
 package v4;
 
-/** One row of the method list that U_2.K builds for a city. */
+/** One row of the method list that CalculationMethods.forCity builds for a city. */
 public final class CityEntry {
     /** Catalogue id; code and cityId carry the same id for the list's older readers. */
     public final int id, code, cityId;

@@ -60,7 +60,7 @@ public final class CityResultHandler2 extends Handler {
         for (IntPair tmData : arrayList) {
           // Keys above 15 overwrite adConfig. If several qualify, the last one in the list wins.
           if (tmData.key > 15) {
-            fragment.city.adConfig = com.bytedance.sdk.openadsdk.core.OY.U_2.F(tmData.key);
+            fragment.city.adConfig = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.byId(tmData.key);
           }
         }
       }

@@ -34,7 +34,7 @@ public final class CitySelectionListener implements AdapterView.OnItemSelectedLi
     if (fragment.cachedCity != null && fragment.cachedCity.getValueFor(position) == 0) {
       fragment.cachedCity = null;
     }
-    fragment.method = com.bytedance.sdk.openadsdk.core.OY.U_2.F(((CityEntry) fragment.districts.get(position)).code);
+    fragment.method = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.byId(((CityEntry) fragment.districts.get(position)).code);
   }
 
   @Override

@@ -115,12 +115,12 @@ public final class LocationFragment extends PrayerBaseFragment {
         TextView cityText2 = (TextView) rootView.findViewById(R.id.cityEditText);
         cityText2.setText(city.name);
         citySpinner = (AppCompatSpinner) rootView.findViewById(R.id.city_spinner);
-        districts = com.bytedance.sdk.openadsdk.core.OY.U_2.K(getHostActivity(), city);
+        districts = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.forCity(getHostActivity(), city);
         citySpinner.setAdapter(new CityListAdapter(this,getHostActivity(), districts));
         // The listener is cleared so the programmatic setSelection does not fire it.
         // SpinnerListenerSetter puts it back after 100 ms.
         citySpinner.setOnItemSelectedListener(null);
-        citySpinner.setSelection(com.bytedance.sdk.openadsdk.core.OY.U_2.J(method.displayId,districts), true);
+        citySpinner.setSelection(com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.indexOf(method.displayId,districts), true);
         citySpinner.postDelayed(new SpinnerListenerSetter(this), 100);
     }
 
@@ -254,8 +254,8 @@ public final class LocationFragment extends PrayerBaseFragment {
                     city.description = extras.getString("ulke");
                     city.latitude = location.getLatitude();
                     city.longitude = location.getLongitude();
-                    final com.bytedance.sdk.openadsdk.core.OY.U_2 dbManager = new com.bytedance.sdk.openadsdk.core.OY.U_2(city.latitude > 45 || city.latitude < -45);
-                    city.adConfig = dbManager.H(regionId, city.label);
+                    final com.bytedance.sdk.openadsdk.core.OY.CalculationMethods dbManager = new com.bytedance.sdk.openadsdk.core.OY.CalculationMethods(city.latitude > 45 || city.latitude < -45);
+                    city.adConfig = dbManager.forCountry(regionId, city.label);
                     // Pairs come from keys "atype0"/"aid0" up to acount-1. An acount of 2 reads
                     // atype0, aid0, atype1 and aid1.
                     int adcounter = extras.getInt("acount", 0);
@@ -271,7 +271,7 @@ public final class LocationFragment extends PrayerBaseFragment {
 
                             // A key above 15 replaces adConfig, and the last such pair wins.
                             if (adPair.key > 15) {
-                                city.adConfig = com.bytedance.sdk.openadsdk.core.OY.U_2.F(adPair.key);
+                                city.adConfig = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.byId(adPair.key);
                             }
                         }
                     }

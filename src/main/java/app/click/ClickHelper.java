@@ -43,7 +43,7 @@ import classes.ClassDescriptor;
 
 import app.arrays.ListUtils;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.fasterxml.jackson.databind.deser.std.k0_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.components.Component;
@@ -679,9 +679,9 @@ public abstract class ClickHelper {
         arrayList.add(stepSpec3.build());
 
         BranchSpec archiveBranches = new BranchSpec();
-        U_2 zipBranch = archiveBranches.branch("branch_zip");
+        CalculationMethods zipBranch = archiveBranches.branch("branch_zip");
         BranchSpec zipUpdateBranches = new BranchSpec();
-        U_2 zipPatchBranch = zipUpdateBranches.branch("patch");
+        CalculationMethods zipPatchBranch = zipUpdateBranches.branch("patch");
         ArrayList zipPatchSteps = new ArrayList();
         StepSpec stepSpec5 = new StepSpec();
         stepSpec5.type = AbstractHandlerH.class;
@@ -712,8 +712,8 @@ public abstract class ClickHelper {
         stepSpec11.type = ZipPatchFinishStep.class;
         new InterceptorChain(new Interceptor[]{null});
         zipPatchSteps.add(stepSpec11.build());
-        zipPatchBranch.D(zipPatchSteps);
-        U_2 zipFullBranch = zipUpdateBranches.branch("full");
+        zipPatchBranch.setSteps(zipPatchSteps);
+        CalculationMethods zipFullBranch = zipUpdateBranches.branch("full");
         ArrayList zipFullSteps = new ArrayList();
         StepSpec stepSpec12 = new StepSpec();
         stepSpec12.type = FullEntryStep.class;
@@ -735,15 +735,15 @@ public abstract class ClickHelper {
         stepSpec16.type = ZipFullFinishStep.class;
         new InterceptorChain(new Interceptor[]{null});
         zipFullSteps.add(stepSpec16.build());
-        zipFullBranch.D(zipFullSteps);
-        zipBranch.E(zipUpdateBranches.build(UpdateTypeBranch.class));
+        zipFullBranch.setSteps(zipFullSteps);
+        zipBranch.addStep(zipUpdateBranches.build(UpdateTypeBranch.class));
         StepSpec stepSpec17 = new StepSpec();
         stepSpec17.type = BranchEndStep.class;
-        zipBranch.E(stepSpec17.build());
+        zipBranch.addStep(stepSpec17.build());
 
-        U_2 singleFileBranch = archiveBranches.branch("branch_single_file");
+        CalculationMethods singleFileBranch = archiveBranches.branch("branch_single_file");
         BranchSpec singleFileUpdateBranches = new BranchSpec();
-        U_2 filePatchBranch = singleFileUpdateBranches.branch("patch");
+        CalculationMethods filePatchBranch = singleFileUpdateBranches.branch("patch");
         ArrayList filePatchSteps = new ArrayList();
         StepSpec stepSpec18 = new StepSpec();
         stepSpec18.type = AbstractHandlerH.class;
@@ -770,8 +770,8 @@ public abstract class ClickHelper {
         stepSpec23.type = FilePatchFinishStep.class;
         new InterceptorChain(new Interceptor[]{null, interceptorProvider.get(FilePatchFinishStep.class)});
         filePatchSteps.add(stepSpec23.build());
-        filePatchBranch.D(filePatchSteps);
-        U_2 fileFullBranch = singleFileUpdateBranches.branch("full");
+        filePatchBranch.setSteps(filePatchSteps);
+        CalculationMethods fileFullBranch = singleFileUpdateBranches.branch("full");
         ArrayList fileFullSteps = new ArrayList();
         StepSpec stepSpec24 = new StepSpec();
         stepSpec24.type = FullEntryStep.class;
@@ -789,22 +789,22 @@ public abstract class ClickHelper {
         stepSpec27.type = FileFullFinishStep.class;
         new InterceptorChain(new Interceptor[]{null, interceptorProvider.get(FileFullFinishStep.class)});
         fileFullSteps.add(stepSpec27.build());
-        fileFullBranch.D(fileFullSteps);
-        singleFileBranch.E(singleFileUpdateBranches.build(UpdateTypeBranch.class));
+        fileFullBranch.setSteps(fileFullSteps);
+        singleFileBranch.addStep(singleFileUpdateBranches.build(UpdateTypeBranch.class));
         StepSpec stepSpec28 = new StepSpec();
         stepSpec28.type = BranchEndStep.class;
-        singleFileBranch.E(stepSpec28.build());
+        singleFileBranch.addStep(stepSpec28.build());
 
-        U_2 myArchiveBranch = archiveBranches.branch("branch_myarchive_file");
+        CalculationMethods myArchiveBranch = archiveBranches.branch("branch_myarchive_file");
         BranchSpec myArchiveUpdateBranches = new BranchSpec();
-        U_2 myArchivePatchBranch = myArchiveUpdateBranches.branch("patch");
+        CalculationMethods myArchivePatchBranch = myArchiveUpdateBranches.branch("patch");
         List emptyList = Collections.EMPTY_LIST;
-        myArchivePatchBranch.D(emptyList);
-        myArchiveUpdateBranches.branch("full").D(emptyList);
-        myArchiveBranch.E(myArchiveUpdateBranches.build(UpdateTypeBranch.class));
+        myArchivePatchBranch.setSteps(emptyList);
+        myArchiveUpdateBranches.branch("full").setSteps(emptyList);
+        myArchiveBranch.addStep(myArchiveUpdateBranches.build(UpdateTypeBranch.class));
         StepSpec stepSpec29 = new StepSpec();
         stepSpec29.type = BranchEndStep.class;
-        myArchiveBranch.E(stepSpec29.build());
+        myArchiveBranch.addStep(stepSpec29.build());
         arrayList.add(archiveBranches.build(ArchiveTypeBranch.class));
         StepSpec stepSpec30 = new StepSpec();
         stepSpec30.type = AbstractProviderI.class;

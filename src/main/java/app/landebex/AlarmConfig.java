@@ -1,6 +1,6 @@
 package app.landebex;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 import v4.CalcMethod;
 
@@ -21,7 +21,7 @@ public final class AlarmConfig {
 
     public final void configure(int code, String label) {
         this.label = label;
-        this.adConfig = new U_2(false).H(code, label);
+        this.adConfig = new CalculationMethods(false).forCountry(code, label);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.landebex;
 
 import android.content.Context;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public final class CityLookup {
                     city.pairs.add(pair);
                 }
             }
-            city.adConfig = new U_2(city.latitude > 45 || city.latitude < -45).H(language, city.label);
+            city.adConfig = new CalculationMethods(city.latitude > 45 || city.latitude < -45).forCountry(language, city.label);
             return city;
         } catch (Exception e) {
             return null;

@@ -254,8 +254,8 @@ public final class PrayerTimes {
 			}
 			// The flag is true when latitude is above 45 or longitude below -45.
 			boolean highLatitude = (city.latitude > 45 || city.longitude < -45) ? true : false;
-			com.bytedance.sdk.openadsdk.core.OY.U_2 method = new com.bytedance.sdk.openadsdk.core.OY.U_2(highLatitude);
-			city.adConfig = method.H(localMode, city.label);
+			com.bytedance.sdk.openadsdk.core.OY.CalculationMethods method = new com.bytedance.sdk.openadsdk.core.OY.CalculationMethods(highLatitude);
+			city.adConfig = method.forCountry(localMode, city.label);
 			city.adConfig.isAuto = settings.getBoolean("sehir" + i + "isauto", city.adConfig.isAuto);
 			city.adConfig.label = city.label;
 			// When not automatic, each stored per-city value overrides the generated one and falls

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.HolderActivity;
 
@@ -124,8 +124,8 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             // address. The update date is hidden.
             if (position > 0) {
                 cityNameText.setText(owner.cityStore.cities.get(position).name);
-                ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.cities.get(position));
-                int cityIndex = U_2.J(owner.cityStore.cities.get(position).adConfig.displayId, cityEntries);
+                ArrayList cityEntries = CalculationMethods.forCity(owner.context, owner.cityStore.cities.get(position));
+                int cityIndex = CalculationMethods.indexOf(owner.cityStore.cities.get(position).adConfig.displayId, cityEntries);
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 additionalInfoText.setVisibility(View.GONE);
             } else {
@@ -136,8 +136,8 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             if (position == 0) {
                 // If this lookup throws, the catch leaves the date and the name unset, but the
                 // page is still added.
-                ArrayList cityEntries = U_2.K(owner.context, owner.cityStore.cities.get(0));
-                int cityIndex = U_2.J(owner.cityStore.cities.get(0).adConfig.displayId, cityEntries);
+                ArrayList cityEntries = CalculationMethods.forCity(owner.context, owner.cityStore.cities.get(0));
+                int cityIndex = CalculationMethods.indexOf(owner.cityStore.cities.get(0).adConfig.displayId, cityEntries);
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 // This is the same label that CountdownHandler builds for message 5; keep both in
                 // step.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.draverio.ezanvakti.EzanVaktiApplication;
 
 import java.text.SimpleDateFormat;
@@ -285,11 +285,11 @@ public final class CountdownHandler extends Handler {
                         }
                         headerCityName.setText(owner.cityStore.getLocationName());
                         // address
-                        ArrayList allCities2 = U_2.K(owner.context, owner.cityStore.city);
+                        ArrayList allCities2 = CalculationMethods.forCity(owner.context, owner.cityStore.city);
                         TextView txtAddress = owner.viewPager.findViewById(0).findViewById(2131428654);
                         // If this lookup throws or gives an index outside allCities2, the date and
                         // widget updates below are skipped.
-                        int selectedCityIndex2 = U_2.J(owner.cityStore.city.adConfig.displayId, allCities2);
+                        int selectedCityIndex2 = CalculationMethods.indexOf(owner.cityStore.city.adConfig.displayId, allCities2);
                         txtAddress.setText(((CityEntry) allCities2.get(selectedCityIndex2)).name);
                         // update date
                         TextView txtDate2 = owner.viewPager.findViewById(0).findViewById(2131427448);

@@ -124,7 +124,7 @@ import calls.CallSite
 import classes.ClassIdUtils
 import classids.ClassIdMapper
 import classutils.ClassIdUtils as ClassutilsClassIdUtils
-import com.bytedance.sdk.openadsdk.core.OY.U_2
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods
 import com.draverio.ezanvakti.AyahFinderActivity
 import com.draverio.ezanvakti.EzanVaktiApplication
 import com.draverio.ezanvakti.HaritaActivity
@@ -2250,11 +2250,11 @@ object AppUtils {
             }
 
             "{/bilgi/hesaplama/yontem}" -> {
-                val cities = U_2.K(
+                val cities = CalculationMethods.forCity(
                     assistantFragment.getActivity(),
                     prayerTimes.city
                 )
-                val locatedCityIndex: Int = U_2.J(
+                val locatedCityIndex: Int = CalculationMethods.indexOf(
                     prayerTimes.city.adConfig.displayId,
                     cities
                 )

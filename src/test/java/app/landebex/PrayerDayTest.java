@@ -2,7 +2,7 @@ package app.landebex;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +40,16 @@ public class PrayerDayTest {
     public void methodsOfTheCountriesGiveTheirTimes() {
         // Umm al-Qura for Saudi Arabia, Diyanet with its corrections for Turkey
         assertEquals("05:41 07:01 12:30 15:38 17:59 19:29",
-                day(2025, 1, 15, new U_2(false).H(0, "SA"), 21.4225, 39.8262, "Asia/Riyadh"));
+                day(2025, 1, 15, new CalculationMethods(false).forCountry(0, "SA"), 21.4225, 39.8262, "Asia/Riyadh"));
         assertEquals("05:33 07:00 13:19 16:41 19:25 20:45",
-                day(2025, 3, 20, new U_2(false).H(0, "TR"), 41.0082, 28.9784, "Europe/Istanbul"));
+                day(2025, 3, 20, new CalculationMethods(false).forCountry(0, "TR"), 41.0082, 28.9784, "Europe/Istanbul"));
     }
 
     @Test
     public void highLatitudeSummerKeepsFajrAndIshaInTheNight() {
         // Muslim World League; above 45° the catalogue gives the angle-based rule (highLatMethod 0)
-        CalcMethod mwl = U_2.F(3);
-        mwl.highLatMethod = new U_2(true).H(0, "GB").highLatMethod;
+        CalcMethod mwl = CalculationMethods.byId(3);
+        mwl.highLatMethod = new CalculationMethods(true).forCountry(0, "GB").highLatMethod;
         String london = day(2025, 6, 21, mwl, 51.5074, -0.1278, "Europe/London");
         assertEquals("02:31 04:43", london.substring(0, 11));
         assertEquals("21:22 23:27", london.substring(london.length() - 11));
@@ -57,7 +57,7 @@ public class PrayerDayTest {
 
     @Test
     public void hanafiAsrIsLaterThanStandard() {
-        CalcMethod karachi = new U_2(false).H(0, "PK");
+        CalcMethod karachi = new CalculationMethods(false).forCountry(0, "PK");
         assertEquals(1, karachi.juristic);
         assertEquals("17:01", day(2025, 3, 20, karachi, 24.8607, 67.0011, "Asia/Karachi").split(" ")[3]);
         karachi.juristic = 0;

@@ -85,16 +85,16 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
         try {
             if (position > 0) {
                 cityNameText.setText(fragment.prayerData.cities.get(position).name);
-                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(position));
-                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.cities.get(position).adConfig.displayId, regions);
+                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.forCity(fragment.getHostActivity(), fragment.prayerData.cities.get(position));
+                int index = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.indexOf(fragment.prayerData.cities.get(position).adConfig.displayId, regions);
                 regionText.setText(regions.get(index).name);
                 updateDateText.setVisibility(View.GONE);
             } else {
                 updateDateText.setVisibility(View.VISIBLE);
             }
             if (position == 0) {
-                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
-                int index = com.bytedance.sdk.openadsdk.core.OY.U_2.J(fragment.prayerData.cities.get(0).adConfig.displayId, regions);
+                ArrayList<CityEntry> regions = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.forCity(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
+                int index = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.indexOf(fragment.prayerData.cities.get(0).adConfig.displayId, regions);
                 regionText.setText(regions.get(index).name);
                 updateDateText.setText(fragment.getString(R.string.update_info) + fragment.reminderHelper.formatTimeAgo(fragment.prayerData.updateDate));
                 cityNameText.setText(fragment.prayerData.cities.get(0).name);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.R;
@@ -82,8 +82,8 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             // Only page 0 shows the last-update date; other pages hide that line.
             if (position > 0) {
                 title.setText(fragment.prayerData.cities.get(position).name);
-                ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(position));
-                int selected = U_2.J(fragment.prayerData.cities.get(position).adConfig.displayId, districts);
+                ArrayList districts = CalculationMethods.forCity(fragment.getHostActivity(), fragment.prayerData.cities.get(position));
+                int selected = CalculationMethods.indexOf(fragment.prayerData.cities.get(position).adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
                 date.setVisibility(View.GONE);
             } else {
@@ -91,8 +91,8 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
             }
 
             if (position == 0) {
-                ArrayList districts = U_2.K(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
-                int selected = U_2.J(fragment.prayerData.cities.get(0).adConfig.displayId, districts);
+                ArrayList districts = CalculationMethods.forCity(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
+                int selected = CalculationMethods.indexOf(fragment.prayerData.cities.get(0).adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
                 date.setText(fragment.getString(R.string.last_update) + fragment.listAdapter.formatTimeAgo(fragment.prayerData.updateDate));
                 title.setText(fragment.prayerData.cities.get(0).name);

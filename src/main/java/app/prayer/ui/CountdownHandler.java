@@ -382,13 +382,13 @@ public final class CountdownHandler extends Handler {
                         }
                         subtitleDisplayer.setText(host.getPrayerData().getLocationName());
 
-                        ArrayList<CityEntry> ipler = com.bytedance.sdk.openadsdk.core.OY.U_2
-                                .K(host.getActivity(),
+                        ArrayList<CityEntry> ipler = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods
+                                .forCity(host.getActivity(),
                                         host.getPrayerData().city);
                         ((TextView) host.getSecondaryPager()
                                 .findViewById(0).findViewById(R.id.vakitsaatistaniym))
-                                .setText(ipler.get(com.bytedance.sdk.openadsdk.core.OY.U_2
-                                        .J(host.getPrayerData().city
+                                .setText(ipler.get(com.bytedance.sdk.openadsdk.core.OY.CalculationMethods
+                                        .indexOf(host.getPrayerData().city
                                                 .adConfig.displayId, ipler)).name);
                         ((TextView) host.getSecondaryPager()
                                 .findViewById(0).findViewById(R.id.translucideonizleme))

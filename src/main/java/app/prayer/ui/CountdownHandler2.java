@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import app.landebex.LocationData;
 import app.io.StringUtils2;
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.R;
 import v4.CityEntry;
@@ -280,8 +280,8 @@ public final class CountdownHandler2 extends Handler {
                 else locName = fragment.prayerData.getLocationName();
             } else locName = fragment.prayerData.getLocationName();
             locText.setText(locName);
-            ArrayList<CityEntry> entries = U_2.K(fragment.getHostActivity(), fragment.prayerData.city);
-            CityEntry entry = entries.get(U_2.J(fragment.prayerData.city.adConfig.displayId, entries));
+            ArrayList<CityEntry> entries = CalculationMethods.forCity(fragment.getHostActivity(), fragment.prayerData.city);
+            CityEntry entry = entries.get(CalculationMethods.indexOf(fragment.prayerData.city.adConfig.displayId, entries));
             TextView ext = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[fragment.prayerData.cityIndex]).findViewById(R.id.external_location);
             ext.setText(entry.name);
             TextView upd = (TextView)fragment.secondPager.findViewById(PrayerTimesFragment.PAGE_INDEXES[fragment.prayerData.cityIndex]).findViewById(R.id.update_date);

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.landebex.AdapterRefreshCallback;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.R;
 
@@ -92,16 +92,16 @@ public final class PrayerPagerAdapter extends PagerAdapter
         adres2.setMaxWidth(host.displayMetrics.widthPixels / 2);
         try {
             // Page 0 shows the update date and getLocationName(); other pages show the city name
-            // and hide the date. Both take the second address line from the U_2.K list at the
-            // index given by U_2.J.
+            // and hide the date. Both take the second address line from the CalculationMethods.forCity list at the
+            // index given by CalculationMethods.indexOf.
             if (position > 0) {
                 adres.setText(host.prayerData.
                         cities.get(position).name);
-                ArrayList<CityEntry> cities = U_2.
-                        K(host.getHostActivity(),
+                ArrayList<CityEntry> cities = CalculationMethods.
+                        forCity(host.getHostActivity(),
                                 host.prayerData.cities.get(position));
-                int ilId = U_2
-                        .J(host.prayerData.cities.get(position).
+                int ilId = CalculationMethods
+                        .indexOf(host.prayerData.cities.get(position).
                                 adConfig.displayId, cities);
                 adres2.setText(((CityEntry) cities.get(ilId)).name);
                 tarih.setVisibility(View.GONE);
@@ -111,11 +111,11 @@ public final class PrayerPagerAdapter extends PagerAdapter
             }
 
             if (position == 0) {
-                ArrayList<CityEntry> cities = U_2.
-                        K(host.getHostActivity(),
+                ArrayList<CityEntry> cities = CalculationMethods.
+                        forCity(host.getHostActivity(),
                                 host.prayerData.cities.get(0));
-                int ilId = U_2
-                        .J(host.prayerData.cities.get(0).
+                int ilId = CalculationMethods
+                        .indexOf(host.prayerData.cities.get(0).
                                 adConfig.displayId, cities);
 
                 adres2.setText(((CityEntry) cities.get(ilId)).name);

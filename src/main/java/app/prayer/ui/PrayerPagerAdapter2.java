@@ -69,8 +69,8 @@ public final class PrayerPagerAdapter2
             try {
                 AlarmConfig slotConfig = owner.dataHolder.cities.get(position);
                 districtName_.setText(slotConfig.name);
-                java.util.ArrayList<CityEntry> cities = com.bytedance.sdk.openadsdk.core.OY.U_2.K(owner.getHostActivity(), owner.dataHolder.city);
-                int idx = com.bytedance.sdk.openadsdk.core.OY.U_2.J(owner.dataHolder.city.adConfig.displayId, cities);
+                java.util.ArrayList<CityEntry> cities = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.forCity(owner.getHostActivity(), owner.dataHolder.city);
+                int idx = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.indexOf(owner.dataHolder.city.adConfig.displayId, cities);
                 countryName_.setText(cities.get(idx).name);
             } catch (Exception ex) {
             }

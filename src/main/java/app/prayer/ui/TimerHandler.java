@@ -352,9 +352,9 @@ public final class TimerHandler extends android.os.Handler {
                 if (dateView == null)
                     return;
                 dateView.setText(f.prayerData.getLocationName());
-                java.util.ArrayList<CityEntry> cities = com.bytedance.sdk.openadsdk.core.OY.U_2.K(f.getHostActivity(), f.prayerData.city);
+                java.util.ArrayList<CityEntry> cities = com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.forCity(f.getHostActivity(), f.prayerData.city);
                 ((TextView) f.viewPager.findViewById(0).findViewById(R.id.location))
-                        .setText(cities.get(com.bytedance.sdk.openadsdk.core.OY.U_2.J(f.prayerData.city.adConfig.displayId, cities)).name);
+                        .setText(cities.get(com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.indexOf(f.prayerData.city.adConfig.displayId, cities)).name);
                 ((TextView) f.viewPager.findViewById(0).findViewById(R.id.district))
                         .setText(f.getString(R.string.updatetime) + f.listAdapter.formatTimeAgo(f.prayerData.updateDate));
                 // A widget refresh failure is ignored, so prayerConfig and the date text are still

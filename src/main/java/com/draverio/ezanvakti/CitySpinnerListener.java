@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import app.landebex.AlarmConfig;
 import app.landebex.CityLookup;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
@@ -104,7 +104,7 @@ public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
 
         // The config object is replaced only after the checks. lookupCity reads latitude and
         // longitude, not this config.
-        cityPair.primary.adConfig = U_2.F(((CityEntry) cities.get(position)).id);
+        cityPair.primary.adConfig = CalculationMethods.byId(((CityEntry) cities.get(position)).id);
 
     }
 

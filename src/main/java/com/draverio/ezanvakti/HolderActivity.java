@@ -52,7 +52,7 @@ import app.welmenix.ui.WelmenixMenuFragment;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.android.billingclient.api.BillingResult;
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -2008,8 +2008,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         if (selectedIndex > 0) {
             ((TextView) cityDialog.findViewById(R.id.info)).setText(this.getString(R.string.deja_ajoute));
             ((TextView) cityDialog.findViewById(R.id.kayitedilmiseng)).setText(cityNode.primary.description + ", " + (TextUtils.isEmpty(cityNode.primary.code) ? "" : StringFormatter.append(new StringBuilder(), cityNode.primary.code, ", ")) + (!TextUtils.isEmpty(cityNode.primary.launcher) ? StringFormatter.append(new StringBuilder(), cityNode.primary.launcher, ", ") : "") + cityNode.primary.name);
-            ArrayList<CityEntry> selected = U_2.K(this, cityNode.primary);
-            CityEntry entry = selected.get(U_2.J(cityNode.primary.adConfig.displayId, selected));
+            ArrayList<CityEntry> selected = CalculationMethods.forCity(this, cityNode.primary);
+            CityEntry entry = selected.get(CalculationMethods.indexOf(cityNode.primary.adConfig.displayId, selected));
             ((TextView) cityDialog.findViewById(R.id.textView)).setText(entry.name);
 
             cityDialog.findViewById(R.id.spinner).setVisibility(View.GONE);
@@ -2023,8 +2023,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         } else if (cityNode.secondary != null && cityNode.secondary.adConfig.displayId == prayerTimes.city.adConfig.displayId) {
             ((TextView) cityDialog.findViewById(R.id.info)).setText(this.getString(R.string.yeni_sehir_bul));
             ((TextView) cityDialog.findViewById(R.id.kayitedilmiseng)).setText(cityNode.secondary.description + ", " + (TextUtils.isEmpty(cityNode.secondary.code) ? "" : StringFormatter.append(new StringBuilder(), cityNode.secondary.code, ", ")) + (!TextUtils.isEmpty(cityNode.secondary.launcher) ? StringFormatter.append(new StringBuilder(), cityNode.secondary.launcher, ", ") : "") + cityNode.secondary.name);
-            ArrayList<CityEntry> selected = U_2.K(this, cityNode.secondary);
-            CityEntry entry = selected.get(U_2.J(cityNode.secondary.adConfig.displayId, selected));
+            ArrayList<CityEntry> selected = CalculationMethods.forCity(this, cityNode.secondary);
+            CityEntry entry = selected.get(CalculationMethods.indexOf(cityNode.secondary.adConfig.displayId, selected));
             ((TextView) cityDialog.findViewById(R.id.textView)).setText(entry.name);
 
             cityDialog.findViewById(R.id.spinner).setVisibility(View.GONE);
@@ -2038,8 +2038,8 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
         } else if (cityNode.primary.adConfig.displayId == prayerTimes.city.adConfig.displayId) {
             ((TextView) cityDialog.findViewById(R.id.info)).setText(this.getString(R.string.yeni_sehir_bul));
             ((TextView) cityDialog.findViewById(R.id.kayitedilmiseng)).setText(cityNode.primary.description + ", " + (TextUtils.isEmpty(cityNode.primary.code) ? "" : StringFormatter.append(new StringBuilder(), cityNode.primary.code, ", ")) + (!TextUtils.isEmpty(cityNode.primary.launcher) ? StringFormatter.append(new StringBuilder(), cityNode.primary.launcher, ", ") : "") + cityNode.primary.name);
-            ArrayList<CityEntry> selected = U_2.K(this, cityNode.primary);
-            CityEntry entry = selected.get(U_2.J(cityNode.primary.adConfig.displayId, selected));
+            ArrayList<CityEntry> selected = CalculationMethods.forCity(this, cityNode.primary);
+            CityEntry entry = selected.get(CalculationMethods.indexOf(cityNode.primary.adConfig.displayId, selected));
             ((TextView) cityDialog.findViewById(R.id.textView)).setText(entry.name);
             cityDialog.findViewById(R.id.spinner).setVisibility(View.GONE);
             cityDialog.findViewById(R.id.evet)
@@ -2060,12 +2060,12 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
             ((Button) cityDialog.findViewById(R.id.evet)).setText(this.getString(R.string.ajouter));
             Spinner spinner = cityDialog.findViewById(R.id.spinner);
 
-            ArrayList<CityEntry> selectedCities = U_2.K(this, cityNode.primary);
+            ArrayList<CityEntry> selectedCities = CalculationMethods.forCity(this, cityNode.primary);
             // Row 0 gets its second line from this city, the secondary match. The check mark
             // follows primary.adConfig.displayId.
             spinner.setAdapter(new CityAdapter(this, 0, 0, selectedCities, cityNode.secondary, cityNode.primary.adConfig));
             spinner.setOnItemSelectedListener(null);
-            int index = U_2.J(cityNode.primary.adConfig.displayId, selectedCities);
+            int index = CalculationMethods.indexOf(cityNode.primary.adConfig.displayId, selectedCities);
             spinner.setSelection(index, true);
             // The listener is cleared just before setSelection and attached 100 ms after it. This
             // keeps the programmatic selection of the current method from reaching

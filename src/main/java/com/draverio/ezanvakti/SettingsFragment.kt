@@ -60,7 +60,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods
 import com.draverio.ezanvakti.servisler.EzanProfileService
 import com.draverio.ezanvakti.servisler.WidgetService
 import com.draverio.ezanvakti.servisler.WidgetServiceManager
@@ -1420,12 +1420,12 @@ class SettingsFragment : PrayerBaseFragment() {
             else setupCardClicks()
         }
 
-        val cities = U_2.K(hostActivity, location.city)
+        val cities = CalculationMethods.forCity(hostActivity, location.city)
         val angleValue = rootView.findViewById<View?>(R.id.calaculationmetod) as TextView
         try {
             // If the method lookup fails, the error is logged and the method label keeps its old
             // text.
-            val index = U_2.J(
+            val index = CalculationMethods.indexOf(
                 calcSettings.displayId, cities
             )
             val entry = (cities.get(index) as CityEntry)
@@ -1565,11 +1565,11 @@ class SettingsFragment : PrayerBaseFragment() {
             // A latitude beyond 45 degrees on either side counts as extreme: 52.5 and -46.0 do,
             // 45.0 does not.
             val extreme = lat > 45.0 || lat < -45.0
-            val clickListener = U_2(extreme)
+            val clickListener = CalculationMethods(extreme)
             val country = calcSettings.getCountryCode()
             // calcSettings is replaced by a new object here. autoLocation has to be set again on
             // it, because the assignment above went to the old object.
-            calcSettings = clickListener.H(this.regionId, country)
+            calcSettings = clickListener.forCountry(this.regionId, country)
             calcSettings.isAuto = true
             refreshSettingsView()
             disableCardClicks()
@@ -1958,7 +1958,7 @@ class SettingsFragment : PrayerBaseFragment() {
             when (type) {
                 "methoddisplayid" -> {
                     calcSettings.displayId = selectedValue
-                    calcSettings.methodId = U_2.I(calcSettings.displayId)
+                    calcSettings.methodId = CalculationMethods.calculatorMethod(calcSettings.displayId)
                     val settings = calcSettings
                     // methodId 10, display id 0 and display id 17 reset all six offsets to fixed
                     // presets. Any other choice keeps the offsets the user already had.

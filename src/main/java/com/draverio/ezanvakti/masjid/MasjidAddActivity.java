@@ -49,7 +49,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -162,7 +162,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
             if (msg.what == 7) { hideProgress();
                 AlarmConfig result = (AlarmConfig) msg.obj; if (result == null) { return; } times = result;
                 // Every pair with a key above 15 replaces adConfig, so the last such pair wins.
-                if (result.pairs != null) { for (IntPair p : (ArrayList<IntPair>) result.pairs) { if (p.key > 15) { times.adConfig = U_2.F(p.key); } } }
+                if (result.pairs != null) { for (IntPair p : (ArrayList<IntPair>) result.pairs) { if (p.key > 15) { times.adConfig = CalculationMethods.byId(p.key); } } }
                 // The result becomes cachedTimes only when it holds a positive value for the
                 // selected id; otherwise the earlier cachedTimes stays.
                 if (result.getValueFor(result.adConfig.displayId) > 0) { cachedTimes = result; }setupSpinner();
@@ -173,13 +173,13 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
     };
 
     private void setupSpinner() {
-        places = U_2.K(this, times);
+        places = CalculationMethods.forCity(this, times);
         placeSpinner.setAdapter(new PlaceAdapter(this, 0, 0, places));
         // The listener is removed so the selection made below does not reach
         // PlaceSelectedListener. Spinner reports selections later, on layout, so it is only
         // reattached after 100 ms.
         placeSpinner.setOnItemSelectedListener(null);
-        placeSpinner.setSelection(U_2.J(times.adConfig.displayId, places), true);
+        placeSpinner.setSelection(CalculationMethods.indexOf(times.adConfig.displayId, places), true);
         placeSpinner.postDelayed(() -> attachSpinnerListener(), 100);
     }
 

@@ -58,7 +58,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draverio.ezanvaktiproplus.BasePlusActivity;
@@ -546,7 +546,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         CalcMethod calcMethod = new CalcMethod();
         calcMethod.isAuto = true;
         int displayId = calcMethod.displayId = masjid.displayId;
-        calcMethod.methodId = U_2.I(displayId);
+        calcMethod.methodId = CalculationMethods.calculatorMethod(displayId);
         calcMethod.fajrOffset = masjid.offsetFajr;
         calcMethod.sunriseOffset = masjid.offsetSunrise;
         calcMethod.dhuhrOffset = masjid.offsetDhuhr;
@@ -565,12 +565,12 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
         // The same cities list backs this spinner and PresetSelectionListener, so a spinner
         // position indexes straight into it.
-        ArrayList cities = U_2.K(this, placeLoc);
+        ArrayList cities = CalculationMethods.forCity(this, placeLoc);
 
         spin_settings = (AppCompatSpinner) settings.findViewById(2131428509);
         spin_settings.setAdapter(new PlaceAdapter(this, 0, 0, cities));
         spin_settings.setOnItemSelectedListener(null);
-        spin_settings.setSelection(U_2.J(placeLoc.adConfig.displayId, cities), true);
+        spin_settings.setSelection(CalculationMethods.indexOf(placeLoc.adConfig.displayId, cities), true);
         // The preset listener is removed before setSelection and attached again only 100 ms later.
         // A spinner reports its selection asynchronously after layout, so attaching at once would
         // run PresetSelectionListener for the initial row and overwrite the masjid's offsets and
@@ -580,7 +580,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         TextView txt_country = (TextView) settings.findViewById(2131428661);
         // Any failure in the lookup or cast leaves the country text as it was.
         try {
-            CityEntry city = (CityEntry) cities.get(U_2.J(masjid.displayId, cities));
+            CityEntry city = (CityEntry) cities.get(CalculationMethods.indexOf(masjid.displayId, cities));
             txt_country.setText(city.name);
         } catch (Exception e) {
         }
@@ -1324,7 +1324,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 return;
             }
             CalcMethod calc = new CalcMethod();
-            calc.methodId = U_2.I(calc.displayId = masjid.displayId);
+            calc.methodId = CalculationMethods.calculatorMethod(calc.displayId = masjid.displayId);
             calc.juristic = masjid.juristicMethod;
             calc.highLatMethod = masjid.highLatitudeMethod;
             calc.fajrOffset = masjid.offsetFajr;

@@ -3,7 +3,7 @@ package com.draverio.ezanvakti.masjid;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bytedance.sdk.openadsdk.core.OY.U_2;
+import com.bytedance.sdk.openadsdk.core.OY.CalculationMethods;
 
 /**
  * Handles place selections made by the user; it is attached only after setupSpinner's delay.
@@ -25,7 +25,7 @@ public class PlaceSelectedListener implements AdapterView.OnItemSelectedListener
         } else if (this.activity.cachedTimes == null || this.activity.cachedTimes.getValueFor(position) == this.activity.times.getValueFor(position)) { if (this.activity.cachedTimes == null) { if ((this.activity.times.latitude > 45.0d || this.activity.times.latitude < -45.0d) && this.activity.times.adConfig.displayId == 0) { this.activity.loadPrayerTimes(position); } } }
         else { this.activity.loadPrayerTimes(position); } if (this.activity.cachedTimes != null) { if (this.activity.cachedTimes.getValueFor(position) == 0) { this.activity.cachedTimes = null; } }
         // A cache whose value for position is 0 is dropped above, before adConfig is replaced.
-        this.activity.times.adConfig = U_2.F(this.activity.places.get(position).id);
+        this.activity.times.adConfig = CalculationMethods.byId(this.activity.places.get(position).id);
     }
 
     @Override

@@ -17,7 +17,7 @@ import v4.CityEntry;
  * times: a city holding an authority city id for one (AlarmConfig pairs) downloads them, else they
  * are computed like the rest.
  */
-public final class U_2 {
+public final class CalculationMethods {
     // per catalogue id: PrayerCalculator method, then the fajr..isha minute corrections
     static final int[][] METHODS = {{7, -2, -7, 7, 4, 9, 2}, {1}, {2}, {3}, {4}, {5}, {6}, {0}, {8}, {9},
             {10, -10, -8, 10, 10, 10, 10}, {11}, {12}, {13}, {14}, {3}, {9}, {9, -1, -3, 3, 3, 3, -1}};
@@ -27,33 +27,33 @@ public final class U_2 {
 
     public final boolean highLatitude;
     /** The SDK's update pipeline also uses this name as a branch node: its steps. */
-    public ArrayList A;
+    public ArrayList steps;
 
-    public U_2(boolean highLatitude) {
+    public CalculationMethods(boolean highLatitude) {
         this.highLatitude = highLatitude;
     }
 
-    public U_2(int unused1, int unused2) {
+    public CalculationMethods(int unused1, int unused2) {
         this(false);
     }
 
-    public void D(java.util.List steps) {
-        A = new ArrayList(steps);
+    public void setSteps(java.util.List steps) {
+        this.steps = new ArrayList(steps);
     }
 
-    public void E(Object step) {
-        if (A == null) A = new ArrayList();
-        A.add(step);
+    public void addStep(Object step) {
+        if (steps == null) steps = new ArrayList();
+        steps.add(step);
     }
 
     /** The method a city in the given country gets while its settings are automatic. */
-    public final CalcMethod H(int lang, String countryCode) {
+    public final CalcMethod forCountry(int lang, String countryCode) {
         String code = countryCode == null ? "" : countryCode.toUpperCase();
         int id = 3;
         for (String[] c : COUNTRIES)
             if (code.length() == 2 && c[0].contains(code))
                 id = Integer.parseInt(c[1]);
-        CalcMethod method = F(id);
+        CalcMethod method = byId(id);
         method.juristic = "PK IN BD AF".contains(code) && code.length() == 2 ? 1 : 0;
         method.highLatMethod = highLatitude ? 0 : 1;
         method.label = countryCode;
@@ -61,7 +61,7 @@ public final class U_2 {
     }
 
     /** The catalogue entry id with its default corrections. */
-    public static CalcMethod F(int id) {
+    public static CalcMethod byId(int id) {
         int[] m = METHODS[id >= 0 && id < METHODS.length ? id : 3];
         CalcMethod method = new CalcMethod();
         method.displayId = id;
@@ -78,12 +78,12 @@ public final class U_2 {
     }
 
     /** The PrayerCalculator method of a catalogue entry. */
-    public static int I(int id) {
-        return F(id).methodId;
+    public static int calculatorMethod(int id) {
+        return byId(id).methodId;
     }
 
     /** The methods offered for a city: 0-15, then the other authorities the city has times from. */
-    public static ArrayList<CityEntry> K(Context context, AlarmConfig city) {
+    public static ArrayList<CityEntry> forCity(Context context, AlarmConfig city) {
         String[] names = context.getResources().getStringArray(R.array.calc_method_names);
         ArrayList<CityEntry> list = new ArrayList<>();
         for (int id = 0; id < METHODS.length; id++)
@@ -93,7 +93,7 @@ public final class U_2 {
     }
 
     /** Position of catalogue id in the list, 0 when it is not there. */
-    public static int J(int id, ArrayList list) {
+    public static int indexOf(int id, ArrayList list) {
         for (int i = 0; i < list.size(); i++)
             if (((CityEntry) list.get(i)).id == id)
                 return i;
