@@ -74,7 +74,7 @@ public abstract class AdWebContainer implements ViewListener, RenderViewProvider
                 c_2 baner3 = (c_2) this;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) baner3.webView.getLayoutParams();
                 if (layoutParams == null) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 }
                 layoutParams.width = -1;
                 layoutParams.height = -1;

@@ -27,12 +27,12 @@ public final class UserAgentLoader implements Callable {
         // A non-null appContext selects its preferences, which are read but never written.
         if (this.appContext != null) {
             AdLog.logLong("Attempting to read user agent from Google Play Services.");
-            prefs = this.appContext.getSharedPreferences("admob_user_agent", 0);
+            prefs = this.appContext.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
             persistAllowed = false;
         } else {
             /* Only the locally cached user agent is written back. */
             AdLog.logLong("Attempting to read user agent from local cache.");
-            prefs = this.fallbackContext.getSharedPreferences("admob_user_agent", 0);
+            prefs = this.fallbackContext.getSharedPreferences("admob_user_agent", Context.MODE_PRIVATE);
             persistAllowed = true;
         }
 

@@ -154,7 +154,7 @@ public final class ConsentRequestBuilder {
             // The long version code is used on API 28 and up, the int field before that. The
             // result is stored as text, e.g. 42 becomes "42". It stays unset if package info was
             // not found.
-            app.versionCode = Long.toString(Build.VERSION.SDK_INT >= 28 ? pkgInfo.getLongVersionCode() : (long) pkgInfo.versionCode);
+            app.versionCode = Long.toString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pkgInfo.getLongVersionCode() : (long) pkgInfo.versionCode);
         }
         result.appInfo = app;
         RegionDetector regionDetector = new RegionDetector(0);

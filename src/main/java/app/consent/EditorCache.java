@@ -20,7 +20,7 @@ public final class EditorCache {
 
     public final SharedPreferences.Editor getEditor(String name) {
         if (!this.editors.containsKey(name)) {
-            this.editors.put(name, this.context.getSharedPreferences(name, 0).edit());
+            this.editors.put(name, this.context.getSharedPreferences(name, Context.MODE_PRIVATE).edit());
         }
         return (SharedPreferences.Editor) this.editors.get(name);
     }

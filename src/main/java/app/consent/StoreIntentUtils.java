@@ -58,7 +58,7 @@ public abstract class StoreIntentUtils {
             if (!(context instanceof Activity)) {
                 // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that
                 // is not an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Store links go to the Play Store app only when it is installed and enabled
             if ("market".equals(intent.getScheme()) || "play.google.com".equals(uri.getHost())) {

@@ -560,7 +560,7 @@ public abstract class AppUtils implements RenderViewProvider {
         int mode;
         // When checking its own process on API 29+, the op must be allowed both for the calling
         // uid and for this uid under its op package name.
-        if (Process.myUid() == uid && Objects.equals(context.getPackageName(), packageName) && Build.VERSION.SDK_INT >= 29) {
+        if (Process.myUid() == uid && Objects.equals(context.getPackageName(), packageName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
             int callingUid = Binder.getCallingUid();
             mode = appOpsManager == null ? AppOpsManager.MODE_IGNORED
@@ -644,7 +644,7 @@ public abstract class AppUtils implements RenderViewProvider {
      */
     public static InvocationHandler loadWebViewProviderFactory() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ClassLoader webViewClassLoader;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             webViewClassLoader = WebView.getWebViewClassLoader();
         } else {
             // Before API 28 there is no public accessor, so the hidden WebView.getFactory is

@@ -17,7 +17,7 @@ public final class DataCollectionState {
         // Device-protected storage can be read before the user first unlocks the device.
         Context storageContext = context.createDeviceProtectedStorageContext();
         // Each persistenceKey has its own preferences file, opened with mode 0 (MODE_PRIVATE).
-        SharedPreferences preferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        SharedPreferences preferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
         boolean contains = preferences.contains("firebase_data_collection_default_enabled");
         boolean collectionEnabled = true;
         if (contains) {

@@ -62,6 +62,7 @@ import com.bytedance.sdk.openadsdk.core.NXR.LD.Z_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
@@ -490,8 +491,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
             animatorOfFloat.setInterpolator(new LinearInterpolator());
             animatorOfFloat.setDuration(2000L);
             animatorOfFloat.addUpdateListener(animatorUpdateListener);
-            animatorOfFloat.setRepeatCount(-1);
-            animatorOfFloat.setRepeatMode(1);
+            animatorOfFloat.setRepeatCount(ValueAnimator.INFINITE);
+            animatorOfFloat.setRepeatMode(ValueAnimator.RESTART);
         } else {
             if (i == 2) {
                 GrowAnimatorHolder growHolder = new GrowAnimatorHolder();
@@ -675,7 +676,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
      * Type 7 allows 6 attempts; every other type allows 3.
      */
     public int getMinRetryCount(int i) {
-        return i == 7 ? 6 : 3;
+        return i == C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE ? 6 : 3;
     }
 
     public long getRetryDelayMs(BitmapGradientDrawable errorInfo) {
@@ -685,7 +686,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         if (!(th instanceof ParserException) && !(th instanceof FileNotFoundException) && !(th instanceof NonRetryableException) && !(th instanceof SoundPickerDialog)) {
             int i = SourceReadException.MARKER;
             for (Throwable cause = th; cause != null; cause = cause.getCause()) {
-                if ((cause instanceof SourceReadException) && ((SourceReadException) cause).reason == 2008) {
+                if ((cause instanceof SourceReadException) && ((SourceReadException) cause).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE) {
                     return C.TIME_UNSET;
                 }
             }

@@ -66,7 +66,7 @@ public class Sfi extends ebl implements TimeOutListener {
     @Override // com.bytedance.sdk.component.adexpress.dynamic.dynamicview.ebl
     public void lc() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ebl, OY);
-        layoutParams.gravity = 8388629;
+        layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         // New FrameLayout params have zero margins, so start and end margins are both 0 here.
         layoutParams.setMarginStart(layoutParams.leftMargin);
         layoutParams.setMarginEnd(layoutParams.rightMargin);

@@ -86,11 +86,11 @@ public final class PlayerStateRunnable implements Runnable {
                                 // Containers of any other type get no overlay, so the tip below is
                                 // never shown for them.
                                 if (container instanceof RelativeLayout) {
-                                    lp = new RelativeLayout.LayoutParams(-1, -1);
+                                    lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 } else if (container instanceof LinearLayout) {
-                                    lp = new LinearLayout.LayoutParams(-1, -1);
+                                    lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 } else if (container instanceof FrameLayout) {
-                                    lp = new FrameLayout.LayoutParams(-1, -1);
+                                    lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 }
 
                                 if (lp != null) {
