@@ -104,23 +104,23 @@ public class TrackingItem {
             }
             macros.put(MacroKey.ASSETURI, link);
         }
-        ArrayList<String> strArrayList = new ArrayList();
+        ArrayList<String> expandedUrls = new ArrayList();
 
-        for (String str : (List<String>) macroContext.urls) {
-            if (!TextUtils.isEmpty(str)) {
+        for (String url : (List<String>) macroContext.urls) {
+            if (!TextUtils.isEmpty(url)) {
                 for (MacroKey key : MacroKey.values()) {
-                    String str2 = (String) macros.get(key);
-                    if (str2 == null) {
-                        str2 = "";
+                    String value = (String) macros.get(key);
+                    if (value == null) {
+                        value = "";
                     }
                     // The key name is used as a regex and the value as replacement text, so
                     // replaceAll interprets any '$' or '\' in a value.
-                    str = str.replaceAll("\\[" + key.name() + "\\]", str2);
+                    url = url.replaceAll("\\[" + key.name() + "\\]", value);
                 }
-                strArrayList.add(str);
+                expandedUrls.add(url);
             }
         }
-        return strArrayList;
+        return expandedUrls;
     }
 
     /**
@@ -155,12 +155,12 @@ public class TrackingItem {
      */
     public static void sendUrls(List urls, TrackingPayload payload) {
         for (int i = 0; i < urls.size(); i++) {
-            String str = (String) urls.get(i);
-            if (!TextUtils.isEmpty(str)) {
+            String url = (String) urls.get(i);
+            if (!TextUtils.isEmpty(url)) {
                 HttpRequestBuilder httpRequestBuilder = HttpRequestFactory.getInstance().requestFactory.newBuilder();
                 httpRequestBuilder.async = true;
-                httpRequestBuilder.url = str;
-                httpRequestBuilder.send(new TrackingCallback(payload, str, false));
+                httpRequestBuilder.url = url;
+                httpRequestBuilder.send(new TrackingCallback(payload, url, false));
             }
         }
     }
@@ -178,12 +178,12 @@ public class TrackingItem {
             }
             for (Map.Entry next : entrySet) {
                 if (next != null) {
-                    String str = (String) next.getKey();
-                    TrackingPayload adVastSplitClick = (TrackingPayload) next.getValue();
+                    String url = (String) next.getKey();
+                    TrackingPayload payload = (TrackingPayload) next.getValue();
                     HttpRequestBuilder httpRequestBuilder = HttpRequestFactory.getInstance().requestFactory.newBuilder();
                     httpRequestBuilder.async = true;
-                    httpRequestBuilder.url = str;
-                    httpRequestBuilder.send(new TrackingCallback(adVastSplitClick, str, true));
+                    httpRequestBuilder.url = url;
+                    httpRequestBuilder.send(new TrackingCallback(payload, url, true));
                 }
             }
             flushing.set(false);

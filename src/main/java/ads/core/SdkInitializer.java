@@ -50,11 +50,11 @@ public final class SdkInitializer implements k3_2, h4_2 {
     }
 
     @Override // com.applovin.impl.k3_2
-    public final void A(JSONObject jSONObject) {
+    public final void A(JSONObject settings) {
         // A null or empty response counts as a failed init. It is reported as init_success=false
         // and gates the ad unit list and the connectivity branch below.
-        boolean z = jSONObject != null && jSONObject.length() > 0;
-        SdkCore.updateSettings(this.sdk, jSONObject);
+        boolean initSuccess = settings != null && settings.length() > 0;
+        SdkCore.updateSettings(this.sdk, settings);
         SdkCore sdk = this.sdk;
         x5_2.A(sdk);
         TransactionBlock block = sdk.getTransactionBlock();
@@ -66,9 +66,9 @@ public final class SdkInitializer implements k3_2, h4_2 {
             bundle.putString("applovin_random_token", block.sdk.getUserTokens().applovinRandomToken);
             bundle.putString("compass_random_token", block.sdk.getUserTokens().compassRandomToken);
             bundle.putString("device_type", DeviceUtils.isTablet(SdkCore.context) ? "tablet" : "phone");
-            bundle.putString("init_success", String.valueOf(z));
+            bundle.putString("init_success", String.valueOf(initSuccess));
             bundle.putParcelableArrayList("installed_mediation_adapters", JsonUtils.jsonArrayToBundleList(Y3_2.B(block.sdk)));
-            JSONObject optJsonObject = JsonUtils.optJsonObject("communicator_settings", jSONObject, null);
+            JSONObject optJsonObject = JsonUtils.optJsonObject("communicator_settings", settings, null);
             // Only bundle2, the copy carrying user_id and settings, is published. The logged
             // bundle leaves those two out.
             Bundle bundle2 = (Bundle) bundle.clone();
@@ -77,9 +77,9 @@ public final class SdkInitializer implements k3_2, h4_2 {
             // When setting K is false, a deactivated=true object is added under safeDKDeactivation
             // before the settings are sent.
             if (!(Boolean) block.sdk.getSetting(Z3_2.K)) {
-                JSONObject jSONObject2 = new JSONObject();
-                JsonUtils.putBoolean("deactivated", jSONObject2, true);
-                JsonUtils.putJsonObject("safeDKDeactivation", optJsonObject2, jSONObject2);
+                JSONObject deactivation = new JSONObject();
+                JsonUtils.putBoolean("deactivated", deactivation, true);
+                JsonUtils.putJsonObject("safeDKDeactivation", optJsonObject2, deactivation);
             }
             bundle2.putBundle("settings", JsonUtils.jsonToBundle(optJsonObject2));
             if (Logger2.isEnabled(SdkCore.verboseLogging)) {
@@ -88,8 +88,8 @@ public final class SdkInitializer implements k3_2, h4_2 {
             block.publish(bundle2, "safedk_init");
         }
         // A missing smd reads as false, and a missing smd_delay_sec reads as 2 seconds.
-        Boolean optBoolean = JsonUtils.optBoolean(jSONObject, "smd", Boolean.FALSE);
-        int smdDelaySec = JsonUtils.optInt(2, "smd_delay_sec", jSONObject);
+        Boolean optBoolean = JsonUtils.optBoolean(settings, "smd", Boolean.FALSE);
+        int smdDelaySec = JsonUtils.optInt(2, "smd_delay_sec", settings);
         I2 smdSettings = this.sdk.getSmdSettings();
         smdSettings.G = optBoolean;
         smdSettings.H = smdDelaySec;
@@ -98,10 +98,10 @@ public final class SdkInitializer implements k3_2, h4_2 {
         // The eaf names are split on bare commas without trimming. Names that fromString returns
         // null for are skipped. The result always replaces the enabled formats, even when it is
         // empty.
-        List formatNames = Arrays.asList(JsonUtils.optString(jSONObject, "eaf", "").split(","));
+        List formatNames = Arrays.asList(JsonUtils.optString(settings, "eaf", "").split(","));
         ArrayList arrayList = new ArrayList(formatNames.size());
-        for (String str : (List<String>) formatNames) {
-            AdFormat adFormat = AdFormat.fromString(str);
+        for (String formatName : (List<String>) formatNames) {
+            AdFormat adFormat = AdFormat.fromString(formatName);
             if (adFormat != null) {
                 arrayList.add(adFormat);
             }
@@ -109,8 +109,8 @@ public final class SdkInitializer implements k3_2, h4_2 {
         this.sdk.enabledAdFormats = arrayList;
         // The ad unit list is only replaced on a non-empty response, so a failed fetch keeps the
         // earlier list. Here commas may be followed by whitespace.
-        if (z) {
-            List listSplitToList = ValueUtils.splitToList(JsonUtils.optString(jSONObject, "eaaui", ""), ",\\s*");
+        if (initSuccess) {
+            List listSplitToList = ValueUtils.splitToList(JsonUtils.optString(settings, "eaaui", ""), ",\\s*");
             SdkCore sdk2 = this.sdk;
             sdk2.adUnitIdList = new AdUnitIdList(sdk2, listSplitToList);
         }
@@ -118,15 +118,15 @@ public final class SdkInitializer implements k3_2, h4_2 {
         // Once test mode is on it is never recomputed. While it is off, it turns on from the
         // collector flag or when test_mode_idfas lists this advertising id.
         if (!testModeManager.B) {
-            JSONArray testModeIds = TimeUtil.getJsonArray(jSONObject, "test_mode_idfas");
+            JSONArray testModeIds = TimeUtil.getJsonArray(settings, "test_mode_idfas");
             DataCollector dataCollector = testModeManager.A.getDataCollector();
-            boolean z2 = dataCollector.testModeFlag;
-            String str2 = dataCollector.getAdvertisingInfo().advertisingId;
+            boolean collectorTestMode = dataCollector.testModeFlag;
+            String advertisingId = dataCollector.getAdvertisingInfo().advertisingId;
             StringUtils2.validate(DataCollector.advertisingInfoRef.get());
-            testModeManager.B = z2 || JsonUtils.containsString(str2, testModeIds) || JsonUtils.containsString(null, testModeIds);
+            testModeManager.B = collectorTestMode || JsonUtils.containsString(advertisingId, testModeIds) || JsonUtils.containsString(null, testModeIds);
         }
         // Error messages sent by the server are logged as SDK errors.
-        Iterator it = JsonUtils.optList(jSONObject, Collections.EMPTY_LIST, "error_messages").iterator();
+        Iterator it = JsonUtils.optList(settings, Collections.EMPTY_LIST, "error_messages").iterator();
         while (it.hasNext()) {
             Logger2.error("AppLovinSdk", (String) it.next(), null);
         }
@@ -163,7 +163,7 @@ public final class SdkInitializer implements k3_2, h4_2 {
         }
         // Each branch below returns after either completing initialization or registering a
         // ConnectivityListener. That way completeInitialization runs at most once per call.
-        if (((Boolean) this.sdk.getSetting(Z3_2.F2)).booleanValue() && !z) {
+        if (((Boolean) this.sdk.getSetting(Z3_2.F2)).booleanValue() && !initSuccess) {
             Context context = SdkCore.context;
             if (context.getSystemService("connectivity") != null) {
                 NetworkInfo activeNetworkInfo = null;
@@ -191,11 +191,11 @@ public final class SdkInitializer implements k3_2, h4_2 {
      * settings apply. Otherwise startup proceeds as is.
      */
     @Override // com.applovin.impl.h4_2
-    public final void B(g4_2 g4_2Var) {
+    public final void B(g4_2 flowResult) {
         if (Logger2.isEnabled(SdkCore.verboseLogging)) {
-            Logger2.debug("AppLovinSdk", "Terms and Privacy Policy flow completed with status: " + g4_2Var);
+            Logger2.debug("AppLovinSdk", "Terms and Privacy Policy flow completed with status: " + flowResult);
         }
-        if (g4_2Var.B) {
+        if (flowResult.B) {
             if (Logger2.isEnabled(SdkCore.verboseLogging)) {
                 Logger2.debug("AppLovinSdk", "Re-initializing SDK with the updated privacy settings...");
             }

@@ -12,13 +12,13 @@ public final class SdkStartCallback implements k3_2 {
     }
 
     @Override // com.applovin.impl.k3_2
-    public final void A(JSONObject jSONObject) {
+    public final void A(JSONObject settings) {
         // A null or empty response leaves settings untouched. In every case the pending flag is
         // cleared and initialization completes.
-        boolean z = jSONObject != null && jSONObject.length() > 0;
+        boolean hasSettings = settings != null && settings.length() > 0;
         SdkCore sdk = this.sdk;
-        if (z) {
-            SdkCore.updateSettings(sdk, jSONObject);
+        if (hasSettings) {
+            SdkCore.updateSettings(sdk, settings);
         }
         this.sdk.settingsFetchPending.set(false);
         SdkCore.completeInitialization(this.sdk);

@@ -182,31 +182,31 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    int columnIndex = cursor.getColumnIndex("id");
-                    int columnIndex2 = cursor.getColumnIndex("md5");
-                    int columnIndex3 = cursor.getColumnIndex("url");
-                    int columnIndex4 = cursor.getColumnIndex("data");
-                    int columnIndex5 = cursor.getColumnIndex("update_time");
+                    int idColumn = cursor.getColumnIndex("id");
+                    int md5Column = cursor.getColumnIndex("md5");
+                    int urlColumn = cursor.getColumnIndex("url");
+                    int dataColumn = cursor.getColumnIndex("data");
+                    int updateTimeColumn = cursor.getColumnIndex("update_time");
                     // Rows lacking id, md5, url, data or update_time are skipped; rit is optional
                     // and stays null when its column is absent.
-                    if (columnIndex != -1 && columnIndex2 != -1 && columnIndex3 != -1 && columnIndex5 != -1 && columnIndex4 != -1) {
-                        int columnIndex6 = cursor.getColumnIndex("rit");
-                        String string = columnIndex6 != -1 ? cursor.getString(columnIndex6) : null;
-                        String string2 = cursor.getString(columnIndex);
-                        String string3 = cursor.getString(columnIndex2);
-                        String string4 = cursor.getString(columnIndex3);
-                        String string5 = cursor.getString(columnIndex4);
-                        Long updateTime = Long.valueOf(cursor.getLong(columnIndex5));
+                    if (idColumn != -1 && md5Column != -1 && urlColumn != -1 && updateTimeColumn != -1 && dataColumn != -1) {
+                        int ritColumn = cursor.getColumnIndex("rit");
+                        String rit = ritColumn != -1 ? cursor.getString(ritColumn) : null;
+                        String id = cursor.getString(idColumn);
+                        String md5 = cursor.getString(md5Column);
+                        String url = cursor.getString(urlColumn);
+                        String data = cursor.getString(dataColumn);
+                        Long updateTime = Long.valueOf(cursor.getLong(updateTimeColumn));
                         TemplateEntry templateEntry = new TemplateEntry();
-                        templateEntry.id = string2;
-                        templateEntry.md5 = string3;
-                        templateEntry.url = string4;
-                        templateEntry.data = string5;
-                        templateEntry.rit = string;
+                        templateEntry.id = id;
+                        templateEntry.md5 = md5;
+                        templateEntry.url = url;
+                        templateEntry.data = data;
+                        templateEntry.rit = rit;
                         templateEntry.updateTime = updateTime;
                         arrayList.add(templateEntry);
                         synchronized (templateStore.lock) {
-                            templateStore.cache.put(string2, templateEntry);
+                            templateStore.cache.put(id, templateEntry);
                         }
                     }
                 } while (cursor.moveToNext());
@@ -236,11 +236,11 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                 treeMap.put(templateEntry2.updateTime, templateEntry2);
             }
             HashSet hashSet = new HashSet();
-            int i = 0;
+            int taken = 0;
             for (Map.Entry<Long, TemplateEntry> entry : treeMap.entrySet()) {
                 // Once size ids are taken, the rest of the map is walked without effect.
-                if (entry != null && i < size) {
-                    i++;
+                if (entry != null && taken < size) {
+                    taken++;
                     TemplateEntry entryValue = entry.getValue();
                     if (entryValue != null) {
                         hashSet.add(entryValue.id);
@@ -259,13 +259,13 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     /**
      * Argument order is url, md5, rit, data, id, which differs from the entry's field order.
      */
-    public static void saveTemplate(String str, String str2, String str3, String str4, String str5) {
+    public static void saveTemplate(String url, String md5, String rit, String data, String id) {
         TemplateEntry templateEntry = new TemplateEntry();
-        templateEntry.url = str;
-        templateEntry.rit = str3;
-        templateEntry.data = str4;
-        templateEntry.md5 = str2;
-        templateEntry.id = str5;
+        templateEntry.url = url;
+        templateEntry.rit = rit;
+        templateEntry.data = data;
+        templateEntry.md5 = md5;
+        templateEntry.id = id;
         // Stamps the save time so trimCache treats this entry as the newest.
         templateEntry.updateTime = Long.valueOf(System.currentTimeMillis());
         TemplateStore.getInstance().save(templateEntry);
@@ -308,66 +308,66 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     }
 
     /**
-     * Looks up by id and requires the stored md5 to equal str2; either argument empty gives null.
+     * Looks up by id and requires the stored md5 to match the given one; either argument empty gives null.
      */
-    public static TemplateEntry loadTemplate(String str, String str2) {
+    public static TemplateEntry loadTemplate(String id, String md5) {
         TemplateEntry templateEntry;
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(id) || TextUtils.isEmpty(md5)) {
             return null;
         }
         TemplateStore templateStore = TemplateStore.getInstance();
         templateStore.getClass();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(id)) {
             synchronized (templateStore.lock) {
-                templateEntry = (TemplateEntry) templateStore.cache.get(str);
+                templateEntry = (TemplateEntry) templateStore.cache.get(id);
             }
             // A cached entry with a different md5 is evicted and null returned without a database
             // query; only the next call reaches the database.
             if (templateEntry != null) {
-                if (!TextUtils.equals(str2, templateEntry.md5)) {
-                    templateStore.removeFromCache(str);
+                if (!TextUtils.equals(md5, templateEntry.md5)) {
+                    templateStore.removeFromCache(id);
                     return null;
                 }
                 return templateEntry;
             }
             // id and md5 must match together, so a row stored under another md5 is never returned.
-            MapCursor cursor = new MapCursor(DatabaseHelper.query(AppContextHolder.getContext(), "ugen_template", "id=? AND md5=?", new String[]{str, str2}));
+            MapCursor cursor = new MapCursor(DatabaseHelper.query(AppContextHolder.getContext(), "ugen_template", "id=? AND md5=?", new String[]{id, md5}));
             // Any exception while reading yields null.
             try {
                 if (cursor.moveToFirst()) {
                     TemplateEntry templateEntry2;
                     do {
-                        int columnIndex = cursor.getColumnIndex("id");
-                        int columnIndex2 = cursor.getColumnIndex("md5");
-                        int columnIndex3 = cursor.getColumnIndex("url");
-                        int columnIndex4 = cursor.getColumnIndex("data");
-                        int columnIndex5 = cursor.getColumnIndex("update_time");
+                        int idColumn = cursor.getColumnIndex("id");
+                        int md5Column = cursor.getColumnIndex("md5");
+                        int urlColumn = cursor.getColumnIndex("url");
+                        int dataColumn = cursor.getColumnIndex("data");
+                        int updateTimeColumn = cursor.getColumnIndex("update_time");
                         // A row missing a required column or with empty data returns null at once
                         // and is not cached.
-                        if (columnIndex == -1 || columnIndex2 == -1 || columnIndex3 == -1 || columnIndex5 == -1 || columnIndex4 == -1) {
+                        if (idColumn == -1 || md5Column == -1 || urlColumn == -1 || updateTimeColumn == -1 || dataColumn == -1) {
                             return null;
                         }
-                        int columnIndex6 = cursor.getColumnIndex("rit");
-                        String string = cursor.getString(columnIndex);
-                        String string2 = cursor.getString(columnIndex2);
-                        String string3 = cursor.getString(columnIndex3);
-                        String string4 = cursor.getString(columnIndex4);
-                        if (TextUtils.isEmpty(string4)) {
+                        int ritColumn = cursor.getColumnIndex("rit");
+                        String storedId = cursor.getString(idColumn);
+                        String storedMd5 = cursor.getString(md5Column);
+                        String storedUrl = cursor.getString(urlColumn);
+                        String storedData = cursor.getString(dataColumn);
+                        if (TextUtils.isEmpty(storedData)) {
                             return null;
                         }
-                        String string5 = columnIndex6 != -1 ? cursor.getString(columnIndex6) : null;
-                        Long updateTime = Long.valueOf(cursor.getLong(columnIndex5));
+                        String storedRit = ritColumn != -1 ? cursor.getString(ritColumn) : null;
+                        Long updateTime = Long.valueOf(cursor.getLong(updateTimeColumn));
                         templateEntry2 = new TemplateEntry();
-                        templateEntry2.id = string;
-                        templateEntry2.md5 = string2;
-                        templateEntry2.data = string4;
-                        templateEntry2.url = string3;
-                        templateEntry2.rit = string5;
+                        templateEntry2.id = storedId;
+                        templateEntry2.md5 = storedMd5;
+                        templateEntry2.data = storedData;
+                        templateEntry2.url = storedUrl;
+                        templateEntry2.rit = storedRit;
                         templateEntry2.updateTime = updateTime;
                         // Every matching row is cached; with several rows the last one read wins
                         // both the cache slot and the return value.
                         synchronized (templateStore.lock) {
-                            templateStore.cache.put(string, templateEntry2);
+                            templateStore.cache.put(storedId, templateEntry2);
                         }
                     } while (cursor.moveToNext());
                     return templateEntry2;
@@ -381,11 +381,11 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     }
 
     /**
-     * The cache key is str and str2 joined by an underscore, e.g. "a" and "b" give "a_b"; str3 is
+     * The cache key is prefix and id joined by an underscore, e.g. "a" and "b" give "a_b"; md5 is
      * the expected md5.
      */
-    public static String fetchTemplateData(String str, String str2, String str3) {
-        TemplateEntry templateEntry = loadTemplate(str + "_" + str2, str3);
+    public static String fetchTemplateData(String prefix, String id, String md5) {
+        TemplateEntry templateEntry = loadTemplate(prefix + "_" + id, md5);
         if (templateEntry == null) {
             return null;
         }
@@ -401,60 +401,60 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
      * Returns every template stored under the given rit, preferring the cached object for each id.
      * Empty input gives null rather than an empty set.
      */
-    public static HashSet loadTemplatesByRit(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static HashSet loadTemplatesByRit(String rit) {
+        if (TextUtils.isEmpty(rit)) {
             return null;
         }
         TemplateStore templateStore = TemplateStore.getInstance();
         templateStore.getClass();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(rit)) {
             return null;
         }
         // Membership is by object identity, since TemplateEntry does not override equals.
         HashSet hashSet = new HashSet();
-        MapCursor cursor = new MapCursor(DatabaseHelper.query(AppContextHolder.getContext(), "ugen_template", "rit=?", new String[]{str}));
+        MapCursor cursor = new MapCursor(DatabaseHelper.query(AppContextHolder.getContext(), "ugen_template", "rit=?", new String[]{rit}));
         // A read error stops the scan and returns what was collected so far.
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    int columnIndex = cursor.getColumnIndex("id");
-                    if (columnIndex != -1) {
-                        String string = cursor.getString(columnIndex);
-                        if (!TextUtils.isEmpty(string)) {
+                    int idColumn = cursor.getColumnIndex("id");
+                    if (idColumn != -1) {
+                        String id = cursor.getString(idColumn);
+                        if (!TextUtils.isEmpty(id)) {
                             TemplateEntry templateEntry2;
                             synchronized (templateStore.lock) {
-                                templateEntry2 = (TemplateEntry) templateStore.cache.get(string);
+                                templateEntry2 = (TemplateEntry) templateStore.cache.get(id);
                             }
                             if (templateEntry2 != null) {
                                 hashSet.add(templateEntry2);
                             } else {
                                 TemplateEntry templateEntry3 = new TemplateEntry();
-                                int columnIndex2 = cursor.getColumnIndex("data");
+                                int dataColumn = cursor.getColumnIndex("data");
                                 // Uncached rows with empty data are skipped; md5, url and
                                 // update_time stay null when their column is missing.
-                                if (columnIndex2 != -1) {
-                                    String string2 = cursor.getString(columnIndex2);
-                                    if (!TextUtils.isEmpty(string2)) {
-                                        templateEntry3.data = string2;
-                                        templateEntry3.id = string;
-                                        templateEntry3.rit = str;
-                                        int columnIndex3 = cursor.getColumnIndex("md5");
-                                        int columnIndex4 = cursor.getColumnIndex("url");
-                                        int columnIndex5 = cursor.getColumnIndex("update_time");
-                                        if (columnIndex3 != -1) {
-                                            templateEntry3.md5 = cursor.getString(columnIndex3);
+                                if (dataColumn != -1) {
+                                    String data = cursor.getString(dataColumn);
+                                    if (!TextUtils.isEmpty(data)) {
+                                        templateEntry3.data = data;
+                                        templateEntry3.id = id;
+                                        templateEntry3.rit = rit;
+                                        int md5Column = cursor.getColumnIndex("md5");
+                                        int urlColumn = cursor.getColumnIndex("url");
+                                        int updateTimeColumn = cursor.getColumnIndex("update_time");
+                                        if (md5Column != -1) {
+                                            templateEntry3.md5 = cursor.getString(md5Column);
                                         }
-                                        if (columnIndex4 != -1) {
-                                            templateEntry3.url = cursor.getString(columnIndex4);
+                                        if (urlColumn != -1) {
+                                            templateEntry3.url = cursor.getString(urlColumn);
                                         }
-                                        if (columnIndex5 != -1) {
-                                            templateEntry3.updateTime = Long.valueOf(cursor.getLong(columnIndex5));
+                                        if (updateTimeColumn != -1) {
+                                            templateEntry3.updateTime = Long.valueOf(cursor.getLong(updateTimeColumn));
                                         }
                                         hashSet.add(templateEntry3);
                                         // Caching these rows can evict other entries from the
                                         // 20-slot cache.
                                         synchronized (templateStore.lock) {
-                                            templateStore.cache.put(string, templateEntry3);
+                                            templateStore.cache.put(id, templateEntry3);
                                         }
                                     }
                                 }
@@ -480,8 +480,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         DecelerateInterpolator decelerateInterpolator;
         // Modes are mapped through their ordinal switch table; cases 1 to 3 and a default each
         // build a differently ranged animator.
-        int i = AnimationModeMapper.$SwitchMap$animations$AnimationMode[animationMode.ordinal()];
-        if (i == 1) {
+        int mode = AnimationModeMapper.$SwitchMap$animations$AnimationMode[animationMode.ordinal()];
+        if (mode == 1) {
             ShrinkAnimatorHolder shrinkHolder = new ShrinkAnimatorHolder();
             growAnimatorHolder = shrinkHolder;
             // Endless linear 0 to 360 loop, 2000 ms per turn, restarting at 0 each time;
@@ -494,14 +494,14 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
             animatorOfFloat.setRepeatCount(ValueAnimator.INFINITE);
             animatorOfFloat.setRepeatMode(ValueAnimator.RESTART);
         } else {
-            if (i == 2) {
+            if (mode == 2) {
                 GrowAnimatorHolder growHolder = new GrowAnimatorHolder();
                 growAnimatorHolder = growHolder;
                 // 20 to 300 over 1000 ms, decelerating.
                 animatorOfFloat = ValueAnimator.ofFloat(20.0f, 300.0f);
                 growHolder.animator = animatorOfFloat;
                 decelerateInterpolator = new DecelerateInterpolator();
-            } else if (i != 3) {
+            } else if (mode != 3) {
                 // Default branch: 300 to 20 over 2000 ms, returned directly instead of going
                 // through the shared setup below.
                 RotateAnimatorHolder rotateAnimatorHolder = new RotateAnimatorHolder();
@@ -535,7 +535,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
      * "; charset=utf-8" appended, while the bytes use TextEncodings.DEFAULT. A null type leaves
      * the body untyped with the default encoding.
      */
-    public static BinaryBody createStringRequestBody(String str, ModeChangeListener modeChangeListener) {
+    public static BinaryBody createStringRequestBody(String text, ModeChangeListener modeChangeListener) {
         Charset charset = TextEncodings.DEFAULT;
         if (modeChangeListener != null) {
             Pattern pattern = ModeChangeListener.PATTERN;
@@ -546,7 +546,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                 charset = charset1;
             }
         }
-        byte[] bytes = str.getBytes(charset);
+        byte[] bytes = text.getBytes(charset);
         return newRequestBody(0, bytes.length, modeChangeListener, bytes);
     }
 
@@ -555,16 +555,16 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
      * catches either one being negative. Example: array length 10, offset 4, count 7 fails since
      * 10 - 4 = 6 < 7.
      */
-    public static BinaryBody newRequestBody(int i, int i2, ModeChangeListener modeChangeListener, byte[] bArr) {
+    public static BinaryBody newRequestBody(int offset, int byteCount, ModeChangeListener modeChangeListener, byte[] content) {
         byte[] defaultBytes = ByteArrays.DEFAULT;
-        long length = bArr.length;
-        long j = i;
-        long j2 = i2;
+        long length = content.length;
+        long j = offset;
+        long j2 = byteCount;
         if ((j | j2) < 0 || j > length || length - j < j2) {
             throw new ArrayIndexOutOfBoundsException();
         }
         // The body constructor takes count before offset.
-        return new BinaryBody(i2, i, modeChangeListener, bArr);
+        return new BinaryBody(byteCount, offset, modeChangeListener, content);
     }
 
     @Override
@@ -659,8 +659,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     public FallbackSelection getRetryPolicy(FallbackOptions fallbackOptions, BitmapGradientDrawable errorInfo) {
         IOException iOException = errorInfo.exception;
         if (iOException instanceof HttpStatusException) {
-            int i = ((HttpStatusException) iOException).responseCode;
-            if (i == 403 || i == 404 || i == 410 || i == 416 || i == 500 || i == 503) {
+            int responseCode = ((HttpStatusException) iOException).responseCode;
+            if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
                 if (fallbackOptions.isAvailable(1)) {
                     return new FallbackSelection(1, 300000L);
                 }
@@ -675,8 +675,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     /**
      * Type 7 allows 6 attempts; every other type allows 3.
      */
-    public int getMinRetryCount(int i) {
-        return i == C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE ? 6 : 3;
+    public int getMinRetryCount(int dataType) {
+        return dataType == C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE ? 6 : 3;
     }
 
     public long getRetryDelayMs(BitmapGradientDrawable errorInfo) {
@@ -764,10 +764,10 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                 groups[i] = (AdGroupState) AdGroupState.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
             }
         }
-        long j = bundle.getLong(AdScheduleState.KEY_START, 0L);
-        long j2 = bundle.getLong(AdScheduleState.KEY_DURATION, C.TIME_UNSET);
-        int i2 = bundle.getInt(AdScheduleState.KEY_COUNT, 0);
-        return new AdScheduleState(groups, j, j2, i2);
+        long start = bundle.getLong(AdScheduleState.KEY_START, 0L);
+        long duration = bundle.getLong(AdScheduleState.KEY_DURATION, C.TIME_UNSET);
+        int count = bundle.getInt(AdScheduleState.KEY_COUNT, 0);
+        return new AdScheduleState(groups, start, duration, count);
     }
 
     @Override
