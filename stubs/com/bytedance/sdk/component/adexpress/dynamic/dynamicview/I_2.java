@@ -2,14 +2,14 @@
 package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 
 public class I_2 implements Runnable {
-    public final ZU widget;
+    public final FlipCarouselView widget;
 
-    public I_2(ZU widget) {
+    public I_2(FlipCarouselView widget) {
         this.widget = widget;
     }
 
     @Override
     public void run() {
-        ZU.Lxb(widget);
+        FlipCarouselView.flip(widget);
     }
 }

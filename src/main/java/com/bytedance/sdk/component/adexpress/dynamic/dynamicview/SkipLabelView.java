@@ -15,24 +15,24 @@ import app.util3.ArrayComparator;
 /**
  * Skip label that fills in its text when the root view reports a timeout change.
  */
-public class Sfi extends ebl implements TimeOutListener {
-    private int DY;
-    private int LD;
-    private int[] Lxb;
+public class SkipLabelView extends ebl implements TimeOutListener {
+    private int bottomInset;
+    private int topInset;
+    private int[] measuredSize;
 
-    public Sfi(Context context, DynamicRootView dynamicRootView, WidgetNode renderRequest) {
+    public SkipLabelView(Context context, DynamicRootView dynamicRootView, WidgetNode renderRequest) {
         super(context, dynamicRootView, renderRequest);
         // Registers with the root view so Lxb(...) below is called.
         dynamicRootView.setTimeOutListener(this);
     }
 
-    private void Lxb() {
+    private void computePadding() {
         int measuredPx = (int) DisplayUtils.dpToPx(this.sLN.style.fontSize, this.JVA);
         int topPadding = (int) this.sLN.style.paddingTop;
         // Top inset that centres one line of font-size text in height OY, less the top padding.
         // For example, OY=60, font 30px, paddingTop 5 gives (60-30)/2-5 = 10.
-        LD = (this.OY - measuredPx) / 2 - topPadding;
-        DY = 0;
+        topInset = (this.OY - measuredPx) / 2 - topPadding;
+        bottomInset = 0;
     }
 
     @Override // listener.TimeOutListener
@@ -44,14 +44,14 @@ public class Sfi extends ebl implements TimeOutListener {
             IeN.setVisibility(View.VISIBLE);
             ((TextView) IeN).setText("| " + currentSkipStr);
             IeN.measure(-2, -2);
-            Lxb = new int[]{IeN.getMeasuredWidth() + 1, IeN.getMeasuredHeight()};
+            measuredSize = new int[]{IeN.getMeasuredWidth() + 1, IeN.getMeasuredHeight()};
             // Fixes the child to the measured pixel size. The width is one pixel more than
             // measured.
-            IeN.setLayoutParams(new FrameLayout.LayoutParams(Lxb[0], Lxb[1]));
+            IeN.setLayoutParams(new FrameLayout.LayoutParams(measuredSize[0], measuredSize[1]));
             ((TextView) IeN).setGravity(Gravity.CENTER);
             ((TextView) IeN).setIncludeFontPadding(false);
-            Lxb();
-            IeN.setPadding((int) sLN.style.paddingLeft, LD, (int) sLN.style.paddingRight, DY);
+            computePadding();
+            IeN.setPadding((int) sLN.style.paddingLeft, topInset, (int) sLN.style.paddingRight, bottomInset);
         }
         requestLayout();
     }

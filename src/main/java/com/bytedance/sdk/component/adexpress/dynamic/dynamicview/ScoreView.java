@@ -10,10 +10,10 @@ import display.DisplayUtils;
 /**
  * Score widget. The value of a type 11 node is drawn by the child view in the range 0 to 5.
  */
-public class aH extends lc_2 {
-    private int Lxb = 0;
+public class ScoreView extends lc_2 {
+    private int startOffset = 0;
 
-    public aH(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
+    public ScoreView(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
         super(context, rootView, renderRequest);
         this.IeN = new com.bytedance.sdk.component.adexpress.lc.aH(context, null);
         this.IeN.setTag(Integer.valueOf(getClickArea()));
@@ -63,7 +63,7 @@ public class aH extends lc_2 {
         // With align 4 and a wider given width, half the surplus becomes a start offset. For
         // example, ebl=200 and value=150 give 25.
         if (this.ebl > value && 4 == this.sLN.getAlign()) {
-            this.Lxb = (this.ebl - value) / 2;
+            this.startOffset = (this.ebl - value) / 2;
         }
         // ebl is overwritten, so lc() and later layout use the computed width.
         this.ebl = value;
@@ -75,7 +75,7 @@ public class aH extends lc_2 {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.ebl, this.OY);
         layoutParams.topMargin = this.nBu;
         // The start margin includes the offset computed in getWidgetLayoutParams.
-        layoutParams.setMarginStart(layoutParams.leftMargin = this.QAg + this.Lxb);
+        layoutParams.setMarginStart(layoutParams.leftMargin = this.QAg + this.startOffset);
         layoutParams.setMarginEnd(layoutParams.rightMargin);
         setLayoutParams(layoutParams);
     }

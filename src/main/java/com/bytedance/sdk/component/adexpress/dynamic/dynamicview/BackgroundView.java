@@ -7,8 +7,8 @@ import layout.WidgetNode;
 /**
  * Plain view that only fills the widget with the node's background colour.
  */
-public class eK extends lc_2 {
-    public eK(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
+public class BackgroundView extends lc_2 {
+    public BackgroundView(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
         super(context, rootView, renderRequest);
         this.IeN = new View(context);
         addView(this.IeN, getWidgetLayoutParams());

@@ -8,18 +8,18 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * Drawable that fills a rounded rectangle inset by A on every side, with corner radius D.
+ * Drawable that fills a rounded rectangle, inset on every side, with the given corner radius.
  */
-public final class W_2 extends Drawable {
-    public RectF C;
-    public Paint B;
-    public int D;
-    public int A;
+public final class RoundRectDrawable extends Drawable {
+    public RectF rect;
+    public Paint paint;
+    public int cornerRadius;
+    public int inset;
 
     @Override // android.graphics.drawable.Drawable
     public final void draw(Canvas canvas) {
-        // C is created only in setBounds, so bounds must be set before drawing.
-        canvas.drawRoundRect(C, (float) D, (float) D, B);
+        // rect is created only in setBounds, so bounds must be set before drawing.
+        canvas.drawRoundRect(rect, (float) cornerRadius, (float) cornerRadius, paint);
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -30,18 +30,18 @@ public final class W_2 extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final void setAlpha(int alpha) {
-        B.setAlpha(alpha);
+        paint.setAlpha(alpha);
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setColorFilter(ColorFilter colorFilter) {
-        B.setColorFilter(colorFilter);
+        paint.setColorFilter(colorFilter);
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setBounds(int left, int top, int right, int bottom) {
         super.setBounds(left, top, right, bottom);
-        // Example: bounds (0,0,100,40) with A=2 give the rect (2,2,98,38).
-        C = new RectF(left + A, top + A, right - A, bottom - A);
+        // Example: bounds (0,0,100,40) with inset=2 give the rect (2,2,98,38).
+        rect = new RectF(left + inset, top + inset, right - inset, bottom - inset);
     }
 }

@@ -10,8 +10,8 @@ import app.util3.ArrayComparator;
 /**
  * Logo widget: an ImageView tinted with the widget colour.
  */
-public class STP extends lc_2 {
-    public STP(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
+public class LogoView extends lc_2 {
+    public LogoView(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
         super(context, rootView, renderRequest);
         this.IeN = new ImageView(context);
         // The click area is stored as the tag of the child view.

@@ -12,58 +12,58 @@ import layout.WidgetNode;
  * Vertical flip carousel: it shows one child at a time and cycles through the children with a
  * slide animation.
  */
-public class ZU extends lc_2 {
-    private int DY = 0;
-    ObjectAnimator LD;
-    ObjectAnimator Lxb;
-    private Runnable Sfi = new I_2(this);
+public class FlipCarouselView extends lc_2 {
+    private int currentIndex = 0;
+    ObjectAnimator inAnimator;
+    ObjectAnimator outAnimator;
+    private Runnable flipTask = new I_2(this);
 
-    public ZU(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
+    public FlipCarouselView(Context context, DynamicRootView rootView, WidgetNode renderRequest) {
         super(context, rootView, renderRequest);
     }
 
-    private void Lxb() {
+    private void flip() {
         // Needs at least one child. With none, the modulo below divides by zero. With one child,
         // both animators drive the same view.
-        View defaultWidget = getChildAt(DY);
-        View slideWidget = getChildAt((DY + 1) % getChildCount());
+        View defaultWidget = getChildAt(currentIndex);
+        View slideWidget = getChildAt((currentIndex + 1) % getChildCount());
         // offsets use integer division
-        Lxb = ObjectAnimator.ofFloat(defaultWidget, "translationY", 0.0f, -(OY + getChildAt(DY).getHeight()) / 2);
-        Lxb.setInterpolator(new LinearInterpolator());
-        Lxb.addListener(new J_2(defaultWidget));
+        outAnimator = ObjectAnimator.ofFloat(defaultWidget, "translationY", 0.0f, -(OY + getChildAt(currentIndex).getHeight()) / 2);
+        outAnimator.setInterpolator(new LinearInterpolator());
+        outAnimator.addListener(new J_2(defaultWidget));
         // The incoming child starts the same distance below and slides to 0.
-        LD = ObjectAnimator.ofFloat(slideWidget, "translationY", (OY + slideWidget.getHeight()) / 2, 0.0f);
-        LD.setInterpolator(new LinearInterpolator());
-        LD.addListener(new K_2(slideWidget));
-        Lxb.setDuration(500L);
-        LD.setDuration(500L);
-        Lxb.start();
-        LD.start();
+        inAnimator = ObjectAnimator.ofFloat(slideWidget, "translationY", (OY + slideWidget.getHeight()) / 2, 0.0f);
+        inAnimator.setInterpolator(new LinearInterpolator());
+        inAnimator.addListener(new K_2(slideWidget));
+        outAnimator.setDuration(500L);
+        inAnimator.setDuration(500L);
+        outAnimator.start();
+        inAnimator.start();
         // Advances the index after starting, wrapping to 0 after the last child.
-        DY = (DY + 1) % getChildCount();
+        currentIndex = (currentIndex + 1) % getChildCount();
         // Re-posts itself, so flips repeat every 2000 ms: a 500 ms slide, then a 1500 ms pause.
-        postDelayed(Sfi, 2000L);
+        postDelayed(flipTask, 2000L);
     }
 
-    public static void Lxb(ZU flipWidget) {
-        flipWidget.Lxb();
+    public static void flip(FlipCarouselView flipWidget) {
+        flipWidget.flip();
     }
 
     @Override // com.bytedance.sdk.component.adexpress.dynamic.dynamicview.lc_2
     public void LD() {
         // The pending flip is removed first so no new flip starts after the cancels.
-        removeCallbacks(Sfi);
-        ValueAnimator valueAnimator = Lxb;
+        removeCallbacks(flipTask);
+        ValueAnimator valueAnimator = outAnimator;
         if (valueAnimator != null) {
             // Only update listeners are removed. Cancelling can still notify the J_2 and K_2
             // listeners.
             valueAnimator.removeAllUpdateListeners();
-            Lxb.cancel();
+            outAnimator.cancel();
         }
-        ValueAnimator valueAnimator2 = LD;
+        ValueAnimator valueAnimator2 = inAnimator;
         if (valueAnimator2 != null) {
             valueAnimator2.removeAllUpdateListeners();
-            LD.cancel();
+            inAnimator.cancel();
         }
         super.LD();
     }
@@ -83,6 +83,6 @@ public class ZU extends lc_2 {
             }
         }
         // The first flip starts 2500 ms after attach. Later flips follow at 2000 ms.
-        postDelayed(Sfi, 2500L);
+        postDelayed(flipTask, 2500L);
     }
 }
