@@ -31,12 +31,12 @@ public final class TimeoutTask implements RenderTask {
 		this.request = request;
 		this.failed = new AtomicBoolean(false);
 		this.container = container;
-		((c_2) container).B = viewListener;
+		container.B = viewListener;
 	}
 
 	@Override
 	public final void start(RenderChain chain) {
-		int timeoutMillis = ((RenderRequest) this.request).timeoutMillis;
+		int timeoutMillis = this.request.timeoutMillis;
 		// A negative timeout fails at once with 107. Zero schedules a timeout that fires
 		// immediately.
 		if (timeoutMillis < 0) {

@@ -163,7 +163,7 @@ public final class SdkInitializer implements k3_2, h4_2 {
         }
         // Each branch below returns after either completing initialization or registering a
         // ConnectivityListener. That way completeInitialization runs at most once per call.
-        if (((Boolean) this.sdk.getSetting(Z3_2.F2)).booleanValue() && !initSuccess) {
+        if ((Boolean) this.sdk.getSetting(Z3_2.F2) && !initSuccess) {
             Context context = SdkCore.context;
             if (context.getSystemService("connectivity") != null) {
                 NetworkInfo activeNetworkInfo = null;

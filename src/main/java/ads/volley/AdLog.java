@@ -23,6 +23,6 @@ public abstract class AdLog extends Logger2 {
      * Both the level 2 check and the R1_2.A flag must be true.
      */
     public static boolean isVerboseEnabled() {
-        return Logger2.isLoggable(2) && ((Boolean) R1_2.A.C()).booleanValue();
+        return Logger2.isLoggable(2) && (Boolean) R1_2.A.C();
     }
 }

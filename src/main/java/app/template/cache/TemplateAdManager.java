@@ -319,7 +319,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         templateStore.getClass();
         if (!TextUtils.isEmpty(id)) {
             synchronized (templateStore.lock) {
-                templateEntry = (TemplateEntry) templateStore.cache.get(id);
+                templateEntry = templateStore.cache.get(id);
             }
             // A cached entry with a different md5 is evicted and null returned without a database
             // query; only the next call reaches the database.
@@ -423,7 +423,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                         if (!TextUtils.isEmpty(id)) {
                             TemplateEntry templateEntry2;
                             synchronized (templateStore.lock) {
-                                templateEntry2 = (TemplateEntry) templateStore.cache.get(id);
+                                templateEntry2 = templateStore.cache.get(id);
                             }
                             if (templateEntry2 != null) {
                                 hashSet.add(templateEntry2);

@@ -144,7 +144,7 @@ public final class PlayerStateRunnable implements Runnable {
                                 String template = ArrayComparator.getString(layer.context, "tt_video_without_wifi_tips");
                                 // The size is passed as a Float, so the template must use a
                                 // floating-point format.
-                                Object[] args = {Double.valueOf(sizeMB).floatValue()};
+                                Object[] args = {(float) sizeMB};
                                 String tipMsg = String.format(template, args);
 
                                 ViewUtils.setVisibility(layer.overlay, 0);
