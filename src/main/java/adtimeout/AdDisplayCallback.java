@@ -49,8 +49,8 @@ public final class AdDisplayCallback implements RenderCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         // Ignored by handleFailure once the chain or controller has finished.
-        this.controller.handleFailure(this.renderChain, i, str);
+        this.controller.handleFailure(this.renderChain, code, message);
     }
 }

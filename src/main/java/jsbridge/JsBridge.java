@@ -50,13 +50,13 @@ public final class JsBridge {
     /**
      * Stores the handler under the name and replaces any earlier handler with that name.
      */
-    public final void addHandler(String str, BridgeMethod handler) {
+    public final void addHandler(String name, BridgeMethod handler) {
         if (this.released) {
             throw new IllegalStateException("JsBridge2 is already released!!!");
         }
         BridgeRegistry registry = this.bridge.registry;
         registry.getClass();
-        registry.handlers.put(str, handler);
+        registry.handlers.put(name, handler);
     }
 
 }

@@ -8,10 +8,10 @@ public final class PercentTrackingPoint {
     public final float offset;
     public final String url;
 
-    public PercentTrackingPoint(String str, float offset) {
+    public PercentTrackingPoint(String url, float offset) {
         TrackingKind kind = TrackingKind.TRACKING_URL;
 
-        this.url = str;
+        this.url = url;
         this.offset = offset;
 
     }

@@ -8,10 +8,10 @@ public final class TimeTrackingPoint {
     public final long offsetMillis;
     public final String url;
 
-    public TimeTrackingPoint(String str, long j) {
+    public TimeTrackingPoint(String url, long offsetMillis) {
         TrackingKind kind = TrackingKind.TRACKING_URL;
 
-        this.url = str;
-        this.offsetMillis = j;
+        this.url = url;
+        this.offsetMillis = offsetMillis;
     }
 }

@@ -354,7 +354,7 @@ public abstract class AdSupportUtils {
      * Returns the exception for the caller to throw. A null message falls back to a generic
      * reason.
      */
-    public static NumberFormatException newBigDecimalFormatException(String str, RuntimeException runtimeException) {
+    public static NumberFormatException newBigDecimalFormatException(String value, RuntimeException runtimeException) {
         String reason;
         String message = runtimeException.getMessage();
         if (message == null) {
@@ -362,15 +362,15 @@ public abstract class AdSupportUtils {
         } else {
             reason = message;
         }
-        int length = str.length();
+        int length = value.length();
         // Values up to 1000 characters are quoted whole. A 1500-character value shows its first
         // 1000 characters with "(truncated to 1000 chars (from 1500))".
         if (length <= 1000) {
-            str = StringUtil.concat3("\"", str, "\"");
+            value = StringUtil.concat3("\"", value, "\"");
         } else {
-            str = String.format("\"%s\" (truncated to %d chars (from %d))", str.substring(0, 1000), 1000, Integer.valueOf(length));
+            value = String.format("\"%s\" (truncated to %d chars (from %d))", value.substring(0, 1000), 1000, Integer.valueOf(length));
         }
-        return new NumberFormatException(StringHelper.formatFour("Value ", str, " can not be deserialized as `java.math.BigDecimal`, reason: ", reason));
+        return new NumberFormatException(StringHelper.formatFour("Value ", value, " can not be deserialized as `java.math.BigDecimal`, reason: ", reason));
     }
 
     /**
@@ -594,8 +594,8 @@ public abstract class AdSupportUtils {
             if (children == null) {
                 return false;
             }
-            for (String str : children) {
-                if (!deleteRecursively(new File(file, str))) {
+            for (String child : children) {
+                if (!deleteRecursively(new File(file, child))) {
                     return false;
                 }
             }

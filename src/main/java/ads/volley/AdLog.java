@@ -9,13 +9,13 @@ public abstract class AdLog extends Logger2 {
     /**
      * Returns at once for null text or when verbose logging is off.
      */
-    public static void logLong(String str) {
-        if (!isVerboseEnabled() || str == null) {
+    public static void logLong(String message) {
+        if (!isVerboseEnabled() || message == null) {
             return;
         }
 
-        if (str.length() > 4000) {
-            for (String part : (Iterable<String>) new V6_2(str)) {}
+        if (message.length() > 4000) {
+            for (String part : (Iterable<String>) new V6_2(message)) {}
         }
     }
 

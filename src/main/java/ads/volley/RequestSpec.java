@@ -8,8 +8,8 @@ import com.google.android.gms.internal.ads.C0_2;
 public final class RequestSpec implements C0_2 {
     public final String cacheKey;
     public final TaggedRequest tag;
-    public RequestSpec(final String str, final TaggedRequest requestTag) {
-        this.cacheKey = str;
+    public RequestSpec(final String cacheKey, final TaggedRequest requestTag) {
+        this.cacheKey = cacheKey;
         this.tag = requestTag;
     }
 }

@@ -772,11 +772,11 @@ public abstract class AppUtils implements RenderViewProvider {
      * "name" alone gives packageName + "_preferences" with that name. "pkg/name" gives pkg and
      * name. Example: "settings" in package com.x gives ("com.x_preferences", "settings").
      */
-    public static prefs.OmSdkContext parsePrefsName(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static prefs.OmSdkContext parsePrefsName(Context context, String prefsName) {
+        if (!TextUtils.isEmpty(prefsName)) {
             // The -1 limit keeps trailing empty parts. "pkg/" therefore has two parts and is
             // refused for its empty name, and anything with three or more parts is refused.
-            String[] split = str.split("/", -1);
+            String[] split = prefsName.split("/", -1);
             int length = split.length;
             String name;
             String packageName;

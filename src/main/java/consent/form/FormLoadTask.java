@@ -41,16 +41,16 @@ public final class FormLoadTask implements Runnable {
         RequestParams builder = new RequestParams();
         // Debug settings apply only when J1_2.U(cmp.sdk) holds and the configured region is GDPR.
         if (J1_2.U(cmp.sdk) && config.A == ConsentRegion.GDPR) {
-            String str = (String) cmp.sdk.j.B().get("google_test_device_hashed_id");
+            String testDeviceId = (String) cmp.sdk.j.B().get("google_test_device_hashed_id");
             // A missing hashed id is still added to the test device list, as an empty string.
-            if (str == null) {
-                str = "";
+            if (testDeviceId == null) {
+                testDeviceId = "";
             }
             DebugSettingsBuilder builder2 = new DebugSettingsBuilder(activity);
             builder2.forceTesting = true;
             // In UMP debug settings, 1 selects the EEA geography.
             builder2.debugGeography = 1;
-            builder2.testDeviceIds.add(str);
+            builder2.testDeviceIds.add(testDeviceId);
             builder.debugSettings = builder2.build();
         }
 

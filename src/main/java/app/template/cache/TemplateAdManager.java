@@ -633,7 +633,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
         if (logConfigEntry == null || TextUtils.isEmpty(logConfigEntry.id)) {
             return;
         }
-        String str = StringUtils2.builderOf(eventPrefix, "_").append(logConfigEntry.id).toString();
+        String eventKey = StringUtils2.builderOf(eventPrefix, "_").append(logConfigEntry.id).toString();
         String eventName = logConfigEntry.eventName;
         String md5 = logConfigEntry.md5;
         String packageName = logConfigEntry.packageName;
@@ -649,7 +649,7 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
                 packageId = AdSettings.current.getAppId() + "_v3";
             }
         }
-        ThreadConfig.submit(new DismissListener(this, str, eventName, md5, packageName, packageId), 10);
+        ThreadConfig.submit(new DismissListener(this, eventKey, eventName, md5, packageName, packageId), 10);
     }
 
     /**

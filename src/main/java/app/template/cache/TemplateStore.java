@@ -38,13 +38,13 @@ public final class TemplateStore {
         return instance;
     }
 
-    public final void removeFromCache(String str) {
+    public final void removeFromCache(String id) {
         // The size check runs without the lock only as a shortcut; the removal itself is locked.
-        if (TextUtils.isEmpty(str) || this.cache.size() <= 0) {
+        if (TextUtils.isEmpty(id) || this.cache.size() <= 0) {
             return;
         }
         synchronized (this.lock) {
-            this.cache.remove(str);
+            this.cache.remove(id);
         }
     }
 
@@ -55,7 +55,7 @@ public final class TemplateStore {
             return;
         }
         MapCursor cursor = new MapCursor(DatabaseHelper.query(AppContextHolder.getContext(), "ugen_template", "id=?", new String[]{templateEntry.id}));
-        boolean z = cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
         ContentValues contentValues = new ContentValues();
         contentValues.put("id", templateEntry.id);
         contentValues.put("md5", templateEntry.md5);
@@ -63,7 +63,7 @@ public final class TemplateStore {
         contentValues.put("data", templateEntry.data);
         contentValues.put("rit", templateEntry.rit);
         contentValues.put("update_time", templateEntry.updateTime);
-        if (z) {
+        if (exists) {
             DatabaseHelper.update(AppContextHolder.getContext(), "ugen_template", contentValues, new String[]{templateEntry.id});
         } else {
             DatabaseHelper.insert(AppContextHolder.getContext(), "ugen_template", contentValues);
@@ -73,18 +73,18 @@ public final class TemplateStore {
         }
     }
 
-    public final void deleteByIds(HashSet hashSet) {
-        if (hashSet.isEmpty()) {
+    public final void deleteByIds(HashSet ids) {
+        if (ids.isEmpty()) {
             return;
         }
-        String[] strArr = (String[]) hashSet.toArray(new String[hashSet.size()]);
-        if (strArr.length <= 0) {
+        String[] idArray = (String[]) ids.toArray(new String[ids.size()]);
+        if (idArray.length <= 0) {
             return;
         }
-        for (String str : strArr) {
+        for (String id : idArray) {
             // Each id leaves the cache before its row is deleted.
-            removeFromCache(str);
-            DatabaseHelper.delete(AppContextHolder.getContext(), "ugen_template", new String[]{str});
+            removeFromCache(id);
+            DatabaseHelper.delete(AppContextHolder.getContext(), "ugen_template", new String[]{id});
         }
     }
 }
