@@ -13,9 +13,8 @@ public final class SetConsentAction extends BaseAction {
 
     public SetConsentAction(ActionReceiver serviceMeasurement, boolean enabled, CancelClickListener cancelClickListener) {
         super(serviceMeasurement, true);
-        String str = null;
-        this.userId = str;
-        this.userName = str;
+        this.userId = null;
+        this.userName = null;
         this.enabled = enabled;
         this.callback = cancelClickListener;
         this.service = serviceMeasurement;

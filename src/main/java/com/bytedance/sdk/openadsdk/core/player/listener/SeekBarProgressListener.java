@@ -63,8 +63,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
         // The pressed thumb is set before the seekable check, so the thumb changes even when
         // seeking is off. It is skipped when a custom thumb is used or there is no thumb holder.
         if (!adVideoView.useCustomThumb && adVideoView.thumbHolder != null) {
-            final String str = "tt_seek_thumb_press";
-            seekBar.setThumb(ResourceUtils.getDrawable(AppContextHolder.getContext(), str));
+            seekBar.setThumb(ResourceUtils.getDrawable(AppContextHolder.getContext(), "tt_seek_thumb_press"));
         }
 
         if (!adVideoView.isSeekable()) {
