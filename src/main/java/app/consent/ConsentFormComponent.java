@@ -13,7 +13,7 @@ public final class ConsentFormComponent {
         // This one wrapped provider instance is shared by the JS listener, the web view factory
         // and the form factory.
         ScopedProvider applicationStorageProvider =
-                SortByJuzComparator.singleCheck(new ProviderDelegate(applicationProvider));
+                SingleCheck.singleCheck(new ProviderDelegate(applicationProvider));
         // A null formContent fails here, before any wiring has been done.
         if (formContent == null) {
             throw new NullPointerException("instance cannot be null");
@@ -44,7 +44,7 @@ public final class ConsentFormComponent {
                         consentServicesModule.storageProvider,
                         formContentProvider,
                         webViewProvider);
-        ScopedProvider formProvider = SortByJuzComparator.singleCheck(consentFormFactory);
+        ScopedProvider formProvider = SingleCheck.singleCheck(consentFormFactory);
         // The form may be assigned only once. A holder that already has a form throws
         // IllegalStateException.
         if (formHolder2.form != null) {

@@ -6,7 +6,7 @@ import app.region.RegionDetector;
 
 import ads.util.AppContextHolder;
 import ads.util.DebugFlags;
-import ads.util.TtsCheckedListener;
+import ads.util.SdkDatabase;
 
 import app.report2.AppRuntime;
 
@@ -45,7 +45,7 @@ public abstract class DatabaseHelper {
             synchronized (getLock(tableName)) {
                 try {
                     AtomicBoolean flag = DebugFlags.enabled;
-                    return TtsCheckedListener.get(context).database.update(tableName, values,
+                    return SdkDatabase.get(context).database.update(tableName, values,
                             "id=?", where);
                 } catch (Throwable e) {
                 }
@@ -64,7 +64,7 @@ public abstract class DatabaseHelper {
                 try {
                     AtomicBoolean flag = DebugFlags.enabled;
                     return cursorToMap(
-                            TtsCheckedListener.get(context).database.query(tableName,
+                            SdkDatabase.get(context).database.query(tableName,
                                     null, selection, selectionArgs, null));
                 } catch (Throwable ignore) {
                 }
@@ -81,7 +81,7 @@ public abstract class DatabaseHelper {
             synchronized (getLock(tableName)) {
                 try {
                     AtomicBoolean flag = DebugFlags.enabled;
-                    TtsCheckedListener.get(context).database.insert(tableName, values);
+                    SdkDatabase.get(context).database.insert(tableName, values);
                 } catch (Throwable e) {
                 }
             }
@@ -138,7 +138,7 @@ public abstract class DatabaseHelper {
             synchronized (getLock(tableName)) {
                 try {
                     AtomicBoolean flag = DebugFlags.enabled;
-                    return TtsCheckedListener.get(context).database.delete(tableName,
+                    return SdkDatabase.get(context).database.delete(tableName,
                             "id=?", selectionArgs);
                 } catch (Throwable e) {
                 }

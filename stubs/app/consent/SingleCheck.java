@@ -1,7 +1,7 @@
-// Stand-in for app.consent.SortByJuzComparator, the UMP consent SDK's shrunk Dagger SingleCheck.provider (missing).
+// Stand-in for app.consent.SingleCheck, the UMP consent SDK's shrunk Dagger SingleCheck.provider (missing).
 package app.consent;
 
-public final class SortByJuzComparator {
+public final class SingleCheck {
     public static ScopedProvider singleCheck(Provider2 provider) {
         return provider instanceof ScopedProvider ? (ScopedProvider) provider : new ScopedProvider(provider);
     }

@@ -1,4 +1,4 @@
-// Stand-in for TtsCheckedListener, the local database of the Pangle (ByteDance) ad SDK's multi-process provider (renamed); only the members the bundled code calls. A plain SQLite file on this device; nothing reaches a network.
+// Stand-in for SdkDatabase, the local database of the Pangle (ByteDance) ad SDK's multi-process provider (renamed); only the members the bundled code calls. A plain SQLite file on this device; nothing reaches a network.
 package ads.util;
 
 import android.content.ContentValues;
@@ -7,16 +7,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class TtsCheckedListener extends SQLiteOpenHelper {
-    private static TtsCheckedListener instance;
+public class SdkDatabase extends SQLiteOpenHelper {
+    private static SdkDatabase instance;
     public final Store database = new Store();
 
-    private TtsCheckedListener(Context context) {
+    private SdkDatabase(Context context) {
         super(context, "ttopensdk.db", null, 1);
     }
 
-    public static synchronized TtsCheckedListener get(Context context) {
-        if (instance == null) instance = new TtsCheckedListener(context.getApplicationContext());
+    public static synchronized SdkDatabase get(Context context) {
+        if (instance == null) instance = new SdkDatabase(context.getApplicationContext());
         return instance;
     }
 
