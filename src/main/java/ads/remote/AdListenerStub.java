@@ -14,7 +14,7 @@ import api.connection.CommonUtils;
 import mediation.MediationBridge;
 import util.Logger2;
 
-public abstract class AdListenerStub extends g1_2 implements PrayerSchedule {
+public abstract class AdListenerStub extends g1_2 implements IAdListener {
   public AdListenerStub(String str) {
     super(str);
   }

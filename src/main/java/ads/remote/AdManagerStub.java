@@ -13,7 +13,7 @@ import util.NetworkConfig;
  * Ad manager that never loads. It keeps only the metadata listener, always reports not ready and
  * not loading, and its getters return null.
  */
-public final class AdManagerStub extends HijriCalendar {
+public final class AdManagerStub extends AdManagerBinder {
   public AppBarOffsetListener listener;
 
   public AdManagerStub() {

@@ -1,4 +1,4 @@
-// Stand-in for ads.remote.HijriCalendar, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ads.remote.AdManagerBinder, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
 package ads.remote;
 
 import ads.remote.*;
@@ -8,8 +8,8 @@ import com.google.android.gms.ads.internal.client.zzs;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.j1_2;
 
-public class HijriCalendar {
-    public HijriCalendar(Object a0) {}
+public class AdManagerBinder {
+    public AdManagerBinder(Object a0) {}
     public void setPaidEventListener(PaidEventListenerStub listener) { }
     public void setAdEventCallback(AdEventCallback callback) { }
     public void setWrapper(IObjectWrapper iObjectWrapper) { }
