@@ -77,7 +77,7 @@ import diskstore.CacheSnapshot;
 import store.ByteStore;
 
 import ads.model.AdInfo;
-import ads.model.ArrowAnimationListener;
+import ads.model.AdMaterial;
 import ads.model.ClickListener2;
 import ads.model.TrackingSession;
 
@@ -302,9 +302,9 @@ public abstract class AdSupportUtils {
         lastMessage = "";
         JSONObject json = null;
         try {
-            // Any session that is not an ArrowAnimationListener fails this cast and ends in the
+            // Any session that is not an AdMaterial fails this cast and ends in the
             // catch below.
-            ClickListener2 data = ((ArrowAnimationListener) session).templateData;
+            ClickListener2 data = ((AdMaterial) session).templateData;
             if (data != null) {
                 template = data.template;
                 // The inline template wins. The template is fetched by id and md5 only when it is
@@ -346,8 +346,8 @@ public abstract class AdSupportUtils {
     }
 
     public static boolean isType7Ad(TrackingSession session) {
-        // Null-safe. A non-null session must be an ArrowAnimationListener.
-        return session != null && ((ArrowAnimationListener) session).renderType == 7;
+        // Null-safe. A non-null session must be an AdMaterial.
+        return session != null && ((AdMaterial) session).renderType == 7;
     }
 
     /**
@@ -688,7 +688,7 @@ public abstract class AdSupportUtils {
 
     public static JSONArray buildDpaProductsJson(TrackingSession session) {
         try {
-            ClickListener2 data = ((ArrowAnimationListener) session).templateData;
+            ClickListener2 data = ((AdMaterial) session).templateData;
             if (data == null) {
                 return null;
             }

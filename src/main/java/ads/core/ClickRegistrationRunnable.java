@@ -37,9 +37,9 @@ public final class ClickRegistrationRunnable implements Runnable {
             Logger2.debug("PrivacySandboxService", "Registering click...");
         }
         // Each URL is registered separately with the same input event. Every call gets its own
-        // ListScreen callback on the tracker's executor.
+        // ClickRegistrationReceiver callback on the tracker's executor.
         for (String str : list) {
-            manager.registerSource(Uri.parse(str), this.event, clickTracker.executor, new ListScreen(clickTracker));
+            manager.registerSource(Uri.parse(str), this.event, clickTracker.executor, new ClickRegistrationReceiver(clickTracker));
         }
     }
 }

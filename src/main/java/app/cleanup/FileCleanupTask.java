@@ -1,6 +1,6 @@
 package app.cleanup;
 
-import ad.core.MenuItemClickListener;
+import ad.core.FileCleaner;
 
 public final class FileCleanupTask implements Runnable {
     public final UnclosedAdFile store;
@@ -9,7 +9,7 @@ public final class FileCleanupTask implements Runnable {
     public final void run() {
         UnclosedAdFile store = this.store;
         try {
-            MenuItemClickListener.cleanUp(store.file);
+            FileCleaner.cleanUp(store.file);
         } catch (Exception e) {
             e.getMessage();
         }

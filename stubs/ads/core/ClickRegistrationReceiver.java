@@ -1,13 +1,13 @@
-// Stand-in for ads.core.ListScreen, an internal of a bundled ad/consent/analytics SDK that no served package holds:
+// Stand-in for ads.core.ClickRegistrationReceiver, an internal of a bundled ad/consent/analytics SDK that no served package holds:
 // the outcome receiver of one click registration with the platform's ad measurement; it only logs the outcome.
 package ads.core;
 
 import android.os.OutcomeReceiver;
 
-public class ListScreen implements OutcomeReceiver<Object, Exception> {
+public class ClickRegistrationReceiver implements OutcomeReceiver<Object, Exception> {
     public final ClickTracker tracker;
 
-    public ListScreen(ClickTracker tracker) {
+    public ClickRegistrationReceiver(ClickTracker tracker) {
         this.tracker = tracker;
     }
 

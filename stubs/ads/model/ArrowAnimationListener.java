@@ -1,7 +1,0 @@
-// Stand-in for ads.model.ArrowAnimationListener, a Pangle (ByteDance) ad SDK internal (renamed): an ad's material with its template; only the members the bundled code calls.
-package ads.model;
-
-public class ArrowAnimationListener extends TrackingSession {
-    public ClickListener2 templateData;
-    public int renderType;
-}
