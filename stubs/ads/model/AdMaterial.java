@@ -2,6 +2,6 @@
 package ads.model;
 
 public class AdMaterial extends TrackingSession {
-    public ClickListener2 templateData;
+    public TemplateData templateData;
     public int renderType;
 }

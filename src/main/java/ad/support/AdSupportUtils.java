@@ -78,7 +78,7 @@ import store.ByteStore;
 
 import ads.model.AdInfo;
 import ads.model.AdMaterial;
-import ads.model.ClickListener2;
+import ads.model.TemplateData;
 import ads.model.TrackingSession;
 
 import app.db.DatabaseProvider;
@@ -304,7 +304,7 @@ public abstract class AdSupportUtils {
         try {
             // Any session that is not an AdMaterial fails this cast and ends in the
             // catch below.
-            ClickListener2 data = ((AdMaterial) session).templateData;
+            TemplateData data = ((AdMaterial) session).templateData;
             if (data != null) {
                 template = data.template;
                 // The inline template wins. The template is fetched by id and md5 only when it is
@@ -688,7 +688,7 @@ public abstract class AdSupportUtils {
 
     public static JSONArray buildDpaProductsJson(TrackingSession session) {
         try {
-            ClickListener2 data = ((AdMaterial) session).templateData;
+            TemplateData data = ((AdMaterial) session).templateData;
             if (data == null) {
                 return null;
             }

@@ -1,7 +1,7 @@
 package com.draverio.ezanvakti;
 
-import ad.activity.ActivityAdMarker;
-import ad.activity.BaseActivityAd;
+import ad.activity.HuaweiIdAuthService;
+import ad.activity.HuaweiIdAuthServiceImpl;
 
 import time.TimeUtil;
 
@@ -156,7 +156,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     /**
      * Stays null when HMS is not available. The HUAWEI button is hidden in that case.
      */
-    public ActivityAdMarker huaweiIdAuthService;
+    public HuaweiIdAuthService huaweiIdAuthService;
 
     /**
      * Worker threads post here so that views are touched only on the main thread. Message codes:
@@ -362,7 +362,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
 
         MenuItemClickListener clientOptions = new MenuItemClickListener();
         // This number is also reported as the version in the sign-out event.
-        huaweiIdAuthService = new BaseActivityAd(this, huaweiAuthParams, clientOptions, 60900100);
+        huaweiIdAuthService = new HuaweiIdAuthServiceImpl(this, huaweiAuthParams, clientOptions, 60900100);
     }
 
     private void configureBackupArea() {
@@ -517,7 +517,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         // through the HMS service and Firebase is not touched.
         if (user.uid.contains("HUAWEI")) {
 
-            BaseActivityAd authClient = (BaseActivityAd) huaweiIdAuthService;
+            HuaweiIdAuthServiceImpl authClient = (HuaweiIdAuthServiceImpl) huaweiIdAuthService;
             SdkUtils.logInfo("[HUAWEIIDSDK]HuaweiIdAuthService", "signOut");
             ColorGradientDrawable.instance.cache.clear();
             Context context = authClient.context;
@@ -533,7 +533,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
                 map.put("appid", appId);
                 map.put("transId", transId);
                 map.put("direction", "req");
-                // Reports the same number that is passed to BaseActivityAd in configureHuawei.
+                // Reports the same number that is passed to HuaweiIdAuthServiceImpl in configureHuawei.
                 // Keep the two in step.
                 map.put("version", AnalyticsReporter.formatVersion(String.valueOf(60900100)));
                 map.put("phoneType", PropertyReader.get("ro.logsystem.usertype", ""));
@@ -900,7 +900,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
     public final void startHuaweiSignIn() {
         // Builds the HUAWEI ID sign-in intent by hand, aimed at HwidSignInActivity in this
         // package. The answer returns in onActivityResult under RC_HUAWEI_SIGN_IN.
-        BaseActivityAd authClient = (BaseActivityAd) huaweiIdAuthService;
+        HuaweiIdAuthServiceImpl authClient = (HuaweiIdAuthServiceImpl) huaweiIdAuthService;
         SdkUtils.logInfo("[HUAWEIIDSDK]HuaweiIdAuthService", "getSignInIntent");
         Context context = authClient.context;
         HuaweiIdAuthParams authParams = (HuaweiIdAuthParams) authClient.params;
@@ -913,7 +913,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         } catch (JSONException | CloneNotSupportedException e) {
             SdkUtils.logError("[HUAWEIIDSDK]HuaweiIdAuthService", errorName);
         }
-        // The sub-app id comes from the client options given to BaseActivityAd in configureHuawei.
+        // The sub-app id comes from the client options given to HuaweiIdAuthServiceImpl in configureHuawei.
         String subAppId = authClient.clientOptions.subAppId;
         SdkUtils.logInfo("[HUAWEIIDSDK]HuaweiIdAuthTool", "getSignInIntent enter");
         Intent signInIntent = new Intent("com.huawei.hms.jos.signIn");

@@ -9,13 +9,13 @@ import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import signin.AuthRequest;
 import signin.MenuItemClickListener;
 
-public class BaseActivityAd implements ActivityAdMarker {
+public class HuaweiIdAuthServiceImpl implements HuaweiIdAuthService {
     public final Context context;
     public final HuaweiIdAuthParams params;
     public final MenuItemClickListener clientOptions;
     public final int version;
 
-    public BaseActivityAd(Activity activity, HuaweiIdAuthParams params, MenuItemClickListener clientOptions, int version) {
+    public HuaweiIdAuthServiceImpl(Activity activity, HuaweiIdAuthParams params, MenuItemClickListener clientOptions, int version) {
         this.context = activity.getApplicationContext();
         this.params = params;
         this.clientOptions = clientOptions;

@@ -1,5 +1,5 @@
 // Stand-in for the HUAWEI ID sign-in SDK (HUAWEI Mobile Services, not served): the HUAWEI ID auth service type.
 package ad.activity;
 
-public interface ActivityAdMarker {
+public interface HuaweiIdAuthService {
 }
