@@ -1,5 +1,5 @@
 // Stand-in for ads.remote.AdMetadataListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
 package ads.remote;
 
-public interface AdMetadataListener extends AppBarOffsetListener {
+public interface AdMetadataListener extends AdFailedToLoadListener {
 }

@@ -5,15 +5,15 @@ import android.os.RemoteException;
 import util.Logger2;
 
 public final class AdFailedToLoadNotifier implements Runnable {
-  public final SearchHost owner;
+  public final AdLoaderStub owner;
 
-  public AdFailedToLoadNotifier(SearchHost host) {
+  public AdFailedToLoadNotifier(AdLoaderStub host) {
     this.owner = host;
   }
 
   @Override
   public final void run() {
-    AppBarOffsetListener listener = this.owner.builder.listener;
+    AdFailedToLoadListener listener = this.owner.builder.listener;
     if (listener != null) {
       try {
         listener.onAdFailedToLoad();

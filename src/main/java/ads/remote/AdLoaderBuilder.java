@@ -8,8 +8,8 @@ import com.google.android.gms.internal.ads.zzbfl;
 /**
  * Keeps only the ad listener; every other setter ignores its argument.
  */
-public final class AdLoaderBuilder extends ErrorCode {
-  public AppBarOffsetListener listener;
+public final class AdLoaderBuilder extends AdLoaderBuilderBinder {
+  public AdFailedToLoadListener listener;
 
   public AdLoaderBuilder() {
     super("com.google.android.gms.ads.internal.client.IAdLoaderBuilder");
@@ -33,7 +33,7 @@ public final class AdLoaderBuilder extends ErrorCode {
   }
 
   @Override
-  public final SecondaryPageListener build() {
-    return new SearchHost(this);
+  public final IAdLoader build() {
+    return new AdLoaderStub(this);
   }
 }

@@ -13,7 +13,7 @@ public final class AdManagerFailedNotifier implements Runnable {
 
   @Override
   public final void run() {
-    AppBarOffsetListener listener = this.owner.listener;
+    AdFailedToLoadListener listener = this.owner.listener;
     if (listener != null) {
       try {
         listener.onAdFailedToLoad();

@@ -14,7 +14,7 @@ import util.NetworkConfig;
  * not loading, and its getters return null.
  */
 public final class AdManagerStub extends AdManagerBinder {
-  public AppBarOffsetListener listener;
+  public AdFailedToLoadListener listener;
 
   public AdManagerStub() {
     super("com.google.android.gms.ads.internal.client.IAdManager");

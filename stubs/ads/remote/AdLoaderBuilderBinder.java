@@ -1,4 +1,4 @@
-// Stand-in for ads.remote.ErrorCode, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
+// Stand-in for ads.remote.AdLoaderBuilderBinder, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
 package ads.remote;
 
 import ads.remote.*;
@@ -7,11 +7,11 @@ import com.google.android.gms.internal.ads.K2_2;
 import com.google.android.gms.internal.ads.N2_2;
 import com.google.android.gms.internal.ads.zzbfl;
 
-public class ErrorCode {
-    public ErrorCode(Object a0) {}
+public class AdLoaderBuilderBinder {
+    public AdLoaderBuilderBinder(Object a0) {}
     public void addHandler(N2_2 handler) { }
     public void setAdListener(AdMetadataListener listener) { }
     public void addHandlers(String name, K2_2 handler, J2_2 fallback) { }
     public void setOptionsParcel(zzbfl options) { }
-    public SecondaryPageListener build() { return null; }
+    public IAdLoader build() { return null; }
 }

@@ -1,6 +1,0 @@
-// Stand-in for ads.remote.AppBarOffsetListener, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
-package ads.remote;
-
-public interface AppBarOffsetListener {
-    void onAdFailedToLoad() throws android.os.RemoteException;
-}

@@ -1,7 +1,0 @@
-// Stand-in for ads.remote.SearchHost, an internal of a bundled ad/consent/analytics SDK that no served package holds; only the members the bundled code calls.
-package ads.remote;
-
-public class SearchHost implements SecondaryPageListener {
-    public AdLoaderBuilder builder;
-    public SearchHost(Object a0) {}
-}
