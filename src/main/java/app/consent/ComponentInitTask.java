@@ -1,9 +1,9 @@
 package app.consent;
 
 public final class ComponentInitTask implements Runnable {
-  public final LanguageCodes component;
+  public final FormMessageHandler component;
 
-  public ComponentInitTask(LanguageCodes component) {
+  public ComponentInitTask(FormMessageHandler component) {
     this.component = component;
   }
 
@@ -12,7 +12,7 @@ public final class ComponentInitTask implements Runnable {
    */
   @Override
   public void run() {
-    LanguageCodes component = this.component;
+    FormMessageHandler component = this.component;
     BackgroundInitTask task = new BackgroundInitTask(component);
     component.executor.execute(task);
   }

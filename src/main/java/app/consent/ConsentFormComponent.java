@@ -22,8 +22,8 @@ public final class ConsentFormComponent {
         FormHolder formHolder1 = new FormHolder();
         this.formHolder = formHolder1;
         // The holder goes to the JS listener first and only receives the form provider at the end.
-        ModeChangeListener jsListeners =
-                new ModeChangeListener(
+        FormMessageHandlerProvider jsListeners =
+                new FormMessageHandlerProvider(
                         applicationProvider,
                         applicationStorageProvider,
                         consentServicesModule.activityHolderProvider,

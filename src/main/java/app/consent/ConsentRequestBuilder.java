@@ -38,26 +38,26 @@ public final class ConsentRequestBuilder {
      * Returns an empty list when debugging is off. Geography values 1 to 4 add one override. Any
      * other value adds none, but the preview entry is still added last.
      */
-    private List<ControllerHolder> collectDebugGeos(DebugSettings debugParams) {
+    private List<ConsentDebugParam> collectDebugGeos(DebugSettings debugParams) {
         if (!debugParams.enabled) {
             return Collections.EMPTY_LIST;
         }
-        List<ControllerHolder> result = new ArrayList<>();
+        List<ConsentDebugParam> result = new ArrayList<>();
         switch (debugParams.geography) {
             case 1:
-                result.add(ControllerHolder.GEO_OVERRIDE_EEA);
+                result.add(ConsentDebugParam.GEO_OVERRIDE_EEA);
                 break;
             case 2:
-                result.add(ControllerHolder.GEO_OVERRIDE_NON_EEA);
+                result.add(ConsentDebugParam.GEO_OVERRIDE_NON_EEA);
                 break;
             case 3:
-                result.add(ControllerHolder.GEO_OVERRIDE_REGULATED_US_STATE);
+                result.add(ConsentDebugParam.GEO_OVERRIDE_REGULATED_US_STATE);
                 break;
             case 4:
-                result.add(ControllerHolder.GEO_OVERRIDE_OTHER);
+                result.add(ConsentDebugParam.GEO_OVERRIDE_OTHER);
                 break;
         }
-        result.add(ControllerHolder.PREVIEWING_DEBUG_MESSAGES);
+        result.add(ConsentDebugParam.PREVIEWING_DEBUG_MESSAGES);
         return result;
     }
 

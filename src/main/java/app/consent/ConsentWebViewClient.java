@@ -38,13 +38,13 @@ public final class ConsentWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Reports code 2 only if no result has been reported yet. getAndSet(null) shares this
         // single report with the timeout task.
-        LanguageCodes languageCodes = zzbr.zza(webView);
+        FormMessageHandler messageHandler = zzbr.zza(webView);
         String message =
                 String.format(
                         Locale.US, "WebResourceError(%d, %s): %s", errorCode, failingUrl, description);
         ConsentRequestException exception = new ConsentRequestException(2, message);
         CompositeFormListener listener =
-                (CompositeFormListener) languageCodes.form.pendingListener.getAndSet(null);
+                (CompositeFormListener) messageHandler.form.pendingListener.getAndSet(null);
         if (listener == null) {
             return;
         }

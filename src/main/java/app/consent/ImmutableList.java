@@ -14,7 +14,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     /**
      * One iterator instance shared by every empty list.
      */
-    public static final ListBacking emptyIterator = new ListBacking(TransactionBlock.EMPTY, 0);
+    public static final ListBacking emptyIterator = new ListBacking(RegularImmutableList.EMPTY, 0);
 
     @Override
     public int copyIntoArray(Object[] array) {
@@ -35,7 +35,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
             return this;
         }
         if (length == 0) {
-            return TransactionBlock.EMPTY;
+            return RegularImmutableList.EMPTY;
         }
         return new ImmutableSubList(this, fromIndex, length);
     }

@@ -72,8 +72,8 @@ public final class WebConsentForm implements ConsentForm {
     Handler bridgeHandler = ConsentThreads.mainHandler;
     util.AppContext.requireNonNull(bridgeHandler);
 
-    ModeChangeListener jsListeners = (ModeChangeListener) webViewFactory.componentProvider;
-    LanguageCodes jsMessageHandlerGEN =
+    FormMessageHandlerProvider jsListeners = (FormMessageHandlerProvider) webViewFactory.componentProvider;
+    FormMessageHandler jsMessageHandlerGEN =
             jsListeners.get();
 
     webView = new zzbr(holder, bridgeHandler, jsMessageHandlerGEN);

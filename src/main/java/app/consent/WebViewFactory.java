@@ -9,21 +9,21 @@ public final class WebViewFactory implements ListItem {
 
     public final Provider2 componentProvider;
 
-    public WebViewFactory(ScopedProvider configProvider, ModeChangeListener componentProvider) {
+    public WebViewFactory(ScopedProvider configProvider, FormMessageHandlerProvider componentProvider) {
         this.configProvider = configProvider;
         this.componentProvider = componentProvider;
     }
 
     /**
      * Each call builds a new web view from the current ActivityHolder, the main handler and the
-     * result of ModeChangeListener.get().
+     * result of FormMessageHandlerProvider.get().
      */
     @Override
     public Object get() {
         ActivityHolder activityHolder = (ActivityHolder) this.configProvider.get();
         Handler mainHandler = ConsentThreads.mainHandler;
         util.AppContext.requireNonNull(mainHandler);
-        LanguageCodes jsMessageHandlerGEN = ((ModeChangeListener) this.componentProvider).get();
+        FormMessageHandler jsMessageHandlerGEN = ((FormMessageHandlerProvider) this.componentProvider).get();
         zzbr webView = new zzbr(activityHolder, mainHandler, jsMessageHandlerGEN);
         return webView;
     }

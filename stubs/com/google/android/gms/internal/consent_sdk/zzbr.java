@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.webkit.WebView;
 
 import app.consent.ActivityHolder;
-import app.consent.LanguageCodes;
+import app.consent.FormMessageHandler;
 
 public class zzbr extends WebView {
-    private final LanguageCodes messages;
+    private final FormMessageHandler messages;
     private boolean loaded;
 
-    public zzbr(ActivityHolder holder, Handler handler, LanguageCodes messages) {
+    public zzbr(ActivityHolder holder, Handler handler, FormMessageHandler messages) {
         super(messages.form.application);
         this.messages = messages;
     }
@@ -21,7 +21,7 @@ public class zzbr extends WebView {
         return url != null && url.startsWith("consent:");
     }
 
-    public static LanguageCodes zza(zzbr webView) {
+    public static FormMessageHandler zza(zzbr webView) {
         return webView.messages;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for app.consent.LanguageCodes, the UMP consent SDK's handler of the messages its form page sends (missing). The form
+// Stand-in for app.consent.FormMessageHandler, the UMP consent SDK's handler of the messages its form page sends (missing). The form
 // page is never loaded from a network here; a "loadComplete" message link tells the form's listener it loaded.
 package app.consent;
 
@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import java.util.concurrent.Executor;
 
-public class LanguageCodes {
+public class FormMessageHandler {
     public final Executor executor;
     public final WebConsentForm form;
 
-    public LanguageCodes(Executor executor, Provider2 formProvider) {
+    public FormMessageHandler(Executor executor, Provider2 formProvider) {
         this.executor = executor;
         this.form = (WebConsentForm) formProvider.get();
     }

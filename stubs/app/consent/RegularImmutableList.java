@@ -1,12 +1,12 @@
-// Stand-in for app.consent.TransactionBlock, the UMP consent SDK's shrunk Guava RegularImmutableList (missing): a list over an array.
+// Stand-in for app.consent.RegularImmutableList, the UMP consent SDK's shrunk Guava RegularImmutableList (missing): a list over an array.
 package app.consent;
 
-public class TransactionBlock extends ImmutableList {
-    public static final TransactionBlock EMPTY = new TransactionBlock(new Object[0]);
+public class RegularImmutableList extends ImmutableList {
+    public static final RegularImmutableList EMPTY = new RegularImmutableList(new Object[0]);
 
     private final Object[] array;
 
-    public TransactionBlock(Object[] array) {
+    public RegularImmutableList(Object[] array) {
         this.array = array;
     }
 
