@@ -24,7 +24,7 @@ public final class ActivityScreenCallbackAction extends BaseAction {
 
     @Override
     public final void run() throws RemoteException {
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
         zzeb wrappedActivity = zzeb.J0(this.activity);
         long j = super.eventTime;
 

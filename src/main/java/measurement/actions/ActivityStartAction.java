@@ -25,7 +25,7 @@ public final class ActivityStartAction extends BaseAction {
     public final void run() throws RemoteException {
         // The binder comes from the owner's receiver, the same object handed to the base
         // constructor. It throws if that binder is not set.
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
         zzeb wrappedActivity = zzeb.J0(this.activity);
         long j = super.eventTime;
 

@@ -24,7 +24,7 @@ public final class ActivityStopAction extends BaseAction {
     @Override
     public final void run() throws RemoteException {
         // Throws when the owner's receiver has no binder yet. Nothing is sent in that case.
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
         zzeb wrappedActivity = zzeb.J0(this.activity);
         long j = super.eventTime;
 

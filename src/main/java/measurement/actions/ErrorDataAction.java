@@ -26,7 +26,7 @@ public final class ErrorDataAction extends BaseAction {
 
     @Override
     public final void run() throws RemoteException {
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.service.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.service.serviceBinder);
 
             String str = this.message;
             IObjectWrapper wrap = ObjectWrapper.wrap(this.data);

@@ -40,7 +40,7 @@ public final class LogEventAction extends BaseAction {
         } else {
             j = l.longValue();
         }
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.service.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.service.serviceBinder);
 
             Parcel obtainParcel = proxy.obtainParcel();
             obtainParcel.writeString(this.eventName);

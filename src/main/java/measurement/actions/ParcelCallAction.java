@@ -22,7 +22,7 @@ public final class ParcelCallAction extends BaseAction {
     @Override
     public final void run() throws RemoteException {
         // Throws if the service binder is null, so this must run after the connection is set.
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.service.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.service.serviceBinder);
 
             Parcel obtainParcel = proxy.obtainParcel();
             ParcelWriter.writeStrongInterface(obtainParcel, this.parcelable);

@@ -29,7 +29,7 @@ public final class SetConsentAction extends BaseAction {
     public final void run() throws RemoteException {
         // checkNotNull throws if the service binder is not yet set, so run must not happen before
         // the connection exists.
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.service.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.service.serviceBinder);
 
             Parcel obtainParcel = proxy.obtainParcel();
             obtainParcel.writeString(this.userId);

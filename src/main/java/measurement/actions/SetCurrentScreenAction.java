@@ -38,7 +38,7 @@ public final class SetCurrentScreenAction extends BaseAction {
         } else {
             bundle = null;
         }
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.owner.receiver.serviceBinder);
         // The activity is wrapped so it can cross the binder as a parcelable.
         zzeb wrappedActivity = zzeb.J0(this.activity);
         // This uses the base eventTime, not defaultTime.

@@ -23,7 +23,7 @@ public final class SetUserIdAction extends BaseAction {
 
     @Override
     public final void run() throws RemoteException {
-        MenuItemClickListener proxy = (MenuItemClickListener) Preconditions.checkNotNull(this.service.serviceBinder);
+        MeasurementServiceProxy proxy = (MeasurementServiceProxy) Preconditions.checkNotNull(this.service.serviceBinder);
 
             Parcel obtainParcel = proxy.obtainParcel();
             // The id is written before the callback interface. Swapping them would break the
