@@ -1,5 +1,6 @@
 package ads.volley;
 
+import android.util.Log;
 import common.Logger2;
 
 import com.google.android.gms.internal.ads.R1_2;
@@ -23,6 +24,6 @@ public abstract class AdLog extends Logger2 {
      * Both the level 2 check and the R1_2.A flag must be true.
      */
     public static boolean isVerboseEnabled() {
-        return Logger2.isLoggable(2) && (Boolean) R1_2.A.C();
+        return Logger2.isLoggable(Log.VERBOSE) && (Boolean) R1_2.A.C();
     }
 }
