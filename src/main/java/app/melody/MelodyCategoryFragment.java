@@ -56,7 +56,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         fragment.createTitle(title).setOnClickListener(new SectionClickListener(index, fragment, title, list));
         RecyclerView recyclerView = new RecyclerView(fragment.getHostActivity());
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnLayoutChangeListener(new SupportRequest(recyclerView));
+        recyclerView.addOnLayoutChangeListener(new ScrollToStartOnResizeListener(recyclerView));
         fragment.container.addView(recyclerView);
         // Orientation 0 is horizontal, so each section scrolls sideways.
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getHostActivity(), 0, false));

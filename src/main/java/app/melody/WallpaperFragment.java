@@ -107,7 +107,7 @@ public final class WallpaperFragment extends PrayerBaseFragment {
 			this.nextButton.setVisibility(View.GONE);
 		}
 		// The next button keeps its listener even while hidden in compact mode.
-		this.nextButton.setOnClickListener(new AppConfig(this));
+		this.nextButton.setOnClickListener(new WallpaperOptionsClickListener(this));
 
 		this.viewPager.addOnPageChangeListener(new EmptyPageChangeListener());
 		Boolean temp = false;

@@ -79,7 +79,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 final Dialog dialog = new Dialog(host.requireActivity(), android.R.style.Theme_Translucent);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.aa_dialog_adhan);
-                ((Button) dialog.findViewById(R.id.dialogButtonOK)).setOnClickListener(new PlayerFragment(host,dialog));
+                ((Button) dialog.findViewById(R.id.dialogButtonOK)).setOnClickListener(new AdhanDialogOkClickListener(host,dialog));
                 ((Button) dialog.findViewById(R.id.dialogButtonCancel)).setOnClickListener(new DismissClickListener(dialog));
                 if (!this.host.isPaused2) {
                     try {

@@ -123,7 +123,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     public PermissionReceiver timeReceiver;
     public TimelyView secTensView;
     public TimelyView secOnesView;
-    public final BookmarkAdapter broadcastReceiver;
+    public final NamazdayimReceiver broadcastReceiver;
     public boolean firstPass;
     public boolean isPaused2;
     public int tabCount;
@@ -161,11 +161,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     public final BookLinkClickListener touchListener;
     public final MenuClickListener itemClickListener;
     public SlideAnimHandler animHandler;
-    public final DownloadConfirmListener clockHandler;
-    public ExitConfirmListener refreshHandler;
+    public final ClockHandler clockHandler;
+    public RamadanCountdownHandler refreshHandler;
 
     public PrayerTimesFragment() {
-        this.broadcastReceiver = new BookmarkAdapter(this);
+        this.broadcastReceiver = new NamazdayimReceiver(this);
         this.firstPass = true;
         this.isPaused2 = false;
         this.tabCount = 2;
@@ -199,8 +199,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         this.touchListener = new BookLinkClickListener(this);
         this.itemClickListener = new MenuClickListener(this);
         this.animHandler = new SlideAnimHandler(this);
-        this.clockHandler = new DownloadConfirmListener(this);
-        this.refreshHandler = new ExitConfirmListener(this);
+        this.clockHandler = new ClockHandler(this);
+        this.refreshHandler = new RamadanCountdownHandler(this);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
      * onCreateView return wrapView(rootView).
      */
     public PrayerTimesFragment(int mode) {
-        this.broadcastReceiver = new BookmarkAdapter(this);
+        this.broadcastReceiver = new NamazdayimReceiver(this);
         this.firstPass = true;
         this.isPaused2 = false;
         this.tabCount = 2;
@@ -241,8 +241,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         this.touchListener = new BookLinkClickListener(this);
         this.itemClickListener = new MenuClickListener(this);
         this.animHandler = new SlideAnimHandler(this);
-        this.clockHandler = new DownloadConfirmListener(this);
-        this.refreshHandler = new ExitConfirmListener(this);
+        this.clockHandler = new ClockHandler(this);
+        this.refreshHandler = new RamadanCountdownHandler(this);
         this.isWrapped = true;
     }
 
@@ -2197,14 +2197,14 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 offset_sub.setBackgroundResource(2131231810);
             }
 
-            offset_sub.setOnClickListener(new ReaderHolder(this));
+            offset_sub.setOnClickListener(new PreviousChartClickListener(this));
 
             Button offset_add = (Button) rootView.findViewById(2131427596);
             if (isGrayTheme && !isDarkTheme) {
                 offset_add.setBackgroundResource(2131230962);
             }
 
-            offset_add.setOnClickListener(new ContainerFragment(this));
+            offset_add.setOnClickListener(new NextChartClickListener(this));
 
             isPaused2 = false;
             firstPass = true;

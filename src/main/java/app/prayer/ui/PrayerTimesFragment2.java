@@ -246,7 +246,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
     public final void requestLocation() {
         try {
             try {
-                new LocationHelper(this.getHostActivity()).requestUpdates(new AppConfig(this));
+                new LocationHelper(this.getHostActivity()).requestUpdates(new LocationResultListener2(this));
             }
             catch (SecurityException ex) {
                 Toast.makeText(this.getHostActivity(), (CharSequence)"Security Exception Please Permit App to Access Location Services", 1).show();
@@ -292,7 +292,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.pager = (ViewPager)rootView.findViewById(2131428463);
         this.dateView = (TextView)rootView.findViewById(2131428586);
         this.countdownView = (BelirtecTextView)rootView.findViewById(2131428587);
-        this.locationHelper = new CityLocator(this.getHostActivity(), this.dataHolder, new AppConfig(this));
+        this.locationHelper = new CityLocator(this.getHostActivity(), this.dataHolder, new LocationResultListener2(this));
         if (this.connectivityReceiver != null) {
             LocalBroadcast.getInstance(this.getHostActivity()).unregisterReceiver(this.connectivityReceiver);
         }

@@ -125,7 +125,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public int pagerTarget;
     public int columnCount;
     public final ViewClickListener menuClickListener;
-    public final ColorGradientDrawable gridItemListener;
+    public final MenuGridItemClickListener gridItemListener;
     public ArrayList vakitIds;
     public final ActionReceiver actionReceiver;
     public float scrollProgress;
@@ -144,7 +144,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         currentRotation = -90.0F;
         columnCount = 5;
         menuClickListener = new ViewClickListener(this);
-        gridItemListener = new ColorGradientDrawable(this);
+        gridItemListener = new MenuGridItemClickListener(this);
         vakitIds = new ArrayList<>();
         actionReceiver = new ActionReceiver(this);
         scrollProgress = 0.0F;
@@ -164,7 +164,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         currentRotation = -90.0F;
         columnCount = 5;
         menuClickListener = new ViewClickListener(this);
-        gridItemListener = new ColorGradientDrawable(this);
+        gridItemListener = new MenuGridItemClickListener(this);
         vakitIds = new ArrayList<>();
         actionReceiver = new ActionReceiver(this);
         scrollProgress = 0.0F;
@@ -1090,7 +1090,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         iftarCounter = prefs.getBoolean("iftarsayaci", calendar.getMonth() == 9);
         zone = (prayerData = ((EzanVaktiApplication) getHostActivity().getApplication()).getPrayerTimes()).getNextPrayer();
         dayTimes = prayerData.today;
-        reminderHelper = new CityLocator(getHostActivity(), prayerData, new BroadcastRegistry(this));
+        reminderHelper = new CityLocator(getHostActivity(), prayerData, new VakitLocationResultListener(this));
         AppBarLayout appbar = (AppBarLayout) rootView.findViewById(2131427468);
         UiModeManager uiModeManager = (UiModeManager) getHostActivity().getSystemService("uimode");
         // Mode types 3 and 4 are UI_MODE_TYPE_CAR and UI_MODE_TYPE_TELEVISION. Only these switch
@@ -1118,7 +1118,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         } catch (Exception err) {
 
         }
-        gridView.setOnTouchListener(new BitmapGradientDrawable(this));
+        gridView.setOnTouchListener(new MenuGridTouchListener(this));
         int menuSize = getResources().getDimensionPixelSize(2131165313);
         sheetBehavior.setPeekHeight(menuSize, true);
         sheetView.findViewById(2131428111).getLayoutParams().height = menuSize;
@@ -1480,7 +1480,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
 
     public final void requestLocation() {
         try {
-            new LocationHelper(getHostActivity()).request(new BroadcastRegistry(this));
+            new LocationHelper(getHostActivity()).request(new VakitLocationResultListener(this));
         } catch (SecurityException err) {
             // Toast duration 1 is LENGTH_LONG.
             Toast.makeText(getHostActivity(), "Security Exception Please Permit App to Access Location Services", 1).show();

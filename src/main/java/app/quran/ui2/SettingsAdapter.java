@@ -88,7 +88,7 @@ public final class SettingsAdapter extends ArrayAdapter {
         switchCompat.setEnabled(quranFragment.tajweedSettings.enabled);
         // The listener receives the row position, the only link from the switch to the flag it
         // controls.
-        switchCompat.setOnCheckedChangeListener(new QuranTextHelper(this, i));
+        switchCompat.setOnCheckedChangeListener(new TajweedRuleSwitchListener(this, i));
         TextView textView = (TextView) inflate.findViewById(R.id.text1);
         ArrayList arrayList = this.items;
         // items needs an entry for every position shown, or get(i) throws.

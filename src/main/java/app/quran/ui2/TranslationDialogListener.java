@@ -68,7 +68,7 @@ public final class TranslationDialogListener implements View.OnClickListener {
                     builder.setButton(DialogInterface.BUTTON_NEGATIVE, ref.getString(R.string.voc), new DismissListener());
                 }
 
-                builder.setButton(DialogInterface.BUTTON_NEUTRAL, ref.getString(R.string.set_lang_title), new DatabaseProvider(reader));
+                builder.setButton(DialogInterface.BUTTON_NEUTRAL, ref.getString(R.string.set_lang_title), new TranslationLanguageClickListener(reader));
 
                 try {
                     builder.show();

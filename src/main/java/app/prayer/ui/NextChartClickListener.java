@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The right arrow under the chart pager: shows the next chart page.
  */
-public final class ContainerFragment implements View.OnClickListener {
+public final class NextChartClickListener implements View.OnClickListener {
     public final PrayerTimesFragment fragment;
 
-    public ContainerFragment(PrayerTimesFragment fragment) {
+    public NextChartClickListener(PrayerTimesFragment fragment) {
         this.fragment = fragment;
     }
 

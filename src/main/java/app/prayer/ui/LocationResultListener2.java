@@ -9,11 +9,11 @@ import app.landebex.Callback;
 import app.landebex.PrayerTimes;
 import app.location.LocationCallback;
 
-public final class AppConfig implements Callback, LocationCallback {
+public final class LocationResultListener2 implements Callback, LocationCallback {
 
     public final PrayerTimesFragment2 fragment;
 
-    public AppConfig(PrayerTimesFragment2 fragment) {
+    public LocationResultListener2(PrayerTimesFragment2 fragment) {
         this.fragment = fragment;
     }
 

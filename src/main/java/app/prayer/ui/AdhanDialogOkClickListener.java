@@ -9,11 +9,11 @@ import com.draverio.ezanvakti.EzanOkuyanActivity;
 /**
  * OK in the adhan dialog: closes it and opens the adhan player.
  */
-public final class PlayerFragment implements View.OnClickListener {
+public final class AdhanDialogOkClickListener implements View.OnClickListener {
     public final PrayerTimesFragment host;
     public final Dialog dialog;
 
-    public PlayerFragment(PrayerTimesFragment host, Dialog dialog) {
+    public AdhanDialogOkClickListener(PrayerTimesFragment host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

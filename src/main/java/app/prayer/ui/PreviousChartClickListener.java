@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The left arrow under the chart pager: shows the previous chart page.
  */
-public final class ReaderHolder implements View.OnClickListener {
+public final class PreviousChartClickListener implements View.OnClickListener {
     public final PrayerTimesFragment fragment;
 
-    public ReaderHolder(PrayerTimesFragment fragment) {
+    public PreviousChartClickListener(PrayerTimesFragment fragment) {
         this.fragment = fragment;
     }
 

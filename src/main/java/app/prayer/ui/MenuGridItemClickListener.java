@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Grid item clicks reach the same menuClick as the shortcut buttons; position and id are ignored.
  */
-public final class ColorGradientDrawable implements AdapterView.OnItemClickListener {
+public final class MenuGridItemClickListener implements AdapterView.OnItemClickListener {
     public final VakitFragment fragment;
 
-    public ColorGradientDrawable(VakitFragment fragment) {
+    public MenuGridItemClickListener(VakitFragment fragment) {
         this.fragment = fragment;
     }
 

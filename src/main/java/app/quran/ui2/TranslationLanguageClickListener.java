@@ -3,10 +3,10 @@ package app.quran.ui2;
 import android.content.DialogInterface;
 
 /** The translation dialog's language button: opens the list of translations to choose from. */
-public final class DatabaseProvider implements DialogInterface.OnClickListener {
+public final class TranslationLanguageClickListener implements DialogInterface.OnClickListener {
     public final KuranPageFragment reader;
 
-    public DatabaseProvider(KuranPageFragment reader) {
+    public TranslationLanguageClickListener(KuranPageFragment reader) {
         this.reader = reader;
     }
 

@@ -13,10 +13,10 @@ import app.location.LocationCallback;
  * Location and city-update callbacks of VakitFragment: a fix goes to its CityLocator; a finished
  * city update reschedules the alarms, reloads the times and posts message 5.
  */
-public final class BroadcastRegistry implements Callback, LocationCallback {
+public final class VakitLocationResultListener implements Callback, LocationCallback {
     public final VakitFragment fragment;
 
-    public BroadcastRegistry(VakitFragment fragment) {
+    public VakitLocationResultListener(VakitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.os.Handler;
 /**
  * The clock handler that PrayerTimesFragment keeps (clockHandler); it handles no message.
  */
-public final class DownloadConfirmListener extends Handler {
+public final class ClockHandler extends Handler {
     public final PrayerTimesFragment fragment;
 
-    public DownloadConfirmListener(PrayerTimesFragment fragment) {
+    public ClockHandler(PrayerTimesFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -10,10 +10,10 @@ import java.util.Date;
  * Minute refresh of the Ramadan texts: the time left to iftar (today's maghrib) or, after it, to
  * imsak, written into the hijri line and, with the iftar counter on, into the iftar chart title.
  */
-public final class ExitConfirmListener extends Handler {
+public final class RamadanCountdownHandler extends Handler {
     public final PrayerTimesFragment fragment;
 
-    public ExitConfirmListener(PrayerTimesFragment fragment) {
+    public RamadanCountdownHandler(PrayerTimesFragment fragment) {
         this.fragment = fragment;
     }
 

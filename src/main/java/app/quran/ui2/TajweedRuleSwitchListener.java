@@ -8,13 +8,13 @@ import model.TajweedOptions;
  * A switch of the tajweed settings list: turns the rule of its row on or off, keeps it in the
  * reader's "is*" preference and redraws the page.
  */
-public final class QuranTextHelper implements CompoundButton.OnCheckedChangeListener {
+public final class TajweedRuleSwitchListener implements CompoundButton.OnCheckedChangeListener {
     static final String[] KEYS = {"iskalkale", "isiklab", "isidgammutekaribeyn", "ismeddimuttasil", "isidgammealgunne", "isidgambilagunne",
             "isidgammisleyn", "isihfa", "isdudakihfasi", "ismeddimunfasil", "ismeddilazim", "ismedditabi", null};
     public final SettingsAdapter adapter;
     public final int position;
 
-    public QuranTextHelper(SettingsAdapter adapter, int position) {
+    public TajweedRuleSwitchListener(SettingsAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

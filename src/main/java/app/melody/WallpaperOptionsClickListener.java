@@ -10,10 +10,10 @@ import com.draverio.ezanvakti.R;
  * Opens the wallpaper options: 0 app background, 1 home screen, 2 home and lock screen. The choice
  * is handled by OptionClickListener.
  */
-public final class AppConfig implements View.OnClickListener {
+public final class WallpaperOptionsClickListener implements View.OnClickListener {
 	public final WallpaperFragment fragment;
 
-	public AppConfig(WallpaperFragment fragment) {
+	public WallpaperOptionsClickListener(WallpaperFragment fragment) {
 		this.fragment = fragment;
 	}
 

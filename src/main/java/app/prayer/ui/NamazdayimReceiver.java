@@ -10,10 +10,10 @@ import androidx.viewpager.widget.PagerAdapter;
  * The companion prayer app reports on (Aktif) or off (Pasif): the flag is stored under
  * "namazdayim" and the icon pager is redrawn, so its first icon shows the new state.
  */
-public final class BookmarkAdapter extends BroadcastReceiver {
+public final class NamazdayimReceiver extends BroadcastReceiver {
     public final PrayerTimesFragment fragment;
 
-    public BookmarkAdapter(PrayerTimesFragment fragment) {
+    public NamazdayimReceiver(PrayerTimesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Touches on the menu grid: while the expanded sheet's grid is scrolled more than 2 px, the sheet
  * cannot be dragged, so the gesture scrolls the grid. The touch is consumed while collapsed.
  */
-public final class BitmapGradientDrawable implements View.OnTouchListener {
+public final class MenuGridTouchListener implements View.OnTouchListener {
     public final VakitFragment fragment;
 
-    public BitmapGradientDrawable(VakitFragment fragment) {
+    public MenuGridTouchListener(VakitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps a home row scrolled to its start when the row's width changes, e.g. on rotation.
  */
-public final class SupportRequest implements View.OnLayoutChangeListener {
+public final class ScrollToStartOnResizeListener implements View.OnLayoutChangeListener {
 	public final RecyclerView recyclerView;
 
-	public SupportRequest(RecyclerView recyclerView) {
+	public ScrollToStartOnResizeListener(RecyclerView recyclerView) {
 		this.recyclerView = recyclerView;
 	}
 
