@@ -49,6 +49,7 @@ import priority.LocationPriority;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Date;
+import android.view.WindowManager;
 
 /**
  * Qibla compass screen. Sensors and the broadcast receiver are registered in onResume and
@@ -192,9 +193,9 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
                 return;
             } catch (SecurityException e) {
                 try {
-                    Toast.makeText(this.getHostActivity(), "Security Exception Please Permit App to Access Location Services", 1).show();
+                    Toast.makeText(this.getHostActivity(), "Security Exception Please Permit App to Access Location Services", Toast.LENGTH_LONG).show();
                 } catch (SecurityException e1) {
-                    Toast.makeText(this.getHostActivity(), "Security Exception Please Permit App to Access Location Services", 1).show();
+                    Toast.makeText(this.getHostActivity(), "Security Exception Please Permit App to Access Location Services", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -446,9 +447,9 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
         }
         LocalBroadcast.getInstance(this.getHostActivity()).unregisterReceiver(timeReceiver);
         uiHandler.removeMessages(1);
-        // 128 is FLAG_KEEP_SCREEN_ON, which was set in onResume. Only message 1 is removed here;
+        // FLAG_KEEP_SCREEN_ON was set in onResume. Only message 1 is removed here;
         // any still-pending 0, 2 or 3 will still be delivered.
-        this.getHostActivity().getWindow().clearFlags(128);
+        this.getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
@@ -474,7 +475,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
     @Override
     public final void onResume() {
         super.onResume();
-        this.getHostActivity().getWindow().addFlags(128);
+        this.getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.paused = false;
         // A new receiver is registered on every resume. onPause unregisters it, so the two calls
         // must stay paired.

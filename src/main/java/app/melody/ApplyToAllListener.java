@@ -34,7 +34,7 @@ public final class ApplyToAllListener implements View.OnClickListener {
         // Blocks a second tap while the writes and the dismiss run.
         view.setEnabled(false);
         Context context = this.context;
-        SharedPreferences.Editor editor = context.getSharedPreferences("AYARLAR", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit();
         Dialog dialog = this.dialog;
         // Each ticked box stores -1 in the slot's int key and the path in its matching "path" key.
         // Unticked slots keep their previous values.
@@ -97,7 +97,7 @@ public final class ApplyToAllListener implements View.OnClickListener {
         // sees these values.
         editor.apply();
         new Thread(new ApplyLocalePathRunnable(context)).start();
-        Toast.makeText(context, context.getString(2132018663), 0).show();
+        Toast.makeText(context, context.getString(2132018663), Toast.LENGTH_SHORT).show();
         // A failed dismiss is ignored so the label refresh below still runs.
         try {
             dialog.dismiss();

@@ -19,6 +19,7 @@ import com.draverio.ezanvakti.EzanVaktiApplication;
 import com.draverio.ezanvakti.R;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * List screen for one kind of item. kind is matched against ContentItem.type, so 0 means ayet and
@@ -76,7 +77,7 @@ public final class HikmetFragment extends PrayerBaseFragment {
 			e.printStackTrace();
 			// This fallback is used when the application is not an EzanVaktiApplication or the
 			// lookup throws.
-			this.prefs4 = this.getHostActivity().getSharedPreferences("AYARLAR", 0);
+			this.prefs4 = this.getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 		}
 
 		// An empty list keeps allItems non-null until the loader replaces it.

@@ -16,6 +16,7 @@ import app.landebex.PrayerBaseFragment;
 import app.multimedia.ui.PlaylistAdapter;
 
 import java.util.ArrayList;
+import android.util.TypedValue;
 
 /**
  * Video screen of the multimedia section: a titled row of videos for each playlist of the user's
@@ -55,7 +56,7 @@ public final class ListScreen extends PrayerBaseFragment {
 		for (PlaylistItem playlist : playlists) {
 			TextView title = new TextView(getHostActivity());
 			title.setText(playlist.title);
-			title.setTextSize(2, 16f);
+			title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
 			title.setTypeface(null, Typeface.BOLD);
 			title.setPadding((int) (16 * density), (int) (20 * density), 0, (int) (3 * density));
 			container.addView(title);

@@ -25,7 +25,7 @@ public final class MarketClickListener implements View.OnClickListener {
             context.startActivity(new Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE").setData(Uri.parse("market://details?id=com.draverio.ezanvakti.ringtonemodule")));
         }
         catch(Exception e) {
-            Toast.makeText(context, "Market activity not found!", 0).show();
+            Toast.makeText(context, "Market activity not found!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,6 +21,8 @@ import app.multimedia.ui.ThumbAdapter;
 import com.draverio.ezanvakti.stories.InsLoadingView;
 
 import java.util.ArrayList;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 /**
  * Home screen for melodies. A horizontal row of five category shortcuts comes first, then one
@@ -71,7 +73,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         TextView titleView = new TextView(this.getHostActivity());
         int textColorRes = 2131099762;
         titleView.setTextColor(this.getHostActivity().getResources().getColor(textColorRes));
-        titleView.setTextSize(2, 16f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTypeface(null, 1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         // Margins are given in dp and converted to pixels; at density 3 they are 60, 9 and 48 px.
@@ -81,7 +83,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         params.leftMargin = ((int)(16f * density));
         titleView.setLayoutParams(params);
         titleView.setText(title);
-        titleView.setGravity(16);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setPadding(this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266));
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(2131231613, null), null);
         this.container.addView(titleView);
@@ -96,7 +98,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(((int)(this.getResources().getDisplayMetrics().density * 75f)), -2);
         LinearLayout itemLayout = new LinearLayout(this.getHostActivity());
         itemLayout.setOrientation(1);
-        itemLayout.setGravity(17);
+        itemLayout.setGravity(Gravity.CENTER);
         itemLayout.setTag(Integer.valueOf(tag));
         TextView labelView = new TextView(this.getHostActivity());
         labelView.setText(label);
@@ -137,7 +139,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
             categoryRow.setLayoutTransition(new LayoutTransition());
             categoryRow.setOrientation(0);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(((int)(this.getResources().getDisplayMetrics().density * 80f)), -2);
-            categoryRow.setGravity(17);
+            categoryRow.setGravity(Gravity.CENTER);
             categoryRow.addView(this.createCategoryItem(2131231614, 0, "Video"), (ViewGroup.LayoutParams) itemParams);
             categoryRow.addView(this.createCategoryItem(2131231610, 1, this.getString(2132017428)), (ViewGroup.LayoutParams) itemParams);
             categoryRow.addView(this.createCategoryItem(2131231611, 2, this.getString(2132017801)), (ViewGroup.LayoutParams) itemParams);

@@ -38,7 +38,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
 
         // Choice 0 is refused for themes above 3, and the toast shows the theme number.
         if(fragment.theme > 3) {
-            Toast.makeText(fragment.getHostActivity(), "Not applicable for active app-theme:" + fragment.theme, 0).show();
+            Toast.makeText(fragment.getHostActivity(), "Not applicable for active app-theme:" + fragment.theme, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.user.UserSession;
+import android.util.TypedValue;
 
 /**
  * Receives the fragment's load and dialog results on the main thread; every message is dropped
@@ -80,7 +81,7 @@ public final class MainMessageHandler extends Handler {
                 Toast toast = Toast.makeText(f.getHostContext(), this.f.getString(R.string.EnterTasbihName) + "!", Toast.LENGTH_SHORT);
                 if (toast.getView() != null) {
                     ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
-                    ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setTextSize(2, 20.0f);
+                    ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                 }
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

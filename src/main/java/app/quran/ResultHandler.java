@@ -112,7 +112,7 @@ public final class ResultHandler extends Handler {
          TimesAdapter adapter = this.adapter;
          if(!adapter.succeeded) {
             // Toast length 0 is LENGTH_SHORT. The list reloads whether or not the task succeeded.
-            Toast.makeText(adapter.activity.getHostActivity(), "Task failed", 0).show();
+            Toast.makeText(adapter.activity.getHostActivity(), "Task failed", Toast.LENGTH_SHORT).show();
          }
 
          adapter.activity.loadTasks(adapter.index);

@@ -70,7 +70,7 @@ public final class QuranDatabase {
             this.quranHelper = new QuranDbHelper(context);
             this.quranHelper.setWriteAheadLoggingEnabled(true);
             this.translationHelper = TranslationDbHelper.getInstance(context);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("AYARLAR", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
             this.preferences = sharedPreferences;
             this.language = sharedPreferences.getInt("local", 1);
             loadTranslationList();
@@ -942,7 +942,7 @@ public final class QuranDatabase {
 
     public ArrayList<Bookmark> getBookmarks() {
         ArrayList<Bookmark> arrayList = new ArrayList<>();
-        Map<String, ?> all = this.context.getSharedPreferences("BOOKMARKS", 0).getAll();
+        Map<String, ?> all = this.context.getSharedPreferences("BOOKMARKS", Context.MODE_PRIVATE).getAll();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             try {

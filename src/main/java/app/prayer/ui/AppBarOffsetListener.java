@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.util.ui.BelirtecTextView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Maps the app bar's collapse progress to layout swaps, fades and toolbar colour.
@@ -34,8 +35,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 totalScrollRange = appBarLayout.getTotalScrollRange();
             }
             fragment.scrollProgress = Math.abs((float) verticalOffset / totalScrollRange);
-            // 4 = bottom sheet collapsed
-            if (fragment.sheetBehavior.getState() == 4) {
+            if (fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 if (fragment.scrollProgress == 1.0f) {
                     if (fragment.extraLayout.getVisibility() == 8) {
                         fragment.vakitLayout.setVisibility(8);

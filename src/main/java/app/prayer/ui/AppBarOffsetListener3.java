@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.draverio.ezanvakti.util.ui.BelirtecTextView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Turns the app bar offset into pageHolder.scrollOffset, from 0 (expanded) to 1 (collapsed), and
@@ -31,8 +32,8 @@ public final class AppBarOffsetListener3 implements AppBarLayout.OnOffsetChanged
 	            this.totalScrollRange = appBarLayout.getTotalScrollRange();
 	        }
 	        this.pageHolder.scrollOffset = Math.abs(verticalOffset / (float)this.totalScrollRange);
-	        // Banner and cards are swapped only while v0() is 4.
-	        if (this.pageHolder.sheetBehavior.getState() == 4) {
+	        // Banner and cards are swapped only while the sheet is collapsed.
+	        if (this.pageHolder.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
 	            if (this.pageHolder.scrollOffset == 1.0f) {
 	            	if (this.pageHolder.bannerLayout.getVisibility() == 8) {
 		                this.pageHolder.cardContainer.setVisibility(8);

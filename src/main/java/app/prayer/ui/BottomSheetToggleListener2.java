@@ -15,12 +15,11 @@ public final class BottomSheetToggleListener2 implements View.OnClickListener {
     public void onClick(View v) {
         int state = owner.sheetBehavior.getState();
         BottomSheetBehavior sheetBehavior = owner.sheetBehavior;
-        // 3 is STATE_EXPANDED and 4 is STATE_COLLAPSED. Any other state, such as dragging, expands
-        // the sheet.
-        if (state == 3) {
-            sheetBehavior.setState(4);
+        // Any state other than expanded, such as dragging, expands the sheet.
+        if (state == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            sheetBehavior.setState(3);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -21,6 +21,7 @@ import app.landebex.PrayerTimes;
 import app.landebex.PrayerTimes2;
 import app.sdkutil.PermissionChecker;
 import app.util5.AppUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Fades the header card during city swipes and, on selection, reloads prayer data for the chosen
@@ -148,9 +149,8 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        // Fades the banner instead of the card when the view is scrolled or the sheet reports
-        // state 3.
-        this.currentLayout = !(this.fragment.scrollOffset > 0.0F) && this.fragment.sheetBehavior.getState() != 3 ? this.fragment.cardContainer : this.fragment.bannerLayout;
+        // Fades the banner instead of the card when the view is scrolled or the sheet is expanded.
+        this.currentLayout = !(this.fragment.scrollOffset > 0.0F) && this.fragment.sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED ? this.fragment.cardContainer : this.fragment.bannerLayout;
         // State 0 is idle: clear the drag start and restore full opacity.
         if (i == 0) {
             this.lastPosition = 0;

@@ -1,6 +1,7 @@
 package app.prayer.ui;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * The last shortcut-bar button: collapses an expanded sheet (state 3) and expands it otherwise.
@@ -14,6 +15,6 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.sheetBehavior.setState(fragment.sheetBehavior.getState() == 3 ? 4 : 3);
+        fragment.sheetBehavior.setState(fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
     }
 }

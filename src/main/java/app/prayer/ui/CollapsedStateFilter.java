@@ -1,6 +1,7 @@
 package app.prayer.ui;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class CollapsedStateFilter extends AppBarLayout.Behavior.DragCallback {
     public final HomeFragment screen;
@@ -14,6 +15,6 @@ public final class CollapsedStateFilter extends AppBarLayout.Behavior.DragCallba
      */
     @Override
     public boolean canDrag(AppBarLayout appBarLayout) {
-        return this.screen.sheetBehavior.getState() == 4;
+        return this.screen.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED;
     }
 }

@@ -169,7 +169,7 @@ public final class CountdownHandler2 extends Handler {
                     } catch (Exception e) {}
                     // 6 is Calendar.DAY_OF_YEAR. Each row moves one day further, shown or hidden,
                     // so every row is labelled with its own day.
-                    cal.add(6, 1);
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
                     // A row appears only if one of its two values is nonzero.
                     if (fragment.timeInfo.asrFactor != 0.0 || fragment.timeInfo.latitude != 0.0) {
                         ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent2)).getChildAt(0);
@@ -185,7 +185,7 @@ public final class CountdownHandler2 extends Handler {
                             if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                         } catch (Exception e) {}
                     } else hicriCard.findViewById(R.id.parent2).setVisibility(8);
-                    cal.add(6, 1);
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
                     if (fragment.timeInfo.longitude != 0.0 || fragment.timeInfo.dhuhrOffset != 0.0) {
                         ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent5)).getChildAt(0);
                         TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent5)).getChildAt(1);
@@ -203,7 +203,7 @@ public final class CountdownHandler2 extends Handler {
                     // The third and fourth rows are only offered when screenSizeClass is above
                     // 599.
                     if (fragment.screenSizeClass > 599) {
-                        cal.add(6, 1);
+                        cal.add(Calendar.DAY_OF_YEAR, 1);
                         if (fragment.timeInfo.ishaAngle == 0.0 && fragment.timeInfo.maghribAngle == 0.0)
                             hicriCard.findViewById(R.id.parent3).setVisibility(8);
                         else {
@@ -220,7 +220,7 @@ public final class CountdownHandler2 extends Handler {
                                 if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                             } catch (Exception e) {}
                         }
-                        cal.add(6, 1);
+                        cal.add(Calendar.DAY_OF_YEAR, 1);
                         if (fragment.timeInfo.midnightOffset == 0.0 && fragment.timeInfo.sunriseAngle == 0.0)
                             hicriCard.findViewById(R.id.parent4).setVisibility(8);
                         else {
@@ -254,8 +254,7 @@ public final class CountdownHandler2 extends Handler {
         case 4:
             // --- Reset timers + show toast ---
             try { fragment.hideProgress(); } catch (Exception e) {}
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragment.getHostActivity(), R.string.ajan_listesi_dolu, 1).show();
+            Toast.makeText(fragment.getHostActivity(), R.string.ajan_listesi_dolu, Toast.LENGTH_LONG).show();
             return;
 
         case 5:

@@ -54,10 +54,10 @@ public final class ForecastPagerAdapter extends PagerAdapter {
             view = ((LayoutInflater)this.fragment.getHostActivity().getSystemService("layout_inflater")).inflate(2131624091, (ViewGroup)null);
             Calendar calendar = Calendar.getInstance();
 
-            // Calendar.get(7) is the day of week, 1 for Sunday, so Sunday reads entry 0 of the
+            // DAY_OF_WEEK is 1 for Sunday, so Sunday reads entry 0 of the
             // array. Failures inside are swallowed, so a partly filled page is still added.
             try {
-               ((TextView)view.findViewById(2131427910)).setText("" + this.fragment.getResources().getStringArray(2130903054)[calendar.get(7) - 1]);
+               ((TextView)view.findViewById(2131427910)).setText("" + this.fragment.getResources().getStringArray(2130903054)[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
                ImageView iconView = (ImageView)view.findViewById(2131427752);
                ((TextView)view.findViewById(2131428538)).setText(String.format("%.0f\u00b0", new Object[]{Double.valueOf(Math.floor(this.fragment.locationData.timezone))}).concat(""));
                // Each value is floored and printed with no decimals plus a degree sign, in the
@@ -105,8 +105,8 @@ public final class ForecastPagerAdapter extends PagerAdapter {
             }
 
             LinearLayout secondRow = (LinearLayout)view.findViewById(2131427962);
-            // Adds one day (field 6 is day of year), so this row shows tomorrow.
-            calendar.add(6, 1);
+            // Adds one day, so this row shows tomorrow.
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
             TextView secondDay = (TextView)secondRow.getChildAt(0);
             TextView secondTemp = (TextView)secondRow.getChildAt(1);
             ImageView secondIcon = (ImageView)secondRow.getChildAt(2);
@@ -133,7 +133,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                // further.
                if(data.longitude != 0.0D || data.dhuhrOffset != 0.0D) {
                   LinearLayout thirdRow = (LinearLayout)view.findViewById(2131428764);
-                  calendar.add(6, 1);
+                  calendar.add(Calendar.DAY_OF_YEAR, 1);
                   thirdRow.setVisibility(0);
                   TextView thirdDay = (TextView)thirdRow.getChildAt(0);
                   TextView thirdTemp = (TextView)thirdRow.getChildAt(1);
@@ -153,7 +153,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                   }
 
                   LinearLayout fourthRow = (LinearLayout)view.findViewById(2131427738);
-                  calendar.add(6, 1);
+                  calendar.add(Calendar.DAY_OF_YEAR, 1);
                   fourthRow.setVisibility(0);
                   TextView fourthDay = (TextView)fourthRow.getChildAt(0);
                   TextView fourthTemp = (TextView)fourthRow.getChildAt(1);
@@ -171,7 +171,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                   }
 
                   LinearLayout fifthRow = (LinearLayout)view.findViewById(2131427542);
-                  calendar.add(6, 1);
+                  calendar.add(Calendar.DAY_OF_YEAR, 1);
                   fifthRow.setVisibility(0);
                   TextView fifthDay = (TextView)fifthRow.getChildAt(0);
                   TextView fifthTemp = (TextView)fifthRow.getChildAt(1);

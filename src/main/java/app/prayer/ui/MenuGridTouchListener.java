@@ -2,6 +2,7 @@ package app.prayer.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Touches on the menu grid: while the expanded sheet's grid is scrolled more than 2 px, the sheet
@@ -16,7 +17,7 @@ public final class MenuGridTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        fragment.sheetBehavior.setDraggable(!(fragment.gridView.computeVerticalScrollOffset() > 2 && fragment.sheetBehavior.getState() == 3));
-        return fragment.sheetBehavior.getState() == 4;
+        fragment.sheetBehavior.setDraggable(!(fragment.gridView.computeVerticalScrollOffset() > 2 && fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED));
+        return fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED;
     }
 }

@@ -2066,7 +2066,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             // EzanVaktiApplication.
             prefs2 = ((EzanVaktiApplication) getHostActivity().getApplication()).prefs;
         } catch (Exception e) {
-            prefs2 = getHostActivity().getSharedPreferences("AYARLAR", 0);
+            prefs2 = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         isCelsius = prefs2.getBoolean("iscelcius", true);
         is24Hour = prefs2.getBoolean("is24", true);

@@ -249,7 +249,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
                 new LocationHelper(this.getHostActivity()).requestUpdates(new LocationResultListener2(this));
             }
             catch (SecurityException ex) {
-                Toast.makeText(this.getHostActivity(), (CharSequence)"Security Exception Please Permit App to Access Location Services", 1).show();
+                Toast.makeText(this.getHostActivity(), "Security Exception Please Permit App to Access Location Services", Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ignored) {}
@@ -272,7 +272,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             handler.sendEmptyMessageDelayed(7, 2000L);
         }
         else if (!connected) {
-            Toast.makeText(this.getHostActivity(), (CharSequence)"\u0130nternet olmad\u0131\u011f\u0131 i\u00e7in vakitler g\u00fcncellenemedi. L\u00fctfen internetiniz oldu\u011funda tekrar deneyiniz.", 1).show();
+            Toast.makeText(this.getHostActivity(), "\u0130nternet olmad\u0131\u011f\u0131 i\u00e7in vakitler g\u00fcncellenemedi. L\u00fctfen internetiniz oldu\u011funda tekrar deneyiniz.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -327,11 +327,11 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         nextPrayerNameView = (TextView)rootView.findViewById(2131428407);
         nextPrayerTimeView = (TextView)rootView.findViewById(2131427698);
        
-        // Unit 1 is dp. For 360 dp: 90*5 = 450, /8 = 56.25 dp.
+        // For 360 dp: 90*5 = 450, /8 = 56.25 dp.
         final float textSize = screenSizeDp / 4 * 5 / 8.0F;
         final TextView textView = this.nextPrayerNameView;
-        textView.setTextSize(1, textSize);
-        nextPrayerTimeView.setTextSize(1, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        nextPrayerTimeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         this.fajrView = (TextView)this.infoContainer.findViewById(2131428617);
         this.sunriseView = (TextView)this.infoContainer.findViewById(2131428621);
         // Starts gone (8). CHANGING transitions (type 4) animate its later size changes over 100
@@ -368,7 +368,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
                 this.cardIds.add(Integer.valueOf(14));
                 // Card 17 needs month 9, region 1 and a file for the current year, e.g.
                 // files/recipes<year>.json.
-                if (this.hijriCalendar.getMonth() == 9 && this.regionId == 1 && new File(this.getHostActivity().getFilesDir().getAbsolutePath() + "/recipes" + Calendar.getInstance().get(1) + ".json").exists()) {
+                if (this.hijriCalendar.getMonth() == 9 && this.regionId == 1 && new File(this.getHostActivity().getFilesDir().getAbsolutePath() + "/recipes" + Calendar.getInstance().get(Calendar.YEAR) + ".json").exists()) {
                     this.cardIds.add(Integer.valueOf(17));
                 }
             }

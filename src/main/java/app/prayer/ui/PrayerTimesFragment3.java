@@ -440,7 +440,7 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
         // The same receiver is registered with the local hub and with the context. onStop must
         // unregister from both to keep the pairs matched.
         LocalBroadcast.getInstance(getHostActivity()).registerReceiver(broadcastReceiver, filter);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getHostActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getHostActivity().registerReceiver(broadcastReceiver, filter);

@@ -2,6 +2,7 @@ package app.prayer.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class ScrollTouchListener2 implements View.OnTouchListener {
 
@@ -16,7 +17,7 @@ public final class ScrollTouchListener2 implements View.OnTouchListener {
     */
    public final boolean onTouch(View view, MotionEvent event) {
       // Dragging the sheet is disabled while the grid is scrolled inside the expanded sheet
-      if(this.fragment.firstGrid.computeVerticalScrollOffset() > 2 && this.fragment.sheetBehavior.getState() == 3) {
+      if(this.fragment.firstGrid.computeVerticalScrollOffset() > 2 && this.fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
          if(this.fragment.sheetBehavior.isDraggable()) {
             this.fragment.sheetBehavior.setDraggable(false);
          }
@@ -25,8 +26,8 @@ public final class ScrollTouchListener2 implements View.OnTouchListener {
       }
 
       boolean consumed;
-      // In state 4 the touch is consumed, so the view's own touch handling never receives it.
-      if(this.fragment.sheetBehavior.getState() == 4) {
+      // While collapsed the touch is consumed, so the view's own touch handling never receives it.
+      if(this.fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
          consumed = true;
       } else {
          consumed = false;

@@ -37,8 +37,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         if (TimeUtil.now() - lastChangeTime <= 100) return;
         lastChangeTime = TimeUtil.now();
         AppBarLayout.Behavior behavior = appBarBehavior;
-        // 4 = collapsed, 3 = expanded
-        if (newState == 4) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             ((ImageView) handle).setImageResource(R.drawable.tpk_arrow_down);
             // On collapse the list returns only if the app bar is fully expanded, with scroll
             // progress 0.
@@ -47,7 +46,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
                 fragment.extraLayout.setVisibility(View.GONE);
             }
             behavior.setDragCallback(new DragAllowedCallback());
-        } else if (newState == 3) {
+        } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             ((ImageView) handle).setImageResource(R.drawable.tpk_arrow_up);
             if (fragment.extraLayout.getVisibility() == View.GONE) {
                 fragment.extraLayout.setVisibility(View.VISIBLE);

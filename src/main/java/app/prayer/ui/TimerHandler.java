@@ -220,7 +220,7 @@ public final class TimerHandler extends android.os.Handler {
                     } catch (Exception e) {}
                     // A column is hidden when both its values are 0.0. The calendar advances one
                     // day for every column, shown or hidden, so each label names its own day.
-                    cal.add(6, 1);
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
                     if (f.forecastRepository.asrFactor == 0.0D && f.forecastRepository.latitude == 0.0D) {
                         cardView.findViewById(R.id.sunrise).setVisibility(8);
                     } else {
@@ -237,7 +237,7 @@ public final class TimerHandler extends android.os.Handler {
                             }
                         } catch (Exception e) {}
                     }
-                    cal.add(6, 1);
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
                     if (f.forecastRepository.longitude == 0.0D && f.forecastRepository.dhuhrOffset == 0.0D) {
                         cardView.findViewById(R.id.dhuhr).setVisibility(8);
                     } else {
@@ -254,7 +254,7 @@ public final class TimerHandler extends android.os.Handler {
                             }
                         } catch (Exception e) {}
                     }
-                    cal.add(6, 1);
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
                     // The fourth and fifth columns are also hidden on screens below 600 dpi.
                     if (f.forecastRepository.ishaAngle == 0.0D && f.forecastRepository.maghribAngle == 0.0D
                             || f.displayMetrics.densityDpi < 600) {
@@ -277,7 +277,7 @@ public final class TimerHandler extends android.os.Handler {
                             || f.displayMetrics.densityDpi < 600) {
                         cardView.findViewById(R.id.maghrib).setVisibility(8);
                     } else {
-                        cal.add(6, 1);
+                        cal.add(Calendar.DAY_OF_YEAR, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.maghrib)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.maghrib)).getChildAt(1);
                         try {
@@ -326,8 +326,7 @@ public final class TimerHandler extends android.os.Handler {
             case 4:
                 try {
                     f.hideProgress();
-                    // 1 is Toast.LENGTH_LONG.
-                    android.widget.Toast.makeText(f.getHostActivity(), R.string.geoerror, 1).show();
+                    android.widget.Toast.makeText(f.getHostActivity(), R.string.geoerror, android.widget.Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     // ignore
                 }

@@ -322,34 +322,32 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 RelativeLayout chart = (RelativeLayout) content.findViewById(2131428380);
                 LinearLayout.LayoutParams chartParams = (LinearLayout.LayoutParams) chart.getLayoutParams();
                 // Only widths of exactly 320 dp and above 550 dp change the layout values; every
-                // other width keeps the sizes from the layout file. applyDimension unit 1 is dp,
-                // and setTextSize unit 2 is sp.
+                // other width keeps the sizes from the layout file.
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 320) {
-                    chartParams.height = (int) TypedValue.applyDimension(1, 113.0F, fragment.displayMetrics);
+                    chartParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 113.0F, fragment.displayMetrics);
                 } else if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    chartParams.height = (int) TypedValue.applyDimension(1, 233.0F, fragment.displayMetrics);
+                    chartParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 233.0F, fragment.displayMetrics);
                 }
                 chart.setLayoutParams(chartParams);
                 VerticalTextView chartImsak = (VerticalTextView) chart.findViewById(2131428603);
                 RelativeLayout.LayoutParams chartImsakParams = (RelativeLayout.LayoutParams) chartImsak.getLayoutParams();
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 320) {
-                    chartImsakParams.topMargin = (int) TypedValue.applyDimension(1, 13.0F, fragment.displayMetrics);
-                    chartImsakParams.height = (int) TypedValue.applyDimension(1, 80.0F, fragment.displayMetrics);
+                    chartImsakParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0F, fragment.displayMetrics);
+                    chartImsakParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0F, fragment.displayMetrics);
                 } else if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    chartImsakParams.topMargin = (int) TypedValue.applyDimension(1, 30.0F, fragment.displayMetrics);
-                    chartImsakParams.height = (int) TypedValue.applyDimension(1, 160.0F, fragment.displayMetrics);
+                    chartImsakParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, fragment.displayMetrics);
+                    chartImsakParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0F, fragment.displayMetrics);
                 }
                 chartImsak.setLayoutParams(chartImsakParams);
                 ((RadioChart) content.findViewById(2131428370)).setGun(fragment.dayTimes, fragment.prayerData.kerahatMinutes, fragment.is24Hour);
                 group.addView(content);
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 14, 13, 12 and 11 are MILLISECOND, SECOND, MINUTE and
-                // HOUR_OF_DAY. The calendar therefore lands on the full hour of lastLocation,
-                // which is the left edge of the timeline.
-                calendar.set(14, 0);
-                calendar.set(13, 0);
-                calendar.set(12, 0);
-                calendar.set(11, fragment.dayTimes.lastLocation.getHours());
+                // The calendar lands on the full hour of lastLocation, which is the left edge of
+                // the timeline.
+                calendar.set(Calendar.MILLISECOND, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.HOUR_OF_DAY, fragment.dayTimes.lastLocation.getHours());
                 VerticalTextView imsakBar = (VerticalTextView) content.findViewById(2131428603);
                 ViewGroup.LayoutParams imsakParams = imsakBar.getLayoutParams();
                 // The left margin is the minute of the hour at which lastLocation falls (with
@@ -361,12 +359,12 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 VerticalTextView sunriseKerahat = (VerticalTextView) content.findViewById(2131428634);
                 sunriseKerahat.getLayoutParams().width = (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    sunriseKerahat.setTextSize(2, 12.0F);
+                    sunriseKerahat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 }
                 VerticalTextView israkBar = (VerticalTextView) content.findViewById(2131428654);
                 israkBar.getLayoutParams().width = (int) fragment.minutesToPixels(20);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    israkBar.setTextSize(2, 9.0F);
+                    israkBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                 }
                 int ogleWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastMethod, fragment.dayTimes.lastDistance));
                 VerticalTextView ogleBar = (VerticalTextView) content.findViewById(2131428673);
@@ -382,7 +380,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                         .setMargins(-(ogleWidth + (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes)),
                         ((RelativeLayout.LayoutParams) ogleKerahat.getLayoutParams()).topMargin, 0, 0);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    ogleKerahat.setTextSize(2, 12.0F);
+                    ogleKerahat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 }
                 ((VerticalTextView) content.findViewById(2131428664)).getLayoutParams().width =
                         (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastCity, fragment.dayTimes.lastMethod))
@@ -395,47 +393,47 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                         .setMargins(-(int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes),
                         ((RelativeLayout.LayoutParams) aksamKerahat.getLayoutParams()).topMargin, 0, 0);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    aksamKerahat.setTextSize(2, 12.0F);
+                    aksamKerahat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 }
                 int aksamWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastPrefs, fragment.dayTimes.lastAlarm));
                 VerticalTextView aksamBar = (VerticalTextView) content.findViewById(2131428676);
                 aksamBar.getLayoutParams().width = aksamWidth;
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    aksamBar.setTextSize(2, 14.0F);
+                    aksamBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 320) {
-                    aksamBar.setTextSize(2, 10.0F);
+                    aksamBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
                 }
-                // Field 5 is DAY_OF_MONTH. Adding a day and restoring lastLocation's minutes gives
+                // Adding a day and restoring lastLocation's minutes gives
                 // the same clock time tomorrow, which is the end of the night span used for the
                 // bar widths.
-                calendar.add(5, 1);
-                calendar.set(12, fragment.dayTimes.lastLocation.getMinutes());
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.MINUTE, fragment.dayTimes.lastLocation.getMinutes());
                 int nightWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastPrefs, calendar.getTime()));
                 TextView nightRow = (TextView) content.findViewById(2131428631);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    nightRow.getLayoutParams().height = (int) TypedValue.applyDimension(1, 70.0F, fragment.displayMetrics);
+                    nightRow.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, fragment.displayMetrics);
                 }
                 TextView upperLabel = (TextView) content.findViewById(2131428625);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    upperLabel.setTextSize(2, 14.0F);
+                    upperLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
                 TextView lowerLabel = (TextView) content.findViewById(2131428639);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    lowerLabel.setTextSize(2, 14.0F);
+                    lowerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     ImageView leftIndicator = (ImageView) content.findViewById(2131427979);
                     LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams) leftIndicator.getLayoutParams();
-                    indicatorParams.height = (int) TypedValue.applyDimension(1, 170.0F, fragment.displayMetrics);
-                    indicatorParams.width = (int) TypedValue.applyDimension(1, 5.0F, fragment.displayMetrics);
+                    indicatorParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170.0F, fragment.displayMetrics);
+                    indicatorParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, fragment.displayMetrics);
                     leftIndicator.setLayoutParams(indicatorParams);
                     ((ImageView) content.findViewById(2131427990)).setLayoutParams(indicatorParams);
                     RelativeLayout.LayoutParams markerParams = (RelativeLayout.LayoutParams) content.findViewById(2131428111)
                             .getLayoutParams();
-                    markerParams.width = (int) TypedValue.applyDimension(1, 120.0F, fragment.displayMetrics);
+                    markerParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0F, fragment.displayMetrics);
                     content.findViewById(2131428111).setLayoutParams(markerParams);
-                    ((TextView) content.findViewById(2131428621)).setTextSize(2, 14.0F);
+                    ((TextView) content.findViewById(2131428621)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
                 TextView firstThird = (TextView) content.findViewById(2131428604);
                 ViewGroup.LayoutParams firstThirdParams = firstThird.getLayoutParams();
@@ -444,7 +442,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 int thirdWidth = nightWidth / 3;
                 firstThirdParams.width = thirdWidth;
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    ((RelativeLayout.LayoutParams) firstThird.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(1,
+                    ((RelativeLayout.LayoutParams) firstThird.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             25.0F, fragment.displayMetrics);
                 }
                 ((TextView) content.findViewById(2131428609)).getLayoutParams().width = thirdWidth;
@@ -914,7 +912,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         relativeLayout.setColorFilter(new LightingColorFilter(0x000000, getResources().getColor(2131099762)));
 
         relativeLayout.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        relativeLayout.setImageResource(sheetBehavior.getState() == 4 ? 2131231607 : 2131231606);
+        relativeLayout.setImageResource(sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? 2131231607 : 2131231606);
 
         // The toggle button takes a fixed share of the width. For example, 1080 / (5 + 1) = 180
         // px. The weighted items share the rest.
@@ -1449,7 +1447,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             broadcast.register(receiver, filter);
             // On API 26 and up, the flags overload is used with value 4, which is
             // Context.RECEIVER_NOT_EXPORTED. The receiver is also registered with LocalBroadcast.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getHostActivity().registerReceiver(receiver, filter, 4);
             } else {
                 getHostActivity().registerReceiver(receiver, filter);
@@ -1482,8 +1480,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         try {
             new LocationHelper(getHostActivity()).request(new VakitLocationResultListener(this));
         } catch (SecurityException err) {
-            // Toast duration 1 is LENGTH_LONG.
-            Toast.makeText(getHostActivity(), "Security Exception Please Permit App to Access Location Services", 1).show();
+            Toast.makeText(getHostActivity(), "Security Exception Please Permit App to Access Location Services", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1491,8 +1488,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public final boolean isSupportedFeature() {
         // Any exception falls through to false, leaving back handling to the host.
         try {
-            if (sheetBehavior.getState() != 4) {
-                sheetBehavior.setState(4);
+            if (sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return true;
             }
         } catch (Exception err) {

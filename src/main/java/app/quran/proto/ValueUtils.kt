@@ -388,7 +388,7 @@ abstract class ValueUtils : Decoder, CompositeDecoder {
         // below API 26 the tag is cut to 23 characters
         @JvmStatic
         fun logTag(name: String): String {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val tag = "TRuntime.".plus(name)
                 // "TRuntime." takes 9 characters, so names longer than 14 are cut.
                 return if (tag.length > 23) tag.substring(0, 23) else tag

@@ -16,6 +16,7 @@ import model.AyahTag;
 import com.draverio.ezanvakti.R;
 
 import java.util.ArrayList;
+import android.util.TypedValue;
 
 public final class AyetListAdapter extends BaseAdapter {
     public final KuranPageFragment owner;
@@ -63,7 +64,7 @@ public final class AyetListAdapter extends BaseAdapter {
 
         relativeTitle = verseContainer.findViewById(R.id.coransurahtitle);
         relativeTitle.setGravity(Gravity.CENTER);
-        relativeTitle.setTextSize(2, textSize);
+        relativeTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         relativeTitle.setTypeface(null, Typeface.BOLD);
         relativeTitle.setText(owner.surahInfos.get(items.get(
                                           position).surah - 1).name
@@ -72,7 +73,7 @@ public final class AyetListAdapter extends BaseAdapter {
         for (int i = 0; i < items.get(position).translations.size(); i++) {
             relativeBody = new TextView(surahLinearLayout.getContext());
             relativeBody.setGravity(Gravity.CENTER);
-            relativeBody.setTextSize(2, 2.0F * textSize / 3.0F);
+            relativeBody.setTextSize(TypedValue.COMPLEX_UNIT_SP, 2.0F * textSize / 3.0F);
             relativeBody.setLayoutParams(new LinearLayout.LayoutParams(
                                                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                                                         LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -84,7 +85,7 @@ public final class AyetListAdapter extends BaseAdapter {
 
             relativeBody = new TextView(surahLinearLayout.getContext());
             relativeBody.setGravity(Gravity.LEFT);
-            relativeBody.setTextSize(2, textSize);
+            relativeBody.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             relativeBody.setLayoutParams(new LinearLayout.LayoutParams(
                                                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                                                         LinearLayout.LayoutParams.WRAP_CONTENT));

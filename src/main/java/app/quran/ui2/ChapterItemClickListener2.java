@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import model.Verse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class ChapterItemClickListener2 implements AdapterView.OnItemClickListener {
     public final KuranPageFragment screen;
@@ -16,8 +17,8 @@ public final class ChapterItemClickListener2 implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KuranPageFragment fragment = screen;
         try {
-            // a1(4) runs only when v0() returns 3. A failure there does not block the jump.
-            if (fragment.bottomSheet.getState() == 3) fragment.bottomSheet.setState(4);
+            // A failure there does not block the jump.
+            if (fragment.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception ignored) {}
         // List positions start at 0 and juz numbers at 1, so position 0 opens juz 1.
         Verse verse = fragment.quranRepository.getFirstVerseOfJuz(position + 1);

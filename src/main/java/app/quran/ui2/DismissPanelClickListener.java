@@ -1,6 +1,7 @@
 package app.quran.ui2;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /** Closes the reader's bottom panel. */
 public final class DismissPanelClickListener implements View.OnClickListener {

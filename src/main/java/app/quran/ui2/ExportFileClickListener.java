@@ -45,7 +45,7 @@ public final class ExportFileClickListener implements View.OnClickListener {
             f.activityRef().restartActivity();
         } else {
             // Below API 33 the write permission is requested first.
-            if (Build.VERSION.SDK_INT < 33
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                     && PermissionChecker.checkSelfPermission(f.activityRef(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request write external storage permission

@@ -2,6 +2,7 @@ package app.quran.ui2;
 
 import android.view.View;
 import android.widget.AdapterView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final KuranPageFragment owner;
@@ -23,8 +24,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             fragment.slideOutPanel();
             return;
         }
-        if (fragment.bottomSheet.getState() == 3) {
-            fragment.bottomSheet.setState(4); // STATE_COLLAPSED
+        if (fragment.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
         fragment.slideInPanel();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import model.AyahTag;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Opens the verse behind a tapped list row. The row's tag must be an AyahTag; null views are
@@ -26,8 +27,8 @@ public final class ItemClickListener3 implements AdapterView.OnItemClickListener
         }
         try {
             // Collapse the expanded bottom sheet before jumping to the verse
-            if (fragment2.bottomSheet.getState() == 3) {
-                fragment2.bottomSheet.setState(4);
+            if (fragment2.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                fragment2.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } catch (Exception unused) {
         }

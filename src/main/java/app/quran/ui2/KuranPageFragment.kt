@@ -58,6 +58,7 @@ import com.draverio.sesservisi.KuranService
 import java.io.File
 import java.util.Collections
 import java.util.Locale
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class KuranPageFragment : QuranFragment(), PlaybackCallback {
 
@@ -913,8 +914,8 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
         activityRef().listView.onItemClickListener =
             menuItemClickListener
 
-        if (bottomSheet!!.getState() == 3) {
-            bottomSheet!!.setState(4)
+        if (bottomSheet!!.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -1941,7 +1942,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
 
         // On API levels below 33, a missing WRITE_EXTERNAL_STORAGE grant leads to a permission
         // prompt instead of the download choices. A check result of 0 means granted.
-        if (Build.VERSION.SDK_INT < 33 &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
             PermissionChecker.check(
                 activityRef(),
                 "android.permission.WRITE_EXTERNAL_STORAGE"

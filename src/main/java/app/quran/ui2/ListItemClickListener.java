@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import model.Verse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final KuranPageFragment screen;
@@ -15,7 +16,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KuranPageFragment page = screen;
-        page.bottomSheet.setState(4);
+        page.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // The position indexes page.surahs directly, so the list rows must follow that list's
         // order.
         Verse verse = page.quranRepository.getFirstVerseOfSurah(page.sortedVerses.get(position).id);

@@ -121,7 +121,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             // restart from animating.
             fragment2.activityRef().overridePendingTransition(0, 0);
             fragment2.activityRef().finish();
-            fragment2.startActivity(new Intent(fragment2.activityRef(), CepMainActivity.class).addFlags(65536));
+            fragment2.startActivity(new Intent(fragment2.activityRef(), CepMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
         } else if (menuItemAction == 6 && fragment2.hasSearchIndex) {
             fragment2.showSearchDialog();
         } else if (menuItemAction == 6 || menuItemAction == 8) {

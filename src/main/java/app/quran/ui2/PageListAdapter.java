@@ -14,6 +14,7 @@ import model.Bookmark;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import android.util.TypedValue;
 
 public final class PageListAdapter extends ArrayAdapter {
     public final QuranFragment reader;
@@ -36,7 +37,7 @@ public final class PageListAdapter extends ArrayAdapter {
         EzanTextView labelView = (EzanTextView) convertView.findViewById(2131428603);
         LinearLayout ln = (LinearLayout) convertView.findViewById(2131428111);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        labelView.setTextSize(2, fragment.fontSizeMain);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.fontSizeMain);
         // Each item must be a Bookmark, otherwise the cast throws.
         labelView.setText(fragment.getString(2132018540) + ": " + ((Bookmark) this.items.get(position)).number);
         Button clr = (Button) convertView.findViewById(2131427979);

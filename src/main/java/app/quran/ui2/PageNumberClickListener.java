@@ -3,6 +3,7 @@ package app.quran.ui2;
 import android.view.View;
 
 import model.Verse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class PageNumberClickListener implements View.OnClickListener {
     public final QuranFragment reader;
@@ -16,7 +17,7 @@ public final class PageNumberClickListener implements View.OnClickListener {
         QuranFragment screen = reader;
         try {
             // Runs even when v is null; a failure is ignored.
-            screen.bottomSheet.setState(4);
+            screen.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception ignored) {
         }
         if (v == null) {

@@ -98,6 +98,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
+import android.content.Context;
+import android.view.Gravity;
 
 public abstract class QuranFragment extends PrayerBaseFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -404,8 +406,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         markerView.setLayoutParams(markerParams);
                         markerView.setVisibility(View.VISIBLE);
                         markerView.setBackgroundColor(markerColor);
-                        markerView.setGravity(17);
-                        markerView.setTextSize(2, 20.0F);
+                        markerView.setGravity(Gravity.CENTER);
+                        markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                         markerView.setText(markerLabel);
                         markerView.setAlpha(0.3F);
                         markerView.setTextColor(labelColor);
@@ -419,8 +421,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         markerView.setLayoutParams(markerParams);
                         markerView.setVisibility(View.VISIBLE);
                         markerView.setBackgroundColor(markerColor);
-                        markerView.setGravity(17);
-                        markerView.setTextSize(2, 20.0F);
+                        markerView.setGravity(Gravity.CENTER);
+                        markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                         markerView.setText(markerLabel);
                         markerView.setTextColor(labelColor);
                         markerView.setAlpha(0.3F);
@@ -434,8 +436,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         bottomView.setLayoutParams(markerParams);
                         bottomView.setVisibility(View.VISIBLE);
                         bottomView.setBackgroundColor(markerColor);
-                        bottomView.setGravity(17);
-                        bottomView.setTextSize(2, 20.0F);
+                        bottomView.setGravity(Gravity.CENTER);
+                        bottomView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                         bottomView.setText(markerLabel);
                         bottomView.setAlpha(0.3F);
                         bottomView.setTextColor(labelColor);
@@ -457,8 +459,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         middleView.setLayoutParams(middleParams);
                         middleView.setBackgroundColor(markerColor);
                         middleView.setVisibility(View.VISIBLE);
-                        middleView.setGravity(17);
-                        middleView.setTextSize(2, 20.0F);
+                        middleView.setGravity(Gravity.CENTER);
+                        middleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                         middleView.setText(markerLabel);
                         middleView.setAlpha(0.3F);
                         middleView.setTextColor(labelColor);
@@ -544,7 +546,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 textView.setBackgroundColor(0);
                 textView.setTextColor(textColor);
                 textView.setTypeface(arabicFont);
-                textView.setTextSize(2, fontSizeTranslation);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizeTranslation);
                 rootView.findViewById(2131427495).setVisibility(View.GONE);
                 // set once everything rendered so far has been dimmed
                 boolean firstSegment = false;
@@ -749,7 +751,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         bottomSheetContainer.removeAllViews();
         bottomSheetContainer.addView(view);
         ((ViewGroup) view).getChildCount();
-        bottomSheet.setState(3);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public final void moveCursorAnimated() {
@@ -1560,7 +1562,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             isTablet = true;
         }
         // applyDimension with unit 1 (dip) and value 1.0 gives pixels per dp.
-        density = TypedValue.applyDimension(1, 1.0F, metrics = activityRef().getResources().getDisplayMetrics());
+        density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, metrics = activityRef().getResources().getDisplayMetrics());
         localeId = (prefs = super.prefs).getInt("local", 1);
         (tajweedSettings = new TajweedOptions()).enabled = prefs.getBoolean("istecvidcolor", true);
         tajweedSettings.qalqalah = prefs.getBoolean("iskalkale", tajweedSettings.qalqalah);
@@ -1621,7 +1623,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         File svgFile = new File(svgPath + "svg.zip");
         // Only the last page's image, 604.png, is checked. On API 26 and above, when that file is
         // missing, the vector svg.zip becomes the image source.
-        needsImageDownload = !pngFile.exists() && Build.VERSION.SDK_INT > 25;
+        needsImageDownload = !pngFile.exists() && Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1;
         ArrayList requiredTranslations =
                 AppUtils.getRequiredResourceKeys(new QuranDatabase(activityRef(), 5), localeId);
         EzberEntry memEntry = null;
@@ -1700,8 +1702,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         fontChoice = prefs.getInt("kuranfont", fontChoice);
         pager = (ViewPager) rootView.findViewById(2131428317);
         updateLayoutMetrics(getResources().getConfiguration().orientation == 2);
-        notesPrefs = activityRef().getSharedPreferences("NOTLAR", 0);
-        bookmarksPrefs = activityRef().getSharedPreferences("BOOKMARKS", 0);
+        notesPrefs = activityRef().getSharedPreferences("NOTLAR", Context.MODE_PRIVATE);
+        bookmarksPrefs = activityRef().getSharedPreferences("BOOKMARKS", Context.MODE_PRIVATE);
         notesPrefs.getAll();
         try {
             if (!audioPlayer.isPlaying()) {
@@ -1885,7 +1887,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         }
         (bottomSheet = BottomSheetBehavior.from(bottomSheetContainer)).addBottomSheetCallback(new SheetStateCallback(this));
         bottomSheet.setHideable(false);
-        bottomSheet.setState(4);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -2205,8 +2207,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 markerView.setLayoutParams(markerParams);
                 markerView.setVisibility(View.VISIBLE);
                 markerView.setBackgroundColor(highlightColor);
-                markerView.setGravity(17);
-                markerView.setTextSize(2, 20.0F);
+                markerView.setGravity(Gravity.CENTER);
+                markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                 markerView.setText("");
                 markerView.setTextColor(labelColor);
                 return;
@@ -2219,8 +2221,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 markerView.setLayoutParams(markerParams);
                 markerView.setVisibility(View.VISIBLE);
                 markerView.setBackgroundColor(highlightColor);
-                markerView.setGravity(17);
-                markerView.setTextSize(2, 20.0F);
+                markerView.setGravity(Gravity.CENTER);
+                markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                 markerView.setText("");
                 markerView.setTextColor(labelColor);
                 TextView bottomView = (TextView) pageView.findViewById(2131428499);
@@ -2230,8 +2232,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 bottomView.setLayoutParams(bottomParams);
                 bottomView.setVisibility(View.VISIBLE);
                 bottomView.setBackgroundColor(highlightColor);
-                bottomView.setGravity(17);
-                bottomView.setTextSize(2, 20.0F);
+                bottomView.setGravity(Gravity.CENTER);
+                bottomView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                 bottomView.setText("");
                 bottomView.setTextColor(labelColor);
                 return;
@@ -2243,10 +2245,10 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             markerView.setLayoutParams(markerParams);
             markerView.setBackgroundColor(highlightColor);
             markerView.setVisibility(View.VISIBLE);
-            markerView.setGravity(17);
+            markerView.setGravity(Gravity.CENTER);
             markerView.setTextColor(labelColor);
             markerView.setText("");
-            markerView.setTextSize(2, 20.0F);
+            markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
             TextView middleView = (TextView) pageView.findViewById(2131427493);
             middleView.setHeight(lineHeight);
             LinearLayout.LayoutParams middleParams =
@@ -2256,8 +2258,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             middleView.setLayoutParams(middleParams);
             middleView.setBackgroundColor(highlightColor);
             middleView.setVisibility(View.VISIBLE);
-            middleView.setGravity(17);
-            middleView.setTextSize(2, 40.0F);
+            middleView.setGravity(Gravity.CENTER);
+            middleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0F);
             middleView.setText("");
             middleView.setTextColor(labelColor);
             TextView endView = (TextView) pageView.findViewById(2131428499);
@@ -2268,9 +2270,9 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             endView.setBackgroundColor(highlightColor);
             endView.setVisibility(View.VISIBLE);
             endView.setTextColor(labelColor);
-            endView.setGravity(17);
+            endView.setGravity(Gravity.CENTER);
             endView.setText("");
-            endView.setTextSize(2, 20.0F);
+            endView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2309,7 +2311,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         lastMarker.setLayoutParams(markerParams);
                         lastMarker.setVisibility(View.VISIBLE);
                         lastMarker.setBackgroundColor(highlightColor);
-                        lastMarker.setGravity(17);
+                        lastMarker.setGravity(Gravity.CENTER);
                     } else {
                         if (lineCount != 2) {
                             TextView marker = new TextView(overlayLayout.getContext());
@@ -2357,8 +2359,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         marker.setLayoutParams(markerParams);
                         marker.setVisibility(View.VISIBLE);
                         marker.setBackgroundColor(highlightColor);
-                        marker.setGravity(17);
-                        marker.setTextSize(2, 20.0F);
+                        marker.setGravity(Gravity.CENTER);
+                        marker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                         marker.setAlpha(0.3F);
                         marker.setId(verse.id + 2131428586);
                         overlayLayout.addView(marker);
@@ -2371,8 +2373,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         lastMarker.setLayoutParams(bottomParams);
                         lastMarker.setVisibility(View.VISIBLE);
                         lastMarker.setBackgroundColor(highlightColor);
-                        lastMarker.setGravity(17);
-                        lastMarker.setTextSize(2, 20.0F);
+                        lastMarker.setGravity(Gravity.CENTER);
+                        lastMarker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                     }
                     lastMarker.setAlpha(0.3F);
                     overlayLayout.addView(lastMarker);

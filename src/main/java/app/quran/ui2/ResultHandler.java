@@ -16,6 +16,7 @@ import model.Verse;
 import model.VerseList;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Main-thread handler for the reader page; message.what selects the action. Every message is
@@ -148,7 +149,7 @@ public final class ResultHandler extends Handler {
                     KuranPageFragment.updatePageView(this.fragment, verse);
                     VerseList loadedList = this.fragment.verseList;
                     if (loadedList == null || loadedList.verses.isEmpty()) {
-                        Toast.makeText(this.fragment.activityRef(), "Database error", 0).show();
+                        Toast.makeText(this.fragment.activityRef(), "Database error", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -182,7 +183,7 @@ public final class ResultHandler extends Handler {
                 this.fragment.pageNumber = ((Verse) this.fragment.verseList.verses.get(0)).page;
                 this.fragment.currentJuz = ((Verse) this.fragment.verseList.verses.get(0)).juz;
             } catch (Exception unused2) {
-                Toast.makeText(this.fragment.activityRef(), "Database error", 0).show();
+                Toast.makeText(this.fragment.activityRef(), "Database error", Toast.LENGTH_SHORT).show();
                 KuranPageFragment kuranPageFragment8 = this.fragment;
                 kuranPageFragment8.verseList = kuranPageFragment8.quranRepository.loadVerses(kuranPageFragment8.isSureMode ? kuranPageFragment8.currentJuz : i3, true, kuranPageFragment8.isSureMode);
                 KuranPageFragment kuranPageFragment9 = this.fragment;
@@ -227,7 +228,7 @@ public final class ResultHandler extends Handler {
             }
         } else if (i2 == 51) {
             // Only refresh the list while the bottom sheet is expanded
-            if (this.fragment.bottomSheet.getState() != 3) {
+            if (this.fragment.bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 return;
             }
             try {

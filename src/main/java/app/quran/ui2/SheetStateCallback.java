@@ -21,9 +21,8 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
     @Override
     public void onStateChanged(View v, int state) {
-        // BottomSheetBehavior state 4 is collapsed and 5 is hidden. Other states leave everything
-        // in place.
-        if (state == 4 || state == 5) {
+        // Other states leave everything in place.
+        if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
             QuranFragment fragment = reader;
             // Removed before the player is touched, so the content is cleared even if release
             // throws.

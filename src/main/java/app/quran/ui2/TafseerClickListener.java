@@ -73,7 +73,7 @@ public final class TafseerClickListener implements View.OnClickListener {
                 alertDialog.setButton(-3, fragment.getString(2132018422), new DismissDialogListener());
             } catch (Exception ex) {
                 // Any failure while building shows this toast, and no dialog appears.
-                Toast.makeText(fragment.activityRef(), "Error while getting tafseer:" + ex.getMessage(), 0).show();
+                Toast.makeText(fragment.activityRef(), "Error while getting tafseer:" + ex.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -88,11 +88,11 @@ public final class TafseerClickListener implements View.OnClickListener {
 
         // Without a connection only a toast is shown.
         if (AppUtils.isConnectedOrTv(fragment.activityRef())) {
-            Toast.makeText(fragment.activityRef(), fragment.getString(2132018199), 0).show();
+            Toast.makeText(fragment.activityRef(), fragment.getString(2132018199), Toast.LENGTH_SHORT).show();
             // The thread pool lets this run in parallel with other AsyncTasks.
             new TranslationDownloadTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tafseerId);
         } else {
-            Toast.makeText(fragment.activityRef(), fragment.getString(2132017820), 0).show();
+            Toast.makeText(fragment.activityRef(), fragment.getString(2132017820), Toast.LENGTH_SHORT).show();
         }
     }
 }

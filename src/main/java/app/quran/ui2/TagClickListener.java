@@ -3,6 +3,7 @@ package app.quran.ui2;
 import android.view.View;
 
 import model.Verse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Shows the verse stored in the clicked view's tag.
@@ -23,7 +24,7 @@ public final class TagClickListener implements View.OnClickListener {
         }
         try {
             // A failure to change the sheet state is ignored, so the verse is still shown.
-            quranFragment.bottomSheet.setState(4);
+            quranFragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception unused) {
         }
         // The tag must be a Verse, or the cast throws.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import model.Verse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Opens the verse stored as the tapped row's tag. The tag must be a Verse or the cast throws. Null
@@ -25,8 +26,8 @@ public final class TagItemClickListener implements AdapterView.OnItemClickListen
         }
         try {
             // Collapse the expanded bottom sheet before jumping to the verse
-            if (fragment2.bottomSheet.getState() == 3) {
-                fragment2.bottomSheet.setState(4);
+            if (fragment2.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                fragment2.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } catch (Exception unused) {
         }

@@ -22,13 +22,13 @@ public final class TtsSettingsClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("com.android.settings.TTS_SETTINGS");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Set before launching, so the flag is already true when the fragment resumes from
             // settings.
             ((KuranPageFragment) quranFragment).wasPlayingOnResume = true;
             quranFragment.activityRef().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(quranFragment.activityRef(), "Your device not has TTS settings activity", 0).show();
+            Toast.makeText(quranFragment.activityRef(), "Your device not has TTS settings activity", Toast.LENGTH_SHORT).show();
         }
     }
 }
