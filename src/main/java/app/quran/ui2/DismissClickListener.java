@@ -14,12 +14,11 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KuranPageFragment fragment2 = this.fragment;
-        fragment2.getClass();
+        fragment.getClass();
         try {
-            fragment2.activityRef().loadingDialog.dismiss();
+            fragment.activityRef().loadingDialog.dismiss();
         } catch (Exception unused) {
         }
-        fragment2.showPageDetails();
+        fragment.showPageDetails();
     }
 }

@@ -19,21 +19,20 @@ public final class ItemClickListener3 implements AdapterView.OnItemClickListener
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        QuranFragment fragment2 = this.fragment;
         // Throws NullPointerException at once if the fragment reference is null.
-        fragment2.getClass();
+        fragment.getClass();
         if (view == null) {
             return;
         }
         try {
             // Collapse the expanded bottom sheet before jumping to the verse
-            if (fragment2.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                fragment2.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            if (fragment.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } catch (Exception unused) {
         }
         AyahTag tag = (AyahTag) view.getTag();
         // The verse id is surah * 1000 + ayah, e.g. surah 18 ayah 10 gives 18010.
-        fragment2.showVerse(fragment2.quranRepository.getVerseById(tag.surah * 1000 + tag.ayah, false));
+        fragment.showVerse(fragment.quranRepository.getVerseById(tag.surah * 1000 + tag.ayah, false));
     }
 }

@@ -17,11 +17,10 @@ public final class PickerItemClickListener2 implements AdapterView.OnItemClickLi
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        KuranPageFragment fragment2 = this.fragment;
         // The clicked item's text must parse as a juz number, or NumberFormatException is thrown.
         // The picker is set to that juz's first verse before the selection is applied.
-        Verse firstVerseOfJuz = fragment2.quranRepository.getFirstVerseOfJuz(Integer.parseInt(adapterView.getAdapter().getItem(i).toString()));
-        fragment2.setupPagePicker(this.picker, firstVerseOfJuz);
-        fragment2.applyPageSelection(firstVerseOfJuz);
+        Verse firstVerseOfJuz = fragment.quranRepository.getFirstVerseOfJuz(Integer.parseInt(adapterView.getAdapter().getItem(i).toString()));
+        fragment.setupPagePicker(this.picker, firstVerseOfJuz);
+        fragment.applyPageSelection(firstVerseOfJuz);
     }
 }

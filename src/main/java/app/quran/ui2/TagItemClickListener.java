@@ -19,18 +19,17 @@ public final class TagItemClickListener implements AdapterView.OnItemClickListen
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        QuranFragment fragment2 = this.fragment;
-        fragment2.getClass();
+        fragment.getClass();
         if (view == null) {
             return;
         }
         try {
             // Collapse the expanded bottom sheet before jumping to the verse
-            if (fragment2.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                fragment2.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            if (fragment.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } catch (Exception unused) {
         }
-        fragment2.showVerse((Verse) view.getTag());
+        fragment.showVerse((Verse) view.getTag());
     }
 }
