@@ -131,11 +131,11 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     }
 
     public StreamConnection openConnection2(String url) throws IOException {
-        HttpURLConnection c3 = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         // connect() runs here, so callers get a connected stream or an IOException.
-        c3.setRequestMethod("GET");
-        c3.connect();
-        return new StreamConnection(c3);
+        connection.setRequestMethod("GET");
+        connection.connect();
+        return new StreamConnection(connection);
     }
 
     @Override

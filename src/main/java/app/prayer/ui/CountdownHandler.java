@@ -69,8 +69,8 @@ public final class CountdownHandler extends Handler {
                 // cannot start a second self-rescheduling chain.
                 host.getUiHandler().removeMessages(0);
                 try {
-                    Date irmak = new Date();
-                    long countdown = host.getZone().nextPrayerDate.getTime() - irmak.getTime();
+                    Date now = new Date();
+                    long countdown = host.getZone().nextPrayerDate.getTime() - now.getTime();
                     // The target time has passed, so prayer data is rebuilt and the next prayer
                     // becomes the new target. Phase 2 is shown as page 1.
                     if ((float) countdown < 0) {
@@ -91,38 +91,38 @@ public final class CountdownHandler extends Handler {
                         return; // Early exit, skip scheduling done at the end
                     }
 
-                    // Splits the remaining time into whole hours (saatA), minutes within the hour
-                    // (saat) and seconds (dakika). For example, 3,725,000 ms gives 3725 s, which
+                    // Splits the remaining time into whole hours, minutes within the hour
+                    // and seconds. For example, 3,725,000 ms gives 3725 s, which
                     // is 1 h, 2 min and 5 s, shown as "01:02:" and "05".
                     int zamanKalan = (int) (countdown / 1000);
-                    int saat = zamanKalan / 60 % 60;
-                    int saatA = zamanKalan / 3600;
-                    int dakika = zamanKalan % 60;
+                    int minutes = zamanKalan / 60 % 60;
+                    int hours = zamanKalan / 3600;
+                    int seconds = zamanKalan % 60;
 
                     if (countdown < -5000) {
                         return; // Early exit, do not reschedule
                     }
 
-                    String str = String.format("%02d", saatA) + ":";
-                    String str2 = String.format("%02d", saat) + ":";
-                    String str3 = String.format("%02d", dakika);
-                    host.getTitleText().setText(str + str2);
-                    host.getSubtitleText().setText(str3);
-                    host.getPager().setContentDescription(host.getString(R.string.tlbhc_3) + saatA + " " + host.getString(R.string.s) + " " + saat + " " + host.getString(R.string.dkk));
+                    String hoursText = String.format("%02d", hours) + ":";
+                    String minutesText = String.format("%02d", minutes) + ":";
+                    String secondsText = String.format("%02d", seconds);
+                    host.getTitleText().setText(hoursText + minutesText);
+                    host.getSubtitleText().setText(secondsText);
+                    host.getPager().setContentDescription(host.getString(R.string.tlbhc_3) + hours + " " + host.getString(R.string.s) + " " + minutes + " " + host.getString(R.string.dkk));
                     // Looks up the current page by a view id equal to its pager position, so each
                     // page view must carry its index as its id.
                     BelirtecTextView textView = (BelirtecTextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.progressDisplay);
 
                     if (host.getPager().getCurrentItem() == 2) {
-                        host.onPagerPage(dakika);
+                        host.onPagerPage(seconds);
                     }
 
                     if (host.getPager().getCurrentItem() == 1 || host.getPager().getCurrentItem() == 3) {
                         if (host.getPager().getCurrentItem() == 1) {
-                            host.animateClock(saatA, saat, dakika);
+                            host.animateClock(hours, minutes, seconds);
                         }
                         if (host.getPager().getCurrentItem() == 3) {
-                            String remainingString = String.format("%02d", saatA) + ":" + String.format("%02d", saat) + ":";
+                            String remainingString = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":";
                             String regex = host.getString(R.string.tlbhshnj, host.getPrayerName(host.getZone().nextPrayerIndex));
                             SpannableStringBuilder s = new SpannableStringBuilder(regex);
                             // If the prayer name is not found in the formatted text, start is -1
@@ -132,16 +132,16 @@ public final class CountdownHandler extends Handler {
                             Typeface typeface = host.getTypeface();
                             s.setSpan(new CustomTypefaceSpan("", typeface), start, host.getPrayerName(host.getZone().nextPrayerIndex).length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                             ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.subtitleDisplay)).setText(host.getTimeFormatterOf().formatTime(host.getZone().getNextPrayerDate(), host.is24HourFormat()));
-                            ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.vakitsaatistaniym)).setText(remainingString + String.format("%02d", dakika));
+                            ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.vakitsaatistaniym)).setText(remainingString + String.format("%02d", seconds));
                             ((TextView) host.getPager().findViewById(host.getPager().getCurrentItem()).findViewById(R.id.titleDisplay)).setText(s);
                         }
                     }
 
                     // Kerahat süresi hesaplama
                     if (host.getZone().getNextPrayerIndex() == 2) {
-                        host.setRemainingTime(textView, host.getDayTimes().lastCity.getTime() - irmak.getTime());
-                    } else if (host.getZone().getNextPrayerIndex() == 3 && irmak.getTime() < host.getDayTimes().lastCity.getTime() + host.getPrayerData().getKerahatMinutes() * 60000L) {
-                        long remaining = host.getDayTimes().lastCity.getTime() + host.getPrayerData().getKerahatMinutes() * 60000L - irmak.getTime();
+                        host.setRemainingTime(textView, host.getDayTimes().lastCity.getTime() - now.getTime());
+                    } else if (host.getZone().getNextPrayerIndex() == 3 && now.getTime() < host.getDayTimes().lastCity.getTime() + host.getPrayerData().getKerahatMinutes() * 60000L) {
+                        long remaining = host.getDayTimes().lastCity.getTime() + host.getPrayerData().getKerahatMinutes() * 60000L - now.getTime();
                         // Shows hours and minutes only. %2d pads single digits with a space rather
                         // than a zero.
                         int kalan = (int) (remaining / 1000);
@@ -153,10 +153,10 @@ public final class CountdownHandler extends Handler {
                                     + host.getString(R.string.s) + String.format(" %2d", kalanDakika)
                                     + " " + host.getString(2132017602));
                         }
-                    } else if (host.getZone().getNextPrayerIndex() == 3 && irmak.getTime() < host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
-                        host.setRemainingTime(textView, host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - irmak.getTime());
-                    } else if (host.getZone().getNextPrayerIndex() == 5 && irmak.getTime() < host.getDayTimes().lastLocation.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
-                        host.setRemainingTime(textView, host.getDayTimes().lastLocation.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - irmak.getTime());
+                    } else if (host.getZone().getNextPrayerIndex() == 3 && now.getTime() < host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
+                        host.setRemainingTime(textView, host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - now.getTime());
+                    } else if (host.getZone().getNextPrayerIndex() == 5 && now.getTime() < host.getDayTimes().lastLocation.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
+                        host.setRemainingTime(textView, host.getDayTimes().lastLocation.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - now.getTime());
                     } else {
                         // When no window applies, the kerahat text is cleared so an earlier value
                         // does not stay on screen.
@@ -164,41 +164,39 @@ public final class CountdownHandler extends Handler {
                     }
 
                     if (host.getPager().getCurrentItem() == 0) {
-                        host.updateCountdown(saatA, saat, dakika);
+                        host.updateCountdown(hours, minutes, seconds);
                     }
                     if (host.isIftarCounterEnabled()) {
                         // Takes a fresh time, because the work above may have taken part of the
                         // second.
-                        irmak = new Date();
-                        String str4;
+                        now = new Date();
+                        String iftarLabel;
                         Date iftarTimeMillis;
                         // Before aksam, the countdown targets today's aksam. After both aksam and
                         // imsak it targets tomorrow's imsak. Between midnight and imsak it targets
                         // today's imsak.
-                        if (host.getDayTimes().lastPrefs.getTime() > irmak.getTime()) {
-                            str4 = host.getString(R.string.af);
+                        if (host.getDayTimes().lastPrefs.getTime() > now.getTime()) {
+                            iftarLabel = host.getString(R.string.af);
                             iftarTimeMillis = host.getDayTimes().lastPrefs;
                         } else {
-                            if (irmak.getTime() > host.getDayTimes().lastLocation.getTime()) {
-                                str4 = host.getString(R.string.af);
+                            if (now.getTime() > host.getDayTimes().lastLocation.getTime()) {
+                                iftarLabel = host.getString(R.string.af);
                                 iftarTimeMillis = host.getPrayerData().getTomorrowFajr();
                             } else {
-                                str4 = host.getString(R.string.ia);
+                                iftarLabel = host.getString(R.string.ia);
                                 iftarTimeMillis = host.getDayTimes().lastLocation;
                             }
                         }
-                        // Despite the names, iftarHours holds the minute part and iftarMinutes
-                        // holds whole hours.
-                        int iftarHours = (int) ((iftarTimeMillis.getTime() - irmak.getTime()) / 1000) / 60 % 60;
-                        int iftarMinutes = (int) ((iftarTimeMillis.getTime() - irmak.getTime()) / 1000) / 3600;
-                        String a = String.format("%2d", iftarMinutes) + " ";
-                        String b = String.format(" %2d", iftarHours) + " ";
+                        int iftarMinutes = (int) ((iftarTimeMillis.getTime() - now.getTime()) / 1000) / 60 % 60;
+                        int iftarHours = (int) ((iftarTimeMillis.getTime() - now.getTime()) / 1000) / 3600;
+                        String hoursPart = String.format("%2d", iftarHours) + " ";
+                        String minutesPart = String.format(" %2d", iftarMinutes) + " ";
                         // The hour part and its label are left out when fewer than one hour
                         // remains.
-                        String string = (iftarMinutes > 0)
-                                ? a + host.getString(R.string.s) + b + host.getString(2132017602)
-                                : b + host.getString(2132017602);
-                        textView.setIftar(str4 + "\n" + string);
+                        String string = (iftarHours > 0)
+                                ? hoursPart + host.getString(R.string.s) + minutesPart + host.getString(2132017602)
+                                : minutesPart + host.getString(2132017602);
+                        textView.setIftar(iftarLabel + "\n" + string);
                     }
 
                     int vakit = host.getZone().getNextPrayerIndex();
@@ -206,8 +204,8 @@ public final class CountdownHandler extends Handler {
                         long silent = host.getPrayerData().getKerahatMinutes() * 60 * 1000L;
                         // && binds tighter than ||, so the next-prayer check applies to both type
                         // 3 and type 5. The gunes check applies only to type 3.
-                        boolean avcounter2 = (vakit == 3) && (host.getDayTimes().lastCity.getTime() + silent) - irmak.getTime() > 0
-                                || (host.getPrayerData().getNextPrayer().getNextPrayerDate().getTime() - irmak.getTime() < silent);
+                        boolean avcounter2 = (vakit == 3) && (host.getDayTimes().lastCity.getTime() + silent) - now.getTime() > 0
+                                || (host.getPrayerData().getNextPrayer().getNextPrayerDate().getTime() - now.getTime() < silent);
                         // The state is switched only on a change, so showEmptyState or
                         // showOfflineState is not called again every second.
                         if (avcounter2 && !host.isLoading()) {

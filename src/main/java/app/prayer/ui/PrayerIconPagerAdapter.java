@@ -167,8 +167,8 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
                     // This clamps the last partial row. Once offset reaches the list size, min is
                     // 0 or below, and an empty row is still added, keeping the row heights.
                     int min = Math.min(totalSize - offset, count);
-                    for (int i26 = 0; i26 < min; i26++) {
-                        int sizeIndex = offset + i26;
+                    for (int column = 0; column < min; column++) {
+                        int sizeIndex = offset + column;
                         ReminderConfig item = (ReminderConfig) menuEntries.get(sizeIndex);
                         LinearLayout ixBox = new LinearLayout(fragment.getHostActivity(), null, R.style.appwidget_inner_required_month);
                         ixBox.setLayoutParams(new LinearLayout.LayoutParams(fragment.cellWidth, fragment.tabPosition));

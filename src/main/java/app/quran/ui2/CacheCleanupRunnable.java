@@ -17,22 +17,21 @@ public final class CacheCleanupRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        QuranFragment fragment2 = this.fragment;
-        fragment2.getClass();
+        fragment.getClass();
         try {
-            String str = fragment2.sesPath;
+            String sesPath = fragment.sesPath;
             // For example, "/a/b/ses/" gives "/a/b". If there is no "/ses", substring throws and
             // every move and delete is skipped.
-            String str2 = str.substring(0, str.indexOf("/ses"));
-            FileUtils.moveFile(fragment2.sesPath + "ses", str2);
-            FileUtils.moveFile(fragment2.pngPath + "png", str2);
-            FileUtils.moveFile(fragment2.svgPath + "svg", str2);
-            FileUtils.deleteFile(new File(fragment2.sesPath + "ses"));
-            FileUtils.deleteFile(new File(fragment2.pngPath + "png"));
-            FileUtils.deleteFile(new File(fragment2.svgPath + "svg"));
+            String parentDir = sesPath.substring(0, sesPath.indexOf("/ses"));
+            FileUtils.moveFile(fragment.sesPath + "ses", parentDir);
+            FileUtils.moveFile(fragment.pngPath + "png", parentDir);
+            FileUtils.moveFile(fragment.svgPath + "svg", parentDir);
+            FileUtils.deleteFile(new File(fragment.sesPath + "ses"));
+            FileUtils.deleteFile(new File(fragment.pngPath + "png"));
+            FileUtils.deleteFile(new File(fragment.svgPath + "svg"));
         } catch (Exception unused) {
         }
         // Sent even when the cleanup failed.
-        fragment2.bookmarkListener.sendEmptyMessage(0);
+        fragment.bookmarkListener.sendEmptyMessage(0);
     }
 }

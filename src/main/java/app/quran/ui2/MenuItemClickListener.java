@@ -38,37 +38,36 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         int menuItemAction;
-        KuranPageFragment fragment2 = this.fragment;
         // Throws if i is outside menuItems2, so that list must match what the drawer adapter
         // shows.
-        menuItemAction = ((ReminderConfig) fragment2.menuItems2.get(i)).firstIndex;
+        menuItemAction = ((ReminderConfig) fragment.menuItems2.get(i)).firstIndex;
         if (menuItemAction == 0) {
             // The sort below reorders sortedVerses in place, and the sheet adapter is built on
             // that same list.
-            fragment2.sortedVerses = fragment2.quranRepository.getSurahs();
-            View inflate = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
+            fragment.sortedVerses = fragment.quranRepository.getSurahs();
+            View inflate = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
             // Auto-scroll is switched off while the surah sheet is open.
-            fragment2.autoScroll = false;
+            fragment.autoScroll = false;
             BottomSheetListView bottomSheetListView = (BottomSheetListView) inflate.findViewById(R.id.listView1);
             TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
-            tabLayout.addOnTabSelectedListener(new TabSelectedListener(fragment2, bottomSheetListView));
+            tabLayout.addOnTabSelectedListener(new TabSelectedListener(fragment, bottomSheetListView));
             // currentMode picks the order: 0 by index, 1 by translation name, 2 by page number.
             // Any other value keeps the order getSurahs returned.
-            int i2 = fragment2.sortMode;
-            if (i2 == 0) {
-                Collections.sort(fragment2.sortedVerses, new IndexComparator());
-            } else if (i2 == 1) {
-                Collections.sort(fragment2.sortedVerses, new TranslationNameComparator(fragment2));
-            } else if (i2 == 2) {
-                Collections.sort(fragment2.sortedVerses, new PageNumberComparator());
+            int sortMode = fragment.sortMode;
+            if (sortMode == 0) {
+                Collections.sort(fragment.sortedVerses, new IndexComparator());
+            } else if (sortMode == 1) {
+                Collections.sort(fragment.sortedVerses, new TranslationNameComparator(fragment));
+            } else if (sortMode == 2) {
+                Collections.sort(fragment.sortedVerses, new PageNumberComparator());
             }
-            bottomSheetListView.setAdapter(new SortedAyahAdapter(fragment2.sortedVerses, fragment2.activityRef()));
-            bottomSheetListView.setOnItemClickListener(new ListItemClickListener(fragment2));
-            fragment2.showInPanel(inflate);
-            fragment2.activityRef().closeDrawer();
+            bottomSheetListView.setAdapter(new SortedAyahAdapter(fragment.sortedVerses, fragment.activityRef()));
+            bottomSheetListView.setOnItemClickListener(new ListItemClickListener(fragment));
+            fragment.showInPanel(inflate);
+            fragment.activityRef().closeDrawer();
         } else if (menuItemAction == 1) {
-            fragment2.sortedVerses = fragment2.quranRepository.getSurahs();
-            View inflate2 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
+            fragment.sortedVerses = fragment.quranRepository.getSurahs();
+            View inflate2 = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.simple_view2, null);
             ListView listView = (ListView) inflate2.findViewById(R.id.listView1);
             TabLayout tabLayout2 = (TabLayout) inflate2.findViewById(R.id.tabs);
             // The layout must carry two tabs. If either is missing, requireNonNull throws, the
@@ -76,77 +75,77 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             try {
                 TabLayout.Tab firstTab = tabLayout2.getTabAt(0);
                 Objects.requireNonNull(firstTab);
-                firstTab.setText(fragment2.getString(R.string.sureler));
+                firstTab.setText(fragment.getString(R.string.sureler));
                 TabLayout.Tab secondTab = tabLayout2.getTabAt(1);
                 Objects.requireNonNull(secondTab);
-                secondTab.setText(fragment2.getString(R.string.ayetler));
+                secondTab.setText(fragment.getString(R.string.ayetler));
                 TabLayout.Tab bookmarksTab = tabLayout2.newTab();
-                bookmarksTab.setText(fragment2.getString(R.string.yer_imleri));
+                bookmarksTab.setText(fragment.getString(R.string.yer_imleri));
                 // The bookmarks tab is added in code, after the two renamed tabs.
                 tabLayout2.addTab(bookmarksTab);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            tabLayout2.addOnTabSelectedListener(new TabSelectedListener(fragment2, listView));
-            ArrayAdapter pageListAdapter = new PageListAdapter(fragment2, fragment2.activityRef(), fragment2.quranRepository.getBookmarks());
+            tabLayout2.addOnTabSelectedListener(new TabSelectedListener(fragment, listView));
+            ArrayAdapter pageListAdapter = new PageListAdapter(fragment, fragment.activityRef(), fragment.quranRepository.getBookmarks());
             listView.setItemsCanFocus(true);
             listView.setAdapter(pageListAdapter);
             // Item clicks are wired only when there is at least one bookmark.
             if (pageListAdapter.getCount() > 0) {
-                listView.setOnItemClickListener(new ChapterItemClickListener(fragment2));
+                listView.setOnItemClickListener(new ChapterItemClickListener(fragment));
             }
-            fragment2.showInPanel(inflate2);
-            fragment2.activityRef().closeDrawer();
+            fragment.showInPanel(inflate2);
+            fragment.activityRef().closeDrawer();
         } else if (menuItemAction == 2) {
-            fragment2.showListDialog(3);
-            fragment2.activityRef().closeDrawer();
+            fragment.showListDialog(3);
+            fragment.activityRef().closeDrawer();
         } else if (menuItemAction == 3) {
-            fragment2.showListDialog(5);
+            fragment.showListDialog(5);
             // The drawer closes 120 ms after the list dialog is shown, not at once.
-            new Handler().postDelayed(new DismissSheetRunnable(fragment2), 120);
+            new Handler().postDelayed(new DismissSheetRunnable(fragment), 120);
         } else if (menuItemAction == 4) {
-            fragment2.activityRef().closeDrawer();
-            View inflate3 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.sharing_view, null);
-            fragment2.activityRef().closeDrawer();
-            inflate3.findViewById(R.id.share_button).setOnClickListener(new ExportFileClickListener(fragment2));
-            inflate3.findViewById(R.id.text_export_button).setOnClickListener(new TextModeEnableClickListener(fragment2));
-            inflate3.findViewById(R.id.surah_export_button).setOnClickListener(new SureModeEnableClickListener(fragment2));
-            fragment2.showInPanel(inflate3);
+            fragment.activityRef().closeDrawer();
+            View inflate3 = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.sharing_view, null);
+            fragment.activityRef().closeDrawer();
+            inflate3.findViewById(R.id.share_button).setOnClickListener(new ExportFileClickListener(fragment));
+            inflate3.findViewById(R.id.text_export_button).setOnClickListener(new TextModeEnableClickListener(fragment));
+            inflate3.findViewById(R.id.surah_export_button).setOnClickListener(new SureModeEnableClickListener(fragment));
+            fragment.showInPanel(inflate3);
         } else if (menuItemAction == 5) {
             // The new state is saved under "qurannightmode" as 2 for night and 1 for day.
-            fragment2.darkMode = !fragment2.darkMode;
-            fragment2.prefs.edit().putInt("qurannightmode", fragment2.darkMode ? 2 : 1).apply();
+            fragment.darkMode = !fragment.darkMode;
+            fragment.prefs.edit().putInt("qurannightmode", fragment.darkMode ? 2 : 1).apply();
             // The activity is finished and restarted so the new mode takes effect.
             // overridePendingTransition(0, 0) and flag 65536 (FLAG_ACTIVITY_NO_ANIMATION) keep the
             // restart from animating.
-            fragment2.activityRef().overridePendingTransition(0, 0);
-            fragment2.activityRef().finish();
-            fragment2.startActivity(new Intent(fragment2.activityRef(), CepMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
-        } else if (menuItemAction == 6 && fragment2.hasSearchIndex) {
-            fragment2.showSearchDialog();
+            fragment.activityRef().overridePendingTransition(0, 0);
+            fragment.activityRef().finish();
+            fragment.startActivity(new Intent(fragment.activityRef(), CepMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        } else if (menuItemAction == 6 && fragment.hasSearchIndex) {
+            fragment.showSearchDialog();
         } else if (menuItemAction == 6 || menuItemAction == 8) {
-            fragment2.showSearchDialog();
+            fragment.showSearchDialog();
         } else if (menuItemAction == 7) {
-            View inflate4 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.settings_view2, null);
-            fragment2.activityRef().closeDrawer();
+            View inflate4 = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.settings_view2, null);
+            fragment.activityRef().closeDrawer();
             SwitchCompat switchCompat = (SwitchCompat) inflate4.findViewById(R.id.switchvw);
             // The state is set before the listener is attached, so the initial value does not fire
             // ColorSwitchListener.
-            switchCompat.setChecked(fragment2.tajweedSettings.enabled);
-            switchCompat.setOnCheckedChangeListener(new ColorSwitchListener(fragment2, inflate4));
+            switchCompat.setChecked(fragment.tajweedSettings.enabled);
+            switchCompat.setOnCheckedChangeListener(new ColorSwitchListener(fragment, inflate4));
             ListView listView2 = (ListView) inflate4.findViewById(R.id.listView1);
-            listView2.setAdapter(new SettingsAdapter(fragment2, fragment2.activityRef(), fragment2.sideMenuItems));
-            fragment2.showInPanel(inflate4);
+            listView2.setAdapter(new SettingsAdapter(fragment, fragment.activityRef(), fragment.sideMenuItems));
+            fragment.showInPanel(inflate4);
         } else if (menuItemAction == 9) {
-            View inflate5 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.sound_settings_view, null);
-            fragment2.activityRef().closeDrawer();
-            inflate5.findViewById(R.id.ttsButton).setOnClickListener(new TtsSettingsClickListener(fragment2));
+            View inflate5 = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.sound_settings_view, null);
+            fragment.activityRef().closeDrawer();
+            inflate5.findViewById(R.id.ttsButton).setOnClickListener(new TtsSettingsClickListener(fragment));
             RadioButton radioButton = (RadioButton) inflate5.findViewById(R.id.radioButton1);
             RadioButton radioButton2 = (RadioButton) inflate5.findViewById(R.id.radioButton2);
             // The stored value is also copied into ttsWithRecitation. False, the default, checks
             // the first radio button; true checks the second.
-            boolean z = fragment2.prefs.getBoolean("ttswithrecitation", false);
-            fragment2.ttsWithRecitation = z;
+            boolean z = fragment.prefs.getBoolean("ttswithrecitation", false);
+            fragment.ttsWithRecitation = z;
             if (z) {
                 radioButton.setChecked(false);
                 radioButton2.setChecked(true);
@@ -156,17 +155,17 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             }
             // The listener is attached after the initial checks, so setting them does not count as
             // a change.
-            RecitationSwitchListener recitationSwitchListener = new RecitationSwitchListener(fragment2);
+            RecitationSwitchListener recitationSwitchListener = new RecitationSwitchListener(fragment);
             radioButton.setOnCheckedChangeListener(recitationSwitchListener);
             radioButton2.setOnCheckedChangeListener(recitationSwitchListener);
-            fragment2.showInPanel(inflate5);
+            fragment.showInPanel(inflate5);
         } else if (menuItemAction == 10) {
-            fragment2.activityRef().closeDrawer();
-            View inflate6 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.theme_page_layout2, null);
+            fragment.activityRef().closeDrawer();
+            View inflate6 = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.theme_page_layout2, null);
             CircleImageView circleImageView = (CircleImageView) inflate6.findViewById(R.id.circleWhite);
             // All four swatches share one listener, which has to tell them apart by the clicked
             // view.
-            ColorClickListener themeClickListener = fragment2.themeClickListener;
+            ColorClickListener themeClickListener = fragment.themeClickListener;
             circleImageView.setOnClickListener(themeClickListener);
             circleImageView.setBackgroundColor(-1);
             CircleImageView circleImageView2 = (CircleImageView) inflate6.findViewById(R.id.circleYellow);
@@ -178,34 +177,34 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             CircleImageView circleImageView4 = (CircleImageView) inflate6.findViewById(R.id.circleLemon);
             circleImageView4.setOnClickListener(themeClickListener);
             circleImageView4.setBackgroundColor(Color.parseColor("#E6E5CC"));
-            fragment2.showInPanel(inflate6);
+            fragment.showInPanel(inflate6);
         } else if (menuItemAction == 11) {
-            fragment2.activityRef().closeDrawer();
-            View inflate7 = ((LayoutInflater) fragment2.activityRef().getSystemService("layout_inflater")).inflate(R.layout.page_layout_view2, null);
+            fragment.activityRef().closeDrawer();
+            View inflate7 = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.page_layout_view2, null);
             RadioButton radioButton3 = (RadioButton) inflate7.findViewById(R.id.radioButton1);
             // displayMode values 0 to 3, as SelectionModeListener saves them, check buttons 1 to 4.
-            if (fragment2.displayMode == 0) {
+            if (fragment.displayMode == 0) {
                 radioButton3.setChecked(true);
             }
             // Attached after setChecked, so the initial selection does not call the listener.
-            SelectionModeListener selectionModeListener = new SelectionModeListener(fragment2);
+            SelectionModeListener selectionModeListener = new SelectionModeListener(fragment);
             radioButton3.setOnCheckedChangeListener(selectionModeListener);
             RadioButton radioButton4 = (RadioButton) inflate7.findViewById(R.id.radioButton2);
-            if (fragment2.displayMode == 1) {
+            if (fragment.displayMode == 1) {
                 radioButton4.setChecked(true);
             }
             radioButton4.setOnCheckedChangeListener(selectionModeListener);
             RadioButton radioButton5 = (RadioButton) inflate7.findViewById(R.id.radioButton3);
-            if (fragment2.displayMode == 2) {
+            if (fragment.displayMode == 2) {
                 radioButton5.setChecked(true);
             }
             radioButton5.setOnCheckedChangeListener(selectionModeListener);
             RadioButton radioButton6 = (RadioButton) inflate7.findViewById(R.id.radioButton4);
-            if (fragment2.displayMode == 3) {
+            if (fragment.displayMode == 3) {
                 radioButton6.setChecked(true);
             }
             radioButton6.setOnCheckedChangeListener(selectionModeListener);
-            fragment2.showInPanel(inflate7);
+            fragment.showInPanel(inflate7);
         }
     }
 }

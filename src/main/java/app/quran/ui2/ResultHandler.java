@@ -43,8 +43,8 @@ public final class ResultHandler extends Handler {
         } catch (Exception unused) {
             return;
         }
-        int i2 = message.what;
-        if (i2 == 0) {
+        int what = message.what;
+        if (what == 0) {
             listView = (ListView) this.fragment.rootView.findViewById(R.id.listView1);
             if (listView == null) {
                 return;
@@ -71,14 +71,13 @@ public final class ResultHandler extends Handler {
                 listView.setOnItemClickListener(this.fragment.nextPageClickListener);
             }
             this.fragment.isLoading = false;
-        } else if (i2 == 1) {
-            KuranPageFragment kuranPageFragment11 = this.fragment;
-            listView = (ListView) kuranPageFragment11.rootView.findViewById(R.id.listView1);
+        } else if (what == 1) {
+            listView = (ListView) this.fragment.rootView.findViewById(R.id.listView1);
             if (listView == null) {
                 return;
             }
-            kuranPageFragment11.isLoading = true;
-            listView.setAdapter(new AyetListAdapter(kuranPageFragment11, kuranPageFragment11.ayahTags));
+            this.fragment.isLoading = true;
+            listView.setAdapter(new AyetListAdapter(this.fragment, this.fragment.ayahTags));
             // Clicks are wired only when ayetList has entries.
             if (this.fragment.ayahTags.isEmpty()) {
                 listView.setOnItemClickListener(null);
@@ -87,21 +86,21 @@ public final class ResultHandler extends Handler {
             }
             listView.setOnItemClickListener(new ItemClickListener3(this.fragment));
             this.fragment.isLoading = false;
-        } else if (i2 == 3) {
+        } else if (what == 3) {
             // Picks the starting verse in this order: a targetAyah in range, then requestedPage,
             // then startIndex for hatim or asir sessions, then memStartAyah in memorization mode,
             // then the saved "sonsayfa"/"sonayet" position.
             Verse verse = null;
-            int i3 = this.fragment.prefs.getInt("sonsayfa", 0);
+            int page = this.fragment.prefs.getInt("sonsayfa", 0);
             // The default 1001 is surah 1, verse 1 under the surah * 1000 + verse id scheme.
-            int i4 = this.fragment.prefs.getInt("sonayet", 1001);
-            boolean z = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.localPageIndex > -1;
-            if (z) {
-                i3 = this.fragment.localPageIndex;
-                if (i3 > -1) {
-                    this.fragment.pageNumber = i3;
+            int savedAyah = this.fragment.prefs.getInt("sonayet", 1001);
+            boolean fromSession = this.fragment.isOnlineHatim || this.fragment.isAsirMode || this.fragment.localPageIndex > -1;
+            if (fromSession) {
+                page = this.fragment.localPageIndex;
+                if (page > -1) {
+                    this.fragment.pageNumber = page;
                 } else {
-                    i3 = this.fragment.quranRepository.getVerseById(this.fragment.startIndex, false).page;
+                    page = this.fragment.quranRepository.getVerseById(this.fragment.startIndex, false).page;
                 }
             }
             // Ids are surah * 1000 + verse. If no verse exists for the id (globalId 0), the first
@@ -111,39 +110,31 @@ public final class ResultHandler extends Handler {
                 if (verseById.id == 0) {
                     verseById = this.fragment.quranRepository.getFirstVerseOfSurah(this.fragment.targetAyah / 1000);
                 }
-                KuranPageFragment kuranPageFragment = this.fragment;
                 // In juz mode the verse's juz is loaded; otherwise its page is loaded.
-                kuranPageFragment.verseList = kuranPageFragment.quranRepository.loadVerses(kuranPageFragment.isSureMode ? verseById.juz : verseById.page, true, kuranPageFragment.isSureMode);
+                this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? verseById.juz : verseById.page, true, this.fragment.isSureMode);
                 KuranPageFragment.updatePageView(this.fragment, verseById);
             } else {
-                int i6 = this.fragment.localPageIndex;
-                if (i6 > -1) {
-                    Verse versesOnPage = this.fragment.quranRepository.getVersesOnPage(i6);
-                    KuranPageFragment kuranPageFragment2 = this.fragment;
-                    kuranPageFragment2.verseList = kuranPageFragment2.quranRepository.loadVerses(kuranPageFragment2.isSureMode ? versesOnPage.juz : i6, true, kuranPageFragment2.isSureMode);
+                int localPage = this.fragment.localPageIndex;
+                if (localPage > -1) {
+                    Verse versesOnPage = this.fragment.quranRepository.getVersesOnPage(localPage);
+                    this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? versesOnPage.juz : localPage, true, this.fragment.isSureMode);
                     KuranPageFragment.updatePageView(this.fragment, versesOnPage);
                 } else {
-                    if (z) {
+                    if (fromSession) {
                         verse = this.fragment.quranRepository.getVerseById(this.fragment.startIndex, false);
-                        KuranPageFragment kuranPageFragment3 = this.fragment;
-                        kuranPageFragment3.verseList = kuranPageFragment3.quranRepository.loadVerses(kuranPageFragment3.isSureMode ? verse.juz : verse.page, true, kuranPageFragment3.isSureMode);
+                        this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? verse.juz : verse.page, true, this.fragment.isSureMode);
                     } else if (this.fragment.memorizationMode) {
                         verse = this.fragment.quranRepository.getVerseById(this.fragment.memStartAyah, false);
-                        KuranPageFragment kuranPageFragment4 = this.fragment;
-                        kuranPageFragment4.verseList = kuranPageFragment4.quranRepository.loadVerses(kuranPageFragment4.isSureMode ? verse.juz : verse.page, true, kuranPageFragment4.isSureMode);
+                        this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? verse.juz : verse.page, true, this.fragment.isSureMode);
                     } else {
-                        KuranPageFragment kuranPageFragment5 = this.fragment;
-                        QuranDatabase quranDatabase = kuranPageFragment5.quranRepository;
-                        boolean z2 = kuranPageFragment5.isSureMode;
-                        VerseList loadVerses = quranDatabase.loadVerses(z2 ? quranDatabase.getVerseById(i4, false).juz : i3, true, z2);
-                        kuranPageFragment5.verseList = loadVerses;
+                        QuranDatabase quranDatabase = this.fragment.quranRepository;
+                        boolean sureMode = this.fragment.isSureMode;
+                        VerseList loadVerses = quranDatabase.loadVerses(sureMode ? quranDatabase.getVerseById(savedAyah, false).juz : page, true, sureMode);
+                        this.fragment.verseList = loadVerses;
                         // If the saved position loads nothing, the first unit is loaded instead: 1
                         // in juz mode, 0 otherwise.
                         if (loadVerses == null || loadVerses.verses.isEmpty()) {
-                            KuranPageFragment kuranPageFragment7 = this.fragment;
-                            QuranDatabase quranDatabase2 = kuranPageFragment7.quranRepository;
-                            boolean z3 = kuranPageFragment7.isSureMode;
-                            kuranPageFragment7.verseList = quranDatabase2.loadVerses(z3 ? 1 : 0, true, z3);
+                            this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? 1 : 0, true, this.fragment.isSureMode);
                         }
                     }
                     KuranPageFragment.updatePageView(this.fragment, verse);
@@ -156,21 +147,21 @@ public final class ResultHandler extends Handler {
             // Verses whose globalId lies within startIndex..endIndex, both ends inclusive, are
             // highlighted. Memorization mode uses memStartAyah..memEndAyah instead.
             if (this.fragment.isOnlineHatim || this.fragment.isAsirMode) {
-                int i7 = 0;
-                while (i7 < this.fragment.verseList.verses.size()) {
-                    if (((Verse) this.fragment.verseList.verses.get(i7)).id >= this.fragment.startIndex && ((Verse) this.fragment.verseList.verses.get(i7)).id <= this.fragment.endIndex) {
-                        ((Verse) this.fragment.verseList.verses.get(i7)).inRange = true;
+                int i = 0;
+                while (i < this.fragment.verseList.verses.size()) {
+                    if (((Verse) this.fragment.verseList.verses.get(i)).id >= this.fragment.startIndex && ((Verse) this.fragment.verseList.verses.get(i)).id <= this.fragment.endIndex) {
+                        ((Verse) this.fragment.verseList.verses.get(i)).inRange = true;
                     }
-                    i7++;
+                    i++;
                 }
             } else if (this.fragment.memorizationMode) {
-                for (int i8 = 0; i8 < this.fragment.verseList.verses.size(); i8++) {
-                    if (((Verse) this.fragment.verseList.verses.get(i8)).id >= this.fragment.memStartAyah && ((Verse) this.fragment.verseList.verses.get(i8)).id <= this.fragment.memEndAyah) {
-                        ((Verse) this.fragment.verseList.verses.get(i8)).inRange = true;
+                for (int i = 0; i < this.fragment.verseList.verses.size(); i++) {
+                    if (((Verse) this.fragment.verseList.verses.get(i)).id >= this.fragment.memStartAyah && ((Verse) this.fragment.verseList.verses.get(i)).id <= this.fragment.memEndAyah) {
+                        ((Verse) this.fragment.verseList.verses.get(i)).inRange = true;
                     }
                 }
             }
-            this.fragment.pageNumber = i3;
+            this.fragment.pageNumber = page;
             try {
                 // Any failure while building the header, such as an empty list, is ignored so
                 // loading continues.
@@ -184,13 +175,11 @@ public final class ResultHandler extends Handler {
                 this.fragment.currentJuz = ((Verse) this.fragment.verseList.verses.get(0)).juz;
             } catch (Exception unused2) {
                 Toast.makeText(this.fragment.activityRef(), "Database error", Toast.LENGTH_SHORT).show();
-                KuranPageFragment kuranPageFragment8 = this.fragment;
-                kuranPageFragment8.verseList = kuranPageFragment8.quranRepository.loadVerses(kuranPageFragment8.isSureMode ? kuranPageFragment8.currentJuz : i3, true, kuranPageFragment8.isSureMode);
-                KuranPageFragment kuranPageFragment9 = this.fragment;
-                if (kuranPageFragment9.isSureMode) {
-                    i3 = kuranPageFragment9.currentJuz;
+                this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? this.fragment.currentJuz : page, true, this.fragment.isSureMode);
+                if (this.fragment.isSureMode) {
+                    page = this.fragment.currentJuz;
                 }
-                kuranPageFragment9.setPage(i3);
+                this.fragment.setPage(page);
             }
             // Bookmarks are keyed by the page number as a string, e.g. page 15 is "15". An empty
             // value means not bookmarked.
@@ -203,7 +192,7 @@ public final class ResultHandler extends Handler {
                 imageButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
                 this.fragment.isBookmarked = true;
             }
-        } else if (i2 == 44) {
+        } else if (what == 44) {
             // A failing timer cancel is ignored, so resetAutoScroll always runs.
             try {
                 this.fragment.autoScrolling = false;
@@ -211,22 +200,22 @@ public final class ResultHandler extends Handler {
             } catch (Exception unused5) {
             }
             this.fragment.updateAutoScroll();
-        } else if (i2 == 41) {
+        } else if (what == 41) {
             this.fragment.fadeOutInfoBar();
-        } else if (i2 == 50) {
+        } else if (what == 50) {
             // The scroll controls are hidden (GONE) only in portrait.
             if (!this.fragment.landscape) {
                 this.fragment.scrollToggleButton.setVisibility(8);
                 this.fragment.scrollSpeedBar.setVisibility(8);
             }
-        } else if (i2 == 5) {
+        } else if (what == 5) {
             try {
                 if (this.fragment.activityRef().loadingDialog.isShowing()) {
                     this.fragment.activityRef().loadingDialog.dismiss();
                 }
             } catch (Exception unused4) {
             }
-        } else if (i2 == 51) {
+        } else if (what == 51) {
             // Only refresh the list while the bottom sheet is expanded
             if (this.fragment.bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 return;
@@ -238,21 +227,21 @@ public final class ResultHandler extends Handler {
                 }
             } catch (Exception unused3) {
             }
-        } else if (i2 == 52) {
+        } else if (what == 52) {
             this.fragment.initVectorArrays();
-        } else if (i2 == 55) {
+        } else if (what == 55) {
             // In juz mode the pager position is reversed: item 0 gives 115 - 1 = 114, and item 113
             // gives 1.
-            int i9 = this.fragment.isSureMode ? 115 - (this.fragment.pager.getCurrentItem() + 1) : this.fragment.pageIndexToPosition(this.fragment.pager.getCurrentItem());
+            int position = this.fragment.isSureMode ? 115 - (this.fragment.pager.getCurrentItem() + 1) : this.fragment.pageIndexToPosition(this.fragment.pager.getCurrentItem());
             // The pending verse is shown only once the pager is on its page. A verse that has no
             // words is first reloaded when position data exists.
-            if (this.fragment.skipRestore && this.fragment.pendingVerse != null && i9 == this.fragment.pendingVerse.page) {
+            if (this.fragment.skipRestore && this.fragment.pendingVerse != null && position == this.fragment.pendingVerse.page) {
                 if (this.fragment.quranRepository.hasPositionData() && this.fragment.pendingVerse.words.isEmpty()) {
                     this.fragment.pendingVerse = this.fragment.quranRepository.getVerseById(this.fragment.pendingVerse.id, false);
                 }
                 this.fragment.showVerse(this.fragment.pendingVerse);
             }
-        } else if (i2 == 61 && !this.fragment.isDestroyed && this.fragment.showTranslationText) {
+        } else if (what == 61 && !this.fragment.isDestroyed && this.fragment.showTranslationText) {
             this.fragment.refreshPageList();
         }
     }
