@@ -9,25 +9,25 @@ import android.widget.AdapterView;
  * score does nothing.
  */
 public final class ItemClickListener2 implements AdapterView.OnItemClickListener {
-    public final KhatmFragment f;
+    public final KhatmFragment fragment;
 
-    public ItemClickListener2(KhatmFragment f) {
-        this.f = f;
+    public ItemClickListener2(KhatmFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        this.f.selectedItem = this.f.items.get(position);
+        this.fragment.selectedItem = this.fragment.items.get(position);
         // The list position is kept so the background task can update that same item.
-        this.f.pendingPage = position;
+        this.fragment.pendingPage = position;
 
-        if (this.f.items.get(position).score < 2) {
-            this.f.showProgress();
-            new SubmitTask(this.f).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
-        } else if (this.f.items.get(position).score == 2) {
-            this.f.showProgress();
-            new ResetTask(this.f).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+        if (this.fragment.items.get(position).score < 2) {
+            this.fragment.showProgress();
+            new SubmitTask(this.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+        } else if (this.fragment.items.get(position).score == 2) {
+            this.fragment.showProgress();
+            new ResetTask(this.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
     }
 }

@@ -19,66 +19,66 @@ import android.util.TypedValue;
  * while the fragment is paused.
  */
 public final class MainMessageHandler extends Handler {
-    public final KhatmFragment f;
+    public final KhatmFragment fragment;
 
-    public MainMessageHandler(KhatmFragment f) {
-        this.f = f;
+    public MainMessageHandler(KhatmFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void handleMessage(Message message) {
-        KhatmFragment f = this.f;
-        if (f.paused)
+        KhatmFragment fragment = this.fragment;
+        if (fragment.paused)
             return;
         int what = message.what;
         // Tasks loaded: only pages 0 and 1 get an adapter, and a null or empty list is reported as
         // a server error.
         if (what == 1) {
-            f.refreshLayout.setRefreshing(false);
-            f.hideProgress();
-            if (f.taskList != null && f.taskList.size() != 0) {
-                if (f.currentPage <= 1) {
+            fragment.refreshLayout.setRefreshing(false);
+            fragment.hideProgress();
+            if (fragment.taskList != null && fragment.taskList.size() != 0) {
+                if (fragment.currentPage <= 1) {
                     // Each page's list is looked up by a view id equal to its page index.
-                    f.recyclerView = f.viewPager.findViewById(f.currentPage);
+                    fragment.recyclerView = fragment.viewPager.findViewById(fragment.currentPage);
                     // Mode 2 is passed when singleMode is set, otherwise 1.
-                    f.recyclerView.setAdapter( new TimesAdapter(this.f, this.f.taskList, this.f.api, this.f.singleMode ? 2 : 1, this.f.userSession));
+                    fragment.recyclerView.setAdapter( new TimesAdapter(this.fragment, this.fragment.taskList, this.fragment.api, this.fragment.singleMode ? 2 : 1, this.fragment.userSession));
                     return;
                 }
                 return;
             }
-            Toast.makeText(f.getHostContext(), "Server error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getHostContext(), "Server error", Toast.LENGTH_SHORT).show();
             return;
         }
         if (what == 2) {
-            f.hideProgress();
+            fragment.hideProgress();
             // Item list ready: with items, a fresh picker dialog is shown; with none, the user is
             // asked to enter a name.
-            if (f.items.size() > 0) {
-                Dialog dialog = f.dialog;
+            if (fragment.items.size() > 0) {
+                Dialog dialog = fragment.dialog;
                 // Any earlier dialog is closed first so two pickers never stack; a failing dismiss
                 // is ignored and the reference is replaced anyway.
                 if (dialog != null && dialog.isShowing()) {
                     try {
-                        f.dialog.dismiss();
+                        fragment.dialog.dismiss();
                     } catch (Exception ignored) {
                     }
                 }
-                f.dialog = null;
-                f.dialog = new Dialog(f.getHostContext());
+                fragment.dialog = null;
+                fragment.dialog = new Dialog(fragment.getHostContext());
                 // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-                f.dialog.requestWindowFeature(1);
-                f.dialog.setContentView(R.layout.layout_card);
-                f.dialog.show();
-                ((Button) f.dialog.findViewById(R.id.SubmitName)).setOnClickListener(new HatimInfoClickListener(this.f));
-                ListView listView = f.dialog.findViewById(R.id.listView);
-                f.adapter = new ItemAdapter(this.f, f.getHostContext(), f.items);
-                listView.setAdapter(f.adapter);
-                listView.setOnItemClickListener(f.itemClickListener);
+                fragment.dialog.requestWindowFeature(1);
+                fragment.dialog.setContentView(R.layout.layout_card);
+                fragment.dialog.show();
+                ((Button) fragment.dialog.findViewById(R.id.SubmitName)).setOnClickListener(new HatimInfoClickListener(this.fragment));
+                ListView listView = fragment.dialog.findViewById(R.id.listView);
+                fragment.adapter = new ItemAdapter(this.fragment, fragment.getHostContext(), fragment.items);
+                listView.setAdapter(fragment.adapter);
+                listView.setOnItemClickListener(fragment.itemClickListener);
                 return;
             }
             // Any failure while restyling the toast is only logged.
             try {
-                Toast toast = Toast.makeText(f.getHostContext(), this.f.getString(R.string.EnterTasbihName) + "!", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(fragment.getHostContext(), this.fragment.getString(R.string.EnterTasbihName) + "!", Toast.LENGTH_SHORT);
                 if (toast.getView() != null) {
                     ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
                     ((TextView)((ViewGroup) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
@@ -92,26 +92,26 @@ public final class MainMessageHandler extends Handler {
             }
         }
         if (what == 3) {
-            f.refreshLayout.setRefreshing(false);
-            f.hideProgress();
+            fragment.refreshLayout.setRefreshing(false);
+            fragment.hideProgress();
             // The reading adapter is set only when valid and currentPage is at least 2, or when
             // not valid and currentPage is at least 1; an empty or null list changes nothing.
-            if (f.khatmTasks == null || f.khatmTasks.size() == 0 || ((f.valid && f.currentPage < 2) || (!f.valid && f.currentPage < 1)))
+            if (fragment.khatmTasks == null || fragment.khatmTasks.size() == 0 || ((fragment.valid && fragment.currentPage < 2) || (!fragment.valid && fragment.currentPage < 1)))
                 return;
-            f.recyclerView.setAdapter(new ReadingAdapter(f, this.f.khatmTasks, this.f.api));
+            fragment.recyclerView.setAdapter(new ReadingAdapter(fragment, this.fragment.khatmTasks, this.fragment.api));
             return;
         }
         if (what == 41) {
             // Rebuilds the session so later requests use the current user.
-            f.userSession = new UserSession(f.getHostContext());
+            fragment.userSession = new UserSession(fragment.getHostContext());
             return;
         }
         if (what != 43)
             return;
         // Polls every 100 ms until page 0's list view exists, then keeps it in recyclerView.
-        f.recyclerView = f.viewPager.findViewById(0);
-        if (f.recyclerView == null) {
-            f.uiHandler.sendEmptyMessageDelayed(43, 100L);
+        fragment.recyclerView = fragment.viewPager.findViewById(0);
+        if (fragment.recyclerView == null) {
+            fragment.uiHandler.sendEmptyMessageDelayed(43, 100L);
         }
     }
 }

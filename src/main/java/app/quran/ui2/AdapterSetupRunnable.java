@@ -9,15 +9,15 @@ import com.draverio.ezanvakti.R;
  * missing list view, is swallowed and the old adapter stays.
  */
 public final class AdapterSetupRunnable implements Runnable {
-    public final PageTagClickListener listFragment;
+    public final PageTagClickListener listener;
 
     public AdapterSetupRunnable(PageTagClickListener pageTagClickListener) {
-        this.listFragment = pageTagClickListener;
+        this.listener = pageTagClickListener;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        QuranFragment quranFragment = this.listFragment.reader;
+        QuranFragment quranFragment = this.listener.reader;
         try {
             ResultListAdapter resultListAdapter = new ResultListAdapter(quranFragment, quranFragment.activityRef(), quranFragment.quranRepository.getFavorites());
             ((ListView) quranFragment.rootView.findViewById(R.id.listView1)).setAdapter(resultListAdapter);

@@ -13,10 +13,10 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
     /**
      * Fragment whose fields every action reads and changes directly.
      */
-    public final QuranFragment F;
+    public final QuranFragment reader;
 
     public MediaKeyReceiver(QuranFragment player) {
-        F = player;
+        reader = player;
     }
 
     @Override
@@ -25,21 +25,21 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
         if (intent.getAction() == null) return;
 
         if (intent.getAction().equals("com.draverio.DPAD_DOWN")
-                && !F.isPaused) {
+                && !reader.isPaused) {
             // 十字キー下: 次の節へ（最後の節の場合はスクロール）
-            if (F.currentVerse == null) {
+            if (reader.currentVerse == null) {
                 // With no verse selected, Down starts at the first verse of the page. An empty
                 // verse list would throw here.
-                F.showVerse(F.verseList.verses.get(0));
-                if (F.showTranslationText) F.slideOutPanel();
+                reader.showVerse(reader.verseList.verses.get(0));
+                if (reader.showTranslationText) reader.slideOutPanel();
                 return;
             }
             // Verses are matched by id, not by reference. On the last verse, Down scrolls instead
             // of advancing.
-            if (F.currentVerse.id != F.verseList.verses
-                    .get(F.verseList.verses.size() - 1).id) {
-                ArrayList<Verse> verses = F.verseList.verses;
-                Verse current = F.currentVerse;
+            if (reader.currentVerse.id != reader.verseList.verses
+                    .get(reader.verseList.verses.size() - 1).id) {
+                ArrayList<Verse> verses = reader.verseList.verses;
+                Verse current = reader.currentVerse;
                 Verse next = null;
                 if (verses.get(verses.size() - 1).id != current.id) {
                     // The loop stops one short of the end so i + 1 stays in range. If the current
@@ -51,29 +51,29 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                F.showVerse(next);
-                if (!F.showTranslationText) return;
-                F.slideOutPanel();
+                reader.showVerse(next);
+                if (!reader.showTranslationText) return;
+                reader.slideOutPanel();
             } else {
-                if (F.scrollView != null) F.scrollView.scrollDown();
-                if (!F.showTranslationText) F.slideInPanel();
-                F.bottomCard.requestFocus();
+                if (reader.scrollView != null) reader.scrollView.scrollDown();
+                if (!reader.showTranslationText) reader.slideInPanel();
+                reader.bottomCard.requestFocus();
             }
 
         } else if (intent.getAction().equals("com.draverio.DPAD_UP")
-                && !F.isPaused) {
+                && !reader.isPaused) {
             // 十字キー上: 前の節へ（最初の節の場合はスクロール）
-            if (F.currentVerse == null) {
+            if (reader.currentVerse == null) {
                 // With no verse selected, Up starts from the last verse of the page.
-                F.showVerse(F.verseList.verses.get(F.verseList.verses.size() - 1));
-                if (!F.showTranslationText) return;
-                F.slideOutPanel();
+                reader.showVerse(reader.verseList.verses.get(reader.verseList.verses.size() - 1));
+                if (!reader.showTranslationText) return;
+                reader.slideOutPanel();
                 return;
             }
-            if (F.currentVerse.id != F.verseList.verses.get(0).id) {
-                if (F.showTranslationText) F.slideOutPanel();
-                ArrayList<Verse> verses = F.verseList.verses;
-                Verse current = F.currentVerse;
+            if (reader.currentVerse.id != reader.verseList.verses.get(0).id) {
+                if (reader.showTranslationText) reader.slideOutPanel();
+                ArrayList<Verse> verses = reader.verseList.verses;
+                Verse current = reader.currentVerse;
                 Verse previous = null;
                 if (verses.get(0).id != current.id) {
                     // Starting at 1 keeps i - 1 from going negative.
@@ -84,40 +84,40 @@ public final class MediaKeyReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                F.showVerse(previous);
+                reader.showVerse(previous);
             } else {
-                if (F.scrollView != null) F.scrollView.scrollUp();
-                if (!F.showTranslationText) F.slideInPanel();
+                if (reader.scrollView != null) reader.scrollView.scrollUp();
+                if (!reader.showTranslationText) reader.slideInPanel();
                 // On the first verse, Up scrolls up and hands focus to the host toolbar.
-                F.activityRef().toolbar.requestFocus();
+                reader.activityRef().toolbar.requestFocus();
             }
 
         } else if (intent.getAction().equals("com.draverio.DPAD_CENTER")) {
             // 十字キー押し込み: ページメニューを開く
-            if (F.currentVerse != null) F.showPageMenuDialog();
+            if (reader.currentVerse != null) reader.showPageMenuDialog();
 
         } else if (!intent.getAction().equals("com.draverio.MEDIA_STOP")) {
             // D-pad Up or Down pressed while isPaused is set also lands here. No case matches
             // them, so they have no effect.
             if (intent.getAction().equals("com.draverio.MEDIA_PLAY_PAUSE")) {
-                F.togglePlayback();
+                reader.togglePlayback();
             } else if (intent.getAction().equals("com.draverio.MEDIA_PLAY")) {
-                if (F.isPaused) return;
-                F.togglePlayback();
+                if (reader.isPaused) return;
+                reader.togglePlayback();
             } else if (intent.getAction().equals("com.draverio.MEDIA_PAUSE")
-                    && F.isPaused) {
-                if (!F.focusOnLoad) {
-                    F.togglePlayback();
+                    && reader.isPaused) {
+                if (!reader.focusOnLoad) {
+                    reader.togglePlayback();
                 } else {
-                    ((KuranPageFragment) F).playClickListener.onClick(null);
+                    ((KuranPageFragment) reader).playClickListener.onClick(null);
                 }
             }
-        } else if (!F.isPaused) {
+        } else if (!reader.isPaused) {
             // MEDIA_STOP clicks the scroll toggle when isPaused is false, and runs the play click
             // listener otherwise.
-            F.scrollToggleButton.performClick();
+            reader.scrollToggleButton.performClick();
         } else {
-            ((KuranPageFragment) F).playClickListener.onClick(null);
+            ((KuranPageFragment) reader).playClickListener.onClick(null);
         }
     }
 }

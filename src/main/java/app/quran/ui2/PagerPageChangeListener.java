@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 // ViewPager のページ選択変化に対するリスナー
 public final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
-    public final QuranFragment F;
+    public final QuranFragment reader;
 
     public PagerPageChangeListener(QuranFragment player) {
-        F = player;
+        reader = player;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
         // Settling schedules message 55 after 200 ms. A new drag inside that window cancels it, so
         // it fires only after the pager stays settled.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            F.updateHeader();
-            F.handler.removeMessages(55);
+            reader.updateHeader();
+            reader.handler.removeMessages(55);
         } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
-            F.handler.sendEmptyMessageDelayed(55, 200L);
+            reader.handler.sendEmptyMessageDelayed(55, 200L);
         }
     }
 
@@ -39,128 +39,128 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
 
     @Override
     public final void onPageSelected(int position) {
-        if (F.isSureMode) {
+        if (reader.isSureMode) {
             // Reversed order counts down from the end, e.g. position 0 gives 114 and position 113
             // gives 1.
-            F.selectedPage = 115 - (position + 1);
+            reader.selectedPage = 115 - (position + 1);
         } else {
-            F.pageNumber = F.pageIndexToPosition(position);
+            reader.pageNumber = reader.pageIndexToPosition(position);
         }
-        if (!F.isPaused) {
+        if (!reader.isPaused) {
             // The selected verse is reset only when isPaused is false.
-            F.currentVerse = null;
+            reader.currentVerse = null;
         }
-        F.currentIndex = 0;
+        reader.currentIndex = 0;
         // E.g. scrollInterval 5000 gives 7000 - 1000 = 6000.
-        F.scrollDelay = 7000 - (F.scrollInterval / 5);
+        reader.scrollDelay = 7000 - (reader.scrollInterval / 5);
         // If loading throws, verseList keeps the previous page's verses. Header failures are also
         // swallowed.
         try {
-            if (F.isSureMode) {
-                F.verseList = F.quranRepository.loadVerses(F.selectedPage, true, true);
+            if (reader.isSureMode) {
+                reader.verseList = reader.quranRepository.loadVerses(reader.selectedPage, true, true);
             } else {
-                F.verseList = F.quranRepository.loadVerses(F.pageNumber, true, false);
+                reader.verseList = reader.quranRepository.loadVerses(reader.pageNumber, true, false);
             }
             // Header text comes from the first verse. surahInfos is zero-based, so surah 1 reads
             // index 0.
-            F.headerInfo.setText(F.getString(R.string.juzz) + ": " + String.format("%d", F.verseList.verses.get(0).juz) +
-                    " " + F.getString(R.string.page) + ": " + String.format("%d", F.verseList.verses.get(0).page) + " " +
-                    F.getString(R.string.surah) + ": " + F.verseList.verses.get(0).surah + ". " +
-                    F.surahInfos.get(F.verseList.verses.get(0).surah - 1).name);
+            reader.headerInfo.setText(reader.getString(R.string.juzz) + ": " + String.format("%d", reader.verseList.verses.get(0).juz) +
+                    " " + reader.getString(R.string.page) + ": " + String.format("%d", reader.verseList.verses.get(0).page) + " " +
+                    reader.getString(R.string.surah) + ": " + reader.verseList.verses.get(0).surah + ". " +
+                    reader.surahInfos.get(reader.verseList.verses.get(0).surah - 1).name);
             // Same text as the header, but with a line break before the surah.
-            F.titleText.setText(F.getString(R.string.juzz) + ": " + String.format("%d", F.verseList.verses.get(0).juz) +
-                    " " + F.getString(R.string.page) + ": " + String.format("%d", F.verseList.verses.get(0).page) + "\n" +
-                    F.getString(R.string.surah) + ": " + F.verseList.verses.get(0).surah + ". " +
-                    F.surahInfos.get(F.verseList.verses.get(0).surah - 1).name);
+            reader.titleText.setText(reader.getString(R.string.juzz) + ": " + String.format("%d", reader.verseList.verses.get(0).juz) +
+                    " " + reader.getString(R.string.page) + ": " + String.format("%d", reader.verseList.verses.get(0).page) + "\n" +
+                    reader.getString(R.string.surah) + ": " + reader.verseList.verses.get(0).surah + ". " +
+                    reader.surahInfos.get(reader.verseList.verses.get(0).surah - 1).name);
         } catch (Exception ignored) {
         }
-        if (F.isOnlineHatim || F.isAsirMode) {
-            for (int i = 0; i < F.verseList.verses.size(); i++) {
+        if (reader.isOnlineHatim || reader.isAsirMode) {
+            for (int i = 0; i < reader.verseList.verses.size(); i++) {
                 // The range is inclusive at both ends. Flags are only set here, never cleared.
-                if (F.verseList.verses.get(i).id >= F.startIndex &&
-                        F.verseList.verses.get(i).id <= F.endIndex) {
-                    F.verseList.verses.get(i).inRange = true;
+                if (reader.verseList.verses.get(i).id >= reader.startIndex &&
+                        reader.verseList.verses.get(i).id <= reader.endIndex) {
+                    reader.verseList.verses.get(i).inRange = true;
                 }
             }
-        } else if (F.memorizationMode) {
-            for (int i = 0; i < F.verseList.verses.size(); i++) {
-                if (F.verseList.verses.get(i).id >= F.memStartAyah &&
-                        F.verseList.verses.get(i).id <= F.memEndAyah) {
-                    F.verseList.verses.get(i).inRange = true;
+        } else if (reader.memorizationMode) {
+            for (int i = 0; i < reader.verseList.verses.size(); i++) {
+                if (reader.verseList.verses.get(i).id >= reader.memStartAyah &&
+                        reader.verseList.verses.get(i).id <= reader.memEndAyah) {
+                    reader.verseList.verses.get(i).inRange = true;
                 }
             }
         }
-        F.pageSeekBar.setProgress(position);
+        reader.pageSeekBar.setProgress(position);
         // Bookmarks are keyed by page number as a decimal string. A missing or empty value means
         // not bookmarked.
-        String pageStr = F.bookmarksPrefs.getString("" + F.pageIndexToPosition(position), "");
-        ImageButton bookmarkBtn = F.bottomCard.findViewById(R.id.bookmark);
+        String pageStr = reader.bookmarksPrefs.getString("" + reader.pageIndexToPosition(position), "");
+        ImageButton bookmarkBtn = reader.bottomCard.findViewById(R.id.bookmark);
         if (pageStr.isEmpty()) {
-            F.isBookmarked = false;
+            reader.isBookmarked = false;
             bookmarkBtn.setImageResource(R.drawable.ic_bookmark_empty);
         } else {
             bookmarkBtn.setImageResource(R.drawable.ic_bookmark_filled);
-            F.isBookmarked = true;
+            reader.isBookmarked = true;
         }
-        if (F.hasPageAdapter) {
+        if (reader.hasPageAdapter) {
             // Any failure while filling the page dialog is ignored.
             try {
-                ListView pagerList = (ListView) F.activityRef().pageDialog.findViewById(2131428317).findViewById(position);
-                F.pageAdapter = new DetailResultAdapter((KuranPageFragment) F, F.activityRef(), new ArrayList());
-                pagerList.setAdapter(F.pageAdapter);
-                pagerList.setOnItemClickListener(((KuranPageFragment) F).verseClickListener);
-                ((TextView) F.activityRef().pageDialog.
+                ListView pagerList = (ListView) reader.activityRef().pageDialog.findViewById(2131428317).findViewById(position);
+                reader.pageAdapter = new DetailResultAdapter((KuranPageFragment) reader, reader.activityRef(), new ArrayList());
+                pagerList.setAdapter(reader.pageAdapter);
+                pagerList.setOnItemClickListener(((KuranPageFragment) reader).verseClickListener);
+                ((TextView) reader.activityRef().pageDialog.
                         findViewById(R.id.textView1)).
-                        setText(F.getString(R.string.page) + " " + F.verseList.verses.get(0).page);
-                F.pageAdapter.notifyDataSetChanged();
+                        setText(reader.getString(R.string.page) + " " + reader.verseList.verses.get(0).page);
+                reader.pageAdapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }
         }
-        if (F.isTextMode) {
+        if (reader.isTextMode) {
             try {
-                if (F.isScrollMode) {
+                if (reader.isScrollMode) {
                     // Page views are looked up by id, the current item plus 8000.
-                    F.renderText(F.pager.findViewById(F.pager.getCurrentItem() + 8000));
-                    if (F.scrollView != null) F.scrollView.setDpadBlocked(F.isPaused);
+                    reader.renderText(reader.pager.findViewById(reader.pager.getCurrentItem() + 8000));
+                    if (reader.scrollView != null) reader.scrollView.setDpadBlocked(reader.isPaused);
                 } else {
-                    ListView verseListView = ((RelativeLayout) F.pager.findViewById(F.pager.getCurrentItem() + 8000)).findViewById(R.id.kurantextlistview);
-                    F.verseAdapter = new VerseListAdapter((KuranPageFragment) F, F.activityRef(), F.verseList.verses);
+                    ListView verseListView = ((RelativeLayout) reader.pager.findViewById(reader.pager.getCurrentItem() + 8000)).findViewById(R.id.kurantextlistview);
+                    reader.verseAdapter = new VerseListAdapter((KuranPageFragment) reader, reader.activityRef(), reader.verseList.verses);
                     if (verseListView != null) {
-                        verseListView.setAdapter(F.verseAdapter);
-                        verseListView.setOnItemClickListener(((KuranPageFragment) F).verseClickListener);
-                        verseListView.setOnItemLongClickListener(((KuranPageFragment) F).verseLongClickListener);
-                        F.listView = verseListView;
+                        verseListView.setAdapter(reader.verseAdapter);
+                        verseListView.setOnItemClickListener(((KuranPageFragment) reader).verseClickListener);
+                        verseListView.setOnItemLongClickListener(((KuranPageFragment) reader).verseLongClickListener);
+                        reader.listView = verseListView;
                     }
                 }
             } catch (Exception e) {
                 // If the text view cannot be set up, CepMainActivity is started and the host
                 // activity is finished.
                 e.printStackTrace();
-                F.startActivity(new Intent(F.activityRef(), CepMainActivity.class));
-                F.activityRef().finish();
+                reader.startActivity(new Intent(reader.activityRef(), CepMainActivity.class));
+                reader.activityRef().finish();
             }
         } else {
             try {
-                F.scrollView = F.pager.findViewById(F.pager.getCurrentItem() + 8000);
-                F.scrollView.setDpadBlocked(F.isPaused);
+                reader.scrollView = reader.pager.findViewById(reader.pager.getCurrentItem() + 8000);
+                reader.scrollView.setDpadBlocked(reader.isPaused);
             } catch (Exception ignored) {
             }
-            if (F.isOnlineHatim || F.isAsirMode || F.memorizationMode) {
-                F.drawSideMarkers();
+            if (reader.isOnlineHatim || reader.isAsirMode || reader.memorizationMode) {
+                reader.drawSideMarkers();
             }
-            F.applyMarkerBars();
-            F.drawHighlightLayers();
+            reader.applyMarkerBars();
+            reader.drawHighlightLayers();
         }
-        if (F.autoScroll) {
+        if (reader.autoScroll) {
             try {
-                F.autoScrolling = false;
+                reader.autoScrolling = false;
                 // Exceptions from cancel, such as a null timer, are ignored so the auto-scroll
                 // update can still run.
-                F.scrollTimer.cancel();
+                reader.scrollTimer.cancel();
             } catch (Exception ignored) {
             }
-            if (F.autoScroll) F.updateAutoScroll();
+            if (reader.autoScroll) reader.updateAutoScroll();
         }
-        if (F.focusOnLoad && F.scrollView != null) F.scrollView.requestFocus();
+        if (reader.focusOnLoad && reader.scrollView != null) reader.scrollView.requestFocus();
     }
 }

@@ -8,14 +8,13 @@ import model.Verse;
 public final class ReloadTask implements Runnable {
     public final PanelLayoutChangeListener owner;
 
-    public ReloadTask(PanelLayoutChangeListener playerFragment) {
-        this.owner = playerFragment;
+    public ReloadTask(PanelLayoutChangeListener listener) {
+        this.owner = listener;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        PanelLayoutChangeListener playerFragment = this.owner;
-        QuranFragment quranFragment = playerFragment.F;
+        QuranFragment quranFragment = this.owner.reader;
         // An empty verse list throws here.
         quranFragment.setPage(((Verse) quranFragment.verseList.verses.get(0)).page);
     }

@@ -9,15 +9,15 @@ import compat.PermissionRequester;
  * request code 0, then closes the dialog.
  */
 public final class StoragePermissionClickListener implements DialogInterface.OnClickListener {
-    public final QuranFragment F;
+    public final QuranFragment reader;
 
     public StoragePermissionClickListener(QuranFragment player) {
-        this.F = player;
+        this.reader = player;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PermissionRequester.request(F.activityRef(),
+        PermissionRequester.request(reader.activityRef(),
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 0);
         // Dismiss failures are swallowed, and the permission request stays issued.
