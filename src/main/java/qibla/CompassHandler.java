@@ -81,14 +81,14 @@ public final class CompassHandler extends Handler {
                             // Listeners are detached from the replaced animator so its updates and
                             // end cannot drive views or post extra code 0 messages.
                             fragment.revealAnimator.removeAllUpdateListeners();
-                            fragment.revealAnimator.removeListener(fragment.gpsHandler);
+                            fragment.revealAnimator.removeListener(fragment.needleAnimatorListener);
                         }
 
                         // Yeni pusula ibresi animasyonunu oluştur
                         fragment.revealAnimator = ValueAnimator.ofFloat(fragment.bearingOffset, degrees).setDuration(500L);
                         fragment.revealAnimator.setInterpolator(new LinearInterpolator()); // Doğrusal enterpolasyon
-                        // Animasyon bittiğinde gpsHandler, yeni güncelleme mesajını göndersin
-                        fragment.revealAnimator.addListener(fragment.gpsHandler);
+                        // Animasyon bittiğinde needleAnimatorListener, yeni güncelleme mesajını göndersin
+                        fragment.revealAnimator.addListener(fragment.needleAnimatorListener);
                         // Animasyon güncelleyicisini ekle (pusula ibresini döndürmek için)
                         fragment.revealAnimator.addUpdateListener(new CompassRotationListener(fragment));
                         fragment.revealAnimator.start(); // Animasyonu başlat

@@ -75,7 +75,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
     public Sensor accelerometer;
     public Sensor magnetometer;
     public SensorManager sensorManager;
-    public KenBurnsEffect geoHelper;
+    public KenBurnsEffect kenBurnsEffect;
 
     public boolean useMetric = true;
     public float qiblaBearing = 0f;
@@ -112,7 +112,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
 
     public boolean revealShown = false;
 
-    public PermissionGrantedReceiver timeReceiver;
+    public PermissionGrantedReceiver permissionReceiver;
     public boolean orientationKnown = false;
     public Sensor rotationSensor;
     public float lastTilt = 0;
@@ -131,7 +131,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
 
     public final CompassHandler uiHandler = new CompassHandler(this);
 
-    public final CompassAnimatorListener gpsHandler = new CompassAnimatorListener(this);
+    public final CompassAnimatorListener needleAnimatorListener = new CompassAnimatorListener(this);
 
     // Fits the child rect into the parent and shifts it horizontally by the angle between heading and qibla
     public static RectF fitRotatedRect(QiblaFragment compassFragment, RectF parentRect, RectF childRect, boolean centered) {
@@ -445,7 +445,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        LocalBroadcast.getInstance(this.getHostActivity()).unregisterReceiver(timeReceiver);
+        LocalBroadcast.getInstance(this.getHostActivity()).unregisterReceiver(permissionReceiver);
         uiHandler.removeMessages(1);
         // FLAG_KEEP_SCREEN_ON was set in onResume. Only message 1 is removed here;
         // any still-pending 0, 2 or 3 will still be delivered.
@@ -479,10 +479,10 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
         this.paused = false;
         // A new receiver is registered on every resume. onPause unregisters it, so the two calls
         // must stay paired.
-        this.timeReceiver = new PermissionGrantedReceiver(this);
+        this.permissionReceiver = new PermissionGrantedReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.draverio.ezanvakti.permission_granted");
-        LocalBroadcast.getInstance(this.getHostActivity()).registerReceiver(timeReceiver, intentFilter);
+        LocalBroadcast.getInstance(this.getHostActivity()).registerReceiver(permissionReceiver, intentFilter);
         try {
             if (this.accelerometer != null) {
                 // Rate 2 is SENSOR_DELAY_UI. The rotation-vector sensor is not registered here,

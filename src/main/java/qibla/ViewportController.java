@@ -25,7 +25,7 @@ public final class ViewportController implements LocationCallback, KenBurnsFacto
     @Override
     public KenBurnsEffect generate(RectF kabeRect, RectF viewportRect) {
         RectF bounds = fragment.frameBounds;
-        KenBurnsEffect kenBurns = fragment.geoHelper;
+        KenBurnsEffect kenBurns = fragment.kenBurnsEffect;
         boolean reset;
         RectF endRect;
         boolean changed;
@@ -52,7 +52,7 @@ public final class ViewportController implements LocationCallback, KenBurnsFacto
         RectF startRect = endRect == null || reset || changed ? QiblaFragment.fitRotatedRect(fragment, kabeRect, viewportRect, true) : endRect;
         // Yeni efekti oluştur
         KenBurnsEffect newKenBurns = new KenBurnsEffect(startRect, QiblaFragment.fitRotatedRect(fragment, kabeRect, viewportRect, false), 50L, fragment.interpolator);
-        fragment.geoHelper = newKenBurns; // Yeni efekti kaydet
+        fragment.kenBurnsEffect = newKenBurns; // Yeni efekti kaydet
         // A copy is stored, so later changes to the caller's rect do not alter the next
         // comparison.
         fragment.frameBounds = new RectF(kabeRect); // Yeni dikdörtgeni kaydet

@@ -16,6 +16,6 @@ public final class LoadItemsRunnable implements Runnable {
     public final void run() {
         WallpaperFragment fragment = this.fragment;
         fragment.items = ContentRepository.loadWallpapers(fragment.getHostActivity());
-        fragment.wallpaperListener.sendEmptyMessage(2);
+        fragment.messageHandler.sendEmptyMessage(2);
     }
 }

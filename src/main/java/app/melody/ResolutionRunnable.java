@@ -18,6 +18,6 @@ public final class ResolutionRunnable implements Runnable {
     public final void run() {
         WallpaperFragment fragment = this.fragment;
         ((MultimediaActivity)fragment.getHostActivity()).screenSize = ContentRepository.fetchWallpaperSize(new StringBuilder().append(fragment.displayMetrics.widthPixels * 2).append("x").append(fragment.displayMetrics.heightPixels).toString());
-        fragment.wallpaperListener.sendEmptyMessage(2);
+        fragment.messageHandler.sendEmptyMessage(2);
     }
 }

@@ -20,11 +20,11 @@ public final class WallpaperActivityThread extends Thread {
         try {
 
             WallpaperFragment.saveWallpaper(owner, ((ContentItem) owner.items.get(owner.viewPager.getCurrentItem())).id);
-            owner.wallpaperListener.sendEmptyMessage(3);
+            owner.messageHandler.sendEmptyMessage(3);
             owner.startActivity(new Intent(owner.getActivity(), WallpapperBGSetActivity.class).putExtra("islock", false).putExtra("id", owner.selectedId));
             owner.getActivity().finish();
         } catch (Exception e) {
-            owner.wallpaperListener.sendEmptyMessage(1);
+            owner.messageHandler.sendEmptyMessage(1);
             e.printStackTrace();
         }
     }

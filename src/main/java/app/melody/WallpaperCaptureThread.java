@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Draws the current pager image into a screen-sized bitmap and sets it as the home wallpaper.
- * Results go through wallpaperListener: 0 for done, 1 for error.
+ * Results go through messageHandler: 0 for done, 1 for error.
  */
 public final class WallpaperCaptureThread extends Thread {
     public final WallpaperFragment owner;
@@ -65,20 +65,20 @@ public final class WallpaperCaptureThread extends Thread {
                         rect.bottom = bitmapToCapture.getHeight();
                         // Flag 1 is WallpaperManager.FLAG_SYSTEM, the home-screen wallpaper.
                         wallpaperManager.setBitmap(bitmapToCapture, rect, false, 1);
-                        owner.wallpaperListener.sendEmptyMessage(0);
+                        owner.messageHandler.sendEmptyMessage(0);
                     } catch (Exception e2) {
-                        owner.wallpaperListener.sendEmptyMessage(1);
+                        owner.messageHandler.sendEmptyMessage(1);
                         e2.printStackTrace();
                     }
                 } else {
-                    owner.wallpaperListener.sendEmptyMessage(1);
+                    owner.messageHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e3) {
-                owner.wallpaperListener.sendEmptyMessage(1);
+                owner.messageHandler.sendEmptyMessage(1);
                 e3.printStackTrace();
             }
         } catch (Exception e5) {
-            owner.wallpaperListener.sendEmptyMessage(1);
+            owner.messageHandler.sendEmptyMessage(1);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class WallpaperFragment extends PrayerBaseFragment {
 	public ProgressBar progressBar;
 	public ImageButton prevButton;
 	public ImageButton nextButton;
-	public final MessageHandler wallpaperListener = new MessageHandler(this);
+	public final MessageHandler messageHandler = new MessageHandler(this);
 	public final ShareImageClickListener clickListener = new ShareImageClickListener(this);
 	public final Boolean compact;
 

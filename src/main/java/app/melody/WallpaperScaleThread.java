@@ -60,9 +60,9 @@ public final class WallpaperScaleThread extends Thread {
                     fOut.close();
                 }
             }
-            owner.wallpaperListener.sendEmptyMessage(0);
+            owner.messageHandler.sendEmptyMessage(0);
         } catch (Exception e) {
-            owner.wallpaperListener.sendEmptyMessage(1);
+            owner.messageHandler.sendEmptyMessage(1);
             e.printStackTrace();
         }
     }

@@ -55,17 +55,17 @@ public final class WallpaperSetThread extends Thread {
                     // first, then the home screen.
                     wallpaperManager.setBitmap(bitmapToCapture, rect, false, 2);
                     wallpaperManager.setBitmap(bitmapToCapture, rect, false, 1);
-                    owner.wallpaperListener.sendEmptyMessage(0);
+                    owner.messageHandler.sendEmptyMessage(0);
                 } else {
-                    owner.wallpaperListener.sendEmptyMessage(1);
+                    owner.messageHandler.sendEmptyMessage(1);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                owner.wallpaperListener.sendEmptyMessage(1);
+                owner.messageHandler.sendEmptyMessage(1);
             }
         } catch (Exception e4) {
             e4.printStackTrace();
-            owner.wallpaperListener.sendEmptyMessage(1);
+            owner.messageHandler.sendEmptyMessage(1);
         }
     }
 }

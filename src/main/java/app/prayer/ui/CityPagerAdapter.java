@@ -94,7 +94,7 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
                 ArrayList districts = CalculationMethods.forCity(fragment.getHostActivity(), fragment.prayerData.cities.get(0));
                 int selected = CalculationMethods.indexOf(fragment.prayerData.cities.get(0).adConfig.displayId, districts);
                 subtitle.setText(((CityEntry) districts.get(selected)).name);
-                date.setText(fragment.getString(R.string.last_update) + fragment.listAdapter.formatTimeAgo(fragment.prayerData.updateDate));
+                date.setText(fragment.getString(R.string.last_update) + fragment.locator.formatTimeAgo(fragment.prayerData.updateDate));
                 title.setText(fragment.prayerData.cities.get(0).name);
             }
         } catch (Exception ignored) {

@@ -41,6 +41,6 @@ public final class MainLocationHandler implements Callback, LocationCallback {
 
    @Override
    public void onLocationChanged(Location location) {
-      fragment.listAdapter.onLocationChanged(location);
+      fragment.locator.onLocationChanged(location);
    }
 }

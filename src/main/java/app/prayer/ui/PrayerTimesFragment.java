@@ -120,7 +120,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     public TimelyView minTensView;
     public boolean is24Hour;
     public TimelyView minOnesView;
-    public PermissionReceiver timeReceiver;
+    public PermissionReceiver permissionReceiver;
     public TimelyView secTensView;
     public TimelyView secOnesView;
     public final NamazdayimReceiver broadcastReceiver;
@@ -2168,7 +2168,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         updateHandler.removeMessages(0);
         updateHandler.removeMessages(1);
         try {
-            LocalBroadcast.getInstance(getHostActivity()).unregister(timeReceiver);
+            LocalBroadcast.getInstance(getHostActivity()).unregister(permissionReceiver);
         } catch (Exception ignored) {
         }
     }
@@ -2186,11 +2186,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             }
 
             // Registered here and unregistered in onPause.
-            timeReceiver = new PermissionReceiver(this);
+            permissionReceiver = new PermissionReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.draverio.ezanvakti.permission_granted");
             intentFilter.addAction("com.draverio.ezanvakti.permission_not_granted");
-            LocalBroadcast.getInstance(getHostActivity()).register(timeReceiver, intentFilter);
+            LocalBroadcast.getInstance(getHostActivity()).register(permissionReceiver, intentFilter);
 
             Button offset_sub = (Button) rootView.findViewById(2131427588);
             if (isGrayTheme && !isDarkTheme) {

@@ -123,7 +123,7 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
 
     public com.draverio.ezanvakti.util.HicriHesap.HijriCalendar hijriCalendar;
     public LocationData forecastRepository;
-    public CityLocator listAdapter;
+    public CityLocator locator;
 
     public boolean compactMode = false;
 
@@ -159,7 +159,7 @@ public final class PrayerTimesFragment3 extends PrayerBaseFragment implements Ac
         prayerConfig = prayerData.today;
 
 
-        listAdapter = new CityLocator(getHostActivity(), prayerData, new MainLocationHandler(this));
+        locator = new CityLocator(getHostActivity(), prayerData, new MainLocationHandler(this));
 
         AppBarLayout appbarLayout = rootView.findViewById(R.id.app_bar_layout);
         // When this file exists the app bar gets color 0, which is fully transparent; otherwise it

@@ -355,7 +355,7 @@ public final class TimerHandler extends android.os.Handler {
                 ((TextView) f.viewPager.findViewById(0).findViewById(R.id.location))
                         .setText(cities.get(com.bytedance.sdk.openadsdk.core.OY.CalculationMethods.indexOf(f.prayerData.city.adConfig.displayId, cities)).name);
                 ((TextView) f.viewPager.findViewById(0).findViewById(R.id.district))
-                        .setText(f.getString(R.string.updatetime) + f.listAdapter.formatTimeAgo(f.prayerData.updateDate));
+                        .setText(f.getString(R.string.updatetime) + f.locator.formatTimeAgo(f.prayerData.updateDate));
                 // A widget refresh failure is ignored, so prayerConfig and the date text are still
                 // updated.
                 try {

@@ -32,6 +32,6 @@ public final class CacheCleanupRunnable implements Runnable {
         } catch (Exception unused) {
         }
         // Sent even when the cleanup failed.
-        fragment.bookmarkListener.sendEmptyMessage(0);
+        fragment.refreshHandler.sendEmptyMessage(0);
     }
 }

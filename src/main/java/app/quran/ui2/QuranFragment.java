@@ -280,7 +280,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public final PageNumberClickListener headerClickListener = new PageNumberClickListener(this);
     public final TagClickListener iconClickListener = new TagClickListener(this);
     public final CheckedChangeListener2 scriptCheckListener = new CheckedChangeListener2(this);
-    public final UpdateHandler bookmarkListener = new UpdateHandler(this);
+    public final UpdateHandler refreshHandler = new UpdateHandler(this);
 
     public static void onDownloadDone(QuranFragment fragment) {
         fragment.activityRef().onRefreshRequested();
