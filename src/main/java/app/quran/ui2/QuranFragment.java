@@ -357,7 +357,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 try {
                     targetPage = fragment.isSureMode
                             ? fragment.pageIndexToPosition(fragment.pager.getCurrentItem())
-                            : ((Verse) fragment.verseList.verses.get(0)).page;
+                            : fragment.verseList.verses.get(0).page;
                 } catch (Exception e) {
                     targetPage = fragment.isSureMode
                             ? fragment.pageIndexToPosition(fragment.pager.getCurrentItem())
@@ -380,7 +380,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             // 8001.
             View pageView = pager.findViewById(pager.getCurrentItem() + 8000);
             for (int i = 0; i < verseList.verses.size(); i++) {
-                Verse marker = (Verse) verseList.verses.get(i);
+                Verse marker = verseList.verses.get(i);
                 if (marker.sajda) {
                     int markerColor = Color.parseColor("#80fa0000");
                     int labelColor = Color.parseColor("#f70202");
@@ -755,7 +755,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     }
 
     public final void moveCursorAnimated() {
-        if (highlightVerse != null && highlightVerse.page == ((Verse) verseList.verses.get(0)).page
+        if (highlightVerse != null && highlightVerse.page == verseList.verses.get(0).page
                 && wordIndex < highlightVerse.segments.size()) {
             long delay = computeDelay();
             // boxPadding is in dp. At density 3 it is 36 px.
@@ -959,7 +959,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             VerseList list = verseList;
             // If the loaded list starts on another page, the view jumps there. currentIndex is
             // reset because the old index belonged to the old list.
-            if (list == null || ((Verse) list.verses.get(0)).page != verse.page) {
+            if (list == null || list.verses.get(0).page != verse.page) {
                 setPage(isSureMode ? verse.surah : verse.page);
                 currentIndex = 0;
             }
@@ -986,7 +986,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 // The loop stops at the match, so only verses before it are cleared here.
                 // updateHeader, called above, has already cleared every flag.
                 for (int i = 0; i < verseList.verses.size(); i++) {
-                    Verse item = (Verse) verseList.verses.get(i);
+                    Verse item = verseList.verses.get(i);
                     if (item.id == verse.id) {
                         item.selected = true;
                         currentIndex = i;
@@ -1002,7 +1002,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     }
                     if (textView != null) {
                         WordRect bounds = getWordBounds(textView,
-                                ((Verse) verseList.verses.get(currentIndex)).textStart, 1);
+                                verseList.verses.get(currentIndex).textStart, 1);
                         int rectLineHeight = bounds.lineHeight;
                         if (scrollView != null) {
                             scrollView.post(new ScrollRunnable(this, bounds, rectLineHeight));
@@ -1935,13 +1935,13 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     int pageNum;
                     if (isSureMode) {
                         // Surah mode uses the first visible list row directly as a verse index.
-                        Verse verse = (Verse) verseList.verses.get(listView.getFirstVisiblePosition());
+                        Verse verse = verseList.verses.get(listView.getFirstVisiblePosition());
                         editor.putInt("sonayet", verse.id).apply();
                         pageNum = verse.page;
                     } else {
                         Verse verse = currentVerse;
                         // Without a current verse, the page's first verse is stored.
-                        editor.putInt("sonayet", (verse == null ? (Verse) verseList.verses.get(0) : verse).id).apply();
+                        editor.putInt("sonayet", (verse == null ? verseList.verses.get(0) : verse).id).apply();
                         pageNum = pageNumber;
                     }
                     editor = editor.putInt("sonsayfa", pageNum);
@@ -1950,7 +1950,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         return;
                     }
                     editor.putInt("localhatimsayfasi", isSureMode
-                            ? ((Verse) verseList.verses.get(listView.getFirstVisiblePosition())).page
+                            ? (verseList.verses.get(listView.getFirstVisiblePosition())).page
                             : pageNumber);
                 }
                 editor.apply();
@@ -2109,7 +2109,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public final void updateHeader() {
         if (isTextMode) {
             for (int i = 0; i < verseList.verses.size(); i++) {
-                ((Verse) verseList.verses.get(i)).selected = false;
+                verseList.verses.get(i).selected = false;
             }
             Verse verse = currentVerse;
             if (verse != null) {
@@ -2138,7 +2138,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             }
         }
         try {
-            Verse first = (Verse) verseList.verses.get(0);
+            Verse first = verseList.verses.get(0);
             titleText.setText(getString(2132017573) + ": " + String.format("%d", Integer.valueOf(first.juz)) + " "
                     + getString(2132018540) + ": " + String.format("%d", Integer.valueOf(first.page)) + "\n"
                     + getString(2132018645) + ": " + first.surah + ". "
@@ -2163,7 +2163,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             int firstLine = 0;
             for (int i = 0; i < verseList.verses.size(); i++) {
                 verseList.verses.get(i);
-                Verse verse = (Verse) verseList.verses.get(i);
+                Verse verse = verseList.verses.get(i);
                 if (verse.inRange) {
                     marker = new Verse();
                     marker.page = verse.page;
@@ -2178,7 +2178,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             }
             for (int i = verseList.verses.size() - 1; i >= 0; i--) {
                 verseList.verses.get(i);
-                Verse verse = (Verse) verseList.verses.get(i);
+                Verse verse = verseList.verses.get(i);
                 if (verse.inRange) {
                     marker.endOffset = verse.endOffset;
                     marker.orderCount = verse.order + verse.orderCount - firstLine;
@@ -2291,7 +2291,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 // Each verse gets fresh params because a single-line verse keeps its own top
                 // margin.
                 RelativeLayout.LayoutParams markerParams = new RelativeLayout.LayoutParams(-1, lineHeight);
-                Verse verse = (Verse) verseList.verses.get(i);
+                Verse verse = verseList.verses.get(i);
                 if (!TextUtils.isEmpty(verse.getNote())) {
                     int highlightColor = Color.parseColor("#8097FF0A");
                     overlayLayout.setVisibility(View.VISIBLE);

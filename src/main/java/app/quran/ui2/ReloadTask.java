@@ -16,6 +16,6 @@ public final class ReloadTask implements Runnable {
     public final void run() {
         QuranFragment quranFragment = this.owner.reader;
         // An empty verse list throws here.
-        quranFragment.setPage(((Verse) quranFragment.verseList.verses.get(0)).page);
+        quranFragment.setPage(quranFragment.verseList.verses.get(0).page);
     }
 }

@@ -149,15 +149,15 @@ public final class ResultHandler extends Handler {
             if (this.fragment.isOnlineHatim || this.fragment.isAsirMode) {
                 int i = 0;
                 while (i < this.fragment.verseList.verses.size()) {
-                    if (((Verse) this.fragment.verseList.verses.get(i)).id >= this.fragment.startIndex && ((Verse) this.fragment.verseList.verses.get(i)).id <= this.fragment.endIndex) {
-                        ((Verse) this.fragment.verseList.verses.get(i)).inRange = true;
+                    if (this.fragment.verseList.verses.get(i).id >= this.fragment.startIndex && this.fragment.verseList.verses.get(i).id <= this.fragment.endIndex) {
+                        this.fragment.verseList.verses.get(i).inRange = true;
                     }
                     i++;
                 }
             } else if (this.fragment.memorizationMode) {
                 for (int i = 0; i < this.fragment.verseList.verses.size(); i++) {
-                    if (((Verse) this.fragment.verseList.verses.get(i)).id >= this.fragment.memStartAyah && ((Verse) this.fragment.verseList.verses.get(i)).id <= this.fragment.memEndAyah) {
-                        ((Verse) this.fragment.verseList.verses.get(i)).inRange = true;
+                    if (this.fragment.verseList.verses.get(i).id >= this.fragment.memStartAyah && this.fragment.verseList.verses.get(i).id <= this.fragment.memEndAyah) {
+                        this.fragment.verseList.verses.get(i).inRange = true;
                     }
                 }
             }
@@ -165,14 +165,14 @@ public final class ResultHandler extends Handler {
             try {
                 // Any failure while building the header, such as an empty list, is ignored so
                 // loading continues.
-                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).surah + " " + this.fragment.getString(R.string.sayfa) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).page + " " + this.fragment.getString(R.string.cuz) + ": " + ((Verse) this.fragment.verseList.verses.get(0)).juz + ". " + ((Surah) this.fragment.surahInfos.get(((Verse) this.fragment.verseList.verses.get(0)).surah - 1)).name);
+                this.fragment.headerInfo.setText(this.fragment.getString(R.string.sure) + ": " + this.fragment.verseList.verses.get(0).surah + " " + this.fragment.getString(R.string.sayfa) + ": " + this.fragment.verseList.verses.get(0).page + " " + this.fragment.getString(R.string.cuz) + ": " + this.fragment.verseList.verses.get(0).juz + ". " + ((Surah) this.fragment.surahInfos.get(this.fragment.verseList.verses.get(0).surah - 1)).name);
             } catch (Exception unused) {
             }
             // Page and juz come from the first loaded verse. If there is none, the unit is
             // reloaded and setPage gets the juz in juz mode or the page otherwise.
             try {
-                this.fragment.pageNumber = ((Verse) this.fragment.verseList.verses.get(0)).page;
-                this.fragment.currentJuz = ((Verse) this.fragment.verseList.verses.get(0)).juz;
+                this.fragment.pageNumber = this.fragment.verseList.verses.get(0).page;
+                this.fragment.currentJuz = this.fragment.verseList.verses.get(0).juz;
             } catch (Exception unused2) {
                 Toast.makeText(this.fragment.activityRef(), "Database error", Toast.LENGTH_SHORT).show();
                 this.fragment.verseList = this.fragment.quranRepository.loadVerses(this.fragment.isSureMode ? this.fragment.currentJuz : page, true, this.fragment.isSureMode);

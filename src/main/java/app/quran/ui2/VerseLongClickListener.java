@@ -34,7 +34,7 @@ public final class VerseLongClickListener implements View.OnLongClickListener {
 
             Verse verse = null;
             for (int i = 0; i < f.verseList.verses.size(); i++) {
-                verse = (Verse) f.verseList.verses.get(i);
+                verse = f.verseList.verses.get(i);
 
                 int fragCount = verse.orderCount;
                 boolean hit;
