@@ -27,7 +27,7 @@ public final class BookLinkClickListener implements View.OnClickListener {
         Message message = fragment.uiHandler.obtainMessage(1, view);
         clearHandler.sendMessageDelayed(message, 200L);
         // The view's tag must be an ItemTag; a missing or other tag makes the click throw.
-        int type = ((ItemTag) view.getTag()).startOffset;
+        int type = ((ItemTag) view.getTag()).type;
         // Types 0, 1, 3, 5 and 6 open the reader on a fixed page marked external, and type 4 opens
         // the time dialog. Type 2 and any other value only flash.
         if (type == 0) {

@@ -1,12 +1,12 @@
 package app.prayer.ui;
 
 /**
- * Plain mutable holder for a start offset, an end offset and a label.
+ * Tag of a card item: its action type, its icon drawable and its label.
  */
 public final class ItemTag {
 
-    public int startOffset;
-    public int endOffset;
+    public int type;
+    public int iconRes;
     public String label;
 
 }

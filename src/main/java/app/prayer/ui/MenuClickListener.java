@@ -22,7 +22,7 @@ import model.Surah;
 import model.Verse;
 
 /**
- * Handles menu item clicks. The item is chosen by the startOffset of the ItemTag in the
+ * Handles menu item clicks. The item is chosen by the type of the ItemTag in the
  * clicked view's tag, so every view this listener is set on needs that tag.
  */
 public final class MenuClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ public final class MenuClickListener implements View.OnClickListener {
         // HighlightResetHandler therefore receives what 1, with the view as obj, 200 ms later.
         Message m = handler2.obtainMessage(1, view);
         handler.sendMessageDelayed(m, 200);
-        switch (((ItemTag) view.getTag()).startOffset) {
+        switch (((ItemTag) view.getTag()).type) {
             case 0:
                 final Dialog d = new Dialog(this.host.requireActivity());
                 // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before

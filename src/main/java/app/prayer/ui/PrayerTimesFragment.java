@@ -280,44 +280,44 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             // goes along in the view tag. endOffset is the icon resource.
             ItemTag list_item = new ItemTag();
             list_item.label = "Oruç, Namaz";
-            list_item.startOffset = 0;
-            list_item.endOffset = 2131231760;
+            list_item.type = 0;
+            list_item.iconRes = 2131231760;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Zekatmatik";
-            list_item.startOffset = 1;
-            list_item.endOffset = 2131231761;
+            list_item.type = 1;
+            list_item.iconRes = 2131231761;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "İmsakiye";
-            list_item.startOffset = 3;
-            list_item.endOffset = 2131231759;
+            list_item.type = 3;
+            list_item.iconRes = 2131231759;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Bayram Namazi";
-            list_item.startOffset = 4;
-            list_item.endOffset = 2131231756;
+            list_item.type = 4;
+            list_item.iconRes = 2131231756;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Ramazan Davulu";
-            list_item.startOffset = 5;
-            list_item.endOffset = 2131231757;
+            list_item.type = 5;
+            list_item.iconRes = 2131231757;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = f.getString(2132018673);
-            list_item.startOffset = 6;
-            list_item.endOffset = 2131231803;
+            list_item.type = 6;
+            list_item.iconRes = 2131231803;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Hatimim";
-            list_item.startOffset = 7;
-            list_item.endOffset = 2131231756;
+            list_item.type = 7;
+            list_item.iconRes = 2131231756;
             list.add(list_item);
 
             // Cell width is a quarter of the screen, and h is a dp height times density. At class
@@ -435,13 +435,13 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     int iconWidth = 65 * h / 100;
                     int iconHeight = 60 * h / 100;
                     iconImage.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
-                    iconImage.setImageResource(entry.endOffset);
+                    iconImage.setImageResource(entry.iconRes);
 
                     colLayout.addView(iconImage);
 
                     // The time overlay appears only when the dstBegin alarm is positive and falls
                     // in the current calendar year. Otherwise the plain icon shows.
-                    if (entry.startOffset == 4 && f.prayerData.getAlarmMillis(PrayerTimes.dstBegin) > 0 && new Date(f.prayerData.getAlarmMillis(PrayerTimes.dstBegin)).getYear() == new Date().getYear()) {
+                    if (entry.type == 4 && f.prayerData.getAlarmMillis(PrayerTimes.dstBegin) > 0 && new Date(f.prayerData.getAlarmMillis(PrayerTimes.dstBegin)).getYear() == new Date().getYear()) {
                         LinearLayout overlayLayout = new LinearLayout(f.getHostActivity());
                         lp = new LinearLayout.LayoutParams(iconWidth, iconHeight);
                         // A negative top margin equal to the icon height pulls the overlay up onto
@@ -474,7 +474,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
                         overlayLayout.addView(overlayTime);
                         colLayout.addView(overlayLayout);
-                    } else if (entry.startOffset == 7) {
+                    } else if (entry.type == 7) {
                         LinearLayout overlayLayout = new LinearLayout(f.getHostActivity());
                         lp = new LinearLayout.LayoutParams(iconWidth, iconHeight);
                         lp.setMargins(0, -iconHeight, 0, 0);
@@ -548,38 +548,38 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
             ItemTag list_item = new ItemTag();
             list_item.label = "Kurbanın Anlamı";
-            list_item.startOffset = 0;
-            list_item.endOffset = 2131231564;
+            list_item.type = 0;
+            list_item.iconRes = 2131231564;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Kurban İbadeti";
-            list_item.startOffset = 1;
-            list_item.endOffset = 2131231563;
+            list_item.type = 1;
+            list_item.iconRes = 2131231563;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Teşrik Tekbirleri";
-            list_item.startOffset = 3;
-            list_item.endOffset = 2131231805;
+            list_item.type = 3;
+            list_item.iconRes = 2131231805;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Bayram Namazı";
-            list_item.startOffset = 4;
-            list_item.endOffset = 2131231756;
+            list_item.type = 4;
+            list_item.iconRes = 2131231756;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Ayetler";
-            list_item.startOffset = 5;
-            list_item.endOffset = 2131230959;
+            list_item.type = 5;
+            list_item.iconRes = 2131230959;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Hadisler";
-            list_item.startOffset = 6;
-            list_item.endOffset = 2131231350;
+            list_item.type = 6;
+            list_item.iconRes = 2131231350;
             list.add(list_item);
 
             int pageSize = 0;
@@ -691,11 +691,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     int iconHeight = 60 * h / 100;
                     iconImage.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
                     // Loaded through Glide, unlike the Ramadan icons, which are set directly.
-                    Glide.with(iconImage).load(entry.endOffset).into(iconImage);
+                    Glide.with(iconImage).load(entry.iconRes).into(iconImage);
                     colLayout.addView(iconImage);
 
                     // Same overlay rule as the Ramadan card, but read from dstEnd.
-                    if (entry.startOffset == 4 && f.prayerData.getAlarmMillis(PrayerTimes.dstEnd) > 0 && new Date(f.prayerData.getAlarmMillis(PrayerTimes.dstEnd)).getYear() == new Date().getYear()) {
+                    if (entry.type == 4 && f.prayerData.getAlarmMillis(PrayerTimes.dstEnd) > 0 && new Date(f.prayerData.getAlarmMillis(PrayerTimes.dstEnd)).getYear() == new Date().getYear()) {
                         LinearLayout overlayLayout = new LinearLayout(f.getHostActivity());
                         lp = new LinearLayout.LayoutParams(iconWidth, iconHeight);
                         lp.setMargins(0, -iconHeight, 0, 0);
