@@ -133,25 +133,25 @@ public final class CountdownHandler3 extends Handler {
                             // 3725000 ms gives 3725 s, which is 1 h, 2 min, 5 s. Hours are not
                             // wrapped, so gaps over a day show 24 or more.
                             int kalanSaniye = (int) (mysecs / (1000));
-                            int kalanSaniye2 = kalanSaniye % 60;
-                            int kalanSaniye3 =
+                            int seconds = kalanSaniye % 60;
+                            int minutes =
                                     (kalanSaniye / 60) % 60;
-                            int kalanSaniye4 = kalanSaniye / 3600;
+                            int hours = kalanSaniye / 3600;
 
                             if (mysecs < -5 * 1000) {
                                 break;
                             }
                             String madde = (String.format("%02d",
-                                    kalanSaniye4)).concat(":") +
+                                    hours)).concat(":") +
                                     (String.format("%02d",
-                                            kalanSaniye3)) + ":";
+                                            minutes)) + ":";
                             // Shows, for example, "01:02:" here and "05" as seconds below.
                             host.asrView.setText(madde);
-                            madde = (String.format("%02d", kalanSaniye2));
+                            madde = (String.format("%02d", seconds));
                             host.dhuhrView.setText(madde);
                             // With at least an hour left the value pair shows hours and minutes;
                             // otherwise it shows minutes and seconds.
-                            if (kalanSaniye4 > 0) {
+                            if (hours > 0) {
                                 madde = host.getString(
                                         R.string.dakika);
                                 host.cardsView.setText(madde);
@@ -159,10 +159,10 @@ public final class CountdownHandler3 extends Handler {
                                         R.string.saat);
                                 host.hijriDateView.setText(madde);
                                 madde = (String.format("%02d",
-                                        kalanSaniye4));
+                                        hours));
                                 host.nextPrayerNameView.setText(madde);
                                 madde = (String.format("%02d",
-                                        kalanSaniye3));
+                                        minutes));
                                 host.nextPrayerTimeView.setText(madde);
 
                             } else {
@@ -173,10 +173,10 @@ public final class CountdownHandler3 extends Handler {
                                         R.string.dakika);
                                 host.hijriDateView.setText(madde);
                                 madde = (String.format("%02d",
-                                        kalanSaniye3));
+                                        minutes));
                                 host.nextPrayerNameView.setText(madde);
                                 madde = (String.format("%02d",
-                                        kalanSaniye2));
+                                        seconds));
                                 host.nextPrayerTimeView.setText(madde);
 
                             }
@@ -260,18 +260,18 @@ public final class CountdownHandler3 extends Handler {
                                 salise = host.currentData.lastCity.getTime() + (host.dataHolder.kerahatMinutes * 60000L) -
                                         currentDateFixed.getTime();
                                 kalanSaniye = (int) (salise / (1000));
-                                kalanSaniye3 = (kalanSaniye / 60) % 60;
-                                kalanSaniye4 = kalanSaniye / 3600;
+                                minutes = (kalanSaniye / 60) % 60;
+                                hours = kalanSaniye / 3600;
 
                                 if (salise > 0) {
                                     host.countdownView.setKerahat(
                                             madde +
                                                     "\n" +
                                                     (String.format(" %2d",
-                                                            kalanSaniye4)) + " " +
+                                                            hours)) + " " +
                                                     host.getString(R.string.saat) +
                                                     (String.format(" %2d",
-                                                            kalanSaniye3)) + " " +
+                                                            minutes)) + " " +
                                                     host.getString(R.string.dakika));
                                 }
                                 kerahatCountdown = false;
