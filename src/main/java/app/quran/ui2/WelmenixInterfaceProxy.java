@@ -18,88 +18,88 @@ public final class WelmenixInterfaceProxy implements IPlaybackService {
 
     @Override
     public final void playAyet(String surahAyet, int book, int page, int surah, int ayet, int returnToPage, int selectedPage) throws RemoteException {
-        // p carries the request and p2 the reply. Both are recycled in finally, even when transact
+        // Both parcels are recycled in finally, even when transact
         // throws.
-        Parcel p = Parcel.obtain();
-        Parcel p2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The token must match the descriptor the stub enforces, or the remote side rejects
             // the call.
-            p.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
+            data.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
             // The write order must match the stub's reads for code 5: one string, then six ints.
-            p.writeString(surahAyet);
-            p.writeInt(book);
-            p.writeInt(page);
-            p.writeInt(surah);
-            p.writeInt(ayet);
-            p.writeInt(returnToPage);
-            p.writeInt(selectedPage);
+            data.writeString(surahAyet);
+            data.writeInt(book);
+            data.writeInt(page);
+            data.writeInt(surah);
+            data.writeInt(ayet);
+            data.writeInt(returnToPage);
+            data.writeInt(selectedPage);
             // Flags 0 make the call synchronous, so it blocks until the reply arrives. Codes 1 to
             // 5 must match the stub's switch.
-            binder.transact(5, p, p2, 0);
+            binder.transact(5, data, reply, 0);
             // Rethrows an exception the remote side wrote into the reply.
-            p2.readException();
+            reply.readException();
         } finally {
-            p2.recycle();
-            p.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final void pause() throws RemoteException {
-        Parcel p = Parcel.obtain();
-        Parcel p2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            p.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
-            binder.transact(1, p, p2, 0);
-            p2.readException();
+            data.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
+            binder.transact(1, data, reply, 0);
+            reply.readException();
         } finally {
-            p2.recycle();
-            p.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final void resume() throws RemoteException {
-        Parcel p = Parcel.obtain();
-        Parcel p2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            p.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
-            binder.transact(2, p, p2, 0);
-            p2.readException();
+            data.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
+            binder.transact(2, data, reply, 0);
+            reply.readException();
         } finally {
-            p2.recycle();
-            p.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final void stop() throws RemoteException {
-        Parcel p = Parcel.obtain();
-        Parcel p2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            p.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
-            binder.transact(3, p, p2, 0);
-            p2.readException();
+            data.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
+            binder.transact(3, data, reply, 0);
+            reply.readException();
         } finally {
-            p2.recycle();
-            p.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final boolean isPlaying() throws RemoteException {
-        Parcel p = Parcel.obtain();
-        Parcel p2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            p.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
-            binder.transact(4, p, p2, 0);
-            p2.readException();
+            data.writeInterfaceToken("com.draverio.ezanvakti.kuran.WelmenixInterface");
+            binder.transact(4, data, reply, 0);
+            reply.readException();
             // The boolean travels as an int, and any non-zero value reads as true.
-            return p2.readInt() != 0;
+            return reply.readInt() != 0;
         } finally {
-            p2.recycle();
-            p.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }
