@@ -9,7 +9,7 @@ import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.kuran.CepMainActivity;
 
 import app.quran.ui2.DownloadListener;
-import app.quran.ui2.ListSearchListener;
+import app.quran.ui2.ListDownloadListener;
 import app.util3.ArrayComparator;
 import app.util5.AppUtils;
 import dialog.ProgressDialogs;
@@ -38,7 +38,7 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
     private final DownloadListener listener;
     private int totalBytes;
 
-    public DatabaseDownloadTask(CepMainActivity contextHolder, ListSearchListener listener, String fileName, SQLiteDatabase database) {
+    public DatabaseDownloadTask(CepMainActivity contextHolder, ListDownloadListener listener, String fileName, SQLiteDatabase database) {
         this.contextRef = new WeakReference<>(contextHolder);
         this.listener = listener;
         this.fileName = fileName;

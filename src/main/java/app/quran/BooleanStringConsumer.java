@@ -6,16 +6,16 @@ import java.util.function.Consumer;
  * Stores a string result as a boolean flag on the adapter and signals its handler.
  */
 public final class BooleanStringConsumer implements Consumer {
-    public final TimesAdapter adapter;
+    public final KhatmListAdapter adapter;
 
-    public BooleanStringConsumer(TimesAdapter timesAdapter) {
+    public BooleanStringConsumer(KhatmListAdapter timesAdapter) {
         this.adapter = timesAdapter;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         String value = (String) obj;
-        TimesAdapter adapter = this.adapter;
+        KhatmListAdapter adapter = this.adapter;
         // A null result sends no message. Any string other than "true" in any case parses to false
         // and still sends message 1.
         if (value != null) {

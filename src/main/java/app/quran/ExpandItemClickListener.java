@@ -12,11 +12,11 @@ import java.util.concurrent.CompletableFuture;
  * when it opens.
  */
 public final class ExpandItemClickListener implements View.OnClickListener {
-    public final TimesAdapter adapter;
+    public final KhatmListAdapter adapter;
     public final int position;
     public final PageViewHolder holder;
 
-    public ExpandItemClickListener(int i, PageViewHolder pageViewHolder, TimesAdapter timesAdapter) {
+    public ExpandItemClickListener(int i, PageViewHolder pageViewHolder, KhatmListAdapter timesAdapter) {
         this.adapter = timesAdapter;
         this.position = i;
         this.holder = pageViewHolder;
@@ -24,7 +24,7 @@ public final class ExpandItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimesAdapter adapter = this.adapter;
+        KhatmListAdapter adapter = this.adapter;
         ArrayList items = adapter.items;
         int position = this.position;
         // collapse every other expanded item
@@ -41,23 +41,23 @@ public final class ExpandItemClickListener implements View.OnClickListener {
         // members and actions and hide the compact layout.
         if (adapter.index == 2) {
             ((Khatm) items.get(position)).expanded = !((Khatm) items.get(position)).expanded;
-            TimesAdapter.rotateArrow(holder.arrow, ((Khatm) items.get(position)).expanded);
+            KhatmListAdapter.rotateArrow(holder.arrow, ((Khatm) items.get(position)).expanded);
             boolean expanded = ((Khatm) items.get(position)).expanded;
             linkView = holder.linkView;
             contentView = holder.contentView;
             if (expanded) {
                 LinearLayout layout = holder.compactLayout;
-                TimesAdapter.expand(layout);
+                KhatmListAdapter.expand(layout);
                 holder.detailsLayout.setVisibility(View.GONE);
                 holder.membersLayout.setVisibility(View.GONE);
                 holder.progressLayout.setVisibility(View.GONE);
                 holder.actionsLayout.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
                 Khatm khatm = (Khatm) items.get(position);
-                // Details load off the main thread. PageItemSupplier yields null on failure, and
-                // MapResultConsumer receives that null.
-                CompletableFuture.supplyAsync(new PageItemSupplier(adapter, khatm))
-                        .thenAccept(new MapResultConsumer(adapter, khatm, holder));
+                // Details load off the main thread. KhatmDetailSupplier yields null on failure, and
+                // KhatmCountsConsumer receives that null.
+                CompletableFuture.supplyAsync(new KhatmDetailSupplier(adapter, khatm))
+                        .thenAccept(new KhatmCountsConsumer(adapter, khatm, holder));
                 // Link buttons are bound only when the item has a non-empty link. Otherwise the
                 // link view is hidden.
                 if (!TextUtils.isEmpty(((Khatm) items.get(position)).link)) {
@@ -72,21 +72,21 @@ public final class ExpandItemClickListener implements View.OnClickListener {
             contentView.setVisibility(View.GONE);
         } else {
             ((Khatm) items.get(position)).expanded = !((Khatm) items.get(position)).expanded;
-            TimesAdapter.rotateArrow(holder.arrow, ((Khatm) items.get(position)).expanded);
+            KhatmListAdapter.rotateArrow(holder.arrow, ((Khatm) items.get(position)).expanded);
             boolean expanded = ((Khatm) items.get(position)).expanded;
             linkView = holder.linkView;
             contentView = holder.contentView;
             if (expanded) {
                 LinearLayout layout = holder.detailsLayout;
-                TimesAdapter.expand(layout);
-                TimesAdapter.expand(holder.progressLayout);
-                TimesAdapter.expand(holder.membersLayout);
-                TimesAdapter.expand(holder.actionsLayout);
+                KhatmListAdapter.expand(layout);
+                KhatmListAdapter.expand(holder.progressLayout);
+                KhatmListAdapter.expand(holder.membersLayout);
+                KhatmListAdapter.expand(holder.actionsLayout);
                 holder.compactLayout.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
                 Khatm khatm = (Khatm) items.get(position);
-                CompletableFuture.supplyAsync(new PageItemSupplier(adapter, khatm))
-                        .thenAccept(new MapResultConsumer(adapter, khatm, holder));
+                CompletableFuture.supplyAsync(new KhatmDetailSupplier(adapter, khatm))
+                        .thenAccept(new KhatmCountsConsumer(adapter, khatm, holder));
                 layout.requestFocus();
                 if (!TextUtils.isEmpty(((Khatm) items.get(position)).link)) {
                     adapter.bindButtons(holder, position);

@@ -41,7 +41,7 @@ public final class MainMessageHandler extends Handler {
                     // Each page's list is looked up by a view id equal to its page index.
                     fragment.recyclerView = fragment.viewPager.findViewById(fragment.currentPage);
                     // Mode 2 is passed when singleMode is set, otherwise 1.
-                    fragment.recyclerView.setAdapter( new TimesAdapter(this.fragment, this.fragment.taskList, this.fragment.api, this.fragment.singleMode ? 2 : 1, this.fragment.userSession));
+                    fragment.recyclerView.setAdapter( new KhatmListAdapter(this.fragment, this.fragment.taskList, this.fragment.api, this.fragment.singleMode ? 2 : 1, this.fragment.userSession));
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draverio.ezanvakti.R;
 
 /**
- * A khatm row of TimesAdapter. TimesAdapter sets the summary views; the sections that open on a tap
+ * A khatm row of KhatmListAdapter. KhatmListAdapter sets the summary views; the sections that open on a tap
  * are looked up here.
  */
 public final class PageViewHolder extends RecyclerView.ViewHolder {

@@ -8,11 +8,11 @@ import android.view.animation.DecelerateInterpolator;
  * deceleration.
  */
 public final class ProgressAnimRunnable implements Runnable {
-    public final TimesAdapter adapter;
+    public final KhatmListAdapter adapter;
     public final PageViewHolder holder;
     public final int position;
 
-    public ProgressAnimRunnable(int i, PageViewHolder pageViewHolder, TimesAdapter timesAdapter) {
+    public ProgressAnimRunnable(int i, PageViewHolder pageViewHolder, KhatmListAdapter timesAdapter) {
         this.adapter = timesAdapter;
         this.holder = pageViewHolder;
         this.position = i;

@@ -7,11 +7,11 @@ import android.view.animation.DecelerateInterpolator;
  * Animates the holder's first progress bar to the share of the khatm's parts taken, over 500 ms.
  */
 public final class ProgressRunnable implements Runnable {
-    public final TimesAdapter adapter;
+    public final KhatmListAdapter adapter;
     public final PageViewHolder holder;
     public final int position;
 
-    public ProgressRunnable(int position, PageViewHolder holder, TimesAdapter adapter) {
+    public ProgressRunnable(int position, PageViewHolder holder, KhatmListAdapter adapter) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -13,9 +13,9 @@ import java.util.HashMap;
  * constructor binds to the current thread.
  */
 public final class ResultHandler extends Handler {
-   public final TimesAdapter adapter;
+   public final KhatmListAdapter adapter;
 
-   public ResultHandler(TimesAdapter adapter) {
+   public ResultHandler(KhatmListAdapter adapter) {
       super();
       this.adapter = adapter;
    }
@@ -109,7 +109,7 @@ public final class ResultHandler extends Handler {
             holder.count4.setVisibility(8);
          }
       } else if(message.what == 1) {
-         TimesAdapter adapter = this.adapter;
+         KhatmListAdapter adapter = this.adapter;
          if(!adapter.succeeded) {
             // Toast length 0 is LENGTH_SHORT. The list reloads whether or not the task succeeded.
             Toast.makeText(adapter.activity.getHostActivity(), "Task failed", Toast.LENGTH_SHORT).show();

@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import java.util.concurrent.CompletableFuture;
 
 public final class RetryClickListener implements android.content.DialogInterface.OnClickListener {
-   public final TimesAdapter adapter;
+   public final KhatmListAdapter adapter;
    public final int position;
 
-   public RetryClickListener(TimesAdapter adapter, int position) {
+   public RetryClickListener(KhatmListAdapter adapter, int position) {
       this.adapter = adapter;
       this.position = position;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      TimesAdapter adapter = this.adapter;
+      KhatmListAdapter adapter = this.adapter;
       // The removal runs in the common ForkJoin pool. The dialog is dismissed at once without
       // waiting for the result.
-      CompletableFuture.supplyAsync(new ComputeSupplier(adapter, this.position)).thenAccept(new BooleanStringConsumer(adapter));
+      CompletableFuture.supplyAsync(new LeaveKhatmSupplier(adapter, this.position)).thenAccept(new BooleanStringConsumer(adapter));
 
       try {
          dialog.dismiss();

@@ -8,17 +8,17 @@ import java.util.ArrayList;
  * Searches with the name and link of the item at the position captured at construction.
  */
 public final class SearchClickListener implements View.OnClickListener {
-    public final TimesAdapter adapter;
+    public final KhatmListAdapter adapter;
     public final int position;
 
-    public SearchClickListener(TimesAdapter timesAdapter, int i) {
+    public SearchClickListener(KhatmListAdapter timesAdapter, int i) {
         this.adapter = timesAdapter;
         this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimesAdapter adapter = this.adapter;
+        KhatmListAdapter adapter = this.adapter;
         ArrayList items = adapter.items;
         int position = this.position;
         // The list must not shift between binding and the click, or another item is used.

@@ -7,17 +7,17 @@ import android.view.View;
  * so CancelDialogListener has no item to act on.
  */
 public final class ShowDialogClickListener implements View.OnClickListener {
-    public final TimesAdapter adapter;
+    public final KhatmListAdapter adapter;
     public final int position;
 
-    public ShowDialogClickListener(TimesAdapter timesAdapter, int i) {
+    public ShowDialogClickListener(KhatmListAdapter timesAdapter, int i) {
         this.adapter = timesAdapter;
         this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TimesAdapter adapter = this.adapter;
+        KhatmListAdapter adapter = this.adapter;
         KhatmFragment fragment = adapter.activity;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
         builder.setCancelable(false)

@@ -1221,7 +1221,7 @@ class KuranPageFragment : QuranFragment(), PlaybackCallback {
         } else {
             DatabaseDownloadTask(
                 activityRef(),
-                ListSearchListener(this, listView),
+                ListDownloadListener(this, listView),
                 getListTypeKey(),
                 QuranDbHelper(activityRef()).writableDatabase
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls<String>(0))

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public final class TimesAdapter extends RecyclerView.Adapter {
+public final class KhatmListAdapter extends RecyclerView.Adapter {
    public final UserSession settings;
    public final int index;
    public final KhatmApi dataSource;
@@ -31,7 +31,7 @@ public final class TimesAdapter extends RecyclerView.Adapter {
    public final ResultHandler handler;
    public boolean succeeded = false;
 
-   public TimesAdapter(KhatmFragment activity, ArrayList items, KhatmApi dataSource, int index, UserSession settings) {
+   public KhatmListAdapter(KhatmFragment activity, ArrayList items, KhatmApi dataSource, int index, UserSession settings) {
       this.handler = new ResultHandler(this);
       this.activity = activity;
       this.items = items;

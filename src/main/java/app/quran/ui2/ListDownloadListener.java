@@ -3,11 +3,11 @@ package app.quran.ui2;
 /**
  * İndirme tamamlandığında liste verisini yükler.
  */
-public final class ListSearchListener implements DownloadListener {
+public final class ListDownloadListener implements DownloadListener {
 	public final KuranPageFragment host;
 	public final android.widget.ListView listView;
 
-	public ListSearchListener(KuranPageFragment host, android.widget.ListView listView) {
+	public ListDownloadListener(KuranPageFragment host, android.widget.ListView listView) {
 		this.host = host;
 		this.listView = listView;
 	}

@@ -2,11 +2,11 @@ package app.quran;
 
 import java.util.function.Supplier;
 
-public final class PageItemSupplier implements Supplier {
-    public final TimesAdapter adapter;
+public final class KhatmDetailSupplier implements Supplier {
+    public final KhatmListAdapter adapter;
     public final Khatm khatm;
 
-    public PageItemSupplier(TimesAdapter timesAdapter, Khatm khatm) {
+    public KhatmDetailSupplier(KhatmListAdapter timesAdapter, Khatm khatm) {
         this.adapter = timesAdapter;
         this.khatm = khatm;
     }

@@ -5,12 +5,12 @@ import android.os.Message;
 import java.util.HashMap;
 import java.util.function.Consumer;
 
-public final class MapResultConsumer implements Consumer {
-   public final TimesAdapter adapter;
+public final class KhatmCountsConsumer implements Consumer {
+   public final KhatmListAdapter adapter;
    public final Khatm item;
    public final PageViewHolder holder;
 
-   public MapResultConsumer(TimesAdapter adapter, Khatm item, PageViewHolder holder) {
+   public KhatmCountsConsumer(KhatmListAdapter adapter, Khatm item, PageViewHolder holder) {
       this.adapter = adapter;
       this.item = item;
       this.holder = holder;
@@ -21,7 +21,7 @@ public final class MapResultConsumer implements Consumer {
       // This may run on the completing thread, so the counts are posted to the adapter's handler
       // instead of touching views here. A null result is dropped.
       HashMap counts = (HashMap)result;
-      TimesAdapter adapter = this.adapter;
+      KhatmListAdapter adapter = this.adapter;
       if (counts == null) {
          return;
       } else {

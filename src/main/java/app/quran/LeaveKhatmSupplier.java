@@ -4,11 +4,11 @@ import app.user.UserSession;
 
 import java.util.function.Supplier;
 
-public final class ComputeSupplier implements Supplier {
-   public final TimesAdapter adapter;
+public final class LeaveKhatmSupplier implements Supplier {
+   public final KhatmListAdapter adapter;
    public final int index;
 
-   public ComputeSupplier(TimesAdapter adapter, int index) {
+   public LeaveKhatmSupplier(KhatmListAdapter adapter, int index) {
       this.adapter = adapter;
       this.index = index;
    }
@@ -16,7 +16,7 @@ public final class ComputeSupplier implements Supplier {
    @Override
    public final Object get() {
       int index = this.index;
-      TimesAdapter adapter = this.adapter;
+      KhatmListAdapter adapter = this.adapter;
       UserSession session = adapter.settings;
 
       // Any failure, including an index no longer in items, yields null instead of throwing into
