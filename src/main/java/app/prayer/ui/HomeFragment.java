@@ -116,60 +116,60 @@ public final class HomeFragment extends PrayerBaseFragment implements ActionCall
 
         for (int i = 0; i < shortcutItems.size(); i++) {
             ReminderConfig ri = shortcutItems.get(i);
-            ImageButton txite3 = new ImageButton(getHostActivity());
-            txite3.setColorFilter(getResources().getColor(R.color.white));
-            txite3.setBackgroundResource(background);
-            txite3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ImageButton shortcutButton = new ImageButton(getHostActivity());
+            shortcutButton.setColorFilter(getResources().getColor(R.color.white));
+            shortcutButton.setBackgroundResource(background);
+            shortcutButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // If the icon cannot be set, the exception is swallowed and the button stays without
             // an icon.
             try {
-                txite3.setImageResource(ri.thirdIndex);
+                shortcutButton.setImageResource(ri.thirdIndex);
             } catch (Exception ignored) {
             }
 
             // && binds tighter than ||, so item 45 is highlighted until customDayTargetMillis, and
             // item 30 is highlighted when it is flagged and the two prayer indexes differ.
             if (ri.firstIndex == 0 && isInitialized) {
-                txite3.setColorFilter(getResources().getColor(
+                shortcutButton.setColorFilter(getResources().getColor(
                         R.color.premium_yellow));
             } else if (ri.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < customDayTargetMillis || ri.firstIndex == 30 && isFlagged && selectedPrayer != savedPrayerIndex) {
-                txite3.setColorFilter(getResources().getColor(
+                shortcutButton.setColorFilter(getResources().getColor(
                         R.color.premium_yellow));
             }
 
-            txite3.setTag(ri);
-            LinearLayout.LayoutParams lyt3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            shortcutButton.setTag(ri);
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Every shortcut gets the same weight, so they share the width left after the
             // fixed-width toggle button equally.
-            lyt3.weight = (float) 0.1;
-            lyt3.gravity = Gravity.CENTER;
+            buttonParams.weight = (float) 0.1;
+            buttonParams.gravity = Gravity.CENTER;
             int pt = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, displayMetrics);
-            txite3.setPadding(pt, pt, pt, pt);
-            txite3.setLayoutParams(lyt3);
-            txite3.setOnClickListener(menuClickListener);
-            lyt.addView(txite3);
+            shortcutButton.setPadding(pt, pt, pt, pt);
+            shortcutButton.setLayoutParams(buttonParams);
+            shortcutButton.setOnClickListener(menuClickListener);
+            lyt.addView(shortcutButton);
         }
 
-        ImageButton txite3 = new ImageButton(getHostActivity());
-        txite3.setBackgroundResource(background);
-        txite3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ImageButton toggleButton = new ImageButton(getHostActivity());
+        toggleButton.setBackgroundResource(background);
+        toggleButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         // The arrow shows the sheet state at rebuild time, with the up icon while the sheet is
         // collapsed.
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)
-            Glide.with(txite3).load(R.drawable.upml).into(txite3);
+            Glide.with(toggleButton).load(R.drawable.upml).into(toggleButton);
         else
-            Glide.with(txite3).load(R.drawable.downml).into(txite3);
+            Glide.with(toggleButton).load(R.drawable.downml).into(toggleButton);
 
         // The toggle takes one slot of maxShortcuts + 1. For example, 1080 px with 4 shortcuts
         // gives a 216 px button.
-        LinearLayout.LayoutParams lyt3 = new LinearLayout.LayoutParams(displayMetrics.widthPixels / (maxShortcuts + 1), LinearLayout.LayoutParams.MATCH_PARENT);
-        lyt3.gravity = Gravity.CENTER;
-        txite3.setLayoutParams(lyt3);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(displayMetrics.widthPixels / (maxShortcuts + 1), LinearLayout.LayoutParams.MATCH_PARENT);
+        buttonParams.gravity = Gravity.CENTER;
+        toggleButton.setLayoutParams(buttonParams);
         int pt = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, displayMetrics);
-        txite3.setPadding(pt, pt, pt, pt);
-        txite3.setOnClickListener(new BottomSheetToggleListener2(this));
-        lyt.addView(txite3);
+        toggleButton.setPadding(pt, pt, pt, pt);
+        toggleButton.setOnClickListener(new BottomSheetToggleListener2(this));
+        lyt.addView(toggleButton);
 
 
         lyt.invalidate();

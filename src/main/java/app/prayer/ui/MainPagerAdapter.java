@@ -171,12 +171,12 @@ public final class MainPagerAdapter extends PagerAdapter {
         } else if (position == 1) {
             v = inflater.inflate(R.layout.aa_prayertime_clock, (ViewGroup) null);
             // host keeps the digit views of the most recently created clock page.
-            host.vrH2 = (TimelyView) v.findViewById(R.id.hour_ones);
-            host.vrH1 = (TimelyView) v.findViewById(R.id.hour_tens);
-            host.vrM2 = (TimelyView) v.findViewById(R.id.minute_ones);
-            host.vrM1 = (TimelyView) v.findViewById(R.id.minute_tens);
-            host.vrS2 = (TimelyView) v.findViewById(R.id.second_ones);
-            host.vrS1 = (TimelyView) v.findViewById(R.id.second_tens);
+            host.hourOnesView = (TimelyView) v.findViewById(R.id.hour_ones);
+            host.hourTensView = (TimelyView) v.findViewById(R.id.hour_tens);
+            host.minOnesView = (TimelyView) v.findViewById(R.id.minute_ones);
+            host.minTensView = (TimelyView) v.findViewById(R.id.minute_tens);
+            host.secOnesView = (TimelyView) v.findViewById(R.id.second_ones);
+            host.secTensView = (TimelyView) v.findViewById(R.id.second_tens);
 
             TextView locationView = (TextView) v.findViewById(R.id.ayetadi);
             locationView.setOnClickListener(host.listener);

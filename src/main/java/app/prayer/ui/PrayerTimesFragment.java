@@ -1020,121 +1020,121 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             return;
         }
 
-        ObjectAnimator cifledeger = null;
-        ObjectAnimator tekdeger = null;
-        ObjectAnimator onesaniye = null;
-        ObjectAnimator tenmilsec = null;
-        ObjectAnimator minonedegeri = null;
-        ObjectAnimator mintendegeri = null;
-        TimelyView bizdenSorumlu;
+        ObjectAnimator hourTensAnim = null;
+        ObjectAnimator hourOnesAnim = null;
+        ObjectAnimator minOnesAnim = null;
+        ObjectAnimator secOnesAnim = null;
+        ObjectAnimator minTensAnim = null;
+        ObjectAnimator secTensAnim = null;
+        TimelyView digitView;
 
         // Values under 10 force the tens digit to 0, so 9 shows as 0 and 9.
         if (time < 10) {
             if (f.hourTensView.getText() != 0) {
-                bizdenSorumlu = f.hourTensView;
-                cifledeger = bizdenSorumlu.animate(bizdenSorumlu.getText(), 0);
+                digitView = f.hourTensView;
+                hourTensAnim = digitView.animate(digitView.getText(), 0);
             }
 
             if (f.hourOnesView.getText() != time) {
-                bizdenSorumlu = f.hourOnesView;
-                tekdeger = bizdenSorumlu.animate(bizdenSorumlu.getText(), time);
+                digitView = f.hourOnesView;
+                hourOnesAnim = digitView.animate(digitView.getText(), time);
             }
         } else {
 
             int hourTens = time / 10;
 
             if (f.hourTensView.getText() != hourTens) {
-                bizdenSorumlu = f.hourTensView;
-                cifledeger = bizdenSorumlu.animate(bizdenSorumlu.getText(), hourTens);
+                digitView = f.hourTensView;
+                hourTensAnim = digitView.animate(digitView.getText(), hourTens);
             }
 
             int hourOnes = time - (hourTens * 10);
 
             if (f.hourOnesView.getText() != hourOnes) {
-                bizdenSorumlu = f.hourOnesView;
-                tekdeger = bizdenSorumlu.animate(bizdenSorumlu.getText(), hourOnes);
+                digitView = f.hourOnesView;
+                hourOnesAnim = digitView.animate(digitView.getText(), hourOnes);
             }
         }
 
         if (dakika < 10) {
             if (f.minTensView.getText() != 0) {
-                bizdenSorumlu = f.minTensView;
-                minonedegeri = bizdenSorumlu.animate(bizdenSorumlu.getText(), 0);
+                digitView = f.minTensView;
+                minTensAnim = digitView.animate(digitView.getText(), 0);
             }
 
             if (f.minOnesView.getText() != dakika) {
-                bizdenSorumlu = f.minOnesView;
-                onesaniye = bizdenSorumlu.animate(bizdenSorumlu.getText(), dakika);
+                digitView = f.minOnesView;
+                minOnesAnim = digitView.animate(digitView.getText(), dakika);
             }
 
         } else {
 
             if (f.minTensView.getText() != dakika / 10) {
-                bizdenSorumlu = f.minTensView;
-                minonedegeri = bizdenSorumlu.animate(bizdenSorumlu.getText(), dakika / 10);
+                digitView = f.minTensView;
+                minTensAnim = digitView.animate(digitView.getText(), dakika / 10);
             }
 
             int mh = dakika - ((dakika / 10) * 10);
             if (f.minOnesView.getText() != mh) {
-                bizdenSorumlu = f.minOnesView;
-                onesaniye = bizdenSorumlu.animate(bizdenSorumlu.getText(), mh);
+                digitView = f.minOnesView;
+                minOnesAnim = digitView.animate(digitView.getText(), mh);
             }
 
         }
 
         if (saniyec < 10) {
             if (f.secTensView.getText() != 0) {
-                bizdenSorumlu = f.secTensView;
-                mintendegeri = bizdenSorumlu.animate(bizdenSorumlu.getText(), 0);
+                digitView = f.secTensView;
+                secTensAnim = digitView.animate(digitView.getText(), 0);
             }
 
             if (f.secOnesView.getText() != saniyec) {
-                bizdenSorumlu = f.secOnesView;
-                tenmilsec = bizdenSorumlu.animate(bizdenSorumlu.getText(), saniyec);
+                digitView = f.secOnesView;
+                secOnesAnim = digitView.animate(digitView.getText(), saniyec);
             }
 
         } else {
 
             if (f.secTensView.getText() != saniyec / 10) {
-                bizdenSorumlu = f.secTensView;
-                mintendegeri = bizdenSorumlu.animate(bizdenSorumlu.getText(), saniyec / 10);
+                digitView = f.secTensView;
+                secTensAnim = digitView.animate(digitView.getText(), saniyec / 10);
             }
 
             int sh = saniyec - ((saniyec / 10) * 10);
             if (f.secOnesView.getText() != sh) {
-                bizdenSorumlu = f.secOnesView;
-                tenmilsec = bizdenSorumlu.animate(bizdenSorumlu.getText(), sh);
+                digitView = f.secOnesView;
+                secOnesAnim = digitView.animate(digitView.getText(), sh);
             }
         }
 
-        if (cifledeger != null) {
-            cifledeger.setDuration(200);
-            cifledeger.start();
+        if (hourTensAnim != null) {
+            hourTensAnim.setDuration(200);
+            hourTensAnim.start();
         }
 
-        if (tekdeger != null) {
-            tekdeger.setDuration(200);
-            tekdeger.start();
+        if (hourOnesAnim != null) {
+            hourOnesAnim.setDuration(200);
+            hourOnesAnim.start();
         }
 
-        if (minonedegeri != null) {
-            minonedegeri.setDuration(200);
-            minonedegeri.start();
+        if (minTensAnim != null) {
+            minTensAnim.setDuration(200);
+            minTensAnim.start();
         }
 
-        if (onesaniye != null) {
-            onesaniye.setDuration(200);
-            onesaniye.start();
+        if (minOnesAnim != null) {
+            minOnesAnim.setDuration(200);
+            minOnesAnim.start();
         }
 
-        if (mintendegeri != null) {
-            mintendegeri.setDuration(200);
-            mintendegeri.start();
+        if (secTensAnim != null) {
+            secTensAnim.setDuration(200);
+            secTensAnim.start();
         }
 
-        if (tenmilsec != null) {
-            tenmilsec.setDuration(200);
-            tenmilsec.start();
+        if (secOnesAnim != null) {
+            secOnesAnim.setDuration(200);
+            secOnesAnim.start();
         }
     }
 

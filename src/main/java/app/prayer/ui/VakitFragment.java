@@ -79,12 +79,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 public final class VakitFragment extends PrayerBaseFragment implements ActionCallback {
-    public TimelyView vrH1;
-    public TimelyView vrH2;
-    public TimelyView vrM1;
-    public TimelyView vrM2;
-    public TimelyView vrS1;
-    public TimelyView vrS2;
+    public TimelyView hourTensView;
+    public TimelyView hourOnesView;
+    public TimelyView minTensView;
+    public TimelyView minOnesView;
+    public TimelyView secTensView;
+    public TimelyView secOnesView;
     public Toolbar toolbar;
     public RelativeLayout panelLayout;
     public TextView title;
@@ -191,9 +191,9 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     }
 
     public static void animateClock(VakitFragment fragment, int hours, int minutes, int seconds) {
-        // Runs only while page 1 is shown and its digit views are bound. The vrS2 check covers the
+        // Runs only while page 1 is shown and its digit views are bound. The secOnesView check covers the
         // moment before the page has been built.
-        if (fragment.pager.getCurrentItem() == 1 && fragment.vrS2 != null) {
+        if (fragment.pager.getCurrentItem() == 1 && fragment.secOnesView != null) {
             // Splits each value into tens and units digits. For example, 13 gives 1 and 3. Only
             // digits that changed are animated, so unchanged digits stay still.
             int h1 = hours / 10;
@@ -202,18 +202,18 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             int m2 = minutes - m1 * 10;
             int s1 = seconds / 10;
             int s2 = seconds - s1 * 10;
-            if (fragment.vrH1.getText() != h1)
-                fragment.vrH1.animate(fragment.vrH1.getText(), h1).setDuration(150L).start();
-            if (fragment.vrH2.getText() != h2)
-                fragment.vrH2.animate(fragment.vrH2.getText(), h2).setDuration(150L).start();
-            if (fragment.vrM1.getText() != m1)
-                fragment.vrM1.animate(fragment.vrM1.getText(), m1).setDuration(150L).start();
-            if (fragment.vrM2.getText() != m2)
-                fragment.vrM2.animate(fragment.vrM2.getText(), m2).setDuration(150L).start();
-            if (fragment.vrS1.getText() != s1)
-                fragment.vrS1.animate(fragment.vrS1.getText(), s1).setDuration(150L).start();
-            if (fragment.vrS2.getText() != s2)
-                fragment.vrS2.animate(fragment.vrS2.getText(), s2).setDuration(150L).start();
+            if (fragment.hourTensView.getText() != h1)
+                fragment.hourTensView.animate(fragment.hourTensView.getText(), h1).setDuration(150L).start();
+            if (fragment.hourOnesView.getText() != h2)
+                fragment.hourOnesView.animate(fragment.hourOnesView.getText(), h2).setDuration(150L).start();
+            if (fragment.minTensView.getText() != m1)
+                fragment.minTensView.animate(fragment.minTensView.getText(), m1).setDuration(150L).start();
+            if (fragment.minOnesView.getText() != m2)
+                fragment.minOnesView.animate(fragment.minOnesView.getText(), m2).setDuration(150L).start();
+            if (fragment.secTensView.getText() != s1)
+                fragment.secTensView.animate(fragment.secTensView.getText(), s1).setDuration(150L).start();
+            if (fragment.secOnesView.getText() != s2)
+                fragment.secOnesView.animate(fragment.secOnesView.getText(), s2).setDuration(150L).start();
         }
     }
 
