@@ -46,21 +46,21 @@ public final class ReadingAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SimpleDateFormat")
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ViewHolder viewHolder1 = (ViewHolder) viewHolder;
+        ViewHolder holder = (ViewHolder) viewHolder;
         // In selection mode the checkbox shows and the move buttons are disabled so taps only
         // toggle items.
         if (this.selectionMode) {
-            ((ViewHolder) viewHolder1).checkBox.setVisibility(View.VISIBLE);
-            ((ViewHolder) viewHolder1).upButton.setEnabled(false);
-            ((ViewHolder) viewHolder1).downButton.setEnabled(false);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.upButton.setEnabled(false);
+            holder.downButton.setEnabled(false);
         } else {
-            ((ViewHolder) viewHolder1).checkBox.setVisibility(View.GONE);
-            ((ViewHolder) viewHolder1).upButton.setEnabled(true);
-            ((ViewHolder) viewHolder1).downButton.setEnabled(true);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.upButton.setEnabled(true);
+            holder.downButton.setEnabled(true);
         }
         // Any failure here is ignored, so the rest of the row still binds.
         try {
-            EzanButton btnCalibrateToMecca = viewHolder1.itemView.findViewById(R.id.SubmitName);
+            EzanButton btnCalibrateToMecca = holder.itemView.findViewById(R.id.SubmitName);
             // The row position travels in the tag, because the listener is created per bind but
             // reads the tag.
             btnCalibrateToMecca.setTag(i);
@@ -85,11 +85,11 @@ public final class ReadingAdapter extends RecyclerView.Adapter {
             desc = ((ReadingItem) this.items.get(i)).section.description;
         }
 
-        ((ViewHolder) viewHolder1).title.setText(desc);
+        holder.title.setText(desc);
 
         boolean checked = ((ReadingItem) this.items.get(i)).checked;
 
-        viewHolder1.checkBox.setChecked(checked);
+        holder.checkBox.setChecked(checked);
 
         // A null type throws here; "Bab", "Cuz" and "Sayfa" are handled by the checks below.
         switch (((ReadingItem) this.items.get(i)).type) {
@@ -108,44 +108,44 @@ public final class ReadingAdapter extends RecyclerView.Adapter {
                 desc2.append(" ");
                 StringUtils2.appendFormat("%d", new Object[]{s}, desc2, ".");
                 desc2.append(this.fragment.getString(R.string.taskTypeAyet));
-                viewHolder1.dateText.setText(desc2.toString());
+                holder.dateText.setText(desc2.toString());
                 break;
             case "Sure":
                 // Here number is the 1-based sura index into suraList.
-                viewHolder1.dateText.setText(this.fragment.getResources().getStringArray(R.array.suraList)[((ReadingItem) this.items.get(i)).number - 1] + " " + this.fragment.getString(R.string.sura));
+                holder.dateText.setText(this.fragment.getResources().getStringArray(R.array.suraList)[((ReadingItem) this.items.get(i)).number - 1] + " " + this.fragment.getString(R.string.sura));
                 break;
         }
         if (((ReadingItem) this.items.get(i)).type.equals("Bab")) {
             StringBuilder sb = new StringBuilder();
             StringUtils2.appendFormat("%d", new Object[]{((ReadingItem) this.items.get(i)).number}, sb, ". ");
-            ((ViewHolder) viewHolder1).dateText.setText(sb.append(this.fragment.getString(R.string.chapterTaskName)).toString());
+            holder.dateText.setText(sb.append(this.fragment.getString(R.string.chapterTaskName)).toString());
         }
         if (((ReadingItem) this.items.get(i)).type.equals("Cuz")) {
             StringBuilder sb = new StringBuilder();
             StringUtils2.appendFormat("%d", new Object[]{((ReadingItem) this.items.get(i)).number}, sb, ". ");
-            ((ViewHolder) viewHolder1).dateText.setText(sb.append(this.fragment.getString(R.string.quranchapter)).toString());
+            holder.dateText.setText(sb.append(this.fragment.getString(R.string.quranchapter)).toString());
         }
         if (((ReadingItem) this.items.get(i)).type.equals("Sayfa")) {
             StringBuilder sb = new StringBuilder();
             StringUtils2.appendFormat("%d", new Object[]{((ReadingItem) this.items.get(i)).number}, sb, ". ");
-            ((ViewHolder) viewHolder1).dateText.setText(sb.append(this.fragment.getString(R.string.pageTaskName)).toString());
+            holder.dateText.setText(sb.append(this.fragment.getString(R.string.pageTaskName)).toString());
         }
 
         // Shown as start and end in day.month.year form joined by " - ".
         String dateInterval = new SimpleDateFormat("dd.MM.yyyy").format(((ReadingItem) this.items.get(i)).startDate) + " - " + new SimpleDateFormat("dd.MM.yyyy").format(((ReadingItem) this.items.get(i)).endDate);
-        ((ViewHolder) viewHolder1).scoreText.setText(dateInterval);
+        holder.scoreText.setText(dateInterval);
         // One shared listener serves all rows, so the position is set as the tag on each bind.
-        View btnNext = ((ViewHolder) viewHolder1).downButton;
+        View btnNext = holder.downButton;
         Integer position = i;
         btnNext.setTag(position);
         btnNext.setOnClickListener(this.nextListener);
-        View btnPrev = ((ViewHolder) viewHolder1).upButton;
+        View btnPrev = holder.upButton;
         Integer position2 = i;
         btnPrev.setTag(position2);
         btnPrev.setOnClickListener(this.prevListener);
         // A new listener per bind ties the toggle to this position and holder.
-        ItemToggleClickListener listitemClickListener = new ItemToggleClickListener(this, i, ((ViewHolder) viewHolder1));
-        viewHolder1.itemView.setOnClickListener(listitemClickListener);
+        ItemToggleClickListener listitemClickListener = new ItemToggleClickListener(this, i, holder);
+        holder.itemView.setOnClickListener(listitemClickListener);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
