@@ -1141,11 +1141,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     public static void updateClockText(PrayerTimesFragment f, int saat, int dakika, int saniyec) {
         // Looked up again on every call because the pager can recreate its page views.
         f.clockTextView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428603);
-        TextView dakika2 = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428654);
+        TextView secondsView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428654);
 
-        String japon = TimeUtil.concat(StringUtils2.concat(String.format("%02d", saat), ":"), String.format("%02d", dakika), ":");
-        f.clockTextView.setText(japon);
-        dakika2.setText(String.format("%02d", saniyec));
+        String clockText = TimeUtil.concat(StringUtils2.concat(String.format("%02d", saat), ":"), String.format("%02d", dakika), ":");
+        f.clockTextView.setText(clockText);
+        secondsView.setText(String.format("%02d", saniyec));
 
         // Second 0 marks a new minute, the only time the compass is turned from here.
         if (saniyec == 0) {
