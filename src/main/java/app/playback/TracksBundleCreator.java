@@ -23,13 +23,13 @@ public final class TracksBundleCreator implements ListenerEvent, Bundleable.Crea
   public Bundleable fromBundle(Bundle bundle) {
     Object defaultInfo = FormatInfo.DEFAULT;
     // A missing int key reads as -1, and a missing data array comes back null.
-    int i = bundle.getInt(FormatInfo.KEY_PRIMARY, -1);
-    int i2 = bundle.getInt(FormatInfo.KEY_SECONDARY, -1);
-    int i3 = bundle.getInt(FormatInfo.KEY_TERTIARY, -1);
+    int primary = bundle.getInt(FormatInfo.KEY_PRIMARY, -1);
+    int secondary = bundle.getInt(FormatInfo.KEY_SECONDARY, -1);
+    int tertiary = bundle.getInt(FormatInfo.KEY_TERTIARY, -1);
     byte[] byteArray = bundle.getByteArray(FormatInfo.KEY_DATA);
     // The argument order is primary, data, secondary, tertiary, which is not the order the keys
     // are read.
-    return new FormatInfo(i, byteArray, i2, i3);
+    return new FormatInfo(primary, byteArray, secondary, tertiary);
   }
 
   // ListenerEvent
