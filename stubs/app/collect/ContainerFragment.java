@@ -5,7 +5,7 @@ public class ContainerFragment {
     public static app.collect.ExitConfirmListener DEFAULT;
     public ContainerFragment() {}
     public int size() { return 0; }
-    public com.google.android.exoplayer2.source.A_2.b_2 get(int a0) { return null; }
+    public com.google.android.exoplayer2.source.MediaSource.MediaPeriodId get(int a0) { return null; }
     public boolean isEmpty() { return false; }
-    public boolean contains(com.google.android.exoplayer2.source.A_2.b_2 a0) { return false; }
+    public boolean contains(com.google.android.exoplayer2.source.MediaSource.MediaPeriodId a0) { return false; }
 }

@@ -3,5 +3,5 @@ package app.collect;
 
 public enum ErrorCode {
     EMPTY;
-    public com.google.android.exoplayer2.Timeline get(com.google.android.exoplayer2.source.A_2.b_2 a0) { return null; }
+    public com.google.android.exoplayer2.Timeline get(com.google.android.exoplayer2.source.MediaSource.MediaPeriodId a0) { return null; }
 }

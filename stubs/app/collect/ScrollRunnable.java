@@ -4,6 +4,6 @@ package app.collect;
 public class ScrollRunnable {
     public ScrollRunnable() {}
     public ScrollRunnable(int a0) {}
-    public void put(com.google.android.exoplayer2.source.A_2.b_2 a0, com.google.android.exoplayer2.Timeline a1) {}
+    public void put(com.google.android.exoplayer2.source.MediaSource.MediaPeriodId a0, com.google.android.exoplayer2.Timeline a1) {}
     public app.collect.ErrorCode build() { return null; }
 }

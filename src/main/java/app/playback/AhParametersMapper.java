@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.Z5_2;
 
 public final class AhParametersMapper implements ListenerEvent, Mapper, Z5_2 {
 
-  public AhParametersMapper(PlaybackPositionInfo thisObj, com.google.android.exoplayer2.source.x_2 a) {
+  public AhParametersMapper(PlaybackPositionInfo thisObj, com.google.android.exoplayer2.source.MediaLoadData a) {
 
   }
 

@@ -10,7 +10,7 @@ import app.media.util.PlatformUtil;
 import com.fasterxml.jackson.databind.deser.std.k0_2;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.A_2.b_2;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 /**
  * Tracks the playing, pending and last period ids, and the timeline each one belongs to.
@@ -21,12 +21,12 @@ public final class MediaPeriodTracker {
   public ContainerFragment playingPeriodIds;
   public ErrorCode timelineMap;
 
-  public b_2 pendingPeriodId;
-  public b_2 playingPeriodId;
-  public b_2 lastPeriodId;
+  public MediaPeriodId pendingPeriodId;
+  public MediaPeriodId playingPeriodId;
+  public MediaPeriodId lastPeriodId;
 
-  public static b_2 findMatchingPeriodId(Player player, ContainerFragment playingPeriodIds,
-      b_2 lastPeriodId, Timeline.Period period) {
+  public static MediaPeriodId findMatchingPeriodId(Player player, ContainerFragment playingPeriodIds,
+      MediaPeriodId lastPeriodId, Timeline.Period period) {
     
     Timeline currentTimeline = player.getCurrentTimeline();
     int currentPeriodIndex = player.getCurrentPeriodIndex();
@@ -43,7 +43,7 @@ public final class MediaPeriodTracker {
 
     // The first matching id in list order wins.
     for (int i = 0; i < playingPeriodIds.size(); i++) {
-      b_2 periodId = (b_2) playingPeriodIds.get(i);
+      MediaPeriodId periodId = playingPeriodIds.get(i);
       if (isMatchingPeriodId(periodId, currentObj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), adGroupIndexAfterPosition)) {
         return periodId;
       }
@@ -57,17 +57,17 @@ public final class MediaPeriodTracker {
     return null;
   }
 
-  public static boolean isMatchingPeriodId(b_2 periodId, Object currentObj, boolean isPlayingAd, int adGroupIndex, int adIndex, int adGroupIndexAfterCurrentPosition) {
-    // While an ad plays, b and c must equal the ad group and ad index; otherwise b must be -1 and
-    // e must equal the next ad group.
-    return periodId.a.equals(currentObj) && (isPlayingAd && periodId.b == adGroupIndex && periodId.c == adIndex || !isPlayingAd && periodId.b == -1 && periodId.e == adGroupIndexAfterCurrentPosition);
+  public static boolean isMatchingPeriodId(MediaPeriodId periodId, Object currentObj, boolean isPlayingAd, int adGroupIndex, int adIndex, int adGroupIndexAfterCurrentPosition) {
+    // While an ad plays, adGroupIndex and adIndexInAdGroup must equal the ad group and ad index;
+    // otherwise adGroupIndex must be -1 and nextAdGroupIndex must equal the next ad group.
+    return periodId.periodUid.equals(currentObj) && (isPlayingAd && periodId.adGroupIndex == adGroupIndex && periodId.adIndexInAdGroup == adIndex || !isPlayingAd && periodId.adGroupIndex == -1 && periodId.nextAdGroupIndex == adGroupIndexAfterCurrentPosition);
   }
 
-  public final void addPeriodIfPresent(ScrollRunnable builder, b_2 periodId, Timeline timeline) {
+  public final void addPeriodIfPresent(ScrollRunnable builder, MediaPeriodId periodId, Timeline timeline) {
     if (periodId != null) {
       // A period missing from this timeline falls back to the timeline stored for it earlier; if
       // there is none, it is skipped.
-      if (timeline.getIndexOfPeriod(periodId.a) == -1) {
+      if (timeline.getIndexOfPeriod(periodId.periodUid) == -1) {
         timeline = (Timeline) timelineMap.get(periodId);
         if (timeline == null) {
           return;
@@ -100,7 +100,7 @@ public final class MediaPeriodTracker {
       }
     } else {
       for (int i = 0; i < this.playingPeriodIds.size(); i++) {
-        addPeriodIfPresent(builder, (b_2) this.playingPeriodIds.get(i), timeline);
+        addPeriodIfPresent(builder, this.playingPeriodIds.get(i), timeline);
       }
       // Adds the last id only if the loop has not already put it.
       if (!this.playingPeriodIds.contains(this.lastPeriodId)) {

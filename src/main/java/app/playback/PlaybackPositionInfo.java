@@ -2,7 +2,7 @@ package app.playback;
 
 import com.fasterxml.jackson.databind.deser.std.k0_2;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.A_2.b_2;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 import java.util.Arrays;
 
@@ -15,17 +15,17 @@ public final class PlaybackPositionInfo {
   public final long oldPositionMs;
   public final Timeline oldTimeline;
   public final int oldWindowIndex;
-  public final b_2 oldPeriodId;
+  public final MediaPeriodId oldPeriodId;
 
   public final long newPositionMs;
   public final Timeline newTimeline;
   public final int newWindowIndex;
-  public final b_2 newPeriodId;
+  public final MediaPeriodId newPeriodId;
 
   public final long contentPositionMs;
   public final long adPositionMs;
 
-  public PlaybackPositionInfo(long oldPositionMs, Timeline oldTimeline, int oldWindowIndex, b_2 oldPeriodId, long newPositionMs, Timeline newTimeline, int newWindowIndex, b_2 newPeriodId, long contentPositionMs, long adPositionMs) {
+  public PlaybackPositionInfo(long oldPositionMs, Timeline oldTimeline, int oldWindowIndex, MediaPeriodId oldPeriodId, long newPositionMs, Timeline newTimeline, int newWindowIndex, MediaPeriodId newPeriodId, long contentPositionMs, long adPositionMs) {
 
     this.oldPositionMs = oldPositionMs;
     this.oldTimeline = oldTimeline;

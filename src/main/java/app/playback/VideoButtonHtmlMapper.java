@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.Z5_2;
 
 public final class VideoButtonHtmlMapper implements ListenerEvent, Mapper, Z5_2 {
 
-  public VideoButtonHtmlMapper(PlaybackPositionInfo thisObj, com.google.android.exoplayer2.source.u_2 a,
-      com.google.android.exoplayer2.source.x_2 b) {
+  public VideoButtonHtmlMapper(PlaybackPositionInfo thisObj, com.google.android.exoplayer2.source.LoadEventInfo a,
+      com.google.android.exoplayer2.source.MediaLoadData b) {
 
   }
 
