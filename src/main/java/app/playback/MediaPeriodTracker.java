@@ -1,16 +1,13 @@
 package app.playback;
 
-import app.collect.ContainerFragment;
-import app.collect.ErrorCode;
-import app.collect.ExitConfirmListener;
-import app.collect.ScrollRunnable;
-import app.collect.VakitLoaderThread;
 import app.media.util.PlatformUtil;
 
 import com.fasterxml.jackson.databind.deser.std.k0_2;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Tracks the playing, pending and last period ids, and the timeline each one belongs to.
@@ -18,14 +15,14 @@ import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 public final class MediaPeriodTracker {
 
   public final Timeline.Period period;
-  public ContainerFragment playingPeriodIds;
-  public ErrorCode timelineMap;
+  public ImmutableList<MediaPeriodId> playingPeriodIds;
+  public ImmutableMap<MediaPeriodId, Timeline> timelineMap;
 
   public MediaPeriodId pendingPeriodId;
   public MediaPeriodId playingPeriodId;
   public MediaPeriodId lastPeriodId;
 
-  public static MediaPeriodId findMatchingPeriodId(Player player, ContainerFragment playingPeriodIds,
+  public static MediaPeriodId findMatchingPeriodId(Player player, ImmutableList<MediaPeriodId> playingPeriodIds,
       MediaPeriodId lastPeriodId, Timeline.Period period) {
     
     Timeline currentTimeline = player.getCurrentTimeline();
@@ -63,12 +60,12 @@ public final class MediaPeriodTracker {
     return periodId.periodUid.equals(currentObj) && (isPlayingAd && periodId.adGroupIndex == adGroupIndex && periodId.adIndexInAdGroup == adIndex || !isPlayingAd && periodId.adGroupIndex == -1 && periodId.nextAdGroupIndex == adGroupIndexAfterCurrentPosition);
   }
 
-  public final void addPeriodIfPresent(ScrollRunnable builder, MediaPeriodId periodId, Timeline timeline) {
+  public final void addPeriodIfPresent(ImmutableMap.Builder<MediaPeriodId, Timeline> builder, MediaPeriodId periodId, Timeline timeline) {
     if (periodId != null) {
       // A period missing from this timeline falls back to the timeline stored for it earlier; if
       // there is none, it is skipped.
       if (timeline.getIndexOfPeriod(periodId.periodUid) == -1) {
-        timeline = (Timeline) timelineMap.get(periodId);
+        timeline = timelineMap.get(periodId);
         if (timeline == null) {
           return;
         }
@@ -80,14 +77,13 @@ public final class MediaPeriodTracker {
   public MediaPeriodTracker(Timeline.Period period) {
 
     this.period = period;
-    ExitConfirmListener exitConfirmListener = ContainerFragment.DEFAULT;
-    this.playingPeriodIds = VakitLoaderThread.EMPTY;
-    this.timelineMap = ErrorCode.EMPTY;
+    this.playingPeriodIds = ImmutableList.of();
+    this.timelineMap = ImmutableMap.of();
   }
 
 
   public final void updatePeriods(Timeline timeline) {
-    ScrollRunnable builder = new ScrollRunnable(4);
+    ImmutableMap.Builder<MediaPeriodId, Timeline> builder = ImmutableMap.builderWithExpectedSize(4);
     // With no playing list, add the playing, pending and last ids, skipping repeats so each id is
     // put only once.
     if (this.playingPeriodIds.isEmpty()) {

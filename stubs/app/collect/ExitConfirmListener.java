@@ -1,6 +1,0 @@
-// Stand-in for ExitConfirmListener, an internal class of the bundled ad/analytics SDKs (renamed by the shrinker); no ad or report reaches a network; only the members the bundled code calls.
-package app.collect;
-
-public class ExitConfirmListener {
-    public ExitConfirmListener() {}
-}
