@@ -1,8 +1,8 @@
 package app.media;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.drm.f_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 public interface DrmSessionProvider {
-    f_2 acquireSession(MediaItem mediaItem);
+    DrmSessionManager acquireSession(MediaItem mediaItem);
 }
