@@ -97,7 +97,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
     public final LinearLayout createCategoryItem(int imageRes, int tag, String label) {
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(((int)(this.getResources().getDisplayMetrics().density * 75f)), -2);
         LinearLayout itemLayout = new LinearLayout(this.getHostActivity());
-        itemLayout.setOrientation(1);
+        itemLayout.setOrientation(LinearLayout.VERTICAL);
         itemLayout.setGravity(Gravity.CENTER);
         itemLayout.setTag(Integer.valueOf(tag));
         TextView labelView = new TextView(this.getHostActivity());
@@ -137,7 +137,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
             LinearLayout categoryRow = new LinearLayout(this.getHostActivity());
             // Animates shortcuts as they are added or changed.
             categoryRow.setLayoutTransition(new LayoutTransition());
-            categoryRow.setOrientation(0);
+            categoryRow.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(((int)(this.getResources().getDisplayMetrics().density * 80f)), -2);
             categoryRow.setGravity(Gravity.CENTER);
             categoryRow.addView(this.createCategoryItem(2131231614, 0, "Video"), (ViewGroup.LayoutParams) itemParams);
@@ -171,7 +171,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         int backgroundColorRes = 2131099760;
         this.container.setBackgroundColor(this.getHostActivity().getResources().getColor(backgroundColorRes));
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         this.container.setPadding(0, this.getResources().getDimensionPixelSize(2131165266), 0, this.getResources().getDimensionPixelSize(2131165266));
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         scrollView.addView(this.container);

@@ -4,6 +4,7 @@ import android.media.metrics.LogSessionId;
 
 import app.lottie.util.AnimationUtils2;
 import app.media.util.PlatformUtil;
+import android.os.Build;
 
 /** Wraps a {@link LogSessionIdHolder}; the holder is null before API level 31. */
 public final class SessionIdWrapper {
@@ -13,7 +14,7 @@ public final class SessionIdWrapper {
   static {
     // Before API 31 the holder stays null, because LogSessionIdHolder cannot be used there.
     DEFAULT =
-        PlatformUtil.SDK_INT < 31
+        PlatformUtil.SDK_INT < Build.VERSION_CODES.S
             ? new SessionIdWrapper()
             : new SessionIdWrapper(LogSessionIdHolder.EMPTY);
   }
@@ -34,6 +35,6 @@ public final class SessionIdWrapper {
     // check can only follow this(...), which Java requires first.
     this((LogSessionIdHolder) null);
     // This constructor is intended for API level < 31.
-    AnimationUtils2.checkState(PlatformUtil.SDK_INT < 31);
+    AnimationUtils2.checkState(PlatformUtil.SDK_INT < Build.VERSION_CODES.S);
   }
 }

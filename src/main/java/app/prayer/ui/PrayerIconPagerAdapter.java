@@ -24,6 +24,7 @@ import com.draverio.ezanvakti.util.ui.EzanTextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import android.graphics.Color;
 
 /**
  * Pager over the menu icon grid: each page holds tabCount rows of tabSpacing cells taken in order
@@ -236,7 +237,7 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
                             iconLabel.setEllipsize(TextUtils.TruncateAt.END);
                             iconLabel.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -2.0f, fragment.displayMetrics), 1.0f);
                             if (fragment.isGrayTheme) {
-                                iconLabel.setTextColor(-16777216);
+                                iconLabel.setTextColor(Color.BLACK);
                             } else {
                                 iconLabel.setTextColor(-1);
                             }

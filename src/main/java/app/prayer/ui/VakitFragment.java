@@ -77,6 +77,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import android.content.res.Configuration;
 
 public final class VakitFragment extends PrayerBaseFragment implements ActionCallback {
     public TimelyView hourTensView;
@@ -1091,9 +1092,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         reminderHelper = new CityLocator(getHostActivity(), prayerData, new VakitLocationResultListener(this));
         AppBarLayout appbar = (AppBarLayout) rootView.findViewById(2131427468);
         UiModeManager uiModeManager = (UiModeManager) getHostActivity().getSystemService("uimode");
-        // Mode types 3 and 4 are UI_MODE_TYPE_CAR and UI_MODE_TYPE_TELEVISION. Only these switch
-        // darkMode on here.
-        if (uiModeManager.getCurrentModeType() == 4 || uiModeManager.getCurrentModeType() == 3) {
+        // Only television and car modes switch darkMode on here.
+        if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
             darkMode = true;
         }
         (sheetBehavior = (BottomSheetBehaviorWithDisabledState) BottomSheetBehavior.from(sheetView = rootView.findViewById(2131427555))).setHideable(false);

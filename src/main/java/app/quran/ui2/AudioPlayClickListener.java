@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import time.TimeUtil;
 import app.util5.AppUtils;
+import android.media.AudioManager;
 
 public final class AudioPlayClickListener implements View.OnClickListener {
     public final QuranFragment reader;
@@ -66,7 +67,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         }
         try {
             screen.mediaPlayer = new MediaPlayer();
-            screen.mediaPlayer.setAudioStreamType(3);
+            screen.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             screen.mediaPlayer.setDataSource(url);
             screen.mediaPlayer.prepareAsync();
             screen.mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());

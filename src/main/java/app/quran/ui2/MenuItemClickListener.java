@@ -116,7 +116,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             fragment.darkMode = !fragment.darkMode;
             fragment.prefs.edit().putInt("qurannightmode", fragment.darkMode ? 2 : 1).apply();
             // The activity is finished and restarted so the new mode takes effect.
-            // overridePendingTransition(0, 0) and flag 65536 (FLAG_ACTIVITY_NO_ANIMATION) keep the
+            // overridePendingTransition(0, 0) and FLAG_ACTIVITY_NO_ANIMATION keep the
             // restart from animating.
             fragment.activityRef().overridePendingTransition(0, 0);
             fragment.activityRef().finish();

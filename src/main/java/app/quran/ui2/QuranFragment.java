@@ -100,6 +100,7 @@ import java.util.Date;
 import java.util.Timer;
 import android.content.Context;
 import android.view.Gravity;
+import android.content.res.Configuration;
 
 public abstract class QuranFragment extends PrayerBaseFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -1557,8 +1558,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Mode type 4 is UI_MODE_TYPE_TELEVISION, and that alone sets isTablet.
-        if (((UiModeManager) activityRef().getSystemService("uimode")).getCurrentModeType() == 4) {
+        // Television mode alone sets isTablet.
+        if (((UiModeManager) activityRef().getSystemService("uimode")).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
             isTablet = true;
         }
         // applyDimension with unit 1 (dip) and value 1.0 gives pixels per dp.
@@ -1681,7 +1682,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         NavigationView navView = (NavigationView) rootView.findViewById(2131428279);
         activityRef().drawerLayout = (DrawerLayout) rootView.findViewById(2131427749);
         activityRef().listView = (ListView) navView.findViewById(2131428135);
-        activityRef().listView.setLayoutDirection(3);
+        activityRef().listView.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
         activityRef().toolbar = (Toolbar) rootView.findViewById(2131428736);
         activityRef().toolbar.setTitle("");
         activityRef().setupDrawerToggle();
@@ -1701,7 +1702,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         scriptChoice = prefs.getInt("kuranscript", scriptChoice);
         fontChoice = prefs.getInt("kuranfont", fontChoice);
         pager = (ViewPager) rootView.findViewById(2131428317);
-        updateLayoutMetrics(getResources().getConfiguration().orientation == 2);
+        updateLayoutMetrics(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         notesPrefs = activityRef().getSharedPreferences("NOTLAR", Context.MODE_PRIVATE);
         bookmarksPrefs = activityRef().getSharedPreferences("BOOKMARKS", Context.MODE_PRIVATE);
         notesPrefs.getAll();

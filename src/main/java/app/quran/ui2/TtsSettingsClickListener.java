@@ -21,7 +21,6 @@ public final class TtsSettingsClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent();
             intent.setAction("com.android.settings.TTS_SETTINGS");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Set before launching, so the flag is already true when the fragment resumes from
             // settings.
