@@ -13,7 +13,6 @@ public final class PlaylistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RentevioFragment fragment = this.fragment;
         // Same playlist id as the PlaylistAdapter built in RentevioFragment.
         Uri parse = Uri.parse("http://www.youtube.com/playlist?list=PLmYty8JnJBzZgN9V4HRzmKewrBl4TRqT4");
         fragment.startActivity(new Intent("android.intent.action.VIEW", parse));

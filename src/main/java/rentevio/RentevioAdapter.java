@@ -27,7 +27,6 @@ public final class RentevioAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        RentevioFragment fragment = this.fragment;
         LayoutInflater layoutInflater = (LayoutInflater) fragment.getHostActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call; the passed-in view is overwritten, not reused.
         view = layoutInflater.inflate(android.R.layout.simple_list_item_2, null);

@@ -12,7 +12,6 @@ public final class RentevioHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        RentevioFragment fragment = this.fragment;
         // Drops results arriving after pause or while the activity finishes, so no views are
         // touched then.
         if (fragment.paused || fragment.getHostActivity() == null || fragment.getHostActivity().isFinishing()) {

@@ -19,7 +19,6 @@ public final class ApplyLocalePathRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
         AlertSoundPicker.restoreDefaultSounds(context, AppHelper.toLanguageCode(context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).getInt("local", 1)));
     }
 }

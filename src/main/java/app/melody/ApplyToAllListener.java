@@ -33,9 +33,7 @@ public final class ApplyToAllListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Blocks a second tap while the writes and the dismiss run.
         view.setEnabled(false);
-        Context context = this.context;
         SharedPreferences.Editor editor = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit();
-        Dialog dialog = this.dialog;
         // Each ticked box stores -1 in the slot's int key and the path in its matching "path" key.
         // Unticked slots keep their previous values.
         if(((AppCompatCheckBox)dialog.findViewById(2131427633)).isChecked()) {

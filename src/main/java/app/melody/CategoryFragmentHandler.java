@@ -12,7 +12,6 @@ public final class CategoryFragmentHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		CategoryFragment owner = this.owner;
 		try {
 			owner.refreshPlus();
 

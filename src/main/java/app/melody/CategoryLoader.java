@@ -16,7 +16,6 @@ public final class CategoryLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		CategoryFragment fragment = this.fragment;
 		fragment.allPlaylists = ContentRepository.loadWallpapers(fragment.getHostActivity());
 		ArrayList<ContentItem> hadiths = new ArrayList<>();
 		ArrayList<ContentItem> wallpapers = new ArrayList<>();

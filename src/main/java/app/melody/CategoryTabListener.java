@@ -18,7 +18,6 @@ public final class CategoryTabListener implements TabLayout.OnTabSelectedListene
 	@Override
 	public final void onTabSelected(TabLayout.Tab tab) {
 		int position = tab.getPosition();
-		CategoryFragment owner = this.owner;
 		// Any position above 6 leaves the current adapter in place.
 		switch (position) {
 			case 0:

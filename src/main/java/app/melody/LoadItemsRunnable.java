@@ -14,7 +14,6 @@ public final class LoadItemsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WallpaperFragment fragment = this.fragment;
         fragment.items = ContentRepository.loadWallpapers(fragment.getHostActivity());
         fragment.messageHandler.sendEmptyMessage(2);
     }

@@ -20,7 +20,6 @@ public final class MarketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.context;
         try {
             context.startActivity(new Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE").setData(Uri.parse("market://details?id=com.draverio.ezanvakti.ringtonemodule")));
         }

@@ -70,7 +70,6 @@ public final class MelodyAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MelodyViewHolder viewHolder = (MelodyViewHolder) holder;
-        Context context = this.context;
 
         // Colour variation cycles 1..7 with the position
         int variation = 1;

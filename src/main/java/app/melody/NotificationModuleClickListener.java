@@ -30,10 +30,6 @@ public final class NotificationModuleClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        String path = this.path;
-        String title = this.title;
-        Dialog dialog = this.dialog;
-        Context context = this.context;
 
         // The package lookup only checks that the module is installed; its result is not used.
         PackageManager pm = context.getPackageManager();

@@ -19,7 +19,6 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WallpaperFragment fragment = this.fragment;
         if(which != 0) {
             if(which != 1) {
                 if(which == 2) {

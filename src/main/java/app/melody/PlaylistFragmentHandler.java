@@ -12,7 +12,6 @@ public final class PlaylistFragmentHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		ListScreen owner = this.owner;
 		try {
 			owner.refreshPlus();
 

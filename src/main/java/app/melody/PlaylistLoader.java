@@ -23,7 +23,6 @@ public final class PlaylistLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		ListScreen owner = this.owner;
 		ArrayList<PlaylistItem> playlists = new ArrayList<>();
 		try {
 			HashMap<String, String> params = new HashMap<>();

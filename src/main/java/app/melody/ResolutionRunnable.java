@@ -16,7 +16,6 @@ public final class ResolutionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WallpaperFragment fragment = this.fragment;
         ((MultimediaActivity)fragment.getHostActivity()).screenSize = ContentRepository.fetchWallpaperSize(new StringBuilder().append(fragment.displayMetrics.widthPixels * 2).append("x").append(fragment.displayMetrics.heightPixels).toString());
         fragment.messageHandler.sendEmptyMessage(2);
     }

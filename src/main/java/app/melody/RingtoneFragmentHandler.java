@@ -16,7 +16,6 @@ public final class RingtoneFragmentHandler extends Handler {
 	 */
 	@Override
 	public final void handleMessage(Message message) {
-		RingtoneFragment owner = this.owner;
 		try {
 			owner.refreshPlus();
 

@@ -25,7 +25,6 @@ public final class RingtoneLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		RingtoneFragment fragment = this.fragment;
 		Context context = fragment.getHostActivity();
 		ArrayList<ContentItem> ringtones = new ArrayList<>();
 		File file = new File(context.getCacheDir() + "/ringtones.json");

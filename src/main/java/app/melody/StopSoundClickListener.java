@@ -19,7 +19,6 @@ public final class StopSoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MelodyAdapter adapter = this.adapter;
         ((ContentItem)adapter.items.get(this.position)).setFavorite(Boolean.FALSE);
         SimpleExoPlayer player = adapter.player;
         player.stop();

@@ -15,7 +15,6 @@ public final class BooleanStringConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         String value = (String) obj;
-        KhatmListAdapter adapter = this.adapter;
         // A null result sends no message. Any string other than "true" in any case parses to false
         // and still sends message 1.
         if (value != null) {

@@ -13,7 +13,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ReadingAdapter adapter = this.adapter;
       if(view != null) {
          // The tag must be an Integer position into items. A null item opens no dialog.
          int position = ((Integer)view.getTag()).intValue();

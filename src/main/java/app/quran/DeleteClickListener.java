@@ -13,7 +13,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ReadingAdapter adapter = this.adapter;
       // Clicks with a null view are ignored.
       if(view != null) {
          // The view's tag must be an Integer row index; a missing tag throws here.

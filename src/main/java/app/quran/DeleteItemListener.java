@@ -14,10 +14,8 @@ public final class DeleteItemListener implements android.content.DialogInterface
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      ReadingAdapter adapter = this.adapter;
       adapter.fragment.showProgress();
       CheckTask checkTask = new CheckTask(adapter);
-      ReadingItem item = this.item;
       // Progress is shown first. THREAD_POOL_EXECUTOR runs the task in parallel instead of on
       // AsyncTask's serial executor.
       checkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ReadingItem[]{item});

@@ -14,10 +14,8 @@ public final class DeleteItemTaskListener implements DialogInterface.OnClickList
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      ReadingAdapter adapter = this.adapter;
       adapter.fragment.showProgress();
       DeleteTask deleteTask = new DeleteTask(adapter);
-      ReadingItem item = this.item;
       // Same flow as DeleteItemListener but with DeleteTask, on the parallel executor so it does
       // not queue behind other AsyncTasks.
       deleteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new ReadingItem[]{item});

@@ -16,7 +16,6 @@ public final class DeleteTask extends AsyncTask {
    @Override
    public final Object doInBackground(Object[] params) {
       ReadingItem[] items = (ReadingItem[])params;
-      ReadingAdapter adapter = this.adapter;
       ReadingItem item = items[0];
       String result = KhatmApi.completeTask(item);
       // parseBoolean ignores case and gives false for null, so "TRUE" succeeds and a null result

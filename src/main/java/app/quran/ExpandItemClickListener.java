@@ -24,7 +24,6 @@ public final class ExpandItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmListAdapter adapter = this.adapter;
         ArrayList items = adapter.items;
         int position = this.position;
         // collapse every other expanded item
@@ -34,7 +33,6 @@ public final class ExpandItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(i);
             }
         }
-        PageViewHolder holder = this.holder;
         View linkView;
         View contentView;
         // When open, mode 2 shows only the compact layout. Other modes show details, progress,

@@ -16,7 +16,6 @@ public final class HatimInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmFragment fragment = this.fragment;
         // Dismiss failures are swallowed so the rest still runs, e.g. when dialog is null.
         try {
             fragment.dialog.dismiss();

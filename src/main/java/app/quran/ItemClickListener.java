@@ -11,7 +11,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ReadingAdapter adapter = this.adapter;
       // The tag must be an Integer position; a null item at that position is ignored.
       int position = ((Integer)view.getTag()).intValue();
       ReadingItem item = (ReadingItem)adapter.items.get(position);

@@ -21,7 +21,6 @@ public final class ItemToggleClickListener implements View.OnClickListener {
       // In selection mode a click flips checked and rebinds only that row. Otherwise it opens the
       // task, or with darkMode set it moves focus.
       if(this.adapter.selectionMode) {
-         ReadingAdapter adapter = this.adapter;
          ((ReadingItem)adapter.items.get(this.position)).checked ^= true;
          adapter.notifyItemChanged(this.position);
       } else {

@@ -21,7 +21,6 @@ public final class KhatmCountsConsumer implements Consumer {
       // This may run on the completing thread, so the counts are posted to the adapter's handler
       // instead of touching views here. A null result is dropped.
       HashMap counts = (HashMap)result;
-      KhatmListAdapter adapter = this.adapter;
       if (counts == null) {
          return;
       } else {

@@ -125,7 +125,6 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      KhatmFragment activity = this.activity;
       // Inflated with no parent, so the root's XML layout params are dropped. Width match_parent
       // and height wrap_content are set by hand.
       View view = ((LayoutInflater)activity.getHostActivity().getSystemService("layout_inflater")).inflate(2131624085, null);

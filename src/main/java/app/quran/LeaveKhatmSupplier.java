@@ -16,7 +16,6 @@ public final class LeaveKhatmSupplier implements Supplier {
    @Override
    public final Object get() {
       int index = this.index;
-      KhatmListAdapter adapter = this.adapter;
       UserSession session = adapter.settings;
 
       // Any failure, including an index no longer in items, yields null instead of throwing into

@@ -12,7 +12,6 @@ public final class LoadPageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int page = this.page;
-        KhatmFragment fragment = this.fragment;
         try {
             // Guests query with user id 0. On failure, khatmList keeps its previous value.
             fragment.khatmList = fragment.api.getKhatms(

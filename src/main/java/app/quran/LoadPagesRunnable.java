@@ -18,7 +18,6 @@ public final class LoadPagesRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int khatmId = this.khatmId;
-        KhatmFragment fragment = this.fragment;
         try {
             // If fetching the numbers fails, the error is swallowed and partNumbers and parts keep
             // their previous values.

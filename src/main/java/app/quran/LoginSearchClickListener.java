@@ -21,7 +21,6 @@ public final class LoginSearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmFragment fragment = this.fragment;
         // The code is first taken from the link field, and that value is kept if reading the code
         // field below fails.
         fragment.code = fragment.linkEditText.getText().toString();

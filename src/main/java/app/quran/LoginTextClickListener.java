@@ -22,7 +22,6 @@ public final class LoginTextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmFragment fragment = this.fragment;
         if (!fragment.account.isLoggedIn()) {
             fragment.startActivity(new Intent(fragment.requireActivity(), LoginActivity.class));
             return;

@@ -27,7 +27,6 @@ public final class MainMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        KhatmFragment fragment = this.fragment;
         if (fragment.paused)
             return;
         int what = message.what;

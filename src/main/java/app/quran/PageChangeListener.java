@@ -16,7 +16,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
-        KhatmFragment fragment = this.fragment;
         fragment.currentPage = i;
         // The page index is used as the RecyclerView's view id, and the adapter is cleared before
         // reloading.

@@ -21,7 +21,6 @@ public final class ProgressAnimRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int[] values = new int[1];
-        PageViewHolder holder = this.holder;
         holder.progressBar2.setMax(100);
         // Progress is scaled to the 0..100 bar range and truncated, e.g. 0.456 gives 45.
         values[0] = (int) (((Khatm) this.adapter.items.get(this.position)).readed * 100.0);

@@ -11,7 +11,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        KhatmFragment fragment = this.fragment;
         // Page 0 reloads tab 1. With the own tab enabled, page 1 reloads tab 2, page 2 reloads the
         // other tab, and later pages do nothing. Without it, every page after 0 reloads the other
         // tab.

@@ -109,7 +109,6 @@ public final class ResultHandler extends Handler {
             holder.count4.setVisibility(8);
          }
       } else if(message.what == 1) {
-         KhatmListAdapter adapter = this.adapter;
          if(!adapter.succeeded) {
             // Toast length 0 is LENGTH_SHORT. The list reloads whether or not the task succeeded.
             Toast.makeText(adapter.activity.getHostActivity(), "Task failed", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,6 @@ public final class RetryClickListener implements android.content.DialogInterface
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      KhatmListAdapter adapter = this.adapter;
       // The removal runs in the common ForkJoin pool. The dialog is dismissed at once without
       // waiting for the result.
       CompletableFuture.supplyAsync(new LeaveKhatmSupplier(adapter, this.position)).thenAccept(new BooleanStringConsumer(adapter));

@@ -18,7 +18,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmListAdapter adapter = this.adapter;
         ArrayList items = adapter.items;
         int position = this.position;
         // The list must not shift between binding and the click, or another item is used.

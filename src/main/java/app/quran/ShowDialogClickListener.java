@@ -17,7 +17,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmListAdapter adapter = this.adapter;
         KhatmFragment fragment = adapter.activity;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
         builder.setCancelable(false)

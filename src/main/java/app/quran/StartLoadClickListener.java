@@ -11,7 +11,6 @@ public final class StartLoadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmFragment fragment = this.fragment;
         // Ignores clicks while the loading flag is set, so load() is not called again during a
         // load.
         if (!fragment.loading) {

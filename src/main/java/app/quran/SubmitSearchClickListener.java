@@ -14,7 +14,6 @@ public final class SubmitSearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KhatmFragment fragment = this.fragment;
         Editable text = fragment.nameEditText.getText();
         // Only the name field's text is checked for null. The link text is passed exactly as
         // typed.

@@ -14,7 +14,6 @@ public final class UpdateHandler extends Handler {
 
    @Override
    public final void handleMessage(Message message) {
-      ReadingAdapter adapter = this.adapter;
       KhatmFragment fragment = adapter.fragment;
       // While the fragment is paused the message is dropped entirely, including the view refresh.
       if(!fragment.paused) {

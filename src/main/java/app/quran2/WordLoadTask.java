@@ -21,7 +21,6 @@ public final class WordLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final QuranDatabase wordDatabase = this.wordDatabase;
 
 		SQLiteDatabase db = wordDatabase.translationHelper.getReadableDatabase();
 

@@ -74,7 +74,6 @@ public final class CityListPagerAdapter extends PagerAdapter implements AdapterR
      * date; the other pages hide it.
      */
     public Object instantiateItem(ViewGroup container, int position) {
-        VakitFragment fragment = this.fragment;
         View view = ((LayoutInflater) fragment.getHostActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.city_list_row2, null);
         TextView cityNameText = view.findViewById(R.id.city_name_text);
         TextView updateDateText = view.findViewById(R.id.update_date_text);

@@ -73,7 +73,6 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
 
     @Override
     public void onPageSelected(int position) {
-        PrayerTimesFragment3 fragment = this.fragment;
         fragment.updatePageDots(position);
         // Persists the index only when it changes, and zeroes kurulansonsaat with it. The
         // PrayerTimes rebuild below comes after this write.

@@ -36,7 +36,6 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
 
     @Override
     public void onRefresh() {
-        PrayerTimesFragment3 fragment = this.fragment;
 
         try {
             // Takes the shared PrayerTimes from the application instead of rebuilding it, then

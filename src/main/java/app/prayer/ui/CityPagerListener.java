@@ -92,7 +92,6 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
     }
 
     public final void onPageSelected(int position) {
-        VakitFragment fragment = this.fragment;
         fragment.buildPageIndicator(position);
         // The position is compared with the old data's cityIndex before prayerData is replaced
         // below.

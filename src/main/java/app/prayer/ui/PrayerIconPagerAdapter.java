@@ -140,7 +140,6 @@ public final class PrayerIconPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int currentPage) {
-        PrayerTimesFragment fragment = this.fragment;
         LinearLayout bigBox = new LinearLayout(fragment.getHostActivity());
         bigBox.setOrientation(LinearLayout.VERTICAL);
         bigBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

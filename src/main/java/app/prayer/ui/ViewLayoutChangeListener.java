@@ -14,7 +14,6 @@ public final class ViewLayoutChangeListener implements View.OnLayoutChangeListen
     
     @Override
     public final void onLayoutChange(final View view, final int left, final int top, final int right, final int bottom, final int oldLeft, final int oldTop, final int oldRight, final int oldBottom) {
-    	final PrayerTimesFragment3 fragment = this.fragment;
         // One-shot: it removes itself on the first layout. The adapter is built only after
         // headerContainer's height is stored in pageIndex.
         fragment.headerContainer.removeOnLayoutChangeListener(this);

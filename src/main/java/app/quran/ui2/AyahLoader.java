@@ -22,7 +22,6 @@ public final class AyahLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		KuranPageFragment host = this.host;
 		host.database = new app.db.QuranDbHelper(host.activityRef()).getReadableDatabase();
 		host.ayahTags = new java.util.ArrayList<>();
 		Cursor cursor;

@@ -16,7 +16,6 @@ public final class DownloadConfirmListener2 implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		AudioPlayClickListener host = this.host;
 		host.getClass();
 		// The thread starts before the dialog closes. The clicked button is not checked.
 		new DeleteFilesThread(host, position).start();

@@ -16,7 +16,6 @@ public final class EditNoteClickListener implements android.view.View.OnClickLis
 
 	@Override
 	public final void onClick(android.view.View view) {
-		KuranPageFragment host = this.host;
 		try {
 			host.activityRef().loadingDialog.dismiss();
 		} catch (Exception e) {

@@ -65,7 +65,6 @@ public final class HighlightAdapter extends ArrayAdapter<Verse> {
         for (int i = 0; i < items.get(position).translations.size(); ++i) {
             if (items.get(position).translations.get(i).sourceIndex != 10) {
                 String content = Html.fromHtml(items.get(position).translations.get(i).text, 0).toString();
-                String query = this.query;
                 SpannableStringBuilder builder;
 
                 try {

@@ -16,7 +16,6 @@ public final class ListDownloadListener implements DownloadListener {
 
 	@Override
 	public final void onFinish() {
-		KuranPageFragment host = this.host;
 		// Loading happens only when the list table exists. Otherwise nothing happens, and onStart
 		// and onError do nothing either.
 		if (host.quranRepository.tableExists(host.getListTypeKey())) {

@@ -20,7 +20,6 @@ public final class TabSelectedListener implements com.google.android.material.ta
 		// list unchanged.
 		int position = tab.getPosition();
 		android.widget.ListView listView = this.listView;
-		KuranPageFragment host = this.host;
 		if (position == 0) {
 			android.widget.ArrayAdapter<?> adapter = new PageListAdapter(host, host.activityRef(), host.quranRepository.getBookmarks());
 			listView.setItemsCanFocus(true);

@@ -14,7 +14,6 @@ public final class VerseItemClickListener implements android.widget.AdapterView.
 
 	@Override
 	public final void onItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
-		KuranPageFragment host = this.host;
 		// The soft input is toggled only while the search field has focus.
 		if (((android.widget.EditText) host.bottomSheetContainer.findViewById(R.id.sarch)).hasFocus()) {
 			((android.view.inputmethod.InputMethodManager) host.activityRef().getSystemService(

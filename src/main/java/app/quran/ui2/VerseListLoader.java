@@ -12,7 +12,6 @@ public final class VerseListLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		KuranPageFragment host = this.host;
 		// Set first, so SearchTextWatcher starts no further threads while this one runs.
 		host.metricsReady = true;
 		host.database = new app.db.QuranDbHelper(host.activityRef()).getReadableDatabase();
