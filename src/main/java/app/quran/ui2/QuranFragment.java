@@ -273,11 +273,10 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public boolean skipMoveCallback = false;
     public final CheckedChangeListener fontCheckListener = new CheckedChangeListener(this);
     /**
-     * -1 is opaque white and -16777216 (0xFF000000) is opaque black. These match the defaults read
-     * from kuranbgcolor and kurantxtcolor.
+     * White and black, the defaults read from kuranbgcolor and kurantxtcolor.
      */
-    public int backgroundColor = -1;
-    public int textColor = -16777216;
+    public int backgroundColor = Color.WHITE;
+    public int textColor = Color.BLACK;
     public final PageNumberClickListener headerClickListener = new PageNumberClickListener(this);
     public final TagClickListener iconClickListener = new TagClickListener(this);
     public final CheckedChangeListener2 scriptCheckListener = new CheckedChangeListener2(this);
@@ -1587,8 +1586,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 backgroundColor = getResources().getColor(2131099760);
             }
         } else {
-            backgroundColor = prefs.getInt("kuranbgcolor", -1);
-            textColor = prefs.getInt("kurantxtcolor", -16777216);
+            backgroundColor = prefs.getInt("kuranbgcolor", Color.WHITE);
+            textColor = prefs.getInt("kurantxtcolor", Color.BLACK);
             darkMode = false;
         }
         isTextMode = activityRef().getIntent().hasExtra("forcemode")
