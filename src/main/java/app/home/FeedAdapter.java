@@ -129,7 +129,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final boolean is24Hour;
     public final SharedPreferences prefs;
 
-    public FeedAdapter(Context context, ArrayList arrayList, int i, SharedPreferences sharedPreferences, HijriCalendar hijriCalendar, boolean z, boolean z2) {
+    public FeedAdapter(Context context, ArrayList initialCards, int cityId, SharedPreferences sharedPreferences, HijriCalendar hijriCalendar, boolean showHeader, boolean z2) {
         new ArrayList<>();
         this.openLinkClickListener = new OpenUrlClickListener(this);
         this.customCallbackReceiver = new RadioAgendaReceiver(this);
@@ -139,10 +139,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.reactionClickListener = new ReactionClickListener(this);
         this.offClickListener = new SwipeToggleListener(this);
         this.context = context;
-        this.initialCards = arrayList;
-        this.cityId = i;
+        this.initialCards = initialCards;
+        this.cityId = cityId;
         this.calendar = hijriCalendar;
-        this.showHeader = z;
+        this.showHeader = showHeader;
         PrayerTimes prayerTimes = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
         this.appModel = prayerTimes;
         this.dateUtil = new DateUtils();
@@ -231,20 +231,20 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * A card counts as empty when the value is null, an empty String, or a ContentItem whose title
      * is empty. Any other non-null value keeps the card.
      */
-    public final void removeCardIfEmpty(int i, Serializable serializable) {
-        boolean z = false;
+    public final void removeCardIfEmpty(int card, Serializable serializable) {
+        boolean isEmpty = false;
         if (serializable == null) {
-            z = true;
+            isEmpty = true;
         } else if ((serializable instanceof String) && TextUtils.isEmpty((String) serializable)) {
-            z = true;
+            isEmpty = true;
         }
         if ((serializable instanceof ContentItem) && ((ContentItem) serializable).title.isEmpty()) {
-            z = true;
+            isEmpty = true;
         }
-        if (z) {
-            for (int i2 = 0; i2 < this.cards.size(); i2++) {
-                if (((Integer) this.cards.get(i2)).intValue() == i) {
-                    this.cards.remove(i2);
+        if (isEmpty) {
+            for (int index = 0; index < this.cards.size(); index++) {
+                if (((Integer) this.cards.get(index)).intValue() == card) {
+                    this.cards.remove(index);
                 }
             }
         }
@@ -261,10 +261,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public final void removeCard(int i) {
-        for (int i2 = 0; i2 < this.cards.size(); i2++) {
-            if (((Integer) this.cards.get(i2)).intValue() == i) {
-                this.cards.remove(i2);
+    public final void removeCard(int card) {
+        for (int index = 0; index < this.cards.size(); index++) {
+            if (((Integer) this.cards.get(index)).intValue() == card) {
+                this.cards.remove(index);
             }
         }
     }
@@ -294,8 +294,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (this.cards.contains(5)) {
             Context context2 = this.context;
-            int i = this.cityId;
-            String languageCode = AppHelper.toLanguageCode(i);
+            String languageCode = AppHelper.toLanguageCode(cityId);
             ContentItem feedCard = null;
             try {
                 if (new File("" + context2.getDatabasePath("prays.db3")).exists()) {
@@ -303,11 +302,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         SQLiteDatabase readableDatabase = new AppDatabaseHelper(context2, "prays.db3", null, 1).getReadableDatabase();
                         Cursor rawQuery = readableDatabase.rawQuery("SELECT count(id) as sayi FROM pray WHERE language='" + languageCode + "'", null);
                         rawQuery.moveToFirst();
-                        int i2 = rawQuery.getInt(rawQuery.getColumnIndex("sayi"));
+                        int prayCount = rawQuery.getInt(rawQuery.getColumnIndex("sayi"));
                         rawQuery.close();
                         // At least three prayers in this language are needed to pick one at
                         // random. With fewer, the card shows a random verse instead.
-                        if (i2 > 2) {
+                        if (prayCount > 2) {
                             feedCard = new ContentItem();
                             Cursor rawQuery2 = readableDatabase.rawQuery("SELECT *  FROM pray WHERE language='" + languageCode + "' ORDER BY RANDOM() LIMIT 1", null);
                             while (rawQuery2.moveToNext()) {
@@ -320,29 +319,29 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Too few prayers for this language: fall back to a random verse
                             Cursor rawQuery3 = readableDatabase.rawQuery("SELECT * FROM ayetIndex ORDER BY RANDOM() LIMIT 1", null);
                             rawQuery3.moveToFirst();
-                            int i3 = rawQuery3.getInt(rawQuery3.getColumnIndex("surah"));
-                            int i4 = rawQuery3.getInt(rawQuery3.getColumnIndex("firstAyah"));
-                            int i5 = rawQuery3.getInt(rawQuery3.getColumnIndex("lastAyah"));
+                            int surah = rawQuery3.getInt(rawQuery3.getColumnIndex("surah"));
+                            int firstAyah = rawQuery3.getInt(rawQuery3.getColumnIndex("firstAyah"));
+                            int lastAyah = rawQuery3.getInt(rawQuery3.getColumnIndex("lastAyah"));
                             // Verses are keyed as surah * 1000 + verse number. For example, surah
                             // 2, verses 255 to 257 give the range 2255 to 2257. With ORDER BY id
                             // asc LIMIT 1, only the first verse of the range is read.
-                            int i6 = (i3 * 1000) + i4;
-                            int i7 = (i3 * 1000) + i5;
+                            int firstId = (surah * 1000) + firstAyah;
+                            int lastId = (surah * 1000) + lastAyah;
                             rawQuery3.close();
                             SQLiteDatabase readableDatabase2;
                             Cursor rawQuery4;
-                            if (i == 8) {
+                            if (cityId == 8) {
                                 readableDatabase2 = new QuranDbHelper(context2).getReadableDatabase();
-                                rawQuery4 = readableDatabase2.rawQuery("SELECT * FROM ayetler where Id >= " + i6 + " and Id<=" + i7 + "  ORDER BY id asc LIMIT 1", null);
+                                rawQuery4 = readableDatabase2.rawQuery("SELECT * FROM ayetler where Id >= " + firstId + " and Id<=" + lastId + "  ORDER BY id asc LIMIT 1", null);
                                 while (rawQuery4.moveToNext()) {
                                     feedCard = new ContentItem();
                                     feedCard.title += rawQuery4.getString(rawQuery4.getColumnIndex("Text"));
                                 }
                             } else {
                                 new QuranDatabase(context2, 0);
-                                String translationTable = QuranDatabase.translationTable(i);
+                                String translationTable = QuranDatabase.translationTable(cityId);
                                 readableDatabase2 = TranslationDbHelper.getInstance(context2).getReadableDatabase();
-                                rawQuery4 = readableDatabase2.rawQuery("SELECT * FROM " + translationTable + " where id >= " + i6 + " and id<=" + i7 + "  ORDER BY id asc LIMIT 1", null);
+                                rawQuery4 = readableDatabase2.rawQuery("SELECT * FROM " + translationTable + " where id >= " + firstId + " and id<=" + lastId + "  ORDER BY id asc LIMIT 1", null);
                                 while (rawQuery4.moveToNext()) {
                                     feedCard = new ContentItem();
                                     feedCard.title += rawQuery4.getString(rawQuery4.getColumnIndex("text"));
@@ -353,8 +352,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // The source is the surah name and its verse range. For example,
                             // verses 4 to 7 give "(name - 4-7)", and a single verse 4 gives "(name
                             // - 4)". surelerturkce is indexed from 0, so surah 1 is at index 0.
-                            String str = "(" + context2.getResources().getStringArray(R.array.surelerturkce)[i3 - 1] + " - " + (i4 == i5 ? String.format("%d", Integer.valueOf(i4)) : String.format("%d", Integer.valueOf(i4)) + "-" + String.format("%d", Integer.valueOf(i5))) + ")";
-                            feedCard.note = str;
+                            feedCard.note = "(" + context2.getResources().getStringArray(R.array.surelerturkce)[surah - 1] + " - " + (firstAyah == lastAyah ? String.format("%d", firstAyah) : String.format("%d", firstAyah) + "-" + String.format("%d", lastAyah)) + ")";
                         }
                         readableDatabase.close();
                     } catch (SQLiteException e) {
@@ -384,9 +382,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // once the stored day has fully passed. That is once per calendar day, at the
                 // first load after midnight. For example, stored 05.03 with index 41, loaded on
                 // 06.03, gives index 42 and a stored date of 06.03.
-                boolean z2 = parseDotDate.getTime() <= new Date().getTime();
+                boolean dayPassed = parseDotDate.getTime() <= new Date().getTime();
                 this.esmaIndex = this.prefs.getInt("sonesmaid", 0);
-                if (z2) {
+                if (dayPassed) {
                     this.esmaIndex++;
                     // The index wraps from 98 back to 0, so it always stays in 0..98. iconResIds,
                     // esmalar and esmalaranlamlari must each hold at least 99 entries in the same
@@ -409,8 +407,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (this.cards.contains(8)) {
             Context context3 = this.context;
-            int i8 = this.cityId;
-            String languageCode2 = AppHelper.toLanguageCode(i8);
+            String languageCode2 = AppHelper.toLanguageCode(this.cityId);
             ContentItem feedCard3 = new ContentItem();
             try {
                 File file = new File("" + context3.getDatabasePath("contents.db3"));
@@ -426,11 +423,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         rawQuery6.close();
                         Cursor rawQuery7 = writableDatabase.rawQuery("select count(*) as sayi from contents", null);
                         rawQuery7.moveToNext();
-                        int i9 = rawQuery7.getInt(0);
+                        int contentCount = rawQuery7.getInt(0);
                         rawQuery7.close();
                         writableDatabase.close();
                         // An incomplete database is treated as corrupt and removed
-                        if (i9 != 1818) {
+                        if (contentCount != 1818) {
                             throw new SQLiteException("");
                         }
                     } catch (SQLiteException e4) {
@@ -483,9 +480,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Valid ids start at 1001 (surah 1, verse 1). An id still below 1000 means no verse
             // was loaded, and the initial 1000 counts as none too, so the card is dropped.
             if (this.ayetId < 1000) {
-                for (int i10 = 0; i10 < this.cards.size(); i10++) {
-                    if (((Integer) this.cards.get(i10)).intValue() == 3) {
-                        this.cards.remove(i10);
+                for (int index = 0; index < this.cards.size(); index++) {
+                    if (((Integer) this.cards.get(index)).intValue() == 3) {
+                        this.cards.remove(index);
                     }
                 }
             }
@@ -556,9 +553,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } finally {
                     recipeReader.close();
                 }
-                for (int i11 = 0; i11 < this.data.getGunler().length; i11++) {
-                    if (this.data.getGunler()[i11].getDay() == this.calendar.getDay()) {
-                        this.menu = this.data.getGunler()[i11];
+                for (int index = 0; index < this.data.getGunler().length; index++) {
+                    if (this.data.getGunler()[index].getDay() == this.calendar.getDay()) {
+                        this.menu = this.data.getGunler()[index];
                         break;
                     }
                 }
@@ -710,11 +707,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         textView2.setVisibility(0);
                                         // The verse id is the surah number followed by a three-digit verse number
                                         String verseId = "" + this.ayetId;
-                                        int parseInt = Integer.parseInt(verseId.substring(0, verseId.length() - 3));
-                                        int parseInt2 = Integer.parseInt(verseId.substring(verseId.length() - 3, verseId.length()));
-                                        textView2.setText(context.getResources().getStringArray(R.array.surelerturkce)[parseInt - 1] + " - " + String.format("%d", Integer.valueOf(parseInt2)) + ". " + context.getString(R.string.ayet));
-                                        String str2 = context.getResources().getStringArray(R.array.surelerturkce)[parseInt - 1] + " - " + String.format("%d", Integer.valueOf(parseInt2)) + ". " + context.getString(R.string.ayet);
-                                        view.setOnClickListener(new ShareTextClickListener(this, str2));
+                                        int surah = Integer.parseInt(verseId.substring(0, verseId.length() - 3));
+                                        int verse = Integer.parseInt(verseId.substring(verseId.length() - 3, verseId.length()));
+                                        textView2.setText(context.getResources().getStringArray(R.array.surelerturkce)[surah - 1] + " - " + String.format("%d", verse) + ". " + context.getString(R.string.ayet));
+                                        String verseTitle = context.getResources().getStringArray(R.array.surelerturkce)[surah - 1] + " - " + String.format("%d", verse) + ". " + context.getString(R.string.ayet);
+                                        view.setOnClickListener(new ShareTextClickListener(this, verseTitle));
                                         cardView.setOnClickListener(new OpenVerseClickListener(this));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -753,8 +750,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     cardHolder.title.setText(StringUtils.capitalize(context.getString(R.string.ekle).toLowerCase()));
                     if (((Integer) this.cards.get(i)).intValue() == 10) {
                         linearLayout.removeAllViews();
-                        for (int i4 = 0; i4 < this.read.size(); i4++) {
-                            ReadingItem readingItem = (ReadingItem) this.read.get(i4);
+                        for (int index = 0; index < this.read.size(); index++) {
+                            ReadingItem readingItem = (ReadingItem) this.read.get(index);
                             LinearLayout linearLayout2 = new LinearLayout(context);
                             linearLayout2.setOrientation(0);
                             linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -768,23 +765,23 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } catch (Exception e2) {
                             }
                             textView3.setTextColor(context.getResources().getColor(R.color.dark_gray));
-                            String str4 = readingItem.type;
+                            String type = readingItem.type;
                             // "Ayet" numbers use the same surah * 1000 + verse key, so 2255 shows
                             // surah 2, verse 255. For "Sure" the number is the surah itself,
                             // counted from 1.
-                            if (str4.equals("Ayet")) {
+                            if (type.equals("Ayet")) {
                                 String number = "" + readingItem.number;
-                                int parseInt3 = Integer.parseInt(number.substring(0, number.length() - 3));
-                                int parseInt4 = Integer.parseInt(number.substring(number.length() - 3));
+                                int surah = Integer.parseInt(number.substring(0, number.length() - 3));
+                                int verse = Integer.parseInt(number.substring(number.length() - 3));
                                 StringBuilder sb = new StringBuilder("");
-                                sb.append(context.getResources().getStringArray(R.array.surelerturkce)[parseInt3 - 1]);
+                                sb.append(context.getResources().getStringArray(R.array.surelerturkce)[surah - 1]);
                                 sb.append(" ");
                                 sb.append(context.getString(R.string.sure));
                                 sb.append(" ");
-                                StringUtils2.appendFormat("%d", new Object[]{Integer.valueOf(parseInt4)}, sb, ".");
+                                StringUtils2.appendFormat("%d", new Object[]{Integer.valueOf(verse)}, sb, ".");
                                 sb.append(context.getString(R.string.io));
                                 textView3.setText(sb.toString());
-                            } else if (str4.equals("Sure")) {
+                            } else if (type.equals("Sure")) {
                                 textView3.setText(context.getResources().getStringArray(R.array.surelerturkce)[readingItem.number - 1] + " " + context.getString(R.string.sure));
                             } else {
                                 if (readingItem.type.equals("Bab")) {
@@ -831,7 +828,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return;
                         }
                         linearLayout.removeAllViews();
-                        for (int i6 = 0; i6 < this.agendaList.size(); i6++) {
+                        for (int index = 0; index < this.agendaList.size(); index++) {
                             LinearLayout linearLayout3 = new LinearLayout(context);
                             linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                             linearLayout3.setOrientation(0);
@@ -840,13 +837,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // are shown as 24-hour HH:mm.
                             textView4.setLayoutParams(new LinearLayout.LayoutParams((int) TypedValue.applyDimension(1, 50.0f, context.getResources().getDisplayMetrics()), -1));
                             textView4.setGravity(16);
-                            textView4.setText(new SimpleDateFormat("HH:mm").format(((StampedText) this.agendaList.get(i6)).timestamp));
+                            textView4.setText(new SimpleDateFormat("HH:mm").format(((StampedText) this.agendaList.get(index)).timestamp));
                             textView4.setTextColor(context.getResources().getColor(R.color.dark_gray));
                             linearLayout3.addView(textView4);
                             TextView textView5 = new TextView(context);
                             textView5.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
                             textView5.setGravity(16);
-                            textView5.setText(((StampedText) this.agendaList.get(i6)).text);
+                            textView5.setText(((StampedText) this.agendaList.get(index)).text);
                             textView5.setTextColor(context.getResources().getColor(R.color.dark_gray));
                             linearLayout3.addView(textView5);
                             linearLayout.addView(linearLayout3);
@@ -967,11 +964,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Glide.with(linearImageViewHolder.iconView).load(this.data.smallImagePath).into(linearImageViewHolder.iconView);
                     linearImageViewHolder.iconView.setBackgroundResource(R.drawable.fil_round);
                     linearImageViewHolder.rightLayout.removeAllViews();
-                    for (int i7 = 0; i7 < this.menu.getMenu().length; i7++) {
+                    for (int index = 0; index < this.menu.getMenu().length; index++) {
                         TextView textView6 = new TextView(context);
                         textView6.setTextSize(2, 15.0f);
                         textView6.setTextColor(context.getResources().getColor(R.color.dark_gray));
-                        textView6.setText(this.menu.getMenu()[i7]);
+                        textView6.setText(this.menu.getMenu()[index]);
                         try {
                             textView6.setTypeface(FontLoader.load(R.font.lato_light, context));
                         } catch (Exception e6) {
@@ -1109,10 +1106,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 TextView textView = (TextView) A.findViewById(R.id.item_text);
                 imageHolder.card = A;
                 ImageView imageView = imageHolder.image;
-                int i2 = context.getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                 // Reserving a minimum height equal to the screen width keeps the row from
                 // collapsing before Glide loads the image.
-                imageView.setMinimumHeight(i2);
+                imageView.setMinimumHeight(screenWidth);
                 // Multiplying by 0 and adding -1 (white) draws every thumbnail pixel white.
                 imageHolder.thumbnail.setColorFilter(new LightingColorFilter(0, -1));
                 A.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
@@ -1144,8 +1141,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Half of the smallest screen width in dp, converted to px. For example,
                         // 360dp at density 3 gives 540 px. The halving happens in integer dp
                         // before the multiply.
-                        int i3 = (int) ((context.getResources().getConfiguration().smallestScreenWidthDp / 2) * context.getResources().getDisplayMetrics().density);
-                        ((RelativeLayout.LayoutParams) messageHolder.itemView.findViewById(R.id.linear_content).getLayoutParams()).setMarginStart(i3);
+                        int marginStart = (int) ((context.getResources().getConfiguration().smallestScreenWidthDp / 2) * context.getResources().getDisplayMetrics().density);
+                        ((RelativeLayout.LayoutParams) messageHolder.itemView.findViewById(R.id.linear_content).getLayoutParams()).setMarginStart(marginStart);
                         A2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                         return messageHolder;
                     case 14:
