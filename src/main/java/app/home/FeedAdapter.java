@@ -221,7 +221,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final void refreshRadioItem() {
         for (int i = 0; i < this.cards.size(); i++) {
-            if (((Integer) this.cards.get(i)).intValue() == 12) {
+            if (this.cards.get(i) == 12) {
                 notifyItemChanged(i);
             }
         }
@@ -243,7 +243,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (isEmpty) {
             for (int index = 0; index < this.cards.size(); index++) {
-                if (((Integer) this.cards.get(index)).intValue() == card) {
+                if (this.cards.get(index) == card) {
                     this.cards.remove(index);
                 }
             }
@@ -263,7 +263,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void removeCard(int card) {
         for (int index = 0; index < this.cards.size(); index++) {
-            if (((Integer) this.cards.get(index)).intValue() == card) {
+            if (this.cards.get(index) == card) {
                 this.cards.remove(index);
             }
         }
@@ -481,7 +481,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // was loaded, and the initial 1000 counts as none too, so the card is dropped.
             if (this.ayetId < 1000) {
                 for (int index = 0; index < this.cards.size(); index++) {
-                    if (((Integer) this.cards.get(index)).intValue() == 3) {
+                    if (this.cards.get(index) == 3) {
                         this.cards.remove(index);
                     }
                 }
@@ -595,7 +595,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @Override
     public final int getItemViewType(int i) {
-        int intValue = ((Integer) this.cards.get(i)).intValue();
+        int intValue = this.cards.get(i);
         if (intValue == 7) {
             return 1;
         }
@@ -665,7 +665,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageView.setBackgroundResource(R.drawable.fil_round);
                     View cardView = expandableHolder.card;
                     cardView.setAlpha(this.dimmed ? 0.7f : 1.0f);
-                    int intValue = ((Integer) this.cards.get(i)).intValue();
+                    int intValue = this.cards.get(i);
                     TextView textView = expandableHolder.title;
                     TextView textView2 = expandableHolder.date;
                     View view = expandableHolder.container;
@@ -679,7 +679,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         textView2.setText(this.material.note + "  " + this.material.subtitle);
                         view.setOnClickListener(new ShareClickListener(this));
                     } else {
-                        if (((Integer) this.cards.get(i)).intValue() == 8) {
+                        if (this.cards.get(i) == 8) {
                             imageView.setImageResource(R.drawable.ic_play_circled);
                             textView.setText(StringUtils.capitalize(context.getString(R.string.gunun_sozu).toLowerCase()));
                             textView2.setText(StringUtils.capitalize(this.sound.note.toLowerCase()));
@@ -688,7 +688,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             view.setOnClickListener(new ShareFirstClickListener(this));
                             expandableTextView.setOnClickListener(new PlayPauseClickListener(expandableHolder));
                         } else {
-                            if (((Integer) this.cards.get(i)).intValue() == 5) {
+                            if (this.cards.get(i) == 5) {
                                 textView.setText(context.getString(R.string.gunun_duasi));
                                 imageView.setImageResource(R.drawable.ic_sembol_dua);
                                 expandableTextView.setText(this.dua.title);
@@ -698,7 +698,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 view.setOnClickListener(new SettingsDialogClickListener(this));
                                 toggleFeedStyleClickListener = new OpenHisnulClickListener(this);
                             } else {
-                                if (((Integer) this.cards.get(i)).intValue() == 3) {
+                                if (this.cards.get(i) == 3) {
                                     try {
                                         textView.setText(context.getString(R.string.gunun_ayeti));
                                         imageView.setImageResource(R.drawable.ic_sembol_ayet);
@@ -748,7 +748,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     cardHolder.icon.setImageResource(R.drawable.ic_hatim_icon);
                     cardHolder.icon.setBackgroundResource(R.drawable.fil_round);
                     cardHolder.title.setText(StringUtils.capitalize(context.getString(R.string.ekle).toLowerCase()));
-                    if (((Integer) this.cards.get(i)).intValue() == 10) {
+                    if (this.cards.get(i) == 10) {
                         linearLayout.removeAllViews();
                         for (int index = 0; index < this.read.size(); index++) {
                             ReadingItem readingItem = (ReadingItem) this.read.get(index);
@@ -816,7 +816,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             toggleFeedStyleClickListener = new OpenHatimClickListener(this);
                         }
                     } else {
-                        if (((Integer) this.cards.get(i)).intValue() != 11) {
+                        if (this.cards.get(i) != 11) {
                             return;
                         }
                         cardHolder.icon.setImageResource(R.drawable.ic_list_view);
