@@ -43,6 +43,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -149,7 +150,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.prayerSource = prayerTimes.today;
         this.is24Hour = sharedPreferences.getBoolean("is24", true);
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1862270977, 33554431});
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         // prefs must be set before initCards and loadCards, which both read it. loadCards must run
         // after initCards because it filters the cards that initCards built.
         this.prefs = sharedPreferences;
@@ -547,7 +548,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The file name is "recipes" followed by the current four-digit Gregorian year.
                 // The first day whose getDay() equals the Hijri day is used. No match, a missing
                 // file or a parse failure leaves menu null, which removes the card.
-                FileReader recipeReader = new FileReader(this.context.getFilesDir() + "/recipes" + Calendar.getInstance().get(1) + ".json");
+                FileReader recipeReader = new FileReader(this.context.getFilesDir() + "/recipes" + Calendar.getInstance().get(Calendar.YEAR) + ".json");
                 try {
                     this.data = new Gson().fromJson(recipeReader, RamazanTarifi.class);
                 } finally {
@@ -753,13 +754,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         for (int index = 0; index < this.read.size(); index++) {
                             ReadingItem readingItem = (ReadingItem) this.read.get(index);
                             LinearLayout linearLayout2 = new LinearLayout(context);
-                            linearLayout2.setOrientation(0);
-                            linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+                            linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             TextView textView3 = new TextView(context);
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.weight = 0.3f;
                             textView3.setLayoutParams(layoutParams);
-                            textView3.setTextSize(2, 15.0f);
+                            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                             try {
                                 textView3.setTypeface(FontLoader.load(R.font.lato_light, context));
                             } catch (Exception e2) {
@@ -802,8 +803,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             linearLayout2.addView(textView3);
                             SanFransiscoReqularTextView sanFransiscoReqularTextView = new SanFransiscoReqularTextView(context);
-                            sanFransiscoReqularTextView.setTextSize(2, 15.0f);
-                            sanFransiscoReqularTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                            sanFransiscoReqularTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+                            sanFransiscoReqularTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             sanFransiscoReqularTextView.setText(DateFormat.getDateInstance().format(readingItem.startDate));
                             sanFransiscoReqularTextView.setTextColor(context.getResources().getColor(R.color.dark_gray));
                             linearLayout2.addView(sanFransiscoReqularTextView);
@@ -830,19 +831,19 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         linearLayout.removeAllViews();
                         for (int index = 0; index < this.agendaList.size(); index++) {
                             LinearLayout linearLayout3 = new LinearLayout(context);
-                            linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                            linearLayout3.setOrientation(0);
+                            linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
                             TextView textView4 = new TextView(context);
                             // Unit 1 is dip, so the time column is 50dp wide at any density. Times
                             // are shown as 24-hour HH:mm.
-                            textView4.setLayoutParams(new LinearLayout.LayoutParams((int) TypedValue.applyDimension(1, 50.0f, context.getResources().getDisplayMetrics()), -1));
-                            textView4.setGravity(16);
+                            textView4.setLayoutParams(new LinearLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, context.getResources().getDisplayMetrics()), LinearLayout.LayoutParams.MATCH_PARENT));
+                            textView4.setGravity(Gravity.CENTER_VERTICAL);
                             textView4.setText(new SimpleDateFormat("HH:mm").format(((StampedText) this.agendaList.get(index)).timestamp));
                             textView4.setTextColor(context.getResources().getColor(R.color.dark_gray));
                             linearLayout3.addView(textView4);
                             TextView textView5 = new TextView(context);
-                            textView5.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-                            textView5.setGravity(16);
+                            textView5.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                            textView5.setGravity(Gravity.CENTER_VERTICAL);
                             textView5.setText(((StampedText) this.agendaList.get(index)).text);
                             textView5.setTextColor(context.getResources().getColor(R.color.dark_gray));
                             linearLayout3.addView(textView5);
@@ -966,7 +967,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     linearImageViewHolder.rightLayout.removeAllViews();
                     for (int index = 0; index < this.menu.getMenu().length; index++) {
                         TextView textView6 = new TextView(context);
-                        textView6.setTextSize(2, 15.0f);
+                        textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                         textView6.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         textView6.setText(this.menu.getMenu()[index]);
                         try {
@@ -1029,7 +1030,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     LinearRowViewHolder linearRowViewHolder = (LinearRowViewHolder) holder;
                     linearRowViewHolder.titleView.setText(new SimpleDateFormat("dd MMMM yyyy").format(new Date()));
                     TextView textView7 = new TextView(context);
-                    textView7.setTextSize(2, 18.0f);
+                    textView7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                     textView7.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     try {
                         textView7.setTypeface(FontLoader.load(R.font.lato_light, context));
@@ -1112,7 +1113,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 imageView.setMinimumHeight(screenWidth);
                 // Multiplying by 0 and adding -1 (white) draws every thumbnail pixel white.
                 imageHolder.thumbnail.setColorFilter(new LightingColorFilter(0, -1));
-                A.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                A.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return imageHolder;
             case 8:
                 return new MultimediaViewHolder(this, org.apache.commons.io.A_2.A(viewGroup, R.layout.row_multiple, null, false));
@@ -1120,8 +1121,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new LinearImageViewHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_moon, null, false));
             case 10:
                 LinearLayout linearLayout = new LinearLayout(context);
-                linearLayout.setOrientation(1);
-                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // When the tema preference is 1, the stories get -1 (white) as text color.
                 // Otherwise they get dark gray.
                 new com.draverio.ezanvakti.stories.StoryLoader(this.context, linearLayout, AppHelper.toLanguageCode(this.cityId), null, this.prefs.getInt("tema", 3) == 1 ? -1 : context.getResources().getColor(R.color.dark_gray));
@@ -1143,7 +1144,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // before the multiply.
                         int marginStart = (int) ((context.getResources().getConfiguration().smallestScreenWidthDp / 2) * context.getResources().getDisplayMetrics().density);
                         ((RelativeLayout.LayoutParams) messageHolder.itemView.findViewById(R.id.linear_content).getLayoutParams()).setMarginStart(marginStart);
-                        A2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                        A2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         return messageHolder;
                     case 14:
                         return new TableHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.rowdepend_lmt, null, false));
@@ -1163,13 +1164,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // View types -1 and 96: a centered button row
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setGravity(17);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         // Padding is 10dp above and below, scaled by density truncated to an int.
         linearLayout2.setPadding(0, ((int) context.getResources().getDisplayMetrics().density) * 10, 0, (int) context.getResources().getDisplayMetrics().density * 10);
-        linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        linearLayout2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Button button = new Button(context);
         button.setText(R.string.guncellemeler);
-        button.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        button.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);
         button.setBackgroundResource(typedValue.resourceId);
