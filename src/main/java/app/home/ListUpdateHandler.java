@@ -31,23 +31,23 @@ public final class ListUpdateHandler extends Handler {
                 }
             } catch (Exception unused) {
             }
-            int i2 = message.what;
+            int what = message.what;
             // Message 11 refreshes every card of type 12.
-            if (i2 == 11) {
+            if (what == 11) {
                 while (i < this.adapter.cards.size()) {
                     if (((Integer) this.adapter.cards.get(i)).intValue() == 12) {
                         this.adapter.notifyItemChanged(i);
                     }
                     i++;
                 }
-            } else if (i2 == 12) {
+            } else if (what == 12) {
                 // Message 12 re-posts itself every 30 s only while radioPlaying is set, so the
                 // chain ends when playback stops.
                 if (this.adapter.radioPlaying) {
                     this.adapter.refreshIfStale();
                     this.adapter.handler.sendEmptyMessageDelayed(12, 30000);
                 }
-            } else if (i2 == 13) {
+            } else if (what == 13) {
                 try {
                     // Index 4 when there are more than 5 cards, else just before the last. An
                     // empty list gives -1, and the failed insert is swallowed.
@@ -57,8 +57,8 @@ public final class ListUpdateHandler extends Handler {
                     this.adapter.notifyItemInserted(index);
                 } catch (Exception unused2) {
                 }
-            } else if (i2 != 14) {
-                if (i2 == 15) {
+            } else if (what != 14) {
+                if (what == 15) {
                     if (this.adapter.settings == null) {
                         return;
                     }
@@ -71,7 +71,7 @@ public final class ListUpdateHandler extends Handler {
                         this.adapter.notifyItemInserted(index);
                     } catch (Exception unused3) {
                     }
-                } else if (i2 == 16) {
+                } else if (what == 16) {
                     // Message 16 inserts the sermon card only when rentevioList has entries. It goes
                     // at index 1, or 0 when there is at most one card.
                     if (this.adapter.list == null || this.adapter.list.size() == 0) {
@@ -84,7 +84,7 @@ public final class ListUpdateHandler extends Handler {
                         this.adapter.notifyItemInserted(index);
                     } catch (Exception unused4) {
                     }
-                } else if (i2 == 17) {
+                } else if (what == 17) {
                     try {
                         int index = this.adapter.cards.size() > 3 ? this.adapter.cards.size() - 3 : this.adapter.cards.size();
                         this.adapter.cards.add(index, 15);
@@ -92,21 +92,21 @@ public final class ListUpdateHandler extends Handler {
                         this.adapter.notifyItemInserted(index);
                     } catch (Exception unused5) {
                     }
-                } else if (i2 == 18) {
-                    int i3 = first + 1;
+                } else if (what == 18) {
+                    int index = first + 1;
                     // Skips when a -2 card already sits right after first, so repeated 18 messages
                     // add only one.
-                    if (i3 < this.adapter.cards.size() && ((Integer) this.adapter.cards.get(i3)).equals(-2)) {
+                    if (index < this.adapter.cards.size() && ((Integer) this.adapter.cards.get(index)).equals(-2)) {
                         return;
                     }
                     try {
-                        this.adapter.cards.add(i3, -2);
-                        this.adapter.notifyItemRangeChanged(i3, 1);
-                        this.adapter.notifyItemInserted(i3);
+                        this.adapter.cards.add(index, -2);
+                        this.adapter.notifyItemRangeChanged(index, 1);
+                        this.adapter.notifyItemInserted(index);
                         this.adapter.notifyDataSetChanged();
                     } catch (Exception unused6) {
                     }
-                } else if (i2 == 19) {
+                } else if (what == 19) {
                     try {
                         int index = this.adapter.cards.size() > 4 ? 4 : this.adapter.cards.size() - 1;
                         this.adapter.cards.add(index, 23);
@@ -114,7 +114,7 @@ public final class ListUpdateHandler extends Handler {
                         this.adapter.notifyItemInserted(index);
                     } catch (Exception unused7) {
                     }
-                } else if (i2 == 22) {
+                } else if (what == 22) {
                     // Random index 0–4, raised to at least 2 and then capped at size-1. For
                     // example, 3 cards always gives index 2.
                     int nextInt = new Random().nextInt(5);
@@ -129,8 +129,8 @@ public final class ListUpdateHandler extends Handler {
                         this.adapter.notifyItemInserted(nextInt);
                     } catch (Exception unused9) {
                     }
-                } else if (i2 == 23) {
-                    TableHolder clickListener3 = (TableHolder) message.obj;
+                } else if (what == 23) {
+                    TableHolder tableHolder = (TableHolder) message.obj;
                     try {
                         new Random();
                         throw null;
