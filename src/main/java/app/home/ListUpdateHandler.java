@@ -26,7 +26,7 @@ public final class ListUpdateHandler extends Handler {
             // first is 0 when the list starts with card 18 or is empty, because get(0) throws and
             // is swallowed. Otherwise it is 1.
             try {
-                if (!((Integer) this.adapter.cards.get(0)).equals(18)) {
+                if (!this.adapter.cards.get(0).equals(18)) {
                     first = Math.min(1, this.adapter.cards.size());
                 }
             } catch (Exception unused) {
@@ -35,7 +35,7 @@ public final class ListUpdateHandler extends Handler {
             // Message 11 refreshes every card of type 12.
             if (what == 11) {
                 while (i < this.adapter.cards.size()) {
-                    if (((Integer) this.adapter.cards.get(i)).intValue() == 12) {
+                    if (this.adapter.cards.get(i) == 12) {
                         this.adapter.notifyItemChanged(i);
                     }
                     i++;
@@ -96,7 +96,7 @@ public final class ListUpdateHandler extends Handler {
                     int index = first + 1;
                     // Skips when a -2 card already sits right after first, so repeated 18 messages
                     // add only one.
-                    if (index < this.adapter.cards.size() && ((Integer) this.adapter.cards.get(index)).equals(-2)) {
+                    if (index < this.adapter.cards.size() && this.adapter.cards.get(index).equals(-2)) {
                         return;
                     }
                     try {
@@ -142,7 +142,7 @@ public final class ListUpdateHandler extends Handler {
                 // empty, otherwise it is refreshed.
                 try {
                     while (i < this.adapter.cards.size()) {
-                        if (((Integer) this.adapter.cards.get(i)).intValue() == 6) {
+                        if (this.adapter.cards.get(i) == 6) {
                             if (this.adapter.posts.size() == 0) {
                                 this.adapter.cards.remove(i);
                                 this.adapter.notifyItemRemoved(i);
