@@ -3,6 +3,7 @@ package app.amel;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -24,7 +25,7 @@ public final class AmelAlarmToggle implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         PendingIntent pintent;
         if (checked) {
-            SharedPreferences settings = this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", 0);
+            SharedPreferences settings = this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE);
             // Defaults to 23:00 when no reminder time is saved.
             int hour = settings.getInt("uyarisaati", 23);
             int minute = settings.getInt("uyaridk", 0);
@@ -43,35 +44,31 @@ public final class AmelAlarmToggle implements CompoundButton.OnCheckedChangeList
                 Intent mIntent = new Intent(this.host.getHostActivity(), AmelUyariActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK, since the activity is started from an alarm and not from
                 // an activity.
-                mIntent.addFlags(268435456);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mIntent.putExtra("olay", "alarm");
                 Activity hostActivity = this.host.getHostActivity();
-                int i = 98765;
-                Intent intent = mIntent;
-                // Above API 30 this is FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE, which newer
-                // platforms require; otherwise it is FLAG_UPDATE_CURRENT alone.
-                int i2 = Build.VERSION.SDK_INT > 30 ? 167772160 : 134217728;
-                pintent = PendingIntent.getActivity(hostActivity, i, intent, i2);
-                ((AlarmManager) this.host.getHostActivity().getSystemService("alarm")).set(0, c.getTimeInMillis(), pintent);
+                // Above API 30 this is FLAG_UPDATE_CURRENT plus FLAG_MUTABLE, since newer
+                // platforms require a mutability flag; otherwise it is FLAG_UPDATE_CURRENT alone.
+                int flags = Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+                pintent = PendingIntent.getActivity(hostActivity, 98765, mIntent, flags);
+                ((AlarmManager) this.host.getHostActivity().getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pintent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             Intent amelAlarmIntent = new Intent(this.host.getHostActivity(), AmelUyariActivity.class);
             try {
-                amelAlarmIntent.setFlags(268435456);
+                amelAlarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } catch (Exception e) {
             }
             amelAlarmIntent.putExtra("olay", "alarm");
             Activity hostActivity = this.host.getHostActivity();
-            int i = 98765;
-            Intent intent = amelAlarmIntent;
-            int i2 = Build.VERSION.SDK_INT > 30 ? 167772160 : 134217728;
+            int flags = Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // Same target, request code and flags as when scheduling, so cancel matches that
             // PendingIntent. Extras do not affect the match.
-            pintent = PendingIntent.getActivity(hostActivity, i, intent, i2);
+            pintent = PendingIntent.getActivity(hostActivity, 98765, amelAlarmIntent, flags);
             ((AlarmManager) this.host.getHostActivity().getSystemService("alarm")).cancel(pintent);
         }
-        this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit().putBoolean("uyari", checked).apply();
+        this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit().putBoolean("uyari", checked).apply();
     }
 }

@@ -42,10 +42,10 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 		if (isToday) {
 			// Today at midnight
 			Calendar calendar = Calendar.getInstance();
-			calendar.set(11, 0);
-			calendar.set(12, 0);
-			calendar.set(13, 0);
-			calendar.set(14, 0);
+			calendar.set(Calendar.HOUR_OF_DAY, 0);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			Date today = calendar.getTime();
 			// Types 2 to 4 subtract extraCount when it is positive, else amount. For example,
 			// donePages 4 minus extraCount 5 gives -1, which is clamped to 0.
@@ -114,10 +114,10 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 		} else {
 			// Today at midnight
 			Calendar calendar = Calendar.getInstance();
-			calendar.set(11, 0);
-			calendar.set(12, 0);
-			calendar.set(13, 0);
-			calendar.set(14, 0);
+			calendar.set(Calendar.HOUR_OF_DAY, 0);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			Date today = calendar.getTime();
 			// Marking path. History stores the added amount as Gerceklesen, amount (types 2 to 4)
 			// or target as Hedef, and today's midnight as Tarih.

@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import app.landebex.LoadingAdapter;
 import app.landebex.PrayerBaseFragment;
 import app.io.StringUtils2;
@@ -704,7 +706,7 @@ public final class AmelFragment extends PrayerBaseFragment {
 	public final void showReminderTime() {
 		// Defaults are hour 23 and minute 0. "%02d" pads each part, so hour 9 and minute 5 show as
 		// "09 : 05".
-		SharedPreferences prefs = getHostActivity().getSharedPreferences("AMELDEFTERI", 0);
+		SharedPreferences prefs = getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE);
 		int hour = prefs.getInt("uyarisaati", 23);
 		int min = prefs.getInt("uyaridk", 0);
 		TextView reminderLabel = (EzanTextView) mainDialog.findViewById(R.id.lblstartdatemonth);

@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CompoundButton;
 
@@ -39,6 +41,6 @@ public final class AmelNamazToggle implements CompoundButton.OnCheckedChangeList
             this.host.listView.setAdapter(new LoadingAdapter(this.host.getHostActivity()));
             new Thread(new RefreshRunnable2(this)).start();
         }
-        this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit().putBoolean("namaz", checked).apply();
+        this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit().putBoolean("namaz", checked).apply();
     }
 }

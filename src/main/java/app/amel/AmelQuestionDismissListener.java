@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import com.draverio.ezanvakti.R;
 
 import android.content.DialogInterface;
@@ -28,7 +30,7 @@ public final class AmelQuestionDismissListener implements DialogInterface.OnDism
             try {
                 sharedPreferences = ((EzanVaktiApplication) this.fragment.getHostActivity().getApplication()).prefs;
             } catch (Exception e) {
-                sharedPreferences = this.fragment.getHostActivity().getSharedPreferences("AYARLAR", 0);
+                sharedPreferences = this.fragment.getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
             }
             EditText editText = (EditText) this.fragment.mainDialog.findViewById(R.id.editalert);
             sharedPreferences.edit().putString("amelsoru", editText.getText().toString()).apply();

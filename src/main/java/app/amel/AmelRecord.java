@@ -126,15 +126,15 @@ public final class AmelRecord {
             Calendar instance = Calendar.getInstance();
             // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so time is today's
             // local midnight.
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             java.util.Date time = instance.getTime();
             int day = time.getDay();
-            int dom = instance.get(5);
+            int dom = instance.get(Calendar.DAY_OF_MONTH);
             // DAY_OF_YEAR is 1-based, so 1 January gives 0 days back.
-            int doy = instance.get(6) - 1;
+            int doy = instance.get(Calendar.DAY_OF_YEAR) - 1;
             // Steps back whole days from midnight. On a Wednesday (getDay 3) weekStart is Sunday's
             // midnight; on the 15th monthStart is 14 days back.
             long weekStart = time.getTime() - (86400000L * day);
@@ -248,14 +248,14 @@ public final class AmelRecord {
         long timeInMillis;
         int i = 0;
         Calendar instance = Calendar.getInstance();
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         java.util.Date time = instance.getTime();
         int day = time.getDay();
-        int dom = instance.get(5);
-        instance.get(6);
+        int dom = instance.get(Calendar.DAY_OF_MONTH);
+        instance.get(Calendar.DAY_OF_YEAR);
         // Week start as in refresh, e.g. Wednesday's midnight minus 3 days.
         long timeInMillis2 = time.getTime() - (86400000 * day);
         long timeInMillis3 = time.getTime() - (86400000L * (dom - 1));
@@ -264,10 +264,10 @@ public final class AmelRecord {
         if (AmelDeftGuncelle.startDate.getTime() > timeInMillis2) {
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(AmelDeftGuncelle.startDate.getTime());
-            instance2.set(11, 0);
-            instance2.set(12, 0);
-            instance2.set(13, 0);
-            instance2.set(14, 0);
+            instance2.set(Calendar.HOUR_OF_DAY, 0);
+            instance2.set(Calendar.MINUTE, 0);
+            instance2.set(Calendar.SECOND, 0);
+            instance2.set(Calendar.MILLISECOND, 0);
             timeInMillis = instance2.getTimeInMillis();
             i = instance2.getTime().getDay();
         } else {
@@ -277,10 +277,10 @@ public final class AmelRecord {
         if (AmelDeftGuncelle.startDate.getTime() > timeInMillis3) {
             Calendar instance3 = Calendar.getInstance();
             instance3.setTimeInMillis(AmelDeftGuncelle.startDate.getTime());
-            instance3.set(11, 0);
-            instance3.set(12, 0);
-            instance3.set(13, 0);
-            instance3.set(14, 0);
+            instance3.set(Calendar.HOUR_OF_DAY, 0);
+            instance3.set(Calendar.MINUTE, 0);
+            instance3.set(Calendar.SECOND, 0);
+            instance3.set(Calendar.MILLISECOND, 0);
             timeInMillis3 = instance3.getTimeInMillis();
         }
         SQLiteDatabase readableDatabase = new AmelDbHelper(AmelDeftGuncelle.context).getReadableDatabase();
@@ -335,11 +335,11 @@ public final class AmelRecord {
                 AmelDeftGuncelle.weekDone = rawQuery.getInt(0);
             }
         } else if (AmelDeftGuncelle.period == 1) {
-            // Field 3 is WEEK_OF_YEAR. Weeks 18 to 20 give a target of 3 × dailyAmount.
+            // Weeks 18 to 20 give a target of 3 × dailyAmount.
             instance.setTimeInMillis(timeInMillis3);
-            i6 = instance.get(3);
+            i6 = instance.get(Calendar.WEEK_OF_YEAR);
             instance.setTimeInMillis(time.getTime());
-            i2 = instance.get(3);
+            i2 = instance.get(Calendar.WEEK_OF_YEAR);
             AmelDeftGuncelle.weekTarget = ((i2 - i6) + 1) * AmelDeftGuncelle.dailyAmount;
             rawQuery = readableDatabase.rawQuery(new StringBuilder().append("SELECT sum(AmelGecmisi.Gerceklesen) AS ToplamAdet FROM AmelGecmisi WHERE AmelGecmisi.Tarih BETWEEN ").append(timeInMillis3).append(" AND ").append(time.getTime() + 1).append(" AND AmelId=").append(AmelDeftGuncelle.amelId).toString(), null);
             if (rawQuery.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +24,7 @@ public final class AmelSaveListener implements View.OnClickListener {
             // the cast or lookup throws.
             pref = ((EzanVaktiApplication) this.host.getHostActivity().getApplication()).prefs;
         } catch (Exception e) {
-            pref = this.host.getHostActivity().getSharedPreferences("AYARLAR", 0);
+            pref = this.host.getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         pref.edit().putString("amelsoru", ((EditText) this.host.mainDialog.findViewById(R.id.amelfav_edttxt)).getText().toString()).apply();
         try {

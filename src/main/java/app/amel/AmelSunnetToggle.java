@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CompoundButton;
 
@@ -37,6 +39,6 @@ public final class AmelSunnetToggle implements CompoundButton.OnCheckedChangeLis
             this.host.listView.setAdapter(new LoadingAdapter(this.host.getHostActivity()));
             new Thread(new DelayedReloadRunnable(this)).start();
         }
-        this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit().putBoolean("sunnet", isChecked).apply();
+        this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit().putBoolean("sunnet", isChecked).apply();
     }
 }

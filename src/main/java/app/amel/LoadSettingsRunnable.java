@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 
 import com.draverio.ezanvakti.EzanVaktiApplication;
@@ -37,7 +39,7 @@ public final class LoadSettingsRunnable implements Runnable
 			}
 		} catch (Exception e2) {
 			try {
-				SharedPreferences sharedPreferences2 = amelFragment.getActivity().getSharedPreferences("AYARLAR", 0);
+				SharedPreferences sharedPreferences2 = amelFragment.getActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				if (!sharedPreferences2.getBoolean("amelleryazildi", false)) {
 					amelFragment.insertSunnetRows();
 					amelFragment.insertDefaultItems();

@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +27,7 @@ public final class PagerHandler extends Handler
 					fragment.pager.setOnPageChangeListener(fragment.dismissHandler);
 					// The changed flag stops the wizard from reappearing on later reloads of this
 					// fragment.
-					if (!fragment.getActivity().getSharedPreferences("AMELDEFTERI", 0).getBoolean("wizardgosterme", false) && !fragment.changed) {
+					if (!fragment.getActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).getBoolean("wizardgosterme", false) && !fragment.changed) {
 						AmelFragment.showPagePicker(fragment);
 						fragment.changed = true;
 						return;

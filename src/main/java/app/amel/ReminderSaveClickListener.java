@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -18,7 +20,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
 		NumberPicker minutePicker = (NumberPicker)fragment.popupDialog.findViewById(2131427737);
 		// Mode 0 is private. apply() updates memory at once and writes to disk later, so later
 		// reads in this process see the new hour and minute.
-		SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit();
+		SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit();
 		editor.putInt("uyarisaati", hourPicker.getValue());
 		editor.putInt("uyaridk", minutePicker.getValue());
 		editor.apply();

@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import com.draverio.ezanvakti.R;
 
 import android.app.Dialog;
@@ -37,7 +39,7 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         numberPicker2.setDescendantFocusability(393216);
         numberPicker2.setWrapSelectorWheel(false);
         numberPicker2.setValue(0);
-        SharedPreferences sharedPreferences = listFragment.getHostActivity().getSharedPreferences("AMELDEFTERI", 0);
+        SharedPreferences sharedPreferences = listFragment.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE);
         // Stored under "uyarisaati" and "uyaridk" in the "AMELDEFTERI" preferences. These values
         // replace the presets set above.
         int i = sharedPreferences.getInt("uyarisaati", 23);

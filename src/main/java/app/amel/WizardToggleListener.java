@@ -1,5 +1,7 @@
 package app.amel;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -15,7 +17,7 @@ public final class WizardToggleListener implements CompoundButton.OnCheckedChang
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
 		// Stores the checkbox state under wizardgosterme in the AMELDEFTERI preferences; apply()
 		// writes it to disk in the background.
-		SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("AMELDEFTERI", 0).edit();
+		SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("wizardgosterme", checked);
 		editor.apply();
 	}

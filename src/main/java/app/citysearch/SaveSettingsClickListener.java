@@ -1,5 +1,7 @@
 package app.citysearch;
 
+import android.content.Context;
+
 import app.landebex.AlertChannelManager;
 import app.landebex.PrayerTimes2;
 import app.landebex.SoundSetupTask;
@@ -71,7 +73,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
     }
     // kurmagunu is reset to 0 on every save, whether from the wizard or not.
     edit.putLong("kurmagunu", 0).apply();
-    SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("SEHIRLER", 0).edit();
+    SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE).edit();
     // Slot 0 gets its country code and coordinates only on the first save. Setting localizedinit
     // right after makes later saves leave slot 0 alone.
     if (!fragment.prefs.getBoolean("localizedinit", false)) {

@@ -552,7 +552,7 @@ public abstract class ClickHelper {
         if (context == null) {
             return null;
         }
-        Map<String, ?> all = context.getSharedPreferences(AppContextHolder.getPrefsName(context, str), 0).getAll();
+        Map<String, ?> all = context.getSharedPreferences(AppContextHolder.getPrefsName(context, str), Context.MODE_PRIVATE).getAll();
         Iterator<? extends Map.Entry<String, ?>> it = all.entrySet().iterator();
         ConfigStore.getInstance().getClass();
         HashSet hashSet = new HashSet();

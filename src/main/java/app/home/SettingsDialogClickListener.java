@@ -1,5 +1,7 @@
 package app.home;
 
+import android.content.Context;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -85,7 +87,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
 
       toggle = (SwitchCompat)dialog.findViewById(2131428563);
       // This switch reads from the separate MENU preferences file, not from adapter.prefs.
-      toggle.setChecked(adapter.context.getSharedPreferences("MENU", 0).getBoolean("item45", true));
+      toggle.setChecked(adapter.context.getSharedPreferences("MENU", Context.MODE_PRIVATE).getBoolean("item45", true));
       toggle.setOnCheckedChangeListener(adapter.offClickListener);
       // The close button cancels rather than dismisses, so DialogCancelListener runs for it as
       // well as for back and outside touches.

@@ -70,7 +70,7 @@ public final class SwipeToggleListener implements CompoundButton.OnCheckedChange
       case 2131428563: {
          // Menu ogesi ayri tercih dosyasinda tutulur; menu yeniden kurulur
          Context context = adapter.context;
-         context.getSharedPreferences("MENU", 0).edit().putBoolean("item45", isChecked).apply();
+         context.getSharedPreferences("MENU", Context.MODE_PRIVATE).edit().putBoolean("item45", isChecked).apply();
          ((EzanVaktiApplication)context.getApplicationContext()).loadMenuItems();
          // Returning here keeps item45 out of adapter.prefs.
          return;

@@ -78,10 +78,10 @@ public final class AlarmScheduler
             prefs = ((EzanVaktiApplication) (con.getApplicationContext())).prefs;
             lastAlarmCheck = ((EzanVaktiApplication)(con.getApplicationContext())).lastUpdateMillis;
         } catch (Exception e) {
-            prefs = con.getSharedPreferences("AYARLAR", 0);
+            prefs = con.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         } finally {
             if (prefs == null)
-                prefs = con.getSharedPreferences("AYARLAR", 0);
+                prefs = con.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         if(!prefs.getBoolean("localizedinit", false))
             return;
@@ -247,7 +247,7 @@ public final class AlarmScheduler
              Sets the daily reminder once per new day
          */
         if ((new Date().getDate() != passSet.getDate() || new Date().getMonth() != passSet.getMonth() || new Date().getYear() != passSet.getYear()) && !vehicleOrTvMode) {
-            SharedPreferences prefs2 = con.getSharedPreferences("AMELDEFTERI", 0);
+            SharedPreferences prefs2 = con.getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE);
             boolean uyari = prefs2.getBoolean("uyari", true);
             int uyarisaat = prefs2.getInt("uyarisaati", 23);
             int uyaridakika = prefs2.getInt("uyaridk", 0);

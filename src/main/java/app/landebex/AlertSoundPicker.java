@@ -97,7 +97,7 @@ public final class AlertSoundPicker implements SuccessCallback {
    */
   public static void restoreDefaultSounds(final Context context, final String countryCode) {
     int i = 1;
-    SharedPreferences sharedPreferences = context.getSharedPreferences("AYARLAR", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
     int profileId = sharedPreferences.getInt("profileid", 0);
     File file = new File(context.getFilesDir() + "/uyari");
     try {
@@ -317,7 +317,7 @@ public final class AlertSoundPicker implements SuccessCallback {
    * fails.
    */
   public final MediaPlayer createPlayer(final String preferenceKey, final String preferencesName, final String defaultCountryCode) {
-    SharedPreferences prefs = this.context.getSharedPreferences(preferencesName, 0);
+    SharedPreferences prefs = this.context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     this.selectedSound = new SoundEntry();
     this.selectedSound.kind = prefs.getInt(preferenceKey, soundIndexFor(preferenceKey, defaultCountryCode));
     this.selectedSound.path = prefs.getString(preferenceKey.concat("path"), "");
@@ -433,7 +433,7 @@ public final class AlertSoundPicker implements SuccessCallback {
    */
   public final void showSoundDialog(final String preferenceKey, final String dialogTitle, final String preferencesName, final String defaultCountryCode) {
     final Context context = this.context;
-    final SharedPreferences prefs = context.getSharedPreferences(preferencesName, 0);
+    final SharedPreferences prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     this.selectedSound = new SoundEntry();
     this.selectedSound.kind = prefs.getInt(preferenceKey, soundIndexFor(preferenceKey, defaultCountryCode));
     try {

@@ -86,7 +86,7 @@ public final class CityLocator {
             reference.setLongitude(settings.city.longitude);
             float distance = reference.distanceTo(location);
             boolean polar = location.getLatitude() <= -45.0D || location.getLatitude() >= 45.0D;
-            SharedPreferences cities = context.getSharedPreferences("SEHIRLER", 0);
+            SharedPreferences cities = context.getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = cities.edit();
             // The check time is recorded for every accepted fix, even when the city does not
             // change.

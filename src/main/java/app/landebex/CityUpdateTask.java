@@ -50,7 +50,7 @@ public final class CityUpdateTask extends Thread {
          } else {
             try {
                // Stored times are cleared before a general lookup; a failure to clear is ignored.
-               context.getSharedPreferences("VAKITLER0", 0).edit().clear().apply();
+               context.getSharedPreferences("VAKITLER0", Context.MODE_PRIVATE).edit().clear().apply();
             } catch (Exception ignored) {
             }
 
@@ -113,7 +113,7 @@ public final class CityUpdateTask extends Thread {
                // Times are saved only when the district id differs from the one already stored, so
                // unchanged times are not rewritten.
                if ((methodId == 0 && polar || result.getValueFor(methodId) > 0)
-                       && locator.context.getSharedPreferences("VAKITLER0", 0).getInt("did", 0) != result.getValueFor(result.adConfig.displayId)) {
+                       && locator.context.getSharedPreferences("VAKITLER0", Context.MODE_PRIVATE).getInt("did", 0) != result.getValueFor(result.adConfig.displayId)) {
                   PrayerTimes2.saveTimes(result, 0, locator.context);
                }
 

@@ -28,10 +28,10 @@ public final class DayOffsetSelectionListener implements AdapterView.OnItemSelec
     */
    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
       Calendar calendar = Calendar.getInstance();
-      calendar.add(6, this.daySpinner.getSelectedItemPosition());
-      calendar.set(11, 23);
-      calendar.set(12, 59);
-      calendar.set(13, 59);
+      calendar.add(Calendar.DAY_OF_YEAR, this.daySpinner.getSelectedItemPosition());
+      calendar.set(Calendar.HOUR_OF_DAY, 23);
+      calendar.set(Calendar.MINUTE, 59);
+      calendar.set(Calendar.SECOND, 59);
       DateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 
       try {

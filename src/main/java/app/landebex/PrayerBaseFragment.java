@@ -163,7 +163,7 @@ public abstract class PrayerBaseFragment extends Fragment {
 
         // Spinner positions run 0..9 and map to the labels "1".."10". The stored default of 6
         // preselects "7".
-        final SharedPreferences prefs = getHostActivity().getSharedPreferences("AYARLAR", 0);
+        final SharedPreferences prefs = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         int showCount = prefs.getInt("ozelgungostermesayisi", 0);
         int dayOffset = prefs.getInt("ozelgunayarsayi", 6);
 
@@ -272,7 +272,7 @@ public abstract class PrayerBaseFragment extends Fragment {
 
     public final void disableMenuItem45(Dialog dialog, View v) {
         getHostActivity()
-                .getSharedPreferences("MENU", 0)
+                .getSharedPreferences("MENU", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean("item45", false)
                 .apply();
@@ -605,7 +605,7 @@ public abstract class PrayerBaseFragment extends Fragment {
         try {
             prefs = ((EzanVaktiApplication) getHostActivity().getApplication()).prefs;
         } catch (ClassCastException ignore) {
-            prefs = getHostActivity().getSharedPreferences("AYARLAR", 0);
+            prefs = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
 
         // This read defaults "local" to 0, while openZakatBook defaults it to 1.

@@ -84,7 +84,7 @@ public final class PrayerScreen {
         try {
             sharedPreferences = ((EzanVaktiApplication) context.getApplicationContext()).prefs;
         } catch (Exception e) {
-            sharedPreferences = context.getSharedPreferences("AYARLAR", 0);
+            sharedPreferences = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         // Built from the current time and the stored "hicriduzeltmeint" int, default 0.
         this.hijriDate = new com.draverio.ezanvakti.util.HicriHesap.HijriCalendar(Calendar.getInstance(), sharedPreferences.getInt("hicriduzeltmeint", 0), context);
@@ -598,7 +598,7 @@ public final class PrayerScreen {
             }
             // The rebuilt order is written under "v2menulist" in the "AYARLAR" preferences and
             // used by this instance right away.
-            context.getSharedPreferences("AYARLAR", 0).edit().putString("v2menulist", sb.toString()).apply();
+            context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit().putString("v2menulist", sb.toString()).apply();
             this.menuOrder = sb.toString();
         }
     }

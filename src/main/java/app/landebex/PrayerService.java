@@ -250,7 +250,7 @@ public abstract class PrayerService {
      */
     public static LocationData getWeather(double lat, double longi, boolean celcius, Context context) {
         if (lat != 0 || longi != 0) {
-            SharedPreferences pref = context.getSharedPreferences("CACHE", 0);
+            SharedPreferences pref = context.getSharedPreferences("CACHE", Context.MODE_PRIVATE);
             String filePath = context.getCacheDir() + "/weather.json";
             File fileWeather = new File(filePath);
             // The defaults stay in place for any field the response lacks.
@@ -547,7 +547,7 @@ public abstract class PrayerService {
      */
     public static ArrayList getMosques(Context context, int radius, double lati, double longi, boolean metric, Location location, boolean isfetch) {
         ArrayList<Cami> cList = null;
-        SharedPreferences pref = context.getSharedPreferences("CACHE", 0);
+        SharedPreferences pref = context.getSharedPreferences("CACHE", Context.MODE_PRIVATE);
         String presultResponse = null;
         boolean fetch = isfetch;
         File fileCamiler = new File(context.getCacheDir() + "/camiler.json");
@@ -666,7 +666,7 @@ public abstract class PrayerService {
      * Uses its own cache file and position keys but the same mosque list request as getMosques.
      */
     public static ArrayList getRestaurants(Context context, int radius, double lat, double longi, boolean metric, Location userLocation) {
-        SharedPreferences pref = context.getSharedPreferences("CACHE", 0);
+        SharedPreferences pref = context.getSharedPreferences("CACHE", Context.MODE_PRIVATE);
         boolean fetch = false;
 
         File f = new File(context.getCacheDir() + "/restourants.json");

@@ -103,7 +103,7 @@ public final class PrayerTimes {
 
 		try {
 			this.context = ctx;
-			SharedPreferences settings = ctx.getSharedPreferences("AYARLAR", 0);
+			SharedPreferences settings = ctx.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 			
 			silentDelay = settings.getInt("sessizdeneyap", 0);
 			
@@ -217,7 +217,7 @@ public final class PrayerTimes {
 	
 	public final void loadCities(Context ctx) {
 	    
-		SharedPreferences settings = ctx.getSharedPreferences("SEHIRLER", 0);
+		SharedPreferences settings = ctx.getSharedPreferences("SEHIRLER", Context.MODE_PRIVATE);
 		// Scans upward from cityCount (1 after the constructor) until a name key is missing, then
 		// steps back. With keys 1 to 3 present, the scan stops at 4, cityCount becomes 3, and
 		// indices 0 to 3 are loaded.
@@ -333,7 +333,7 @@ public final class PrayerTimes {
 					i = index - 1;
 				else
 					i = index;
-				SharedPreferences settings = context.getSharedPreferences("AYARLAR", 0);
+				SharedPreferences settings = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
 				return settings.getInt("sessizsure" + i, 15);
 			}
 			catch (Exception ex) {
@@ -843,7 +843,7 @@ public final class PrayerTimes {
 		UpdateTimes result = new UpdateTimes();
 		// Index 1 uses the plain "VAKITLER" file and any other index appends its number, so index
 		// 3 reads "VAKITLER3".
-		SharedPreferences cal = context.getSharedPreferences("VAKITLER" + (cityIndex == 1 ? "" : cityIndex), 0);
+		SharedPreferences cal = context.getSharedPreferences("VAKITLER" + (cityIndex == 1 ? "" : cityIndex), Context.MODE_PRIVATE);
 		
 		String guncelleme = cal.getString("guncelleme", "");
 		String songun = cal.getString("songun", "");

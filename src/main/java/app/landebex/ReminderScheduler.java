@@ -32,7 +32,7 @@ public final class ReminderScheduler {
     public final int ppsureMinutes;
 
     public ReminderScheduler(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("HATIRLATICILAR", 0);
+        SharedPreferences preferences = context.getSharedPreferences("HATIRLATICILAR", Context.MODE_PRIVATE);
         teheccutEnabled = preferences.getBoolean("isteheccut", false);
         prayerEnabled = preferences.getBoolean("ispp", false);
         fridayEnabled = preferences.getBoolean("iscuma", false);
@@ -66,7 +66,7 @@ public final class ReminderScheduler {
         Intent intent2 = new Intent(context, HatirlatanActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from outside an
         // existing task.
-        intent2.addFlags(268435456);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent2.putExtra("tipg", 1);
         // A time already in the past is not scheduled.
         if (calendar.getTimeInMillis() >= TimeUtil.now()) {
@@ -96,7 +96,7 @@ public final class ReminderScheduler {
             calendar.setTimeInMillis(schedule.lastLocation.getTime() - ssureMinutes * 1000 * 60L);
             Context context = this.context;
             intent2 = new Intent(context, HatirlatanActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("tipg", 4);
             // A past time returns from the whole method, so every later reminder in scheduleAll is
             // skipped too. The same holds for the returns below.
@@ -121,7 +121,7 @@ public final class ReminderScheduler {
             calendar.setTimeInMillis(schedule.lastLocation.getTime() - tsureMinutes * 1000 * 60L);
             Context context = this.context;
             intent2 = new Intent(context, HatirlatanActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("tipg", 0);
             if (calendar.getTimeInMillis() < TimeUtil.now())
                 return;
@@ -132,16 +132,15 @@ public final class ReminderScheduler {
         }
 
         Calendar calendar = Calendar.getInstance();
-        // Calendar.get(7) is DAY_OF_WEEK, where 4 is Wednesday and 1 is Sunday.
-        if (prayerEnabled && (calendar.get(7) == 4 || calendar.get(7) == 1)) {
+        if (prayerEnabled && (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)) {
             if (warningEnabled) {
-                // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, giving 17:30:00 today.
-                calendar.set(11, 17);
-                calendar.set(12, 30);
-                calendar.set(13, 0);
+                // 17:30:00 today.
+                calendar.set(Calendar.HOUR_OF_DAY, 17);
+                calendar.set(Calendar.MINUTE, 30);
+                calendar.set(Calendar.SECOND, 0);
                 Context context = this.context;
                 intent2 = new Intent(context, HatirlatanActivity.class);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("tipg", 2);
                 if (calendar.getTimeInMillis() < TimeUtil.now())
                     return;
@@ -154,7 +153,7 @@ public final class ReminderScheduler {
                 calendar.setTimeInMillis(times.tomorrow.lastLocation.getTime() - ppsureMinutes * 1000 * 60L);
                 Context context = this.context;
                 intent2 = new Intent(context, HatirlatanActivity.class);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("tipg", 1);
                 if (calendar.getTimeInMillis() < TimeUtil.now())
                     return;
@@ -165,13 +164,13 @@ public final class ReminderScheduler {
             }
         }
         Calendar calendar2 = Calendar.getInstance();
-        // Day 6 is Friday. The reminder is set csure minutes before the noon (Friday) prayer, and
+        // The reminder is set csure minutes before the noon (Friday) prayer, and
         // only while it is still ahead.
-        if (fridayEnabled && calendar2.get(7) == 6 && calendar2.getTime().getTime() < this.times.today.lastMethod.getTime()) {
+        if (fridayEnabled && calendar2.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY && calendar2.getTime().getTime() < this.times.today.lastMethod.getTime()) {
             calendar2.setTimeInMillis(times.today.lastMethod.getTime() - csureMinutes * 1000 * 60L);
             Context context = this.context;
             intent2 = new Intent(context, HatirlatanActivity.class);
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("tipg", 3);
             if (calendar2.getTimeInMillis() >= TimeUtil.now()) {
                 pendingIntent2 = PendingIntent.getActivity(context, 2224, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);

@@ -56,8 +56,8 @@ public final class SlicePermissionStore {
         // The same key names the path set, and with "_all" the whole-authority flag. savePathSet
         // writes back under the authority field, which holds this key.
         String key = TimeUtil.concat(str, "_", str2);
-        Set stringSet = this.context.getSharedPreferences(this.prefsName, 0).getStringSet(key, Collections.EMPTY_SET);
-        boolean z = this.context.getSharedPreferences(this.prefsName, 0).getBoolean(key + "_all", false);
+        Set stringSet = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getStringSet(key, Collections.EMPTY_SET);
+        boolean z = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getBoolean(key + "_all", false);
         return new PathPermissionSet(key, stringSet, z);
     }
 
@@ -91,6 +91,6 @@ public final class SlicePermissionStore {
     public final synchronized void savePathSet(PathPermissionSet pathPermissionSet) {
         // "_all" is true only when an empty prefix is stored, because only that matches the empty
         // list.
-        this.context.getSharedPreferences(this.prefsName, 0).edit().putStringSet(pathPermissionSet.authority, pathPermissionSet.encodePaths()).putBoolean(pathPermissionSet.authority + "_all", pathPermissionSet.matches(Collections.EMPTY_LIST)).apply();
+        this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit().putStringSet(pathPermissionSet.authority, pathPermissionSet.encodePaths()).putBoolean(pathPermissionSet.authority + "_all", pathPermissionSet.matches(Collections.EMPTY_LIST)).apply();
     }
 }

@@ -1,5 +1,7 @@
 package app.welmenix.ui;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,7 +104,7 @@ final class BeadsFragment extends PrayerBaseFragment {
             prefs6 = ((EzanVaktiApplication) getHostActivity().getApplication()).prefs;
         } catch (Exception e) {
             // Fall back to the app's own preferences file
-            prefs6 = getHostActivity().getSharedPreferences("AYARLAR", 0);
+            prefs6 = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
         // If no "local" value is stored, 1 is used.
         localeName = AppHelper.toLanguageCode(

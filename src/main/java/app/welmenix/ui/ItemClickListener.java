@@ -1,5 +1,7 @@
 package app.welmenix.ui;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -21,7 +23,7 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
         TextHolder item = (TextHolder) fragment.items.get(position);
         if (item == null) return;
 
-        SharedPreferences prefs = fragment.getHostActivity().getSharedPreferences("tmpz", 0);
+        SharedPreferences prefs = fragment.getHostActivity().getSharedPreferences("tmpz", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // These keys must match the ones WelmenixFragment reads. "lng" is written but not read there.
         editor.putInt("id", item.left);

@@ -1,5 +1,7 @@
 package app.welmenix.ui;
 
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -22,7 +24,7 @@ public final class TagClickListener implements View.OnClickListener {
         if (item == null) return;
 
         BeadsFragment fragment = owner;
-        SharedPreferences prefs = fragment.getHostActivity().getSharedPreferences("tmpz", 0);
+        SharedPreferences prefs = fragment.getHostActivity().getSharedPreferences("tmpz", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // These keys must match the ones WelmenixFragment reads. apply makes them visible before the
         // new fragment opens.

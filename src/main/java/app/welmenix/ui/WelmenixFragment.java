@@ -86,7 +86,7 @@ public final class WelmenixFragment extends PrayerBaseFragment {
             listPrefs = ((EzanVaktiApplication) getHostActivity().getApplication()).prefs;
         } catch (Exception ex) {
             // Fallback when the application object cannot supply its prefs.
-            listPrefs = getHostActivity().getSharedPreferences("AYARLAR", 0);
+            listPrefs = getHostActivity().getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
         }
 
         // For example, target 1000 with 250 done shows 750.

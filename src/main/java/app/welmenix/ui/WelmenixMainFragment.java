@@ -1,5 +1,7 @@
 package app.welmenix.ui;
 
+import android.content.Context;
+
 import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Intent;
@@ -384,7 +386,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       this.sessionHelper = new DateUtils();
       this.dbHelper = new WelmenixDbHelper(this.getHostActivity());
       this.database = this.dbHelper.getReadableDatabase();
-      this.prefs = this.getHostActivity().getSharedPreferences("zikirmatik", 0);
+      this.prefs = this.getHostActivity().getSharedPreferences("zikirmatik", Context.MODE_PRIVATE);
       this.sesEnabled = this.prefs.getBoolean("isses", true);
       this.vibrateEnabled = this.prefs.getBoolean("isvibrate", true);
       this.tesbihMode = this.prefs.getBoolean("istesbihmode", true);
