@@ -250,8 +250,8 @@ public final class PageListAdapter extends BaseAdapter {
                 String str1 = owner.getString(R.string.nextTodayText);
                 sb.append(str1).append(owner.getString(R.string.Page)).append(": ");
                 // Remaining amount. With pages 600, startPage 10 and donePages 5 this gives 585.
-                int str2 = entry.pages - entry.startPage - entry.donePages;
-                StringUtils2.appendFormat("%d", new Object[]{str2}, sb, ". ");
+                int remainingPages = entry.pages - entry.startPage - entry.donePages;
+                StringUtils2.appendFormat("%d", new Object[]{remainingPages}, sb, ". ");
                 str = sb.append(owner.getString(R.string.Page)).toString();
             } else if (entry.type == 3) {
                 StringBuilder sb = new StringBuilder();

@@ -40,8 +40,8 @@ public final class AlarmScheduler
             intent.putExtra("tip", tip);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            Intent x2 = new Intent("com.draverio.ezanvakti.uyariverildireceiver");
-            x2.setClass(context, AlarmReceiver.class);
+            Intent warningIntent = new Intent("com.draverio.ezanvakti.uyariverildireceiver");
+            warningIntent.setClass(context, AlarmReceiver.class);
 
             PendingIntent pendingIntent = null;
             if (Build.VERSION.SDK_INT > 30) {
@@ -52,9 +52,9 @@ public final class AlarmScheduler
 
             PendingIntent pendingIntent2 = null;
             if (Build.VERSION.SDK_INT > 30) {
-                pendingIntent2 = PendingIntent.getBroadcast(context, 41000, x2, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getBroadcast(context, 41000, warningIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent2 = PendingIntent.getBroadcast(context, 41000,  x2, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getBroadcast(context, 41000,  warningIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             if (vakitNo != 99) {
@@ -109,54 +109,54 @@ public final class AlarmScheduler
         NextPrayer sonrakiVakitDegistir = new NextPrayer();
         Date pazarlanan = sonrakiVakitDegistir.getNextPrayerDate();
 
-        Date d2 = new Date();
+        Date dateNow = new Date();
         try {
             sonrakiVakitDegistir.nextPrayerIndex = -1;
-            if (ptime.today.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(1)) {
+            if (ptime.today.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(1)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.today.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 1;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018109);
-            } else if (snow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(2)) {
+            } else if (snow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(2)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 2;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018089);
-            } else if (snow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(3)) {
+            } else if (snow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(3)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 3;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018107);
-            } else if (snow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(4)) {
+            } else if (snow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(4)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 4;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018091);
-            } else if (snow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(5)) {
+            } else if (snow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(5)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 5;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018053);
-            } else if (snow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(6)) {
+            } else if (snow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(6)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 6;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018117);
-            } else if (ptime.tomorrow.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(1)) {
+            } else if (ptime.tomorrow.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(1)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 1;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018109);
-            } else if (ptime.tomorrow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(2)) {
+            } else if (ptime.tomorrow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(2)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 2;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018089);
-            } else if (ptime.tomorrow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(3)) {
+            } else if (ptime.tomorrow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(3)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 3;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018107);
-            } else if (ptime.tomorrow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(4)) {
+            } else if (ptime.tomorrow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(4)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 4;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018091);
-            } else if (ptime.tomorrow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(5)) {
+            } else if (ptime.tomorrow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(5)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 5;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018053);
-            } else if (ptime.tomorrow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L) - d2.getTime() >= 0 && ptime.getWarnToggle(6)) {
+            } else if (ptime.tomorrow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(6)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 6;
                 sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018117);

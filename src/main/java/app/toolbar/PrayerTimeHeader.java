@@ -55,7 +55,7 @@ public final class PrayerTimeHeader {
     public final CountdownHandler uiHandler;
     public TextClock textClock;
     public final SanFransiscoReqularTextView countdownMinutes;
-    public final LinearLayout textView2;
+    public final LinearLayout pageIndicator;
     public boolean loading;
     public float offset;
     /**
@@ -170,7 +170,7 @@ public final class PrayerTimeHeader {
         relativeLayout.addView(viewPager);
         // Row of page indicator dots along the bottom edge
         LinearLayout linearLayout4 = new LinearLayout(context);
-        this.textView2 = linearLayout4;
+        this.pageIndicator = linearLayout4;
         // Dot row, 6 times the density high, on the bottom edge. Forced LTR keeps the dots in city
         // order in right-to-left locales.
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, (int) (context.getResources().getDisplayMetrics().density * 6));
@@ -257,28 +257,28 @@ public final class PrayerTimeHeader {
     }
 
     /**
-     * Rebuilds one dot per city and tints the dot at index i. With showTextClock the row is only
+     * Rebuilds one dot per city and tints the dot at index selected. With showTextClock the row is only
      * cleared. An index outside the list tints nothing, and an empty city list leaves the row
      * empty.
      */
-    public final void updatePageIndicator(int i) {
+    public final void updatePageIndicator(int selected) {
         Context context = this.context;
         try {
-            this.textView2.removeAllViews();
+            this.pageIndicator.removeAllViews();
             if (this.showTextClock) {
                 return;
             }
-            for (int i2 = 0; i2 < this.cityStore.cities.size(); i2++) {
+            for (int index = 0; index < this.cityStore.cities.size(); index++) {
                 // The first dot uses a different drawable and has no left margin. Every later dot
                 // gets a 3dp gap.
-                if (i2 == 0) {
+                if (index == 0) {
                     ImageView imageView = new ImageView(context);
                     imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (context.getResources().getDisplayMetrics().density * 6), (int) (context.getResources().getDisplayMetrics().density * 6)));
                     imageView.setImageResource(2131231675);
-                    if (i == 0) {
+                    if (selected == 0) {
                         imageView.setColorFilter(context.getResources().getColor(2131099725));
                     }
-                    this.textView2.addView(imageView);
+                    this.pageIndicator.addView(imageView);
                 } else {
                     ImageView imageView2 = new ImageView(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().density * 6), (int) (context.getResources().getDisplayMetrics().density * 6));
@@ -286,8 +286,8 @@ public final class PrayerTimeHeader {
                     imageView2.setLayoutParams(layoutParams);
                     imageView2.setImageResource(2131231782);
                     imageView2.setId(R.id.perissko_nokta);
-                    this.textView2.addView(imageView2);
-                    if (i == i2) {
+                    this.pageIndicator.addView(imageView2);
+                    if (selected == index) {
                         imageView2.setColorFilter(context.getResources().getColor(2131099725));
                     }
                 }
