@@ -1,5 +1,6 @@
 package app.amel;
 
+import android.util.TypedValue;
 import android.content.Context;
 
 import app.landebex.LoadingAdapter;
@@ -803,7 +804,7 @@ public final class AmelFragment extends PrayerBaseFragment {
 			toast.setDuration(Toast.LENGTH_SHORT);
 			if (toast.getView() != null) {
 				((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setGravity(Gravity.CENTER_HORIZONTAL);
-				((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(2, 18.0f);
+				((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 			}
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			if (!paused) {

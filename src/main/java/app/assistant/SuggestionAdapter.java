@@ -1,5 +1,6 @@
 package app.assistant;
 
+import android.util.TypedValue;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
             cardView.setBackgroundResource(R.drawable.button_background2);
             cardView.setTextColor(fragment.getResources().getColor(R.color.hafif_krem));
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12 sp.
-            cardView.setTextSize(2, 12);
+            cardView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             // onBindViewHolder casts itemView to TextView, so the view built here must stay a
             // TextView.
             cardView.setId(R.id.item_repertuvar_sure_turkce);

@@ -1,5 +1,7 @@
 package app.citysearch;
 
+import android.util.TypedValue;
+
 import app.landebex.AlarmConfig;
 
 import android.content.Context;
@@ -102,10 +104,10 @@ public final class CityAdapter extends ArrayAdapter {
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)titleView.getLayoutParams();
             // The margin is 8 dp scaled by density, so a density of 1.5 gives 12 px.
             titleParams.topMargin = (int)(fragment.displayMetrics.density * 8);
-            titleView.setTextSize(2, 18.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             titleView.setTextColor(context.getResources().getColor(2131099762));
             TextView descriptionView = (TextView)mView.findViewById(android.R.id.text2);
-            descriptionView.setTextSize(2, 14.0F);
+            descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             descriptionView.setTextColor(context.getResources().getColor(2131099762));
             ((LinearLayout.LayoutParams)descriptionView.getLayoutParams()).bottomMargin = (int)(fragment.displayMetrics.density * 8);
         } else

@@ -23,7 +23,6 @@ import app.io.StringUtils2;
 import time.TimeUtil;
 import app.util5.AppUtils;
 import model.Verse;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -1163,7 +1162,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // View types -1 and 96: a centered button row
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setGravity(17);
+        linearLayout2.setGravity(Gravity.CENTER);
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
         // Padding is 10dp above and below, scaled by density truncated to an int.
         linearLayout2.setPadding(0, ((int) context.getResources().getDisplayMetrics().density) * 10, 0, (int) context.getResources().getDisplayMetrics().density * 10);

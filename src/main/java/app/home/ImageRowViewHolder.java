@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,6 @@ public final class ImageRowViewHolder extends RecyclerView.ViewHolder {
         this.flagView = view.findViewById(2131427990);
         this.card = view;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT for width and height.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

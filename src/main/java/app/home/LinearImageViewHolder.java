@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,6 @@ public final class LinearImageViewHolder extends RecyclerView.ViewHolder {
         this.bottomView = view.findViewById(2131428634);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row fills the list width and sizes
         // to content.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

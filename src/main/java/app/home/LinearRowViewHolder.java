@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,6 @@ public final class LinearRowViewHolder extends RecyclerView.ViewHolder {
         TextView textView = view.findViewById(2131428598);
         this.titleView = view.findViewById(2131428634);
         // MATCH_PARENT width and WRAP_CONTENT height, so the row fills the list width.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

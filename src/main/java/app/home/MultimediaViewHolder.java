@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public final class MultimediaViewHolder extends RecyclerView.ViewHolder {
         this.card = view;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the card spans the list width and sizes
         // to its content.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +31,6 @@ public final class TextRowViewHolder extends RecyclerView.ViewHolder {
         this.extraView = view.findViewById(2131428673);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the row spans the list width and fits its
         // content.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

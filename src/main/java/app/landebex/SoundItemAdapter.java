@@ -1,5 +1,8 @@
 package app.landebex;
 
+import android.util.TypedValue;
+import android.view.Gravity;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -37,9 +40,9 @@ public final class SoundItemAdapter extends ArrayAdapter {
     cardView.setMinimumHeight((int)(80.0F * this.density));
     cardView.setUseCompatPadding(true);
     LinearLayout linearLayout = new LinearLayout(this.context);
-    linearLayout.setOrientation(0);
-    linearLayout.setGravity(16);
-    linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+    linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+    linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     // Here the product is truncated too: 16 × 2.75 = 44 px.
     int padding = (int)(16.0F * this.density);
     linearLayout.setPaddingRelative(padding, padding, padding, padding);
@@ -54,12 +57,12 @@ public final class SoundItemAdapter extends ArrayAdapter {
     }
 
     TextView nameView = new TextView(this.context);
-    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     // The product is truncated too: 20 × 2.75 = 55 px.
     params.setMarginStart((int)(20.0F * this.density));
     nameView.setLayoutParams(params);
-    nameView.setGravity(16);
-    nameView.setTextSize(2, 20.0F);
+    nameView.setGravity(Gravity.CENTER_VERTICAL);
+    nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
     if (this.typeface != null) nameView.setTypeface(this.typeface);
     nameView.setTextColor(this.context.getResources().getColor(2131099762));
     nameView.setText( ((SoundItem)arrayList.get(i)).name);

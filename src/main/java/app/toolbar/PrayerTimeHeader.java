@@ -1,5 +1,10 @@
 package app.toolbar;
 
+import android.graphics.Color;
+import android.util.TypedValue;
+
+import android.view.Gravity;
+
 import app.sdkutil.PermissionUtils;
 
 import app.landebex.NextPrayer;
@@ -89,22 +94,22 @@ public final class PrayerTimeHeader {
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // Full width and 55 times the density in height. When showTextClock is set, the clock's
         // measured height replaces this.
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (context.getResources().getDisplayMetrics().density * 55)));
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 55)));
         LinearLayout linearLayout = new LinearLayout(context);
         this.clockRow = linearLayout;
         // The generated id lets the clock be placed LEFT_OF this row.
         linearLayout.setId(View.generateViewId());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // ALIGN_PARENT_TOP and ALIGN_PARENT_RIGHT pin the actions row to the top-right corner.
-        layoutParams.addRule(10);
-        layoutParams.addRule(11);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setGravity(17);
-        linearLayout.setOrientation(0);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         relativeLayout.addView(linearLayout);
         if (showTextClock) {
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(0, linearLayout.getId());
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams2.addRule(RelativeLayout.LEFT_OF, linearLayout.getId());
             this.textClock = new TextClock(context);
             this.textClock.setTextSize(50.0f);
             // With is24 set, the 12-hour pattern is forced to "kk:mm", so the clock shows hours
@@ -114,58 +119,58 @@ public final class PrayerTimeHeader {
             relativeLayout.addView(this.textClock);
             // UNSPECIFIED specs measure the 50sp clock before layout, so the header can take
             // exactly its height.
-            this.textClock.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-            relativeLayout.setLayoutParams(new Toolbar.LayoutParams(-1, this.textClock.getMeasuredHeight()));
+            this.textClock.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            relativeLayout.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.textClock.getMeasuredHeight()));
         }
         LinearLayout linearLayout2 = new LinearLayout(context);
         this.countdownBox = linearLayout2;
         // Full-height panel at the top-right with at least 120 times the density in width. It
         // stacks a label over the time row and starts GONE.
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -1);
-        layoutParams3.addRule(10);
-        layoutParams3.addRule(11);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         linearLayout2.setMinimumWidth((int) (context.getResources().getDisplayMetrics().density * 120));
         linearLayout2.setLayoutParams(layoutParams3);
-        linearLayout2.setGravity(16);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         SanFransiscoReqularTextView sanFransiscoReqularTextView = new SanFransiscoReqularTextView(context);
-        sanFransiscoReqularTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        sanFransiscoReqularTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sanFransiscoReqularTextView.setText(context.getString(2132018914));
-        sanFransiscoReqularTextView.setGravity(49);
-        sanFransiscoReqularTextView.setTextSize(2, 12.0f);
+        sanFransiscoReqularTextView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        sanFransiscoReqularTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         sanFransiscoReqularTextView.setSingleLine(true);
         sanFransiscoReqularTextView.setEllipsize(TextUtils.TruncateAt.END);
         linearLayout2.addView(sanFransiscoReqularTextView);
         LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        linearLayout3.setGravity(17);
-        linearLayout3.setOrientation(0);
+        linearLayout3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout3.setGravity(Gravity.CENTER);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         SanFransiscoReqularTextView sanFransiscoReqularTextView2 = new SanFransiscoReqularTextView(context);
         this.countdownHours = sanFransiscoReqularTextView2;
-        sanFransiscoReqularTextView2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        sanFransiscoReqularTextView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Placeholder text, which stays until the countdown updates it.
         sanFransiscoReqularTextView2.setText("00:00:");
-        sanFransiscoReqularTextView2.setGravity(17);
-        sanFransiscoReqularTextView2.setTextSize(2, 25.0f);
-        sanFransiscoReqularTextView2.setTextColor(-1);
+        sanFransiscoReqularTextView2.setGravity(Gravity.CENTER);
+        sanFransiscoReqularTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
+        sanFransiscoReqularTextView2.setTextColor(Color.WHITE);
         linearLayout3.addView(sanFransiscoReqularTextView2);
         SanFransiscoReqularTextView sanFransiscoReqularTextView3 = new SanFransiscoReqularTextView(context);
         this.countdownMinutes = sanFransiscoReqularTextView3;
-        sanFransiscoReqularTextView3.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        sanFransiscoReqularTextView3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sanFransiscoReqularTextView3.setText("00");
-        sanFransiscoReqularTextView3.setGravity(51);
-        sanFransiscoReqularTextView3.setTextSize(2, 15.0f);
-        sanFransiscoReqularTextView3.setTextColor(-1);
+        sanFransiscoReqularTextView3.setGravity(Gravity.TOP | Gravity.LEFT);
+        sanFransiscoReqularTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        sanFransiscoReqularTextView3.setTextColor(Color.WHITE);
         linearLayout3.addView(sanFransiscoReqularTextView3);
         linearLayout2.addView(linearLayout3);
         linearLayout2.setVisibility(8);
         relativeLayout.addView(linearLayout2);
         ViewPager viewPager = new ViewPager(context);
         this.viewPager = viewPager;
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams4.addRule(10);
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Aligned to both the top and the bottom, so the pager spans the full header height.
-        layoutParams4.addRule(12);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         viewPager.setLayoutParams(layoutParams4);
         relativeLayout.addView(viewPager);
         // Row of page indicator dots along the bottom edge
@@ -173,12 +178,12 @@ public final class PrayerTimeHeader {
         this.pageIndicator = linearLayout4;
         // Dot row, 6 times the density high, on the bottom edge. Forced LTR keeps the dots in city
         // order in right-to-left locales.
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, (int) (context.getResources().getDisplayMetrics().density * 6));
-        layoutParams5.addRule(12);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 6));
+        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         linearLayout4.setLayoutParams(layoutParams5);
-        linearLayout4.setLayoutDirection(0);
-        linearLayout4.setOrientation(0);
-        linearLayout4.setGravity(17);
+        linearLayout4.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout4.setGravity(Gravity.CENTER);
         relativeLayout.addView(linearLayout4);
         toolbar.addView(relativeLayout);
         try {
@@ -186,7 +191,7 @@ public final class PrayerTimeHeader {
             // size changes over 100 ms.
             LayoutTransition layoutTransition = new LayoutTransition();
             layoutTransition.setDuration(100L);
-            layoutTransition.enableTransitionType(4);
+            layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
             linearLayout.setLayoutTransition(layoutTransition);
             linearLayout2.setLayoutTransition(layoutTransition);
         } catch (Exception e) {
@@ -229,7 +234,7 @@ public final class PrayerTimeHeader {
                 // is swallowed.
                 new LocationHelper(context).requestLocation(new LocationUpdater(this));
             } catch (SecurityException unused) {
-                Toast.makeText(context, "Security Exception Please Permit App to Access Location Services", 1).show();
+                Toast.makeText(context, "Security Exception Please Permit App to Access Location Services", Toast.LENGTH_LONG).show();
             }
         } catch (Exception unused2) {
         }

@@ -1,5 +1,6 @@
 package app.multimedia.ui;
 
+import android.util.TypedValue;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
             textView.setText(((VideoItem) this.items.get(position)).title);
             textView.setVisibility(0);
             // Unit 2 is SP.
-            textView.setTextSize(2, 11.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
             float density = this.context.getResources().getDisplayMetrics().density;
             // Density is multiplied before truncating. Density 2.75 gives 550 px.
             imageView.getLayoutParams().width = (int) (density * 200);

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +92,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
         ImageView imageView = holder.thumbnail;
         // Width is fixed at thumbWidth. Height is wrap-content and follows the image's aspect
         // through adjustViewBounds.
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, -2));
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(thumbWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setAdjustViewBounds(true);
         ((CardView) imageView.getParent()).setUseCompatPadding(!tallLayout);
         holder.title = (TextView) view.findViewById(R.id.playlistTitle);

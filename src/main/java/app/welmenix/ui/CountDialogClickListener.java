@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import android.util.TypedValue;
 import android.app.Dialog;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class CountDialogClickListener implements View.OnClickListener {
         dialog.setContentView(2131624122);
         TextView countText = (TextView) dialog.findViewById(R.id.dateText);
         countText.setText(welmenixMainFragment.currentWelmenix.getMs()+"");
-        countText.setTextSize(2, 40.0f);
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f);
         try {
             dialog.show();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public final class HalakaAdapter extends RecyclerView.Adapter {
         // The item is built in code. The ids set below let the findViewById calls at the end
         // locate the views.
         RelativeLayout root = new RelativeLayout(fragment.getHostActivity());
-        root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         CardView cardView = new CardView(fragment.getHostActivity());
         // Sizes are given in dp and scaled by density. For example, 50 dp at density 2.0 becomes
@@ -90,7 +91,7 @@ public final class HalakaAdapter extends RecyclerView.Adapter {
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(
                 (int) (50.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density),
                 (int) (50.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density));
-        cardParams.addRule(10);
+        cardParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         cardView.setLayoutParams(cardParams);
 
         ImageView imageView = new ImageView(fragment.getHostActivity());
@@ -110,14 +111,14 @@ public final class HalakaAdapter extends RecyclerView.Adapter {
         RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(
                 (int) (5.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density),
                 (int) (5.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density));
-        thumbParams.addRule(12);
-        thumbParams.addRule(14);
+        thumbParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        thumbParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         thumb.setLayoutParams(thumbParams);
 
         imageView.setElevation(2.0f);
         thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         root.addView(thumb);
-        root.setGravity(1);
+        root.setGravity(Gravity.CENTER_HORIZONTAL);
 
         ImageView badge = new ImageView(fragment.getHostActivity());
         badge.setId(R.id.imageView1);
@@ -127,9 +128,9 @@ public final class HalakaAdapter extends RecyclerView.Adapter {
         RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(
                 (int) (20.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density),
                 (int) (20.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density));
-        badgeParams.addRule(10);
+        badgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         badgeParams.topMargin = (int) (10.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density);
-        badgeParams.addRule(14);
+        badgeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         badge.setLayoutParams(badgeParams);
         badge.setElevation(1.0f + fragment.getHostActivity().getResources().getDisplayMetrics().density);
 

@@ -3,7 +3,6 @@ package app.welmenix.ui;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.multimedia.ui.LoadingViewHolder;
@@ -29,7 +28,7 @@ public final class IconGridAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RelativeLayout relativeLayout = new RelativeLayout(fragment.getHostActivity());
-        ViewGroup.LayoutParams relativeLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams relativeLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         relativeLayout.setLayoutParams(relativeLayoutParams);
         ImageView imageView = new ImageView(fragment.getHostActivity());
         // Size is cut to int after multiplying. At density 2.75 with pagerWidth 40 this gives

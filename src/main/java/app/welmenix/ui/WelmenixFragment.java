@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -187,17 +188,17 @@ public final class WelmenixFragment extends PrayerBaseFragment {
     public final void updateDisplay() {
         switch (tabIndex) {
             case 0:
-                mainText.setTextSize(2, 16f);
+                mainText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 mainText.setText(welmenix.getSubtitle());
                 mainText.setGravity(Gravity.LEFT | Gravity.TOP);
                 break;
             case 1:
-                mainText.setTextSize(2, 20f);
+                mainText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                 mainText.setText(welmenix.getTitle());
                 mainText.setGravity(Gravity.RIGHT | Gravity.TOP);
                 break;
             default:
-                mainText.setTextSize(2, 16f);
+                mainText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 mainText.setText(welmenix.getSummary());
                 mainText.setGravity(Gravity.LEFT | Gravity.TOP);
         }
