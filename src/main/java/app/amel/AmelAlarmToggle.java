@@ -49,7 +49,7 @@ public final class AmelAlarmToggle implements CompoundButton.OnCheckedChangeList
                 Activity hostActivity = this.host.getHostActivity();
                 // Above API 30 this is FLAG_UPDATE_CURRENT plus FLAG_MUTABLE, since newer
                 // platforms require a mutability flag; otherwise it is FLAG_UPDATE_CURRENT alone.
-                int flags = Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+                int flags = Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
                 pintent = PendingIntent.getActivity(hostActivity, 98765, mIntent, flags);
                 ((AlarmManager) this.host.getHostActivity().getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pintent);
             } catch (Exception e) {
@@ -63,7 +63,7 @@ public final class AmelAlarmToggle implements CompoundButton.OnCheckedChangeList
             }
             amelAlarmIntent.putExtra("olay", "alarm");
             Activity hostActivity = this.host.getHostActivity();
-            int flags = Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags = Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // Same target, request code and flags as when scheduling, so cancel matches that
             // PendingIntent. Extras do not affect the match.
             pintent = PendingIntent.getActivity(hostActivity, 98765, amelAlarmIntent, flags);

@@ -35,7 +35,7 @@ public final class CityResultHandler2 extends Handler {
     if (what == 2) {
       fragment.hideProgress();
       try {
-        Toast.makeText(fragment.getHostActivity(), "No city found on this authority close to you", 0).show();
+        Toast.makeText(fragment.getHostActivity(), "No city found on this authority close to you", Toast.LENGTH_SHORT).show();
       } catch (Exception e) {
         e.printStackTrace();
       }

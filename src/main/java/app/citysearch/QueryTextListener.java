@@ -46,7 +46,7 @@ public final class QueryTextListener implements SearchView.OnQueryTextListener {
         } else
         if (TimeUtil.currentMillis() - lastToastTime > 5000L) {
             lastToastTime = TimeUtil.currentMillis();
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.checkinternetconnection), 0).show();
+            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.checkinternetconnection), Toast.LENGTH_SHORT).show();
         }
         return false;
     }

@@ -59,7 +59,7 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
       edit.apply();
       // Sound setup runs only on API 26 and up. It runs on a new thread, so the click returns
       // without waiting for it.
-      if (android.os.Build.VERSION.SDK_INT > 25) {
+      if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
         AlertChannelManager alertChannelManager = new AlertChannelManager(fragment.getHostActivity(), fragment.prefs);
         new Thread(new SoundSetupTask(alertChannelManager)).start();
       }

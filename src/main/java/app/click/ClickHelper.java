@@ -1167,7 +1167,7 @@ public abstract class ClickHelper {
         if (i == 4) {
             return NetworkType.METERED;
         }
-        if (Build.VERSION.SDK_INT >= 30 && i == 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && i == 5) {
             return NetworkType.TEMPORARILY_UNMETERED;
         }
         throw new IllegalArgumentException(TimeUtil.join("Could not convert ", i, " to NetworkType"));
@@ -1244,7 +1244,7 @@ public abstract class ClickHelper {
             columnIndex = cursor.getColumnIndex("`" + str + "`");
             if (columnIndex < 0) {
                 boolean z2 = false;
-                if (Build.VERSION.SDK_INT <= 25 && str.length() != 0) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && str.length() != 0) {
                     String[] columnNames = cursor.getColumnNames();
                     String suffix = "".concat(str);
                     String concatWithChar = StringHelper.concatWithChar(".", str, '`');

@@ -44,14 +44,14 @@ public final class AlarmScheduler
             warningIntent.setClass(context, AlarmReceiver.class);
 
             PendingIntent pendingIntent = null;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pendingIntent = PendingIntent.getBroadcast(context, 41100 + uyari, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             }else{
                 pendingIntent = PendingIntent.getBroadcast(context, 41100 + uyari, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             PendingIntent pendingIntent2 = null;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pendingIntent2 = PendingIntent.getBroadcast(context, 41000, warningIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent2 = PendingIntent.getBroadcast(context, 41000,  warningIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -235,7 +235,7 @@ public final class AlarmScheduler
             I.putExtra("tip", 4);
 
             PendingIntent pI = null;
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 pI = PendingIntent.getBroadcast(con, 2226, I, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pI = PendingIntent.getBroadcast(con, 2226, I, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -267,7 +267,7 @@ public final class AlarmScheduler
                 intent3.putExtra("olay", "alarm");
 
                 PendingIntent pendingIntent = null;
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     pendingIntent = PendingIntent.getActivity(con, 98765, intent3, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getActivity(con, 98765, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -284,7 +284,7 @@ public final class AlarmScheduler
         intent.setClass(con, AlarmReceiver.class);
 
         PendingIntent pendingIntent = null;
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             pendingIntent = PendingIntent.getBroadcast(con, 30, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getBroadcast(con, 30, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -41,7 +41,7 @@ public final class AlertChannelManager {
     public final void createChannel(String key, String name, AlertSoundPicker soundPicker) {
         // Notification channels exist only from API 26, so older releases return without creating
         // one.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             return;
         }
         Context context = this.context;

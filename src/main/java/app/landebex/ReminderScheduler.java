@@ -72,7 +72,7 @@ public final class ReminderScheduler {
         if (calendar.getTimeInMillis() >= TimeUtil.now()) {
             // Above API 30 a PendingIntent must declare its mutability, so FLAG_MUTABLE is added
             // there.
-            PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 2225, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 2225, intent2, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager2.cancel(pendingIntent2);
             // setAlarmClock fires at the exact time even in Doze, and it exposes the intent as the
@@ -104,7 +104,7 @@ public final class ReminderScheduler {
                 return;
             // This uses its own request code, so it does not replace scheduleSahurWarning's alarm
             // (code 2225).
-            pendingIntent2 = PendingIntent.getActivity(context, 2226, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent2 = PendingIntent.getActivity(context, 2226, intent2, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager2.cancel(pendingIntent2);
             alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
@@ -125,7 +125,7 @@ public final class ReminderScheduler {
             intent2.putExtra("tipg", 0);
             if (calendar.getTimeInMillis() < TimeUtil.now())
                 return;
-            pendingIntent2 = PendingIntent.getActivity(context, 2222, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent2 = PendingIntent.getActivity(context, 2222, intent2, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager2.cancel(pendingIntent2);
             alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
@@ -144,7 +144,7 @@ public final class ReminderScheduler {
                 intent2.putExtra("tipg", 2);
                 if (calendar.getTimeInMillis() < TimeUtil.now())
                     return;
-                pendingIntent2 = PendingIntent.getActivity(context, 2230, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getActivity(context, 2230, intent2, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmManager2.cancel(pendingIntent2);
                 alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
@@ -157,7 +157,7 @@ public final class ReminderScheduler {
                 intent2.putExtra("tipg", 1);
                 if (calendar.getTimeInMillis() < TimeUtil.now())
                     return;
-                pendingIntent2 = PendingIntent.getActivity(context, 2223, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getActivity(context, 2223, intent2, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmManager2.cancel(pendingIntent2);
                 alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent2), pendingIntent2);
@@ -173,7 +173,7 @@ public final class ReminderScheduler {
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("tipg", 3);
             if (calendar2.getTimeInMillis() >= TimeUtil.now()) {
-                pendingIntent2 = PendingIntent.getActivity(context, 2224, intent2, Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent2 = PendingIntent.getActivity(context, 2224, intent2, Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmManager2.cancel(pendingIntent2);
                 alarmManager2.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar2.getTimeInMillis(), pendingIntent2), pendingIntent2);

@@ -446,7 +446,7 @@ public final class RegionDetector implements ServiceInterface, ConscryptProvider
                 readCountryFromProp();
                 str = "EMUI 9.0 lower System, get countryCode form ro.product.locale.region or locale";
             }
-        } else if (Build.VERSION.SDK_INT >= 28 || Build.VERSION.RELEASE.charAt(0) >= '9') {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || Build.VERSION.RELEASE.charAt(0) >= '9') {
             readCountryFromLocale();
             str = "other Android 9.0 upper\uff0c get countryCode form Locale.getDefault().getCountry()";
         } else {

@@ -433,7 +433,7 @@ public abstract class GeneralUtils implements AdIntentListener {
             byte[] bytes = new byte[length];
             SecureRandom secureRandom = null;
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     secureRandom = SecureRandom.getInstanceStrong();
                 }
             } catch (NoSuchAlgorithmException e) {
@@ -460,7 +460,7 @@ public abstract class GeneralUtils implements AdIntentListener {
         try {
             // On API 26 and later the strong instance is tried first; SHA1PRNG is the fallback
             // when that is unavailable or on older versions.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 random = SecureRandom.getInstanceStrong();
             }
         } catch (NoSuchAlgorithmException e) {

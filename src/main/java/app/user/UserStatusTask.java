@@ -33,7 +33,7 @@ public final class UserStatusTask implements Runnable {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(UserStatusTask.this.owner.context, "User has removed", 0).show();
+                                Toast.makeText(UserStatusTask.this.owner.context, "User has removed", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } catch (Exception ignored) {

@@ -113,10 +113,10 @@ public final class HalakaFragment extends PrayerBaseFragment {
                     if (!this.busy) builder.show();
                     return false;
                 } catch (Exception e2) {
-                    Toast.makeText(getHostActivity(), getString(2132017820), 0).show();
+                    Toast.makeText(getHostActivity(), getString(2132017820), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(getHostActivity(), getString(2132017926), 0).show();
+                Toast.makeText(getHostActivity(), getString(2132017926), Toast.LENGTH_SHORT).show();
             }
         }
         return false;

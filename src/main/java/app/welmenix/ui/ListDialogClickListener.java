@@ -43,7 +43,7 @@ public final class ListDialogClickListener implements View.OnClickListener {
             if (AppUtils.isOnline(welmenixMainFragment.getHostActivity())) {
                 new LoadListThread(welmenixMainFragment).start();
             } else {
-                Toast.makeText(welmenixMainFragment.getHostActivity(), welmenixMainFragment.getString(2132017926), 1).show();
+                Toast.makeText(welmenixMainFragment.getHostActivity(), welmenixMainFragment.getString(2132017926), Toast.LENGTH_LONG).show();
             }
         }
         ((Button) welmenixMainFragment.infoDialog.findViewById(2131427588)).setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public final class NextItemClickListener implements View.OnClickListener {
         // Playback stops even when the halaka list has not loaded and nothing else happens.
         halakaFragment.stopPlayback();
         if (halakaFragment.halakas == null) {
-            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(2132017820), 0).show();
+            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(2132017820), Toast.LENGTH_SHORT).show();
             return;
         }
         if (halakaFragment.selectedIndex < halakaFragment.halakas.length - 1) {

@@ -73,7 +73,7 @@ public final class PlaybackHandler extends Handler {
                     if (halakaFragment.halakas == null) {
                         // The toast text depends on connectivity. The adapter is set even when
                         // halakas is null.
-                        Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(AppUtils.isOnline(halakaFragment.getHostActivity()) ? 2132017820 : 2132017926), 0).show();
+                        Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(AppUtils.isOnline(halakaFragment.getHostActivity()) ? 2132017820 : 2132017926), Toast.LENGTH_SHORT).show();
                     }
                     halakaFragment.halakaList.setAdapter(new HalakaAdapter(halakaFragment));
                     break;

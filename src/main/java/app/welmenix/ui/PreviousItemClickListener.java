@@ -26,7 +26,7 @@ public final class PreviousItemClickListener implements View.OnClickListener {
         }
         halakaFragment.stopPlayback();
         if (halakaFragment.halakas == null) {
-            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(2132017820), 0).show();
+            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(2132017820), Toast.LENGTH_SHORT).show();
         } else if (halakaFragment.selectHalaka(halakaFragment.selectedIndex)) {
             halakaFragment.startPlayback();
         }

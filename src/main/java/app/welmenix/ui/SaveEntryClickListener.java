@@ -29,7 +29,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
         EditText arapca = (EditText) dialog.findViewById(2131427769);
         // An empty name only shows a toast and leaves the dialog open.
         if (ad.getText().toString().length() < 1) {
-            Toast.makeText(welmenixMainFragment.getHostActivity(), "Lutfen bir isim giriniz", 1).show();
+            Toast.makeText(welmenixMainFragment.getHostActivity(), "Lutfen bir isim giriniz", Toast.LENGTH_LONG).show();
         } else {
             welmenixMainFragment.currentWelmenix.setName(ad.getText().toString());
             // If either count fails to parse, both fall back to group 33 and total 99, even when
