@@ -288,13 +288,13 @@ public final class AmelRecord {
         int i2;
         if (AmelDeftGuncelle.period == 0) {
             int days = 0;
-            int i4 = i;
+            int weekday = i;
             // Counts scheduled weekdays from the start weekday through today. With all seven days
             // listed and the week begun before, a Wednesday gives 4.
-            while (i4 <= time.getDay()) {
-                int i5 = AmelDeftGuncelle.weekDays.contains(new StringBuilder().append(i4).toString()) ? days + 1 : days;
-                i4++;
-                days = i5;
+            while (weekday <= time.getDay()) {
+                int counted = AmelDeftGuncelle.weekDays.contains(new StringBuilder().append(weekday).toString()) ? days + 1 : days;
+                weekday++;
+                days = counted;
             }
             AmelDeftGuncelle.periodTarget = days * (AmelDeftGuncelle.type == 1 ? AmelDeftGuncelle.sunnetCount : AmelDeftGuncelle.dailyAmount);
             // The upper bound is midnight plus 1 ms, so today's row, stored at midnight, is

@@ -47,20 +47,20 @@ public final class CalendarPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(View view, int i) {
         // This placeholder is returned only for a position outside 0 to 3.
-        View view2 = new View(this.fragment.getHostActivity());
+        View page = new View(this.fragment.getHostActivity());
         LayoutInflater layoutInflater = (LayoutInflater) this.fragment.getHostActivity().getSystemService("layout_inflater");
         Date convertTodayDate;
         if (i == 0) {
             convertTodayDate = new Date();
-            view2 = layoutInflater.inflate(R.layout.tabbar0, null);
-            EzanTextView ezanTextView = (EzanTextView) view2.findViewById(R.id.tabitem0);
+            page = layoutInflater.inflate(R.layout.tabbar0, null);
+            EzanTextView ezanTextView = (EzanTextView) page.findViewById(R.id.tabitem0);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ezanTextView.getLayoutParams();
             // Each tab label is given fragment.oneThirdWidth.
             layoutParams.width = this.fragment.oneThirdWidth;
             ezanTextView.setLayoutParams(layoutParams);
             ezanTextView.setText(R.string.bugun);
-            ((EzanTextView) view2.findViewById(R.id.tr0date)).setText(String.format("%d", new Object[]{Integer.valueOf(convertTodayDate.getDate())}));
-            ((EzanTextView) view2.findViewById(R.id.tr1date)).setText(new SimpleDateFormat("MMMM\nEEEE", this.fragment.dateSymbols).format(convertTodayDate));
+            ((EzanTextView) page.findViewById(R.id.tr0date)).setText(String.format("%d", new Object[]{Integer.valueOf(convertTodayDate.getDate())}));
+            ((EzanTextView) page.findViewById(R.id.tr1date)).setText(new SimpleDateFormat("MMMM\nEEEE", this.fragment.dateSymbols).format(convertTodayDate));
         } else if (i == 1) {
             convertTodayDate = new Date();
             // Date.getDay() counts from 0 for Sunday, so subtracting that many days reaches Sunday
@@ -69,8 +69,8 @@ public final class CalendarPagerAdapter extends PagerAdapter {
             int day = convertTodayDate.getDay();
             // start of the current week (Sunday)
             Date date = new Date(convertTodayDate.getTime() - ((long) (day * 86400000)));
-            view2 = layoutInflater.inflate(R.layout.tabbar1, null);
-            EzanTextView ezanTextView2 = (EzanTextView) view2.findViewById(R.id.tabitem0);
+            page = layoutInflater.inflate(R.layout.tabbar1, null);
+            EzanTextView ezanTextView2 = (EzanTextView) page.findViewById(R.id.tabitem0);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ezanTextView2.getLayoutParams();
             layoutParams2.width = this.fragment.oneThirdWidth;
             ezanTextView2.setLayoutParams(layoutParams2);
@@ -79,7 +79,7 @@ public final class CalendarPagerAdapter extends PagerAdapter {
             // Each of the seven cells shows the short weekday and the day of month, using the
             // fragment's date symbols.
             DateFormat simpleDateFormat = new SimpleDateFormat("EEE\ndd", this.fragment.dateSymbols);
-            EzanTextView ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr0date);
+            EzanTextView ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr0date);
             ezanTextView3.setText(simpleDateFormat.format(date));
             // Only the cell whose index equals today's weekday gets the highlight colour.
             if (day == 0) {
@@ -88,66 +88,66 @@ public final class CalendarPagerAdapter extends PagerAdapter {
             // Steps one day forward to the next cell. The same Date object is reused for all seven
             // cells.
             date.setTime(date.getTime() + 86400000);
-            ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr1date);
+            ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr1date);
             ezanTextView3.setText(simpleDateFormat.format(date));
             if (day == 1) {
                 ezanTextView3.setTextColor(SupportMenu.CATEGORY_MASK);
             }
             date.setTime(date.getTime() + 86400000);
-            ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr2date);
+            ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr2date);
             ezanTextView3.setText(simpleDateFormat.format(date));
             if (day == 2) {
                 ezanTextView3.setTextColor(SupportMenu.CATEGORY_MASK);
             }
             date.setTime(date.getTime() + 86400000);
-            ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr3date);
+            ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr3date);
             ezanTextView3.setText("" + simpleDateFormat.format(date));
             ezanTextView3.setText(simpleDateFormat.format(date));
             if (day == 3) {
                 ezanTextView3.setTextColor(SupportMenu.CATEGORY_MASK);
             }
             date.setTime(date.getTime() + 86400000);
-            ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr4date);
+            ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr4date);
             ezanTextView3.setText(simpleDateFormat.format(date));
             if (day == 4) {
                 ezanTextView3.setTextColor(SupportMenu.CATEGORY_MASK);
             }
             date.setTime(date.getTime() + 86400000);
-            ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr5date);
+            ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr5date);
             ezanTextView3.setText(simpleDateFormat.format(date));
             if (day == 5) {
                 ezanTextView3.setTextColor(SupportMenu.CATEGORY_MASK);
             }
             date.setTime(date.getTime() + 86400000);
-            ezanTextView3 = (EzanTextView) view2.findViewById(R.id.tr6date);
+            ezanTextView3 = (EzanTextView) page.findViewById(R.id.tr6date);
             ezanTextView3.setText(simpleDateFormat.format(date));
             if (day == 6) {
                 ezanTextView3.setTextColor(SupportMenu.CATEGORY_MASK);
             }
         } else if (i == 2) {
             convertTodayDate = new Date();
-            view2 = layoutInflater.inflate(R.layout.tabbar2, null);
-            EzanTextView ezanTextView4 = (EzanTextView) view2.findViewById(R.id.tabitem0);
+            page = layoutInflater.inflate(R.layout.tabbar2, null);
+            EzanTextView ezanTextView4 = (EzanTextView) page.findViewById(R.id.tabitem0);
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) ezanTextView4.getLayoutParams();
             layoutParams3.width = this.fragment.oneThirdWidth;
             ezanTextView4.setLayoutParams(layoutParams3);
             ezanTextView4.setText(R.string.bu_ay);
             ezanTextView4.setTag("aylikcetele");
-            ((EzanTextView) view2.findViewById(R.id.tr0date)).setText(new SimpleDateFormat("MMMM yyyy", this.fragment.dateSymbols).format(convertTodayDate));
+            ((EzanTextView) page.findViewById(R.id.tr0date)).setText(new SimpleDateFormat("MMMM yyyy", this.fragment.dateSymbols).format(convertTodayDate));
         } else if (i == 3) {
             // The all page reuses the month layout. Its date is hidden with INVISIBLE, not GONE,
             // so the layout keeps the same spacing.
-            view2 = layoutInflater.inflate(R.layout.tabbar2, null);
-            EzanTextView ezanTextView5 = (EzanTextView) view2.findViewById(R.id.tabitem0);
+            page = layoutInflater.inflate(R.layout.tabbar2, null);
+            EzanTextView ezanTextView5 = (EzanTextView) page.findViewById(R.id.tabitem0);
             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) ezanTextView5.getLayoutParams();
             layoutParams4.width = this.fragment.oneThirdWidth;
             ezanTextView5.setLayoutParams(layoutParams4);
             ezanTextView5.setText(R.string.tumu);
             ezanTextView5.setTag("tumu");
-            ((EzanTextView) view2.findViewById(R.id.tr0date)).setVisibility(View.INVISIBLE);
+            ((EzanTextView) page.findViewById(R.id.tr0date)).setVisibility(View.INVISIBLE);
         }
-        ((ViewPager) view).addView(view2);
-        return view2;
+        ((ViewPager) view).addView(page);
+        return page;
     }
 
     /**

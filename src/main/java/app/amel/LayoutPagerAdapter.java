@@ -38,24 +38,24 @@ public final class LayoutPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(View view, int i) {
-        View inflate;
+        View page;
         // Fallback page for any position other than 0 or 1. It is also used when inflation throws,
         // so the pager always gets a child to add.
-        View view2 = new View(this.fragment.getHostActivity());
+        View fallbackPage = new View(this.fragment.getHostActivity());
         try {
             LayoutInflater layoutInflater = (LayoutInflater) this.fragment.getHostActivity().getSystemService("layout_inflater");
             if (i == 0) {
-                inflate = layoutInflater.inflate(R.layout.settings_general, null);
+                page = layoutInflater.inflate(R.layout.settings_general, null);
             } else if (i == 1) {
-                inflate = layoutInflater.inflate(R.layout.settings_reminder, null);
+                page = layoutInflater.inflate(R.layout.settings_reminder, null);
             } else {
-                inflate = view2;
+                page = fallbackPage;
             }
         } catch (Exception e) {
-            inflate = view2;
+            page = fallbackPage;
         }
-        ((ViewPager) view).addView(inflate);
-        return inflate;
+        ((ViewPager) view).addView(page);
+        return page;
     }
 
     @Override

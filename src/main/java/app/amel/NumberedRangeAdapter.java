@@ -24,11 +24,11 @@ public final class NumberedRangeAdapter extends BaseAdapter {
     public final int start, end;
     public final Context context;
 
-    public NumberedRangeAdapter(AmelFragment listFragment, FragmentActivity fragmentActivity, int i, int i2) {
+    public NumberedRangeAdapter(AmelFragment listFragment, FragmentActivity fragmentActivity, int start, int end) {
         this.fragment = listFragment;
         this.context = fragmentActivity;
-        this.start = i;
-        this.end = i2;
+        this.start = start;
+        this.end = end;
     }
 
     /**
