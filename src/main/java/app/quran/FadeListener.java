@@ -2,7 +2,7 @@ package app.quran;
 
 import android.animation.Animator;
 
-import app.animation.Logger2;
+import app.animation.CrossFade;
 import app.animator.AnimationBuilder;
 
 /**
@@ -27,7 +27,7 @@ public final class FadeListener implements Animator.AnimatorListener {
             this.fragment.joinPanel.setVisibility(8);
             // No new animation is started once the fragment is paused.
             if (!this.fragment.paused) {
-                AnimationBuilder builder = Logger2.with(this.fragment.fadeView);
+                AnimationBuilder builder = CrossFade.with(this.fragment.fadeView);
                 builder.duration = 300L;
                 builder.into(this.fragment.toolbar);
             }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 
-import app.animation.Logger2;
+import app.animation.CrossFade;
 import app.animator.AnimationBuilder;
 import app.landebex.PrayerBaseFragment;
 import app.user.UserSession;
@@ -246,7 +246,7 @@ public final class KhatmFragment extends PrayerBaseFragment {
         joinPanel.setAlpha(0f);
         joinPanel.setVisibility(View.VISIBLE);
         joinPanel.animate().alpha(1f).setDuration(300L).setListener(null);
-        AnimationBuilder builder = Logger2.with(toolbar);
+        AnimationBuilder builder = CrossFade.with(toolbar);
         builder.into(fadeView);
     }
 

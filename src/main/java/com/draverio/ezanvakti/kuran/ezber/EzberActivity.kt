@@ -47,7 +47,7 @@ import com.draverio.ezanvaktiproplus.BasePlusActivity
 
 import app.quran2.QuranDatabase
 
-import app.animation.Logger2
+import app.animation.CrossFade
 
 import fonts.FontLoader
 
@@ -291,7 +291,7 @@ class EzberActivity : BasePlusActivity() {
                 override fun onAnimationEnd(animator: Animator) {
                     eklePaneli.visibility = View.GONE
                     if (!lockEkle) {
-                        val aminBuilder = Logger2.with(ekleButton)
+                        val aminBuilder = CrossFade.with(ekleButton)
                         aminBuilder.duration = 300L
                         aminBuilder.transformFrom(baslik)
                     }
@@ -309,7 +309,7 @@ class EzberActivity : BasePlusActivity() {
         baslangicAyetId = 0
         bitisAyetId = 0
         baslangicBitisAyetleriGoster()
-        val aminBuilder = Logger2.with(ekleButton)
+        val aminBuilder = CrossFade.with(ekleButton)
         aminBuilder.duration = 500L
         aminBuilder.transformTo(baslik)
         eklePaneli.translationY = (-displayMetrics.heightPixels).toFloat()

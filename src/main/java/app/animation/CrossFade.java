@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.animator.AnimationBuilder;
 
-/** Starts a cross-fade from a view: {@code Logger2.with(a).into(b)}. */
-public final class Logger2 {
+/** Starts a cross-fade from a view: {@code CrossFade.with(a).into(b)}. */
+public final class CrossFade {
     public static AnimationBuilder with(View view) {
         return new AnimationBuilder(view);
     }
