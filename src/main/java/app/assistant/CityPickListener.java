@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.draverio.ezanvakti.R;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 
 /**
  * Answers the assistant's "update the prayer times" command in the chat once the fetch ends.
  */
-public final class CityPickListener implements Callback2 {
+public final class CityPickListener implements LoadCallback {
     public final AssistantFragment fragment;
 
     public CityPickListener(AssistantFragment fragment) {

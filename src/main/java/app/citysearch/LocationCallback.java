@@ -1,6 +1,6 @@
 package app.citysearch;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 import app.location.LocationListener;
 
 import android.location.Location;
@@ -9,7 +9,7 @@ import android.location.Location;
  * Serves two roles: receiving location fixes, and receiving the result of the times fetch started
  * on save.
  */
-public final class LocationCallback implements LocationListener, Callback2 {
+public final class LocationCallback implements LocationListener, LoadCallback {
 
   public final LocationFragment owner;
 

@@ -3,7 +3,7 @@ package app.citysearch;
 import android.content.Context;
 
 import app.landebex.AlertChannelManager;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.landebex.SoundSetupTask;
 
 import android.content.SharedPreferences;
@@ -146,6 +146,6 @@ public final class SaveSettingsClickListener implements View.OnClickListener {
       return;
     }
     fragment.showProgress();
-    PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.cachedCity, fragment.wizardStep, new LocationCallback(fragment));
+    PrayerTimesDownloader.fetchTimesAsync(fragment.getHostActivity(), fragment.cachedCity, fragment.wizardStep, new LocationCallback(fragment));
   }
 }

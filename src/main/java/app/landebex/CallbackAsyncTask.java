@@ -7,11 +7,11 @@ public final class CallbackAsyncTask
         extends AsyncTask<Object, Integer, String> {
 
     public boolean hasError;
-    public final Callback2 listener;
+    public final LoadCallback listener;
     public final Context  context;
 
     public CallbackAsyncTask(Context context,
-                             Callback2 listener) {
+                             LoadCallback listener) {
         super();
         this.listener = listener;
         this.context = context;
@@ -20,7 +20,7 @@ public final class CallbackAsyncTask
     @Override
     public String doInBackground(Object... params) {
         try {
-           hasError = PrayerTimes2
+           hasError = PrayerTimesDownloader
                    .saveTimes((AlarmConfig)(params[0]),
                            (int)(params[1]),
                            context);

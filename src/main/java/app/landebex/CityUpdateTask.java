@@ -114,7 +114,7 @@ public final class CityUpdateTask extends Thread {
                // unchanged times are not rewritten.
                if ((methodId == 0 && polar || result.getValueFor(methodId) > 0)
                        && locator.context.getSharedPreferences("VAKITLER0", Context.MODE_PRIVATE).getInt("did", 0) != result.getValueFor(result.adConfig.displayId)) {
-                  PrayerTimes2.saveTimes(result, 0, locator.context);
+                  PrayerTimesDownloader.saveTimes(result, 0, locator.context);
                }
 
                LocalBroadcast.getInstance(locator.context).sendBroadcast(new Intent("com.draverio.ezanvakti.vhguncelle"));

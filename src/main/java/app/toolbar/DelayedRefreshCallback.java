@@ -1,13 +1,13 @@
 package app.toolbar;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 
 /**
  * Callback for prayer time fetches that forwards the result to the handler
  * of {@link PrayerTimeHeader} after a short delay, unless the header is
  * loading.
  */
-public final class DelayedRefreshCallback implements Callback2 {
+public final class DelayedRefreshCallback implements LoadCallback {
 
     /** Reference to the owning {@link PrayerTimeHeader}. */
     public final PrayerTimeHeader owner;

@@ -1,7 +1,7 @@
 package app.toolbar;
 
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.util5.AppUtils;
 
 import android.content.SharedPreferences;
@@ -138,7 +138,7 @@ public final class PagePanelListener extends ViewPager.SimpleOnPageChangeListene
             if (AppUtils.isNetworkAvailable(owner.context)) {
                 // The callback reports back through the handler and does nothing while the header
                 // is loading.
-                PrayerTimes2.fetchTimesAsync(owner.context, owner.cityStore.city, owner.cityStore.cityIndex, new DelayedRefreshCallback(owner));
+                PrayerTimesDownloader.fetchTimesAsync(owner.context, owner.cityStore.city, owner.cityStore.cityIndex, new DelayedRefreshCallback(owner));
             } else {
                 Toast.makeText(owner.context, "İnternet olmadığı için vakitler güncellenemedi. Lütfen internetiniz olduğunda tekrar deneyiniz.", Toast.LENGTH_LONG).show();
             }

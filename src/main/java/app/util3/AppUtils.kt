@@ -67,7 +67,7 @@ import A2.S0 as ObjectId
 import A2.I0_2 as TypeReader
 import app.kem.RawPublicKey
 import app.landebex.LandebexRepository
-import app.landebex.PrayerTimes2
+import app.landebex.PrayerTimesDownloader
 import app.landebex.ReminderConfig
 import app.network2.NetworkRequestManager
 import app.lattice.CategoryPublicKey
@@ -1883,7 +1883,7 @@ object AppUtils {
                     // Times are fetched for the city the application currently holds. The
                     // result goes to a CityPickListener for this fragment, and the update text
                     // is returned before the result arrives.
-                    PrayerTimes2.fetchTimesAsync(fragment.requireActivity(), city.city, city.cityIndex, CityPickListener(fragment))
+                    PrayerTimesDownloader.fetchTimesAsync(fragment.requireActivity(), city.city, city.cityIndex, CityPickListener(fragment))
                     fragment.getString(R.string.update_in_progress)
                 }
                 else -> "Unknown action"

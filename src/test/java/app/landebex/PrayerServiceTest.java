@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The azan service through PrayerService: the nearest city for a place, its days of times stored by PrayerTimes2. */
+/** The azan service through PrayerService: the nearest city for a place, its days of times stored by PrayerTimesDownloader. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -44,7 +44,7 @@ public class PrayerServiceTest {
         int authorityId = city.getValueFor(city.adConfig.displayId);
         assertTrue(authorityId > 0);
 
-        assertTrue(PrayerTimes2.saveTimes(city, 2, app));
+        assertTrue(PrayerTimesDownloader.saveTimes(city, 2, app));
         SharedPreferences stored = app.getSharedPreferences("VAKITLER2", 0);
         assertEquals(authorityId, stored.getInt("did", 0));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -62,7 +62,7 @@ public class PrayerServiceTest {
                 .putFloat("sehir1lon", (float) city.longitude).putInt("sehir1atype", city.adConfig.displayId)
                 .putInt("sehir1did", city.getValueFor(city.adConfig.displayId)).commit();
         app.getSharedPreferences("AYARLAR", 0).edit().putInt("aktifsehir", 1).putInt("dst", 1).commit();
-        assertTrue(PrayerTimes2.saveTimes(city, 1, app));
+        assertTrue(PrayerTimesDownloader.saveTimes(city, 1, app));
         SharedPreferences stored = app.getSharedPreferences("VAKITLER", 0);
         PrayerTimes times = new PrayerTimes(app);
         for (UpdateTimes day : new UpdateTimes[]{times.today, times.tomorrow}) {
@@ -77,7 +77,7 @@ public class PrayerServiceTest {
         app.getSharedPreferences("VAKITLER", 0).edit().putInt("did", 7).commit();
         server.stop();
         assertNull(new CityLookup(app, 1).findCity(41.0, 29.0, null));
-        assertFalse(PrayerTimes2.saveTimes(city, 1, app));
+        assertFalse(PrayerTimesDownloader.saveTimes(city, 1, app));
         assertEquals(7, app.getSharedPreferences("VAKITLER", 0).getInt("did", 0));
     }
 }

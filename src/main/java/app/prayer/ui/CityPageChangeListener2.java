@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import compat.PermissionRequester;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.sdkutil.PermissionChecker;
 import app.util5.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -96,7 +96,7 @@ public final class CityPageChangeListener2 extends ViewPager.SimpleOnPageChangeL
             if (!this.fragment.paused) {
                 if (AppUtils.isConnectedOrTv(fragment.getHostActivity())) {
                     fragment.showProgress(fragment.getString(R.string.loading_prayer_times));
-                    PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new DelayedMessenger(fragment));
+                    PrayerTimesDownloader.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new DelayedMessenger(fragment));
                     fragment.handler.sendEmptyMessageDelayed(3, 2000L);
                 } else {
                     Toast.makeText(fragment.getHostActivity(), "İnternet olmadığı için vakitler güncellenemedi. Lütfen internetiniz olduğunda tekrar deneyiniz.", Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import compat.PermissionRequester;
 import app.sdkutil.PermissionChecker;
 import app.util5.AppUtils;
@@ -142,7 +142,7 @@ public final class CityPagerListener extends ViewPager.SimpleOnPageChangeListene
         if (fragment.prayerData.outdated || fragment.prayerData.dataMissing) {
             if (AppUtils.isConnectedOrTv(fragment.getHostActivity())) {
                 fragment.showProgress(fragment.getString(R.string.status_active));
-                PrayerTimes2.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new ScrollStateListener(fragment));
+                PrayerTimesDownloader.fetchTimesAsync(fragment.getHostActivity(), fragment.prayerData.city, fragment.prayerData.cityIndex, new ScrollStateListener(fragment));
                 fragment.uiHandler.sendEmptyMessageDelayed(3, 2000L);
             } else {
                 Toast.makeText(fragment.getHostActivity(), "İnternet olmadığı için vakitler güncellenemedi. Lütfen internetiniz olduğunda tekrar deneyiniz.", Toast.LENGTH_LONG).show();

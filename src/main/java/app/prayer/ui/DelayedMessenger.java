@@ -1,12 +1,12 @@
 package app.prayer.ui;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 
 /**
  * Posts message 4 on success and 3 on failure, 50 ms later, and only while the fragment is not
  * paused and still has a handler.
  */
-public final class DelayedMessenger implements Callback2 {
+public final class DelayedMessenger implements LoadCallback {
     public final PrayerTimesFragment3 fragment;
 
     public DelayedMessenger(PrayerTimesFragment3 fragment) {

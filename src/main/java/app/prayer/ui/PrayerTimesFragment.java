@@ -66,7 +66,7 @@ import app.landebex.LocationData;
 import app.landebex.NextPrayer;
 import app.landebex.PrayerBaseFragment;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.landebex.UpdateTimes;
 import location.LocationHelper;
 import app.util5.AppUtils;
@@ -1896,7 +1896,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             if (city.getValueFor(city.adConfig.displayId) > 0) {
                 showProgress(getString(2132018910));
                 FragmentActivity activity = getHostActivity();
-                PrayerTimes2.fetchTimesAsync(activity, prayerData.city, prayerData.cityIndex, new WidgetRefreshCallback(this));
+                PrayerTimesDownloader.fetchTimesAsync(activity, prayerData.city, prayerData.cityIndex, new WidgetRefreshCallback(this));
                 uiHandler.sendEmptyMessageDelayed(3, 2000L);
                 return;
             }

@@ -27,7 +27,7 @@ import app.landebex.LocationData;
 import app.landebex.NextPrayer;
 import app.landebex.PrayerBaseFragment;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.landebex.UpdateTimes;
 import app.home.FeedAdapter;
 import app.io.StringUtils2;
@@ -268,7 +268,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         if (connected && !this.isLoading) {
             isLoading = true;
             this.showProgress(this.getString(2132018910));
-            PrayerTimes2.fetchTimesAsync(this.getHostActivity(), dataHolder.city, dataHolder.cityIndex, new ViewUpdateCallback(this));
+            PrayerTimesDownloader.fetchTimesAsync(this.getHostActivity(), dataHolder.city, dataHolder.cityIndex, new ViewUpdateCallback(this));
             handler.sendEmptyMessageDelayed(7, 2000L);
         }
         else if (!connected) {

@@ -1,8 +1,8 @@
 package app.prayer.ui;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 
-public final class ScrollStateListener implements Callback2 {
+public final class ScrollStateListener implements LoadCallback {
     public final VakitFragment host;
     public ScrollStateListener(VakitFragment host) {
         this.host = host;

@@ -1,13 +1,13 @@
 package app.prayer.ui;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 
 /**
  * Posts message 4 on success and 7 on failure after 50 ms. While paused or without a handler
  * nothing is posted, and isLoading stays set.
  */
 public final class ViewUpdateCallback
-        implements Callback2 {
+        implements LoadCallback {
 
     public final PrayerTimesFragment2 host;
 

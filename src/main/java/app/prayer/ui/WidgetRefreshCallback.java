@@ -2,13 +2,13 @@ package app.prayer.ui;
 
 import android.os.Handler;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 
 /**
  * Posts a message to the fragment's UI handler: {@code what=4} on success,
  * {@code what=3} on failure. Both skipped while {@code isPaused2} is set.
  */
-public final class WidgetRefreshCallback implements Callback2 {
+public final class WidgetRefreshCallback implements LoadCallback {
     public final PrayerTimesFragment widget;
 
     public WidgetRefreshCallback(PrayerTimesFragment widget) { this.widget = widget; }

@@ -12,11 +12,11 @@ import app.landebex.AlarmScheduler;
 import app.landebex.AlertChannelManager;
 import app.landebex.AppHelper;
 import app.landebex.PrayerBaseFragment;
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 import app.landebex.CityLookup;
 import app.landebex.ReminderConfig;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.landebex.SoundSetupTask;
 
 import app.home.ItemListAdapter;
@@ -1325,7 +1325,7 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
 
         // Both outcomes send CITY_TIMES_MESSAGE, so applyCityChange runs on the main thread
         // whether or not the times were fetched.
-        PrayerTimes2.fetchTimesAsync(this, cityNode.secondary, insertIndex, new Callback2() {
+        PrayerTimesDownloader.fetchTimesAsync(this, cityNode.secondary, insertIndex, new LoadCallback() {
             @Override
             public void onSuccess() {
                 messageHandler.sendEmptyMessage(CITY_TIMES_MESSAGE);

@@ -5,11 +5,11 @@ import time.TimeUtil
 import app.landebex.AlarmScheduler
 import app.landebex.AlertSoundPicker
 import app.landebex.AppHelper
-import app.landebex.Callback2
+import app.landebex.LoadCallback
 import app.landebex.LandebexRepository
 import app.landebex.PrayerBaseFragment
 import app.landebex.PrayerTimes
-import app.landebex.PrayerTimes2
+import app.landebex.PrayerTimesDownloader
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -1374,8 +1374,8 @@ class SettingsFragment : PrayerBaseFragment() {
      */
     fun detectLocation() {
         this.ensurePermissions()
-        PrayerTimes2.fetchTimesAsync(
-            hostActivity, this.location.city, this.location.cityIndex, object : Callback2 {
+        PrayerTimesDownloader.fetchTimesAsync(
+            hostActivity, this.location.city, this.location.cityIndex, object : LoadCallback {
                 override fun onSuccess() {
                     // The result goes through messageHandler with a 50 ms delay, and the handler
                     // discards it if the fragment is paused by then.

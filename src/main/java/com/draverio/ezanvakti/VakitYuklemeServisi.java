@@ -1,8 +1,8 @@
 package com.draverio.ezanvakti;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.util5.AppUtils;
 
 import android.app.Notification;
@@ -121,7 +121,7 @@ public class VakitYuklemeServisi extends Service {
 
         final PrayerTimes prayerTimes = new PrayerTimes(getApplicationContext());
 
-        PrayerTimes2.fetchTimesAsync(this, prayerTimes.city, prayerTimes.cityIndex, new Callback2() {
+        PrayerTimesDownloader.fetchTimesAsync(this, prayerTimes.city, prayerTimes.cityIndex, new LoadCallback() {
             @Override
             public void onSuccess() {
                 stopHandler.sendEmptyMessage(0);

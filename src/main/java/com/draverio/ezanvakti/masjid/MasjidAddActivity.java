@@ -18,7 +18,7 @@ import app.landebex.DateUtils;
 import app.landebex.AlarmConfig;
 import app.landebex.CityLookup;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.landebex.UpdateTimes;
 import app.landebex.AppHelper;
 import app.landebex.PrayerService;
@@ -561,7 +561,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
          * come first; otherwise times are computed from the pin and the zone.
          */
         public final void loadTimesAsync(LinearLayout timeTables) {
-            todayTimes = PrayerTimes2.getTodayTimes(cachedTimes.getValueFor(cachedTimes.adConfig.displayId));
+            todayTimes = PrayerTimesDownloader.getTodayTimes(cachedTimes.getValueFor(cachedTimes.adConfig.displayId));
             if (todayTimes == null) {
                 Date nowDate = new Date(); todayTimes = PrayerTimes.computePrayerDay(nowDate,
                         times.adConfig, latitude, longitude, 0, TimeZones.timeZoneOf(timeZoneId)); }

@@ -13,7 +13,7 @@ import app.landebex.DateUtils;
 import app.landebex.AlarmConfig;
 import app.landebex.CityLookup;
 import app.landebex.PrayerTimes;
-import app.landebex.PrayerTimes2;
+import app.landebex.PrayerTimesDownloader;
 import app.landebex.UpdateTimes;
 import app.landebex.ContentItem;
 import app.landebex.LandebexRepository;
@@ -626,7 +626,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public final void loadAuthorityTimes() {
         // Runs on a background thread. basePanel was cleared by refreshVakitList, and message 3
         // adds the list on the UI thread.
-        pt = PrayerTimes2.getTodayTimes(masjid.authorityId);
+        pt = PrayerTimesDownloader.getTodayTimes(masjid.authorityId);
         resultHandler.sendEmptyMessage(3);
     }
 

@@ -16,7 +16,7 @@ import java.util.Comparator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.landebex.Callback2;
+import app.landebex.LoadCallback;
 import app.landebex.DateUtils;
 import app.landebex.PrayerService;
 
@@ -27,7 +27,7 @@ import app.landebex.PrayerService;
 public class HijriCache {
 
 
-    public static void loadAsync(Context context, Callback2 callback) {
+    public static void loadAsync(Context context, LoadCallback callback) {
         // Runs on the shared thread pool, not the default serial executor.
         new LoadTask(context, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -47,10 +47,10 @@ public class HijriCache {
          */
         public boolean hata = true;
 
-        public final Callback2 onFinish;
+        public final LoadCallback onFinish;
         public Context context;
 
-        public LoadTask(Context _context, Callback2 _onFinish) {
+        public LoadTask(Context _context, LoadCallback _onFinish) {
             onFinish = _onFinish;
             context = _context;
         }

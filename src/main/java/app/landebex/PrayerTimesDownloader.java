@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class PrayerTimes2 {
+public abstract class PrayerTimesDownloader {
 
     /**
      * Orders UpdateTimes by the long key from DateToLongFunction; saveTimes sorts with it so that
@@ -190,7 +190,7 @@ public abstract class PrayerTimes2 {
      * THREAD_POOL_EXECUTOR keeps this from waiting behind other AsyncTasks on the default serial
      * executor.
      */
-    public static void fetchTimesAsync(Context context, AlarmConfig alarmConfig, int order, Callback2 callback) {
+    public static void fetchTimesAsync(Context context, AlarmConfig alarmConfig, int order, LoadCallback callback) {
         new CallbackAsyncTask(context, callback)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, alarmConfig, order);
     }

@@ -1,9 +1,0 @@
-package app.landebex;
-
-/**
- * Callback handed to fetchTimesAsync; neither method carries data.
- */
-public interface Callback2 {
-    void onSuccess();
-    void onFailure();
-}
