@@ -39,7 +39,7 @@ public final class AmelNamazToggle implements CompoundButton.OnCheckedChangeList
             db.close();
             // The loading adapter is shown while the reload thread runs.
             this.host.listView.setAdapter(new LoadingAdapter(this.host.getHostActivity()));
-            new Thread(new RefreshRunnable2(this)).start();
+            new Thread(new ReloadItemsRunnable(this)).start();
         }
         this.host.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit().putBoolean("namaz", checked).apply();
     }

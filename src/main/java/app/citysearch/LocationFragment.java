@@ -54,7 +54,7 @@ public final class LocationFragment extends PrayerBaseFragment {
     public ArrayList districts = new ArrayList<>();
     public int wizardStep = 1;
     public boolean permissionRequested;
-    public final CityResultHandler2 handler = new CityResultHandler2(this);
+    public final LocationResultHandler handler = new LocationResultHandler(this);
     public boolean fromWizard = false;
     public boolean paused = false;
 

@@ -127,10 +127,10 @@ public final class HalakaFragment extends PrayerBaseFragment {
         super.onActivityCreated(bundle);
 
         Toolbar aToolbar = rootView.findViewById(R.id.a_toolbar);
-        // Menu ids 0 and 1 are what MenuItemClickListener3 receives.
+        // Menu ids 0 and 1 are what HalakaMenuClickListener receives.
         aToolbar.getMenu().add(Menu.NONE, zero, Menu.NONE, getString(2132017970));
         aToolbar.getMenu().add(Menu.NONE, 1, Menu.NONE, getString(2132018595));
-        aToolbar.setOnMenuItemClickListener(new MenuItemClickListener3(this));
+        aToolbar.setOnMenuItemClickListener(new HalakaMenuClickListener(this));
 
         this.imeiNo = new PrayerTimes(this.getHostActivity()).city.name;
         this.androidId = new AppHelper(HalakaFragment.this.getHostActivity()).identifier;

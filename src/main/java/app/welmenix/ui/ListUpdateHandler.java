@@ -16,7 +16,7 @@ public final class ListUpdateHandler extends Handler {
 		// Rebuilds the list adapter on message 1. The message is ignored while items is null, and
 		// other codes do nothing.
 		if(message.what == 1 && this.owner.items != null) {
-			this.owner.listView.setAdapter(new WelmenixListAdapter2(this.owner, this.owner.getHostActivity(), this.owner.items));
+			this.owner.listView.setAdapter(new WelmenixHistoryAdapter(this.owner, this.owner.getHostActivity(), this.owner.items));
 		}
 	}
 }

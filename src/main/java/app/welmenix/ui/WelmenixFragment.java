@@ -103,7 +103,7 @@ public final class WelmenixFragment extends PrayerBaseFragment {
         tabIndex = defaultTab;
         tabLayout.getTabAt(tabIndex).select();
         Button countButton = (Button) rootView.findViewById(R.id.countButton);
-        countButton.setOnClickListener(new CounterClickListener2(this));
+        countButton.setOnClickListener(new CountdownClickListener(this));
         // Starts the periodic submit. CounterHandler reschedules it every 10 s until onPause
         // removes message 1.
         handler.sendEmptyMessageDelayed(1, 10000L);

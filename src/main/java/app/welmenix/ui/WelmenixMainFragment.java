@@ -178,8 +178,8 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
  		    listView.setOnItemClickListener(fragment.itemClickListener);
  		    Button button = (Button)fragment.settingsDialog.findViewById(2131427588);
  		    button.setOnClickListener(new ToggleTextButtonListener(fragment));
- 		    ((LinearLayout)fragment.settingsDialog.findViewById(2131428879)).setOnClickListener(new DismissClickListener2(fragment));
- 		    ((FloatingActionButton)fragment.settingsDialog.findViewById(2131427847)).setOnClickListener(new ActionClickListener2(fragment));
+ 		    ((LinearLayout)fragment.settingsDialog.findViewById(2131428879)).setOnClickListener(new BackToMainClickListener(fragment));
+ 		    ((FloatingActionButton)fragment.settingsDialog.findViewById(2131427847)).setOnClickListener(new ShowInfoClickListener(fragment));
  		    fragment.settingsDialog.show();
  	    } catch (Exception e) {
  		    ;
@@ -395,7 +395,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       this.toolbar = this.rootView.findViewById(2131428736);
       this.toolbar.getMenu().add(0, 0, 0, this.getString(2132017422));
       this.toolbar.getMenu().add(0, 1, 0, this.getString(2132018595));
-      this.toolbar.setOnMenuItemClickListener(new MenuItemClickListener2(this));
+      this.toolbar.setOnMenuItemClickListener(new MainMenuClickListener(this));
       this.progressArc = (SeekArc)this.rootView.findViewById(2131428451);
       this.welmenixList = new ArrayList();
       // id 9999 is the built-in free counter; create it when missing

@@ -16,11 +16,11 @@ import java.util.Date;
 
 /** Menu item click listener */
 
-public final class MenuItemClickListener3 implements Toolbar.OnMenuItemClickListener {
+public final class HalakaMenuClickListener implements Toolbar.OnMenuItemClickListener {
 
     public final HalakaFragment owner;
 
-    public MenuItemClickListener3(HalakaFragment owner) {
+    public HalakaMenuClickListener(HalakaFragment owner) {
         this.owner = owner;
     }
 

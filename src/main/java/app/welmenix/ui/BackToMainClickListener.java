@@ -2,11 +2,11 @@ package app.welmenix.ui;
 
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class BackToMainClickListener implements View.OnClickListener {
 
     public final WelmenixMainFragment owner;
 
-    public DismissClickListener2(WelmenixMainFragment fragment) {
+    public BackToMainClickListener(WelmenixMainFragment fragment) {
         owner = fragment;
     }
 

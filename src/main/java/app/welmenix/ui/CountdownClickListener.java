@@ -2,11 +2,11 @@ package app.welmenix.ui;
 
 import android.view.View;
 
-public final class CounterClickListener2 implements View.OnClickListener {
+public final class CountdownClickListener implements View.OnClickListener {
 
     public final WelmenixFragment owner;
 
-    public CounterClickListener2(WelmenixFragment fragment) {
+    public CountdownClickListener(WelmenixFragment fragment) {
         owner = fragment;
     }
 

@@ -1,10 +1,10 @@
 package app.amel;
 
-public final class RefreshRunnable2 implements Runnable
+public final class ReloadItemsRunnable implements Runnable
 {
 	public final AmelNamazToggle owner;
 
-	public RefreshRunnable2(AmelNamazToggle owner) {
+	public ReloadItemsRunnable(AmelNamazToggle owner) {
 		this.owner = owner;
 	}
 

@@ -17,11 +17,11 @@ import com.draverio.ezanvakti.R;
  * Toolbar menu handler. Item 0 opens the settings dialog and item 1 opens the reset confirmation.
  * Every item, including unknown ids, reports as handled.
  */
-public final class MenuItemClickListener2 implements Toolbar.OnMenuItemClickListener {
+public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListener {
 
     public final WelmenixMainFragment owner;
 
-    public MenuItemClickListener2(WelmenixMainFragment owner) {
+    public MainMenuClickListener(WelmenixMainFragment owner) {
         this.owner = owner;
     }
 

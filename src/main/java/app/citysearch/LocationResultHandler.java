@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Handles lookup results by code: 1 binds the city, 2 means none found, 3 finishes setup, 7 is a
  * lookup result, and 8 falls back to the wizard.
  */
-public final class CityResultHandler2 extends Handler {
+public final class LocationResultHandler extends Handler {
 
   public final LocationFragment owner;
 
-  public CityResultHandler2(LocationFragment owner) {
+  public LocationResultHandler(LocationFragment owner) {
     this.owner = owner;
   }
 

@@ -2,11 +2,11 @@ package app.welmenix.ui;
 
 import android.view.View;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ShowInfoClickListener implements View.OnClickListener {
 
     public final WelmenixMainFragment owner;
 
-    public ActionClickListener2(WelmenixMainFragment fragment) {
+    public ShowInfoClickListener(WelmenixMainFragment fragment) {
         owner = fragment;
     }
 

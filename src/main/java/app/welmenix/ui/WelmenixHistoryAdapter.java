@@ -17,11 +17,11 @@ import java.util.ArrayList;
 /**
  * History rows built from a list of HistoryEntry.
  */
-public final class WelmenixListAdapter2 extends ArrayAdapter {
+public final class WelmenixHistoryAdapter extends ArrayAdapter {
 	public final ArrayList items;
 	public final WelmenixListFragment owner;
 
-	public WelmenixListAdapter2(WelmenixListFragment fragment, FragmentActivity activity, ArrayList list) {
+	public WelmenixHistoryAdapter(WelmenixListFragment fragment, FragmentActivity activity, ArrayList list) {
 		super(activity, 2131624440, list);
 		this.owner = fragment;
 		this.items = list;
