@@ -56,14 +56,14 @@ public final class PageListAdapter extends BaseAdapter {
      */
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_row_simple_right_btn_badge, (ViewGroup) null);
-        EzanTextView textView1 = (EzanTextView) view.findViewById(R.id.titleTextView);
-        EzanTextView textView2 = (EzanTextView) view.findViewById(R.id.subTitleTextView);
+        EzanTextView titleView = (EzanTextView) view.findViewById(R.id.titleTextView);
+        EzanTextView subtitleView = (EzanTextView) view.findViewById(R.id.subTitleTextView);
         ImageView badgeImg = view.findViewById(R.id.imageView1);
         // items must hold AmelRecord objects; any other element fails this cast.
         AmelRecord entry = (AmelRecord) this.items.get(position);
-        textView1.setText(entry.name);
+        titleView.setText(entry.name);
 
-        String str = "";
+        String subtitle = "";
         if (entry.type == 88) {
 
             // The day button stays hidden here, yet it still gets the date handler and a tag.
@@ -72,8 +72,8 @@ public final class PageListAdapter extends BaseAdapter {
             dayButton.setTag(position + "");
             dayButton.setVisibility(View.GONE);
 
-            textView2.setVisibility(View.GONE);
-            textView1.setTextColor(Color.WHITE);
+            subtitleView.setVisibility(View.GONE);
+            titleView.setTextColor(Color.WHITE);
 
             // Set Date handler
             badgeImg.setOnClickListener(owner.dateHandler);
@@ -97,7 +97,7 @@ public final class PageListAdapter extends BaseAdapter {
 
         // Undoes what the type 88 branch hides, since this view may have been reused from such a
         // row.
-        textView2.setVisibility(View.VISIBLE);
+        subtitleView.setVisibility(View.VISIBLE);
 
         badgeImg.setImageResource(entry.updatedToday ? R.drawable.check_circle_black : R.drawable.clock_empty);
 
@@ -110,7 +110,7 @@ public final class PageListAdapter extends BaseAdapter {
         Button dayButton1 = view.findViewById(R.id.dayButton);
         // Hidden here; the branch for rows that are not unfinished makes it visible again.
         dayButton1.setVisibility(View.GONE);
-        textView1.setTextColor(Color.parseColor("#000000"));
+        titleView.setTextColor(Color.parseColor("#000000"));
 
         LinearLayout firstLayout = view.findViewById(R.id.mainLayout);
         firstLayout.setBackgroundResource(R.drawable.fragment_ebook_bg_white);
@@ -135,7 +135,7 @@ public final class PageListAdapter extends BaseAdapter {
                     sb1.append(owner.getString(R.string.nextTodayText)).append(" ").append(owner.getString(R.string.Page)).append(": ");
                     StringUtils2.appendFormat("%d", new Object[]{pagesCount}, sb1, ". ");
                 }
-                str = sb1.append(owner.getString(R.string.Page)).toString();
+                subtitle = sb1.append(owner.getString(R.string.Page)).toString();
             } else if (entry.type == 3) {
                 StringBuilder sb1 = new StringBuilder();
                 if (entry.updatedToday) {
@@ -145,11 +145,11 @@ public final class PageListAdapter extends BaseAdapter {
                     sb1.append(owner.getString(R.string.nextTodayText)).append(" ").append(owner.getString(R.string.Minutes)).append(": ");
                     StringUtils2.appendFormat("%d", new Object[]{pagesCount}, sb1, ". ");
                 }
-                str = sb1.append(owner.getString(R.string.Minutes)).toString();
+                subtitle = sb1.append(owner.getString(R.string.Minutes)).toString();
             } else if (entry.type == 0) {
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append(owner.getString(R.string.notReadYet)).append(" ").append(String.format("%d", entry.pages)).toString();
-                str = sb1.toString();
+                subtitle = sb1.toString();
             } else if (entry.type == 1) {
                 StringBuilder sb1 = new StringBuilder();
                 if (entry.updatedToday) {
@@ -166,13 +166,13 @@ public final class PageListAdapter extends BaseAdapter {
                     sb1.append(owner.getString(R.string.tonightEntry)).append(": ");
                     StringUtils2.appendFormat("%d", new Object[]{entry.sunnetCount}, sb1, " ");
                 }
-                str = sb1.append(owner.getString(R.string.SunnetCount)).toString();
+                subtitle = sb1.append(owner.getString(R.string.SunnetCount)).toString();
             } else {
                 if (entry.period == 0) {
                     // Only this exact string counts as every day. Any other value, even the same
                     // days in another order, goes through the parse loop.
                     if (entry.weekDays.equals(",0,1,2,3,4,5,6")) {
-                        str = owner.getString(R.string.EveryDay);
+                        subtitle = owner.getString(R.string.EveryDay);
                     } else {
                         SimpleDateFormat day = new SimpleDateFormat("EEE");
                         // 2014-06-01 is a Sunday; day indexes are offsets from it
@@ -188,47 +188,47 @@ public final class PageListAdapter extends BaseAdapter {
                             int now;
                             if (days.contains(",")) {
                                 now = Integer.parseInt(days.substring(0, days.indexOf(",")));
-                                if (str.length() != 0)
-                                    str = str.concat(",");
+                                if (subtitle.length() != 0)
+                                    subtitle = subtitle.concat(",");
                             } else {
                                 now = Integer.parseInt(days);
-                                if (str.length() != 0)
-                                    str = str.concat(",");
+                                if (subtitle.length() != 0)
+                                    subtitle = subtitle.concat(",");
                             }
 
                             // Offsets up to 6 days stay within int range: 6 * 86,400,000 =
                             // 518,400,000.
-                            str = StringUtils2.toBuilder(str).append(day.format(new Date(date1.getTime() + now * 1000 * 60 * 60 * 24))).toString();
+                            subtitle = StringUtils2.toBuilder(subtitle).append(day.format(new Date(date1.getTime() + now * 1000 * 60 * 60 * 24))).toString();
                         }
                     }
                     // For every day, a count is added only when dailyAmount is not 1.
                     if (entry.weekDays.equals(",0,1,2,3,4,5,6")) {
                         if (entry.dailyAmount != 1) {
-                            StringBuilder stringBuilderWithSeparator = StringUtils2.toBuilderWithSeparator(str, " ");
+                            StringBuilder stringBuilderWithSeparator = StringUtils2.toBuilderWithSeparator(subtitle, " ");
                             StringUtils2.appendFormat("%d", new Object[]{entry.dailyAmount}, stringBuilderWithSeparator, " ");
-                            str = stringBuilderWithSeparator.append(owner.getString(R.string.times)).toString();
+                            subtitle = stringBuilderWithSeparator.append(owner.getString(R.string.times)).toString();
                         }
                     } else {
-                        StringBuilder stringBuilderWithSeparator = StringUtils2.toBuilderWithSeparator(str, " ");
+                        StringBuilder stringBuilderWithSeparator = StringUtils2.toBuilderWithSeparator(subtitle, " ");
                         stringBuilderWithSeparator.append(owner.getString(R.string.On)).append(" ");
                         StringUtils2.appendFormat("%d", new Object[]{entry.dailyAmount}, stringBuilderWithSeparator, " ");
-                        str = stringBuilderWithSeparator.append(owner.getString(R.string.times)).toString();
+                        subtitle = stringBuilderWithSeparator.append(owner.getString(R.string.times)).toString();
                     }
                 } else if (entry.period == 1) {
                     StringBuilder sb1 = new StringBuilder();
                     sb1.append(owner.getString(R.string.EveryWeek)).append(" ");
                     StringUtils2.appendFormat("%d", new Object[]{entry.dailyAmount}, sb1, " ");
-                    str = sb1.append(owner.getString(R.string.times)).toString();
+                    subtitle = sb1.append(owner.getString(R.string.times)).toString();
                 } else if (entry.period == 2) {
                     StringBuilder sb1 = new StringBuilder();
                     sb1.append(owner.getString(R.string.EveryMonth)).append(" ");
                     StringUtils2.appendFormat("%d", new Object[]{entry.dailyAmount}, sb1, " ");
-                    str = sb1.append(owner.getString(R.string.times)).toString();
+                    subtitle = sb1.append(owner.getString(R.string.times)).toString();
                 } else if (entry.period == 3) {
                     StringBuilder sb1 = new StringBuilder();
                     sb1.append(owner.getString(R.string.EveryYear)).append(" ");
                     StringUtils2.appendFormat("%d", new Object[]{entry.dailyAmount}, sb1, " ");
-                    str = sb1.append(owner.getString(R.string.times)).toString();
+                    subtitle = sb1.append(owner.getString(R.string.times)).toString();
                 }
             }
 
@@ -247,32 +247,32 @@ public final class PageListAdapter extends BaseAdapter {
 
             if (entry.type == 2 || entry.type == 4) {
                 StringBuilder sb = new StringBuilder();
-                String str1 = owner.getString(R.string.nextTodayText);
-                sb.append(str1).append(owner.getString(R.string.Page)).append(": ");
+                String nextToday = owner.getString(R.string.nextTodayText);
+                sb.append(nextToday).append(owner.getString(R.string.Page)).append(": ");
                 // Remaining amount. With pages 600, startPage 10 and donePages 5 this gives 585.
                 int remainingPages = entry.pages - entry.startPage - entry.donePages;
                 StringUtils2.appendFormat("%d", new Object[]{remainingPages}, sb, ". ");
-                str = sb.append(owner.getString(R.string.Page)).toString();
+                subtitle = sb.append(owner.getString(R.string.Page)).toString();
             } else if (entry.type == 3) {
                 StringBuilder sb = new StringBuilder();
-                String str1 = owner.getString(R.string.nextTodayText);
-                sb.append(str1).append(owner.getString(R.string.Minutes)).append(": ");
-                int pagesCount1 = entry.pages - entry.startPage - entry.donePages;
-                StringUtils2.appendFormat("%d", new Object[]{pagesCount1}, sb, ". ");
+                String nextToday = owner.getString(R.string.nextTodayText);
+                sb.append(nextToday).append(owner.getString(R.string.Minutes)).append(": ");
+                int remainingMinutes = entry.pages - entry.startPage - entry.donePages;
+                StringUtils2.appendFormat("%d", new Object[]{remainingMinutes}, sb, ". ");
                 sb.append(owner.getString(R.string.Minutes));
-                str = sb.toString();
+                subtitle = sb.toString();
             } else if (entry.type == 0) {
-                str = owner.getString(R.string.notReadYet);
+                subtitle = owner.getString(R.string.notReadYet);
             } else if (entry.type == 1) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(owner.getString(R.string.tonightEntry)).append(": ");
                 StringUtils2.appendFormat("%d", new Object[]{entry.sunnetCount}, sb, " ");
                 sb.append(owner.getString(R.string.times));
-                str = sb.toString();
+                subtitle = sb.toString();
             } else {
                 if (entry.period == 0) {
                     if (entry.weekDays.equals(",0,1,2,3,4,5,6")) {
-                        str = owner.getString(R.string.EveryDay);
+                        subtitle = owner.getString(R.string.EveryDay);
                     } else {
                         SimpleDateFormat day = new SimpleDateFormat("EEE");
                         // 2014-06-01 is a Sunday; day indexes are offsets from it
@@ -285,33 +285,33 @@ public final class PageListAdapter extends BaseAdapter {
                             int now;
                             if (days.contains(",")) {
                                 now = Integer.parseInt(days.substring(0, days.indexOf(",")));
-                                if (str.length() != 0)
-                                    str = str.concat(",");
+                                if (subtitle.length() != 0)
+                                    subtitle = subtitle.concat(",");
                             } else {
                                 now = Integer.parseInt(days);
-                                if (str.length() != 0)
-                                    str = str.concat(",");
+                                if (subtitle.length() != 0)
+                                    subtitle = subtitle.concat(",");
                             }
 
-                            str = StringUtils2.toBuilder(str).append(day.format(new Date(date1.getTime() + now * 1000 * 60 * 60 * 24))).toString();
+                            subtitle = StringUtils2.toBuilder(subtitle).append(day.format(new Date(date1.getTime() + now * 1000 * 60 * 60 * 24))).toString();
                         }
                     }
 
                     // For period 0 the subtitle ends with the On and today strings after the day
                     // list.
-                    StringBuilder stringBuilderWithSeparator = StringUtils2.toBuilderWithSeparator(str, " ");
-                    str = stringBuilderWithSeparator.append(owner.getString(R.string.On)).append(" ").append(owner.getString(R.string.today)).toString();
+                    StringBuilder stringBuilderWithSeparator = StringUtils2.toBuilderWithSeparator(subtitle, " ");
+                    subtitle = stringBuilderWithSeparator.append(owner.getString(R.string.On)).append(" ").append(owner.getString(R.string.today)).toString();
                 } else if (entry.period == 1) {
-                    str = owner.getString(R.string.Weekly);
+                    subtitle = owner.getString(R.string.Weekly);
                 } else if (entry.period == 2) {
-                    str = owner.getString(R.string.Monthly);
+                    subtitle = owner.getString(R.string.Monthly);
                 } else if (entry.period == 3) {
-                    str = owner.getString(R.string.Yearly);
+                    subtitle = owner.getString(R.string.Yearly);
                 }
             }
         }
 
-        textView2.setText(str);
+        subtitleView.setText(subtitle);
 
         return view;
     }
