@@ -1,5 +1,6 @@
 package app.citysearch;
 
+import android.graphics.Typeface;
 import android.util.TypedValue;
 
 import app.landebex.AlarmConfig;
@@ -100,7 +101,7 @@ public final class CityAdapter extends ArrayAdapter {
                     .inflate(android.R.layout.two_line_list_item, parent, false);
             TextView titleView = (TextView)mView.findViewById(android.R.id.text1);
             // Style 1 is bold, and size unit 2 is sp.
-            titleView.setTypeface(null, 1);
+            titleView.setTypeface(null, Typeface.BOLD);
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)titleView.getLayoutParams();
             // The margin is 8 dp scaled by density, so a density of 1.5 gives 12 px.
             titleParams.topMargin = (int)(fragment.displayMetrics.density * 8);

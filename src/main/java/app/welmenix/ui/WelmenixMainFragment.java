@@ -458,7 +458,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       AudioManager audioManager = (AudioManager)this.getHostActivity().getSystemService("audio");
       // Music volume as a fraction of its maximum. Anything below 0.6 is raised to 0.8: 5 of 15
       // (0.33) becomes 0.8, while 12 of 15 stays at 0.8.
-      this.volume = (float)audioManager.getStreamVolume(3) / (float)audioManager.getStreamMaxVolume(3);
+      this.volume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       if(volume < 0.6F)
           this.volume = 0.8F;
       
