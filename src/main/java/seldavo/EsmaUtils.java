@@ -64,28 +64,28 @@ public abstract class EsmaUtils {
         return language;
     }
 
-    public static float dpToPx(float f, Context context) {
+    public static float dpToPx(float dp, Context context) {
         // A null context falls back to the application-wide context.
         if (context == null) {
             context = AppContextHolder.getContext();
         }
         // Adds 0.5 so a caller truncating to int rounds; for example 10dp at density 2.0 gives
         // 20.5, which truncates to 20.
-        return (f * context.getResources().getDisplayMetrics().density) + 0.5f;
+        return (dp * context.getResources().getDisplayMetrics().density) + 0.5f;
     }
 
-    public static int pxToDp(float f, Context context) {
-        float f2;
+    public static int pxToDp(float px, Context context) {
+        float density;
         if (context == null) {
             context = AppContextHolder.getContext();
         }
-        f2 = context.getResources().getDisplayMetrics().density;
+        density = context.getResources().getDisplayMetrics().density;
         // A zero or negative density is treated as 1 so the division below cannot fail or flip
         // sign.
-        if (f2 <= 0.0f) {
-            f2 = 1.0f;
+        if (density <= 0.0f) {
+            density = 1.0f;
         }
         // Rounds half up; for example 15px at density 2.0 gives 7.5 + 0.5, which becomes 8dp.
-        return (int) ((f / f2) + 0.5f);
+        return (int) ((px / density) + 0.5f);
     }
 }

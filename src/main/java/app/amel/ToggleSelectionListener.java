@@ -33,31 +33,31 @@ public final class ToggleSelectionListener implements AdapterView.OnItemClickLis
             amelRecord.weekDays += "," + i;
         }
         // rebuild the selected days in ascending order
-        String str = "";
+        String sorted = "";
         // The single-digit checks work only because each day is one digit from 0 to 6. For
         // example, ",5,1" becomes ",1,5".
         if (amelRecord.weekDays.contains("0")) {
-            str = str.concat(",0");
+            sorted = sorted.concat(",0");
         }
         if (amelRecord.weekDays.contains("1")) {
-            str = str.concat(",1");
+            sorted = sorted.concat(",1");
         }
         if (amelRecord.weekDays.contains("2")) {
-            str = StringUtils2.concat(str, ",2");
+            sorted = StringUtils2.concat(sorted, ",2");
         }
         if (amelRecord.weekDays.contains("3")) {
-            str = StringUtils2.concat(str, ",3");
+            sorted = StringUtils2.concat(sorted, ",3");
         }
         if (amelRecord.weekDays.contains("4")) {
-            str = StringUtils2.concat(str, ",4");
+            sorted = StringUtils2.concat(sorted, ",4");
         }
         if (amelRecord.weekDays.contains("5")) {
-            str = StringUtils2.concat(str, ",5");
+            sorted = StringUtils2.concat(sorted, ",5");
         }
         if (amelRecord.weekDays.contains("6")) {
-            str = StringUtils2.concat(str, ",6");
+            sorted = StringUtils2.concat(sorted, ",6");
         }
-        amelRecord.weekDays = str;
+        amelRecord.weekDays = sorted;
         listFragment.dayPickerAdapter.notifyDataSetChanged();
     }
 }

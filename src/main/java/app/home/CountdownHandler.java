@@ -55,12 +55,12 @@ public final class CountdownHandler extends Handler {
                 this.holder.titleView.setText(string);
                 // For example, 3,725,000 ms is 3725 s, shown as hours 01 and minutes 02. Minutes
                 // go into secondView.
-                int i2 = (int) (time / 1000);
-                int i3 = i2 / 3600;
-                String format = String.format("%02d", Integer.valueOf(i3));
-                String format2 = String.format("%02d", Integer.valueOf((i2 / 60) % 60));
-                this.holder.timeView.setText(format);
-                this.holder.secondView.setText(format2);
+                int seconds = (int) (time / 1000);
+                int hours = seconds / 3600;
+                String hoursText = String.format("%02d", Integer.valueOf(hours));
+                String minutesText = String.format("%02d", Integer.valueOf((seconds / 60) % 60));
+                this.holder.timeView.setText(hoursText);
+                this.holder.secondView.setText(minutesText);
                 // Refresh at the start of the next minute
                 handler.sendEmptyMessageAtTime(0, SystemClock.uptimeMillis() + ((60 - new Date().getSeconds()) * 1000L));
                 return;
