@@ -21,9 +21,9 @@ public final class EditCountClickListener implements View.OnClickListener
 		AmelFragment fragment = this.owner;
 		// The input must be a plain integer, or the click returns before any field or view is
 		// changed.
-		int parseInt;
+		int value;
 		try {
-			parseInt = Integer.parseInt(((EditText)fragment.popupDialog.findViewById(R.id.txtnote)).getText().toString());
+			value = Integer.parseInt(((EditText)fragment.popupDialog.findViewById(R.id.txtnote)).getText().toString());
 		} catch (NumberFormatException e) {
 			return;
 		}
@@ -36,11 +36,11 @@ public final class EditCountClickListener implements View.OnClickListener
 
 		// This listener's own mode picks the field: 0 sets pages and 1 sets startPage.
 		if (this.mode == 0) {
-			amelItem.pages = parseInt;
+			amelItem.pages = value;
 		}
 
 		if (this.mode == 1) {
-			amelItem.startPage = parseInt;
+			amelItem.startPage = value;
 		}
 
 		((TextView)fragment.mainDialog.findViewById(R.id.count)).setText(String.format("%d", Integer.valueOf(amelItem.pages)));

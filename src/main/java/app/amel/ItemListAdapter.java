@@ -43,39 +43,39 @@ public final class ItemListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
+        View row;
         // Recycled rows are reused, so every branch below has to reset each icon's visibility and
         // image.
         if (view == null) {
-            inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.rowcheck, null);
+            row = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.rowcheck, null);
         } else {
-            inflate = view;
+            row = view;
         }
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.sunnetdone);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.sunnetdelete);
-        EzanTextView ezanTextView = (EzanTextView) inflate.findViewById(android.R.id.text1);
+        ImageView doneIcon = (ImageView) row.findViewById(R.id.sunnetdone);
+        ImageView deleteIcon = (ImageView) row.findViewById(R.id.sunnetdelete);
+        EzanTextView ezanTextView = (EzanTextView) row.findViewById(android.R.id.text1);
         SunnahItem sunnahItem = (SunnahItem) this.fragment.sunnetList.get(i);
         ezanTextView.setText(sunnahItem.title);
         // While fragment.loading is true, the list is in edit mode and each row shows the delete
         // icon instead of the done mark.
         if (this.fragment.loading) {
-            imageView.setVisibility(View.GONE);
-            imageView2.setVisibility(View.VISIBLE);
+            doneIcon.setVisibility(View.GONE);
+            deleteIcon.setVisibility(View.VISIBLE);
             // The position is stored as a string because the click listener parses the tag back
             // with Integer.parseInt.
-            imageView2.setTag("" + i);
-            imageView2.setOnClickListener(this.fragment.editClickListener);
+            deleteIcon.setTag("" + i);
+            deleteIcon.setOnClickListener(this.fragment.editClickListener);
         } else {
-            imageView.setVisibility(View.VISIBLE);
-            imageView2.setVisibility(View.GONE);
+            doneIcon.setVisibility(View.VISIBLE);
+            deleteIcon.setVisibility(View.GONE);
             if (sunnahItem.done > 0) {
-                imageView.setImageResource(R.drawable.checked);
+                doneIcon.setImageResource(R.drawable.checked);
             } else {
                 // Clearing the image keeps a recycled row from showing the previous item's check
                 // mark.
-                imageView.setImageBitmap(null);
+                doneIcon.setImageBitmap(null);
             }
         }
-        return inflate;
+        return row;
     }
 }

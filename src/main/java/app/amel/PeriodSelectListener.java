@@ -21,7 +21,7 @@ public final class PeriodSelectListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String str;
+        String wording;
         // extraCount is one-based, so position 0 stores 1.
         this.fragment.selectedItem.extraCount = i + 1;
         EzanTextView ezanTextView = (EzanTextView) this.fragment.mainDialog.findViewById(R.id.lastdue);
@@ -34,7 +34,7 @@ public final class PeriodSelectListener implements AdapterView.OnItemClickListen
             StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1)}, stringBuilder, ". ");
             stringBuilder.append(this.fragment.getString(R.string.bab));
             ezanTextView.setText(stringBuilder.toString());
-            str = "sonokunanbab";
+            wording = "sonokunanbab";
         } else {
             stringBuilder = new StringBuilder();
             stringBuilder.append(this.fragment.getString(R.string.kuranbitirmesay));
@@ -42,11 +42,11 @@ public final class PeriodSelectListener implements AdapterView.OnItemClickListen
             StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1)}, stringBuilder, ". ");
             stringBuilder.append(this.fragment.getString(R.string.sayfa));
             ezanTextView.setText(stringBuilder.toString());
-            str = "sonokunansayfa";
+            wording = "sonokunansayfa";
         }
         // The tag records which wording is shown: "sonokunanbab" for type 3, otherwise
         // "sonokunansayfa".
-        ezanTextView.setTag(str);
+        ezanTextView.setTag(wording);
         // Errors while closing the popup are ignored.
         try {
             this.fragment.popupDialog.dismiss();

@@ -21,10 +21,10 @@ public final class SoundListAdapter extends ArrayAdapter<SoundEntry> {
     public CheckedTextView checkedView;
     public final ArrayList rowItems;
 
-    public SoundListAdapter(AlertSoundPicker alertSoundPicker, Context context, ArrayList arrayList) {
-        super(context, 0, arrayList);
+    public SoundListAdapter(AlertSoundPicker alertSoundPicker, Context context, ArrayList rowItems) {
+        super(context, 0, rowItems);
         this.picker = alertSoundPicker;
-        this.rowItems = arrayList;
+        this.rowItems = rowItems;
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class SoundListAdapter extends ArrayAdapter<SoundEntry> {
                 // fall in here, but only -1 gets a check state and download handling.
                 if (entry.kind >= 21 || (entry.kind <= -1 && entry.kind != -99)) {
                     if (entry.kind == -1) {
-                        boolean z;
+                        boolean selected;
                         // All file sounds share kind -1, so they match the selection by path.
                         if (TextUtils.isEmpty(this.picker.selectedSound.path) || !this.picker.selectedSound.path.equals(entry.path)) {
-                            z = false;
+                            selected = false;
                         } else {
-                            z = true;
+                            selected = true;
                         }
-                        checkedText.setChecked(z);
+                        checkedText.setChecked(selected);
                         if (new File(entry.path).exists()) {
                             imageView.setVisibility(View.GONE);
                             checkedText.setEnabled(true);
