@@ -95,21 +95,21 @@ public final class PrayerTimeHeader {
         // Full width and 55 times the density in height. When showTextClock is set, the clock's
         // measured height replaces this.
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 55)));
-        LinearLayout linearLayout = new LinearLayout(context);
-        this.clockRow = linearLayout;
+        LinearLayout clockRow = new LinearLayout(context);
+        this.clockRow = clockRow;
         // The generated id lets the clock be placed LEFT_OF this row.
-        linearLayout.setId(View.generateViewId());
+        clockRow.setId(View.generateViewId());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // ALIGN_PARENT_TOP and ALIGN_PARENT_RIGHT pin the actions row to the top-right corner.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setGravity(Gravity.CENTER);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        relativeLayout.addView(linearLayout);
+        clockRow.setLayoutParams(layoutParams);
+        clockRow.setGravity(Gravity.CENTER);
+        clockRow.setOrientation(LinearLayout.HORIZONTAL);
+        relativeLayout.addView(clockRow);
         if (showTextClock) {
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams2.addRule(RelativeLayout.LEFT_OF, linearLayout.getId());
+            layoutParams2.addRule(RelativeLayout.LEFT_OF, clockRow.getId());
             this.textClock = new TextClock(context);
             this.textClock.setTextSize(50.0f);
             // With is24 set, the 12-hour pattern is forced to "kk:mm", so the clock shows hours
@@ -122,49 +122,49 @@ public final class PrayerTimeHeader {
             this.textClock.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             relativeLayout.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.textClock.getMeasuredHeight()));
         }
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        this.countdownBox = linearLayout2;
+        LinearLayout countdownBox = new LinearLayout(context);
+        this.countdownBox = countdownBox;
         // Full-height panel at the top-right with at least 120 times the density in width. It
         // stacks a label over the time row and starts GONE.
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        linearLayout2.setMinimumWidth((int) (context.getResources().getDisplayMetrics().density * 120));
-        linearLayout2.setLayoutParams(layoutParams3);
-        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout2.setOrientation(LinearLayout.VERTICAL);
-        SanFransiscoReqularTextView sanFransiscoReqularTextView = new SanFransiscoReqularTextView(context);
-        sanFransiscoReqularTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        sanFransiscoReqularTextView.setText(context.getString(2132018914));
-        sanFransiscoReqularTextView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        sanFransiscoReqularTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        sanFransiscoReqularTextView.setSingleLine(true);
-        sanFransiscoReqularTextView.setEllipsize(TextUtils.TruncateAt.END);
-        linearLayout2.addView(sanFransiscoReqularTextView);
-        LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        linearLayout3.setGravity(Gravity.CENTER);
-        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        SanFransiscoReqularTextView sanFransiscoReqularTextView2 = new SanFransiscoReqularTextView(context);
-        this.countdownHours = sanFransiscoReqularTextView2;
-        sanFransiscoReqularTextView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        countdownBox.setMinimumWidth((int) (context.getResources().getDisplayMetrics().density * 120));
+        countdownBox.setLayoutParams(layoutParams3);
+        countdownBox.setGravity(Gravity.CENTER_VERTICAL);
+        countdownBox.setOrientation(LinearLayout.VERTICAL);
+        SanFransiscoReqularTextView countdownLabel = new SanFransiscoReqularTextView(context);
+        countdownLabel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        countdownLabel.setText(context.getString(2132018914));
+        countdownLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        countdownLabel.setSingleLine(true);
+        countdownLabel.setEllipsize(TextUtils.TruncateAt.END);
+        countdownBox.addView(countdownLabel);
+        LinearLayout timeRow = new LinearLayout(context);
+        timeRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        timeRow.setGravity(Gravity.CENTER);
+        timeRow.setOrientation(LinearLayout.HORIZONTAL);
+        SanFransiscoReqularTextView countdownHours = new SanFransiscoReqularTextView(context);
+        this.countdownHours = countdownHours;
+        countdownHours.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Placeholder text, which stays until the countdown updates it.
-        sanFransiscoReqularTextView2.setText("00:00:");
-        sanFransiscoReqularTextView2.setGravity(Gravity.CENTER);
-        sanFransiscoReqularTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
-        sanFransiscoReqularTextView2.setTextColor(Color.WHITE);
-        linearLayout3.addView(sanFransiscoReqularTextView2);
-        SanFransiscoReqularTextView sanFransiscoReqularTextView3 = new SanFransiscoReqularTextView(context);
-        this.countdownMinutes = sanFransiscoReqularTextView3;
-        sanFransiscoReqularTextView3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        sanFransiscoReqularTextView3.setText("00");
-        sanFransiscoReqularTextView3.setGravity(Gravity.TOP | Gravity.LEFT);
-        sanFransiscoReqularTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-        sanFransiscoReqularTextView3.setTextColor(Color.WHITE);
-        linearLayout3.addView(sanFransiscoReqularTextView3);
-        linearLayout2.addView(linearLayout3);
-        linearLayout2.setVisibility(8);
-        relativeLayout.addView(linearLayout2);
+        countdownHours.setText("00:00:");
+        countdownHours.setGravity(Gravity.CENTER);
+        countdownHours.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
+        countdownHours.setTextColor(Color.WHITE);
+        timeRow.addView(countdownHours);
+        SanFransiscoReqularTextView countdownMinutes = new SanFransiscoReqularTextView(context);
+        this.countdownMinutes = countdownMinutes;
+        countdownMinutes.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        countdownMinutes.setText("00");
+        countdownMinutes.setGravity(Gravity.TOP | Gravity.LEFT);
+        countdownMinutes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        countdownMinutes.setTextColor(Color.WHITE);
+        timeRow.addView(countdownMinutes);
+        countdownBox.addView(timeRow);
+        countdownBox.setVisibility(8);
+        relativeLayout.addView(countdownBox);
         ViewPager viewPager = new ViewPager(context);
         this.viewPager = viewPager;
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -174,17 +174,17 @@ public final class PrayerTimeHeader {
         viewPager.setLayoutParams(layoutParams4);
         relativeLayout.addView(viewPager);
         // Row of page indicator dots along the bottom edge
-        LinearLayout linearLayout4 = new LinearLayout(context);
-        this.pageIndicator = linearLayout4;
+        LinearLayout pageIndicator = new LinearLayout(context);
+        this.pageIndicator = pageIndicator;
         // Dot row, 6 times the density high, on the bottom edge. Forced LTR keeps the dots in city
         // order in right-to-left locales.
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 6));
         layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        linearLayout4.setLayoutParams(layoutParams5);
-        linearLayout4.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout4.setGravity(Gravity.CENTER);
-        relativeLayout.addView(linearLayout4);
+        pageIndicator.setLayoutParams(layoutParams5);
+        pageIndicator.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        pageIndicator.setOrientation(LinearLayout.HORIZONTAL);
+        pageIndicator.setGravity(Gravity.CENTER);
+        relativeLayout.addView(pageIndicator);
         toolbar.addView(relativeLayout);
         try {
             // One transition instance is shared by both rows. CHANGING (type 4) animates child
@@ -192,20 +192,20 @@ public final class PrayerTimeHeader {
             LayoutTransition layoutTransition = new LayoutTransition();
             layoutTransition.setDuration(100L);
             layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
-            linearLayout.setLayoutTransition(layoutTransition);
-            linearLayout2.setLayoutTransition(layoutTransition);
+            clockRow.setLayoutTransition(layoutTransition);
+            countdownBox.setLayoutTransition(layoutTransition);
         } catch (Exception e) {
         }
         if (this.cityStore == null) {
             this.cityStore = ((EzanVaktiApplication) context.getApplicationContext()).getPrayerTimes();
         }
         int i = this.textColor;
-        sanFransiscoReqularTextView2.setTextColor(i);
-        sanFransiscoReqularTextView3.setTextColor(i);
-        applyTextColor(linearLayout);
+        countdownHours.setTextColor(i);
+        countdownMinutes.setTextColor(i);
+        applyTextColor(clockRow);
         setupPager();
         try {
-            linearLayout.removeAllViews();
+            clockRow.removeAllViews();
         } catch (Exception e2) {
         }
         new FetchTimesThread(this).start();
