@@ -7,9 +7,9 @@ import java.util.Comparator;
  */
 public final class OrderComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i = ((AmelRecord) obj).type;
-        int i2 = ((AmelRecord) obj2).type;
-        return i < i2 ? -1 : i > i2 ? 1 : 0;
+    public final int compare(Object record, Object other) {
+        int type = ((AmelRecord) record).type;
+        int otherType = ((AmelRecord) other).type;
+        return type < otherType ? -1 : type > otherType ? 1 : 0;
     }
 }

@@ -42,10 +42,10 @@ public final class ReminderTimeClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = listFragment.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE);
         // Stored under "uyarisaati" and "uyaridk" in the "AMELDEFTERI" preferences. These values
         // replace the presets set above.
-        int i = sharedPreferences.getInt("uyarisaati", 23);
-        int i2 = sharedPreferences.getInt("uyaridk", 0);
-        numberPicker.setValue(i);
-        numberPicker2.setValue(i2);
+        int hour = sharedPreferences.getInt("uyarisaati", 23);
+        int minute = sharedPreferences.getInt("uyaridk", 0);
+        numberPicker.setValue(hour);
+        numberPicker2.setValue(minute);
         ((Button) listFragment.popupDialog.findViewById(R.id.butsavereminder)).setOnClickListener(new ReminderSaveClickListener(listFragment));
         try {
             // The popup is not shown while the fragment is paused, and errors from show are

@@ -57,16 +57,16 @@ public final class MessageHandler extends Handler {
             }
             else if(w==2)
             {
-                Object o2 = msg.obj;
+                Object payload = msg.obj;
                 // Only a ReminderConfig or a String URL is acted on; any other payload is dropped.
-                if(o2 instanceof ReminderConfig)
+                if(payload instanceof ReminderConfig)
                 {
                     ReminderConfig config = (ReminderConfig) msg.obj;
                     ((EzanVaktiApplication) fragment.getHostActivity().getApplicationContext()).appSettings.applyState(config,null);
 
                     return;
                 }
-                else if(o2 instanceof String)
+                else if(payload instanceof String)
                 {
                     final String url = (String) msg.obj;
                     Intent intent=new Intent(Intent.ACTION_VIEW);

@@ -1099,12 +1099,12 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 6:
                 return new CountdownViewHolder(this, org.apache.commons.io.A_2.A(viewGroup, R.layout.row_lite, null, false));
             case 7:
-                View A = org.apache.commons.io.A_2.A(viewGroup, R.layout.hikmetname, null, false);
-                ImageHolder imageHolder = new ImageHolder(A);
-                imageHolder.image = (ImageView) A.findViewById(R.id.img_content);
-                imageHolder.thumbnail = (ImageView) A.findViewById(R.id.img_thumbnail);
-                TextView textView = (TextView) A.findViewById(R.id.item_text);
-                imageHolder.card = A;
+                View imageRow = org.apache.commons.io.A_2.A(viewGroup, R.layout.hikmetname, null, false);
+                ImageHolder imageHolder = new ImageHolder(imageRow);
+                imageHolder.image = (ImageView) imageRow.findViewById(R.id.img_content);
+                imageHolder.thumbnail = (ImageView) imageRow.findViewById(R.id.img_thumbnail);
+                TextView textView = (TextView) imageRow.findViewById(R.id.item_text);
+                imageHolder.card = imageRow;
                 ImageView imageView = imageHolder.image;
                 int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                 // Reserving a minimum height equal to the screen width keeps the row from
@@ -1112,7 +1112,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 imageView.setMinimumHeight(screenWidth);
                 // Multiplying by 0 and adding -1 (white) draws every thumbnail pixel white.
                 imageHolder.thumbnail.setColorFilter(new LightingColorFilter(0, -1));
-                A.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                imageRow.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return imageHolder;
             case 8:
                 return new MultimediaViewHolder(this, org.apache.commons.io.A_2.A(viewGroup, R.layout.row_multiple, null, false));
@@ -1131,19 +1131,19 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             default:
                 switch (i) {
                     case 13:
-                        View A2 = org.apache.commons.io.A_2.A(viewGroup, R.layout.rowdepend_book, null, false);
-                        MessageHolder messageHolder = new MessageHolder(A2);
-                        messageHolder.icon = (ImageView) A2.findViewById(R.id.main_image1);
-                        messageHolder.title = (TextView) A2.findViewById(R.id.main_text1);
-                        messageHolder.subtitle = (TextView) A2.findViewById(R.id.main_text2);
-                        messageHolder.detail = (TextView) A2.findViewById(R.id.main_text3);
-                        messageHolder.card = A2;
+                        View messageRow = org.apache.commons.io.A_2.A(viewGroup, R.layout.rowdepend_book, null, false);
+                        MessageHolder messageHolder = new MessageHolder(messageRow);
+                        messageHolder.icon = (ImageView) messageRow.findViewById(R.id.main_image1);
+                        messageHolder.title = (TextView) messageRow.findViewById(R.id.main_text1);
+                        messageHolder.subtitle = (TextView) messageRow.findViewById(R.id.main_text2);
+                        messageHolder.detail = (TextView) messageRow.findViewById(R.id.main_text3);
+                        messageHolder.card = messageRow;
                         // Half of the smallest screen width in dp, converted to px. For example,
                         // 360dp at density 3 gives 540 px. The halving happens in integer dp
                         // before the multiply.
                         int marginStart = (int) ((context.getResources().getConfiguration().smallestScreenWidthDp / 2) * context.getResources().getDisplayMetrics().density);
                         ((RelativeLayout.LayoutParams) messageHolder.itemView.findViewById(R.id.linear_content).getLayoutParams()).setMarginStart(marginStart);
-                        A2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        messageRow.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         return messageHolder;
                     case 14:
                         return new TableHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.rowdepend_lmt, null, false));

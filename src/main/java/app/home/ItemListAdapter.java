@@ -43,21 +43,21 @@ public final class ItemListAdapter extends ArrayAdapter {
       // A fresh row is inflated on every call because the layout depends on the item, and a
       // recycled row may hold the other layout.
       convertView = this.inflater.inflate(layoutId, (ViewGroup)null);
-      TextView v1 = (TextView)convertView.findViewById(2131428603);
-      ImageView v2 = (ImageView)convertView.findViewById(2131427990);
-      v2.setVisibility(View.VISIBLE);
-      v2.setImageResource(item.thirdIndex);
-      v1.setText(item.label);
+      TextView labelView = (TextView)convertView.findViewById(2131428603);
+      ImageView iconView = (ImageView)convertView.findViewById(2131427990);
+      iconView.setVisibility(View.VISIBLE);
+      iconView.setImageResource(item.thirdIndex);
+      labelView.setText(item.label);
       // Rows with firstIndex 9996 keep their thirdIndex icon. Other rows take the first matching
       // override: 0 with highlightZero, 45 before notifyUntil, or 30 with highlightThirty while
       // the indices differ.
       if(item.firstIndex != 9996) {
          if(item.firstIndex == 0 && this.highlightZero) {
-            v2.setImageResource(2131231969);
+            iconView.setImageResource(2131231969);
          } else if(item.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < this.notifyUntil) {
-            v2.setImageResource(2131231949);
+            iconView.setImageResource(2131231949);
          } else if(item.firstIndex == 30 && this.highlightThirty && this.currentIndex != this.savedIndex) {
-            v2.setImageResource(2131231985);
+            iconView.setImageResource(2131231985);
          }
       }
 

@@ -228,19 +228,19 @@ public final class AlarmScheduler
             Date cumagunu = new Date();
             cumagunu.setTime(snow.lastMethod.getTime() - ptime.fridayBefore * 60000L);
             pend.setTime(cumagunu);
-            Intent I = new Intent("com.draverio.ezanvakti.Cuma_Ayar");
-            I.setClass(con, AlarmReceiver.class);
-            I.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            I.putExtra("action", "SESSIZ");
-            I.putExtra("tip", 4);
+            Intent fridayIntent = new Intent("com.draverio.ezanvakti.Cuma_Ayar");
+            fridayIntent.setClass(con, AlarmReceiver.class);
+            fridayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            fridayIntent.putExtra("action", "SESSIZ");
+            fridayIntent.putExtra("tip", 4);
 
-            PendingIntent pI = null;
+            PendingIntent fridayPendingIntent = null;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                pI = PendingIntent.getBroadcast(con, 2226, I, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                fridayPendingIntent = PendingIntent.getBroadcast(con, 2226, fridayIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pI = PendingIntent.getBroadcast(con, 2226, I, PendingIntent.FLAG_UPDATE_CURRENT);
+                fridayPendingIntent = PendingIntent.getBroadcast(con, 2226, fridayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            setAlarmAt(alarmManager, pI, pend.getTimeInMillis(), false);
+            setAlarmAt(alarmManager, fridayPendingIntent, pend.getTimeInMillis(), false);
         }
 
         /*
