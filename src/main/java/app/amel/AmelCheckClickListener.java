@@ -29,7 +29,7 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 		// The view's tag must hold the row position as text; a missing or non-numeric tag throws
 		// here.
 		int position = Integer.parseInt(view.getTag().toString());
-		AmelRecord record = (AmelRecord) fragment.items.get(position);
+		AmelRecord record = fragment.items.get(position);
 		boolean isToday = record.updatedToday;
 		int previousDonePages = record.donePages;
 		int previousPages = record.pages;

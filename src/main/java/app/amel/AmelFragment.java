@@ -396,10 +396,10 @@ public final class AmelFragment extends PrayerBaseFragment {
 		ArrayList sortedItems = new ArrayList();
 
 		for (int i = 0; i < items.size(); i++) {
-			if (((AmelRecord) items.get(i)).pending) {
-				incomplete.add((AmelRecord) items.get(i));
+			if (items.get(i).pending) {
+				incomplete.add(items.get(i));
 			} else {
-				completeItems.add((AmelRecord) items.get(i));
+				completeItems.add(items.get(i));
 			}
 		}
 

@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
             try {
                 AmelFragment listFragment = this.fragment;
                 int position = Integer.parseInt(view.getTag().toString());
-                listFragment.selectedItem = (AmelRecord) listFragment.items.get(position);
+                listFragment.selectedItem = listFragment.items.get(position);
                 int type = listFragment.selectedItem.type;
                 // Type 1 opens the sunnet list, 0 the namaz detail, 88 the settings, and any other
                 // type the amel detail.

@@ -42,7 +42,7 @@ public final class PagerListAdapter extends BaseAdapter {
         TextView subtitleView = view.findViewById(R.id.subTitleTextView);
         TextView counterView = view.findViewById(R.id.counterTextview);
         LinearLayout badgeContainer = view.findViewById(R.id.CategoryLinearLayout);
-        AmelRecord entry = (AmelRecord) this.owner.items.get(position);
+        AmelRecord entry = this.owner.items.get(position);
         if (entry.type == 88) {
             return null;
         }
