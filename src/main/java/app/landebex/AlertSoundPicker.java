@@ -96,7 +96,7 @@ public final class AlertSoundPicker implements SuccessCallback {
    * missing, requireNonNull throws, the exception is logged, and the files are still written.
    */
   public static void restoreDefaultSounds(final Context context, final String countryCode) {
-    int i = 1;
+    int slot = 1;
     SharedPreferences sharedPreferences = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
     int profileId = sharedPreferences.getInt("profileid", 0);
     File file = new File(context.getFilesDir() + "/uyari");
@@ -110,21 +110,21 @@ public final class AlertSoundPicker implements SuccessCallback {
       e.printStackTrace();
     }
     // 1..11 is exactly the range soundKeyFor maps to a name; 12 would give "".
-    while (i < 12) {
+    while (slot < 12) {
       // The preference read uses the profile-suffixed key, but the file is named without the
-      // suffix. For example, profile 3 and i=2 read "ogleezansesi3" and write
+      // suffix. For example, profile 3 and slot=2 read "ogleezansesi3" and write
       // uyari/ogleezansesi.mp3.
-      writeSoundFile(context, soundKeyFor(i, profileId), sharedPreferences, countryCode, i);
-      i++;
+      writeSoundFile(context, soundKeyFor(slot, profileId), sharedPreferences, countryCode, slot);
+      slot++;
     }
   }
 
   /**
-   * Copies the chosen sound for preferenceKey into filesDir/uyari. With i == -1 the file is named
-   * after preferenceKey itself; otherwise it is named after the unsuffixed key for i.
+   * Copies the chosen sound for preferenceKey into filesDir/uyari. With slot == -1 the file is named
+   * after preferenceKey itself; otherwise it is named after the unsuffixed key for slot.
    */
   public static void writeSoundFile(final Context context, final String preferenceKey, final SharedPreferences preferences,
-                                    final String defaultCountryCode, int i) {
+                                    final String defaultCountryCode, int slot) {
     InputStream raw;
     int trackIndex = preferences.getInt(preferenceKey, soundIndexFor(preferenceKey, defaultCountryCode));
     String customPath = preferences.getString(preferenceKey.concat("path"), "");
@@ -149,9 +149,9 @@ public final class AlertSoundPicker implements SuccessCallback {
       raw = null;
     }
     if (raw != null) {
-      File file = i == -1 ?
+      File file = slot == -1 ?
           new File(context.getFilesDir() + "/uyari/" + preferenceKey + ".mp3") :
-          new File(context.getFilesDir() + "/uyari/" + soundKeyFor(i, 0) + ".mp3");
+          new File(context.getFilesDir() + "/uyari/" + soundKeyFor(slot, 0) + ".mp3");
       // The old file is removed only once a replacement source is open.
       if (file.exists()) file.delete();
       File dir = new File(context.getFilesDir() + "/uyari");
@@ -218,11 +218,11 @@ public final class AlertSoundPicker implements SuccessCallback {
 
   /**
    * Maps 1..11 to a base key and appends profileId only when it is positive; for example, (8, 2)
-   * gives "ogleuyarisesi2". Any other i gives "", or just the digits when profileId > 0 (for
+   * gives "ogleuyarisesi2". Any other slot gives "", or just the digits when profileId > 0 (for
    * example, (0, 2) gives "2").
    */
-  public static String soundKeyFor(final int i, final int profileId) {
-    String prefKey = i == 1 ? "sabahezansesi" : i == 2 ? "ogleezansesi" : i == 3 ? "ikindiezansesi" : i == 4 ? "aksamezansesi" : i == 5 ? "yatsiezansesi" : i == 6 ? "imsakuyarisesi" : i == 7 ? "gunesuyarisesi" : i == 8 ? "ogleuyarisesi" : i == 9 ? "ikindiuyarisesi" : i == 10 ? "aksamuyarisesi" : i == 11 ? "yatsiuyarisesi" : "";
+  public static String soundKeyFor(final int slot, final int profileId) {
+    String prefKey = slot == 1 ? "sabahezansesi" : slot == 2 ? "ogleezansesi" : slot == 3 ? "ikindiezansesi" : slot == 4 ? "aksamezansesi" : slot == 5 ? "yatsiezansesi" : slot == 6 ? "imsakuyarisesi" : slot == 7 ? "gunesuyarisesi" : slot == 8 ? "ogleuyarisesi" : slot == 9 ? "ikindiuyarisesi" : slot == 10 ? "aksamuyarisesi" : slot == 11 ? "yatsiuyarisesi" : "";
     return profileId > 0 ? (prefKey + profileId) : prefKey;
   }
 
@@ -262,10 +262,10 @@ public final class AlertSoundPicker implements SuccessCallback {
       this.soundEntries.add(item);
       // Built-in entries use their index as kind. If names is null this throws, the outer catch
       // logs it, and the list keeps only the silence entry with loaded still false.
-      for (int i2 = 0; i2 < 21; i2++) {
+      for (int index = 0; index < 21; index++) {
         SoundEntry soundEntry = new SoundEntry();
-        soundEntry.kind = i2;
-        soundEntry.name = names[i2];
+        soundEntry.kind = index;
+        soundEntry.name = names[index];
         soundEntry.path = "";
         this.soundEntries.add(soundEntry);
       }
@@ -403,16 +403,16 @@ public final class AlertSoundPicker implements SuccessCallback {
     ArrayList entries = this.soundEntries;
     if (kind == -1) {
       String path = sharedPreferences.getString(preferenceKey.concat("path"), "");
-      for (int i2 = 0; i2 < entries.size(); i2++) {
-        if (((SoundEntry) entries.get(i2)).kind == -1 && ((SoundEntry) entries.get(i2)).path.equals(path)) {
-          return ((SoundEntry) entries.get(i2)).name;
+      for (int index = 0; index < entries.size(); index++) {
+        if (((SoundEntry) entries.get(index)).kind == -1 && ((SoundEntry) entries.get(index)).path.equals(path)) {
+          return ((SoundEntry) entries.get(index)).name;
         }
       }
     } else {
       try {
-        for (int i3 = 0; i3 < entries.size(); i3++) {
-          if (((SoundEntry) entries.get(i3)).kind == kind) {
-            return ((SoundEntry) entries.get(i3)).name;
+        for (int index = 0; index < entries.size(); index++) {
+          if (((SoundEntry) entries.get(index)).kind == kind) {
+            return ((SoundEntry) entries.get(index)).name;
           }
         }
       } catch (Exception e) {
