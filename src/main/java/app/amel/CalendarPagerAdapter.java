@@ -59,7 +59,7 @@ public final class CalendarPagerAdapter extends PagerAdapter {
             layoutParams.width = this.fragment.oneThirdWidth;
             ezanTextView.setLayoutParams(layoutParams);
             ezanTextView.setText(R.string.bugun);
-            ((EzanTextView) page.findViewById(R.id.tr0date)).setText(String.format("%d", new Object[]{Integer.valueOf(convertTodayDate.getDate())}));
+            ((EzanTextView) page.findViewById(R.id.tr0date)).setText(String.format("%d", convertTodayDate.getDate()));
             ((EzanTextView) page.findViewById(R.id.tr1date)).setText(new SimpleDateFormat("MMMM\nEEEE", this.fragment.dateSymbols).format(convertTodayDate));
         } else if (i == 1) {
             convertTodayDate = new Date();

@@ -28,7 +28,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
             }
             amelRecord.dailyAmount = i;
             listFragment.showEndDate(amelRecord);
-            ((TextView) listFragment.mainDialog.findViewById(R.id.task2title)).setText(String.format("%d", new Object[]{Integer.valueOf(amelRecord.dailyAmount)}));
+            ((TextView) listFragment.mainDialog.findViewById(R.id.task2title)).setText(String.format("%d", amelRecord.dailyAmount));
             return;
         }
         // A progress of 0 snaps back to 1, and that call runs this callback again with 1.

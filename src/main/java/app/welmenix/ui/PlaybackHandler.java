@@ -42,7 +42,7 @@ public final class PlaybackHandler extends Handler {
                                 break;
                             }
                             halakaFragment.count++;
-                            halakaFragment.counterText.setText(String.format("%d", new Object[]{Integer.valueOf(halakaFragment.count)}));
+                            halakaFragment.counterText.setText(String.format("%d", halakaFragment.count));
                             Drawable mDrawable = halakaFragment.rootLayout.getBackground();
                             if (mDrawable instanceof RippleDrawable) {
                                 RippleDrawable rippleDrawable = (RippleDrawable) mDrawable;

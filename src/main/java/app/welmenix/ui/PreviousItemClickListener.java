@@ -20,7 +20,7 @@ public final class PreviousItemClickListener implements View.OnClickListener {
         HalakaFragment halakaFragment = owner;
         // The count text is reset to 0 even when the selection is already at index 0 and cannot
         // move.
-        halakaFragment.counterText.setText(String.format("%d", new Object[]{Integer.valueOf(0)}));
+        halakaFragment.counterText.setText(String.format("%d", 0));
         if (halakaFragment.selectedIndex > 0) {
             halakaFragment.selectedIndex--;
         }

@@ -148,16 +148,16 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       // then becomes the previous text plus one (98 becomes 99 with rotation 99) instead of 0.
       // This relies on counterText holding a plain integer.
       if(fragment.currentWelmenix.getCurrentCount() > 0) {
-         fragment.counterText.setText(String.format("%d", new Object[]{Integer.valueOf(fragment.currentWelmenix.getCurrentCount())}));
+         fragment.counterText.setText(String.format("%d", fragment.currentWelmenix.getCurrentCount()));
       } else if(fragment.currentWelmenix.getCurrentCount() == 0 && fragment.currentWelmenix.getGlobalCount() > 0) {
-         fragment.counterText.setText(String.format("%d", new Object[]{Integer.valueOf(Integer.parseInt(fragment.counterText.getText().toString()) + 1)}));
+         fragment.counterText.setText(String.format("%d", Integer.parseInt(fragment.counterText.getText().toString()) + 1));
       } else {
-         fragment.counterText.setText(String.format("%d", new Object[]{Integer.valueOf(fragment.currentWelmenix.getCurrentCount())}));
+         fragment.counterText.setText(String.format("%d", fragment.currentWelmenix.getCurrentCount()));
       }
 
       // Completed rounds come from integer division: global 250 with rotation 99 gives 2. A
       // rotation of 0 throws ArithmeticException.
-      fragment.totalText.setText(String.format("%d", new Object[]{Integer.valueOf(fragment.currentWelmenix.getGlobalCount() / fragment.currentWelmenix.getRotation())}));
+      fragment.totalText.setText(String.format("%d", fragment.currentWelmenix.getGlobalCount() / fragment.currentWelmenix.getRotation()));
    }
 
 	/**
