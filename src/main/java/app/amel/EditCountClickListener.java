@@ -43,9 +43,9 @@ public final class EditCountClickListener implements View.OnClickListener
 			amelItem.startPage = value;
 		}
 
-		((TextView)fragment.mainDialog.findViewById(R.id.count)).setText(String.format("%d", Integer.valueOf(amelItem.pages)));
+		((TextView)fragment.mainDialog.findViewById(R.id.count)).setText(String.format("%d", amelItem.pages));
 
-		((TextView)fragment.mainDialog.findViewById(R.id.startpage)).setText(String.format("%d", Integer.valueOf(amelItem.startPage)));
+		((TextView)fragment.mainDialog.findViewById(R.id.startpage)).setText(String.format("%d", amelItem.startPage));
 
 		fragment.showEndDate(amelItem);
 		try {

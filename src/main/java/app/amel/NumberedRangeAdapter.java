@@ -62,12 +62,12 @@ public final class NumberedRangeAdapter extends BaseAdapter {
         // Type 3 records use the R.string.bab label; every other type uses R.string.sayfa.
         if (this.fragment.selectedItem.type == 3) {
             StringBuilder stringBuilder = new StringBuilder();
-            StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(i + this.start)}, stringBuilder, ". ");
+            StringUtils2.formatAppend("%d", new Object[]{i + this.start}, stringBuilder, ". ");
             stringBuilder.append(this.fragment.getString(R.string.bab));
             ezanTextView.setText(stringBuilder.toString());
         } else {
             StringBuilder stringBuilder2 = new StringBuilder();
-            StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(i + this.start)}, stringBuilder2, ". ");
+            StringUtils2.formatAppend("%d", new Object[]{i + this.start}, stringBuilder2, ". ");
             stringBuilder2.append(this.fragment.getString(R.string.sayfa));
             ezanTextView.setText(stringBuilder2.toString());
         }

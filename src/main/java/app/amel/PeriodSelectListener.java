@@ -31,7 +31,7 @@ public final class PeriodSelectListener implements AdapterView.OnItemClickListen
             stringBuilder.append(this.fragment.getString(R.string.kuranbitirmesj));
             stringBuilder.append(" :");
             // Target is startPage + donePages + position + 1; for example 10 + 4 + 2 + 1 shows 17.
-            StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1)}, stringBuilder, ". ");
+            StringUtils2.formatAppend("%d", new Object[]{((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1}, stringBuilder, ". ");
             stringBuilder.append(this.fragment.getString(R.string.bab));
             ezanTextView.setText(stringBuilder.toString());
             wording = "sonokunanbab";
@@ -39,7 +39,7 @@ public final class PeriodSelectListener implements AdapterView.OnItemClickListen
             stringBuilder = new StringBuilder();
             stringBuilder.append(this.fragment.getString(R.string.kuranbitirmesay));
             stringBuilder.append(" :");
-            StringUtils2.formatAppend("%d", new Object[]{Integer.valueOf(((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1)}, stringBuilder, ". ");
+            StringUtils2.formatAppend("%d", new Object[]{((this.fragment.selectedItem.startPage + this.fragment.selectedItem.donePages) + i) + 1}, stringBuilder, ". ");
             stringBuilder.append(this.fragment.getString(R.string.sayfa));
             ezanTextView.setText(stringBuilder.toString());
             wording = "sonokunansayfa";

@@ -57,8 +57,8 @@ public final class CountdownHandler extends Handler {
                 // go into secondView.
                 int seconds = (int) (time / 1000);
                 int hours = seconds / 3600;
-                String hoursText = String.format("%02d", Integer.valueOf(hours));
-                String minutesText = String.format("%02d", Integer.valueOf((seconds / 60) % 60));
+                String hoursText = String.format("%02d", hours);
+                String minutesText = String.format("%02d", (seconds / 60) % 60);
                 this.holder.timeView.setText(hoursText);
                 this.holder.secondView.setText(minutesText);
                 // Refresh at the start of the next minute

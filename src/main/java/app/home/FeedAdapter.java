@@ -778,7 +778,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 sb.append(" ");
                                 sb.append(context.getString(R.string.sure));
                                 sb.append(" ");
-                                StringUtils2.appendFormat("%d", new Object[]{Integer.valueOf(verse)}, sb, ".");
+                                StringUtils2.appendFormat("%d", new Object[]{verse}, sb, ".");
                                 sb.append(context.getString(R.string.io));
                                 textView3.setText(sb.toString());
                             } else if (type.equals("Sure")) {
@@ -786,17 +786,17 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 if (readingItem.type.equals("Bab")) {
                                     StringBuilder sb2 = new StringBuilder();
-                                    StringUtils2.appendFormat("%d", new Object[]{Integer.valueOf(readingItem.number)}, sb2, ". ");
+                                    StringUtils2.appendFormat("%d", new Object[]{readingItem.number}, sb2, ". ");
                                     textView3.setText(sb2.append(context.getString(R.string.bab)).toString());
                                 }
                                 if (readingItem.type.equals("Cuz")) {
                                     StringBuilder sb3 = new StringBuilder();
-                                    StringUtils2.appendFormat("%d", new Object[]{Integer.valueOf(readingItem.number)}, sb3, ". ");
+                                    StringUtils2.appendFormat("%d", new Object[]{readingItem.number}, sb3, ". ");
                                     textView3.setText(sb3.append(context.getString(R.string.cuz)).toString());
                                 }
                                 if (readingItem.type.equals("Sayfa")) {
                                     StringBuilder sb4 = new StringBuilder();
-                                    StringUtils2.appendFormat("%d", new Object[]{Integer.valueOf(readingItem.number)}, sb4, ". ");
+                                    StringUtils2.appendFormat("%d", new Object[]{readingItem.number}, sb4, ". ");
                                     textView3.setText(sb4.append(context.getString(R.string.hsayfa)).toString());
                                 }
                             }
@@ -882,7 +882,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // The Hijri month array is indexed from 0, so month 1 is at index 0.
                         // getSpecialDay() returns -1 when there is no special day, and otherwise
                         // an index into aylar.
-                        moonHolder.date.setText(String.format("%02d", Integer.valueOf(hijriCalendar2.getDay())) + " " + context.getResources().getStringArray(R.array.hijri)[hijriCalendar2.getMonth() - 1] + " " + String.format("%d", Integer.valueOf(hijriCalendar2.getYear())));
+                        moonHolder.date.setText(String.format("%02d", hijriCalendar2.getDay()) + " " + context.getResources().getStringArray(R.array.hijri)[hijriCalendar2.getMonth() - 1] + " " + String.format("%d", hijriCalendar2.getYear()));
                         if (hijriCalendar2.holidayCode() > -1) {
                             moonHolder.date.setText(moonHolder.date.getText().toString() + " " + context.getResources().getStringArray(R.array.aylar)[hijriCalendar2.holidayCode()]);
                             return;

@@ -93,7 +93,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
             if (mp3File.exists() && jsonFile.exists() && pngFile.exists()) {
                 // Switching items always resets the counter to 0.
                 this.count = 0;
-                this.counterText.setText(String.format("%d", Integer.valueOf(this.count)));
+                this.counterText.setText(String.format("%d", this.count));
                 Glide.with(backgroundImage).load(pngFile).into(backgroundImage);
                 selectedIndex = anInt;
                 tesbihType = this.halakas[anInt - 1].getId();
@@ -151,7 +151,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         if(!isDarkTheme)backgroundImage.setColorFilter(getResources().getColor(2131099725));
 
         this.counterText = rootView.findViewById(R.id.counttext);
-        this.counterText.setText(String.format("%d", Integer.valueOf(this.count)));
+        this.counterText.setText(String.format("%d", this.count));
         this.rootLayout = rootView.findViewById(2131428380);
 
         this.httpData = new WelmenixRepository();
