@@ -3,10 +3,10 @@ package Cg;
 
 public final class J_2 {
     /** The algorithm identifier registered for each parameter set or digest. */
-    public static final java.util.Map<Object, R3.A_2> IDS = new java.util.HashMap<>();
+    public static final java.util.Map<Object, org.bouncycastle.asn1.x509.AlgorithmIdentifier> IDS = new java.util.HashMap<>();
 
-    public static R3.A_2 A(Object key) { return IDS.get(key); }
-    public static R3.A_2 D(Object key) { return IDS.get(key); }
-    public static R3.A_2 E(Object key) { return IDS.get(key); }
-    public static R3.A_2 G(Object key) { return IDS.get(key); }
+    public static org.bouncycastle.asn1.x509.AlgorithmIdentifier A(Object key) { return IDS.get(key); }
+    public static org.bouncycastle.asn1.x509.AlgorithmIdentifier D(Object key) { return IDS.get(key); }
+    public static org.bouncycastle.asn1.x509.AlgorithmIdentifier E(Object key) { return IDS.get(key); }
+    public static org.bouncycastle.asn1.x509.AlgorithmIdentifier G(Object key) { return IDS.get(key); }
 }

@@ -3,5 +3,5 @@ package E3;
 
 public final class A_2 {
     /** The hash-based signature (HSS/LMS) algorithm; set where the identifiers are registered. */
-    public static A2.S0 A;
+    public static org.bouncycastle.asn1.ASN1ObjectIdentifier A;
 }

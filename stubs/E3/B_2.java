@@ -3,10 +3,10 @@ package E3;
 
 public class B_2 {
     public final Object algorithm, privateKey;
-    public final A2.K_2 attributes;
+    public final org.bouncycastle.asn1.ASN1Set attributes;
     public final byte[] publicKey;
 
-    public B_2(Object algorithm, Object privateKey, A2.K_2 attributes, byte[] publicKey) {
+    public B_2(Object algorithm, Object privateKey, org.bouncycastle.asn1.ASN1Set attributes, byte[] publicKey) {
         this.algorithm = algorithm;
         this.privateKey = privateKey;
         this.attributes = attributes;

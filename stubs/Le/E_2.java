@@ -3,5 +3,5 @@ package Le;
 
 public final class E_2 {
     /** The algorithm identifiers; set where the identifiers are registered. */
-    public static A2.S0 A, F, G, H, I;
+    public static org.bouncycastle.asn1.ASN1ObjectIdentifier A, F, G, H, I;
 }

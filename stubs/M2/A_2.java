@@ -3,5 +3,5 @@ package M2;
 
 public final class A_2 {
     /** The identifiers; set where the identifiers are registered. */
-    public static A2.S0 A, C, D, E, F, G;
+    public static org.bouncycastle.asn1.ASN1ObjectIdentifier A, C, D, E, F, G;
 }

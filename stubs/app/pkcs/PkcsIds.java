@@ -3,5 +3,5 @@ package app.pkcs;
 
 public final class PkcsIds {
     /** id-alg-hss-lms-hashsig. */
-    public static final A2.S0 hashSignature = new A2.S0("1.2.840.113549.1.9.16.3.17");
+    public static final org.bouncycastle.asn1.ASN1ObjectIdentifier hashSignature = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.9.16.3.17");
 }

@@ -2,10 +2,10 @@
 package app.pki;
 
 public class KeyInfo {
-    public final R3.A_2 algorithm;
+    public final org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm;
     public final Object publicKey;
 
-    public KeyInfo(R3.A_2 algorithm, Object publicKey) {
+    public KeyInfo(org.bouncycastle.asn1.x509.AlgorithmIdentifier algorithm, Object publicKey) {
         this.algorithm = algorithm;
         this.publicKey = publicKey;
     }

@@ -3,5 +3,5 @@ package app.util3;
 
 public final class VendorIds {
     /** The identifiers; set where the identifiers are registered. */
-    public static A2.S0 tree, multiTree;
+    public static org.bouncycastle.asn1.ASN1ObjectIdentifier tree, multiTree;
 }

@@ -63,8 +63,8 @@ import app.descriptors.DescriptorChecks
 import app.functions.TwoArgFunction
 import app.hashsig.HashTreePublicKey
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import A2.S0 as ObjectId
-import A2.I0_2 as TypeReader
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.DEROctetString
 import app.kem.RawPublicKey
 import app.landebex.LandebexRepository
 import app.landebex.PrayerTimesDownloader
@@ -79,10 +79,13 @@ import app.merkle.LeafTreePublicKey
 import app.merkle.LevelsPublicKey
 import com.google.android.material.shape.MaterialShapeDrawable
 import app.pkcs.PkcsIds
-import R3.A_2 as AlgorithmId
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import app.pki.KeyInfo
 import app.pkiutil.AlgorithmLookup
-import app.pqc.MultiTreeKeyAlgorithmInfo
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams
+import org.bouncycastle.pqc.asn1.XMSSKeyParams
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams
+import org.bouncycastle.asn1.ASN1Set
 import app.pqc.MultiTreePublicKeyData
 import app.pqc.TreePublicKeyData
 import proto.ByteString as ByteSequence
@@ -2789,22 +2792,22 @@ object AppUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun toKeyParameters(keyParameters: x_2?, attributes: A2.K_2?): E3.B_2 {
+    fun toKeyParameters(keyParameters: x_2?, attributes: ASN1Set?): E3.B_2 {
         // A null keyParameters matches no branch and ends in the final IOException.
         if (keyParameters is Hf.A_2) {
             return E3.B_2(
                 Cg.J_2.D(keyParameters.E),
-                A2.I0_2(Yh.C_2.r(keyParameters.F)),
+                DEROctetString(Yh.C_2.r(keyParameters.F)),
                 attributes,
                 null
             )
         } else if (keyParameters is pg.B_2) {
             val keyInfo = E3.B_2(
-                R3.A_2(
+                AlgorithmIdentifier(
                     Le.E_2.G,
-                    Le.H_2(Cg.J_2.E(keyParameters.E))
+                    SPHINCS256KeyParams(Cg.J_2.E(keyParameters.E))
                 ),
-                A2.I0_2(Yh.C_2.r(keyParameters.F)),
+                DEROctetString(Yh.C_2.r(keyParameters.F)),
                 null,
                 null
             )
@@ -2820,8 +2823,8 @@ object AppUtils {
                 bytes[offset + 1] = (s.toInt() shr 8).toByte()
             }
             return E3.B_2(
-                R3.A_2(Le.E_2.H),
-                A2.I0_2(bytes),
+                AlgorithmIdentifier(Le.E_2.H),
+                DEROctetString(bytes),
                 null,
                 null
             )
@@ -2835,8 +2838,8 @@ object AppUtils {
             secondWriter.A(keyParameters.r())
             val secondOut = secondWriter.A.toByteArray()
             return E3.B_2(
-                R3.A_2(E3.A_2.A),
-                A2.I0_2(out),
+                AlgorithmIdentifier(E3.A_2.A),
+                DEROctetString(out),
                 attributes,
                 secondOut
             )
@@ -2855,14 +2858,14 @@ object AppUtils {
             secondWriter.A(element)
             val secondOut = secondWriter.A.toByteArray()
             return E3.B_2(
-                R3.A_2(E3.A_2.A), A2.I0_2(out), attributes, secondOut)
+                AlgorithmIdentifier(E3.A_2.A), DEROctetString(out), attributes, secondOut)
         } else if (keyParameters is ah.e_2) {
             val xmssParameters = keyParameters.F
-            val algorithmInfo = Le.I_2(
+            val algorithmInfo = XMSSKeyParams(
                 xmssParameters.B,
                 Cg.J_2.G(keyParameters.E)
             )
-            val algorithmIdentifier = R3.A_2(Le.E_2.I, algorithmInfo)
+            val algorithmIdentifier = AlgorithmIdentifier(Le.E_2.I, algorithmInfo)
             val encoded = keyParameters.encoded
             val length = keyParameters.F.F
             val height = keyParameters.F.B
@@ -2912,11 +2915,11 @@ object AppUtils {
             val xmssMtParameters = keyParameters.F
             val height = xmssMtParameters.C
             val layers = xmssMtParameters.D
-            val xmssMtAlgorithmInfo = Le.J_2(
+            val xmssMtAlgorithmInfo = XMSSMTKeyParams(
                 height,
                 layers, Cg.J_2.G(keyParameters.E)
             )
-            val algorithmIdentifier = R3.A_2(Le.E_2.A,
+            val algorithmIdentifier = AlgorithmIdentifier(Le.E_2.A,
                 xmssMtAlgorithmInfo)
             val encoded = keyParameters.encoded
             val length = keyParameters.F.B.F
@@ -2979,7 +2982,7 @@ object AppUtils {
             // The attributes argument is dropped for this type, as it is for the pg.B_2 and
             // wf.A_2 types.
             return E3.B_2(
-                R3.A_2(Le.E_2.F),
+                AlgorithmIdentifier(Le.E_2.F),
                 versionedParams,
                 null,
                 null
@@ -3050,17 +3053,17 @@ object AppUtils {
         return when (keyParams) {
             is CategoryPublicKey -> {
                 val oakKey = keyParams
-                val hss: AlgorithmId = AlgorithmLookup.categoryAlgorithm(oakKey.category)
+                val hss: AlgorithmIdentifier = AlgorithmLookup.categoryAlgorithm(oakKey.category)
                 val pn = CommonAppContext.cloneBytes(oakKey.publicData)
                 KeyInfo(hss, pn)
             }
 
             is HashTreePublicKey -> {
                 val dilithiumKey = keyParams
-                val keyOid: ObjectId = OidRegistry.hashTree
-                val paramSetOid: AlgorithmId = AlgorithmLookup.treeAlgorithm(dilithiumKey.treeDigest)
+                val keyOid: ASN1ObjectIdentifier = OidRegistry.hashTree
+                val paramSetOid: AlgorithmIdentifier = AlgorithmLookup.treeAlgorithm(dilithiumKey.treeDigest)
                 val algIdentifier =
-                    AlgorithmId(keyOid, KeyAlgorithmInfo(paramSetOid))
+                    AlgorithmIdentifier(keyOid, KeyAlgorithmInfo(paramSetOid))
                 val pn = CommonAppContext.cloneBytes(dilithiumKey.keyData)
                 KeyInfo(algIdentifier, pn)
             }
@@ -3068,7 +3071,7 @@ object AppUtils {
             is RawPublicKey -> {
                 val sphincsPlusKey = keyParams
                 val algIdentifier =
-                    AlgorithmId(OidRegistry.rawKey)
+                    AlgorithmIdentifier(OidRegistry.rawKey)
                 val pn = CommonAppContext.cloneBytes(sphincsPlusKey.data)
                 KeyInfo(algIdentifier, pn)
             }
@@ -3081,8 +3084,8 @@ object AppUtils {
                 w.putInt(1)
                 w.put(saberKey)
                 val octets = w.output.toByteArray()
-                val algid = AlgorithmId(PkcsIds.hashSignature)
-                KeyInfo(algid, TypeReader(octets))
+                val algid = AlgorithmIdentifier(PkcsIds.hashSignature)
+                KeyInfo(algid, DEROctetString(octets))
             }
 
             is LevelsPublicKey -> {
@@ -3092,10 +3095,10 @@ object AppUtils {
                 w.put(saberKey.topKey)
                 val octets = w.output.toByteArray()
                 val algid =
-                    AlgorithmId(PkcsIds.hashSignature)
+                    AlgorithmIdentifier(PkcsIds.hashSignature)
                 KeyInfo(
                     algid,
-                    TypeReader(octets)
+                    DEROctetString(octets)
                 )
             }
 
@@ -3107,10 +3110,10 @@ object AppUtils {
                 // An encoding longer than seed plus root holds more than those two fields. It is
                 // wrapped whole under VendorIds.tree instead of the parameter form.
                 if (enc.size > t.size + s.size) {
-                    val algId = AlgorithmId(VendorIds.tree)
-                    return KeyInfo(algId, TypeReader(enc))
+                    val algId = AlgorithmIdentifier(VendorIds.tree)
+                    return KeyInfo(algId, DEROctetString(enc))
                 }
-                val p: ObjectId = OidRegistry.tree
+                val p: ASN1ObjectIdentifier = OidRegistry.tree
 
                 val ps = keyParams.parameters
 
@@ -3118,7 +3121,7 @@ object AppUtils {
 
                 val frodoParameters =
                     ExtendedKeyAlgorithmInfo(ps.height, paramsSet)
-                val algid = AlgorithmId(p, frodoParameters)
+                val algid = AlgorithmIdentifier(p, frodoParameters)
 
                 val pn = TreePublicKeyData(t, s)
                 return KeyInfo(algid, pn)
@@ -3131,20 +3134,20 @@ object AppUtils {
                 val enc = kyberKey.encoded()
                 // Same rule as the single-tree case, using VendorIds.multiTree.
                 if (enc.size > t.size + s.size) {
-                    val algId = AlgorithmId(VendorIds.multiTree)
-                    return KeyInfo(algId, TypeReader(enc))
+                    val algId = AlgorithmIdentifier(VendorIds.multiTree)
+                    return KeyInfo(algId, DEROctetString(enc))
                 }
 
-                val oID: ObjectId = OidRegistry.multiTree
+                val oID: ASN1ObjectIdentifier = OidRegistry.multiTree
 
                 val kps = kyberKey.parameters
 
-                val kyberParameters = MultiTreeKeyAlgorithmInfo(
+                val kyberParameters = XMSSMTKeyParams(
                     kps.height,
                     kps.layers,
                     AlgorithmLookup.digestAlgorithm(kyberKey.treeDigest)
                 )
-                val algid = AlgorithmId(oID, kyberParameters)
+                val algid = AlgorithmIdentifier(oID, kyberParameters)
 
                 val t2 = copyBytes(kyberKey.seed)
                 val s2 = copyBytes(kyberKey.root)
@@ -3160,9 +3163,9 @@ object AppUtils {
                     ntruKey.matrix,
                     AlgorithmLookup.messageDigestAlgorithm(ntruKey.digest)
                 )
-                val p: ObjectId = OidRegistry.code
-                val algid = AlgorithmId(p)
-                // Here the parameters stand in the key-data position, and the AlgorithmId carries
+                val p: ASN1ObjectIdentifier = OidRegistry.code
+                val algid = AlgorithmIdentifier(p)
+                // Here the parameters stand in the key-data position, and the AlgorithmIdentifier carries
                 // only the OID.
                 return KeyInfo(algid, params)
             }

@@ -1,14 +1,15 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.I0_2;
-import A2.L0_2;
-import A2.U0_2;
-import A2.V0_2;
-import A2.d1_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-public final class BasicParams extends L0_2 {
+public final class BasicParams extends ASN1Object {
 
     public final int primary;
     public final int secondary;
@@ -25,21 +26,21 @@ public final class BasicParams extends L0_2 {
     /**
      * Element order is two integers, then the key bytes. It must match e().
      */
-    public BasicParams(A2.H_2 sequence) {
+    public BasicParams(ASN1Sequence sequence) {
         super();
-        final int firstValue = ((F0_2) sequence.M(0)).N();
+        final int firstValue = ((ASN1Integer) sequence.getObjectAt(0)).intValueExact();
         this.primary = firstValue;
-        final int secondValue = ((F0_2) sequence.M(1)).N();
+        final int secondValue = ((ASN1Integer) sequence.getObjectAt(1)).intValueExact();
         this.secondary = secondValue;
-        this.keyMaterial = new M.A_2(((V0_2) sequence.M(2)).A);
+        this.keyMaterial = new M.A_2(((ASN1OctetString) sequence.getObjectAt(2)).getOctets());
     }
 
     @Override
-    public final d1_2 e() {
-        final l0_2 values = new l0_2();
-        values.A(new F0_2(this.primary));
-        values.A(new F0_2(this.secondary));
-        values.A(new I0_2(this.keyMaterial.C()));
-        return new U0_2(values);
+    public final ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector values = new ASN1EncodableVector();
+        values.add(new ASN1Integer(this.primary));
+        values.add(new ASN1Integer(this.secondary));
+        values.add(new DEROctetString(this.keyMaterial.C()));
+        return new DERSequence(values);
     }
 }

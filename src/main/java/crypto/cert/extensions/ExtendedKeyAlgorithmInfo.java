@@ -1,46 +1,48 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.L0_2;
-import A2.U0_2;
-import A2.d1_2;
-import A2.j0_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class ExtendedKeyAlgorithmInfo extends L0_2 {
+public final class ExtendedKeyAlgorithmInfo extends ASN1Object {
 
-    public final F0_2 version;
+    public final ASN1Integer version;
     public final int type;
-    public final R3.A_2 extension;
+    public final AlgorithmIdentifier extension;
 
-    public ExtendedKeyAlgorithmInfo(int type, R3.A_2 extension) {
+    public ExtendedKeyAlgorithmInfo(int type, AlgorithmIdentifier extension) {
         super();
         // Version is always 0 for objects built from parts.
-        this.version = new F0_2(0L);
+        this.version = new ASN1Integer(0L);
         this.type = type;
         this.extension = extension;
     }
 
-    public ExtendedKeyAlgorithmInfo(A2.H_2 sequence) {
+    public ExtendedKeyAlgorithmInfo(ASN1Sequence sequence) {
         super();
-        this.version = F0_2.K(sequence.M(0));
+        this.version = ASN1Integer.getInstance(sequence.getObjectAt(0));
         // The type is read as an int and written back by e() as an integer.
-        this.type = F0_2.K(sequence.M(1)).N();
-        this.extension = R3.A_2.B(sequence.M(2));
+        this.type = ASN1Integer.getInstance(sequence.getObjectAt(1)).intValueExact();
+        this.extension = AlgorithmIdentifier.getInstance(sequence.getObjectAt(2));
     }
 
     /**
      * Returns the same object when it already has this type, and null for null input. Otherwise it
      * parses a three-element sequence: version, type, extension.
      */
-    public static ExtendedKeyAlgorithmInfo getInstance(j0_2 value) {
+    public static ExtendedKeyAlgorithmInfo getInstance(ASN1Encodable value) {
         ExtendedKeyAlgorithmInfo result;
         if (value instanceof ExtendedKeyAlgorithmInfo) {
             result = (ExtendedKeyAlgorithmInfo) value;
         } else {
             ExtendedKeyAlgorithmInfo created;
             if (value != null) {
-                created = new ExtendedKeyAlgorithmInfo(A2.H_2.L(value));
+                created = new ExtendedKeyAlgorithmInfo(ASN1Sequence.getInstance(value));
                 result = created;
             } else {
                 created = null;
@@ -52,11 +54,11 @@ public final class ExtendedKeyAlgorithmInfo extends L0_2 {
     }
 
     @Override
-    public final d1_2 e() {
-        final l0_2 values = new l0_2();
-        values.A(this.version);
-        values.A(new F0_2(this.type));
-        values.A(this.extension);
-        return new U0_2(values);
+    public final ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector values = new ASN1EncodableVector();
+        values.add(this.version);
+        values.add(new ASN1Integer(this.type));
+        values.add(this.extension);
+        return new DERSequence(values);
     }
 }

@@ -1,14 +1,15 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.I0_2;
-import A2.L0_2;
-import A2.U0_2;
-import A2.V0_2;
-import A2.d1_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-public final class ExtendedParams extends L0_2 {
+public final class ExtendedParams extends ASN1Object {
 
     public int primary;
     public int secondary;
@@ -22,17 +23,17 @@ public final class ExtendedParams extends L0_2 {
      * Reads seven elements by position. Unlike VersionedParams, attributes and signature here are
      * raw byte strings. Null input gives null.
      */
-    public static ExtendedParams fromSequence(d1_2 primitive) {
+    public static ExtendedParams fromSequence(ASN1Primitive primitive) {
         if (primitive != null) {
-            A2.H_2 sequence = A2.H_2.L(primitive);
+            ASN1Sequence sequence = ASN1Sequence.getInstance(primitive);
             ExtendedParams params = new ExtendedParams();
-            params.primary = ((F0_2) sequence.M(0)).N();
-            params.secondary = ((F0_2) sequence.M(1)).N();
-            params.keyBytes = ((V0_2) sequence.M(2)).A;
-            params.dataBytes = ((V0_2) sequence.M(3)).A;
-            params.extraBytes = ((V0_2) sequence.M(4)).A;
-            params.attributes = ((V0_2) sequence.M(5)).A;
-            params.signature = ((V0_2) sequence.M(6)).A;
+            params.primary = ((ASN1Integer) sequence.getObjectAt(0)).intValueExact();
+            params.secondary = ((ASN1Integer) sequence.getObjectAt(1)).intValueExact();
+            params.keyBytes = ((ASN1OctetString) sequence.getObjectAt(2)).getOctets();
+            params.dataBytes = ((ASN1OctetString) sequence.getObjectAt(3)).getOctets();
+            params.extraBytes = ((ASN1OctetString) sequence.getObjectAt(4)).getOctets();
+            params.attributes = ((ASN1OctetString) sequence.getObjectAt(5)).getOctets();
+            params.signature = ((ASN1OctetString) sequence.getObjectAt(6)).getOctets();
             return params;
         } else {
             return null;
@@ -40,15 +41,15 @@ public final class ExtendedParams extends L0_2 {
     }
 
     @Override
-    public final d1_2 e() {
-        final l0_2 values = new l0_2();
-        values.A(new F0_2(this.primary));
-        values.A(new F0_2(this.secondary));
-        values.A(new I0_2(this.keyBytes));
-        values.A(new I0_2(this.dataBytes));
-        values.A(new I0_2(this.extraBytes));
-        values.A(new I0_2(this.attributes));
-        values.A(new I0_2(this.signature));
-        return new U0_2(values);
+    public final ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector values = new ASN1EncodableVector();
+        values.add(new ASN1Integer(this.primary));
+        values.add(new ASN1Integer(this.secondary));
+        values.add(new DEROctetString(this.keyBytes));
+        values.add(new DEROctetString(this.dataBytes));
+        values.add(new DEROctetString(this.extraBytes));
+        values.add(new DEROctetString(this.attributes));
+        values.add(new DEROctetString(this.signature));
+        return new DERSequence(values);
     }
 }

@@ -1,27 +1,29 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.L0_2;
-import A2.U0_2;
-import A2.d1_2;
-import A2.j0_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class KeyAlgorithmInfo extends L0_2 {
+public final class KeyAlgorithmInfo extends ASN1Object {
 
-    public final F0_2 version;
-    public final R3.A_2 extension;
+    public final ASN1Integer version;
+    public final AlgorithmIdentifier extension;
 
-    public KeyAlgorithmInfo(A2.H_2 sequence) {
+    public KeyAlgorithmInfo(ASN1Sequence sequence) {
         super();
-        version = F0_2.K(sequence.M(0));
-        extension = R3.A_2.B(sequence.M(1));
+        version = ASN1Integer.getInstance(sequence.getObjectAt(0));
+        extension = AlgorithmIdentifier.getInstance(sequence.getObjectAt(1));
     }
 
-    public KeyAlgorithmInfo(R3.A_2 extension) {
+    public KeyAlgorithmInfo(AlgorithmIdentifier extension) {
         super();
         // Version is always 0 for objects built from an extension.
-        version = new F0_2(0L);
+        version = new ASN1Integer(0L);
         this.extension = extension;
     }
 
@@ -29,22 +31,22 @@ public final class KeyAlgorithmInfo extends L0_2 {
      * Returns the same object when it already has this type, and null for null input. Otherwise it
      * parses the value as a two-element sequence.
      */
-    public static final KeyAlgorithmInfo getInstance(j0_2 value) {
+    public static final KeyAlgorithmInfo getInstance(ASN1Encodable value) {
         KeyAlgorithmInfo result;
         if (value instanceof KeyAlgorithmInfo) {
             result = (KeyAlgorithmInfo) value;
         } else {
-            result = value != null ? new KeyAlgorithmInfo(A2.H_2.L(value)) : null;
+            result = value != null ? new KeyAlgorithmInfo(ASN1Sequence.getInstance(value)) : null;
         }
 
         return result;
     }
 
     @Override
-    public final d1_2 e() {
-        l0_2 values = new l0_2();
-        values.A(version);
-        values.A(extension);
-        return new U0_2(values);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector values = new ASN1EncodableVector();
+        values.add(version);
+        values.add(extension);
+        return new DERSequence(values);
     }
 }

@@ -1,19 +1,19 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.I0_2;
-import A2.L0_2;
-import A2.S0;
-import A2.U0_2;
-import A2.d1_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 import app.util3.ArrayComparator;
 
-public final class KeyBundle extends L0_2  {
+public final class KeyBundle extends ASN1Object  {
 
-    public F0_2 version;
-    public S0 algorithm;
+    public ASN1Integer version;
+    public ASN1ObjectIdentifier algorithm;
     public byte[][] keyBlocks;
     public byte[] nonce;
     public byte[][] signatures;
@@ -26,81 +26,81 @@ public final class KeyBundle extends L0_2  {
     }
 
     @Override
-    public final d1_2 e() {
-        final l0_2 values = new l0_2();
+    public final ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector values = new ASN1EncodableVector();
         // Writes version when it is set, otherwise the algorithm. The outer sequence holds seven
         // elements: this header, keyBlocks, nonce, signatures, checksum, trailer and grids.
-        values.A(version != null ? version : algorithm);
-        l0_2 group = new l0_2();
+        values.add(version != null ? version : algorithm);
+        ASN1EncodableVector group = new ASN1EncodableVector();
 
         // keyBlocks, signatures and grids must be non-null, though they may be empty. An empty
         // array still writes an empty inner sequence.
         for (int i = 0; i < this.keyBlocks.length; ++i) {
-            group.A(new I0_2(this.keyBlocks[i]));
+            group.add(new DEROctetString(this.keyBlocks[i]));
         }
 
-        values.A(new U0_2(group));
-        group = new l0_2();
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
         // Single byte arrays are also wrapped in a one-element sequence.
-        group.A(new I0_2(this.nonce));
-        values.A(new U0_2(group));
-        group = new l0_2();
+        group.add(new DEROctetString(this.nonce));
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
 
         for (int i = 0; i < this.signatures.length; ++i) {
-            group.A(new I0_2(this.signatures[i]));
+            group.add(new DEROctetString(this.signatures[i]));
         }
 
-        values.A(new U0_2(group));
-        group = new l0_2();
-        group.A(new I0_2(this.checksum));
-        values.A(new U0_2(group));
-        group = new l0_2();
-        group.A(new I0_2(this.trailer));
-        values.A(new U0_2(group));
-        group = new l0_2();
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
+        group.add(new DEROctetString(this.checksum));
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
+        group.add(new DEROctetString(this.trailer));
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
 
         // Each grid writes four parts in order: the D table, the E table, the F rows, then the G
         // bytes.
         for (int i = 0; i < this.grids.length; ++i) {
             Vf.A_2 grid = this.grids[i];
-            l0_2 gridValues = new l0_2();
+            ASN1EncodableVector gridValues = new ASN1EncodableVector();
 
             // One sequence per row, each holding that row's byte strings. For example, 2 rows of 3
             // give two sequences of three.
             byte[][][] primaryBlocks = ArrayComparator.toTripleArray(grid.D);
-            l0_2 primaryValues = new l0_2();
+            ASN1EncodableVector primaryValues = new ASN1EncodableVector();
             for (int row = 0; row < primaryBlocks.length; ++row) {
-                l0_2 rowValues = new l0_2();
+                ASN1EncodableVector rowValues = new ASN1EncodableVector();
                 for (int column = 0; column < primaryBlocks[row].length; ++column) {
-                    rowValues.A(new I0_2(primaryBlocks[row][column]));
+                    rowValues.add(new DEROctetString(primaryBlocks[row][column]));
                 }
-                primaryValues.A(new U0_2(rowValues));
+                primaryValues.add(new DERSequence(rowValues));
             }
-            gridValues.A(new U0_2(primaryValues));
+            gridValues.add(new DERSequence(primaryValues));
 
             byte[][][] secondaryBlocks = ArrayComparator.toTripleArray(grid.E);
-            l0_2 secondaryValues = new l0_2();
+            ASN1EncodableVector secondaryValues = new ASN1EncodableVector();
             for (int row = 0; row < secondaryBlocks.length; ++row) {
-                l0_2 rowValues = new l0_2();
+                ASN1EncodableVector rowValues = new ASN1EncodableVector();
                 for (int column = 0; column < secondaryBlocks[row].length; ++column) {
-                    rowValues.A(new I0_2(secondaryBlocks[row][column]));
+                    rowValues.add(new DEROctetString(secondaryBlocks[row][column]));
                 }
-                secondaryValues.A(new U0_2(rowValues));
+                secondaryValues.add(new DERSequence(rowValues));
             }
-            gridValues.A(new U0_2(secondaryValues));
+            gridValues.add(new DERSequence(secondaryValues));
 
             byte[][] palette = ArrayComparator.toDoubleArray(grid.F);
-            l0_2 paletteValues = new l0_2();
+            ASN1EncodableVector paletteValues = new ASN1EncodableVector();
             for (int row = 0; row < palette.length; ++row) {
-                paletteValues.A(new I0_2(palette[row]));
+                paletteValues.add(new DEROctetString(palette[row]));
             }
-            gridValues.A(new U0_2(paletteValues));
+            gridValues.add(new DERSequence(paletteValues));
 
-            gridValues.A(new I0_2(ArrayComparator.copyBytes(grid.G)));
-            group.A(new U0_2(gridValues));
+            gridValues.add(new DEROctetString(ArrayComparator.copyBytes(grid.G)));
+            group.add(new DERSequence(gridValues));
         }
 
-        values.A(new U0_2(group));
-        return new U0_2(values);
+        values.add(new DERSequence(group));
+        return new DERSequence(values);
     }
 }

@@ -1,18 +1,18 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.I0_2;
-import A2.L0_2;
-import A2.S0;
-import A2.U0_2;
-import A2.d1_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
-public final class SignedBundle extends L0_2  {
+public final class SignedBundle extends ASN1Object  {
 
-    public F0_2 version;
-    public S0 algorithm;
-    public F0_2 serial;
+    public ASN1Integer version;
+    public ASN1ObjectIdentifier algorithm;
+    public ASN1Integer serial;
     public byte[][] certs;
     public byte[][] crls;
     public byte[] signature;
@@ -22,31 +22,31 @@ public final class SignedBundle extends L0_2  {
     }
 
     @Override
-    public final d1_2 e() {
-        final l0_2 values = new l0_2();
+    public final ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector values = new ASN1EncodableVector();
         // Writes version when it is set, otherwise the algorithm. The outer sequence holds five
         // elements: header, serial, certs, crls and signature.
-        values.A(version != null ? version : algorithm);
-        values.A(serial);
-        l0_2 group = new l0_2();
+        values.add(version != null ? version : algorithm);
+        values.add(serial);
+        ASN1EncodableVector group = new ASN1EncodableVector();
 
         int index;
         // certs and crls must be non-null. An empty array writes an empty sequence.
         for (index = 0; index < this.certs.length; ++index) {
-            group.A(new I0_2(this.certs[index]));
+            group.add(new DEROctetString(this.certs[index]));
         }
 
-        values.A(new U0_2(group));
-        group = new l0_2();
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
 
         for (index = 0; index < this.crls.length; ++index) {
-            group.A(new I0_2(this.crls[index]));
+            group.add(new DEROctetString(this.crls[index]));
         }
 
-        values.A(new U0_2(group));
-        group = new l0_2();
-        group.A(new I0_2(this.signature));
-        values.A(new U0_2(group));
-        return new U0_2(values);
+        values.add(new DERSequence(group));
+        group = new ASN1EncodableVector();
+        group.add(new DEROctetString(this.signature));
+        values.add(new DERSequence(group));
+        return new DERSequence(values);
     }
 }

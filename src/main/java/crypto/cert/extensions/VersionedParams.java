@@ -1,27 +1,29 @@
 package crypto.cert.extensions;
 
-import A2.F0_2;
-import A2.I0_2;
-import A2.L0_2;
-import A2.U0_2;
-import A2.V0_2;
-import A2.d1_2;
-import A2.l0_2;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-public final class VersionedParams extends L0_2 {
+public final class VersionedParams extends ASN1Object {
 
     public int primary;
     public int secondary;
     public byte[] keyBytes;
     public byte[] dataBytes;
     public byte[] extraBytes;
-    public R3.A_2 attributes;
+    public AlgorithmIdentifier attributes;
 
     public VersionedParams() {
         super();
     }
 
-    public VersionedParams(int primary, int secondary, M.B_2 keyBlock, M.E_2 dataBlock, M.D_2 extraBlock, R3.A_2 attributes) {
+    public VersionedParams(int primary, int secondary, M.B_2 keyBlock, M.E_2 dataBlock, M.D_2 extraBlock, AlgorithmIdentifier attributes) {
         super();
         this.primary = primary;
         this.secondary = secondary;
@@ -36,16 +38,16 @@ public final class VersionedParams extends L0_2 {
      * Reads six elements by position: two integers, three byte strings, then the attributes. Null
      * input gives null. The order must match e().
      */
-    public static VersionedParams fromSequence(d1_2 primitive) {
+    public static VersionedParams fromSequence(ASN1Primitive primitive) {
         if (primitive != null) {
-            A2.H_2 sequence = A2.H_2.L(primitive);
+            ASN1Sequence sequence = ASN1Sequence.getInstance(primitive);
             VersionedParams params = new VersionedParams();
-            params.primary = ((F0_2) sequence.M(0)).N();
-            params.secondary = ((F0_2) sequence.M(1)).N();
-            params.keyBytes = ((V0_2) sequence.M(2)).A;
-            params.dataBytes = ((V0_2) sequence.M(3)).A;
-            params.extraBytes = ((V0_2) sequence.M(4)).A;
-            params.attributes = R3.A_2.B(sequence.M(5));
+            params.primary = ((ASN1Integer) sequence.getObjectAt(0)).intValueExact();
+            params.secondary = ((ASN1Integer) sequence.getObjectAt(1)).intValueExact();
+            params.keyBytes = ((ASN1OctetString) sequence.getObjectAt(2)).getOctets();
+            params.dataBytes = ((ASN1OctetString) sequence.getObjectAt(3)).getOctets();
+            params.extraBytes = ((ASN1OctetString) sequence.getObjectAt(4)).getOctets();
+            params.attributes = AlgorithmIdentifier.getInstance(sequence.getObjectAt(5));
             return params;
         } else {
             return null;
@@ -53,15 +55,15 @@ public final class VersionedParams extends L0_2 {
     }
 
     @Override
-    public final d1_2 e() {
-        final l0_2 values = new l0_2();
-        values.A(new F0_2(this.primary));
-        values.A(new F0_2(this.secondary));
-        values.A(new I0_2(this.keyBytes));
-        values.A(new I0_2(this.dataBytes));
-        values.A(new I0_2(this.extraBytes));
-        values.A(this.attributes);
-        return new U0_2(values);
+    public final ASN1Primitive toASN1Primitive() {
+        final ASN1EncodableVector values = new ASN1EncodableVector();
+        values.add(new ASN1Integer(this.primary));
+        values.add(new ASN1Integer(this.secondary));
+        values.add(new DEROctetString(this.keyBytes));
+        values.add(new DEROctetString(this.dataBytes));
+        values.add(new DEROctetString(this.extraBytes));
+        values.add(this.attributes);
+        return new DERSequence(values);
     }
 
 }
