@@ -1,6 +1,7 @@
 package app.lifecycle;
 
-import util.ListenerCallback;
+import android.content.res.Configuration;
+import androidx.core.util.Consumer;
 
 /**
  * Lets callers register callbacks for configuration changes; removeOnConfigurationChangedListener
@@ -8,10 +9,10 @@ import util.ListenerCallback;
  */
 public interface ConfigurationListenerRegistry {
 
-	void addOnConfigurationChangedListener(final ListenerCallback listener);
+	void addOnConfigurationChangedListener(final Consumer<Configuration> listener);
 
 	/**
-	 * @param listener Inverse of {@link #addOnConfigurationChangedListener(ListenerCallback)}
+	 * @param listener Inverse of {@link #addOnConfigurationChangedListener(Consumer)}
 	 */
-	void removeOnConfigurationChangedListener(final ListenerCallback listener);
+	void removeOnConfigurationChangedListener(final Consumer<Configuration> listener);
 }

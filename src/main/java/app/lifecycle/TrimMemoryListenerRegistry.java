@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import util.ListenerCallback;
+import androidx.core.util.Consumer;
 
 /**
  * Lets callers register callbacks for trim-memory events; removeOnTrimMemoryListener undoes an
@@ -8,10 +8,10 @@ import util.ListenerCallback;
  */
 public interface TrimMemoryListenerRegistry {
 
-	void addOnTrimMemoryListener(final ListenerCallback listener);
+	void addOnTrimMemoryListener(final Consumer<Integer> listener);
 
 	/**
-	 * @param listener Inverse of {@link #addOnTrimMemoryListener(ListenerCallback)}
+	 * @param listener Inverse of {@link #addOnTrimMemoryListener(Consumer)}
 	 */
-	void removeOnTrimMemoryListener(final ListenerCallback listener);
+	void removeOnTrimMemoryListener(final Consumer<Integer> listener);
 }
