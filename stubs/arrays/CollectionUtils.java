@@ -12,7 +12,7 @@ public final class CollectionUtils {
 
     public static ArrayList zip(List first, List second) {
         ArrayList pairs = new ArrayList();
-        for (int i = 0; i < Math.min(first.size(), second.size()); i++) pairs.add(new tuples.MainPagerAdapter(first.get(i), second.get(i)));
+        for (int i = 0; i < Math.min(first.size(), second.size()); i++) pairs.add(new kotlin.Pair(first.get(i), second.get(i)));
         return pairs;
     }
 }

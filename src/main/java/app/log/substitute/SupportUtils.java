@@ -7,7 +7,7 @@ import jvm.TypeDescriptor;
 import builtins.TypeUtilsKt;
 import builtins.KnownClassIds;
 
-import tuples.MainPagerAdapter;
+import kotlin.Pair;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
@@ -124,9 +124,9 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
             while (i < count) {
                 Object element = parameterPairs.get(i);
                 i++;
-                MainPagerAdapter pair = (MainPagerAdapter)element;
-                BlockNode overrideParam = (BlockNode)pair.first;
-                BlockNode originalParam = (BlockNode)pair.second;
+                Pair pair = (Pair)element;
+                BlockNode overrideParam = (BlockNode)pair.getFirst();
+                BlockNode originalParam = (BlockNode)pair.getSecond();
                 // The override is cast to FunctionNode here, so an OverrideFunction that is not
                 // one throws ClassCastException.
                 PrimitiveKind overrideParamType = resolveReturnType((FunctionNode)override, overrideParam);
