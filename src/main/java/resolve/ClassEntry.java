@@ -50,7 +50,7 @@ public final class ClassEntry implements BinaryClass {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        org.apache.commons.io.A_2.K(ClassEntry.class, builder, ": ");
+        org.apache.commons.io.LayoutAndStringHelpers.appendSimpleName(ClassEntry.class, builder, ": ");
         return builder.append(type).toString();
     }
 }

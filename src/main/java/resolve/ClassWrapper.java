@@ -6,7 +6,7 @@ import reflection.ReflectElement;
 
 /**
  * Wraps one reflective element. The credential callback does nothing. toString appends the element
- * after the prefix that A_2.K writes.
+ * after the prefix that LayoutAndStringHelpers.appendSimpleName writes.
  */
 public final class ClassWrapper implements CredentialResultCallback {
     public final ReflectElement wrapped;
@@ -22,7 +22,7 @@ public final class ClassWrapper implements CredentialResultCallback {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        org.apache.commons.io.A_2.K(ClassWrapper.class, builder, ": ");
+        org.apache.commons.io.LayoutAndStringHelpers.appendSimpleName(ClassWrapper.class, builder, ": ");
         return builder.append(this.wrapped).toString();
     }
 }

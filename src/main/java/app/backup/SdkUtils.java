@@ -565,18 +565,18 @@ public abstract class SdkUtils {
         } else if (nanos < 999500) {
             unit = " \u00b5s";
             value = (nanos + 500) / 1000;
-            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
+            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.LayoutAndStringHelpers.concat(new StringBuilder(), value, unit)}, 1));
         } else if (nanos < 999500000) {
             unit = " ms";
             value = (nanos + 500000) / 1000000;
-            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
+            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.LayoutAndStringHelpers.concat(new StringBuilder(), value, unit)}, 1));
         } else {
             unit = " s ";
             value = (nanos + 500000000) / 1000000000;
-            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
+            return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.LayoutAndStringHelpers.concat(new StringBuilder(), value, unit)}, 1));
         }
         unit = negativeUnit;
-        return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.A_2.F(new StringBuilder(), value, unit)}, 1));
+        return String.format("%6s", Arrays.copyOf(new Object[]{org.apache.commons.io.LayoutAndStringHelpers.concat(new StringBuilder(), value, unit)}, 1));
     }
 
     public static void requireNotFinished(MeasuredSession measuredSession) {

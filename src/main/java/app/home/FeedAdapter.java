@@ -1085,21 +1085,21 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case -1:
                 break;
             case 0:
-                return new ExpandableHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_expandable, null, false));
+                return new ExpandableHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_expandable, null, false));
             case 1:
-                return new SimpleHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_simple, null, false));
+                return new SimpleHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_simple, null, false));
             case 2:
-                return new CardHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_card, null, false));
+                return new CardHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_card, null, false));
             case 3:
-                return new ImageRowViewHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_image, null, false));
+                return new ImageRowViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_image, null, false));
             case 4:
-                return new MoonHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.moon_card, null, false));
+                return new MoonHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.moon_card, null, false));
             case 5:
-                return new DetailHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_detail, null, false));
+                return new DetailHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_detail, null, false));
             case 6:
-                return new CountdownViewHolder(this, org.apache.commons.io.A_2.A(viewGroup, R.layout.row_lite, null, false));
+                return new CountdownViewHolder(this, org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_lite, null, false));
             case 7:
-                View imageRow = org.apache.commons.io.A_2.A(viewGroup, R.layout.hikmetname, null, false);
+                View imageRow = org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.hikmetname, null, false);
                 ImageHolder imageHolder = new ImageHolder(imageRow);
                 imageHolder.image = (ImageView) imageRow.findViewById(R.id.img_content);
                 imageHolder.thumbnail = (ImageView) imageRow.findViewById(R.id.img_thumbnail);
@@ -1115,9 +1115,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 imageRow.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return imageHolder;
             case 8:
-                return new MultimediaViewHolder(this, org.apache.commons.io.A_2.A(viewGroup, R.layout.row_multiple, null, false));
+                return new MultimediaViewHolder(this, org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_multiple, null, false));
             case 9:
-                return new LinearImageViewHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_moon, null, false));
+                return new LinearImageViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_moon, null, false));
             case 10:
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1127,11 +1127,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 new com.draverio.ezanvakti.stories.StoryLoader(this.context, linearLayout, AppHelper.toLanguageCode(this.cityId), null, this.prefs.getInt("tema", 3) == 1 ? -1 : context.getResources().getColor(R.color.dark_gray));
                 return new PlainViewHolder(linearLayout);
             case 11:
-                return new TextRowViewHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_text_2, null, false));
+                return new TextRowViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_text_2, null, false));
             default:
                 switch (i) {
                     case 13:
-                        View messageRow = org.apache.commons.io.A_2.A(viewGroup, R.layout.rowdepend_book, null, false);
+                        View messageRow = org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.rowdepend_book, null, false);
                         MessageHolder messageHolder = new MessageHolder(messageRow);
                         messageHolder.icon = (ImageView) messageRow.findViewById(R.id.main_image1);
                         messageHolder.title = (TextView) messageRow.findViewById(R.id.main_text1);
@@ -1146,9 +1146,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         messageRow.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         return messageHolder;
                     case 14:
-                        return new TableHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.rowdepend_lmt, null, false));
+                        return new TableHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.rowdepend_lmt, null, false));
                     case 15:
-                        return new LinearRowViewHolder(org.apache.commons.io.A_2.A(viewGroup, R.layout.row_gondemli_2, null, false));
+                        return new LinearRowViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(viewGroup, R.layout.row_gondemli_2, null, false));
                     default:
                         switch (i) {
                             case 96:

@@ -48,7 +48,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         if (viewType == 0) {
-            itemView = org.apache.commons.io.A_2.A(parent, R.layout.image_item, null, false);
+            itemView = org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.image_item, null, false);
             ImageViewHolder viewHolder = new ImageViewHolder(itemView);
 
             viewHolder.image = itemView.findViewById(R.id.objectImage);

@@ -62,7 +62,7 @@ public final class MelodyAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = org.apache.commons.io.A_2.A(parent, R.layout.container_multimedia_episodes, parent, false);
+        View view = org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.container_multimedia_episodes, parent, false);
 
         return new MelodyViewHolder(view);
 

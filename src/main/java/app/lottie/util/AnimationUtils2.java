@@ -749,7 +749,7 @@ public abstract class AnimationUtils2 {
         // Example: a length of 300 with 120 bytes left throws here instead of reading past the
         // list.
         if (length > certificates.remaining()) {
-            throw new ApkFormatException(org.apache.commons.io.A_2.G("Underflow while reading length-prefixed value. Length: ", length,
+            throw new ApkFormatException(org.apache.commons.io.LayoutAndStringHelpers.builderOf("Underflow while reading length-prefixed value. Length: ", length,
                     ", available: ").append(certificates.remaining()).toString());
         }
         // Only the first certificate is read; further entries in the list are ignored.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.melody.ContentRepository;
 import app.melody.VideoItem;
 
-import org.apache.commons.io.A_2;
+import org.apache.commons.io.LayoutAndStringHelpers;
 
 /**
  * Video list for one playlist. A null item list means not yet loaded: one loading row is shown and
@@ -117,9 +117,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         // The viewType argument is ignored; the layout is chosen from the same null check as
         // getItemViewType.
         if (this.items == null) {
-            return new LoadingViewHolder(A_2.A(viewGroup, R.layout.loading_item, null, false));
+            return new LoadingViewHolder(LayoutAndStringHelpers.inflate(viewGroup, R.layout.loading_item, null, false));
         }
-        View view = A_2.A(viewGroup, R.layout.playlist_thumbnail_item, null, false);
+        View view = LayoutAndStringHelpers.inflate(viewGroup, R.layout.playlist_thumbnail_item, null, false);
         PlaylistViewHolder holder = new PlaylistViewHolder(view);
         if (this.tvMode) {
             // TV rows start at 0.9 alpha to match FocusScaleListener's unfocused state.

@@ -19,7 +19,7 @@ import app.util5.AppUtils;
 
 import java.util.ArrayList;
 
-import org.apache.commons.io.A_2;
+import org.apache.commons.io.LayoutAndStringHelpers;
 
 /**
  * Grid of content thumbnails. Clicking one opens the wallpaper screen.
@@ -85,7 +85,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = A_2.A(viewGroup, R.layout.playlist_thumbnail_item, null, false);
+        View view = LayoutAndStringHelpers.inflate(viewGroup, R.layout.playlist_thumbnail_item, null, false);
         ThumbViewHolder holder = new ThumbViewHolder(view);
         holder.itemView = view;
         holder.thumbnail = view.findViewById(R.id.photo);

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 
-import org.apache.commons.io.A_2;
+import org.apache.commons.io.LayoutAndStringHelpers;
 
 public class LandebexGosterenActivity extends BasePlusActivity {
 
@@ -400,7 +400,7 @@ public class LandebexGosterenActivity extends BasePlusActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = A_2.A(parent, R.layout.hadith_row, null, false);
+            View view = LayoutAndStringHelpers.inflate(parent, R.layout.hadith_row, null, false);
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new HadithViewHolder(view);
         }

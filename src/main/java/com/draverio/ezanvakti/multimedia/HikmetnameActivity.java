@@ -42,7 +42,7 @@ import app.melody.ContentItem;
 import app.melody.ContentRepository;
 import app.util5.AppUtils;
 
-import org.apache.commons.io.A_2;
+import org.apache.commons.io.LayoutAndStringHelpers;
 
 public class HikmetnameActivity extends BasePlusActivity {
 
@@ -180,7 +180,7 @@ public class HikmetnameActivity extends BasePlusActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 0:
-                    return new ImageViewHolder(A_2.A(parent, R.layout.image_list_item, null, false));
+                    return new ImageViewHolder(LayoutAndStringHelpers.inflate(parent, R.layout.image_list_item, null, false));
                 default:
                     return new RecyclerView.ViewHolder(new View(parent.getContext())) {
                     };
