@@ -42,36 +42,32 @@ public final class RequestBuilder {
         TncManager tncManager = new TncManager();
         ClientBuilder builder = new ClientBuilder();
 
-        long j = this.connectTimeout;
         TimeUnit milliseconds = TimeUnit.MILLISECONDS;
-        builder.connectTimeout = j;
+        builder.connectTimeout = this.connectTimeout;
         builder.connectTimeUnit = milliseconds;
 
-        long j2 = this.writeTimeout;
-        builder.writeTimeout = j2;
+        builder.writeTimeout = this.writeTimeout;
         builder.writeTimeUnit = milliseconds;
 
-        long j3 = this.readTimeout;
-        builder.readTimeout = j3;
+        builder.readTimeout = this.readTimeout;
         builder.readTimeUnit = milliseconds;
 
-        boolean z = this.followRedirects;
-        ArrayList arrayList = builder.interceptors;
+        ArrayList clientInterceptors = builder.interceptors;
         // The TncInterceptor goes in ahead of user interceptors and is kept as stateListener so
         // initialize can hand it the command id.
-        if (z) {
+        if (this.followRedirects) {
             TncInterceptor interceptor = new TncInterceptor();
             tncManager.stateListener = interceptor;
-            arrayList.add(interceptor);
+            clientInterceptors.add(interceptor);
         }
 
-        ArrayList arrayList2 = this.interceptors;
+        ArrayList userInterceptors = this.interceptors;
 
         // Every element must be a RequestInterceptor, or the cast throws ClassCastException.
-        if (arrayList2 != null && arrayList2.size() > 0) {
-            int size = arrayList2.size();
+        if (userInterceptors != null && userInterceptors.size() > 0) {
+            int size = userInterceptors.size();
             for (int i = 0; i < size; i++) {
-                arrayList.add((RequestInterceptor) arrayList2.get(i));
+                clientInterceptors.add((RequestInterceptor) userInterceptors.get(i));
             }
         }
 
