@@ -22,36 +22,36 @@ public final class UnmodifiableJsonObject extends JsonElement implements Map, Re
      * The map is stored as given, not copied, so later changes to it show through here. Its
      * insertion order is the iteration order.
      */
-    public UnmodifiableJsonObject(LinkedHashMap delegate2) {
-        this.delegate = delegate2;
+    public UnmodifiableJsonObject(LinkedHashMap delegate) {
+        this.delegate = delegate;
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
+    public final boolean containsValue(Object value) {
         // Any argument that is not a JsonElement answers false without consulting the delegate.
-        if (!(obj instanceof JsonElement)) {
+        if (!(value instanceof JsonElement)) {
             return false;
         }
-        return this.delegate.containsValue((JsonElement) obj);
+        return this.delegate.containsValue(value);
     }
 
     @Override
-    public final Object putIfAbsent(Object obj, Object obj2) {
+    public final Object putIfAbsent(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final boolean remove(Object obj, Object obj2) {
+    public final boolean remove(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final boolean replace(Object obj, Object obj2, Object obj3) {
+    public final boolean replace(Object key, Object oldValue, Object newValue) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final Object replace(Object obj, Object obj2) {
+    public final Object replace(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -61,27 +61,27 @@ public final class UnmodifiableJsonObject extends JsonElement implements Map, Re
     }
 
     @Override
-    public final Object compute(Object obj, BiFunction biFunction) {
+    public final Object compute(Object key, BiFunction remappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final Object computeIfAbsent(Object obj, Function function) {
+    public final Object computeIfAbsent(Object key, Function mappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final Object computeIfPresent(Object obj, BiFunction biFunction) {
+    public final Object computeIfPresent(Object key, BiFunction remappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final boolean containsKey(Object obj) {
+    public final boolean containsKey(Object key) {
         // Keys are looked up only as String; any other key, including null, answers false.
-        if (!(obj instanceof String)) {
+        if (!(key instanceof String)) {
             return false;
         }
-        return this.delegate.containsKey((String) obj);
+        return this.delegate.containsKey(key);
     }
 
     /**
@@ -93,18 +93,18 @@ public final class UnmodifiableJsonObject extends JsonElement implements Map, Re
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Equality and hashCode both come from the delegate map.
-        return Intrinsics.areEqual(this.delegate, obj);
+        return Intrinsics.areEqual(this.delegate, other);
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object key) {
         // A non-String key, including null, gives null, the same as a missing key.
-        if (!(obj instanceof String)) {
+        if (!(key instanceof String)) {
             return null;
         }
-        return (JsonElement) this.delegate.get((String) obj);
+        return (JsonElement) this.delegate.get(key);
     }
 
     @Override
@@ -123,12 +123,12 @@ public final class UnmodifiableJsonObject extends JsonElement implements Map, Re
     }
 
     @Override
-    public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
+    public final Object merge(Object key, Object value, BiFunction remappingFunction) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
-    public final Object put(Object obj, Object obj2) {
+    public final Object put(Object key, Object value) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -138,7 +138,7 @@ public final class UnmodifiableJsonObject extends JsonElement implements Map, Re
     }
 
     @Override
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 

@@ -184,20 +184,20 @@ public final class ServiceHub implements EventSink, ResultCallback2, ControllerH
             return null;
         }
         // The rest of the name after the prefix must be a plain decimal number
-        String strSubstring = str.substring(kind.prefix.length());
-        if (strSubstring.length() != 0) {
-            int length2 = strSubstring.length();
-            int i2 = 0;
-            for (int i3 = 0; i3 < length2; i3++) {
+        String digits = str.substring(kind.prefix.length());
+        if (digits.length() != 0) {
+            int digitCount = digits.length();
+            int value = 0;
+            for (int index = 0; index < digitCount; index++) {
                 // Subtracting '0' maps '0'..'9' to 0..9. Any other character falls outside that
                 // range and rejects the name.
-                int iCharAt = strSubstring.charAt(i3) - '0';
-                if (iCharAt < 0 || iCharAt >= 10) {
+                int digit = digits.charAt(index) - '0';
+                if (digit < 0 || digit >= 10) {
                     return null;
                 }
-                i2 = (i2 * 10) + iCharAt;
+                value = (value * 10) + digit;
             }
-            num = i2;
+            num = value;
         } else {
             num = null;
         }
@@ -228,10 +228,10 @@ public final class ServiceHub implements EventSink, ResultCallback2, ControllerH
     }
 
     @Override
-    public boolean isFeatureSupported(String str, String str2, MediaCodecInfo.CodecCapabilities codecCapabilities) {
+    public boolean isFeatureSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         // Reports support only for secure playback of H.264 ("video/avc"). isFeatureRequired
         // always returns false.
-        return "secure-playback".equals(str) && "video/avc".equals(str2);
+        return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
     }
 
     @Override
