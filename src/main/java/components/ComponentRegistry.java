@@ -59,12 +59,12 @@ public final class ComponentRegistry {
         if (bundle != null) {
             try {
                 // One in-progress set is shared across the whole pass for cycle detection.
-                HashSet hashSet = new HashSet();
+                HashSet inProgress = new HashSet();
                 Iterator it = bundle.keySet().iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    if (applicationId.equals(bundle.getString(str, null))) {
-                        Class<?> cls = Class.forName(str);
+                    String key = (String) it.next();
+                    if (applicationId.equals(bundle.getString(key, null))) {
+                        Class<?> cls = Class.forName(key);
                         if (Component2.class.isAssignableFrom(cls)) {
                             this.discovered.add(cls);
                         }
@@ -72,9 +72,8 @@ public final class ComponentRegistry {
                 }
                 Iterator it2 = this.discovered.iterator();
                 while (it2.hasNext()) {
-                    Class cls2 = (Class) it2.next();
-                    Class<?> cls3 = (Class<?>) cls2;
-                    initializeComponent(hashSet, cls3);
+                    Class<?> cls = (Class<?>) it2.next();
+                    initializeComponent(inProgress, cls);
                 }
             } catch (ClassNotFoundException e) {
                 throw new IllegalShapeException(e);
@@ -83,44 +82,43 @@ public final class ComponentRegistry {
     }
 
     /**
-     * Returns the cached instance, or builds cls after its dependencies. hashSet holds the classes
+     * Returns the cached instance, or builds cls after its dependencies. inProgress holds the classes
      * currently being built. For example, if A needs B and B needs A, then A enters, B enters, and
      * A is met again, which is a cycle.
      */
-    public final Object initializeComponent(HashSet hashSet, Class cls) {
-        boolean zIsTraceEnabled;
-        zIsTraceEnabled = AppUtils.isTraceEnabled();
+    public final Object initializeComponent(HashSet inProgress, Class cls) {
+        boolean traceEnabled = AppUtils.isTraceEnabled();
         try {
-            if (zIsTraceEnabled) {
+            if (traceEnabled) {
                 Trace.beginSection(cls.getSimpleName());
             }
             // When raised inside a dependency, this error reaches the caller wrapped in
             // IllegalShapeException by the catch below.
-            if (hashSet.contains(cls)) {
+            if (inProgress.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
             }
             if (!this.components.containsKey(cls)) {
-                hashSet.add(cls);
+                inProgress.add(cls);
                 try {
                     // Components need an accessible no-argument constructor. Any reflection
                     // failure ends up as IllegalShapeException.
-                    Component2 component2 = (Component2) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                    List listDependencies = component2.dependencies();
-                    if (!listDependencies.isEmpty()) {
-                        Iterator it = listDependencies.iterator();
+                    Component2 component = (Component2) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    List dependencies = component.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        Iterator it = dependencies.iterator();
                         while (it.hasNext()) {
-                            Class cls2 = (Class) it.next();
-                            if (!this.components.containsKey(cls2)) {
-                                initializeComponent(hashSet, cls2);
+                            Class dependency = (Class) it.next();
+                            if (!this.components.containsKey(dependency)) {
+                                initializeComponent(inProgress, dependency);
                             }
                         }
                     }
-                    Object objCreate = component2.create(this.appContext);
+                    Object instance = component.create(this.appContext);
                     // cls is removed only on success. After a failure it stays in the set and
                     // nothing is cached for it.
-                    hashSet.remove(cls);
-                    this.components.put(cls, objCreate);
-                    return objCreate;
+                    inProgress.remove(cls);
+                    this.components.put(cls, instance);
+                    return instance;
                 } catch (Throwable th) {
                     throw new IllegalShapeException(th);
                 }
