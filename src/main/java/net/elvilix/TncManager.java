@@ -53,8 +53,7 @@ public final class TncManager {
         TncRegistry.getInstance();
         final TncState state = TncRegistry.getState(cmd);
 
-        final Context context1 = context;
-        final boolean mainProcess = AppUtils.isMainProcess(context1);
+        final boolean mainProcess = AppUtils.isMainProcess(context);
 
         // Setup under the state lock runs once; later calls return here and keep the first context
         // and config.
@@ -63,14 +62,13 @@ public final class TncManager {
                 return;
             }
 
-            state.context = context1;
+            state.context = context;
             state.mainProcess = mainProcess;
 
             final int serviceId = state.serviceId;
 
             TncConfig build = new TncConfig();
-            Context context2 = context1;
-            build.context = context2;
+            build.context = context;
             build.mainProcess = mainProcess;
             build.serviceId = serviceId;
             TncHandler handler = new TncHandler();
@@ -80,14 +78,14 @@ public final class TncManager {
             // Stored probe settings are read only in the main process; elsewhere probeCmd and
             // probeVersion keep their previous values.
             if (mainProcess) {
-                SharedPreferences sharedPreferences = state.context.getSharedPreferences(state.getPrefsName(), 0);
+                SharedPreferences sharedPreferences = state.context.getSharedPreferences(state.getPrefsName(), Context.MODE_PRIVATE);
                 state.probeCmd = sharedPreferences.getInt("tnc_probe_cmd", 0);
                 state.probeVersion = sharedPreferences.getLong("tnc_probe_version", 19700101000L);
             }
 
             TncRegistry.getInstance();
 
-            state.controller = TncRegistry.getController(serviceId, context1);
+            state.controller = TncRegistry.getController(serviceId, context);
             state.initialized = true;
         }
     }
