@@ -53,17 +53,17 @@ public final class MonitoredThreadPool extends ThreadPoolExecutor {
     }
 
     public final void recordTaskStats(PriorityTask task) {
-        LruCache2 lruCache2 = this.taskStats;
-        if (lruCache2 != null) {
+        LruCache2 stats = this.taskStats;
+        if (stats != null) {
             TaskStats stat;
             // The lookup is done under the cache lock, so two threads cannot both insert
             // stats for the same name.
-            synchronized (lruCache2) {
-                stat = (TaskStats) lruCache2.get(task.name);
+            synchronized (stats) {
+                stat = (TaskStats) stats.get(task.name);
                 if (stat == null) {
                     stat = new TaskStats();
                     stat.count = 0;
-                    lruCache2.put(task.name, stat);
+                    stats.put(task.name, stat);
                 }
             }
             synchronized (stat) {
@@ -89,9 +89,9 @@ public final class MonitoredThreadPool extends ThreadPoolExecutor {
             // set. The threshold is cleared either way.
             if (PermissionChecker.statsReporter != null) {
                 try {
-                    LruCache2 lruCache2 = this.taskStats;
-                    if (lruCache2 != null && lruCache2.size() > 0) {
-                        for (Map.Entry entry : (Set<Map.Entry>) lruCache2.entrySet()) {
+                    LruCache2 stats = this.taskStats;
+                    if (stats != null && stats.size() > 0) {
+                        for (Map.Entry entry : (Set<Map.Entry>) stats.entrySet()) {
                             TaskStats statsData = (TaskStats) entry.getValue();
                             if (statsData != null) {
                                 AppRuntime.getInstance();
