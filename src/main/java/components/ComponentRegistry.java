@@ -2,7 +2,7 @@ package components;
 
 import app.template.AppUtils;
 
-import app.errors.IllegalShapeException;
+import androidx.startup.StartupException;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -52,7 +52,7 @@ public final class ComponentRegistry {
     /**
      * Bundle keys whose value equals the resource string are taken as class names, and only
      * Component2 implementations are kept. A null bundle does nothing. An unknown class is
-     * rethrown as IllegalShapeException.
+     * rethrown as StartupException.
      */
     public final void discoverComponents(Bundle bundle) {
         String applicationId = this.appContext.getString(2132017361);
@@ -76,7 +76,7 @@ public final class ComponentRegistry {
                     initializeComponent(inProgress, cls);
                 }
             } catch (ClassNotFoundException e) {
-                throw new IllegalShapeException(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -93,7 +93,7 @@ public final class ComponentRegistry {
                 Trace.beginSection(cls.getSimpleName());
             }
             // When raised inside a dependency, this error reaches the caller wrapped in
-            // IllegalShapeException by the catch below.
+            // StartupException by the catch below.
             if (inProgress.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
             }
@@ -101,7 +101,7 @@ public final class ComponentRegistry {
                 inProgress.add(cls);
                 try {
                     // Components need an accessible no-argument constructor. Any reflection
-                    // failure ends up as IllegalShapeException.
+                    // failure ends up as StartupException.
                     Component2 component = (Component2) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
@@ -120,7 +120,7 @@ public final class ComponentRegistry {
                     this.components.put(cls, instance);
                     return instance;
                 } catch (Throwable th) {
-                    throw new IllegalShapeException(th);
+                    throw new StartupException(th);
                 }
             } else {
                 return this.components.get(cls);
