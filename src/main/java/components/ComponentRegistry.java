@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Process-wide registry that builds each Component2 class once, after its dependencies, and caches
+ * Process-wide registry that builds each Initializer class once, after its dependencies, and caches
  * the result by class.
  */
 public final class ComponentRegistry {
@@ -51,7 +51,7 @@ public final class ComponentRegistry {
 
     /**
      * Bundle keys whose value equals the resource string are taken as class names, and only
-     * Component2 implementations are kept. A null bundle does nothing. An unknown class is
+     * Initializer implementations are kept. A null bundle does nothing. An unknown class is
      * rethrown as StartupException.
      */
     public final void discoverComponents(Bundle bundle) {
@@ -65,7 +65,7 @@ public final class ComponentRegistry {
                     String key = (String) it.next();
                     if (applicationId.equals(bundle.getString(key, null))) {
                         Class<?> cls = Class.forName(key);
-                        if (Component2.class.isAssignableFrom(cls)) {
+                        if (Initializer.class.isAssignableFrom(cls)) {
                             this.discovered.add(cls);
                         }
                     }
@@ -102,7 +102,7 @@ public final class ComponentRegistry {
                 try {
                     // Components need an accessible no-argument constructor. Any reflection
                     // failure ends up as StartupException.
-                    Component2 component = (Component2) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    Initializer component = (Initializer) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public interface Component2 {
+public interface Initializer {
 
     List dependencies();
 
