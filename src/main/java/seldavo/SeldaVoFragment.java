@@ -21,7 +21,7 @@ import broadcast.LocalBroadcast;
 
 import java.util.ArrayList;
 
-import transition.ClickListener2;
+import transition.SharedCardTransition;
 
 /**
  * Detail card for one esma entry. It shows the host activity's current position and rebinds on
@@ -97,7 +97,7 @@ public final class SeldaVoFragment extends PrayerBaseFragment {
         super.onCreate(bundle);
         // Holds the enter transition until onActivityCreated has bound the card.
         postponeEnterTransition();
-        setSharedElementEnterTransition(new ClickListener2(getHostActivity()).getTransition());
+        setSharedElementEnterTransition(new SharedCardTransition(getHostActivity()).getTransition());
     }
 
     @Override

@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import transition.ClickListener2;
+import transition.SharedCardTransition;
 
 import time.TimeUtil;
 
@@ -277,7 +277,7 @@ public class EsmaFragment extends PrayerBaseFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FragmentActivity activity = getHostActivity();
-		setSharedElementEnterTransition(new ClickListener2(activity).getTransition());
+		setSharedElementEnterTransition(new SharedCardTransition(activity).getTransition());
 		masonryMode = prefs.getBoolean("isesmasonry", masonryMode);
 	}
 

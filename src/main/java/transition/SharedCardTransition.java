@@ -12,11 +12,11 @@ import android.transition.TransitionSet;
  * The shared-element transition of the esma cards: bounds, transform, clip and image matrix move
  * together from the grid card to the detail card and back.
  */
-public final class ClickListener2 {
+public final class SharedCardTransition {
 
     public final Context context;
 
-    public ClickListener2(Context context) {
+    public SharedCardTransition(Context context) {
         this.context = context;
     }
 
