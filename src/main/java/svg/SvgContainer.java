@@ -25,7 +25,7 @@ public abstract class SvgContainer extends SvgStyleableElement implements SvgPar
     }
 
     @Override
-    public void addChild(SvgNode el) throws ItemTag {
+    public void addChild(SvgNode el) throws SvgParseException {
         // Any node type is accepted; nothing here sets the child's parent.
         this.children.add(el);
     }

@@ -8,8 +8,8 @@ public abstract class SvgElement extends SvgNode {
      * A Boolean, so null is a third state besides true and false.
      */
     public Boolean visible;
-    public ListFragment fillPaint;
-    public ListFragment strokePaint;
+    public SvgPaintReference fillPaint;
+    public SvgPaintReference strokePaint;
     public ArrayList attributes;
 
     public SvgElement() {

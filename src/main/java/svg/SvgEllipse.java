@@ -3,7 +3,7 @@ package svg;
 /**
  * Centre and radii stay null until the parser or caller assigns them.
  */
-public final class SvgEllipse extends ReaderHolder {
+public final class SvgEllipse extends SvgGraphicsElement {
     public SvgLength cx;
     public SvgLength cy;
     public SvgLength rx;

@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class SvgGradient extends SvgElement implements SvgParent {
     public Boolean boundingBoxUnits;
     public Matrix gradientTransform;
-    public TabSelectListener spreadMethod;
+    public SvgGradientSpread spreadMethod;
     public String href;
     public List stops;
 
@@ -17,14 +17,14 @@ public abstract class SvgGradient extends SvgElement implements SvgParent {
     }
 
     @Override
-    public final void addChild(SvgNode el) throws ItemTag {
-        // Only TtsCheckedListener children are kept, as stops. Any other node throws, naming its
+    public final void addChild(SvgNode el) throws SvgParseException {
+        // Only SvgGradientStop children are kept, as stops. Any other node throws, naming its
         // tag in the message.
-        if (el instanceof TtsCheckedListener) {
+        if (el instanceof SvgGradientStop) {
             this.stops.add(el);
             return;
         }
-        throw new ItemTag("Gradient elements cannot contain " + el + " elements.");
+        throw new SvgParseException("Gradient elements cannot contain " + el + " elements.");
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for AndroidSVG's paint reference of an element (package-private there; renamed by the shrinker).
 package svg;
 
-public class ListFragment {
+public class SvgPaintReference {
 }

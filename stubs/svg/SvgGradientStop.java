@@ -1,5 +1,5 @@
 // Stand-in for AndroidSVG's marker of a gradient stop (renamed by the shrinker).
 package svg;
 
-public interface TtsCheckedListener {
+public interface SvgGradientStop {
 }

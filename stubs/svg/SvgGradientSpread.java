@@ -1,6 +1,6 @@
 // Stand-in for AndroidSVG SVG.GradientSpread (package-private there; renamed by the shrinker).
 package svg;
 
-public enum TabSelectListener {
+public enum SvgGradientSpread {
     pad, reflect, repeat
 }

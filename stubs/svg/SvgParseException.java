@@ -1,8 +1,8 @@
 // Stand-in for AndroidSVG SVGParseException (renamed by the shrinker).
 package svg;
 
-public class ItemTag extends Exception {
-    public ItemTag(String message) {
+public class SvgParseException extends Exception {
+    public SvgParseException(String message) {
         super(message);
     }
 }
