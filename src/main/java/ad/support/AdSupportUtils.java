@@ -2,7 +2,7 @@ package ad.support;
 
 import app.io.BroadcastRegistry;
 import app.io.ClickListener3;
-import app.io.QuranDbHelper;
+import app.io.OkioLogger;
 import app.io.ResumePlaybackTask;
 import app.io.SocketReader;
 import app.io.SocketStreams;
@@ -646,7 +646,7 @@ public abstract class AdSupportUtils {
     }
 
     public static final SocketStreams createSocketStreams(Socket socket) throws IOException {
-        Logger logger = QuranDbHelper.logger;
+        Logger logger = OkioLogger.logger;
         SocketTimeout input = new SocketTimeout(socket);
         // One SocketTimeout is shared by the input and output sides of the same socket.
         BroadcastRegistry output = new BroadcastRegistry(socket.getOutputStream(), input);
@@ -666,7 +666,7 @@ public abstract class AdSupportUtils {
 
     public static final ResumePlaybackTask openFileReader(File file) {
         try {
-            Logger logger = QuranDbHelper.logger;
+            Logger logger = OkioLogger.logger;
             return new ResumePlaybackTask(new FileInputStream(file), ClickListener3.DEFAULT);
         } catch (Throwable th) {
             // Rethrows FileNotFoundException unchecked, so the method needs no throws clause.
@@ -675,13 +675,13 @@ public abstract class AdSupportUtils {
     }
 
     public static final ResumePlaybackTask openStreamReader(InputStream inputStream) {
-        Logger logger = QuranDbHelper.logger;
+        Logger logger = OkioLogger.logger;
         // Each stream gets its own ClickListener3, while file readers share DEFAULT.
         return new ResumePlaybackTask(inputStream, new ClickListener3());
     }
 
     public static final SocketReader createSocketReader(Socket socket) throws IOException {
-        Logger logger = QuranDbHelper.logger;
+        Logger logger = OkioLogger.logger;
         SocketTimeout input = new SocketTimeout(socket);
         return new SocketReader(input, new ResumePlaybackTask(socket.getInputStream(), input));
     }

@@ -95,13 +95,13 @@ import app.report2.PrebuiltEvent
 import serialization.KSerializer
 import serialization.SerializationException
 import app.serializers.ArraySerializer
-import app.serializers.CountdownPagerAdapter
+import app.serializers.MapEntrySerializer
 import app.serializers.HashMapSerializer
 import app.serializers.HashSetSerializer
 import app.serializers.LinkedSetSerializer
 import app.serializers.ListSerializer
 import app.serializers.PairSerializer
-import app.serializers.TafseerReadListener
+import app.serializers.LinkedHashMapSerializer
 import app.serializers.TripleSerializer
 import app.text.StringUtil
 import app.tree.ChainPublicKey
@@ -243,22 +243,22 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import primitives.IntArrayView
-import proto.BookmarkAdapter
+import proto.DataMapEntry
 import proto.ByteString
 import proto.Bytes
-import proto.DownloadConfirmListener
-import proto.ExitConfirmListener
+import proto.DataMapTypedValue
+import proto.DataMapFieldValue
 import proto.FloatArrayList
 import proto.FloatList
 import proto.ListAppender
 import proto.ListHelper
 import proto.LongArrayList
 import proto.LongList
-import proto.OptionClickHandler
+import proto.DataMapTypedValueBuilder
 import proto.ProtoList
 import proto.ProtocolDecodeException as ProtoProtocolDecodeException
-import proto.ShowDetailsClickListener
-import proto.ShowPrayerClickListener
+import proto.DataMapEntryBuilder
+import proto.DataMapFieldValueBuilder
 import r3.C_2
 import r3.F0_2
 import r3.W_2
@@ -3512,14 +3512,14 @@ object AppUtils {
                     ClickHelper.areEqual(descriptor, reflection.B(Map::class.java)) ||
                     ClickHelper.areEqual(descriptor, reflection.B(LinkedHashMap::class.java))
                 -> {
-                serializer = TafseerReadListener(
+                serializer = LinkedHashMapSerializer(
                     serializers[0] as KSerializer<*>,
                     serializers[1] as KSerializer<*>
                 )
             }
 
             ClickHelper.areEqual(descriptor, reflection.B(Map.Entry::class.java)) -> {
-                serializer = CountdownPagerAdapter(
+                serializer = MapEntrySerializer(
                     serializers.get(0) as KSerializer<*>,
                     serializers.get(1) as KSerializer<*>
                 )
@@ -4120,68 +4120,68 @@ object AppUtils {
      * @return a field value holding the passed-in value
      */
     @JvmStatic
-    fun toFieldValue(value: Any?, assets: ArrayList<Asset>): ExitConfirmListener {
+    fun toFieldValue(value: Any?, assets: ArrayList<Asset>): DataMapFieldValue {
         var secondElement: Any? = null
-        val fieldValue = ExitConfirmListener.defaultInstance.dynamicMethod(5, null) as ShowPrayerClickListener
-        val subscriptionBuilder: OptionClickHandler
+        val fieldValue = DataMapFieldValue.defaultInstance.dynamicMethod(5, null) as DataMapFieldValueBuilder
+        val subscriptionBuilder: DataMapTypedValueBuilder
         // Starts at 1, and each branch below overwrites it. A null value keeps 14 and gets no
         // inner value set.
         fieldValue.valueCase = 1
         if (value == null) {
             fieldValue.valueCase = 14
         } else {
-            subscriptionBuilder = DownloadConfirmListener.defaultInstance.dynamicMethod(5, null) as OptionClickHandler
+            subscriptionBuilder = DataMapTypedValue.defaultInstance.dynamicMethod(5, null) as DataMapTypedValueBuilder
             if (value is String) {
                 fieldValue.valueCase = 2
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).stringValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).stringValue = value
             } else if (value is Int) {
                 fieldValue.valueCase = 6
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).intValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).intValue = value
             } else if (value is Long) {
                 fieldValue.valueCase = 5
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).longValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).longValue = value
             } else if (value is Double) {
                 fieldValue.valueCase = 3
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).doubleValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).doubleValue = value
             } else if (value is Float) {
                 fieldValue.valueCase = 4
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).floatValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).floatValue = value
             } else if (value is Boolean) {
                 fieldValue.valueCase = 8
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).boolValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).boolValue = value
             } else if (value is Byte) {
                 fieldValue.valueCase = 7
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).byteValue = value
+                (subscriptionBuilder.instance as DataMapTypedValue).byteValue = value
             } else if (value is ByteArray) {
                 fieldValue.valueCase = 1
                 val byteArray = ByteString.wrap(0, value.size, value)
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).bytesValue = byteArray
+                (subscriptionBuilder.instance as DataMapTypedValue).bytesValue = byteArray
             } else if (value is Array<*> && value.isArrayOf<String>()) {
                 fieldValue.valueCase = 11
                 @Suppress("UNCHECKED_CAST")
                 val list = Arrays.asList(*value as Array<String>)
                 subscriptionBuilder.ensureWritable()
-                val stringList = (subscriptionBuilder.instance as DownloadConfirmListener).stringList
+                val stringList = (subscriptionBuilder.instance as DataMapTypedValue).stringList
                 if (!(stringList as ProtoList<*>).isMutable) {
-                    (subscriptionBuilder.instance as DownloadConfirmListener).stringList =
+                    (subscriptionBuilder.instance as DataMapTypedValue).stringList =
                         ListHelper.mutableCopy(stringList)
                 }
-                ListAppender.addAll(list, (subscriptionBuilder.instance as DownloadConfirmListener).stringList)
+                ListAppender.addAll(list, (subscriptionBuilder.instance as DataMapTypedValue).stringList)
             } else if (value is LongArray) {
                 fieldValue.valueCase = 12
                 val arrayLength = value.size
                 val list =
                     if (arrayLength == 0) Collections.EMPTY_LIST else LongArrayList(value, 0, arrayLength)
                 subscriptionBuilder.ensureWritable()
-                val longList = (subscriptionBuilder.instance as DownloadConfirmListener).longList
+                val longList = (subscriptionBuilder.instance as DataMapTypedValue).longList
                 // A read-only list is replaced by a mutable copy before appending. The capacity is
                 // 10 when empty, otherwise double the size; for example 6 elements give capacity
                 // 12.
@@ -4195,7 +4195,7 @@ object AppUtils {
                     if (capacity < size) {
                         throw IllegalArgumentException()
                     } else {
-                        (subscriptionBuilder.instance as DownloadConfirmListener).longList =
+                        (subscriptionBuilder.instance as DataMapTypedValue).longList =
                             LongList(
                                 Arrays.copyOf(longList.array, capacity),
                                 longList.count,
@@ -4203,14 +4203,14 @@ object AppUtils {
                             )
                     }
                 }
-                ListAppender.addAll(list, (subscriptionBuilder.instance as DownloadConfirmListener).longList)
+                ListAppender.addAll(list, (subscriptionBuilder.instance as DataMapTypedValue).longList)
             } else if (value is FloatArray) {
                 fieldValue.valueCase = 15
                 val arrayLength = value.size
                 val list =
                     if (arrayLength == 0) Collections.EMPTY_LIST else FloatArrayList(value, 0, arrayLength)
                 subscriptionBuilder.ensureWritable()
-                val floatList = (subscriptionBuilder.instance as DownloadConfirmListener).floatList
+                val floatList = (subscriptionBuilder.instance as DataMapTypedValue).floatList
                 // A read-only list is replaced by a mutable copy before appending. The capacity is
                 // 10 when empty, otherwise double the size.
                 if (!floatList.isMutable) {
@@ -4222,7 +4222,7 @@ object AppUtils {
                     if (capacity < size) {
                         throw IllegalArgumentException()
                     } else {
-                        (subscriptionBuilder.instance as DownloadConfirmListener).floatList =
+                        (subscriptionBuilder.instance as DataMapTypedValue).floatList =
                             FloatList(
                                 Arrays.copyOf(floatList.array, capacity),
                                 floatList.count,
@@ -4230,14 +4230,14 @@ object AppUtils {
                             )
                     }
                 }
-                ListAppender.addAll(list, (subscriptionBuilder.instance as DownloadConfirmListener).floatList)
+                ListAppender.addAll(list, (subscriptionBuilder.instance as DataMapTypedValue).floatList)
             } else if (value is Asset) {
                 fieldValue.valueCase = 13
                 // The field value holds the asset's index in the asset list.
                 assets.add(value)
                 val index = (assets.size - 1).toLong()
                 subscriptionBuilder.ensureWritable()
-                (subscriptionBuilder.instance as DownloadConfirmListener).assetIndex = index
+                (subscriptionBuilder.instance as DataMapTypedValue).assetIndex = index
             } else if (value is StructMap) {
                 fieldValue.valueCase = 9
                 val inputMap = value as StructMap
@@ -4245,28 +4245,28 @@ object AppUtils {
                 // Keys are visited in sorted order, so the entry list is the same for equal maps
                 // whatever their iteration order.
                 val sortedKeys = TreeSet(map.keys)
-                val entries = arrayOfNulls<BookmarkAdapter>(sortedKeys.size)
+                val entries = arrayOfNulls<DataMapEntry>(sortedKeys.size)
                 val indexRef = intArrayOf(0)
                 for (key in sortedKeys) {
-                    val entryBuilder = BookmarkAdapter.defaultInstance.dynamicMethod(5, null) as ShowDetailsClickListener
+                    val entryBuilder = DataMapEntry.defaultInstance.dynamicMethod(5, null) as DataMapEntryBuilder
                     entryBuilder.ensureWritable()
-                    val instance = entryBuilder.instance as BookmarkAdapter
+                    val instance = entryBuilder.instance as DataMapEntry
                     instance.key = key
                     // The recursion shares the same assets list, so nested assets get indices in
                     // depth-first order.
                     val newFieldValue = toFieldValue(map[key], assets)
                     entryBuilder.ensureWritable()
-                    (entryBuilder.instance as BookmarkAdapter).value = newFieldValue
-                    entries[indexRef[0]++] = entryBuilder.build() as BookmarkAdapter?
+                    (entryBuilder.instance as DataMapEntry).value = newFieldValue
+                    entries[indexRef[0]++] = entryBuilder.build() as DataMapEntry?
                 }
                 val list = Arrays.asList(*entries)
                 subscriptionBuilder.ensureWritable()
-                val entryList = (subscriptionBuilder.instance as DownloadConfirmListener).entryList
+                val entryList = (subscriptionBuilder.instance as DataMapTypedValue).entryList
                 if (!(entryList as ProtoList<*>).isMutable) {
-                    (subscriptionBuilder.instance as DownloadConfirmListener).entryList =
+                    (subscriptionBuilder.instance as DataMapTypedValue).entryList =
                         ListHelper.mutableCopy(entryList)
                 }
-                ListAppender.addAll(list, (subscriptionBuilder.instance as DownloadConfirmListener).entryList)
+                ListAppender.addAll(list, (subscriptionBuilder.instance as DataMapTypedValue).entryList)
             } else if (value is ArrayList<*>) {
                 fieldValue.valueCase = 10
                 val valueList = value as ArrayList<*>
@@ -4301,7 +4301,7 @@ object AppUtils {
                         )
                     }
                     subscriptionBuilder.ensureWritable()
-                    val instance = subscriptionBuilder.instance as DownloadConfirmListener
+                    val instance = subscriptionBuilder.instance as DataMapTypedValue
                     val list = instance.valueList
                     if (!(list as ProtoList<*>).isMutable) {
                         instance.valueList = ListHelper.mutableCopy(list)
@@ -4319,10 +4319,10 @@ object AppUtils {
             // Every non-null branch reaches here, so the outer message always wraps the built
             // inner value.
             fieldValue.ensureWritable()
-            (fieldValue.instance as ExitConfirmListener).value =
-                subscriptionBuilder.build() as DownloadConfirmListener?
+            (fieldValue.instance as DataMapFieldValue).value =
+                subscriptionBuilder.build() as DataMapTypedValue?
         }
-        return fieldValue.build() as ExitConfirmListener
+        return fieldValue.build() as DataMapFieldValue
     }
 
     @JvmStatic
@@ -4732,16 +4732,16 @@ object AppUtils {
         return result
     }
 
-    fun populateBundle(list: List<Asset>, bundle: DataBundle, key: String, value: ExitConfirmListener) {
+    fun populateBundle(list: List<Asset>, bundle: DataBundle, key: String, value: DataMapFieldValue) {
         // Type 14 stores the key with a null value rather than leaving the key out.
         if (value.typeCode() == 14) {
             bundle.map[key] = null
             return
         }
         val k = if (value.payload != null) {
-            value.payload as DownloadConfirmListener
+            value.payload as DataMapTypedValue
         } else {
-            DownloadConfirmListener.DEFAULT
+            DataMapTypedValue.DEFAULT
         }
         when (value.typeCode()) {
             1 -> {
@@ -4790,7 +4790,7 @@ object AppUtils {
                 k.entries.forEach {
                     // A missing nested entry is treated as the default value, which has no
                     // payload.
-                    populateBundle(list, nested, it.key, it.value ?: ExitConfirmListener.DEFAULT)
+                    populateBundle(list, nested, it.key, it.value ?: DataMapFieldValue.DEFAULT)
                 }
                 bundle.map[key] = nested
             }
@@ -4830,28 +4830,28 @@ object AppUtils {
                             9 -> {
                                 val nested = DataBundle()
                                 val k1 = if (it.payload != null) {
-                                    it.payload as DownloadConfirmListener
+                                    it.payload as DataMapTypedValue
                                 } else {
-                                    DownloadConfirmListener.DEFAULT
+                                    DataMapTypedValue.DEFAULT
                                 }
                                 k1.entries.forEach { entry ->
-                                    populateBundle(list, nested, entry.key, entry.value ?: ExitConfirmListener.DEFAULT)
+                                    populateBundle(list, nested, entry.key, entry.value ?: DataMapFieldValue.DEFAULT)
                                 }
                                 listInt.add(nested)
                             }
                             2 -> {
                                 val k1 = if (it.payload != null) {
-                                    it.payload as DownloadConfirmListener
+                                    it.payload as DataMapTypedValue
                                 } else {
-                                    DownloadConfirmListener.DEFAULT
+                                    DataMapTypedValue.DEFAULT
                                 }
                                 listInt.add(k1.stringValue)
                             }
                             6 -> {
                                 val k1 = if (it.payload != null) {
-                                    it.payload as DownloadConfirmListener
+                                    it.payload as DataMapTypedValue
                                 } else {
-                                    DownloadConfirmListener.DEFAULT
+                                    DataMapTypedValue.DEFAULT
                                 }
                                 listInt.add(k1.intValue)
                             }

@@ -27,7 +27,7 @@ import items.BitmapGradientDrawable
 import items.ItemReader
 import items.ItemWrapper
 import launch.AddButtonClickListener
-import loaders.PrayerInfoLoader
+import loaders.BuiltInNameTables
 import loaders.RootFilter
 import names.NameFactory
 import pager.PagerTouchListener
@@ -273,7 +273,7 @@ abstract class ValueUtils : Decoder, CompositeDecoder {
             val ancestor = ClassIdUtils.findAncestor(ClassIdUtils.classIdOf(node), RootFilter.ROOT)
             // Returns null when there is no ancestor or no label factory is registered for it.
             if (ancestor != null) {
-                val factory = PrayerInfoLoader.labelFactories.get(ClassIdUtils.fqNameOf(ancestor)) as NameFactory?
+                val factory = BuiltInNameTables.labelFactories.get(ClassIdUtils.fqNameOf(ancestor)) as NameFactory?
                 if (factory != null) {
                     return factory.label()
                 }
@@ -283,10 +283,10 @@ abstract class ValueUtils : Decoder, CompositeDecoder {
 
         @JvmStatic
         fun hasKnownName(node: ResultCallback2): Boolean {
-            if (PrayerInfoLoader.knownNames.contains(node.name)) {
+            if (BuiltInNameTables.knownNames.contains(node.name)) {
                 // A listed name with a listed qualified name and no parameters matches directly.
                 // Otherwise the node matches only through something it overrides.
-                if (!CollectionChecks.contains(PrayerInfoLoader.knownFqNames, ClassIdUtils.qualifiedNameOf(node)) ||
+                if (!CollectionChecks.contains(BuiltInNameTables.knownFqNames, ClassIdUtils.qualifiedNameOf(node)) ||
                     !node.parameterList().isEmpty()
                 ) {
                     if (!isEligible(node)) {

@@ -3,9 +3,9 @@ package proto;
 
 import java.util.List;
 
-public class DownloadConfirmListener {
-    public static final DownloadConfirmListener DEFAULT = new DownloadConfirmListener();
-    public static final DownloadConfirmListener defaultInstance = DEFAULT;
+public class DataMapTypedValue {
+    public static final DataMapTypedValue DEFAULT = new DataMapTypedValue();
+    public static final DataMapTypedValue defaultInstance = DEFAULT;
 
     public String stringValue = "";
     public int intValue;
@@ -18,17 +18,17 @@ public class DownloadConfirmListener {
     public List<String> stringList = new ProtoList<>();
     public LongList longList = new LongList(new long[0], 0, false);
     public FloatList floatList = new FloatList(new float[0], 0, false);
-    public List<BookmarkAdapter> entryList = new ProtoList<>();
-    public List<ExitConfirmListener> valueList = new ProtoList<>();
+    public List<DataMapEntry> entryList = new ProtoList<>();
+    public List<DataMapFieldValue> valueList = new ProtoList<>();
 
     /** Method 5 makes a new builder. */
     public Object dynamicMethod(int method, Object arg) {
         if (method != 5) throw new UnsupportedOperationException();
-        return new OptionClickHandler();
+        return new DataMapTypedValueBuilder();
     }
 
     public ByteString getBytes() { return bytesValue; }
     public boolean getBooleanValue() { return boolValue; }
-    public List<BookmarkAdapter> getEntries() { return entryList; }
-    public List<ExitConfirmListener> getItems() { return valueList; }
+    public List<DataMapEntry> getEntries() { return entryList; }
+    public List<DataMapFieldValue> getItems() { return valueList; }
 }

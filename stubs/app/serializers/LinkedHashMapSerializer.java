@@ -3,10 +3,10 @@ package app.serializers;
 
 import serialization.KSerializer;
 
-public class TafseerReadListener implements KSerializer<Object> {
+public class LinkedHashMapSerializer implements KSerializer<Object> {
     public final KSerializer keySerializer, valueSerializer;
 
-    public TafseerReadListener(KSerializer keySerializer, KSerializer valueSerializer) {
+    public LinkedHashMapSerializer(KSerializer keySerializer, KSerializer valueSerializer) {
         this.keySerializer = keySerializer;
         this.valueSerializer = valueSerializer;
     }

@@ -1,15 +1,15 @@
 // Stand-in for a renamed protobuf-lite wearable DataMap entry message, used by app/util3/AppUtils.kt.
 package proto;
 
-public class BookmarkAdapter {
-    public static final BookmarkAdapter defaultInstance = new BookmarkAdapter();
+public class DataMapEntry {
+    public static final DataMapEntry defaultInstance = new DataMapEntry();
 
     public String key = "";
-    public ExitConfirmListener value;
+    public DataMapFieldValue value;
 
     /** Method 5 makes a new builder. */
     public Object dynamicMethod(int method, Object arg) {
         if (method != 5) throw new UnsupportedOperationException();
-        return new ShowDetailsClickListener();
+        return new DataMapEntryBuilder();
     }
 }

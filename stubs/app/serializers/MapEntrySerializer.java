@@ -3,10 +3,10 @@ package app.serializers;
 
 import serialization.KSerializer;
 
-public class CountdownPagerAdapter implements KSerializer<Object> {
+public class MapEntrySerializer implements KSerializer<Object> {
     public final KSerializer keySerializer, valueSerializer;
 
-    public CountdownPagerAdapter(KSerializer keySerializer, KSerializer valueSerializer) {
+    public MapEntrySerializer(KSerializer keySerializer, KSerializer valueSerializer) {
         this.keySerializer = keySerializer;
         this.valueSerializer = valueSerializer;
     }

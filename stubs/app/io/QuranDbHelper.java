@@ -1,6 +1,0 @@
-// Stand-in for app.io.QuranDbHelper, Okio's logger (bundled copy, renamed); only the members the bundled code calls.
-package app.io;
-
-public class QuranDbHelper {
-    public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("okio.Okio");
-}
