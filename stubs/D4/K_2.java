@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class K_2 extends animparser.MenuItemClickListener {
+public final class K_2 extends animparser.ValueParser {
     /** The number of color stops. */
     public int A;
 

@@ -6,7 +6,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 import java.io.IOException;
 
-public final class E_2 extends animparser.MenuItemClickListener {
+public final class E_2 extends animparser.ValueParser {
     public static final E_2 A = new E_2();
 
     /** A number (both coordinates), an [x, y] array or an {"x", "y"} object, times the scale. */

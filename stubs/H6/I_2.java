@@ -4,7 +4,7 @@ package H6;
 import android.util.JsonReader;
 import java.io.IOException;
 
-public final class I_2 extends animparser.MenuItemClickListener {
+public final class I_2 extends animparser.ValueParser {
     public static final I_2 A = new I_2();
 
     /** An [r, g, b, a] array with parts in 0..1 (or 0..255) as an ARGB int. */

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 import java.io.IOException;
 
-public final class L_2 extends animparser.MenuItemClickListener {
+public final class L_2 extends animparser.ValueParser {
     public static final L_2 A = new L_2();
 
     public Object parse(JsonReader reader, float scale) throws IOException { return (float) value(reader) * scale; }

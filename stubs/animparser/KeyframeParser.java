@@ -8,7 +8,7 @@ public class KeyframeParser {
      * end values "s"/"e" and hold flag "h" (easing handles are not read, so it interpolates linearly).
      */
     public static animation.keyframe.Keyframe parse(android.util.JsonReader reader, com.bytedance.adsdk.LD.r_2 composition, float scale,
-                                                    animparser.MenuItemClickListener valueParser, boolean animated,
+                                                    animparser.ValueParser valueParser, boolean animated,
                                                     boolean multiDimensional) throws java.io.IOException {
         if (!animated) return new animation.keyframe.Keyframe(valueParser.parse(reader, scale));
         float startFrame = 0;

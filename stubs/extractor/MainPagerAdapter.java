@@ -4,5 +4,5 @@ package extractor;
 public interface MainPagerAdapter {
     default ControllerHolder createHolder() { return null; }
     default void setController(ControllerHolder a0) {}
-    default long getTimeout(ClickListener3 a0) { return 0L; }
+    default long getTimeout(ExtractorInput a0) { return 0L; }
 }

@@ -2,6 +2,6 @@
 package listeners;
 
 public interface EventHolder {
-    default java.util.List getEntries(support.TtsCheckedListener a0) { return null; }
-    default void setEntries(support.TtsCheckedListener a0, java.util.List a1) {}
+    default java.util.List getEntries(support.HttpUrl a0) { return null; }
+    default void setEntries(support.HttpUrl a0, java.util.List a1) {}
 }

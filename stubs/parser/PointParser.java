@@ -6,7 +6,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 import java.io.IOException;
 
-public final class PointParser extends animparser.MenuItemClickListener {
+public final class PointParser extends animparser.ValueParser {
     public static final PointParser INSTANCE = new PointParser();
 
     /** An [x, y] array or an {"x", "y"} object, times the scale. */

@@ -5,5 +5,5 @@ public class CancelClickListener {
     public int id;
     public long size;
     public CancelClickListener() {}
-    public static wav.CancelClickListener read(extractor.ClickListener3 a0, common.BitReader a1) throws java.io.IOException { return null; }
+    public static wav.CancelClickListener read(extractor.ExtractorInput a0, common.BitReader a1) throws java.io.IOException { return null; }
 }

@@ -3,6 +3,6 @@ package app.io;
 
 public class BroadcastRegistry {
     public final java.io.OutputStream output;
-    public final ClickListener3 timeout;
-    public BroadcastRegistry(java.io.OutputStream output, ClickListener3 timeout) { this.output = output; this.timeout = timeout; }
+    public final OkioTimeout timeout;
+    public BroadcastRegistry(java.io.OutputStream output, OkioTimeout timeout) { this.output = output; this.timeout = timeout; }
 }

@@ -3,6 +3,6 @@ package app.io;
 
 public class ResumePlaybackTask {
     public final java.io.InputStream input;
-    public final ClickListener3 timeout;
-    public ResumePlaybackTask(java.io.InputStream input, ClickListener3 timeout) { this.input = input; this.timeout = timeout; }
+    public final OkioTimeout timeout;
+    public ResumePlaybackTask(java.io.InputStream input, OkioTimeout timeout) { this.input = input; this.timeout = timeout; }
 }

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 import java.io.IOException;
 
-public final class ScaleParser extends animparser.MenuItemClickListener {
+public final class ScaleParser extends animparser.ValueParser {
     public static final ScaleParser INSTANCE = new ScaleParser();
 
     /** An [x, y] percentage pair, or one number for both. */

@@ -1,7 +1,7 @@
 package ad.support;
 
 import app.io.BroadcastRegistry;
-import app.io.ClickListener3;
+import app.io.OkioTimeout;
 import app.io.OkioLogger;
 import app.io.ResumePlaybackTask;
 import app.io.SocketReader;
@@ -10,7 +10,7 @@ import app.io.SocketTimeout;
 
 import app.text.StringUtil;
 
-import app.pager.PagerTouchListener;
+import app.pager.CancellableStart;
 
 import app.util.ColorGradientDrawable;
 import app.util.ContextUtils;
@@ -638,7 +638,7 @@ public abstract class AdSupportUtils {
         // If starting fails, the completion is resumed with the failure before the rethrow, so
         // whoever waits on it is not left waiting.
         try {
-            PagerTouchListener.startCoroutineCancellable(ExtensionParser.intercepted(ExtensionParser.createCoroutineUnintercepted(databaseProvider, abstractCoroutine, abstractCoroutine2)), PostLayoutRunnable.INSTANCE, null);
+            CancellableStart.startCoroutineCancellable(ExtensionParser.intercepted(ExtensionParser.createCoroutineUnintercepted(databaseProvider, abstractCoroutine, abstractCoroutine2)), PostLayoutRunnable.INSTANCE, null);
         } catch (Throwable th) {
             abstractCoroutine2.resumeWith(new FailureResult(th));
             throw th;
@@ -667,7 +667,7 @@ public abstract class AdSupportUtils {
     public static final ResumePlaybackTask openFileReader(File file) {
         try {
             Logger logger = OkioLogger.logger;
-            return new ResumePlaybackTask(new FileInputStream(file), ClickListener3.DEFAULT);
+            return new ResumePlaybackTask(new FileInputStream(file), OkioTimeout.DEFAULT);
         } catch (Throwable th) {
             // Rethrows FileNotFoundException unchecked, so the method needs no throws clause.
             throw sneakyThrow(th);
@@ -676,8 +676,8 @@ public abstract class AdSupportUtils {
 
     public static final ResumePlaybackTask openStreamReader(InputStream inputStream) {
         Logger logger = OkioLogger.logger;
-        // Each stream gets its own ClickListener3, while file readers share DEFAULT.
-        return new ResumePlaybackTask(inputStream, new ClickListener3());
+        // Each stream gets its own OkioTimeout, while file readers share DEFAULT.
+        return new ResumePlaybackTask(inputStream, new OkioTimeout());
     }
 
     public static final SocketReader createSocketReader(Socket socket) throws IOException {

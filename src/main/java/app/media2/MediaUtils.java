@@ -3,7 +3,7 @@ package app.media2;
 import pager.PagerTouchListener;
 
 import support.SupportRequest;
-import support.TtsCheckedListener;
+import support.HttpUrl;
 
 import clicks.CancelClickListener;
 
@@ -11,7 +11,7 @@ import resume.ResumePlaybackTask;
 
 import providers.DatabaseProvider;
 
-import media.ArrowAnimationListener;
+import media.ByteBufferDataSource;
 import media.ActionReceiver;
 
 import app.consent.ConsentExecutor;
@@ -110,12 +110,12 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     }
 
     @Override
-    public List getEntries(TtsCheckedListener ttsCheckedListener) {
+    public List getEntries(HttpUrl ttsCheckedListener) {
         return lists.EmptyList.INSTANCE;
     }
 
     @Override
-    public void setEntries(TtsCheckedListener ttsCheckedListener, List list) {
+    public void setEntries(HttpUrl ttsCheckedListener, List list) {
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     public void setRetrieverSource(MediaMetadataRetriever retriever, Object data) {
         // data must be a ByteBuffer; any other type throws ClassCastException.
         ByteBuffer buf = (ByteBuffer) data;
-        retriever.setDataSource(new ArrowAnimationListener(buf));
+        retriever.setDataSource(new ByteBufferDataSource(buf));
     }
 
     @Override
@@ -248,6 +248,6 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     public void setExtractorSource(MediaExtractor extractor, Object data) throws IOException {
         // data must be a ByteBuffer, as in setRetrieverSource.
         ByteBuffer buf = (ByteBuffer) data;
-        extractor.setDataSource(new ArrowAnimationListener(buf));
+        extractor.setDataSource(new ByteBufferDataSource(buf));
     }
 }

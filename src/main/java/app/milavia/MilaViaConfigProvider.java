@@ -19,7 +19,7 @@ import resolving.Resolver;
 
 import extractor.Buffer;
 import extractor.VakitLoaderThread;
-import extractor.ClickListener3;
+import extractor.ExtractorInput;
 import extractor.MainPagerAdapter;
 import extractor.SecondaryPageListener;
 import extractor.FixedTimeout;
@@ -900,7 +900,7 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
 
     @Override
     public long getTimeout(
-            ClickListener3 input
+            ExtractorInput input
     ) {
         return -1L;
     }

@@ -170,7 +170,7 @@ import descriptors.ClassDescriptor
 import descriptors.ClassDescriptor2
 import descriptors.ClassifierHolder
 import descriptors.ClassifierNode
-import descriptors.ClickListener3 as DescriptorsClickListener3
+import descriptors.PropertyDescriptor as DescriptorsClickListener3
 import descriptors.DescriptorFilter
 import descriptors.DescriptorVisibility
 import descriptors.FunctionDescriptorImpl
@@ -220,7 +220,7 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.HttpsURLConnection
 import kotlin.math.min
 import launcher.AdIntentLauncher
-import listeners.ClickListener3 as ListenersClickListener3
+import listeners.SourcedPropertyDescriptor as ListenersClickListener3
 import listeners.TypeDeclaration as ListenersTypeDeclaration
 import listutil.EmptyItems
 import listutil.IterableOps
@@ -231,7 +231,7 @@ import lookup.ParentFlags
 import lookup.ParentFunction
 import mapping.ClassNameMapper
 import members.CallableMemberKind as MembersCallableMemberKind
-import members.ClickListener3
+import members.ConstructorOwnerDescriptor
 import members.ModeChangeListener
 import members.SearchSession
 import model.MutablePropertyRef
@@ -1953,7 +1953,7 @@ object AppUtils {
 
     @JvmStatic
     fun createFunctionDescriptor(
-        constructor: ClickListener3,
+        constructor: ConstructorOwnerDescriptor,
         annotations: AnnotationSet,
         valueParameters: AnnotationSet,
         isPrimary: Boolean,

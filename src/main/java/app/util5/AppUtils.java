@@ -4,7 +4,7 @@ import app.io.StringUtils2;
 
 import archive.ResourceAccessor;
 
-import animparser.MenuItemClickListener;
+import animparser.ValueParser;
 import animparser.KeyframeParser;
 
 import refresh.DelayedRefreshRunnable;
@@ -159,7 +159,7 @@ public abstract class AppUtils implements ViewDelegate {
         return handler;
     }
 
-    public static ArrayList parseKeyframes(JsonReader jsonReader, r_2 animationLogger, float scale, MenuItemClickListener menuItemClickListener, boolean multiDimensional) throws IOException {
+    public static ArrayList parseKeyframes(JsonReader jsonReader, r_2 animationLogger, float scale, ValueParser menuItemClickListener, boolean multiDimensional) throws IOException {
         ArrayList arrayList = new ArrayList();
         // A string here is an expression, not keyframe data. It is logged and yields an empty list
         // without consuming the value.

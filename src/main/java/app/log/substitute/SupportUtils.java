@@ -247,7 +247,7 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
 
                     // The extension function must belong to targetClassId and take a parameter
                     // that maps to java/lang/Object.
-                    if (app.click.ClickHelper.areEqual(descriptors.PagerTouchListener.getQualifiedName(extensionFunction.getContainer()), KnownClassIds.targetClassId.asString()) &&
+                    if (app.click.ClickHelper.areEqual(descriptors.DescriptorFqNames.getQualifiedName(extensionFunction.getContainer()), KnownClassIds.targetClassId.asString()) &&
                             extensionType instanceof InternalNameValue && app.click.ClickHelper.areEqual(((InternalNameValue)extensionType).internalName, "java/lang/Object")) {
                         KotlinType nonNullableOriginalType = TypeNullability.makeNotNull(((AppBarOffsetListener)originalParam).getType());
                         return ArrayComparator.mapType(nonNullableOriginalType);

@@ -27,7 +27,7 @@ import common.AppConfig;
 import common.BitReader;
 import common.LanguageCodes;
 
-import extractor.ClickListener3;
+import extractor.ExtractorInput;
 
 import streams.StreamFetcher;
 
@@ -480,7 +480,7 @@ public abstract class AppUtils {
      * Accepts only when the first chunk id is one of two accepted values and the following form
      * type matches; an unexpected form type is logged and rejected.
      */
-    public static boolean isWavHeader(ClickListener3 clickListener3) throws IOException {
+    public static boolean isWavHeader(ExtractorInput clickListener3) throws IOException {
         BitReader bitReader = new BitReader(8);
         int chunkId = CancelClickListener.read(clickListener3, bitReader).id;
         if (chunkId != 1380533830 && chunkId != 1380333108) {
@@ -617,7 +617,7 @@ public abstract class AppUtils {
      * Skips chunks until one with chunkId; each skip covers the 8-byte header plus payload, e.g.
      * size 100 skips 108 bytes. A skip beyond int range throws.
      */
-    public static CancelClickListener findWavChunk(int chunkId, ClickListener3 clickListener3, BitReader bitReader) throws IOException {
+    public static CancelClickListener findWavChunk(int chunkId, ExtractorInput clickListener3, BitReader bitReader) throws IOException {
         while (true) {
             CancelClickListener chunkHeader = CancelClickListener.read(clickListener3, bitReader);
             if (chunkHeader.id == chunkId) {

@@ -1,7 +1,7 @@
 // Stand-in for a renamed kotlin-reflect class descriptor that owns a constructor, used by app/util3/AppUtils.kt.
 package members;
 
-public class ClickListener3 {
+public class ConstructorOwnerDescriptor {
     public Object name;
     public Object type;
 

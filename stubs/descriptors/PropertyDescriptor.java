@@ -1,7 +1,7 @@
 // Stand-in for a renamed kotlin-reflect property descriptor, used by app/util3/AppUtils.kt.
 package descriptors;
 
-public class ClickListener3 {
+public class PropertyDescriptor {
     public Object source;
     public Object visibility;
 

@@ -1,6 +1,0 @@
-// Stand-in for app.pager.PagerTouchListener, kotlinx-coroutines' cancellable start (bundled copy, renamed): runs the block and resumes its completion with the result; only the members the bundled code calls.
-package app.pager;
-
-public class PagerTouchListener {
-    public static void startCoroutineCancellable(app.coroutine.AbstractCoroutine coroutine, Object value, Object onCancellation) { coroutine.resumeWith(value); }
-}

@@ -1,5 +1,0 @@
-// Stand-in for support.TtsCheckedListener, OkHttp's URL (bundled copy, renamed); only the members the bundled code calls.
-package support;
-
-public class TtsCheckedListener {
-}
