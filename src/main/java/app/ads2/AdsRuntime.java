@@ -21,8 +21,8 @@ import player.NtpTimeSource;
 import player.ResumePlaybackTask;
 
 import extractor.SupportRequest;
-import extractor.VakitLoaderThread;
-import extractor.SecondaryPageListener;
+import extractor.Extractor;
+import extractor.ExtractorsFactory;
 
 import extractors.ClickListener2;
 
@@ -89,7 +89,7 @@ import app.settings.ConfigManager;
  */
 public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemConsumer, EventLogger, ObjectFactory,
         ArrowAnimationListener, SupportRequest, OpenHelperFactory, ResumePlaybackTask, VersionExtractor,
-        SecondaryPageListener, ConstructorSupplier, G_2, Z5_2, t_2, InstanceSupplier,
+        ExtractorsFactory, ConstructorSupplier, G_2, Z5_2, t_2, InstanceSupplier,
         CityDetailFragment,
         FailureListener, PublicTransitionNotification, PlayerEvent {
 
@@ -187,11 +187,11 @@ public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemCo
 
     /**
      * The class is looked up by name at run time. A missing class throws ClassNotFoundException,
-     * and a class that is not a VakitLoaderThread throws ClassCastException.
+     * and a class that is not a Extractor throws ClassCastException.
      */
     @Override
     public Constructor getConstructor() throws ClassNotFoundException, NoSuchMethodException {
-        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(VakitLoaderThread.class).getConstructor();
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
     }
 
     @Override
@@ -229,8 +229,8 @@ public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemCo
     }
 
     @Override
-    public VakitLoaderThread[] createExtractors() {
-        return new VakitLoaderThread[]{new ClickListener2()};
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new ClickListener2()};
     }
 
     @Override

@@ -11,7 +11,7 @@ import extractor.BufferFactory;
 import extractor.BufferReader;
 import extractor.ExtractorFactory;
 import extractor.StreamListener;
-import extractor.SecondaryPageListener;
+import extractor.ExtractorsFactory;
 import extractor.ControllerHolder;
 
 import ads.util.AppContextHolder;
@@ -93,7 +93,7 @@ public final class AdsInitializer
         ResultCallback2,
         MenuItemClickListener,
         PostLayoutRunnable,
-        SecondaryPageListener,
+        ExtractorsFactory,
         StreamListener,
         ResumePlaybackTask,
         results.ResultHandler,

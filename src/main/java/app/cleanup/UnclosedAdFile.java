@@ -9,10 +9,10 @@ import json.JsonStrict;
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import j9.AddButtonClickListener;
+import j9.JsonFactory;
 
 public final class UnclosedAdFile {
-    public static final JsonStrict LOG = AddButtonClickListener.create(FlagsConfigurator.INSTANCE);
+    public static final JsonStrict LOG = JsonFactory.create(FlagsConfigurator.INSTANCE);
     public final File file;
 
     public UnclosedAdFile(TaskExecutor executor, CacheDirectories cacheDirectories) {

@@ -18,10 +18,10 @@ import dialogs.CancelClickListener;
 import resolving.Resolver;
 
 import extractor.Buffer;
-import extractor.VakitLoaderThread;
+import extractor.Extractor;
 import extractor.ExtractorInput;
 import extractor.MainPagerAdapter;
-import extractor.SecondaryPageListener;
+import extractor.ExtractorsFactory;
 import extractor.FixedTimeout;
 import extractor.ControllerHolder;
 
@@ -119,7 +119,7 @@ import callbacks.CallbackTarget;
  * GET fetch and rebuilding a subtitle cue from a Bundle.
  */
 public final class MilaViaConfigProvider implements CancelClickListener, SupportRequest, TaskListener, DrmSessionManager.DrmSessionReference,
-        ActionReceiver, LoadCallback, MainPagerAdapter, Resolver, AdSettingsProvider, SecondaryPageListener,
+        ActionReceiver, LoadCallback, MainPagerAdapter, Resolver, AdSettingsProvider, ExtractorsFactory,
         DatabaseFunction, Z5_2, StoreProvider, LogSink, Bundleable.Creator, Converter, ProtocolDecodeException,
         PublicTransitionNotification, Settings2, BusMonitorConfig {
 
@@ -524,8 +524,8 @@ public final class MilaViaConfigProvider implements CancelClickListener, Support
     }
 
     @Override
-    public VakitLoaderThread[] getInterceptors() {
-        return new VakitLoaderThread[]{new BundledExtractor()};
+    public Extractor[] getInterceptors() {
+        return new Extractor[]{new BundledExtractor()};
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.playback;
 
 import app.function.Mapper;
 import app.json3.JsonUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.google.android.gms.internal.ads.Z5_2;
 
 import org.json.JSONObject;
 
-public final class AdValuesMapper implements ListenerEvent, Mapper, Z5_2 {
+public final class AdValuesMapper implements ListenerSetEvent, Mapper, Z5_2 {
 
   public AdValuesMapper(int a, PlaybackPositionInfo thisObj, boolean b) {
 
@@ -28,7 +28,7 @@ public final class AdValuesMapper implements ListenerEvent, Mapper, Z5_2 {
     return JsonUtils.deepCopyObject(response.H("ad_values", new JSONObject()));
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

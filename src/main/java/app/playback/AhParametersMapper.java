@@ -2,12 +2,12 @@ package app.playback;
 
 import app.function.Mapper;
 import app.json3.JsonUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class AhParametersMapper implements ListenerEvent, Mapper, Z5_2 {
+public final class AhParametersMapper implements ListenerSetEvent, Mapper, Z5_2 {
 
   public AhParametersMapper(PlaybackPositionInfo thisObj, com.google.android.exoplayer2.source.MediaLoadData a) {
 
@@ -27,7 +27,7 @@ public final class AhParametersMapper implements ListenerEvent, Mapper, Z5_2 {
     return JsonUtils.jsonToBundle(response.H("ah_parameters", null));
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

@@ -7,7 +7,7 @@ import app.collection.CollectionFactory;
 import app.extractor.Extractor;
 import app.extractor.ExtractorsFactory;
 import app.extractor.simple.SimpleExtractor;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.gms.internal.ads.Z5_2;
 
@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 /**
  * A BitmapPool that pools nothing, plus several small factories; nothing is kept between calls.
  */
-public class BitmapSupplier implements ListenerEvent, Z5_2, CollectionFactory, ExtractorsFactory, BitmapPool {
+public class BitmapSupplier implements ListenerSetEvent, Z5_2, CollectionFactory, ExtractorsFactory, BitmapPool {
 
   public BitmapSupplier(PlaybackPositionInfo thisObj) {
 
@@ -71,7 +71,7 @@ public class BitmapSupplier implements ListenerEvent, Z5_2, CollectionFactory, E
     return new Extractor[]{new SimpleExtractor()};
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

@@ -1,9 +1,9 @@
 package app.playback;
 
 import app.decoder.EventCounters;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
-public final class CounterUpdater implements ListenerEvent {
+public final class CounterUpdater implements ListenerSetEvent {
 
   public final EventCounters source;
 

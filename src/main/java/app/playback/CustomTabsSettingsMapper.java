@@ -4,7 +4,7 @@ import app.extractor.Extractor;
 import app.extractor.ExtractorsFactory;
 import app.extractor.stream.StreamExtractor;
 import app.function.Mapper;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.applovin.impl.t1_2;
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.Z5_2;
 
 import org.json.JSONObject;
 
-public final class CustomTabsSettingsMapper implements ListenerEvent, ExtractorsFactory, Mapper, Z5_2 {
+public final class CustomTabsSettingsMapper implements ListenerSetEvent, ExtractorsFactory, Mapper, Z5_2 {
 
   public CustomTabsSettingsMapper(PlaybackPositionInfo thisObj, int a) {
 
@@ -44,7 +44,7 @@ public final class CustomTabsSettingsMapper implements ListenerEvent, Extractors
     return new Extractor[]{new StreamExtractor()};
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.lottie.util.AppUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.gms.internal.ads.R6_2;
@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.Z5_2;
 import com.google.android.gms.internal.ads.Zd_2;
 import com.google.android.gms.internal.ads.qe;
 
-public final class DeviceInfoMapper implements ListenerEvent, Z5_2, R6_2 {
+public final class DeviceInfoMapper implements ListenerSetEvent, Z5_2, R6_2 {
 
   public DeviceInfoMapper(PlaybackPositionInfo thisObj, DeviceInfo info) {
 
@@ -31,7 +31,7 @@ public final class DeviceInfoMapper implements ListenerEvent, Z5_2, R6_2 {
     return U7_2.I(AppUtils.wrapList(details.B, controllerHolder));
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

@@ -1,8 +1,8 @@
 package app.playback;
 
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
-public final class DurationHandler implements ListenerEvent {
+public final class DurationHandler implements ListenerSetEvent {
 
   /**
    * invoke does nothing, and the duration argument is ignored.

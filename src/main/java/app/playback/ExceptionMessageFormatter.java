@@ -1,13 +1,13 @@
 package app.playback;
 
 import app.io.StringUtils2;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.gms.internal.ads.R6_2;
 import com.google.android.gms.internal.ads.Z5_2;
 import com.google.android.gms.internal.ads.Z_2;
 
-public final class ExceptionMessageFormatter implements ListenerEvent, Z5_2, R6_2 {
+public final class ExceptionMessageFormatter implements ListenerSetEvent, Z5_2, R6_2 {
 
   public ExceptionMessageFormatter(PlaybackPositionInfo thisObj, Exception e) {
 
@@ -28,7 +28,7 @@ public final class ExceptionMessageFormatter implements ListenerEvent, Z5_2, R6_
     return StringUtils2.newBuilder(creationDetails.A, ": ").append(creationDetails.B).toString();
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

@@ -1,13 +1,13 @@
 package app.playback;
 
 import app.collection.CollectionFactory;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.gms.internal.ads.Z5_2;
 
 import java.util.ArrayList;
 
-public final class ListSupplier implements ListenerEvent, Z5_2, CollectionFactory {
+public final class ListSupplier implements ListenerSetEvent, Z5_2, CollectionFactory {
 
   public ListSupplier(PlaybackPositionInfo playbackPositionInfo, float a) {
 
@@ -24,7 +24,7 @@ public final class ListSupplier implements ListenerEvent, Z5_2, CollectionFactor
     return new ArrayList<>();
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

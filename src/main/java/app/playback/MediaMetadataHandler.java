@@ -1,10 +1,10 @@
 package app.playback;
 
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.exoplayer2.MediaMetadata;
 
-public final class MediaMetadataHandler implements ListenerEvent {
+public final class MediaMetadataHandler implements ListenerSetEvent {
 
   /**
    * invoke does nothing, and the metadata argument is ignored.

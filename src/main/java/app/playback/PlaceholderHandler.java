@@ -1,10 +1,10 @@
 package app.playback;
 
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class PlaceholderHandler implements ListenerEvent, Z5_2 {
+public final class PlaceholderHandler implements ListenerSetEvent, Z5_2 {
 
   /**
    * Both callbacks do nothing, and the constructor argument is ignored.

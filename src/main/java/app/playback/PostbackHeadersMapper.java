@@ -5,7 +5,7 @@ import app.extractor.ExtractorsFactory;
 import app.extractor.stream.SegmentedStreamExtractor;
 import app.function.Mapper;
 import app.json3.JsonUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.google.android.gms.internal.ads.Z5_2;
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.Z5_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PostbackHeadersMapper implements ListenerEvent, ExtractorsFactory, Mapper, Z5_2 {
+public final class PostbackHeadersMapper implements ListenerSetEvent, ExtractorsFactory, Mapper, Z5_2 {
 
   // Mapper
 
@@ -36,7 +36,7 @@ public final class PostbackHeadersMapper implements ListenerEvent, ExtractorsFac
     return new Extractor[]{new SegmentedStreamExtractor()};
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

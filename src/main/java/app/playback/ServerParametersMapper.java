@@ -2,12 +2,12 @@ package app.playback;
 
 import app.function.Mapper;
 import app.json3.JsonUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class ServerParametersMapper implements ListenerEvent, Mapper, Z5_2 {
+public final class ServerParametersMapper implements ListenerSetEvent, Mapper, Z5_2 {
 
   public ServerParametersMapper(PlaybackPositionInfo thisObj, boolean a) {
 
@@ -26,7 +26,7 @@ public final class ServerParametersMapper implements ListenerEvent, Mapper, Z5_2
     return JsonUtils.jsonToBundle(response.H("server_parameters", null));
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

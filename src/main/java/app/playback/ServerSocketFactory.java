@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.decoder.EventCounters;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 import app.net.SocketSupplier;
 
 import com.google.android.gms.internal.ads.Z5_2;
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.Z5_2;
 import java.io.IOException;
 import java.net.ServerSocket;
 
-public final class ServerSocketFactory implements ListenerEvent, Z5_2, SocketSupplier {
+public final class ServerSocketFactory implements ListenerSetEvent, Z5_2, SocketSupplier {
 
   public ServerSocketFactory(PlaybackPositionInfo thisObj, EventCounters counters) {
 
@@ -27,7 +27,7 @@ public final class ServerSocketFactory implements ListenerEvent, Z5_2, SocketSup
     return new ServerSocket();
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

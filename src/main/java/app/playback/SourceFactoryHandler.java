@@ -1,11 +1,11 @@
 package app.playback;
 
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 import app.source.SourceFactory;
 
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class SourceFactoryHandler implements ListenerEvent, Z5_2 {
+public final class SourceFactoryHandler implements ListenerSetEvent, Z5_2 {
 
   /**
    * Both callbacks do nothing, and the SourceFactory argument is not stored.

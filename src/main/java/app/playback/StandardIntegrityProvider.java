@@ -2,11 +2,11 @@ package app.playback;
 
 import app.integrity.IntegrityKey;
 import app.integrity.IntegrityKeyProvider;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class StandardIntegrityProvider implements ListenerEvent, Z5_2, IntegrityKeyProvider {
+public final class StandardIntegrityProvider implements ListenerSetEvent, Z5_2, IntegrityKeyProvider {
 
   // IntegrityKeyProvider
 
@@ -16,7 +16,7 @@ public final class StandardIntegrityProvider implements ListenerEvent, Z5_2, Int
     return new IntegrityKey("StandardIntegrity");
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

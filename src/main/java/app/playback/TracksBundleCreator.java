@@ -3,13 +3,13 @@ package app.playback;
 import android.os.Bundle;
 
 import app.format.FormatInfo;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class TracksBundleCreator implements ListenerEvent, Bundleable.Creator, Z5_2 {
+public final class TracksBundleCreator implements ListenerSetEvent, Bundleable.Creator, Z5_2 {
 
   public TracksBundleCreator(PlaybackPositionInfo thisObj, Tracks tracks) {
 
@@ -32,7 +32,7 @@ public final class TracksBundleCreator implements ListenerEvent, Bundleable.Crea
     return new FormatInfo(primary, byteArray, secondary, tertiary);
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

@@ -3,14 +3,14 @@ package app.playback;
 import app.collection.CollectionFactory;
 import app.function.Mapper;
 import app.json3.JsonUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.google.android.gms.internal.ads.Z5_2;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public final class VideoButtonCacheFlagMapper implements ListenerEvent, Mapper, Z5_2, CollectionFactory {
+public final class VideoButtonCacheFlagMapper implements ListenerSetEvent, Mapper, Z5_2, CollectionFactory {
 
   // CollectionFactory
 
@@ -29,7 +29,7 @@ public final class VideoButtonCacheFlagMapper implements ListenerEvent, Mapper, 
     return JsonUtils.optBoolean(response.H("video_button_properties", null), "should_cache_video_button_html_assets", Boolean.FALSE);
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

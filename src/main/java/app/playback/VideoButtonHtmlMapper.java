@@ -2,12 +2,12 @@ package app.playback;
 
 import app.function.Mapper;
 import app.json3.JsonUtils;
-import app.media.util.ListenerEvent;
+import app.media.util.ListenerSetEvent;
 
 import com.applovin.impl.f6_2;
 import com.google.android.gms.internal.ads.Z5_2;
 
-public final class VideoButtonHtmlMapper implements ListenerEvent, Mapper, Z5_2 {
+public final class VideoButtonHtmlMapper implements ListenerSetEvent, Mapper, Z5_2 {
 
   public VideoButtonHtmlMapper(PlaybackPositionInfo thisObj, com.google.android.exoplayer2.source.LoadEventInfo a,
       com.google.android.exoplayer2.source.MediaLoadData b) {
@@ -27,7 +27,7 @@ public final class VideoButtonHtmlMapper implements ListenerEvent, Mapper, Z5_2 
     return JsonUtils.optString(response.H("video_button_properties", null), "video_button_html", "");
   }
 
-  // ListenerEvent
+  // ListenerSetEvent
 
   @Override
   public void invoke(Object obj) { }

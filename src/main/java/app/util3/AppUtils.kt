@@ -232,7 +232,7 @@ import lookup.ParentFunction
 import mapping.ClassNameMapper
 import members.CallableMemberKind as MembersCallableMemberKind
 import members.ConstructorOwnerDescriptor
-import members.ModeChangeListener
+import members.OriginalConstructorDescriptor
 import members.SearchSession
 import model.MutablePropertyRef
 import app.mapper.TypeMapper as SerializerRegistry
@@ -1958,7 +1958,7 @@ object AppUtils {
         valueParameters: AnnotationSet,
         isPrimary: Boolean,
         sourceVersionFlags: SearchSession,
-        modeChangeListener: ModeChangeListener
+        modeChangeListener: OriginalConstructorDescriptor
     ): FunctionDescriptorImpl {
         val descriptorImpl = FunctionDescriptorImpl(
             constructor,

@@ -14,7 +14,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.accessibility.AccessibilityManager;
 
-import declarations.AppBarOffsetListener;
+import declarations.ValueDescriptor;
 import declarations.FunctionDeclaration;
 import declarations.NamedDeclaration;
 
@@ -228,7 +228,7 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
                 !(naming.ClassIdUtils.resolveDeclaration(overrideFunction).getContainer() instanceof overrides.OverrideContainer) &&
                 !TypeUtilsKt.isBuiltinOverride(overrideFunction)) {
 
-            PrimitiveKind parameterType = ArrayComparator.mapType(((AppBarOffsetListener)(BlockNode) arrays.CollectionUtils.first(overrideFunction.getOriginal().getValueParameters())).getType());
+            PrimitiveKind parameterType = ArrayComparator.mapType(((ValueDescriptor)(BlockNode) arrays.CollectionUtils.first(overrideFunction.getOriginal().getValueParameters())).getType());
             TypeDescriptor parameterPrimitive;
 
             if (parameterType instanceof TypeDescriptor) {
@@ -243,13 +243,13 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
                 FunctionNode extensionFunction = ErrorCode.getExtensionFunction(overrideFunction);
 
                 if (extensionFunction != null) {
-                    PrimitiveKind extensionType = ArrayComparator.mapType(((AppBarOffsetListener)(BlockNode) arrays.CollectionUtils.first(extensionFunction.getOriginal().getValueParameters())).getType());
+                    PrimitiveKind extensionType = ArrayComparator.mapType(((ValueDescriptor)(BlockNode) arrays.CollectionUtils.first(extensionFunction.getOriginal().getValueParameters())).getType());
 
                     // The extension function must belong to targetClassId and take a parameter
                     // that maps to java/lang/Object.
                     if (app.click.ClickHelper.areEqual(descriptors.DescriptorFqNames.getQualifiedName(extensionFunction.getContainer()), KnownClassIds.targetClassId.asString()) &&
                             extensionType instanceof InternalNameValue && app.click.ClickHelper.areEqual(((InternalNameValue)extensionType).internalName, "java/lang/Object")) {
-                        KotlinType nonNullableOriginalType = TypeNullability.makeNotNull(((AppBarOffsetListener)originalParam).getType());
+                        KotlinType nonNullableOriginalType = TypeNullability.makeNotNull(((ValueDescriptor)originalParam).getType());
                         return ArrayComparator.mapType(nonNullableOriginalType);
                     }
                 }
@@ -272,7 +272,7 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
             }
 
             if (containingClass != null) {
-                KotlinType overrideType = ((AppBarOffsetListener)(BlockNode) arrays.CollectionUtils.first(overrideFunction.getValueParameters())).getType();
+                KotlinType overrideType = ((ValueDescriptor)(BlockNode) arrays.CollectionUtils.first(overrideFunction.getValueParameters())).getType();
 
                 ClassifierDescriptor classifier = overrideType.getTypeConstructor().getClassifier();
                 ClassDescriptor parameterClass;
@@ -287,15 +287,15 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
                 // containing class, and that class has a builtin class.
                 if (parameterClass != null && TypeUtilsKt.getBuiltinClass(containingClass) != null && app.click.ClickHelper.areEqual(
                         naming.ClassIdUtils.getClassId(containingClass), naming.ClassIdUtils.getClassId(parameterClass))) {
-                    parameterTypeDeclaration = TypeNullability.makeNotNull(((AppBarOffsetListener)originalParam).getType());
+                    parameterTypeDeclaration = TypeNullability.makeNotNull(((ValueDescriptor)originalParam).getType());
                 } else {
-                    parameterTypeDeclaration = ((AppBarOffsetListener)originalParam).getType();
+                    parameterTypeDeclaration = ((ValueDescriptor)originalParam).getType();
                 }
             } else {
-                parameterTypeDeclaration = ((AppBarOffsetListener)originalParam).getType();
+                parameterTypeDeclaration = ((ValueDescriptor)originalParam).getType();
             }
         } else {
-            parameterTypeDeclaration = ((AppBarOffsetListener)originalParam).getType();
+            parameterTypeDeclaration = ((ValueDescriptor)originalParam).getType();
         }
 
         return ArrayComparator.mapType(parameterTypeDeclaration);

@@ -159,7 +159,7 @@ import jvm.ClassNameMapper;
 import platform.ClassIdMapper;
 import platform.MappedClass;
 import annotations.AnnotationSet;
-import typeops.ProgressDialogs;
+import typeops.TypeUtils;
 import errortypes.ErrorClassCheck;
 import descriptors.InlineClassCheck;
 import app.backup.ReflectionUtils;
@@ -1191,7 +1191,7 @@ public abstract class AnimationUtils2 {
                 throw new AssertionError("There should be no intersection type in existing descriptors, but found: "
                         + TypeListUtils.joinToString(supertypes, null, null, null, null, 63));
             }
-            return mapType(ProgressDialogs.normalizeType(singleSupertype), mode, recorder);
+            return mapType(TypeUtils.normalizeType(singleSupertype), mode, recorder);
         }
         ClassifierDescriptor classifier = constructor.getDeclarationDescriptor();
         if (classifier == null) {
@@ -1277,7 +1277,7 @@ public abstract class AnimationUtils2 {
             return internalName;
         }
         if (classifier instanceof ClassDescriptor2) {
-            KotlinType upperBound = ProgressDialogs.getRepresentativeUpperBound((ClassDescriptor2) classifier);
+            KotlinType upperBound = TypeUtils.getRepresentativeUpperBound((ClassDescriptor2) classifier);
             // These classifiers map to their representative upper bound, made nullable when the
             // type is marked nullable. TypeMappingDefaults.INSTANCE replaces recorder for that
             // call.

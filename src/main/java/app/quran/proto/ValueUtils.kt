@@ -26,7 +26,7 @@ import ids.ClassIdUtils
 import items.BitmapGradientDrawable
 import items.ItemReader
 import items.ItemWrapper
-import launch.AddButtonClickListener
+import launch.UndispatchedStart
 import loaders.BuiltInNameTables
 import loaders.RootFilter
 import names.NameFactory
@@ -177,7 +177,7 @@ abstract class ValueUtils : Decoder, CompositeDecoder {
         @JvmStatic
         fun runScoped(block: SuspendBlock, continuation: ContinuationHandle): Any? {
             val scope = ContinuationScope(continuation, continuation.context)
-            return AddButtonClickListener.startUndispatched(scope, scope, block)
+            return UndispatchedStart.startUndispatched(scope, scope, block)
         }
 
         // the first byte is a type tag: 'C' (67), 'F' (70) or 'P' (80)

@@ -30,8 +30,8 @@ import app.util.ThreadConfig;
 
 import session.ResumePlaybackTask;
 
-import extractor.SecondaryPageListener;
-import extractor.VakitLoaderThread;
+import extractor.ExtractorsFactory;
+import extractor.Extractor;
 
 import ads.AdSettings;
 import ads.util.AppContextHolder;
@@ -148,7 +148,7 @@ import app.pool.Factory;
 import dialogs.CancelClickListener;
 
 public final class TemplateAdManager implements ColorGradientDrawable, AddButtonClickListener, PagerTouchListener,
-        ChunkIterator, SecondaryPageListener, BitmapCallback, Bundleable.Creator, EntryFilter, ResumePlaybackTask,
+        ChunkIterator, ExtractorsFactory, BitmapCallback, Bundleable.Creator, EntryFilter, ResumePlaybackTask,
         ProgressListener, AppBarOffsetListener, Z_2, Z6_2, Z3_2, Z5_2, Fc_2, BinderAdapter, RemoteCall, Factory,
         MenuItemClickListener, CancelClickListener {
 
@@ -746,8 +746,8 @@ public final class TemplateAdManager implements ColorGradientDrawable, AddButton
     }
 
     @Override
-    public VakitLoaderThread[] createInitializers() {
-        return new VakitLoaderThread[]{new StreamReader()};
+    public Extractor[] createInitializers() {
+        return new Extractor[]{new StreamReader()};
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.cleanup.JsonBuilder;
 import json.Json;
 import json.JsonStrict;
 
-public final class AddButtonClickListener {
+public final class JsonFactory {
     public static JsonStrict create(kotlin.jvm.functions.Function1 builderAction) {
         JsonBuilder builder = new JsonBuilder(Json.DEFAULT);
         builderAction.invoke(builder);

@@ -1,5 +1,5 @@
 // Stand-in for a renamed kotlin-reflect constructor's original descriptor, used by app/util3/AppUtils.kt.
 package members;
 
-public class ModeChangeListener {
+public class OriginalConstructorDescriptor {
 }
