@@ -1,7 +1,7 @@
 // Stand-in for kotlin-reflect (the Kotlin descriptor model, renamed by the shrinker): FunctionDescriptor: its original and its container.
 package model;
 
-public class FunctionNode extends HijriCalendar implements declarations.NamedDeclaration {
+public class FunctionNode extends CallableDescriptor implements declarations.NamedDeclaration {
     public names.Name name;
     public ClassContainer container;
 

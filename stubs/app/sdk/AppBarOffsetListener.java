@@ -1,6 +1,6 @@
 // Stand-in for app.sdk.AppBarOffsetListener, the Pangle report request that app/report/UploadTask fills (renamed by the
 // shrinker): the report's type, sub-type and payload, and the task that would send it. No report reaches a network: see
-// SoundPickerDialog.
+// ReportRequest.
 package app.sdk;
 
 public abstract class AppBarOffsetListener {

@@ -15,7 +15,7 @@ import app.backup.ReflectionUtils;
 import app.util3.AppUtils;
 import seldavo.EsmaUtils;
 import app.database.DatabaseProvider;
-import app.database.QuranDbHelper;
+import app.database.ViewEventListener;
 
 import android.content.Context;
 import android.content.MutableContextWrapper;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Base for web-view ad containers. getView and applyLayout cast this to c_2, so any other subclass
  * fails with ClassCastException there.
  */
-public abstract class AdWebContainer implements ViewListener, RenderViewProvider, QuranDbHelper, ThemeListener {
+public abstract class AdWebContainer implements ViewListener, RenderViewProvider, ViewEventListener, ThemeListener {
     public int currentMode;
     public int pendingMode;
     public String tag;

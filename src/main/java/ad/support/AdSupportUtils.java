@@ -43,7 +43,7 @@ import com.draverio.ezanvakti.StringHelper;
 
 import api.SecureStore;
 
-import app.sound.SoundPickerDialog;
+import app.sound.MainThreadUtils;
 
 import app.image3.ImageLoader;
 import app.image3.ImageLoaderHolder;
@@ -557,7 +557,7 @@ public abstract class AdSupportUtils {
                 Logger2.debug("AdWebView", "Forwarding \"" + operation + "\" to WebView");
             }
             // The operation is handed to loadUrl on the UI thread.
-            SoundPickerDialog.runOnUiThread(() -> instance.loadUrl(operation), false);
+            MainThreadUtils.runOnUiThread(() -> instance.loadUrl(operation), false);
         } catch (Throwable th) {
             core.getClass();
             if (Logger2.isEnabled(SdkCore.LOG_WEBVIEW)) {

@@ -28,7 +28,7 @@ public final class MessagingServiceImpl {
             if (scheduledThreadPoolExecutor == null) {
                 // A pool size of 1 runs deliveries one at a time, in the order they were
                 // submitted.
-                scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1, new QuranDbHelper());
+                scheduledThreadPoolExecutor = new ScheduledThreadPoolExecutor(1, new DaemonThreadFactory());
             }
         }
         // The executor is stored so later calls reuse it instead of creating another.

@@ -8,7 +8,7 @@ import java.util.logging.Level;
 
 import org.nanohttpd.protocols.http.d_2;
 
-public final class TempFileManager implements QuranDbHelper {
+public final class TempFileManager implements ITempFileManager {
     public final ArrayList files;
 
     public TempFileManager() {

@@ -121,7 +121,7 @@ import bundle.DataBundle
 import bytes.ByteWriter
 import callback.CallbackRegistry
 import app.settings.DownloadCallback
-import callback.SecondaryPageListener
+import callback.SettingsStore
 import calls.CallContext
 import calls.CallSite
 import classes.ClassIdUtils
@@ -982,8 +982,8 @@ object AppUtils {
 
     @JvmStatic
     fun findOperation(key: String?, type: String?): DownloadCallback? {
-        SecondaryPageListener.getInstance()
-        val registry = SecondaryPageListener.registryMap[key] as CallbackRegistry? ?: return null
+        SettingsStore.getInstance()
+        val registry = SettingsStore.registryMap[key] as CallbackRegistry? ?: return null
         // "alltype" prefers the "oper" callback and falls back to "maint". An unknown key gives
         // null before any type is looked up.
         if ("alltype" == type) {

@@ -32,7 +32,7 @@ import app.util3.ArrayComparator;
 import model.FunctionNode;
 import model.BlockNode;
 import model.ClassContainer;
-import model.HijriCalendar;
+import model.CallableDescriptor;
 import model.ClassDescriptor;
 import model.ClassifierDescriptor;
 
@@ -108,7 +108,7 @@ public abstract class SupportUtils implements ValueEncoder, StructureEncoder {
     }
 
     // True when a pair of matching parameters maps to a primitive on one side only
-    public static boolean hasPrimitiveMismatch(HijriCalendar original, HijriCalendar override) {
+    public static boolean hasPrimitiveMismatch(CallableDescriptor original, CallableDescriptor override) {
         // Any other pairing of types returns false without comparing parameters.
         if (original instanceof FunctionNode && override instanceof overrides.OverrideFunction) {
             overrides.OverrideFunction overrideFunction = (overrides.OverrideFunction)override;

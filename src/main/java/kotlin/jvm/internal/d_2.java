@@ -4,7 +4,7 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 import reflection.PropertyGetter;
 
-import sorting.SortByPageComparator;
+import sorting.KCallable;
 
 public final class d_2 extends c_2 {
 
@@ -15,9 +15,9 @@ public final class d_2 extends c_2 {
     @Override
     public final Object get(Object receiver) {
         // The receiver is passed as the single call argument; the getter must be a
-        // SortByPageComparator.
+        // KCallable.
         PropertyGetter getter = getGetter();
         Object[] args = {receiver};
-        return ((SortByPageComparator) getter).call(args);
+        return ((KCallable) getter).call(args);
     }
 }
