@@ -2,9 +2,9 @@
 package Dh;
 
 public final class B_2 {
-    public final events.ModeChangeListener handler;
+    public final events.Action handler;
 
-    public B_2(events.ModeChangeListener handler) {
+    public B_2(events.Action handler) {
         this.handler = handler;
     }
 }

@@ -7,15 +7,15 @@ import android.content.Context;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 
 import signin.AuthRequest;
-import signin.MenuItemClickListener;
+import signin.SignInOptions;
 
 public class HuaweiIdAuthServiceImpl implements HuaweiIdAuthService {
     public final Context context;
     public final HuaweiIdAuthParams params;
-    public final MenuItemClickListener clientOptions;
+    public final SignInOptions clientOptions;
     public final int version;
 
-    public HuaweiIdAuthServiceImpl(Activity activity, HuaweiIdAuthParams params, MenuItemClickListener clientOptions, int version) {
+    public HuaweiIdAuthServiceImpl(Activity activity, HuaweiIdAuthParams params, SignInOptions clientOptions, int version) {
         this.context = activity.getApplicationContext();
         this.params = params;
         this.clientOptions = clientOptions;

@@ -4,7 +4,7 @@ package app.sdk;
 
 import android.content.Context;
 
-public class ReportRequest extends AppBarOffsetListener {
+public class ReportRequest extends BaseReportRequest {
     public ReportRequest(Context context) {
         sendTask = () -> { };
     }

@@ -7,15 +7,15 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 public class PostLayoutRunnable extends Handler {
-    public WeakReference<AddButtonClickListener> owner;
+    public WeakReference<WeakHandlerCallback> owner;
 
-    public PostLayoutRunnable(Looper looper, AddButtonClickListener owner) {
+    public PostLayoutRunnable(Looper looper, WeakHandlerCallback owner) {
         super(looper);
         this.owner = new WeakReference<>(owner);
     }
 
     @Override public void handleMessage(Message msg) {
-        AddButtonClickListener o = owner == null ? null : owner.get();
+        WeakHandlerCallback o = owner == null ? null : owner.get();
         if (o != null && msg != null) o.handleMsg(msg);
     }
 }

@@ -25,7 +25,7 @@ public final class TextMeasurer {
         return parse(style).optDouble("fontSize", 0);
     }
 
-    public static MenuItemClickListener measureText(String text, String styleJson) {
+    public static MeasuredSize measureText(String text, String styleJson) {
         JSONObject style = parse(styleJson);
         Paint paint = new Paint();
         float fontSize = (float) style.optDouble("fontSize", 0);
@@ -40,12 +40,12 @@ public final class TextMeasurer {
             width = (float) maxWidth;
         }
         double lineHeight = style.optDouble("lineHeight", 1.2);
-        return new MenuItemClickListener(width, (float) (fontSize * lineHeight * lines));
+        return new MeasuredSize(width, (float) (fontSize * lineHeight * lines));
     }
 
     /** The logo text (with the suffix, if any) measured as text into the given size. */
-    public static MenuItemClickListener measureLogo(MenuItemClickListener size, String text, String style, String suffix) {
-        MenuItemClickListener measured = measureText(suffix == null ? text : text + suffix, style);
+    public static MeasuredSize measureLogo(MeasuredSize size, String text, String style, String suffix) {
+        MeasuredSize measured = measureText(suffix == null ? text : text + suffix, style);
         size.width = measured.width;
         size.height = measured.height;
         return size;

@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.region.RegionDetector;
 import L.DebugSettings;
 import zb.DebugSettingsBuilder;
-import zb.MenuItemClickListener;
+import zb.ConsentRequestParameters;
 
 public final class ConsentRequestBuilder {
 
@@ -65,7 +65,7 @@ public final class ConsentRequestBuilder {
      * When the request carries no debug settings, defaults built from the application context are
      * used.
      */
-    public final RequestParams buildRequest(Activity activity, MenuItemClickListener request) throws ConsentRequestException {
+    public final RequestParams buildRequest(Activity activity, ConsentRequestParameters request) throws ConsentRequestException {
         DebugSettings params = request.debugSettings;
         Application context = this.context;
         if (params == null) {

@@ -3,7 +3,7 @@ package app.consent;
 import android.app.Activity;
 
 import L.DebugSettings;
-import zb.MenuItemClickListener;
+import zb.ConsentRequestParameters;
 
 /**
  * Bundles the activity, resolved debug settings and request for a single buildRequest call. The
@@ -12,9 +12,9 @@ import zb.MenuItemClickListener;
 public final class RequestContext {
     public final Activity activity;
     public final DebugSettings params;
-    public final MenuItemClickListener request;
+    public final ConsentRequestParameters request;
 
-    public RequestContext(ConsentRequestBuilder builder, Activity activity, DebugSettings params, MenuItemClickListener request) {
+    public RequestContext(ConsentRequestBuilder builder, Activity activity, DebugSettings params, ConsentRequestParameters request) {
         this.activity = activity;
         this.params = params;
         this.request = request;

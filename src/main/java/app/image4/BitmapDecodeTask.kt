@@ -109,7 +109,7 @@ class BitmapDecodeTask(private val input: BitmapLoader) : () -> BitmapGradientDr
     }
     boundsOptions.inPreferredConfig = outConfig
     val metadata = request.metadata()
-    val resizeApplied = metadata is ClickListener2
+    val resizeApplied = metadata is ResourceDensityMetadata
     val context = options.context
     val localDisplayMetrics = context.resources.displayMetrics
 
@@ -117,7 +117,7 @@ class BitmapDecodeTask(private val input: BitmapLoader) : () -> BitmapGradientDr
       // Decode the image using the density scale factor.
       boundsOptions.inSampleSize = 1
       boundsOptions.inScaled = true
-      boundsOptions.inDensity = (metadata as ClickListener2).density
+      boundsOptions.inDensity = (metadata as ResourceDensityMetadata).density
       boundsOptions.inTargetDensity = localDisplayMetrics.densityDpi
     } else if (outWidth <= 0 || outHeight <= 0) {
       // Decode the image with no scaling.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
 class BitmapLoader(
-  val request: AppBarOffsetListener,
+  val request: ImageSource,
   val options: DecodeOptions,
   val semaphore: Semaphore,
   val fragment: DecodeMode,

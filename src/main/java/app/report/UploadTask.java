@@ -1,6 +1,6 @@
 package app.report;
 
-import app.sdk.AppBarOffsetListener;
+import app.sdk.BaseReportRequest;
 import app.sdk.ReportRequest;
 
 import app.quran.proto.ValueUtils;
@@ -35,7 +35,7 @@ public final class UploadTask implements Runnable {
                 // Only regions 0 and 1 have a report endpoint
                 if (!TextUtils.isEmpty(region != 0 ? region != 1 ? "" : "https://ssdk-va.pangle.io/ssdk/v2/r"
                         : "https://ssdk-sg.pangle.io/ssdk/v2/r")) {
-                    AppBarOffsetListener form = new ReportRequest(context);
+                    BaseReportRequest form = new ReportRequest(context);
                     form.type = 1;
                     form.subType = 2;
                     form.payload = bytes;

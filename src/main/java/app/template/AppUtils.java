@@ -17,7 +17,7 @@ import app.backup.SdkUtils;
 
 import app.util3.ArrayComparator;
 
-import app.playback.control.ClickListener3;
+import app.playback.control.VerificationScriptResource;
 
 import app.quran2.QuranDatabase;
 import app.quran2.WordEntry;
@@ -157,7 +157,7 @@ public abstract class AppUtils implements RenderViewProvider {
         while (parser.next() != 3) {
             if (parser.getEventType() == 2) {
                 if ("Verification".equals(parser.getName())) {
-                    ClickListener3 verificationInfo = null;
+                    VerificationScriptResource verificationInfo = null;
                     String vendorKey = parser.getAttributeValue(null, "vendor");
                     String jsResUrl = null;
                     String verificationParams = null;
@@ -193,7 +193,7 @@ public abstract class AppUtils implements RenderViewProvider {
                             // A constructor failure drops this verification silently and parsing
                             // continues with the next one.
                             try {
-                                verificationInfo = new ClickListener3(jsResUrl, vendorKey, verificationParams, verifyNotExecuted);
+                                verificationInfo = new VerificationScriptResource(jsResUrl, vendorKey, verificationParams, verifyNotExecuted);
                             } catch (Throwable t) {
                             }
                         }

@@ -54,7 +54,7 @@ public final class AdEventRecord {
   public final void report() {
     // Runs before the event is built, so it is sent even if filling the payload fails.
     ReportSender.getInstance().send(requestId, adId, sessionId, label);
-    AddButtonClickListener event = new AddButtonClickListener(this);
+    TrackingEvent event = new TrackingEvent(this);
     try {
       JSONObject o = event.payload;
       long ts = timestamp;

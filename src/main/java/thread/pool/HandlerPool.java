@@ -1,7 +1,7 @@
 package thread.pool;
 
 import android.os.HandlerThread;
-import app.util3.AddButtonClickListener;
+import app.util3.WeakHandlerCallback;
 import app.util3.PostLayoutRunnable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -19,7 +19,7 @@ public final class HandlerPool {
 	
 	public ThreadHandler cachedHandler;
 	
-	public final ThreadHandler obtain(AddButtonClickListener task, String name) {
+	public final ThreadHandler obtain(WeakHandlerCallback task, String name) {
 		// poll does not block. Null means no idle handler, so a new named thread is started.
 		final ThreadHandler handler = (ThreadHandler) this.state.idle.poll();
 		

@@ -107,8 +107,8 @@ public final class FlexMeasurer {
      * against f and f2 is applied on every return. A node without a style returns an empty result
      * and nothing is cached.
      */
-    public final MenuItemClickListener measureContent(BroadcastRegistry broadcastRegistry, float f, float f2) {
-        MenuItemClickListener result = new MenuItemClickListener();
+    public final MeasuredSize measureContent(BroadcastRegistry broadcastRegistry, float f, float f2) {
+        MeasuredSize result = new MeasuredSize();
         if (broadcastRegistry.element.style == null) {
             return result;
         }
@@ -116,9 +116,9 @@ public final class FlexMeasurer {
         // same node at different bounds gets separate entries.
         String key = broadcastRegistry.id + "_" + f + "_" + f2;
         HashMap cache = textSizeCache;
-        MenuItemClickListener size;
+        MeasuredSize size;
         if (cache.containsKey(key)) {
-            size = (MenuItemClickListener) cache.get(key);
+            size = (MeasuredSize) cache.get(key);
         } else {
             NodeStyle nodeStyle = broadcastRegistry.element.style;
             float fontSize = nodeStyle.fontSize;
@@ -154,9 +154,9 @@ public final class FlexMeasurer {
             // interactionType is not 4.
             if (newLayout && (interaction != 4 && (TextUtils.equals(type, "text_star") || TextUtils.equals(type, "score-count")
                     || TextUtils.equals(type, "score-count-type-1") || TextUtils.equals(type, "score-count-type-2")))) {
-                size = new MenuItemClickListener(0.0F, 0.0F);
+                size = new MeasuredSize(0.0F, 0.0F);
             } else {
-                MenuItemClickListener measured = new MenuItemClickListener();
+                MeasuredSize measured = new MeasuredSize();
                 done: {
                     useMeasured: {
                         // SVG markup and image types skip text measurement. close, and close-fill
@@ -207,7 +207,7 @@ public final class FlexMeasurer {
                                     } catch (NumberFormatException e) {
                                     }
                                     if (SdkContext.isNewLayout() && count < 0) {
-                                        size = new MenuItemClickListener(0.0F, 0.0F);
+                                        size = new MeasuredSize(0.0F, 0.0F);
                                         break done;
                                     }
                                     countText = String.format(ResourceUtils.getString(SdkContext.getContext(), "tt_comment_num"), Integer.valueOf(count));
@@ -215,7 +215,7 @@ public final class FlexMeasurer {
                                 } else if (!"score-count-type-2".equals(type)) {
                                     if ("feedback-dislike".equals(type)) {
                                         if (SdkContext.isNewLayout()) {
-                                            size = new MenuItemClickListener();
+                                            size = new MeasuredSize();
                                             size.height = size.width = (float) TextMeasurer.parseFontSize(styleJson);
                                             break done;
                                         }
@@ -314,7 +314,7 @@ public final class FlexMeasurer {
                                                                                 // score is outside 0..5 or interactionType is not 4.
                                                                                 if (SdkContext.isNewLayout()
                                                                                         && (scoreValue < 0.0 || scoreValue > 5.0 || interaction != 4)) {
-                                                                                    size = new MenuItemClickListener(0.0F, 0.0F);
+                                                                                    size = new MeasuredSize(0.0F, 0.0F);
                                                                                     break done;
                                                                                 }
                                                                                 size = TextMeasurer.measureText("str", styleJson);
@@ -390,7 +390,7 @@ public final class FlexMeasurer {
                                                     }
                                                 } else {
                                                     if (SdkContext.isNewLayout() && (scoreValue < 0.0 || scoreValue > 5.0)) {
-                                                        size = new MenuItemClickListener(0.0F, 0.0F);
+                                                        size = new MeasuredSize(0.0F, 0.0F);
                                                         break done;
                                                     }
                                                     // Scores are measured with the fixed text "0.0", so
@@ -434,7 +434,7 @@ public final class FlexMeasurer {
                                     } catch (NumberFormatException e) {
                                     }
                                     if (SdkContext.isNewLayout() && count < 0) {
-                                        size = new MenuItemClickListener(0.0F, 0.0F);
+                                        size = new MeasuredSize(0.0F, 0.0F);
                                         break done;
                                     }
                                     // The count is grouped in threes, e.g. 1234567 gives
@@ -477,9 +477,9 @@ public final class FlexMeasurer {
         return result;
     }
 
-    public final MenuItemClickListener measureRow(List list, float f, float f2) {
+    public final MeasuredSize measureRow(List list, float f, float f2) {
         String key = rowKey(list);
-        MenuItemClickListener cached = (MenuItemClickListener) rowSizeCache.get(key);
+        MeasuredSize cached = (MeasuredSize) rowSizeCache.get(key);
         float rowHeight = 0.0F;
         // Like the node cache, a stored 0x0 row counts as a miss. A row with no in-flow nodes
         // stores 0x0 and is rebuilt each call.
@@ -487,7 +487,7 @@ public final class FlexMeasurer {
             return cached;
         }
         rowKey(list);
-        MenuItemClickListener menuItemClickListener = new MenuItemClickListener();
+        MeasuredSize menuItemClickListener = new MeasuredSize();
         ArrayList arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList<>();
         for (BroadcastRegistry broadcastRegistry : (List<BroadcastRegistry>) list) {
@@ -535,7 +535,7 @@ public final class FlexMeasurer {
                         }
                     }
                 }
-                CancelClickListener cancelClickListener = new CancelClickListener();
+                MeasuredFlexItem cancelClickListener = new MeasuredFlexItem();
                 if (!flex) {
                     f3 = (Float) arrayList3.get(i);
                 }
@@ -547,7 +547,7 @@ public final class FlexMeasurer {
             float f4 = 0.0F;
             Iterator it3 = arrayList4.iterator();
             while (it3.hasNext()) {
-                CancelClickListener cancelClickListener2 = (CancelClickListener) it3.next();
+                MeasuredFlexItem cancelClickListener2 = (MeasuredFlexItem) it3.next();
                 if (cancelClickListener2.fixed) {
                     f4 += cancelClickListener2.size;
                 }
@@ -555,7 +555,7 @@ public final class FlexMeasurer {
             if (f4 > f) {
                 int i2 = 0;
                 for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-                    if (((CancelClickListener) arrayList4.get(i3)).fixed
+                    if (((MeasuredFlexItem) arrayList4.get(i3)).fixed
                             && TextUtils.equals(((BroadcastRegistry) arrayList2.get(i3)).element.style.widthMode, "flex")) {
                         i2++;
                     }
@@ -563,7 +563,7 @@ public final class FlexMeasurer {
                 if (i2 > 0) {
                     float f5 = (float) (Math.ceil((f4 - f) / i2 * 1000.0F) / 1000.0);
                     for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                        CancelClickListener cancelClickListener3 = (CancelClickListener) arrayList4.get(i4);
+                        MeasuredFlexItem cancelClickListener3 = (MeasuredFlexItem) arrayList4.get(i4);
                         if (cancelClickListener3.fixed
                                 && TextUtils.equals(((BroadcastRegistry) arrayList2.get(i4)).element.style.widthMode, "flex")) {
                             cancelClickListener3.size -= f5;
@@ -576,11 +576,11 @@ public final class FlexMeasurer {
             List distributeWidths = ClickHelper.distributeSizes(f, arrayList4);
             float f6 = 0.0F;
             for (int i5 = 0; i5 < arrayList2.size(); i5++) {
-                f6 += ((CancelClickListener) distributeWidths.get(i5)).size;
+                f6 += ((MeasuredFlexItem) distributeWidths.get(i5)).size;
                 // The first pass at 430 cached each node's size at the full row width. Nodes whose
                 // distributed width differs are evicted here; otherwise measureNode at 515 would
                 // return the stale first-pass size from the id-keyed cache.
-                if (((Float) arrayList3.get(i5)).floatValue() != ((CancelClickListener) distributeWidths.get(i5)).size) {
+                if (((Float) arrayList3.get(i5)).floatValue() != ((MeasuredFlexItem) distributeWidths.get(i5)).size) {
                     invalidateNode((BroadcastRegistry) arrayList2.get(i5));
                 }
             }
@@ -607,7 +607,7 @@ public final class FlexMeasurer {
             ArrayList arrayList5 = new ArrayList<>();
             for (int i7 = 0; i7 < arrayList2.size(); i7++) {
                 BroadcastRegistry broadcastRegistry4 = (BroadcastRegistry) arrayList2.get(i7);
-                MenuItemClickListener nodeSize = measureNode(broadcastRegistry4, ((CancelClickListener) distributeWidths.get(i7)).size, f2);
+                MeasuredSize nodeSize = measureNode(broadcastRegistry4, ((MeasuredFlexItem) distributeWidths.get(i7)).size, f2);
                 if (!isFlexHeight(broadcastRegistry4)) {
                     rowHeight = Math.max(rowHeight, nodeSize.height);
                 }
@@ -616,7 +616,7 @@ public final class FlexMeasurer {
             ArrayList arrayList6 = new ArrayList<>();
             Iterator it5 = arrayList5.iterator();
             while (it5.hasNext()) {
-                arrayList6.add(Float.valueOf(((MenuItemClickListener) it5.next()).height));
+                arrayList6.add(Float.valueOf(((MeasuredSize) it5.next()).height));
             }
             if (allFlexHeight == 0) {
                 for (int i8 = 0; i8 < arrayList2.size(); i8++) {
@@ -627,7 +627,7 @@ public final class FlexMeasurer {
                     // result.
                     if (isFlexHeight(broadcastRegistry5) && ((Float) arrayList6.get(i8)).floatValue() != rowHeight) {
                         invalidateNode(broadcastRegistry5);
-                        measureNode(broadcastRegistry5, ((CancelClickListener) distributeWidths.get(i8)).size, rowHeight);
+                        measureNode(broadcastRegistry5, ((MeasuredFlexItem) distributeWidths.get(i8)).size, rowHeight);
                     }
                 }
             }
@@ -657,9 +657,9 @@ public final class FlexMeasurer {
     /**
      * Returns null when the node has not been measured or was evicted.
      */
-    public final MenuItemClickListener getCachedSize(BroadcastRegistry broadcastRegistry) {
+    public final MeasuredSize getCachedSize(BroadcastRegistry broadcastRegistry) {
         String id = broadcastRegistry.id;
-        return (MenuItemClickListener) nodeSizeCache.get(id);
+        return (MeasuredSize) nodeSizeCache.get(id);
     }
 
     /**
@@ -678,9 +678,9 @@ public final class FlexMeasurer {
             }
             ArrayList arrayList = new ArrayList<>();
             for (List list3 : (List<List>) list) {
-                CancelClickListener cancelClickListener = new CancelClickListener();
+                MeasuredFlexItem cancelClickListener = new MeasuredFlexItem();
                 boolean flex = hasFlexHeight(list3, !z);
-                MenuItemClickListener rowSize = measureRow(list3, f, f2);
+                MeasuredSize rowSize = measureRow(list3, f, f2);
                 cancelClickListener.size = flex ? 1.0F : rowSize.height;
                 cancelClickListener.fixed = !flex;
                 arrayList.add(cancelClickListener);
@@ -690,10 +690,10 @@ public final class FlexMeasurer {
                 // The comparison is against the submitted size, which is 1.0 for flex rows. A flex
                 // row is re-measured unless distributeWidths hands back exactly 1.0. Fixed rows
                 // are re-measured only when their height changed.
-                if (((CancelClickListener) arrayList.get(i)).size != ((CancelClickListener) distributeWidths.get(i)).size) {
+                if (((MeasuredFlexItem) arrayList.get(i)).size != ((MeasuredFlexItem) distributeWidths.get(i)).size) {
                     List list4 = (List) list.get(i);
                     invalidateRow(list4);
-                    measureRow(list4, f, ((CancelClickListener) distributeWidths.get(i)).size);
+                    measureRow(list4, f, ((MeasuredFlexItem) distributeWidths.get(i)).size);
                 }
             }
         }
@@ -743,18 +743,18 @@ public final class FlexMeasurer {
     /**
      * Returns null for a null node. Non-positive bounds give 0x0, which is also cached.
      */
-    public final MenuItemClickListener measureNode(BroadcastRegistry broadcastRegistry, float f, float f2) {
+    public final MeasuredSize measureNode(BroadcastRegistry broadcastRegistry, float f, float f2) {
         if (broadcastRegistry == null) {
             return null;
         }
         String id = broadcastRegistry.id;
         // A cached 0x0 entry counts as a miss, so nodes that measure to zero (empty content, zero
         // bounds) are measured again on every call.
-        MenuItemClickListener cached = (MenuItemClickListener) nodeSizeCache.get(id);
+        MeasuredSize cached = (MeasuredSize) nodeSizeCache.get(id);
         if (cached != null && (cached.width != 0.0F || cached.height != 0.0F)) {
             return cached;
         }
-        MenuItemClickListener menuItemClickListener = new MenuItemClickListener();
+        MeasuredSize menuItemClickListener = new MeasuredSize();
         float min;
         if (!(f2 <= 0.0F) && !(f <= 0.0F)) {
             List list = broadcastRegistry.items;
@@ -762,9 +762,9 @@ public final class FlexMeasurer {
                 // A leaf with no content and no icon source, or of type creative-playable-bait,
                 // takes no space.
                 if (TextUtils.isEmpty(broadcastRegistry.element.content) && broadcastRegistry.element.style.iconSource == null) {
-                    menuItemClickListener = new MenuItemClickListener(0.0F, 0.0F);
+                    menuItemClickListener = new MeasuredSize(0.0F, 0.0F);
                 } else if (TextUtils.equals(broadcastRegistry.element.type, "creative-playable-bait")) {
-                    menuItemClickListener = new MenuItemClickListener(0.0F, 0.0F);
+                    menuItemClickListener = new MeasuredSize(0.0F, 0.0F);
                 } else {
                     float width = broadcastRegistry.width;
                     float height = broadcastRegistry.height;
@@ -783,7 +783,7 @@ public final class FlexMeasurer {
                     float contentHeight;
                     if (!TextUtils.equals(widthMode, "fixed")) {
                         if (TextUtils.equals(widthMode, "auto")) {
-                            MenuItemClickListener contentSize = measureContent(broadcastRegistry, f - horizontalTotal, f2 - verticalTotal);
+                            MeasuredSize contentSize = measureContent(broadcastRegistry, f - horizontalTotal, f2 - verticalTotal);
                             width = contentSize.width + horizontalTotal;
                             if (TextUtils.equals(heightMode, "auto")) {
                                 contentHeight = contentSize.height;
@@ -836,7 +836,7 @@ public final class FlexMeasurer {
                     } else {
                         finalHeight = f2;
                     }
-                    menuItemClickListener = new MenuItemClickListener();
+                    menuItemClickListener = new MeasuredSize();
                     menuItemClickListener.width = width;
                     menuItemClickListener.height = finalHeight;
                 }
@@ -874,7 +874,7 @@ public final class FlexMeasurer {
                 float flexRows = 0.0F;
                 float rowsHeight = 0.0F;
                 for (List list3 : (List<List>) list2) {
-                    MenuItemClickListener rowSize = measureRow(list3, innerWidth, innerHeight);
+                    MeasuredSize rowSize = measureRow(list3, innerWidth, innerHeight);
                     if (isFlexWidthRow(list3)) {
                         flexRows += 1.0F;
                     } else {

@@ -30,7 +30,7 @@ public final class SubstituteLogger implements Logger {
    public final Queue eventQueue;
    /**
     * Fixed at construction. When true and no delegate is set, calls go to
-    * CancelClickListener.LOGGER instead of the queue.
+    * NopLoggerHolder.LOGGER instead of the queue.
     */
    public final boolean postInitialization;
    public final String name;
@@ -49,7 +49,7 @@ public final class SubstituteLogger implements Logger {
       if (this.delegate != null) {
          return this.delegate;
       } else if (this.postInitialization) {
-         return CancelClickListener.LOGGER;
+         return NopLoggerHolder.LOGGER;
       } else {
          // Built on first use and then reused, so all events from this logger go through one
          // QueueingLogger holding this logger, its name and the shared queue.
@@ -240,7 +240,7 @@ public final class SubstituteLogger implements Logger {
 
    /**
     * Before a delegate is set, the answer comes from the queueing logger or
-    * CancelClickListener.LOGGER, and may differ from the later delegate's answer.
+    * NopLoggerHolder.LOGGER, and may differ from the later delegate's answer.
     */
    public final boolean isDebugEnabled() {
       return this.delegate().isDebugEnabled();

@@ -35,7 +35,7 @@ public final class VastVideo {
     public int videoWidth;
     public int videoHeight;
     public String title;
-    public final HashSet<ClickListener3> viewabilityVendors = new HashSet();
+    public final HashSet<VerificationScriptResource> viewabilityVendors = new HashSet();
 
     /**
      * A null input gives a null video rather than an empty one.
@@ -105,16 +105,16 @@ public final class VastVideo {
         video.tag = json.optString("tag");
         video.videoWidth = json.optInt("videoWidth");
         video.videoHeight = json.optInt("videoHeight");
-        Set<ClickListener3> viewabilityVerificationSet = video.viewabilityVendors;
+        Set<VerificationScriptResource> viewabilityVerificationSet = video.viewabilityVendors;
         JSONArray verificationArray = json.optJSONArray("viewabilityVendor");
         // Vendors go into a separate set first, and are copied over even when the loop stops
         // early.
-        HashSet<ClickListener3> verificationSet2 = new HashSet<>();
+        HashSet<VerificationScriptResource> verificationSet2 = new HashSet<>();
         if (verificationArray != null) {
             // a malformed entry ends parsing of the remaining vendors
             try {
                 for (int i3 = 0; i3 < verificationArray.length(); i3++) {
-                    ClickListener3 vastViewableImpression = ClickListener3.fromJson(verificationArray.getJSONObject(i3));
+                    VerificationScriptResource vastViewableImpression = VerificationScriptResource.fromJson(verificationArray.getJSONObject(i3));
                     verificationSet2.add(vastViewableImpression);
                 }
             } catch (Throwable e) {
@@ -208,7 +208,7 @@ public final class VastVideo {
         JSONArray viewabilityVerificationArray = new JSONArray();
         Iterator iterator3 = this.viewabilityVendors.iterator();
         while (iterator3.hasNext()) {
-            ClickListener3 vendor = (ClickListener3) iterator3.next();
+            VerificationScriptResource vendor = (VerificationScriptResource) iterator3.next();
             if (vendor != null) {
                 JSONObject jsonVendor = null;
                 String vendorKey = vendor.vendorKey;

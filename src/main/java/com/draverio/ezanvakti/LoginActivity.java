@@ -5,7 +5,7 @@ import ad.activity.HuaweiIdAuthServiceImpl;
 
 import time.TimeUtil;
 
-import appinfo.ClickListener;
+import appinfo.AppIdReader;
 
 import provider.DatabaseProvider;
 
@@ -110,7 +110,7 @@ import signin.AuthRequest;
 import signin.BroadcastRegistry;
 import signin.ClientInfo;
 import signin.ColorGradientDrawable;
-import signin.MenuItemClickListener;
+import signin.SignInOptions;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -360,7 +360,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         permissions.add(accessTokenPermission);
         HuaweiIdAuthParams huaweiAuthParams = paramsBuilder.build();
 
-        MenuItemClickListener clientOptions = new MenuItemClickListener();
+        SignInOptions clientOptions = new SignInOptions();
         // This number is also reported as the version in the sign-out event.
         huaweiIdAuthService = new HuaweiIdAuthServiceImpl(this, huaweiAuthParams, clientOptions, 60900100);
     }
@@ -527,7 +527,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
                 AnalyticsLog.warn("HiAnalyticsClient", "<reportEntry 3 param> context is null.");
             } else {
                 // Report the sign-out call to the HMS analytics
-                String appId = ClickListener.getAppId(context);
+                String appId = AppIdReader.getAppId(context);
                 transId = SdkUtils.createTransactionId(appId, "hwid.signout");
                 HashMap map = ReportParams.create(context, "hwid.signout");
                 map.put("appid", appId);
@@ -920,7 +920,7 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         try {
             signInIntent.setPackage(context.getPackageName());
             signInIntent.setClass(context, HwidSignInActivity.class);
-            String appId = ClickListener.getAppId(context);
+            String appId = AppIdReader.getAppId(context);
             String packageName = context.getPackageName();
             ClientInfo clientInfo = new BroadcastRegistry();
             clientInfo.appId = appId;

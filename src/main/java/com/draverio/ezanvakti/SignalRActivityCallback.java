@@ -1,12 +1,12 @@
 package com.draverio.ezanvakti;
 
-import events.ModeChangeListener;
+import events.Action;
 
 /**
  * Forwards a mode change to SignalRActivity.postConnectedStatus for the activity it was created
  * with.
  */
-public final class SignalRActivityCallback implements ModeChangeListener {
+public final class SignalRActivityCallback implements Action {
 
     public final SignalRActivity activity;
 

@@ -4,6 +4,6 @@ package app.log.substitute;
 import org.slf4j.Logger;
 import org.slf4j.helpers.NOPLogger;
 
-public final class CancelClickListener {
+public final class NopLoggerHolder {
     public static final Logger LOGGER = NOPLogger.NOP_LOGGER;
 }

@@ -1,13 +1,13 @@
 // Stand-in for the Pangle SDK dynamic-layout measured size (renamed by the shrinker).
 package app.layout.flex;
 
-public class MenuItemClickListener {
+public class MeasuredSize {
     public float width;
     public float height;
 
-    public MenuItemClickListener() {}
+    public MeasuredSize() {}
 
-    public MenuItemClickListener(float width, float height) {
+    public MeasuredSize(float width, float height) {
         this.width = width;
         this.height = height;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the SignalR Java client (renamed by the shrinker; not served): a handler of a hub method without arguments.
 package events;
 
-public interface ModeChangeListener {
+public interface Action {
     void invoke();
 }
