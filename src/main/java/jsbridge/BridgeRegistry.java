@@ -2,7 +2,7 @@ package jsbridge;
 
 import app.io.StringUtils2;
 
-import app.config.ClickListener2;
+import app.config.BridgeConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public final class BridgeRegistry {
     public final HashMap handlers;
     public final HashMap callbacks;
     public final HashSet pending;
-    public final ClickListener2 config;
+    public final BridgeConfig config;
 
     /**
      * Starts with empty handler, callback and pending collections. Null and empty method sets on
@@ -31,7 +31,7 @@ public final class BridgeRegistry {
         Set allowed = jsBridgeBuilder.allowedMethods;
         Set blocked = jsBridgeBuilder.blockedMethods;
 
-        ClickListener2 config = new ClickListener2();
+        BridgeConfig config = new BridgeConfig();
         // The copies of the method sets are built but not kept.
         if (allowed != null && !allowed.isEmpty()) {
             new LinkedHashSet(allowed);
