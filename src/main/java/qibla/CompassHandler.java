@@ -114,7 +114,7 @@ public final class CompassHandler extends Handler {
                             }
                         } else if (relativeBearing > 180.0f) {
                             // Kabe sağda kalıyorsa
-                            fragment.titleView.setText(fragment.getString(2132018532));
+                            fragment.titleView.setText(fragment.getString(R.string.qibla_turn_right));
                             if (fragment.lottieView.getVisibility() == 4) { // Eğer görünmüyorsa
                                 fragment.lottieView.setVisibility(View.VISIBLE); // Görünür yap
                             }
@@ -127,7 +127,7 @@ public final class CompassHandler extends Handler {
                             }
                         } else {
                             // Kabe solda kalıyorsa
-                            fragment.titleView.setText(fragment.getString(2132018615));
+                            fragment.titleView.setText(fragment.getString(R.string.qibla_turn_left));
                             if (fragment.lottieView.getVisibility() == 4) { // Eğer görünmüyorsa
                                 fragment.lottieView.setVisibility(View.VISIBLE); // Görünür yap
                             }
@@ -151,7 +151,7 @@ public final class CompassHandler extends Handler {
                     View qiblaCompass = fragment.getHostActivity().findViewById(R.id.qibla_compass);
                     qiblaCompass.setVisibility(View.GONE); // Pusulayı gizle
                     // Dairesel bir arka plan kullan
-                    fragment.getHostActivity().findViewById(R.id.layout_action).setBackgroundResource(2131231989);
+                    fragment.getHostActivity().findViewById(R.id.layout_action).setBackgroundResource(R.drawable.qibla_action_circle);
                 }
             } else {
                 // Arka planı gizle
@@ -178,7 +178,7 @@ public final class CompassHandler extends Handler {
             // the default sensor, and the check repeats after 1.5 s. A null sensor leaves
             // rotationSensor null, so the next check tries again.
             if (fragment.rotationSensor != null) {
-                String locationName = fragment.getString(2132018448);
+                String locationName = fragment.getString(R.string.compass_sensor_missing);
 
                 FragmentActivity hostActivity = fragment.getHostActivity();
                 AlertDialog dialog = new AlertDialog.Builder(hostActivity).create();
@@ -187,7 +187,7 @@ public final class CompassHandler extends Handler {
                 dialog.setMessage(locationName); // Mesajı ayarla
                 dialog.setCancelable(true); // Dışarı tıklayınca kapatılabilir
                 // Olumlu butonu ayarla
-                dialog.setButton(-1, fragment.getString(2132018663), new DismissDialogListener());
+                dialog.setButton(-1, fragment.getString(R.string.ok_action), new DismissDialogListener());
                 try {
                     // Eğer fragment aktifse diyaloğu göster
                     if (!fragment.paused) {

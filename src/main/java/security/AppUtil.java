@@ -1,5 +1,6 @@
 package security;
 
+import com.draverio.ezanvakti.R;
 import app.io.StringUtils2;
 
 import resources.ResourceAccessor;
@@ -300,7 +301,7 @@ public abstract class AppUtil implements NodeVisitor {
     public static void setStatusBarTint(final AppCompatActivity activity, int color) {
         // A null activity is a no-op.
         if (activity == null) return;
-        View statusBarView = activity.findViewById(2131428532);
+        View statusBarView = activity.findViewById(R.id.header_view);
         if (statusBarView != null) {
             statusBarView.setBackgroundColor(color);
         } else {

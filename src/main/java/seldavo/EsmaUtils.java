@@ -1,5 +1,6 @@
 package seldavo;
 
+import com.draverio.ezanvakti.R;
 import ads.util.AppContextHolder;
 
 import android.content.Context;
@@ -14,18 +15,18 @@ public abstract class EsmaUtils {
      * Icon drawable per card position, indexed by the card index, so entry order must follow card
      * order rather than numeric order. An index past the end throws.
      */
-    public static final int[] iconResIds = {2131231134, 2131231135, 2131231146, 2131231157, 2131231168, 2131231179,
-            2131231190, 2131231201, 2131231212, 2131231223, 2131231136, 2131231137, 2131231138, 2131231139, 2131231140,
-            2131231141, 2131231142, 2131231143, 2131231144, 2131231145, 2131231147, 2131231148, 2131231149, 2131231150,
-            2131231151, 2131231152, 2131231153, 2131231154, 2131231155, 2131231156, 2131231158, 2131231159, 2131231160,
-            2131231161, 2131231162, 2131231163, 2131231164, 2131231165, 2131231166, 2131231167, 2131231169, 2131231170,
-            2131231171, 2131231172, 2131231173, 2131231174, 2131231175, 2131231176, 2131231177, 2131231178, 2131231180,
-            2131231181, 2131231182, 2131231183, 2131231184, 2131231185, 2131231186, 2131231187, 2131231188, 2131231189,
-            2131231191, 2131231192, 2131231193, 2131231194, 2131231195, 2131231196, 2131231197, 2131231198, 2131231199,
-            2131231200, 2131231202, 2131231203, 2131231204, 2131231205, 2131231206, 2131231207, 2131231208, 2131231209,
-            2131231210, 2131231211, 2131231213, 2131231214, 2131231215, 2131231216, 2131231217, 2131231218, 2131231219,
-            2131231220, 2131231221, 2131231222, 2131231224, 2131231225, 2131231226, 2131231227, 2131231228, 2131231229,
-            2131231230, 2131231231, 2131231232};
+    public static final int[] iconResIds = {R.drawable.esma0, R.drawable.esma1, R.drawable.esma2, R.drawable.esma3, R.drawable.esma4, R.drawable.esma5,
+            R.drawable.esma6, R.drawable.esma7, R.drawable.esma8, R.drawable.esma9, R.drawable.esma10, R.drawable.esma11, R.drawable.esma12, R.drawable.esma13, R.drawable.esma14,
+            R.drawable.esma15, R.drawable.esma16, R.drawable.esma17, R.drawable.esma18, R.drawable.esma19, R.drawable.esma20, R.drawable.esma21, R.drawable.esma22, R.drawable.esma23,
+            R.drawable.esma24, R.drawable.esma25, R.drawable.esma26, R.drawable.esma27, R.drawable.esma28, R.drawable.esma29, R.drawable.esma30, R.drawable.esma31, R.drawable.esma32,
+            R.drawable.esma33, R.drawable.esma34, R.drawable.esma35, R.drawable.esma36, R.drawable.esma37, R.drawable.esma38, R.drawable.esma39, R.drawable.esma40, R.drawable.esma41,
+            R.drawable.esma42, R.drawable.esma43, R.drawable.esma44, R.drawable.esma45, R.drawable.esma46, R.drawable.esma47, R.drawable.esma48, R.drawable.esma49, R.drawable.esma50,
+            R.drawable.esma51, R.drawable.esma52, R.drawable.esma53, R.drawable.esma54, R.drawable.esma55, R.drawable.esma56, R.drawable.esma57, R.drawable.esma58, R.drawable.esma59,
+            R.drawable.esma60, R.drawable.esma61, R.drawable.esma62, R.drawable.esma63, R.drawable.esma64, R.drawable.esma65, R.drawable.esma66, R.drawable.esma67, R.drawable.esma68,
+            R.drawable.esma69, R.drawable.esma70, R.drawable.esma71, R.drawable.esma72, R.drawable.esma73, R.drawable.esma74, R.drawable.esma75, R.drawable.esma76, R.drawable.esma77,
+            R.drawable.esma78, R.drawable.esma79, R.drawable.esma80, R.drawable.esma81, R.drawable.esma82, R.drawable.esma83, R.drawable.esma84, R.drawable.esma85, R.drawable.esma86,
+            R.drawable.esma87, R.drawable.esma88, R.drawable.esma89, R.drawable.esma90, R.drawable.esma91, R.drawable.esma92, R.drawable.esma93, R.drawable.esma94, R.drawable.esma95,
+            R.drawable.esma96, R.drawable.esma97, R.drawable.esma98};
 
     /**
      * Returns the first configured locale's language, mapped to the suffixes used here. It stays

@@ -1,5 +1,6 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,16 +17,16 @@ public final class AmelInfoDialogClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.host.popupDialog = new Dialog(this.host.getHostActivity(), android.R.style.Theme_Translucent_NoTitleBar);
-        this.host.popupDialog.setContentView(2131623980);
-        EzanTextView button = (EzanTextView) this.host.popupDialog.findViewById(2131428664);
+        this.host.popupDialog.setContentView(R.layout.amel_info_dialog);
+        EzanTextView button = (EzanTextView) this.host.popupDialog.findViewById(R.id.basmalaText);
         // From 40 pages upward, two views are hidden (visibility 8 is GONE) and the text is
         // swapped and tagged "hazinetext".
         if (this.host.selectedItem.pages > 39) {
-            ((EzanTextView) this.host.popupDialog.findViewById(2131428634)).setVisibility(8);
-            EzanTextView bilgi1Text = (EzanTextView) this.host.popupDialog.findViewById(2131428654);
-            bilgi1Text.setText(this.host.getString(2132017839));
+            ((EzanTextView) this.host.popupDialog.findViewById(R.id.txt_title)).setVisibility(8);
+            EzanTextView bilgi1Text = (EzanTextView) this.host.popupDialog.findViewById(R.id.info_text);
+            bilgi1Text.setText(this.host.getString(R.string.amel_info_long));
             bilgi1Text.setTag("hazinetext");
-            ((ImageView) this.host.popupDialog.findViewById(2131427979)).setVisibility(8);
+            ((ImageView) this.host.popupDialog.findViewById(R.id.image_icon)).setVisibility(8);
         }
         button.setOnClickListener(new DismissEditDialogListener(this.host));
         try {

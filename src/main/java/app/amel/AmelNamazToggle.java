@@ -1,5 +1,6 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -20,7 +21,7 @@ public final class AmelNamazToggle implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
             AmelRecord newItem = new AmelRecord(this.host.getHostActivity());
-            newItem.name = this.host.getString(2132017330);
+            newItem.name = this.host.getString(R.string.amel_namaz_title);
             newItem.type = 0;
             newItem.dailyAmount = 1;
             newItem.pages = 0;

@@ -1,5 +1,6 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class AmelResetClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.host.getHostActivity());
-        builder.setMessage(this.host.getString(2132017352)).setCancelable(false).setPositiveButton(this.host.getString(2132017661), new ClearAndSyncListener(this)).setNegativeButton(this.host.getString(2132017834), new CloseDialogSecondListener());
+        builder.setMessage(this.host.getString(R.string.amel_clear_question)).setCancelable(false).setPositiveButton(this.host.getString(R.string.evet), new ClearAndSyncListener(this)).setNegativeButton(this.host.getString(R.string.hayir), new CloseDialogSecondListener());
         Dialog dialog = builder.create();
         try {
             if (!this.host.paused) {

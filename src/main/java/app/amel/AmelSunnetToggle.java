@@ -1,5 +1,6 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -20,7 +21,7 @@ public final class AmelSunnetToggle implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             AmelRecord newItem = new AmelRecord(this.host.getHostActivity());
-            newItem.name = this.host.getString(2132017338);
+            newItem.name = this.host.getString(R.string.amel_sunnet_title);
             newItem.type = 1;
             newItem.dailyAmount = 1;
             newItem.period = 0;

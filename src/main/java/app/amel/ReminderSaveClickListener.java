@@ -1,5 +1,6 @@
 package app.amel;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 
 import android.content.SharedPreferences;
@@ -16,8 +17,8 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		NumberPicker hourPicker = (NumberPicker)fragment.popupDialog.findViewById(2131428411);
-		NumberPicker minutePicker = (NumberPicker)fragment.popupDialog.findViewById(2131427737);
+		NumberPicker hourPicker = (NumberPicker)fragment.popupDialog.findViewById(R.id.timehours);
+		NumberPicker minutePicker = (NumberPicker)fragment.popupDialog.findViewById(R.id.timemins);
 		// Mode 0 is private. apply() updates memory at once and writes to disk later, so later
 		// reads in this process see the new hour and minute.
 		SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("AMELDEFTERI", Context.MODE_PRIVATE).edit();

@@ -1,5 +1,6 @@
 package app.citysearch;
 
+import com.draverio.ezanvakti.R;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
@@ -106,10 +107,10 @@ public final class CityAdapter extends ArrayAdapter {
             // The margin is 8 dp scaled by density, so a density of 1.5 gives 12 px.
             titleParams.topMargin = (int)(fragment.displayMetrics.density * 8);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
-            titleView.setTextColor(context.getResources().getColor(2131099762));
+            titleView.setTextColor(context.getResources().getColor(R.color.melody_text));
             TextView descriptionView = (TextView)mView.findViewById(android.R.id.text2);
             descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-            descriptionView.setTextColor(context.getResources().getColor(2131099762));
+            descriptionView.setTextColor(context.getResources().getColor(R.color.melody_text));
             ((LinearLayout.LayoutParams)descriptionView.getLayoutParams()).bottomMargin = (int)(fragment.displayMetrics.density * 8);
         } else
         {

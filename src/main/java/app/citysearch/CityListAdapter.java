@@ -55,7 +55,7 @@ public final class CityListAdapter extends ArrayAdapter {
     LinearLayout timesRow = convertView.findViewById(R.id.fragmentSecondaryContainer);
     // Each label shows one field of the computed day. This mapping alone decides which time
     // appears where.
-    TimeUtil.setTimeText(timeFormatter, times.lastLocation, use24Hour, (TextView) timesRow.findViewById(2131427341));
+    TimeUtil.setTimeText(timeFormatter, times.lastLocation, use24Hour, (TextView) timesRow.findViewById(R.id.time_imsak));
     ((TextView) timesRow.findViewById(R.id.fajrLabel)).setText(DateUtils.formatTime(times.lastCity, use24Hour));
     ((TextView) timesRow.findViewById(R.id.maghribLabel)).setText(DateUtils.formatTime(times.lastMethod, use24Hour));
     ((TextView) timesRow.findViewById(R.id.ishaLabel)).setText(DateUtils.formatTime(times.lastDistance, use24Hour));

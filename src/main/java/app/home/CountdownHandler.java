@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.DateUtils;
 import app.landebex.PrayerTimes;
 
@@ -34,7 +35,7 @@ public final class CountdownHandler extends Handler {
             try {
                 Date date = new Date();
                 Date date2 = feedAdapter.prayerSource.lastLocation;
-                String string = date2.getTime() > date.getTime() ? feedAdapter.context.getString(2132017917) : date.getTime() <= feedAdapter.prayerSource.lastPrefs.getTime() ? feedAdapter.context.getString(2132017898) : feedAdapter.context.getString(2132017917);
+                String string = date2.getTime() > date.getTime() ? feedAdapter.context.getString(R.string.kerahat_remaining) : date.getTime() <= feedAdapter.prayerSource.lastPrefs.getTime() ? feedAdapter.context.getString(R.string.iftar_remaining) : feedAdapter.context.getString(R.string.kerahat_remaining);
                 // Counts down to lastLocation if it is still ahead, else to lastPrefs, else to
                 // tomorrow's lastLocation.
                 if (date2.getTime() > date.getTime()) {

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.PrayerTimes;
 
 import time.TimeUtil;
@@ -35,16 +36,16 @@ public final class CountdownViewHolder extends RecyclerView.ViewHolder {
 
         this.adapter = feedAdapter;
         this.card = view;
-        ((TextView) view.findViewById(2131428603)).setText(feedAdapter.calendar.getDay() + " " + feedAdapter.context.getResources().getStringArray(2130903059)[feedAdapter.calendar.getMonth() - 1]);
-        this.titleView = view.findViewById(2131428634);
-        this.timeView = view.findViewById(2131428654);
-        this.minuteView = view.findViewById(2131428664);
-        this.secondView = view.findViewById(2131428671);
-        this.hijriView = view.findViewById(2131428673);
-        this.clickView = view.findViewById(2131428381);
+        ((TextView) view.findViewById(R.id.dateText)).setText(feedAdapter.calendar.getDay() + " " + feedAdapter.context.getResources().getStringArray(R.array.hijriMonths)[feedAdapter.calendar.getMonth() - 1]);
+        this.titleView = view.findViewById(R.id.txt_title);
+        this.timeView = view.findViewById(R.id.info_text);
+        this.minuteView = view.findViewById(R.id.basmalaText);
+        this.secondView = view.findViewById(R.id.khatm_date);
+        this.hijriView = view.findViewById(R.id.khatm_members_count);
+        this.clickView = view.findViewById(R.id.verseTitleBar);
         // showHeader only swaps one background. The views are the same either way.
         if (feedAdapter.showHeader) {
-            view.findViewById(2131428110).setBackgroundResource(2131231939);
+            view.findViewById(R.id.countdown_background).setBackgroundResource(R.drawable.countdown_card_background);
         }
         this.clickView.setOnClickListener(new OpenCountdownClickListener(this));
         long currentTimeMillis = new Date().getTime();

@@ -1014,7 +1014,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // still empty. Later bindings of the same holder skip it because the
                             // title is then set.
                             if (TextUtils.isEmpty(tableHolder.title.getText().toString())) {
-                                tableHolder.title.setText("by " + context.getString(2132017363));
+                                tableHolder.title.setText("by " + context.getString(R.string.brand_name));
                                 Message message = new Message();
                                 message.what = 23;
                                 message.obj = tableHolder;

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,10 +20,10 @@ public final class ImageRowViewHolder extends RecyclerView.ViewHolder {
 
     public ImageRowViewHolder(View view) {
         super( view);
-        this.titleView = view.findViewById(2131428634);
-        this.iconView = view.findViewById(2131427588);
-        this.timeView = view.findViewById(2131428654);
-        this.flagView = view.findViewById(2131427990);
+        this.titleView = view.findViewById(R.id.txt_title);
+        this.iconView = view.findViewById(R.id.playerPlayButton);
+        this.timeView = view.findViewById(R.id.info_text);
+        this.flagView = view.findViewById(R.id.themeSepia);
         this.card = view;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT for width and height.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.ReminderConfig;
 
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public final class ItemListAdapter extends ArrayAdapter {
    public boolean highlightThirty = false;
 
    public ItemListAdapter(FragmentActivity activity, ArrayList items) {
-      super(activity, 2131624374, items);
+      super(activity, R.layout.grid_menu_item, items);
       this.items = items;
       this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
    }
@@ -35,16 +36,16 @@ public final class ItemListAdapter extends ArrayAdapter {
    @Override
    public final View getView(int position, View convertView, ViewGroup parent) {
       ReminderConfig item = (ReminderConfig)this.items.get(position);
-      int layoutId = 2131624374;
+      int layoutId = R.layout.grid_menu_item;
       if(item.firstIndex == 9996) {
-         layoutId = 2131624095;
+         layoutId = R.layout.grid_menu_item_special;
       }
 
       // A fresh row is inflated on every call because the layout depends on the item, and a
       // recycled row may hold the other layout.
       convertView = this.inflater.inflate(layoutId, (ViewGroup)null);
-      TextView labelView = (TextView)convertView.findViewById(2131428603);
-      ImageView iconView = (ImageView)convertView.findViewById(2131427990);
+      TextView labelView = (TextView)convertView.findViewById(R.id.dateText);
+      ImageView iconView = (ImageView)convertView.findViewById(R.id.themeSepia);
       iconView.setVisibility(View.VISIBLE);
       iconView.setImageResource(item.thirdIndex);
       labelView.setText(item.label);
@@ -53,11 +54,11 @@ public final class ItemListAdapter extends ArrayAdapter {
       // the indices differ.
       if(item.firstIndex != 9996) {
          if(item.firstIndex == 0 && this.highlightZero) {
-            iconView.setImageResource(2131231969);
+            iconView.setImageResource(R.drawable.menu_namazdayim_active);
          } else if(item.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < this.notifyUntil) {
-            iconView.setImageResource(2131231949);
+            iconView.setImageResource(R.drawable.menu_customdays_active);
          } else if(item.firstIndex == 30 && this.highlightThirty && this.currentIndex != this.savedIndex) {
-            iconView.setImageResource(2131231985);
+            iconView.setImageResource(R.drawable.menu_vaktinde_active);
          }
       }
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,12 +22,12 @@ public final class LinearImageViewHolder extends RecyclerView.ViewHolder {
 
     public LinearImageViewHolder(View view) {
         super(view);
-        this.iconView = view.findViewById(2131427990);
-        this.leftLayout = view.findViewById(2131427588);
-        this.rightLayout = view.findViewById(2131428111);
+        this.iconView = view.findViewById(R.id.themeSepia);
+        this.leftLayout = view.findViewById(R.id.playerPlayButton);
+        this.rightLayout = view.findViewById(R.id.right_layout);
         this.card = view;
-        this.topView = view.findViewById(2131428598);
-        this.bottomView = view.findViewById(2131428634);
+        this.topView = view.findViewById(R.id.pendingScrollCount);
+        this.bottomView = view.findViewById(R.id.txt_title);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row fills the list width and sizes
         // to content.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,12 +20,12 @@ public final class LinearRowViewHolder extends RecyclerView.ViewHolder {
 
     public LinearRowViewHolder(View view) {
         super( view);
-        ImageView iconView = view.findViewById(2131427990);
-        this.leftLayout = view.findViewById(2131427588);
-        this.rightLayout = view.findViewById(2131428111);
+        ImageView iconView = view.findViewById(R.id.themeSepia);
+        this.leftLayout = view.findViewById(R.id.playerPlayButton);
+        this.rightLayout = view.findViewById(R.id.right_layout);
         this.card = view;
-        TextView textView = view.findViewById(2131428598);
-        this.titleView = view.findViewById(2131428634);
+        TextView textView = view.findViewById(R.id.pendingScrollCount);
+        this.titleView = view.findViewById(R.id.txt_title);
         // MATCH_PARENT width and WRAP_CONTENT height, so the row fills the list width.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

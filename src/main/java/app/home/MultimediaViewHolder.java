@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
@@ -21,9 +22,9 @@ public final class MultimediaViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         this.adapter = feedAdapter;
-        this.imageView = view.findViewById(2131427990);
+        this.imageView = view.findViewById(R.id.themeSepia);
 
-        PagerContainer pagerContainer = view.findViewById(2131428320);
+        PagerContainer pagerContainer = view.findViewById(R.id.gallery_container);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)pagerContainer.getLayoutParams();
         int width_pixels = feedAdapter.context.getResources().getDisplayMetrics().widthPixels;
         Context context = feedAdapter.context;

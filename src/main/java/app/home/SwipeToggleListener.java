@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.widget.CompoundButton;
 
@@ -25,49 +26,49 @@ public final class SwipeToggleListener implements CompoundButton.OnCheckedChange
       // Case IDs must match the switches set up in SettingsDialogClickListener. An unknown ID
       // returns without writing anything.
       switch(button.getId()) {
-      case 2131428549:
+      case R.id.switch_ayet:
          key = "swipe_ayet";
          break;
-      case 2131428550:
+      case R.id.switch_mm:
          key = "swipe_mm";
          break;
-      case 2131428551:
+      case R.id.switch_story:
          key = "isstory";
          break;
-      case 2131428552:
+      case R.id.switch_isim:
          key = "swipe_isim";
          break;
-      case 2131428553:
+      case R.id.switch_hikmetname:
          key = "swipe_hikmetname";
          break;
-      case 2131428554:
+      case R.id.switch_tarif:
          key = "swipe_tarif";
          break;
-      case 2131428555:
+      case R.id.switch_hutbe:
          key = "ishutbe";
          break;
-      case 2131428556:
+      case R.id.switch_hadis:
          key = "swipe_hadis";
          break;
-      case 2131428557:
+      case R.id.switch_dua:
          key = "swipe_dua";
          break;
-      case 2131428558:
+      case R.id.switch_esma:
          key = "swipe_esma";
          break;
-      case 2131428559:
+      case R.id.switch_duakardesligi:
          key = "swipe_duakardesligi";
          break;
-      case 2131428560:
+      case R.id.switch_bilgi:
          key = "swipe_bilgi";
          break;
-      case 2131428561:
+      case R.id.switch_radyo:
          key = "swipe_radyo";
          break;
-      case 2131428562:
+      case R.id.switch_hicri:
          key = "swipe_hicri";
          break;
-      case 2131428563: {
+      case R.id.switch_customdays: {
          // Menu ogesi ayri tercih dosyasinda tutulur; menu yeniden kurulur
          Context context = adapter.context;
          context.getSharedPreferences("MENU", Context.MODE_PRIVATE).edit().putBoolean("item45", isChecked).apply();

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.draverio.ezanvakti.R;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,14 +22,14 @@ public final class TextRowViewHolder extends RecyclerView.ViewHolder {
 
     public TextRowViewHolder(View view) {
         super(view);
-        this.titleView = view.findViewById(2131428634);
-        this.iconView = view.findViewById(2131427990);
-        TextView textView = view.findViewById(2131427588);
+        this.titleView = view.findViewById(R.id.txt_title);
+        this.iconView = view.findViewById(R.id.themeSepia);
+        TextView textView = view.findViewById(R.id.playerPlayButton);
         this.card = view;
-        this.valueView = view.findViewById(2131428654);
-        this.labelView = view.findViewById(2131428664);
-        this.detailView = view.findViewById(2131428671);
-        this.extraView = view.findViewById(2131428673);
+        this.valueView = view.findViewById(R.id.info_text);
+        this.labelView = view.findViewById(R.id.basmalaText);
+        this.detailView = view.findViewById(R.id.khatm_date);
+        this.extraView = view.findViewById(R.id.khatm_members_count);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the row spans the list width and fits its
         // content.
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

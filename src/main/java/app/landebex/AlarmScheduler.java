@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.UiModeManager;
@@ -115,51 +116,51 @@ public final class AlarmScheduler
             if (ptime.today.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(1)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.today.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 1;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018109);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.sabah);
             } else if (snow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(2)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 2;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018089);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.gunes);
             } else if (snow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(3)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 3;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018107);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.ogle);
             } else if (snow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(4)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 4;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018091);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.ikindi);
             } else if (snow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(5)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 5;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018053);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.aksam);
             } else if (snow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(6)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(snow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 6;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018117);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.yatsi);
             } else if (ptime.tomorrow.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(1)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastLocation.getTime() - (ptime.imsakWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 1;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018109);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.sabah);
             } else if (ptime.tomorrow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(2)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastCity.getTime() - (ptime.gunesWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 2;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018089);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.gunes);
             } else if (ptime.tomorrow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(3)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastMethod.getTime() - (ptime.ogleWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 3;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018107);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.ogle);
             } else if (ptime.tomorrow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(4)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastDistance.getTime() - (ptime.ikindiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 4;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018091);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.ikindi);
             } else if (ptime.tomorrow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(5)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastPrefs.getTime() - (ptime.aksamWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 5;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018053);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.aksam);
             } else if (ptime.tomorrow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L) - dateNow.getTime() >= 0 && ptime.getWarnToggle(6)) {
                 sonrakiVakitDegistir.getNextPrayerDate().setTime(ptime.tomorrow.lastAlarm.getTime() - (ptime.yatsiWarnMinutes * 60000L));
                 sonrakiVakitDegistir.nextPrayerIndex = 6;
-                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(2132018117);
+                sonrakiVakitDegistir.nextPrayerName = ptime.context.getString(R.string.yatsi);
             }
 
         } catch (Exception e) {

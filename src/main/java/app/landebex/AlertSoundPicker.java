@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -47,27 +48,27 @@ public final class AlertSoundPicker implements SuccessCallback {
    * the "< 21" checks below.
    */
   public static final int[] soundResIds = {
-      2131951650,
-      2131951648,
-      2131951649,
-      2131951653,
-      2131951617,
-      2131951655,
-      2131951627,
-      2131951628,
-      2131951629,
-      2131951640,
-      2131951619,
-      2131951626,
-      2131951641,
-      2131951636,
-      2131951634,
-      2131951616,
-      2131951654,
-      2131951625,
-      2131951639,
-      2131951642,
-      2131951635
+      R.raw.uyaritonu,
+      R.raw.uyari2,
+      R.raw.uyari3,
+      R.raw.wakeup,
+      R.raw.alarm,
+      R.raw.yuksekfrekans,
+      R.raw.ezan1,
+      R.raw.ezan2,
+      R.raw.ezan3,
+      R.raw.sabah,
+      R.raw.bulbul,
+      R.raw.dingdong,
+      R.raw.sabahsaba,
+      R.raw.ogle,
+      R.raw.ikindi,
+      R.raw.aksam,
+      R.raw.yatsi,
+      R.raw.davul,
+      R.raw.saat,
+      R.raw.sela,
+      R.raw.mekke
   };
 
   public final Context context;
@@ -143,7 +144,7 @@ public final class AlertSoundPicker implements SuccessCallback {
         raw = context.getResources().openRawResource(resIds[soundIndexFor(preferenceKey, defaultCountryCode)]);
       }
     } else if (trackIndex < 21) {
-      raw = context.getResources().openRawResource(trackIndex == -99 ? 2131951644 : resIds[trackIndex]);
+      raw = context.getResources().openRawResource(trackIndex == -99 ? R.raw.sessiz : resIds[trackIndex]);
     } else {
       // Kinds of 21 and above write nothing, so any existing file for the key is left untouched.
       raw = null;
@@ -236,7 +237,7 @@ public final class AlertSoundPicker implements SuccessCallback {
     this.context = context;
     String[] names = null;
     try {
-      names = new String[]{context.getString(2132018896), context.getString(2132018897), context.getString(2132018898), context.getString(2132018881), context.getString(2132018882), context.getString(2132018883), context.getString(2132017722), context.getString(2132017723), context.getString(2132017724), context.getString(2132017725), context.getString(2132017499), context.getString(2132017597), context.getString(2132018528), context.getString(2132018376), context.getString(2132017907), context.getString(2132017324), context.getString(2132018957), context.getString(2132017578), context.getString(2132018524), context.getString(2132018572), "Makkah"};
+      names = new String[]{context.getString(R.string.ses_uyaritonu), context.getString(R.string.ses_uyari2), context.getString(R.string.ses_uyari3), context.getString(R.string.ses_wakeup), context.getString(R.string.ses_alarm), context.getString(R.string.ses_yuksekfrekans), context.getString(R.string.ses_ezan1), context.getString(R.string.ses_ezan2), context.getString(R.string.ses_ezan3), context.getString(R.string.ses_sabah), context.getString(R.string.ses_bulbul), context.getString(R.string.ses_dingdong), context.getString(R.string.ses_sabahsaba), context.getString(R.string.ses_ogle), context.getString(R.string.ses_ikindi), context.getString(R.string.ses_aksam), context.getString(R.string.ses_yatsi), context.getString(R.string.ses_davul), context.getString(R.string.ses_saat), context.getString(R.string.ses_sela), "Makkah"};
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -250,7 +251,7 @@ public final class AlertSoundPicker implements SuccessCallback {
     String[] names = null;
     try {
       try {
-        names = new String[]{context.getString(2132018896), context.getString(2132018897), context.getString(2132018898), context.getString(2132018881), context.getString(2132018882), context.getString(2132018883), context.getString(2132017722), context.getString(2132017723), context.getString(2132017724), context.getString(2132017725), context.getString(2132017499), context.getString(2132017597), context.getString(2132018528), context.getString(2132018376), context.getString(2132017907), context.getString(2132017324), context.getString(2132018957), context.getString(2132017578), context.getString(2132018524), context.getString(2132018572), "Makkah"};
+        names = new String[]{context.getString(R.string.ses_uyaritonu), context.getString(R.string.ses_uyari2), context.getString(R.string.ses_uyari3), context.getString(R.string.ses_wakeup), context.getString(R.string.ses_alarm), context.getString(R.string.ses_yuksekfrekans), context.getString(R.string.ses_ezan1), context.getString(R.string.ses_ezan2), context.getString(R.string.ses_ezan3), context.getString(R.string.ses_sabah), context.getString(R.string.ses_bulbul), context.getString(R.string.ses_dingdong), context.getString(R.string.ses_sabahsaba), context.getString(R.string.ses_ogle), context.getString(R.string.ses_ikindi), context.getString(R.string.ses_aksam), context.getString(R.string.ses_yatsi), context.getString(R.string.ses_davul), context.getString(R.string.ses_saat), context.getString(R.string.ses_sela), "Makkah"};
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -332,7 +333,7 @@ public final class AlertSoundPicker implements SuccessCallback {
           try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
           } catch (Exception e2) {
-            player = MediaPlayer.create(this.context, 2131951627);
+            player = MediaPlayer.create(this.context, R.raw.ezan1);
             e2.printStackTrace();
           } finally {
             closeFd(afd);
@@ -343,7 +344,7 @@ public final class AlertSoundPicker implements SuccessCallback {
         try {
           player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         } catch (Exception e) {
-          player = MediaPlayer.create(this.context, 2131951627);
+          player = MediaPlayer.create(this.context, R.raw.ezan1);
         } finally {
           closeFd(afd);
         }
@@ -359,7 +360,7 @@ public final class AlertSoundPicker implements SuccessCallback {
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
       } catch (Exception e) {
         e.getLocalizedMessage();
-        player = MediaPlayer.create(this.context, 2131951627);
+        player = MediaPlayer.create(this.context, R.raw.ezan1);
         e.printStackTrace();
       } finally {
         closeFd(afd);
@@ -372,7 +373,7 @@ public final class AlertSoundPicker implements SuccessCallback {
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
       } catch (Exception e) {
         e.getLocalizedMessage();
-        player = MediaPlayer.create(this.context, 2131951627);
+        player = MediaPlayer.create(this.context, R.raw.ezan1);
         e.printStackTrace();
       } finally {
         closeFd(afd);
@@ -446,14 +447,14 @@ public final class AlertSoundPicker implements SuccessCallback {
       }
     } catch (Exception e) {
     }
-    final Dialog dialog = new Dialog(context, 2132082714);
-    dialog.setContentView(2131624344);
-    dialog.findViewById(2131428474).setBackgroundColor(context.getResources().getColor(2131099909));
-    this.listView = (ListView) dialog.findViewById(2131428135);
-    Toolbar toolbar = (Toolbar) dialog.findViewById(2131428736);
+    final Dialog dialog = new Dialog(context, R.style.FullScreenDialog);
+    dialog.setContentView(R.layout.sound_list_dialog);
+    dialog.findViewById(R.id.sound_dialog_root).setBackgroundColor(context.getResources().getColor(R.color.sound_dialog_background));
+    this.listView = (ListView) dialog.findViewById(R.id.listView);
+    Toolbar toolbar = (Toolbar) dialog.findViewById(R.id.toolbar);
     // The document-picker button appears only when hosted by HolderActivity.
     if (context instanceof HolderActivity) {
-      FloatingActionButton floatingActionButton = (FloatingActionButton) dialog.findViewById(2131427883);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) dialog.findViewById(R.id.fab_add);
       floatingActionButton.setVisibility(0);
       floatingActionButton.setOnClickListener(new OpenDocumentClickListener(this, dialog));
     }
@@ -502,9 +503,9 @@ public final class AlertSoundPicker implements SuccessCallback {
         }
       }
     }
-    dialog.findViewById(2131427566)
+    dialog.findViewById(R.id.btn_save)
           .setOnClickListener(new SaveSoundClickListener(this, prefs, preferenceKey, defaultCountryCode, dialog));
-    dialog.findViewById(2131427584).setOnClickListener(new StopSoundClickListener(this, dialog));
+    dialog.findViewById(R.id.btn_stop).setOnClickListener(new StopSoundClickListener(this, dialog));
   }
 
   /**
@@ -549,58 +550,58 @@ public final class AlertSoundPicker implements SuccessCallback {
     switch (i) {
       case 0:
         builder = new StringBuilder();
-        nameRes = 2132018092;
-        suffixRes = 2132018894;
+        nameRes = R.string.imsak;
+        suffixRes = R.string.uyari_sesi;
         break;
       case 1:
         builder = new StringBuilder();
-        nameRes = 2132018089;
-        suffixRes = 2132018894;
+        nameRes = R.string.gunes;
+        suffixRes = R.string.uyari_sesi;
         break;
       case 2:
         builder = new StringBuilder();
-        nameRes = 2132018107;
-        suffixRes = 2132018894;
+        nameRes = R.string.ogle;
+        suffixRes = R.string.uyari_sesi;
         break;
       case 3:
         builder = new StringBuilder();
-        nameRes = 2132018091;
-        suffixRes = 2132018894;
+        nameRes = R.string.ikindi;
+        suffixRes = R.string.uyari_sesi;
         break;
       case 4:
         builder = new StringBuilder();
-        nameRes = 2132018053;
-        suffixRes = 2132018894;
+        nameRes = R.string.aksam;
+        suffixRes = R.string.uyari_sesi;
         break;
       case 5:
         builder = new StringBuilder();
-        nameRes = 2132018117;
-        suffixRes = 2132018894;
+        nameRes = R.string.yatsi;
+        suffixRes = R.string.uyari_sesi;
         break;
       case 6:
         builder = new StringBuilder();
-        nameRes = 2132018077;
-        suffixRes = 2132018582;
+        nameRes = R.string.sabahezani;
+        suffixRes = R.string.ezan_sesi;
         break;
       case 7:
         builder = new StringBuilder();
-        nameRes = 2132018072;
-        suffixRes = 2132018582;
+        nameRes = R.string.oglezani;
+        suffixRes = R.string.ezan_sesi;
         break;
       case 8:
         builder = new StringBuilder();
-        nameRes = 2132018065;
-        suffixRes = 2132018582;
+        nameRes = R.string.ikindiezani;
+        suffixRes = R.string.ezan_sesi;
         break;
       case 9:
         builder = new StringBuilder();
-        nameRes = 2132018056;
-        suffixRes = 2132018582;
+        nameRes = R.string.aksamezani;
+        suffixRes = R.string.ezan_sesi;
         break;
       case 10:
         builder = new StringBuilder();
-        nameRes = 2132018085;
-        suffixRes = 2132018582;
+        nameRes = R.string.yatsiezani;
+        suffixRes = R.string.ezan_sesi;
         break;
       default:
         return "";

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ public final class CityLocator {
             Context context = this.context;
             // A future date has a negative elapsed time and also gets the under-a-minute text.
             if (elapsed < 60000L) {
-               return context.getString(2132018602);
+               return context.getString(R.string.simdi);
             }
 
             // 5,184,000,000 ms is 60 days; older dates, like null, return "NaN".
@@ -50,17 +51,17 @@ public final class CityLocator {
                   builder = new StringBuilder("");
                   builder.append(elapsed / 60000L);
                   builder.append(" ");
-                  unit = context.getString(2132017605);
+                  unit = context.getString(R.string.dakika);
                } else if (elapsed < 86400000L) {
                   builder = new StringBuilder("");
                   builder.append(elapsed / 3600000L);
                   builder.append(" ");
-                  unit = context.getString(2132018619);
+                  unit = context.getString(R.string.unit_hours);
                } else {
                   builder = new StringBuilder("");
                   builder.append(elapsed / 86400000L);
                   builder.append(" ");
-                  unit = context.getString(2132017772);
+                  unit = context.getString(R.string.gunyok);
                }
 
                return builder.append(unit).toString();

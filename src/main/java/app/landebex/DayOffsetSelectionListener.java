@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -38,7 +39,7 @@ public final class DayOffsetSelectionListener implements AdapterView.OnItemSelec
          EzanTextView label = this.dateLabel;
          PrayerBaseFragment owner = this.fragment;
          String formatted = format.format(calendar.getTime());
-         String text = owner.getString(2132018407, formatted);
+         String text = owner.getString(R.string.ozelgun_until, formatted);
          label.setText(text);
       } catch (Exception ignored) {
       }

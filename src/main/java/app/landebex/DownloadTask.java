@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.os.AsyncTask;
 
 import app.util5.AppUtils;
@@ -91,7 +92,7 @@ public final class DownloadTask extends AsyncTask<Integer, Integer, String> {
     public final void onPreExecute() {
         super.onPreExecute();
         // A maximum of 100 matches the percent values sent by publishProgress.
-        ProgressDialogs.showProgress(this.picker.context, this.picker.context.getString(2132017693), 100);
+        ProgressDialogs.showProgress(this.picker.context, this.picker.context.getString(R.string.downloading_sound), 100);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class ItemAdapter
                         ViewGroup parent) {
         View view = ((LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2131624360, null);
+                .inflate(R.layout.item_text_row, null);
 
         TextView textView = (TextView) view;
         textView.setText(items.get(position).label);

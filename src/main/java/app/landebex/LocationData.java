@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import java.util.ArrayList;
 
 /**
@@ -13,7 +14,7 @@ public final class LocationData {
     * Indices run from 0 to 22. Entries 16, 17 and 18 hold the same id, so those indices show the
     * same icon.
     */
-   public static final int[] ICON_IDS = new int[]{2131231370, 2131231381, 2131231386, 2131231387, 2131231388, 2131231389, 2131231390, 2131231391, 2131231392, 2131231371, 2131231372, 2131231373, 2131231379, 2131231375, 2131231376, 2131231377, 2131231378, 2131231378, 2131231378, 2131231382, 2131231383, 2131231384, 2131231385};
+   public static final int[] ICON_IDS = new int[]{R.drawable.weather_01, R.drawable.weather_02, R.drawable.weather_03, R.drawable.weather_04, R.drawable.weather_05, R.drawable.weather_06, R.drawable.weather_07, R.drawable.weather_08, R.drawable.weather_09, R.drawable.weather_10, R.drawable.weather_11, R.drawable.weather_12, R.drawable.weather_13, R.drawable.weather_14, R.drawable.weather_15, R.drawable.weather_16, R.drawable.weather_17, R.drawable.weather_17, R.drawable.weather_17, R.drawable.weather_20, R.drawable.weather_21, R.drawable.weather_22, R.drawable.weather_23};
 
    public double fajrAngle;
    public double midnightOffset;

@@ -512,7 +512,7 @@ public final class PrayerScreen {
         masjidItem.firstIndex = 57;
         masjidItem.secondIndex = -1;
         masjidItem.typeClass = MasjidMainActivity.class;
-        masjidItem.thirdIndex = 2131231476;
+        masjidItem.thirdIndex = R.drawable.ic_masjid_menu;
         masjidItem.label = "Mescit";
         arrayList.add(masjidItem);
         // Orders saved before version 2 are discarded and the version is raised to 2. The empty

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import app.io.StringUtils2;
 
 import app.auth.ApiKeyProvider;
@@ -130,8 +131,8 @@ public abstract class PrayerService {
 
     public static void shareAsImage(int screenName, int itemNum, Context context, String header, String content) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View details = inflater.inflate(2131624346, null);
-        LinearLayout detailContainer = (LinearLayout) details.findViewById(2131427676);
+        final View details = inflater.inflate(R.layout.share_image_layout, null);
+        LinearLayout detailContainer = (LinearLayout) details.findViewById(R.id.share_details);
         // Splits on runs of CR/LF, so blank lines produce no view.
         String contents[] = content.split("[\\r\\n]+");
         int containerIndex = 0;
@@ -141,7 +142,7 @@ public abstract class PrayerService {
             LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120);
             imgDetail.setLayoutParams(imgParam);
             imgDetail.setAdjustViewBounds(true);
-            imgDetail.setColorFilter(context.getResources().getColor(2131099725));
+            imgDetail.setColorFilter(context.getResources().getColor(R.color.Orange));
             imgDetail.setImageResource(itemNum);
             detailContainer.addView(imgDetail, containerIndex);
             containerIndex++;
@@ -164,7 +165,7 @@ public abstract class PrayerService {
                 Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
                 if (block == Character.UnicodeBlock.ARABIC) {
                     textDetail.setTextSize(TypedValue.COMPLEX_UNIT_PX, 70);
-                    Typeface font = FontLoader.getFont(2131296265, context);
+                    Typeface font = FontLoader.getFont(R.font.quran_default, context);
                     textDetail.setTypeface(font);
                     TajweedOptions options = new TajweedOptions();
                     Spannable coloredSpannable = TajweedColorizer.createColoredText(detail, options, Color.parseColor("#795B1B"));
@@ -193,7 +194,7 @@ public abstract class PrayerService {
             containerIndex++;
             index++;
         }
-        TextView headerText = (TextView) details.findViewById(2131428634);
+        TextView headerText = (TextView) details.findViewById(R.id.txt_title);
         headerText.setText(header);
         details.setDrawingCacheEnabled(true);
         int measureWidth = 1080;
@@ -240,7 +241,7 @@ public abstract class PrayerService {
         Uri uri = FileProvider.getUriForFile(context, "com.draverio.ezanvakti.provider", new File(StringUtils2.concat(directoryPath, "/ezanvaktipro.jpg")));
         context.grantUriPermission("com.android.systemui", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareImage.putExtra(Intent.EXTRA_STREAM, uri);
-        context.startActivity(Intent.createChooser(shareImage, context.getString(2132018422)));
+        context.startActivity(Intent.createChooser(shareImage, context.getString(R.string.share)));
     }
 
 
@@ -619,11 +620,11 @@ public abstract class PrayerService {
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(f)));
         }
-        intent.putExtra(Intent.EXTRA_TEXT, context.getString(2132017363) + " https://prayerapp.example/dl");
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.brand_name) + " https://prayerapp.example/dl");
         try {
-            ((AppCompatActivity) context).startActivityForResult(Intent.createChooser(intent, context.getString(2132018422)), 1);
+            ((AppCompatActivity) context).startActivityForResult(Intent.createChooser(intent, context.getString(R.string.share)), 1);
         } catch (Exception ex) {
-            context.startActivity(Intent.createChooser(intent, context.getString(2132018422)));
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
         }
     }
 
@@ -653,8 +654,8 @@ public abstract class PrayerService {
             shareAsImage(fileshare, itemNum, context, header, content);
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            dialog.setTitle(context.getString(2132018422));
-            String[] message = new String[]{context.getString(2132017567), context.getString(2132018231), context.getString(2132018497)};
+            dialog.setTitle(context.getString(R.string.share));
+            String[] message = new String[]{context.getString(R.string.share_copy), context.getString(R.string.share_text), context.getString(R.string.share_image)};
             dialog.setItems(message, new ShareOptionsListener(fileshare, itemNum, context, header, content));
             AlertDialog alertDialog = dialog.create();
             alertDialog.show();

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class ShareOptionsListener implements DialogInterface.OnClickListen
         // HTML is reduced to plain text for sharing and the title is appended, giving "body -
         // title".
         intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY).toString() + " - " + title);
-        context.startActivity(Intent.createChooser(intent, context.getString(2132018422)));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
       }
     } else {
       final ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.util.TypedValue;
 import android.view.Gravity;
 
@@ -33,7 +34,7 @@ public final class SoundItemAdapter extends ArrayAdapter {
   public final View getView(final int i, final View view, final ViewGroup viewGroup) {
     ArrayList arrayList = this.items;
     CardView cardView = new CardView(this.context);
-    cardView.setCardBackgroundColor(this.context.getResources().getColor(2131099760));
+    cardView.setCardBackgroundColor(this.context.getResources().getColor(R.color.melody_background));
     cardView.setRadius(16.0F * this.density);
     cardView.setCardElevation(1.0F * this.density);
     // The product is truncated, so at 2.75 this gives 80 × 2.75 = 220 px.
@@ -64,7 +65,7 @@ public final class SoundItemAdapter extends ArrayAdapter {
     nameView.setGravity(Gravity.CENTER_VERTICAL);
     nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
     if (this.typeface != null) nameView.setTypeface(this.typeface);
-    nameView.setTextColor(this.context.getResources().getColor(2131099762));
+    nameView.setTextColor(this.context.getResources().getColor(R.color.melody_text));
     nameView.setText( ((SoundItem)arrayList.get(i)).name);
     linearLayout.addView(iconView);
     linearLayout.addView(nameView);

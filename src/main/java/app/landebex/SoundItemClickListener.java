@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
@@ -30,7 +31,7 @@ public final class SoundItemClickListener implements AdapterView.OnItemClickList
         }
         // Rows marked -98 failed to render and ignore taps.
         if (((SoundEntry) this.picker.dialogItems.get(position)).kind != -98) {
-            CheckedTextView ct = (CheckedTextView) view.findViewById(2131427648);
+            CheckedTextView ct = (CheckedTextView) view.findViewById(R.id.check_text);
             if (((SoundEntry) this.picker.dialogItems.get(position)).kind == -1 && !new File(((SoundEntry) this.picker.dialogItems.get(position)).path).exists()) {
                 // File not downloaded yet: start the download instead of selecting it
                 View tempView = new View(this.picker.context);

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -36,14 +37,14 @@ public final class SoundListAdapter extends ArrayAdapter<SoundEntry> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater mInflater = (LayoutInflater) this.picker.context.getSystemService("layout_inflater");
         // A new row is inflated on every call; convertView is not reused.
-        View rowView = mInflater.inflate(2131624343, null);
+        View rowView = mInflater.inflate(R.layout.sound_list_item, null);
         try {
             SoundEntry entry = (SoundEntry) this.rowItems.get(position);
             if (entry != null) {
-                CheckedTextView checkedText = (CheckedTextView) rowView.findViewById(2131427648);
+                CheckedTextView checkedText = (CheckedTextView) rowView.findViewById(R.id.check_text);
                 // The text is made non-clickable so a tap reaches the list's item click listener.
                 checkedText.setClickable(false);
-                ImageView imageView = (ImageView) rowView.findViewById(2131427979);
+                ImageView imageView = (ImageView) rowView.findViewById(R.id.image_icon);
                 try {
                     // Every ".mp3" in the name is removed for display; for example, "chime.mp3"
                     // shows as "chime".
@@ -93,12 +94,12 @@ public final class SoundListAdapter extends ArrayAdapter<SoundEntry> {
         } catch (Exception ex) {
             // A row that fails to draw becomes a placeholder. Its entry is marked -98, so the
             // click listener ignores it from then on.
-            rowView = mInflater.inflate(2131624343, null);
-            CheckedTextView checkedText2 = (CheckedTextView) rowView.findViewById(2131427648);
+            rowView = mInflater.inflate(R.layout.sound_list_item, null);
+            CheckedTextView checkedText2 = (CheckedTextView) rowView.findViewById(R.id.check_text);
             checkedText2.setText("Invalid mp3 name");
             checkedText2.setClickable(false);
             checkedText2.setChecked(false);
-            ((ImageView) rowView.findViewById(2131427979)).setVisibility(View.GONE);
+            ((ImageView) rowView.findViewById(R.id.image_icon)).setVisibility(View.GONE);
             ((SoundEntry) this.rowItems.get(position)).kind = -98;
         }
         return rowView;

@@ -1,5 +1,6 @@
 package app.landebex;
 
+import com.draverio.ezanvakti.R;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -104,7 +105,7 @@ public final class ZipDownloadTask
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        ProgressDialogs.show(contextRef.get(), contextRef.get().getString(2132017693),  100);
+        ProgressDialogs.show(contextRef.get(), contextRef.get().getString(R.string.downloading_sound),  100);
     }
 
     @Override

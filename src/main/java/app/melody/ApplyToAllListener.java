@@ -1,5 +1,6 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.PrayerBaseFragment;
 
 import android.app.Dialog;
@@ -36,57 +37,57 @@ public final class ApplyToAllListener implements View.OnClickListener {
         SharedPreferences.Editor editor = context.getSharedPreferences("AYARLAR", Context.MODE_PRIVATE).edit();
         // Each ticked box stores -1 in the slot's int key and the path in its matching "path" key.
         // Unticked slots keep their previous values.
-        if(((AppCompatCheckBox)dialog.findViewById(2131427633)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_sabah_ezan)).isChecked()) {
             editor.putInt("sabahezansesi", -1);
             editor.putString("sabahezansesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427641)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_ogle_ezan)).isChecked()) {
             editor.putInt("ogleezansesi", -1);
             editor.putString("ogleezansesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427642)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_ikindi_ezan)).isChecked()) {
             editor.putInt("ikindiezansesi", -1);
             editor.putString("ikindiezansesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427643)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_aksam_ezan)).isChecked()) {
             editor.putInt("aksamezansesi", -1);
             editor.putString("aksamezansesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427644)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_yatsi_ezan)).isChecked()) {
             editor.putInt("yatsiezansesi", -1);
             editor.putString("yatsiezansesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427634)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_imsak_uyari)).isChecked()) {
             editor.putInt("imsakuyarisesi", -1);
             editor.putString("imsakuyarisesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427635)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_gunes_uyari)).isChecked()) {
             editor.putInt("gunesuyarisesi", -1);
             editor.putString("gunesuyarisesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427636)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_ogle_uyari)).isChecked()) {
             editor.putInt("ogleuyarisesi", -1);
             editor.putString("ogleuyarisesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427637)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_ikindi_uyari)).isChecked()) {
             editor.putInt("ikindiuyarisesi", -1);
             editor.putString("ikindiuyarisesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427638)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_aksam_uyari)).isChecked()) {
             editor.putInt("aksamuyarisesi", -1);
             editor.putString("aksamuyarisesipath", this.path);
         }
 
-        if(((AppCompatCheckBox)dialog.findViewById(2131427639)).isChecked()) {
+        if(((AppCompatCheckBox)dialog.findViewById(R.id.cb_yatsi_uyari)).isChecked()) {
             editor.putInt("yatsiuyarisesi", -1);
             editor.putString("yatsiuyarisesipath", this.path);
         }
@@ -95,7 +96,7 @@ public final class ApplyToAllListener implements View.OnClickListener {
         // sees these values.
         editor.apply();
         new Thread(new ApplyLocalePathRunnable(context)).start();
-        Toast.makeText(context, context.getString(2132018663), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.ok_action), Toast.LENGTH_SHORT).show();
         // A failed dismiss is ignored so the label refresh below still runs.
         try {
             dialog.dismiss();

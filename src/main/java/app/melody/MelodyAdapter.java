@@ -144,31 +144,31 @@ public final class MelodyAdapter extends RecyclerView.Adapter {
         String color;
         switch (variation) {
             case 1:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230978, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_1, null));
                 color = "#51745c";
                 break;
             case 2:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230979, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_2, null));
                 color = "#482b63";
                 break;
             case 3:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230980, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_3, null));
                 color = "#d95a37";
                 break;
             case 4:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230981, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_4, null));
                 color = "#6f99b1";
                 break;
             case 5:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230982, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_5, null));
                 color = "#0d7068";
                 break;
             case 6:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230983, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_6, null));
                 color = "#705C92";
                 break;
             case 7:
-                progressBar.setProgressDrawable(context.getResources().getDrawable(2131230984, null));
+                progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.melody_progress_7, null));
                 color = "#ba164e";
                 break;
             default:

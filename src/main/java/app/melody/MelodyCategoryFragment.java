@@ -1,5 +1,6 @@
 package app.melody;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.PrayerBaseFragment;
 
 import android.animation.LayoutTransition;
@@ -62,7 +63,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         fragment.container.addView(recyclerView);
         // Orientation 0 is horizontal, so each section scrolls sideways.
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getHostActivity(), 0, false));
-        recyclerView.setAdapter(new ThumbAdapter(fragment.getHostActivity(), list, fragment.itemWidth, false, title.equals(fragment.getString(2132017857))));
+        recyclerView.setAdapter(new ThumbAdapter(fragment.getHostActivity(), list, fragment.itemWidth, false, title.equals(fragment.getString(R.string.hikmetnames))));
     }
 
     /**
@@ -71,7 +72,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
      */
     public final TextView createTitle(String title) {
         TextView titleView = new TextView(this.getHostActivity());
-        int textColorRes = 2131099762;
+        int textColorRes = R.color.melody_text;
         titleView.setTextColor(this.getHostActivity().getResources().getColor(textColorRes));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTypeface(null, 1);
@@ -84,8 +85,8 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         titleView.setLayoutParams(params);
         titleView.setText(title);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        titleView.setPadding(this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266));
-        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(2131231613, null), null);
+        titleView.setPadding(this.getResources().getDimensionPixelSize(R.dimen.melody_padding), this.getResources().getDimensionPixelSize(R.dimen.melody_padding), this.getResources().getDimensionPixelSize(R.dimen.melody_padding), this.getResources().getDimensionPixelSize(R.dimen.melody_padding));
+        titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(R.drawable.mm_more, null), null);
         this.container.addView(titleView);
         return titleView;
     }
@@ -103,14 +104,14 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         TextView labelView = new TextView(this.getHostActivity());
         labelView.setText(label);
         labelView.setGravity(0x31);
-        int textColorRes = 2131099762;
+        int textColorRes = R.color.melody_text;
         labelView.setTextColor(this.getResources().getColor(textColorRes));
         labelView.setLines(2);
         labelView.setBreakStrategy(1);
         // Long labels lose their start, not their end.
         labelView.setEllipsize(TextUtils.TruncateAt.START);
         InsLoadingView imageView = new InsLoadingView(this.getHostActivity());
-        imageView.setId(2131427979);
+        imageView.setId(R.id.image_icon);
         itemLayout.setOnClickListener(new CategoryClickListener(this));
         imageView.setImageResource(imageRes);
         imageView.setElevation(this.getResources().getDisplayMetrics().density * 2f);
@@ -140,11 +141,11 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
             categoryRow.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(((int)(this.getResources().getDisplayMetrics().density * 80f)), -2);
             categoryRow.setGravity(Gravity.CENTER);
-            categoryRow.addView(this.createCategoryItem(2131231614, 0, "Video"), (ViewGroup.LayoutParams) itemParams);
-            categoryRow.addView(this.createCategoryItem(2131231610, 1, this.getString(2132017428)), (ViewGroup.LayoutParams) itemParams);
-            categoryRow.addView(this.createCategoryItem(2131231611, 2, this.getString(2132017801)), (ViewGroup.LayoutParams) itemParams);
-            categoryRow.addView(this.createCategoryItem(2131231615, 3, this.getString(2132017634)), (ViewGroup.LayoutParams) itemParams);
-            categoryRow.addView(this.createCategoryItem(2131231612, 4, this.getString(2132018996)), (ViewGroup.LayoutParams) itemParams);
+            categoryRow.addView(this.createCategoryItem(R.drawable.mm_video, 0, "Video"), (ViewGroup.LayoutParams) itemParams);
+            categoryRow.addView(this.createCategoryItem(R.drawable.mm_ayet, 1, this.getString(R.string.ayet)), (ViewGroup.LayoutParams) itemParams);
+            categoryRow.addView(this.createCategoryItem(R.drawable.mm_hikmet, 2, this.getString(R.string.hikmet)), (ViewGroup.LayoutParams) itemParams);
+            categoryRow.addView(this.createCategoryItem(R.drawable.mm_wallpaper, 3, this.getString(R.string.wallpapers)), (ViewGroup.LayoutParams) itemParams);
+            categoryRow.addView(this.createCategoryItem(R.drawable.mm_melody, 4, this.getString(R.string.ringtones)), (ViewGroup.LayoutParams) itemParams);
             this.categoryScroll.addView(categoryRow, (ViewGroup.LayoutParams) itemParams);
         }
         catch(Exception e) {
@@ -155,7 +156,7 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         // Margins are set after addView because the container then supplies
         // LinearLayout.LayoutParams, which the cast below expects.
         this.container.addView(this.categoryScroll);
-        ((LinearLayout.LayoutParams)this.categoryScroll.getLayoutParams()).setMargins(this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266), this.getResources().getDimensionPixelSize(2131165266));
+        ((LinearLayout.LayoutParams)this.categoryScroll.getLayoutParams()).setMargins(this.getResources().getDimensionPixelSize(R.dimen.melody_padding), this.getResources().getDimensionPixelSize(R.dimen.melody_padding), this.getResources().getDimensionPixelSize(R.dimen.melody_padding), this.getResources().getDimensionPixelSize(R.dimen.melody_padding));
         // The spinner is shown first, then the load starts on a worker thread.
         this.showLoading();
         new Thread(new HomeLoader(this)).start();
@@ -169,10 +170,10 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
         scrollView.setVerticalScrollBarEnabled(false);
         this.container = new LinearLayout(this.getHostActivity());
         this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        int backgroundColorRes = 2131099760;
+        int backgroundColorRes = R.color.melody_background;
         this.container.setBackgroundColor(this.getHostActivity().getResources().getColor(backgroundColorRes));
         this.container.setOrientation(LinearLayout.VERTICAL);
-        this.container.setPadding(0, this.getResources().getDimensionPixelSize(2131165266), 0, this.getResources().getDimensionPixelSize(2131165266));
+        this.container.setPadding(0, this.getResources().getDimensionPixelSize(R.dimen.melody_padding), 0, this.getResources().getDimensionPixelSize(R.dimen.melody_padding));
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         scrollView.addView(this.container);
         return scrollView;

@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,11 +23,11 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
             CancelDialogListener cancelListener = new CancelDialogListener();
             // Confirming runs DeleteItemListener, which starts CheckTask.
             android.content.DialogInterface.OnClickListener confirmListener = new DeleteItemListener(adapter, item);
-            String message = fragment.getString(2132017613);
+            String message = fragment.getString(R.string.khatm_cancel_reading_question);
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getHostActivity());
-            builder.setMessage(message).setCancelable(false).setPositiveButton(fragment.getString(2132017661), confirmListener).setNegativeButton(fragment.getString(2132017834), cancelListener);
+            builder.setMessage(message).setCancelable(false).setPositiveButton(fragment.getString(R.string.evet), confirmListener).setNegativeButton(fragment.getString(R.string.hayir), cancelListener);
             AlertDialog dialog = builder.create();
-            dialog.setTitle(fragment.getString(2132018389));
+            dialog.setTitle(fragment.getString(R.string.khatm_dialog_title));
 
             // The dialog is not shown while the fragment is paused. Any exception from show is
             // swallowed.

@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,9 +25,9 @@ public final class DeleteClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getHostActivity());
             // The dialog is not cancelable, so only the buttons close it. The positive button
             // starts DeleteItemTaskListener.
-            builder.setMessage(fragment.getString(2132018390)).setCancelable(false).setPositiveButton(fragment.getString(2132017661), confirmListener).setNegativeButton(fragment.getString(2132017834), new CloseDialogListener());
+            builder.setMessage(fragment.getString(R.string.khatm_complete_reading_question)).setCancelable(false).setPositiveButton(fragment.getString(R.string.evet), confirmListener).setNegativeButton(fragment.getString(R.string.hayir), new CloseDialogListener());
             AlertDialog dialog = builder.create();
-            dialog.setTitle(fragment.getString(2132018389));
+            dialog.setTitle(fragment.getString(R.string.khatm_dialog_title));
             dialog.show();
          }
       }

@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -34,7 +35,7 @@ public final class HatimInfoClickListener implements View.OnClickListener {
         // The notice stays 10000 ms and appears only for khatm status 1 or 15, with a status-2
         // part, and part type other than 5.
         if ((khatmStatus == 1 || khatmStatus == 15) && hasSelected && fragment.partType != 5) {
-            Snackbar.make(fragment.rootView.findViewById(2131428057),
+            Snackbar.make(fragment.rootView.findViewById(R.id.rootlayout),
                     "*L\u00fctfen se\u00e7ti\u011finiz g\u00f6revleri yerine getirirken Kuran Okuma Adab\u0131 ve Kurallar\u0131na uyarak okuyal\u0131m. \n\n*Hatim Sayfa se\u00e7imlerinde se\u00e7ti\u011finiz sayfay\u0131 program haricinde bir yerden okuyacaksan\u0131z, ayn\u0131 sayfa olmas\u0131na dikkat ediniz.",
                     10000).setAction("TAMAM", new NoOpClickListener()).show();
         }

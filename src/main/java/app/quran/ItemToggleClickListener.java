@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 
 public final class ItemToggleClickListener implements View.OnClickListener {
@@ -29,7 +30,7 @@ public final class ItemToggleClickListener implements View.OnClickListener {
             fragment.openTask((ReadingItem)this.adapter.items.get(this.position));
          } else {
             try {
-               this.holder.itemView.findViewById(2131427588).requestFocus();
+               this.holder.itemView.findViewById(R.id.playerPlayButton).requestFocus();
             } catch (Exception e) {
             }
 

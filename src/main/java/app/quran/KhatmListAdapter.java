@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import app.io.StringUtils2;
 import app.user.UserSession;
 
@@ -43,8 +44,8 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
    public final void bindButtons(PageViewHolder holder, int position) {
       holder.buttons.setVisibility(0);
       View buttons = holder.buttons;
-      buttons.findViewById(2131427592).setOnClickListener(new ShowDialogClickListener(this, position));
-      buttons.findViewById(2131427593).setOnClickListener(new SearchClickListener(this, position));
+      buttons.findViewById(R.id.khatm_leave).setOnClickListener(new ShowDialogClickListener(this, position));
+      buttons.findViewById(R.id.khatm_share_row).setOnClickListener(new SearchClickListener(this, position));
    }
 
    @Override
@@ -63,11 +64,11 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
          title = holder.title;
          StringBuilder builder = new StringBuilder();
          StringUtils2.appendFormatted("%d", new Object[]{((Khatm)this.items.get(position)).number}, builder, ". ");
-         builder.append(this.activity.getString(2132017821));
+         builder.append(this.activity.getString(R.string.khatm_public_label));
          text = builder.toString();
       } else if(TextUtils.isEmpty(((Khatm)this.items.get(position)).description)) {
          title = holder.title;
-         text = this.activity.getString(2132018408);
+         text = this.activity.getString(R.string.khatm_private_label);
       } else {
          title = holder.title;
          text = ((Khatm)this.items.get(position)).description;
@@ -127,7 +128,7 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated with no parent, so the root's XML layout params are dropped. Width match_parent
       // and height wrap_content are set by hand.
-      View view = ((LayoutInflater)activity.getHostActivity().getSystemService("layout_inflater")).inflate(2131624085, null);
+      View view = ((LayoutInflater)activity.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.list_item_khatm, null);
       view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
       PageViewHolder holder = new PageViewHolder(view);
       holder.itemView = view;
@@ -139,23 +140,23 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
          view.setBackground(activity.getHostActivity().getDrawable(value.resourceId));
       }
 
-      holder.title = (TextView)view.findViewById(2131428654);
-      holder.dateText = (TextView)view.findViewById(2131428671);
-      holder.percentText1 = (TextView)view.findViewById(2131428674);
-      holder.percentText2 = (TextView)view.findViewById(2131428675);
-      holder.progressBar1 = (ProgressBar)view.findViewById(2131428348);
-      holder.progressBar2 = (ProgressBar)view.findViewById(2131428349);
-      holder.countText = (TextView)view.findViewById(2131428673);
-      holder.arrow = (ImageView)view.findViewById(2131427979);
-      holder.arrow.setColorFilter(activity.getResources().getColor(2131099762));
-      LinearLayout countsLayout = (LinearLayout)view.findViewById(2131428119);
+      holder.title = (TextView)view.findViewById(R.id.info_text);
+      holder.dateText = (TextView)view.findViewById(R.id.khatm_date);
+      holder.percentText1 = (TextView)view.findViewById(R.id.khatm_percent1);
+      holder.percentText2 = (TextView)view.findViewById(R.id.khatm_percent2);
+      holder.progressBar1 = (ProgressBar)view.findViewById(R.id.khatm_progress1);
+      holder.progressBar2 = (ProgressBar)view.findViewById(R.id.khatm_progress2);
+      holder.countText = (TextView)view.findViewById(R.id.khatm_members_count);
+      holder.arrow = (ImageView)view.findViewById(R.id.image_icon);
+      holder.arrow.setColorFilter(activity.getResources().getColor(R.color.melody_text));
+      LinearLayout countsLayout = (LinearLayout)view.findViewById(R.id.counts_layout);
       holder.countsLayout = countsLayout;
-      holder.count1 = (LinearLayout)countsLayout.findViewById(2131427695);
-      holder.count2 = (LinearLayout)countsLayout.findViewById(2131428542);
-      holder.count3 = (LinearLayout)countsLayout.findViewById(2131428419);
-      holder.count4 = (LinearLayout)countsLayout.findViewById(2131427518);
-      holder.count5 = (LinearLayout)countsLayout.findViewById(2131427520);
-      holder.buttons = (LinearLayout)view.findViewById(2131428124);
+      holder.count1 = (LinearLayout)countsLayout.findViewById(R.id.khatm_count1);
+      holder.count2 = (LinearLayout)countsLayout.findViewById(R.id.khatm_count2);
+      holder.count3 = (LinearLayout)countsLayout.findViewById(R.id.khatm_count3);
+      holder.count4 = (LinearLayout)countsLayout.findViewById(R.id.khatm_count4);
+      holder.count5 = (LinearLayout)countsLayout.findViewById(R.id.khatm_count5);
+      holder.buttons = (LinearLayout)view.findViewById(R.id.buttons_layout);
       return holder;
    }
 }

@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import java.util.ArrayList;
 
 /**
@@ -30,8 +31,8 @@ public final class LoadPagesRunnable implements Runnable {
                     if (type == 2) {
                         // Type 2 uses the number as a 1-based index into the name array, so 1
                         // picks the first entry.
-                        part.title = "" + fragment.getResources().getStringArray(2130903067)[number - 1] + " "
-                                + fragment.getString(2132018649);
+                        part.title = "" + fragment.getResources().getStringArray(R.array.SurahNamesArray)[number - 1] + " "
+                                + fragment.getString(R.string.khatm_part_surah);
                     } else if (type == 4) {
                         // the number holds an index into the name array followed by a three-digit sub-number
                         String text = "" + number;
@@ -39,19 +40,19 @@ public final class LoadPagesRunnable implements Runnable {
                         // here, which ends the loop and keeps the parts built so far.
                         int index = Integer.parseInt(text.substring(0, text.length() - 3));
                         int subNumber = Integer.parseInt(text.substring(text.length() - 3));
-                        part.title = "" + fragment.getResources().getStringArray(2130903067)[index - 1] + " "
-                                + String.format("%d", subNumber) + "." + fragment.getString(2132018087);
+                        part.title = "" + fragment.getResources().getStringArray(R.array.SurahNamesArray)[index - 1] + " "
+                                + String.format("%d", subNumber) + "." + fragment.getString(R.string.khatm_part_verse);
                     } else {
                         // Types 1, 3 and 5 title the part "N. " plus a string. Any other type
                         // leaves the title unset.
                         if (type == 1) {
-                            part.title = String.format("%d", Integer.valueOf(number)) + ". " + fragment.getString(2132017573);
+                            part.title = String.format("%d", Integer.valueOf(number)) + ". " + fragment.getString(R.string.khatm_part_juz);
                         }
                         if (fragment.partType == 3) {
-                            part.title = String.format("%d", Integer.valueOf(number)) + ". " + fragment.getString(2132018540);
+                            part.title = String.format("%d", Integer.valueOf(number)) + ". " + fragment.getString(R.string.khatm_part_page);
                         }
                         if (fragment.partType == 5) {
-                            part.title = String.format("%d", Integer.valueOf(number)) + ". " + fragment.getString(2132017435);
+                            part.title = String.format("%d", Integer.valueOf(number)) + ". " + fragment.getString(R.string.khatm_part_chapter);
                         }
                     }
                     part.number = number;

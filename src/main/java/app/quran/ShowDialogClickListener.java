@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 
 /**
@@ -20,10 +21,10 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         KhatmFragment fragment = adapter.activity;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity());
         builder.setCancelable(false)
-                .setPositiveButton(fragment.getString(2132017661), new RetryClickListener(adapter, this.position))
-                .setNegativeButton(fragment.getString(2132017834), new CancelDialogListener());
+                .setPositiveButton(fragment.getString(R.string.evet), new RetryClickListener(adapter, this.position))
+                .setNegativeButton(fragment.getString(R.string.hayir), new CancelDialogListener());
         androidx.appcompat.app.AlertDialog dialog = builder.create();
-        dialog.setTitle(fragment.getString(2132018389));
+        dialog.setTitle(fragment.getString(R.string.khatm_dialog_title));
         dialog.show();
     }
 }

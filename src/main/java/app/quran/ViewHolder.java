@@ -1,5 +1,6 @@
 package app.quran;
 
+import com.draverio.ezanvakti.R;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,12 +39,12 @@ public final class ViewHolder extends RecyclerView.ViewHolder {
 
       // findViewById returns null when an id is missing from the layout, so these fields may be
       // null.
-      this.title = (TextView)view.findViewById(2131427361);
-      this.checkBox = (CheckBox)view.findViewById(2131427633);
-      this.dateText = (TextView)view.findViewById(2131428603);
-      this.scoreText = (TextView)view.findViewById(2131427360);
-      this.upButton = (EzanButton)view.findViewById(2131427596);
-      this.downButton = (EzanButton)view.findViewById(2131427597);
+      this.title = (TextView)view.findViewById(R.id.reading_title);
+      this.checkBox = (CheckBox)view.findViewById(R.id.cb_sabah_ezan);
+      this.dateText = (TextView)view.findViewById(R.id.dateText);
+      this.scoreText = (TextView)view.findViewById(R.id.reading_dates);
+      this.upButton = (EzanButton)view.findViewById(R.id.greet_save_share);
+      this.downButton = (EzanButton)view.findViewById(R.id.greet_save);
       this.itemView.setOnLongClickListener(new LongClickListener(this));
    }
 }

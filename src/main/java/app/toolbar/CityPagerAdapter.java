@@ -1,5 +1,6 @@
 package app.toolbar;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.AdapterRefreshCallback;
 
 import android.content.Context;
@@ -109,10 +110,10 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
     public Object instantiateItem(ViewGroup collection, int position) {
         LayoutInflater inflater = (LayoutInflater) owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent; collection.addView below attaches it.
-        View view = inflater.inflate(2131624384, null);
-        TextView cityNameText = (TextView) view.findViewById(2131428603);
-        TextView additionalInfoText = (TextView) view.findViewById(2131427448);
-        TextView addressText = (TextView) view.findViewById(2131428654);
+        View view = inflater.inflate(R.layout.header_city_page, null);
+        TextView cityNameText = (TextView) view.findViewById(R.id.dateText);
+        TextView additionalInfoText = (TextView) view.findViewById(R.id.additional_info);
+        TextView addressText = (TextView) view.findViewById(R.id.info_text);
         cityNameText.setTextColor(owner.textColor);
         additionalInfoText.setTextColor(owner.textColor);
         addressText.setTextColor(owner.textColor);
@@ -141,7 +142,7 @@ public final class CityPagerAdapter extends PagerAdapter implements AdapterRefre
                 addressText.setText(((CityEntry) cityEntries.get(cityIndex)).name);
                 // This is the same label that CountdownHandler builds for message 5; keep both in
                 // step.
-                String last = owner.context.getString(2132017792) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate);
+                String last = owner.context.getString(R.string.last_update_prefix) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate);
                 additionalInfoText.setText(last);
                 cityNameText.setText(owner.cityStore.cities.get(0).name);
             }

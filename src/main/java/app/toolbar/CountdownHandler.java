@@ -1,5 +1,6 @@
 package app.toolbar;
 
+import com.draverio.ezanvakti.R;
 import broadcast.LocalBroadcast;
 import time.TimeUtil;
 import app.landebex.LocationData;
@@ -138,12 +139,12 @@ public final class CountdownHandler extends Handler {
                         }
                         // inflate clock row view
                         LayoutInflater inflater = (LayoutInflater) owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View clockView = inflater.inflate(2131624093, null);
+                        View clockView = inflater.inflate(R.layout.vkt, null);
                         // One calendar is advanced by a day for each box, shown or hidden, so
                         // every box is labelled with its own weekday name.
                         Calendar calendar = Calendar.getInstance();
                         // first day (today)
-                        LinearLayout day1Box = (LinearLayout) clockView.findViewById(2131427549);
+                        LinearLayout day1Box = (LinearLayout) clockView.findViewById(R.id.forecast_day1);
                         ImageView icon1 = (ImageView) day1Box.getChildAt(0);
                         TextView text1 = (TextView) day1Box.getChildAt(1);
                         try {
@@ -171,9 +172,9 @@ public final class CountdownHandler extends Handler {
                         if (owner.location.latitude == 0.0 && owner.location.asrFactor == 0.0) {
                             // A day whose min and max are both 0.0 counts as missing and its box
                             // is hidden, so a real 0/0 forecast is hidden too.
-                            clockView.findViewById(2131427962).setVisibility(LinearLayout.GONE);
+                            clockView.findViewById(R.id.forecast_day2).setVisibility(LinearLayout.GONE);
                         } else {
-                            LinearLayout day2Box = (LinearLayout) clockView.findViewById(2131427962);
+                            LinearLayout day2Box = (LinearLayout) clockView.findViewById(R.id.forecast_day2);
                             icon1 = (ImageView) day2Box.getChildAt(0);
                             text1 = (TextView) day2Box.getChildAt(1);
                             try {
@@ -193,9 +194,9 @@ public final class CountdownHandler extends Handler {
                         // third day
                         calendar.add(Calendar.DAY_OF_YEAR, 1);
                         if (owner.location.dhuhrOffset == 0.0 && owner.location.longitude == 0.0) {
-                            clockView.findViewById(2131428764).setVisibility(LinearLayout.GONE);
+                            clockView.findViewById(R.id.forecast_day3).setVisibility(LinearLayout.GONE);
                         } else {
-                            LinearLayout day3Box = (LinearLayout) clockView.findViewById(2131428764);
+                            LinearLayout day3Box = (LinearLayout) clockView.findViewById(R.id.forecast_day3);
                             icon1 = (ImageView) day3Box.getChildAt(0);
                             text1 = (TextView) day3Box.getChildAt(1);
                             try {
@@ -217,9 +218,9 @@ public final class CountdownHandler extends Handler {
                         if (owner.location.maghribAngle == 0.0 && owner.location.ishaAngle == 0.0 || displayMetrics.densityDpi < 600) {
                             // && binds tighter than ||. This box is hidden when both values are
                             // 0.0, or when densityDpi is below 600, whatever the data.
-                            clockView.findViewById(2131427738).setVisibility(LinearLayout.GONE);
+                            clockView.findViewById(R.id.forecast_day4).setVisibility(LinearLayout.GONE);
                         } else {
-                            LinearLayout day4Box = (LinearLayout) clockView.findViewById(2131427738);
+                            LinearLayout day4Box = (LinearLayout) clockView.findViewById(R.id.forecast_day4);
                             icon1 = (ImageView) day4Box.getChildAt(0);
                             text1 = (TextView) day4Box.getChildAt(1);
                             try {
@@ -238,10 +239,10 @@ public final class CountdownHandler extends Handler {
                         }
                         // fifth day (only for high density screens)
                         if (owner.location.sunriseAngle == 0.0 && owner.location.midnightOffset == 0.0 || displayMetrics.densityDpi < 600) {
-                            clockView.findViewById(2131427542).setVisibility(LinearLayout.GONE);
+                            clockView.findViewById(R.id.forecast_day5).setVisibility(LinearLayout.GONE);
                         } else {
                             calendar.add(Calendar.DAY_OF_YEAR, 1);
-                            LinearLayout day5Box = (LinearLayout) clockView.findViewById(2131427542);
+                            LinearLayout day5Box = (LinearLayout) clockView.findViewById(R.id.forecast_day5);
                             icon1 = (ImageView) day5Box.getChildAt(0);
                             text1 = (TextView) day5Box.getChildAt(1);
                             try {
@@ -279,23 +280,23 @@ public final class CountdownHandler extends Handler {
                         owner.cityStore = new PrayerTimes(owner.context);
                         ((EzanVaktiApplication) owner.context.getApplicationContext()).setPrayerTimes(owner.cityStore);
                         // city name
-                        TextView headerCityName = owner.viewPager.findViewById(0).findViewById(2131428603);
+                        TextView headerCityName = owner.viewPager.findViewById(0).findViewById(R.id.dateText);
                         if (headerCityName == null) {
                             return;
                         }
                         headerCityName.setText(owner.cityStore.getLocationName());
                         // address
                         ArrayList allCities2 = CalculationMethods.forCity(owner.context, owner.cityStore.city);
-                        TextView txtAddress = owner.viewPager.findViewById(0).findViewById(2131428654);
+                        TextView txtAddress = owner.viewPager.findViewById(0).findViewById(R.id.info_text);
                         // If this lookup throws or gives an index outside allCities2, the date and
                         // widget updates below are skipped.
                         int selectedCityIndex2 = CalculationMethods.indexOf(owner.cityStore.city.adConfig.displayId, allCities2);
                         txtAddress.setText(((CityEntry) allCities2.get(selectedCityIndex2)).name);
                         // update date
-                        TextView txtDate2 = owner.viewPager.findViewById(0).findViewById(2131427448);
+                        TextView txtDate2 = owner.viewPager.findViewById(0).findViewById(R.id.additional_info);
                         // This builds the same label as the first page in CityPagerAdapter, so
                         // both places must change together.
-                        txtDate2.setText(owner.context.getString(2132017792) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate));
+                        txtDate2.setText(owner.context.getString(R.string.last_update_prefix) + owner.locationHelper.formatTimeAgo(owner.cityStore.updateDate));
                         // update widgets
                         ((EzanVaktiApplication) owner.context.getApplicationContext()).widgetUpdater.update();
                     } catch (Exception ex) {
@@ -305,7 +306,7 @@ public final class CountdownHandler extends Handler {
                 case 4:
                     try {
                         // DelayedRefreshCallback sends this message after a successful fetch.
-                        Toast.makeText(owner.context, 2132018937, Toast.LENGTH_LONG).show();
+                        Toast.makeText(owner.context, R.string.location_not_found, Toast.LENGTH_LONG).show();
                     } catch (Exception ex) {
                         // ignore errors
                     }

@@ -82,7 +82,7 @@ public final class PrayerTimeHeader {
         this.showTextClock = showTextClock;
         this.context = context;
         this.toolbar = toolbar;
-        this.textColor = context.getResources().getColor(2131099762);
+        this.textColor = context.getResources().getColor(R.color.melody_text);
         this.prefs = ((EzanVaktiApplication) context.getApplicationContext()).prefs;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.draverio.ezanvakti.sehirdegisti");
@@ -135,7 +135,7 @@ public final class PrayerTimeHeader {
         countdownBox.setOrientation(LinearLayout.VERTICAL);
         SanFransiscoReqularTextView countdownLabel = new SanFransiscoReqularTextView(context);
         countdownLabel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        countdownLabel.setText(context.getString(2132018914));
+        countdownLabel.setText(context.getString(R.string.time_remaining));
         countdownLabel.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         countdownLabel.setSingleLine(true);
@@ -279,9 +279,9 @@ public final class PrayerTimeHeader {
                 if (index == 0) {
                     ImageView imageView = new ImageView(context);
                     imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (context.getResources().getDisplayMetrics().density * 6), (int) (context.getResources().getDisplayMetrics().density * 6)));
-                    imageView.setImageResource(2131231675);
+                    imageView.setImageResource(R.drawable.page_dot_first);
                     if (selected == 0) {
-                        imageView.setColorFilter(context.getResources().getColor(2131099725));
+                        imageView.setColorFilter(context.getResources().getColor(R.color.Orange));
                     }
                     this.pageIndicator.addView(imageView);
                 } else {
@@ -289,11 +289,11 @@ public final class PrayerTimeHeader {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().density * 6), (int) (context.getResources().getDisplayMetrics().density * 6));
                     layoutParams.leftMargin = (int) (context.getResources().getDisplayMetrics().density * 3);
                     imageView2.setLayoutParams(layoutParams);
-                    imageView2.setImageResource(2131231782);
+                    imageView2.setImageResource(R.drawable.page_dot);
                     imageView2.setId(R.id.perissko_nokta);
                     this.pageIndicator.addView(imageView2);
                     if (selected == index) {
-                        imageView2.setColorFilter(context.getResources().getColor(2131099725));
+                        imageView2.setColorFilter(context.getResources().getColor(R.color.Orange));
                     }
                 }
             }

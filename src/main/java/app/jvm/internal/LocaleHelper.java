@@ -444,7 +444,7 @@ public abstract class LocaleHelper {
      * Shows the language picker; restart is handed to the click listener together with the dialog.
      */
     public static void openLanguagePicker(final FragmentActivity fragmentActivity, final boolean restart) {
-        final Dialog dialog = new Dialog(fragmentActivity, 2132082719);
+        final Dialog dialog = new Dialog(fragmentActivity, R.style.NoTitleDialog);
         dialog.setContentView(R.layout.dialog_locales);
         ((TextView) dialog.findViewById(R.id.txt_title)).setText(fragmentActivity.getString(R.string.select_language));
         final ListView listView = (ListView) dialog.findViewById(R.id.list);

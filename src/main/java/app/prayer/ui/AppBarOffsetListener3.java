@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import com.draverio.ezanvakti.R;
 import android.animation.ArgbEvaluator;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -54,7 +55,7 @@ public final class AppBarOffsetListener3 implements AppBarLayout.OnOffsetChanged
 		        }
 	        }
             try {
-                ((BelirtecTextView)pageHolder.rootView.findViewById(2131428587)).setScreen(this.pageHolder.scrollOffset == 0.0f);
+                ((BelirtecTextView)pageHolder.rootView.findViewById(R.id.midMarker)).setScreen(this.pageHolder.scrollOffset == 0.0f);
             }
             catch (Exception ex) {}
 	        if (this.pageHolder.scrollOffset > 0.6) {
@@ -87,7 +88,7 @@ public final class AppBarOffsetListener3 implements AppBarLayout.OnOffsetChanged
 	            if (fraction < 0.0f) {
 	                fraction = 0.0f;
 	            }
-	            final int colorValue = (Integer) new ArgbEvaluator().evaluate(fraction, 0, pageHolder.getResources().getColor(2131100657));
+	            final int colorValue = (Integer) new ArgbEvaluator().evaluate(fraction, 0, pageHolder.getResources().getColor(R.color.toolbar_collapsed));
 	            if (colorValue != this.lastArgbColor) {
 	                this.pageHolder.toolbar.setBackgroundColor(colorValue);
 	            }

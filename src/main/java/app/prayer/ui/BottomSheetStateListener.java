@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     
     @Override
     public final void onStateChanged(View view, int state) {
-    	LinearLayout bottomSheet = view.findViewById(2131428111);
+    	LinearLayout bottomSheet = view.findViewById(R.id.right_layout);
         // The sheet's last child is taken as the handle and cast to ImageView. An empty sheet
         // yields null and skips everything.
         View dragHandle = bottomSheet.getChildAt(bottomSheet.getChildCount() - 1);
@@ -37,7 +38,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
         	lastClickTime = TimeUtil.currentTimeMillis();
             switch (state) {
                 case BottomSheetBehavior.STATE_EXPANDED: {
-                	Glide.with(dragHandle).load(2131231606).into((ImageView)dragHandle);
+                	Glide.with(dragHandle).load(R.drawable.sheet_arrow_down).into((ImageView)dragHandle);
                     if (pageHolder.bannerLayout.getVisibility() == 8) {
                     	pageHolder.bannerLayout.setVisibility(0);
                     	pageHolder.cardContainer.setVisibility(8);
@@ -47,7 +48,7 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
                     break;
                 }
                 case BottomSheetBehavior.STATE_COLLAPSED: {
-                    Glide.with(dragHandle).load(2131231607).into((ImageView)dragHandle);
+                    Glide.with(dragHandle).load(R.drawable.sheet_arrow_up).into((ImageView)dragHandle);
                     // Cards come back only if the app bar is fully expanded (offset 0).
                     if (pageHolder.bannerLayout.getVisibility() == 0 && pageHolder.scrollOffset == 0.0f) {
                     	pageHolder.cardContainer.setVisibility(0);

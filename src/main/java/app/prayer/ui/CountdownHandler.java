@@ -148,10 +148,10 @@ public final class CountdownHandler extends Handler {
                         int kalanDakika = kalan / 60 % 60;
                         int kalanSaat = kalan / 3600;
                         if (remaining > 0) {
-                            textView.setKerahat(host.getString(2132017992) + "\n"
+                            textView.setKerahat(host.getString(R.string.kerahat_ends_in) + "\n"
                                     + String.format(" %2d", kalanSaat) + " "
                                     + host.getString(R.string.s) + String.format(" %2d", kalanDakika)
-                                    + " " + host.getString(2132017602));
+                                    + " " + host.getString(R.string.dakika_kisa));
                         }
                     } else if (host.getZone().getNextPrayerIndex() == 3 && now.getTime() < host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L) {
                         host.setRemainingTime(textView, host.getDayTimes().lastDistance.getTime() - host.getPrayerData().getKerahatMinutes() * 60000L - now.getTime());
@@ -194,8 +194,8 @@ public final class CountdownHandler extends Handler {
                         // The hour part and its label are left out when fewer than one hour
                         // remains.
                         String string = (iftarHours > 0)
-                                ? hoursPart + host.getString(R.string.s) + minutesPart + host.getString(2132017602)
-                                : minutesPart + host.getString(2132017602);
+                                ? hoursPart + host.getString(R.string.s) + minutesPart + host.getString(R.string.dakika_kisa)
+                                : minutesPart + host.getString(R.string.dakika_kisa);
                         textView.setIftar(iftarLabel + "\n" + string);
                     }
 
@@ -244,8 +244,8 @@ public final class CountdownHandler extends Handler {
                     }
                     View v = ((LayoutInflater) host.getActivity().getSystemService("layout_inflater")).inflate(R.layout.vkt, null);
                     Calendar c = Calendar.getInstance();
-                    ImageView icon1 = (ImageView) ((LinearLayout) v.findViewById(2131427549)).getChildAt(0);
-                    TextView conts1 = (TextView) ((LinearLayout) v.findViewById(2131427549)).getChildAt(1);
+                    ImageView icon1 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day1)).getChildAt(0);
+                    TextView conts1 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day1)).getChildAt(1);
                     try {
                         // Values are floored before formatting with no decimals. For example, 3.7
                         // shows as "3" and -2.5 shows as "-3".
@@ -264,10 +264,10 @@ public final class CountdownHandler extends Handler {
                     // hidden, so each row is labelled with its own day.
                     c.add(6, 1);
                     if (host.getTimeCache().getAsrFactor() == 0 && host.getTimeCache().getLatitude() == 0) {
-                        v.findViewById(2131427962).setVisibility(8);
+                        v.findViewById(R.id.forecast_day2).setVisibility(8);
                     } else {
-                        ImageView icon2 = (ImageView) ((LinearLayout) v.findViewById(2131427962)).getChildAt(0);
-                        TextView conts2 = (TextView) ((LinearLayout) v.findViewById(2131427962)).getChildAt(1);
+                        ImageView icon2 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day2)).getChildAt(0);
+                        TextView conts2 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day2)).getChildAt(1);
                         try {
                             conts2.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getAsrFactor())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getLatitude())));
                             String id = host.getTimeCache().getCountryName();
@@ -280,10 +280,10 @@ public final class CountdownHandler extends Handler {
                     }
                     c.add(6, 1);
                     if (host.getTimeCache().getLongitude() == 0 && host.getTimeCache().getDhuhrOffset() == 0) {
-                        v.findViewById(2131428764).setVisibility(8);
+                        v.findViewById(R.id.forecast_day3).setVisibility(8);
                     } else {
-                        ImageView icon3 = (ImageView) ((LinearLayout) v.findViewById(2131428764)).getChildAt(0);
-                        TextView conts3 = (TextView) ((LinearLayout) v.findViewById(2131428764)).getChildAt(1);
+                        ImageView icon3 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day3)).getChildAt(0);
+                        TextView conts3 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day3)).getChildAt(1);
                         try {
                             conts3.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getLongitude())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getDhuhrOffset())));
                             String id = host.getTimeCache().getAdminArea();
@@ -297,10 +297,10 @@ public final class CountdownHandler extends Handler {
                     c.add(6, 1);
                     // The fourth and fifth rows also stay hidden on screens below 600 dpi.
                     if (host.getTimeCache().getIshaAngle() == 0 && host.getTimeCache().getMaghribAngle() == 0 || host.displayMetrics.densityDpi < 600) {
-                        v.findViewById(2131427738).setVisibility(8);
+                        v.findViewById(R.id.forecast_day4).setVisibility(8);
                     } else {
-                        ImageView icon4 = (ImageView) ((LinearLayout) v.findViewById(2131427738)).getChildAt(0);
-                        TextView conts4 = (TextView) ((LinearLayout) v.findViewById(2131427738)).getChildAt(1);
+                        ImageView icon4 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day4)).getChildAt(0);
+                        TextView conts4 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day4)).getChildAt(1);
                         try {
                             conts4.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getMaghribAngle())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getIshaAngle())));
                             String id = host.getTimeCache().getCountryCode();
@@ -312,11 +312,11 @@ public final class CountdownHandler extends Handler {
                         }
                     }
                     if (host.getTimeCache().getMidnightOffset() == 0 && host.getTimeCache().getSunriseAngle() == 0 || host.displayMetrics.densityDpi < 600) {
-                        v.findViewById(2131427542).setVisibility(8);
+                        v.findViewById(R.id.forecast_day5).setVisibility(8);
                     } else {
                         c.add(6, 1);
-                        ImageView icon5 = (ImageView) ((LinearLayout) v.findViewById(2131427542)).getChildAt(0);
-                        TextView conts5 = (TextView) ((LinearLayout) v.findViewById(2131427542)).getChildAt(1);
+                        ImageView icon5 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day5)).getChildAt(0);
+                        TextView conts5 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day5)).getChildAt(1);
                         try {
                             conts5.setText(new SimpleDateFormat("EEE").format(c.getTime()) + "\n" + String.format("%.0f", Math.floor(host.getTimeCache().getSunriseAngle())) + "/" + String.format("%.0f", Math.floor(host.getTimeCache().getMidnightOffset())));
                             String id = host.getTimeCache().getTimeZoneId();

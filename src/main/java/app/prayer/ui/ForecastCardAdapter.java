@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import com.draverio.ezanvakti.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,46 +63,46 @@ public final class ForecastCardAdapter extends ArrayAdapter {
       if(convertView == null) {
          // The child's params are cast to FrameLayout.LayoutParams, so its parent in this layout
          // must be a FrameLayout.
-         view = this.inflater.inflate(2131624365, (ViewGroup)null);
-         ((FrameLayout.LayoutParams)view.findViewById(2131428111).getLayoutParams()).height = this.cardHeight;
+         view = this.inflater.inflate(R.layout.prayer_time_card, (ViewGroup)null);
+         ((FrameLayout.LayoutParams)view.findViewById(R.id.right_layout).getLayoutParams()).height = this.cardHeight;
          if(this.fragment.displayMetrics.heightPixels < 380) {
-            CardView card = (CardView)view.findViewById(2131427615);
+            CardView card = (CardView)view.findViewById(R.id.time_card);
             card.setRadius(3.0F * this.fragment.displayMetrics.density);
             card.setUseCompatPadding(false);
          }
       }
 
-      TextView nameText = (TextView)view.findViewById(2131428586);
-      TextView timeText = (TextView)view.findViewById(2131428587);
+      TextView nameText = (TextView)view.findViewById(R.id.topShadow);
+      TextView timeText = (TextView)view.findViewById(R.id.midMarker);
       Date date;
       PrayerTimesFragment2 owner;
       if(position == 0) {
-         nameText.setText(this.fragment.getString(2132018092));
+         nameText.setText(this.fragment.getString(R.string.imsak));
          date = this.fragment.currentData.lastLocation;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 1) {
-         nameText.setText(this.fragment.getString(2132018089));
+         nameText.setText(this.fragment.getString(R.string.gunes));
          date = this.fragment.currentData.lastCity;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 2) {
-         nameText.setText(this.fragment.getString(2132018107));
+         nameText.setText(this.fragment.getString(R.string.ogle));
          date = this.fragment.currentData.lastMethod;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 3) {
-         nameText.setText(this.fragment.getString(2132018091));
+         nameText.setText(this.fragment.getString(R.string.ikindi));
          date = this.fragment.currentData.lastDistance;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 4) {
-         nameText.setText(this.fragment.getString(2132018053));
+         nameText.setText(this.fragment.getString(R.string.aksam));
          date = this.fragment.currentData.lastPrefs;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
       } else if(position == 5) {
-         nameText.setText(this.fragment.getString(2132018117));
+         nameText.setText(this.fragment.getString(R.string.yatsi));
          date = this.fragment.currentData.lastAlarm;
          owner = this.fragment;
          TimeUtil.setTimeText(owner.dateFormatter, date, owner.is24Hour, timeText);
@@ -119,9 +120,9 @@ public final class ForecastCardAdapter extends ArrayAdapter {
       CardView card = (CardView)view;
       int colorId;
       if(current == position) {
-         colorId = 2131099817;
+         colorId = R.color.halaka_thumb_bg;
       } else {
-         colorId = 2131099760;
+         colorId = R.color.melody_background;
       }
 
       card.setCardBackgroundColor(this.fragment.getResources().getColor(colorId));

@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import com.draverio.ezanvakti.R;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,19 +52,19 @@ public final class ForecastPagerAdapter extends PagerAdapter {
       View view = container;
       if(position == 1) {
          try {
-            view = ((LayoutInflater)this.fragment.getHostActivity().getSystemService("layout_inflater")).inflate(2131624091, (ViewGroup)null);
+            view = ((LayoutInflater)this.fragment.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.forecast_page_now, (ViewGroup)null);
             Calendar calendar = Calendar.getInstance();
 
             // DAY_OF_WEEK is 1 for Sunday, so Sunday reads entry 0 of the
             // array. Failures inside are swallowed, so a partly filled page is still added.
             try {
-               ((TextView)view.findViewById(2131427910)).setText("" + this.fragment.getResources().getStringArray(2130903054)[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
-               ImageView iconView = (ImageView)view.findViewById(2131427752);
-               ((TextView)view.findViewById(2131428538)).setText(String.format("%.0f\u00b0", new Object[]{Double.valueOf(Math.floor(this.fragment.locationData.timezone))}).concat(""));
+               ((TextView)view.findViewById(R.id.forecast_day_name)).setText("" + this.fragment.getResources().getStringArray(R.array.week_days)[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
+               ImageView iconView = (ImageView)view.findViewById(R.id.forecast_icon);
+               ((TextView)view.findViewById(R.id.forecast_temp)).setText(String.format("%.0f\u00b0", new Object[]{Double.valueOf(Math.floor(this.fragment.locationData.timezone))}).concat(""));
                // Each value is floored and printed with no decimals plus a degree sign, in the
                // default locale: 23.7 gives "23°" and -0.5 gives "-1°".
-               TextView highText = (TextView)view.findViewById(2131427544);
-               TextView lowText = (TextView)view.findViewById(2131427545);
+               TextView highText = (TextView)view.findViewById(R.id.forecast_high);
+               TextView lowText = (TextView)view.findViewById(R.id.forecast_low);
                highText.setText(" H:".concat(String.format("%.0f\u00b0", new Object[]{Double.valueOf(Math.floor(this.fragment.locationData.timezone))})));
                lowText.setText(" L:".concat(String.format("%.0f\u00b0", new Object[]{Double.valueOf(Math.floor(this.fragment.locationData.elevation))})));
                int iconId = icons[LocationData.parseIndex(this.fragment.locationData.cityName)];
@@ -79,9 +80,9 @@ public final class ForecastPagerAdapter extends PagerAdapter {
          }
       } else if(position == 0) {
          try {
-            view = ((LayoutInflater)this.fragment.getHostActivity().getSystemService("layout_inflater")).inflate(2131624094, (ViewGroup)null);
+            view = ((LayoutInflater)this.fragment.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.forecast_page_days, (ViewGroup)null);
             Calendar calendar = Calendar.getInstance();
-            LinearLayout todayRow = (LinearLayout)view.findViewById(2131427549);
+            LinearLayout todayRow = (LinearLayout)view.findViewById(R.id.forecast_day1);
             TextView todayDay = (TextView)todayRow.getChildAt(0);
             TextView todayTemp = (TextView)todayRow.getChildAt(1);
             ImageView todayIcon = (ImageView)todayRow.getChildAt(2);
@@ -104,7 +105,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                e.printStackTrace();
             }
 
-            LinearLayout secondRow = (LinearLayout)view.findViewById(2131427962);
+            LinearLayout secondRow = (LinearLayout)view.findViewById(R.id.forecast_day2);
             // Adds one day, so this row shows tomorrow.
             calendar.add(Calendar.DAY_OF_YEAR, 1);
             TextView secondDay = (TextView)secondRow.getChildAt(0);
@@ -132,7 +133,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                // they keep the visibility from the layout, and the calendar is not advanced
                // further.
                if(data.longitude != 0.0D || data.dhuhrOffset != 0.0D) {
-                  LinearLayout thirdRow = (LinearLayout)view.findViewById(2131428764);
+                  LinearLayout thirdRow = (LinearLayout)view.findViewById(R.id.forecast_day3);
                   calendar.add(Calendar.DAY_OF_YEAR, 1);
                   thirdRow.setVisibility(0);
                   TextView thirdDay = (TextView)thirdRow.getChildAt(0);
@@ -152,7 +153,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                      ;
                   }
 
-                  LinearLayout fourthRow = (LinearLayout)view.findViewById(2131427738);
+                  LinearLayout fourthRow = (LinearLayout)view.findViewById(R.id.forecast_day4);
                   calendar.add(Calendar.DAY_OF_YEAR, 1);
                   fourthRow.setVisibility(0);
                   TextView fourthDay = (TextView)fourthRow.getChildAt(0);
@@ -170,7 +171,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                      ;
                   }
 
-                  LinearLayout fifthRow = (LinearLayout)view.findViewById(2131427542);
+                  LinearLayout fifthRow = (LinearLayout)view.findViewById(R.id.forecast_day5);
                   calendar.add(Calendar.DAY_OF_YEAR, 1);
                   fifthRow.setVisibility(0);
                   TextView fifthDay = (TextView)fifthRow.getChildAt(0);

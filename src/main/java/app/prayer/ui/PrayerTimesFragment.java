@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import com.draverio.ezanvakti.R;
 import adnansm.timelytextview.TimelyView;
 
 import android.Manifest;
@@ -281,43 +282,43 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             ItemTag list_item = new ItemTag();
             list_item.label = "Oruç, Namaz";
             list_item.type = 0;
-            list_item.iconRes = 2131231760;
+            list_item.iconRes = R.drawable.ramazan_oruc;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Zekatmatik";
             list_item.type = 1;
-            list_item.iconRes = 2131231761;
+            list_item.iconRes = R.drawable.ramazan_zekat;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "İmsakiye";
             list_item.type = 3;
-            list_item.iconRes = 2131231759;
+            list_item.iconRes = R.drawable.ramazan_imsakiye;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Bayram Namazi";
             list_item.type = 4;
-            list_item.iconRes = 2131231756;
+            list_item.iconRes = R.drawable.ramazan_bayram;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Ramazan Davulu";
             list_item.type = 5;
-            list_item.iconRes = 2131231757;
+            list_item.iconRes = R.drawable.ramazan_davul;
             list.add(list_item);
 
             list_item = new ItemTag();
-            list_item.label = f.getString(2132018673);
+            list_item.label = f.getString(R.string.greeting_cards);
             list_item.type = 6;
-            list_item.iconRes = 2131231803;
+            list_item.iconRes = R.drawable.ramazan_tebrik;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Hatimim";
             list_item.type = 7;
-            list_item.iconRes = 2131231756;
+            list_item.iconRes = R.drawable.ramazan_bayram;
             list.add(list_item);
 
             // Cell width is a quarter of the screen, and h is a dp height times density. At class
@@ -361,7 +362,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 
             try {
-                Typeface typeface = FontLoader.load(2131296269, f.getHostActivity());
+                Typeface typeface = FontLoader.load(R.font.title_font, f.getHostActivity());
                 if (typeface != null)
                     textView.setTypeface(typeface);
             } catch (Exception ignored) {
@@ -382,13 +383,13 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             textView1.setTextColor(Color.WHITE);
             textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             textView1.setGravity(Gravity.LEFT);
-            textView1.setText(hc.getDay() + " " + f.getResources().getStringArray(2130903059)[hc.getMonth() - 1]);
+            textView1.setText(hc.getDay() + " " + f.getResources().getStringArray(R.array.hijriMonths)[hc.getMonth() - 1]);
 
             TextView textView2 = new TextView(f.getHostActivity());
             textView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f));
             textView2.setTextColor(Color.WHITE);
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            textView2.setId(2131428598);
+            textView2.setId(R.id.pendingScrollCount);
             textView2.setGravity(Gravity.RIGHT);
             f.hicriTextView = textView2;
 
@@ -402,7 +403,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             lp.setMargins(0, (int) (-5 * f.density), 0, 0);
 
             imageView.setLayoutParams(lp);
-            imageView.setImageResource(2131231933);
+            imageView.setImageResource(R.drawable.special_card_image);
             pageLayout.addView(imageView);
 
             // Two rows of four give 8 slots for 7 entries. Slot 7 raises
@@ -508,7 +509,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                         } else {
                             try {
                                 overlayTop.setText(f.localHatimPage + ".");
-                                overlayBottom.setText(f.getString(2132018540));
+                                overlayBottom.setText(f.getString(R.string.khatm_part_page));
                             } catch (Exception ignored) {
                             }
                         }
@@ -549,37 +550,37 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             ItemTag list_item = new ItemTag();
             list_item.label = "Kurbanın Anlamı";
             list_item.type = 0;
-            list_item.iconRes = 2131231564;
+            list_item.iconRes = R.drawable.kurban_anlam;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Kurban İbadeti";
             list_item.type = 1;
-            list_item.iconRes = 2131231563;
+            list_item.iconRes = R.drawable.kurban_ibadet;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Teşrik Tekbirleri";
             list_item.type = 3;
-            list_item.iconRes = 2131231805;
+            list_item.iconRes = R.drawable.kurban_tekbir;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Bayram Namazı";
             list_item.type = 4;
-            list_item.iconRes = 2131231756;
+            list_item.iconRes = R.drawable.ramazan_bayram;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Ayetler";
             list_item.type = 5;
-            list_item.iconRes = 2131230959;
+            list_item.iconRes = R.drawable.kurban_hadis;
             list.add(list_item);
 
             list_item = new ItemTag();
             list_item.label = "Hadisler";
             list_item.type = 6;
-            list_item.iconRes = 2131231350;
+            list_item.iconRes = R.drawable.kurban_ayet;
             list.add(list_item);
 
             int pageSize = 0;
@@ -621,7 +622,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             textView.setText("Kurban Özel");
             textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 
-            Typeface typeface = FontLoader.load(2131296269, f.getHostActivity());
+            Typeface typeface = FontLoader.load(R.font.title_font, f.getHostActivity());
             if (typeface != null)
                 textView.setTypeface(typeface);
 
@@ -640,13 +641,13 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             textView1.setTextColor(Color.WHITE);
             textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             textView1.setGravity(Gravity.LEFT);
-            textView1.setText(hc.getDay() + " " + f.getResources().getStringArray(2130903059)[hc.getMonth() - 1]);
+            textView1.setText(hc.getDay() + " " + f.getResources().getStringArray(R.array.hijriMonths)[hc.getMonth() - 1]);
 
             TextView textView2 = new TextView(f.getHostActivity());
             textView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f));
             textView2.setTextColor(Color.WHITE);
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            textView2.setId(2131428598);
+            textView2.setId(R.id.pendingScrollCount);
             textView2.setGravity(Gravity.RIGHT);
             f.hicriTextView = textView2;
 
@@ -660,7 +661,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             lp.setMargins(0, (int) (-5 * f.density), 0, 0);
 
             imageView.setLayoutParams(lp);
-            imageView.setImageResource(2131231933);
+            imageView.setImageResource(R.drawable.special_card_image);
             pageLayout.addView(imageView);
 
             // Two rows of three hold exactly the six entries, so no row ends early.
@@ -765,8 +766,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 Date now = new Date();
                 f.isAfterSunset = date.getTime() <= now.getTime();
 
-                String[] names = f.getResources().getStringArray(2130903049);
-                String[] meanings = f.getResources().getStringArray(2130903050);
+                String[] names = f.getResources().getStringArray(R.array.esmalar);
+                String[] meanings = f.getResources().getStringArray(R.array.esmalaranlamlari);
 
                 // On a new day the stored id is the one to show. Within the same day the previous
                 // id is repeated.
@@ -795,7 +796,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
                 TextView txtBuyuk = new TextView(f.getHostActivity());
 
-                txtBuyuk.setTextColor(f.getResources().getColor(2131099725));
+                txtBuyuk.setTextColor(f.getResources().getColor(R.color.Orange));
 
                 if (f.screenSizeClass == 320) {
                     txtBuyuk.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
@@ -832,7 +833,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
                 int ils = (int) (15 * f.density);
                 arrowImage.setLayoutParams(new LinearLayout.LayoutParams(ils, ils));
-                Glide.with(arrowImage).load(2131231762).into(arrowImage);
+                Glide.with(arrowImage).load(R.drawable.quran_section_closed).into(arrowImage);
 
                 // The listener gets lastEsmaId as it was read, before the increment further down.
                 namazID.setOnClickListener(new EsmaClickListener(f, lastEsmaId));
@@ -867,7 +868,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 PagerAdapter adapter = f.topPager.getAdapter();
                 Objects.requireNonNull(adapter);
                 int count = adapter.getCount();
-                LinearLayout llDotPanel = (LinearLayout) f.rootView.findViewById(2131427456);
+                LinearLayout llDotPanel = (LinearLayout) f.rootView.findViewById(R.id.dot_panel);
                 int dpi;
                 // Dot size in dp by screen class: 5, 6 or 7.
                 if (f.screenSizeClass == 320) {
@@ -886,7 +887,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                         if (dotIndex > 0) lp.setMargins(dpi, 0, 0, 0);
 
                         imgRed.setLayoutParams(lp);
-                        imgRed.setImageResource(2131231783);
+                        imgRed.setImageResource(R.drawable.page_dot_red);
                         imgRed.setId(dotIndex);
                         llDotPanel.addView(imgRed);
                     }
@@ -895,9 +896,9 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 for (int dotIndex = 0; dotIndex < count; ++dotIndex) {
                     ImageView imgDot = (ImageView) llDotPanel.findViewById(dotIndex);
                     if (curItem == dotIndex) {
-                        imgDot.setImageResource(2131231782);
+                        imgDot.setImageResource(R.drawable.page_dot);
                     } else {
-                        imgDot.setImageResource(2131231783);
+                        imgDot.setImageResource(R.drawable.page_dot_red);
                     }
                 }
 
@@ -916,7 +917,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         Dialog d = new Dialog(f.getHostActivity());
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        d.setContentView(2131624006);
+        d.setContentView(R.layout.dialog_bayram);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(d.getWindow().getAttributes());
@@ -934,12 +935,12 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
         d.getWindow().setAttributes(lp);
 
-        TextView close = (TextView) d.findViewById(2131428664);
+        TextView close = (TextView) d.findViewById(R.id.basmalaText);
         close.setOnClickListener(new DismissClickListener(d));
 
-        TextView tvLocation = (TextView) d.findViewById(2131428603);
+        TextView tvLocation = (TextView) d.findViewById(R.id.dateText);
         tvLocation.setText(cityname.toUpperCase());
-        TextView time = (TextView) d.findViewById(2131428654);
+        TextView time = (TextView) d.findViewById(R.id.info_text);
 
         Date alarmDate = null;
         if (kurban) {
@@ -968,10 +969,10 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         } catch (Exception ignored) {
         }
 
-        ImageButton shareBtn = (ImageButton) d.findViewById(2131427588);
+        ImageButton shareBtn = (ImageButton) d.findViewById(R.id.playerPlayButton);
         shareBtn.setOnClickListener(new ShareTimeListener(f, cityname, formattedTime));
 
-        TextView errorInfo = (TextView) d.findViewById(2131428671);
+        TextView errorInfo = (TextView) d.findViewById(R.id.khatm_date);
         errorInfo.setVisibility(f.prayerData.cityIndex == 0 ? View.VISIBLE : View.GONE);
 
         try {
@@ -1140,8 +1141,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
     public static void updateClockText(PrayerTimesFragment f, int saat, int dakika, int saniyec) {
         // Looked up again on every call because the pager can recreate its page views.
-        f.clockTextView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428603);
-        TextView secondsView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428654);
+        f.clockTextView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(R.id.dateText);
+        TextView secondsView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(R.id.info_text);
 
         String clockText = TimeUtil.concat(StringUtils2.concat(String.format("%02d", saat), ":"), String.format("%02d", dakika), ":");
         f.clockTextView.setText(clockText);
@@ -1156,17 +1157,17 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
     public static void updateTabTitles(PrayerTimesFragment f) {
         try {
             if (f.mainPager.getCurrentItem() == 0) {
-                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428664);
-                textView.setText(2132017991);
-                ImageView iv = (ImageView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131427979);
-                iv.setImageResource(2131231713);
+                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(R.id.basmalaText);
+                textView.setText(R.string.kerahat_vakti);
+                ImageView iv = (ImageView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(R.id.image_icon);
+                iv.setImageResource(R.drawable.status_kerahat);
                 return;
             }
 
             if (f.mainPager.getCurrentItem() == 1) {
-                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[1]).findViewById(2131428603);
-                textView.setText(2132017991);
-                textView.setTextColor(f.getResources().getColor(2131099904));
+                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[1]).findViewById(R.id.dateText);
+                textView.setText(R.string.kerahat_vakti);
+                textView.setTextColor(f.getResources().getColor(R.color.kerahat_text));
             }
 
         } catch (Exception ignored) {
@@ -1186,32 +1187,32 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 // kerahatMinutes before lastMethod. With kerahatMinutes 45, each kerahat window is
                 // 2,700,000 ms.
                 if (now.getTime() < f.todayTimes.lastLocation.getTime()) {
-                    yazi = f.getString(2132018117).toUpperCase();
+                    yazi = f.getString(R.string.yatsi).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastCity.getTime()) {
-                    yazi = f.getString(2132018092).toUpperCase();
+                    yazi = f.getString(R.string.imsak).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastCity.getTime() + (f.prayerData.kerahatMinutes * 60000L)) {
-                    yazi = f.getString(2132017991).toUpperCase();
+                    yazi = f.getString(R.string.kerahat_vakti).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastCity.getTime() + (f.prayerData.kerahatMinutes + 20) * 60000L) {
                     yazi = "ISRAK";
                 } else if (now.getTime() < f.todayTimes.lastMethod.getTime() - (f.prayerData.kerahatMinutes * 60000L)) {
                     yazi = "DUHA";
                 } else if (now.getTime() < f.todayTimes.lastMethod.getTime()) {
-                    yazi = f.getString(2132017991).toUpperCase();
+                    yazi = f.getString(R.string.kerahat_vakti).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastDistance.getTime()) {
-                    yazi = f.getString(2132018107).toUpperCase();
+                    yazi = f.getString(R.string.ogle).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastPrefs.getTime() - (f.prayerData.kerahatMinutes * 60000L)) {
-                    yazi = f.getString(2132018091).toUpperCase();
+                    yazi = f.getString(R.string.ikindi).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastPrefs.getTime()) {
-                    yazi = f.getString(2132017991).toUpperCase();
+                    yazi = f.getString(R.string.kerahat_vakti).toUpperCase();
                 } else if (now.getTime() < f.todayTimes.lastAlarm.getTime()) {
-                    yazi = f.getString(2132018053).toUpperCase();
+                    yazi = f.getString(R.string.aksam).toUpperCase();
                 } else {
                     // After lastAlarm the label falls back to the same text as before
                     // lastLocation.
-                    yazi = f.getString(2132018117).toUpperCase();
+                    yazi = f.getString(R.string.yatsi).toUpperCase();
                 }
 
-                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[2]).findViewById(2131428621);
+                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[2]).findViewById(R.id.current_period);
 
                 textView.setText(yazi + " ");
             } catch (Exception ignored) {
@@ -1268,8 +1269,8 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         root.removeAllViews();
 
         LayoutInflater inflater = (LayoutInflater) f.getHostActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(2131624313, null);
-        f.radioChart = (RadioChart) rootView.findViewById(2131428370);
+        View rootView = inflater.inflate(R.layout.time_ruler, null);
+        f.radioChart = (RadioChart) rootView.findViewById(R.id.radio_chart_view);
         f.radioChart.setGun(f.todayTimes, f.prayerData.kerahatMinutes, f.is24Hour);
         root.addView(rootView);
 
@@ -1282,7 +1283,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         cal.set(Calendar.HOUR_OF_DAY, f.todayTimes.lastLocation.getHours());
 
         VerticalTextView v;
-        v = (VerticalTextView) rootView.findViewById(2131428603);
+        v = (VerticalTextView) rootView.findViewById(R.id.dateText);
         // The first block is shifted right by lastLocation's minutes because the ruler starts on
         // the full hour. For 05:37 the margin is 37 minutes' worth of pixels.
         v.getLayoutParams().width = (int) f.minutesToPixels(minutesBetween(f.todayTimes.lastLocation, f.todayTimes.lastCity));
@@ -1292,7 +1293,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             v.setTextColor(Color.BLACK);
         }
 
-        v = (VerticalTextView) rootView.findViewById(2131428634);
+        v = (VerticalTextView) rootView.findViewById(R.id.txt_title);
         // This block and the two sized below it share one kerahatMinutes span; updateCurrentPrayer
         // uses the same windows.
         v.getLayoutParams().width = (int) f.minutesToPixels(f.prayerData.kerahatMinutes);
@@ -1300,7 +1301,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             v.setTextColor(Color.BLACK);
         }
 
-        v = (VerticalTextView) rootView.findViewById(2131428654);
+        v = (VerticalTextView) rootView.findViewById(R.id.info_text);
         // A fixed 20-minute block. The remainder block further down subtracts these 20 minutes and
         // one kerahat span from its own width.
         v.getLayoutParams().width = (int) f.minutesToPixels(20);
@@ -1310,7 +1311,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
         int ogleVakti = (int) f.minutesToPixels(minutesBetween(f.todayTimes.lastMethod, f.todayTimes.lastDistance));
 
-        v = (VerticalTextView) rootView.findViewById(2131428673);
+        v = (VerticalTextView) rootView.findViewById(R.id.khatm_members_count);
         v.getLayoutParams().width = ogleVakti;
 
         ((RelativeLayout.LayoutParams) v.getLayoutParams()).setMargins((int) f.minutesToPixels(minutesBetween(f.todayTimes.lastCity, f.todayTimes.lastMethod)), ((RelativeLayout.LayoutParams) v.getLayoutParams()).topMargin, 0, 0);
@@ -1318,7 +1319,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             v.setTextColor(Color.BLACK);
         }
 
-        v = (VerticalTextView) rootView.findViewById(2131428671);
+        v = (VerticalTextView) rootView.findViewById(R.id.khatm_date);
         // The left margin is minus (ogleVakti plus one kerahat span), moving this block back
         // across the noon block and its own width. The matching window in updateCurrentPrayer runs
         // from lastMethod minus kerahatMinutes to lastMethod.
@@ -1329,7 +1330,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             v.setTextColor(Color.BLACK);
         }
 
-        v = (VerticalTextView) rootView.findViewById(2131428664);
+        v = (VerticalTextView) rootView.findViewById(R.id.basmalaText);
 
         ViewGroup.LayoutParams params = v.getLayoutParams();
         // Fills what is left between lastCity and lastMethod after the kerahat and 20-minute
@@ -1341,13 +1342,13 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         }
 
         int ikindiVakti = (int) f.minutesToPixels(minutesBetween(f.todayTimes.lastDistance, f.todayTimes.lastPrefs));
-        v = (VerticalTextView) rootView.findViewById(2131428674);
+        v = (VerticalTextView) rootView.findViewById(R.id.khatm_percent1);
         v.getLayoutParams().width = ikindiVakti;
         if (f.isGrayTheme) {
             v.setTextColor(Color.BLACK);
         }
 
-        v = (VerticalTextView) rootView.findViewById(2131428675);
+        v = (VerticalTextView) rootView.findViewById(R.id.khatm_percent2);
         // Pulled back by its own width so it overlaps the end of the afternoon block. That covers
         // the kerahatMinutes before lastPrefs, the same window updateCurrentPrayer uses.
         v.getLayoutParams().width = (int) f.minutesToPixels(f.prayerData.kerahatMinutes);
@@ -1358,7 +1359,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         }
 
         int yatsiVakti = (int) f.minutesToPixels(minutesBetween(f.todayTimes.lastPrefs, f.todayTimes.lastAlarm));
-        v = (VerticalTextView) rootView.findViewById(2131428676);
+        v = (VerticalTextView) rootView.findViewById(R.id.bar_aksam);
         v.getLayoutParams().width = yatsiVakti;
         if (f.isGrayTheme) {
             v.setTextColor(Color.BLACK);
@@ -1375,31 +1376,31 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         int asrVaktiBir = imsakVakti / 3;
 
         TextView t;
-        t = (TextView) rootView.findViewById(2131428604);
+        t = (TextView) rootView.findViewById(R.id.lblenddatemonth);
         t.getLayoutParams().width = asrVaktiBir;
         if (f.isGrayTheme) {
             t.setTextColor(Color.BLACK);
         }
 
-        t = (TextView) rootView.findViewById(2131428609);
+        t = (TextView) rootView.findViewById(R.id.night_third2);
         t.getLayoutParams().width = asrVaktiBir;
         if (f.isGrayTheme) {
             t.setTextColor(Color.BLACK);
         }
 
-        t = (TextView) rootView.findViewById(2131428613);
+        t = (TextView) rootView.findViewById(R.id.night_third3);
         t.getLayoutParams().width = asrVaktiBir;
         if (f.isGrayTheme) {
             t.setTextColor(Color.BLACK);
         }
 
-        t = (TextView) rootView.findViewById(2131428617);
+        t = (TextView) rootView.findViewById(R.id.night_half1);
         int halfWidth = t.getLayoutParams().width = imsakVakti / 2;
         if (f.isGrayTheme) {
             t.setTextColor(Color.BLACK);
         }
 
-        t = (TextView) rootView.findViewById(2131428630);
+        t = (TextView) rootView.findViewById(R.id.total_arc);
         t.getLayoutParams().width = halfWidth;
         if (f.isGrayTheme) {
             t.setTextColor(Color.BLACK);
@@ -1408,13 +1409,13 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         // After the gray-theme recolouring, the last label is sized to lastLocation's minutes.
         // This is the same offset used as the first block's left margin.
         if (f.isGrayTheme) {
-            ((TextView) rootView.findViewById(2131428625)).setTextColor(Color.BLACK);
-            ((TextView) rootView.findViewById(2131428639)).setTextColor(Color.BLACK);
-            ((TextView) rootView.findViewById(2131428629)).setTextColor(Color.BLACK);
-            ((TextView) rootView.findViewById(2131428631)).setTextColor(Color.BLACK);
+            ((TextView) rootView.findViewById(R.id.ruler_label_top)).setTextColor(Color.BLACK);
+            ((TextView) rootView.findViewById(R.id.ruler_label_bottom)).setTextColor(Color.BLACK);
+            ((TextView) rootView.findViewById(R.id.total_tesbih)).setTextColor(Color.BLACK);
+            ((TextView) rootView.findViewById(R.id.night_row)).setTextColor(Color.BLACK);
         }
 
-        ((TextView) rootView.findViewById(2131428635)).getLayoutParams().width = (int) f.minutesToPixels(f.todayTimes.lastLocation.getMinutes());
+        ((TextView) rootView.findViewById(R.id.ruler_offset)).getLayoutParams().width = (int) f.minutesToPixels(f.todayTimes.lastLocation.getMinutes());
     }
 
     /**
@@ -1431,7 +1432,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         f.todayTimes = f.prayerData.today;
         f.calendarInfo = f.prayerData.getNextPrayer();
 
-        f.mainPager = (ViewPager) f.rootView.findViewById(2131428309);
+        f.mainPager = (ViewPager) f.rootView.findViewById(R.id.main_pager);
         f.mainPager.setAdapter(new ChartPagerAdapter(f));
         // Restores the last middle page from "ortaindex", default 1.
         f.mainPager.setCurrentItem(f.prefs2.getInt("ortaindex", 1));
@@ -1441,14 +1442,14 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         // On TV or car UI the main pager gets a background and focus, and the group holding the
         // bottom buttons is hidden.
         if (f.isTablet) {
-            f.mainPager.setBackgroundResource(2131231927);
+            f.mainPager.setBackgroundResource(R.drawable.pager_tv_background);
             f.mainPager.setFocusable(true);
 
-            ViewGroup group = (ViewGroup) f.rootView.findViewById(2131427588).getParent();
+            ViewGroup group = (ViewGroup) f.rootView.findViewById(R.id.playerPlayButton).getParent();
             group.setVisibility(View.GONE);
         }
 
-        f.secondPager = (ViewPager) f.rootView.findViewById(2131428462);
+        f.secondPager = (ViewPager) f.rootView.findViewById(R.id.city_pager_2);
         // The listener is detached while the adapter and start page are set, so the programmatic
         // selection does not reach PageChangeListener. It is attached again afterwards.
         f.secondPager.setOnPageChangeListener(null);
@@ -1458,10 +1459,10 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         f.secondPager.setOnPageChangeListener(new PageChangeListener(f));
 
         if (f.isTablet) {
-            f.secondPager.setBackgroundResource(2131231927);
+            f.secondPager.setBackgroundResource(R.drawable.pager_tv_background);
         }
 
-        f.topPager = (ViewPager) f.rootView.findViewById(2131427457);
+        f.topPager = (ViewPager) f.rootView.findViewById(R.id.top_pager);
 
         // Queued only after all three pagers are assigned, so the delayed message finds them set.
         f.updateHandler.sendEmptyMessageDelayed(1, 200);
@@ -1481,23 +1482,23 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             int curItem = f.mainPager.getCurrentItem();
 
             if (curItem == 0) {
-                TextView x = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131428664);
-                x.setText(2132018914);
+                TextView x = (TextView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(R.id.basmalaText);
+                x.setText(R.string.time_remaining);
                 if (f.isGrayTheme) {
                     x.setTextColor(Color.BLACK);
                 } else {
                     x.setTextColor(Color.WHITE);
                 }
 
-                ImageView iv = (ImageView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(2131427979);
-                iv.setImageResource(2131231352);
+                ImageView iv = (ImageView) f.mainPager.findViewById(PAGE_INDEXES[0]).findViewById(R.id.image_icon);
+                iv.setImageResource(R.drawable.status_normal);
                 if (f.isDarkTheme) {
                     iv.setColorFilter(Color.parseColor("#EF900F"));
                 }
             } else if (f.mainPager.getCurrentItem() == 1) {
 
-                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[1]).findViewById(2131428603);
-                textView.setText(2132018914);
+                TextView textView = (TextView) f.mainPager.findViewById(PAGE_INDEXES[1]).findViewById(R.id.dateText);
+                textView.setText(R.string.time_remaining);
                 if (f.isGrayTheme) {
                     textView.setTextColor(Color.BLACK);
                 } else {
@@ -1519,7 +1520,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         if (f.mainPager != null) {
             if (f.mainPager.getCurrentItem() == 0) {
                 try {
-                    f.pieChart = (PieChart) f.mainPager.findViewById(0).findViewById(2131428333);
+                    f.pieChart = (PieChart) f.mainPager.findViewById(0).findViewById(R.id.pie_chart_view);
                     if (f.pieChart != null) {
                         f.pieChart.setGun(lis, f.calendarInfo.nextPrayerIndex, f.isRamadan, f.prayerData.kerahatMinutes, f.is24Hour);
                     }
@@ -1527,7 +1528,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     view2 = f.mainPager.findViewById(0);
 
                     try {
-                        TextView textView = (TextView) view2.findViewById(2131428634);
+                        TextView textView = (TextView) view2.findViewById(R.id.txt_title);
                         if (f.isGrayTheme) {
                             textView.setTextColor(Color.BLACK);
                         }
@@ -1541,11 +1542,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                         // For Kurdish ("ku") the month names come from the app's own array instead
                         // of the locale's DateFormatSymbols.
                         if (f.getResources().getConfiguration().locale.getLanguage().equals("ku")) {
-                            dfs1.setMonths(f.getResources().getStringArray(2130903062));
+                            dfs1.setMonths(f.getResources().getStringArray(R.array.kurdishMonths));
                         }
 
                         textView.setText(DateUtils.formatDay(cal.getTime()) + " " + new SimpleDateFormat("MMMM", dfs1).format(cal.getTime()) + " " + new SimpleDateFormat("yyyy").format(cal.getTime()));
-                        TextView secondTV = (TextView) view2.findViewById(2131428671);
+                        TextView secondTV = (TextView) view2.findViewById(R.id.khatm_date);
 
                         if (f.isGrayTheme) {
                             secondTV.setTextColor(Color.BLACK);
@@ -1554,12 +1555,12 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
                         // The month array is 0-based while getMonth() is 1-based, so month 9 reads
                         // index 8.
-                        secondTV.setText(String.format("%d", f.hijriDate.getDay()) + " " + f.getResources().getStringArray(2130903059)[f.hijriDate.getMonth() - 1] + " " + String.format("%d", f.hijriDate.getYear()));
+                        secondTV.setText(String.format("%d", f.hijriDate.getDay()) + " " + f.getResources().getStringArray(R.array.hijriMonths)[f.hijriDate.getMonth() - 1] + " " + String.format("%d", f.hijriDate.getYear()));
 
                         // A holidayCode() below 0 means no holiday line is added.
                         if (f.hijriDate.holidayCode() > -1) {
 
-                            secondTV.setText(secondTV.getText().toString() + "\n" + f.getResources().getStringArray(2130903047)[f.hijriDate.holidayCode()]);
+                            secondTV.setText(secondTV.getText().toString() + "\n" + f.getResources().getStringArray(R.array.holidays)[f.hijriDate.holidayCode()]);
 
                         }
                     } catch (Exception e) {
@@ -1575,12 +1576,12 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 view2 = f.mainPager.findViewById(PAGE_INDEXES[1]);
                 try {
                     TextView secondTV;
-                    secondTV = (TextView) view2.findViewById(2131428603);
+                    secondTV = (TextView) view2.findViewById(R.id.dateText);
 
                     if (f.isGrayTheme) {
                         secondTV.setTextColor(Color.BLACK);
                     }
-                    secondTV = (TextView) view2.findViewById(2131428634);
+                    secondTV = (TextView) view2.findViewById(R.id.txt_title);
                     if (f.isGrayTheme) {
                         secondTV.setTextColor(Color.BLACK);
                     }
@@ -1589,14 +1590,14 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     Locale loc = f.getResources().getConfiguration().locale;
                     DateFormatSymbols dfs1 = new DateFormatSymbols(loc);
                     if (f.getResources().getConfiguration().locale.getLanguage().equals("ku")) {
-                        dfs1.setMonths(f.getResources().getStringArray(2130903062));
+                        dfs1.setMonths(f.getResources().getStringArray(R.array.kurdishMonths));
                     }
 
-                    secondTV.setText(DateUtils.formatDay(cal.getTime()) + " " + new SimpleDateFormat("MMMM", dfs1).format(cal.getTime()) + " " + new SimpleDateFormat("yyyy").format(cal.getTime()) + " - " + String.format("%d", f.hijriDate.getDay()) + " " + f.getResources().getStringArray(2130903059)[f.hijriDate.getMonth() - 1] + " " + String.format("%d", f.hijriDate.getYear()));
+                    secondTV.setText(DateUtils.formatDay(cal.getTime()) + " " + new SimpleDateFormat("MMMM", dfs1).format(cal.getTime()) + " " + new SimpleDateFormat("yyyy").format(cal.getTime()) + " - " + String.format("%d", f.hijriDate.getDay()) + " " + f.getResources().getStringArray(R.array.hijriMonths)[f.hijriDate.getMonth() - 1] + " " + String.format("%d", f.hijriDate.getYear()));
 
                     if (f.hijriDate.holidayCode() > -1) {
 
-                        secondTV.setText(secondTV.getText().toString() + "  " + f.getResources().getStringArray(2130903047)[f.hijriDate.holidayCode()]);
+                        secondTV.setText(secondTV.getText().toString() + "  " + f.getResources().getStringArray(R.array.holidays)[f.hijriDate.holidayCode()]);
 
                     }
                 } catch (Exception e) {
@@ -1612,16 +1613,16 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 f.animateHand();
                 try {
                     Calendar cal = Calendar.getInstance();
-                    String htmlbaslangicVakti = "<font color='#aef7f3'>" + f.getString(2132018092).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastLocation, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132018089).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastCity, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132017991).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastMethod.getTime() - (f.prayerData.kerahatMinutes * 60000L)), f.is24Hour) + "-" + DateUtils.formatTime(lis.lastMethod, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132018107).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastMethod, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132018091).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastDistance, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132017991).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastPrefs.getTime() - (f.prayerData.kerahatMinutes * 60000L)), f.is24Hour) + "-" + DateUtils.formatTime(lis.lastPrefs, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132018053).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastPrefs, f.is24Hour) + "   ";
-                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(2132018117).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastAlarm, f.is24Hour) + "   ";
+                    String htmlbaslangicVakti = "<font color='#aef7f3'>" + f.getString(R.string.imsak).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastLocation, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.gunes).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastCity, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.kerahat_vakti).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastMethod.getTime() - (f.prayerData.kerahatMinutes * 60000L)), f.is24Hour) + "-" + DateUtils.formatTime(lis.lastMethod, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.ogle).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastMethod, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.ikindi).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastDistance, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.kerahat_vakti).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastPrefs.getTime() - (f.prayerData.kerahatMinutes * 60000L)), f.is24Hour) + "-" + DateUtils.formatTime(lis.lastPrefs, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.aksam).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastPrefs, f.is24Hour) + "   ";
+                    htmlbaslangicVakti = htmlbaslangicVakti + "<font color='#aef7f3'>" + f.getString(R.string.yatsi).toUpperCase() + ":</font>" + DateUtils.formatTime(lis.lastAlarm, f.is24Hour) + "   ";
 
-                    TextView baslangictextView = (TextView) view2.findViewById(2131428648);
+                    TextView baslangictextView = (TextView) view2.findViewById(R.id.start_time_text);
 
                     baslangictextView.setText(Html.fromHtml(htmlbaslangicVakti));
                     if (!f.isTablet) {
@@ -1629,9 +1630,9 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                         f.enableMarquee(baslangictextView);
                     }
 
-                    String htmlbitisVakti = "<font color='#aef7f3'>" + f.getString(2132017932).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastCity.getTime() + (f.prayerData.kerahatMinutes * 60000L)), f.is24Hour) + "   ";
+                    String htmlbitisVakti = "<font color='#aef7f3'>" + f.getString(R.string.kerahat_end).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastCity.getTime() + (f.prayerData.kerahatMinutes * 60000L)), f.is24Hour) + "   ";
 
-                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(2132017632).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastCity.getTime() + ((f.prayerData.kerahatMinutes + 20) * 60000L)), f.is24Hour) + "   ";
+                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(R.string.israk).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastCity.getTime() + ((f.prayerData.kerahatMinutes + 20) * 60000L)), f.is24Hour) + "   ";
 
                     // Tomorrow at lastLocation's clock time, so imsak is the night length in
                     // minutes from lastPrefs. For 540, the labels fall at +0, +180 and +360 for
@@ -1642,17 +1643,17 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     cal.set(Calendar.MINUTE, lis.lastLocation.getMinutes());
 
                     int imsak = minutesBetween(lis.lastPrefs, cal.getTime());
-                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(2132017758).toUpperCase() + String.format(" %d", 1) + "/" + String.format("%d", 3) + ":</font>" + DateUtils.formatTime(new Date(lis.lastPrefs.getTime()), f.is24Hour) + "   ";
+                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(R.string.night_third).toUpperCase() + String.format(" %d", 1) + "/" + String.format("%d", 3) + ":</font>" + DateUtils.formatTime(new Date(lis.lastPrefs.getTime()), f.is24Hour) + "   ";
 
-                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(2132017761).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date((imsak / 2) * 60000L + lis.lastPrefs.getTime()), f.is24Hour) + "   ";
+                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(R.string.night_half).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date((imsak / 2) * 60000L + lis.lastPrefs.getTime()), f.is24Hour) + "   ";
 
-                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(2132017758).toUpperCase() + String.format(" %d", 2) + "/" + String.format("%d", 3) + ":</font>" + DateUtils.formatTime(new Date(imsak / 3 * 60000L + lis.lastPrefs.getTime()), f.is24Hour) + "   ";
+                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(R.string.night_third).toUpperCase() + String.format(" %d", 2) + "/" + String.format("%d", 3) + ":</font>" + DateUtils.formatTime(new Date(imsak / 3 * 60000L + lis.lastPrefs.getTime()), f.is24Hour) + "   ";
 
-                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(2132017758).toUpperCase() + String.format(" %d", 3) + "/" + String.format("%d", 3) + ":</font>" + DateUtils.formatTime(new Date(imsak * 2L / 3L * 60000L + lis.lastPrefs.getTime()), f.is24Hour) + "   ";
+                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(R.string.night_third).toUpperCase() + String.format(" %d", 3) + "/" + String.format("%d", 3) + ":</font>" + DateUtils.formatTime(new Date(imsak * 2L / 3L * 60000L + lis.lastPrefs.getTime()), f.is24Hour) + "   ";
 
-                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(2132018566).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastLocation.getTime() - imsak / 6 * 60000L), f.is24Hour) + "   ";
+                    htmlbitisVakti = htmlbitisVakti + "<font color='#aef7f3'>" + f.getString(R.string.night_last_sixth).toUpperCase() + ":</font>" + DateUtils.formatTime(new Date(lis.lastLocation.getTime() - imsak / 6 * 60000L), f.is24Hour) + "   ";
 
-                    TextView bitiscontentView = (TextView) view2.findViewById(2131428645);
+                    TextView bitiscontentView = (TextView) view2.findViewById(R.id.end_time_text);
 
                     bitiscontentView.setText(Html.fromHtml(htmlbitisVakti));
                     if (!f.isTablet) {
@@ -1675,30 +1676,30 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     // requireNonNull turns a missing page into an exception, which the catch below
                     // swallows.
                     Objects.requireNonNull(view2);
-                    ((TextView) view2.findViewById(2131427340)).setText(f.getString(2132018092).toUpperCase());
+                    ((TextView) view2.findViewById(R.id.label_imsak)).setText(f.getString(R.string.imsak).toUpperCase());
 
-                    ((TextView) view2.findViewById(2131427336)).setText(f.getString(2132018089).toUpperCase());
+                    ((TextView) view2.findViewById(R.id.label_gunes)).setText(f.getString(R.string.gunes).toUpperCase());
 
-                    ((TextView) view2.findViewById(2131427345)).setText(f.getString(2132018107).toUpperCase());
+                    ((TextView) view2.findViewById(R.id.label_ogle)).setText(f.getString(R.string.ogle).toUpperCase());
 
-                    ((TextView) view2.findViewById(2131427338)).setText(f.getString(2132018091).toUpperCase());
+                    ((TextView) view2.findViewById(R.id.label_ikindi)).setText(f.getString(R.string.ikindi).toUpperCase());
 
-                    ((TextView) view2.findViewById(2131427329)).setText(f.getString(2132018053).toUpperCase());
+                    ((TextView) view2.findViewById(R.id.label_aksam)).setText(f.getString(R.string.aksam).toUpperCase());
 
-                    ((TextView) view2.findViewById(2131427367)).setText(f.getString(2132018117).toUpperCase());
+                    ((TextView) view2.findViewById(R.id.label_yatsi)).setText(f.getString(R.string.yatsi).toUpperCase());
 
-                    TextView textView = (TextView) view2.findViewById(2131427341);
+                    TextView textView = (TextView) view2.findViewById(R.id.time_imsak);
                     textView.setText(DateUtils.formatTime(lis.lastLocation, f.is24Hour));
 
-                    ((TextView) view2.findViewById(2131427337)).setText(DateUtils.formatTime(lis.lastCity, f.is24Hour));
+                    ((TextView) view2.findViewById(R.id.time_gunes)).setText(DateUtils.formatTime(lis.lastCity, f.is24Hour));
 
-                    ((TextView) view2.findViewById(2131427346)).setText(DateUtils.formatTime(lis.lastMethod, f.is24Hour));
+                    ((TextView) view2.findViewById(R.id.time_ogle)).setText(DateUtils.formatTime(lis.lastMethod, f.is24Hour));
 
-                    ((TextView) view2.findViewById(2131427339)).setText(DateUtils.formatTime(lis.lastDistance, f.is24Hour));
+                    ((TextView) view2.findViewById(R.id.time_ikindi)).setText(DateUtils.formatTime(lis.lastDistance, f.is24Hour));
 
-                    ((TextView) view2.findViewById(2131427330)).setText(DateUtils.formatTime(lis.lastPrefs, f.is24Hour));
+                    ((TextView) view2.findViewById(R.id.time_aksam)).setText(DateUtils.formatTime(lis.lastPrefs, f.is24Hour));
 
-                    ((TextView) view2.findViewById(2131427368)).setText(DateUtils.formatTime(lis.lastAlarm, f.is24Hour));
+                    ((TextView) view2.findViewById(R.id.time_yatsi)).setText(DateUtils.formatTime(lis.lastAlarm, f.is24Hour));
                 }
 
                 f.updateTextColors();
@@ -1775,7 +1776,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
      */
     public final void buildPageDots(int selected) {
         try {
-            LinearLayout group = (LinearLayout) rootView.findViewById(2131428461);
+            LinearLayout group = (LinearLayout) rootView.findViewById(R.id.page_dots);
             group.removeAllViews();
             for (int dotIndex = 0; dotIndex < prayerData.cities.size(); dotIndex++) {
                 // Index 0 gets its own drawable. Elsewhere in this class, cityIndex 0 is the entry
@@ -1784,9 +1785,9 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                     ImageView view = new ImageView(getHostActivity());
                     view.setLayoutParams(new ViewGroup.LayoutParams((int) (getResources().getDisplayMetrics().density * 6),
                             (int) (getResources().getDisplayMetrics().density * 6)));
-                    view.setImageResource(2131231675);
+                    view.setImageResource(R.drawable.page_dot_first);
                     if (selected == 0) {
-                        view.setColorFilter(getResources().getColor(2131099725));
+                        view.setColorFilter(getResources().getColor(R.color.Orange));
                     }
                     group.addView(view);
                 } else {
@@ -1795,11 +1796,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                             .getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6));
                     params.leftMargin = (int) (getResources().getDisplayMetrics().density * 3);
                     view.setLayoutParams(params);
-                    view.setImageResource(2131231782);
-                    view.setId(2131427990);
+                    view.setImageResource(R.drawable.page_dot);
+                    view.setId(R.id.themeSepia);
                     group.addView(view);
                     if (selected == dotIndex) {
-                        view.setColorFilter(getResources().getColor(2131099725));
+                        view.setColorFilter(getResources().getColor(R.color.Orange));
                     }
                 }
             }
@@ -1817,11 +1818,11 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             View page = mainPager.findViewById(PAGE_INDEXES[2]);
             if (page != null) {
                 float handX = minutesToPixels(minutesFromDawn());
-                LinearLayout hand = (LinearLayout) page.findViewById(2131428111);
+                LinearLayout hand = (LinearLayout) page.findViewById(R.id.right_layout);
                 if (hand != null) {
-                    ((TextView) page.findViewById(2131428621)).setText("");
-                    ImageView leftArrow = (ImageView) hand.findViewById(2131427979);
-                    ImageView rightArrow = (ImageView) hand.findViewById(2131427990);
+                    ((TextView) page.findViewById(R.id.current_period)).setText("");
+                    ImageView leftArrow = (ImageView) hand.findViewById(R.id.image_icon);
+                    ImageView rightArrow = (ImageView) hand.findViewById(R.id.themeSepia);
                     float targetX;
                     if (handX > screenWidthPx / 2) {
                         leftArrow.setVisibility(View.GONE);
@@ -1894,7 +1895,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         if (AppUtils.isConnected(getHostActivity())) {
             AlarmConfig city = prayerData.city;
             if (city.getValueFor(city.adConfig.displayId) > 0) {
-                showProgress(getString(2132018910));
+                showProgress(getString(R.string.updating_times));
                 FragmentActivity activity = getHostActivity();
                 PrayerTimesDownloader.fetchTimesAsync(activity, prayerData.city, prayerData.cityIndex, new WidgetRefreshCallback(this));
                 uiHandler.sendEmptyMessageDelayed(3, 2000L);
@@ -1924,7 +1925,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             return;
         }
         try {
-            TextView imsakTime = (TextView) view.findViewById(2131427341);
+            TextView imsakTime = (TextView) view.findViewById(R.id.time_imsak);
             if (nextIndex == 2) {
                 imsakTime.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1932,7 +1933,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 imsakTime.setTextColor(Color.WHITE);
             }
-            TextView sunriseTime = (TextView) view.findViewById(2131427337);
+            TextView sunriseTime = (TextView) view.findViewById(R.id.time_gunes);
             if (nextIndex == 3) {
                 sunriseTime.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1940,7 +1941,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 sunriseTime.setTextColor(Color.WHITE);
             }
-            TextView noonTime = (TextView) view.findViewById(2131427346);
+            TextView noonTime = (TextView) view.findViewById(R.id.time_ogle);
             if (nextIndex == 4) {
                 noonTime.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1948,7 +1949,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 noonTime.setTextColor(Color.WHITE);
             }
-            TextView afternoonTime = (TextView) view.findViewById(2131427339);
+            TextView afternoonTime = (TextView) view.findViewById(R.id.time_ikindi);
             if (nextIndex == 5) {
                 afternoonTime.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1956,7 +1957,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 afternoonTime.setTextColor(Color.WHITE);
             }
-            TextView eveningTime = (TextView) view.findViewById(2131427330);
+            TextView eveningTime = (TextView) view.findViewById(R.id.time_aksam);
             if (nextIndex == 6) {
                 eveningTime.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1964,7 +1965,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 eveningTime.setTextColor(Color.WHITE);
             }
-            TextView nightTime = (TextView) view.findViewById(2131427368);
+            TextView nightTime = (TextView) view.findViewById(R.id.time_yatsi);
             if (nextIndex == 1) {
                 nightTime.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1972,7 +1973,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 nightTime.setTextColor(Color.WHITE);
             }
-            TextView imsakLabel = (TextView) view.findViewById(2131427340);
+            TextView imsakLabel = (TextView) view.findViewById(R.id.label_imsak);
             if (nextIndex == 2) {
                 imsakLabel.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1980,7 +1981,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 imsakLabel.setTextColor(Color.WHITE);
             }
-            TextView sunriseLabel = (TextView) view.findViewById(2131427336);
+            TextView sunriseLabel = (TextView) view.findViewById(R.id.label_gunes);
             if (nextIndex == 3) {
                 sunriseLabel.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1988,7 +1989,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 sunriseLabel.setTextColor(Color.WHITE);
             }
-            TextView noonLabel = (TextView) view.findViewById(2131427345);
+            TextView noonLabel = (TextView) view.findViewById(R.id.label_ogle);
             if (nextIndex == 4) {
                 noonLabel.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -1996,7 +1997,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 noonLabel.setTextColor(Color.WHITE);
             }
-            TextView afternoonLabel = (TextView) view.findViewById(2131427338);
+            TextView afternoonLabel = (TextView) view.findViewById(R.id.label_ikindi);
             if (nextIndex == 5) {
                 afternoonLabel.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -2004,7 +2005,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 afternoonLabel.setTextColor(Color.WHITE);
             }
-            TextView eveningLabel = (TextView) view.findViewById(2131427329);
+            TextView eveningLabel = (TextView) view.findViewById(R.id.label_aksam);
             if (nextIndex == 6) {
                 eveningLabel.setTextColor(Color.parseColor("#3afff8"));
             } else if (isGrayTheme) {
@@ -2012,7 +2013,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             } else {
                 eveningLabel.setTextColor(Color.WHITE);
             }
-            TextView nightLabel = (TextView) view.findViewById(2131427367);
+            TextView nightLabel = (TextView) view.findViewById(R.id.label_yatsi);
             if (nextIndex == 1) {
                 nightLabel.setTextColor(Color.parseColor("#3afff8"));
                 return;
@@ -2085,7 +2086,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
         isBigIcons = prefs2.getBoolean("v2buyukikon", false);
         hijriOffset = prefs2.getInt("hicriduzeltmeint", 0);
         // rootView comes from onCreateView, which runs before this callback.
-        timesContainer = (LinearLayout) rootView.findViewById(2131427917);
+        timesContainer = (LinearLayout) rootView.findViewById(R.id.times_container);
         try {
             LayoutTransition transition = new LayoutTransition();
             transition.setDuration(100L);
@@ -2104,7 +2105,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        rootView = inflater.inflate(2131624184, group, false);
+        rootView = inflater.inflate(R.layout.fragment_prayer_times, group, false);
         // The background comes from files/mm/mm.mobilex when present, and from the bundled
         // resource when decoding fails. Without the file, a plain colour is used. inScaled false
         // keeps the file's pixel size.
@@ -2123,13 +2124,13 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
                 }
             } catch (Exception e) {
                 try {
-                    drawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), 2131230977, options));
+                    drawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.backgroundhome, options));
                 } catch (Exception e2) {
                     drawable = null;
                 }
             }
         } else {
-            rootView.setBackgroundColor(getResources().getColor(2131100641));
+            rootView.setBackgroundColor(getResources().getColor(R.color.home_background));
             drawable = null;
         }
         if (drawable != null && isDarkTheme) {
@@ -2192,16 +2193,16 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             intentFilter.addAction("com.draverio.ezanvakti.permission_not_granted");
             LocalBroadcast.getInstance(getHostActivity()).register(permissionReceiver, intentFilter);
 
-            Button offset_sub = (Button) rootView.findViewById(2131427588);
+            Button offset_sub = (Button) rootView.findViewById(R.id.playerPlayButton);
             if (isGrayTheme && !isDarkTheme) {
-                offset_sub.setBackgroundResource(2131231810);
+                offset_sub.setBackgroundResource(R.drawable.arrow_left_gray);
             }
 
             offset_sub.setOnClickListener(new PreviousChartClickListener(this));
 
-            Button offset_add = (Button) rootView.findViewById(2131427596);
+            Button offset_add = (Button) rootView.findViewById(R.id.greet_save_share);
             if (isGrayTheme && !isDarkTheme) {
-                offset_add.setBackgroundResource(2131230962);
+                offset_add.setBackgroundResource(R.drawable.arrow_right_gray);
             }
 
             offset_add.setOnClickListener(new NextChartClickListener(this));
@@ -2274,7 +2275,7 @@ public final class PrayerTimesFragment extends PrayerBaseFragment {
             if (elapsed >= 1000L) {
                 lastRefresh = new Date();
                 if (mainPager.findViewById(0) != null) {
-                    ImageView compassView = (ImageView) mainPager.findViewById(0).findViewById(2131427990);
+                    ImageView compassView = (ImageView) mainPager.findViewById(0).findViewById(R.id.themeSepia);
                     if (compassView != null) {
                         // Maps the minutes since the dawn hour onto a half turn. 0 minutes gives
                         // -90 degrees, 720 gives 0 and 1440 would give +90. The pivot (0.5, 1.0)

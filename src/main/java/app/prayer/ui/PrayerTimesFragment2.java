@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import com.draverio.ezanvakti.R;
 import android.animation.LayoutTransition;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
@@ -132,7 +133,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             this.gridView.setLayoutParams(layoutParams);
             // The indicator is looked up only the first time the narrow branch runs.
             if (this.pagerIndicator == null) {
-                this.pagerIndicator = (ViewPager)rootView.findViewById(2131427919);
+                this.pagerIndicator = (ViewPager)rootView.findViewById(R.id.indicatorPager);
             }
             this.pagerIndicator.setVisibility(8);
         }
@@ -149,16 +150,16 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
      */
     public final void updateIndicators(final int selectedIndex) {
         try {
-            final LinearLayout linearLayout = (LinearLayout)rootView.findViewById(2131428461);
+            final LinearLayout linearLayout = (LinearLayout)rootView.findViewById(R.id.page_dots);
             // Cleared first so that repeated calls do not stack dots.
             linearLayout.removeAllViews();
             for (int i = 0; i < this.dataHolder.cities.size(); ++i) {
                 if (i == 0) {
                     final ImageView imageView = new ImageView(this.getHostActivity());
                     imageView.setLayoutParams(new ViewGroup.LayoutParams((int)(this.getResources().getDisplayMetrics().density * 6), (int)(this.getResources().getDisplayMetrics().density * 6)));
-                    imageView.setImageResource(2131231675);
+                    imageView.setImageResource(R.drawable.page_dot_first);
                     if (selectedIndex == 0) {
-                        imageView.setColorFilter(this.getResources().getColor(2131099725));
+                        imageView.setColorFilter(this.getResources().getColor(R.color.Orange));
                     }
                     linearLayout.addView((View)imageView);
                 }
@@ -167,11 +168,11 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(this.getResources().getDisplayMetrics().density * 6), (int)(this.getResources().getDisplayMetrics().density * 6));
                     layoutParams.leftMargin = (int)(this.getResources().getDisplayMetrics().density * 3);
                     imageView2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-                    imageView2.setImageResource(2131231782);
-                    imageView2.setId(2131427990);
+                    imageView2.setImageResource(R.drawable.page_dot);
+                    imageView2.setId(R.id.themeSepia);
                     linearLayout.addView((View)imageView2);
                     if (selectedIndex == i) {
-                        imageView2.setColorFilter(this.getResources().getColor(2131099725));
+                        imageView2.setColorFilter(this.getResources().getColor(R.color.Orange));
                     }
                 }
             }
@@ -228,14 +229,14 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         final Calendar instance = Calendar.getInstance();
         final DateFormatSymbols dateFormatSymbols = new DateFormatSymbols(this.getResources().getConfiguration().locale);
         if (this.getResources().getConfiguration().locale.getLanguage().equals("ku")) {
-            dateFormatSymbols.setMonths(this.getResources().getStringArray(2130903062));
+            dateFormatSymbols.setMonths(this.getResources().getStringArray(R.array.kurdishMonths));
         }
-        dateView.setText((CharSequence)(DateUtils.formatDay(instance.getTime()) + " " + new SimpleDateFormat("MMMM", dateFormatSymbols).format(instance.getTime()) + " " + new SimpleDateFormat("yyyy").format(instance.getTime()) + " - " + String.format("%d", this.hijriCalendar.getDay()) + " " + this.getResources().getStringArray(2130903059)[this.hijriCalendar.getMonth() - 1] + " " + String.format("%d", this.hijriCalendar.getYear())));
+        dateView.setText((CharSequence)(DateUtils.formatDay(instance.getTime()) + " " + new SimpleDateFormat("MMMM", dateFormatSymbols).format(instance.getTime()) + " " + new SimpleDateFormat("yyyy").format(instance.getTime()) + " - " + String.format("%d", this.hijriCalendar.getDay()) + " " + this.getResources().getStringArray(R.array.hijriMonths)[this.hijriCalendar.getMonth() - 1] + " " + String.format("%d", this.hijriCalendar.getYear())));
         final int holidayCode = this.hijriCalendar.holidayCode();
         // -1 means no holiday. Any other code indexes the holiday name array and is shown on a
         // second line.
         if (holidayCode > -1) {
-        	this.dateView.setText(this.dateView.getText().toString() + "\n" + this.getResources().getStringArray(2130903047)[holidayCode]);
+        	this.dateView.setText(this.dateView.getText().toString() + "\n" + this.getResources().getStringArray(R.array.holidays)[holidayCode]);
         }
         gridView.setAdapter(new ForecastCardAdapter(this, getHostActivity(), new ArrayList()));
     }
@@ -267,7 +268,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         boolean connected = AppUtils.isConnectedOrTv(getHostActivity());
         if (connected && !this.isLoading) {
             isLoading = true;
-            this.showProgress(this.getString(2132018910));
+            this.showProgress(this.getString(R.string.updating_times));
             PrayerTimesDownloader.fetchTimesAsync(this.getHostActivity(), dataHolder.city, dataHolder.cityIndex, new ViewUpdateCallback(this));
             handler.sendEmptyMessageDelayed(7, 2000L);
         }
@@ -289,9 +290,9 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.is24Hour = this.prefs.getBoolean("is24", true);
         // isVisible is read from the "iscelcius" preference, defaulting to true.
         this.isVisible = this.prefs.getBoolean("iscelcius", true);
-        this.pager = (ViewPager)rootView.findViewById(2131428463);
-        this.dateView = (TextView)rootView.findViewById(2131428586);
-        this.countdownView = (BelirtecTextView)rootView.findViewById(2131428587);
+        this.pager = (ViewPager)rootView.findViewById(R.id.city_pager);
+        this.dateView = (TextView)rootView.findViewById(R.id.topShadow);
+        this.countdownView = (BelirtecTextView)rootView.findViewById(R.id.midMarker);
         this.locationHelper = new CityLocator(this.getHostActivity(), this.dataHolder, new LocationResultListener2(this));
         if (this.connectivityReceiver != null) {
             LocalBroadcast.getInstance(this.getHostActivity()).unregisterReceiver(this.connectivityReceiver);
@@ -301,8 +302,8 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         filter.addAction("com.draverio.ezanvakti.permission_granted");
         filter.addAction("com.draverio.ezanvakti.permission_not_granted");
         LocalBroadcast.getInstance(this.getHostActivity()).registerReceiver(this.connectivityReceiver, filter);
-        this.toolbar = (Toolbar)rootView.findViewById(2131428736);
-        this.gridView = (CustomGridView)rootView.findViewById(2131427905);
+        this.toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
+        this.gridView = (CustomGridView)rootView.findViewById(R.id.menu_grid);
         float density = displayMetrics.density;
         float screenWidth = displayMetrics.widthPixels;
         // Caps the grid at 480 dp: at 2.625 the cap test and the width set both use 1260 px.
@@ -311,29 +312,29 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         if (screenWidth > maxWidth) {
         	customGridView.getLayoutParams().width = (int)(density * 480);
         }
-        (this.settingsButton = (ImageButton)rootView.findViewById(2131428243)).setOnClickListener(new NamazDayimClickListener(this));
-        ((AppBarLayout)rootView.findViewById(2131427468)).addOnOffsetChangedListener(new AppBarOffsetListener2(this));
-        this.infoContainer = (LinearLayout)rootView.findViewById(2131428775);
-        this.dhuhrView = (TextView)this.infoContainer.findViewById(2131428613);
-        this.asrView = (TextView)rootView.findViewById(2131428603);
+        (this.settingsButton = (ImageButton)rootView.findViewById(R.id.namazdayim_button)).setOnClickListener(new NamazDayimClickListener(this));
+        ((AppBarLayout)rootView.findViewById(R.id.appbar)).addOnOffsetChangedListener(new AppBarOffsetListener2(this));
+        this.infoContainer = (LinearLayout)rootView.findViewById(R.id.extra_layout);
+        this.dhuhrView = (TextView)this.infoContainer.findViewById(R.id.night_third3);
+        this.asrView = (TextView)rootView.findViewById(R.id.dateText);
         
         final int screenSizeDp = getHostActivity().getResources().getConfiguration().smallestScreenWidthDp;
         
         // Two square views a quarter of the smallest width each. Integer division comes first: 360
         // dp gives 90, and at density 3 that is 270 px.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(screenSizeDp / 4 * density), (int)(screenSizeDp / 4 * density));
-        rootView.findViewById(2131427616).setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-        rootView.findViewById(2131427617).setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-        nextPrayerNameView = (TextView)rootView.findViewById(2131428407);
-        nextPrayerTimeView = (TextView)rootView.findViewById(2131427698);
+        rootView.findViewById(R.id.countdown_box1).setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        rootView.findViewById(R.id.countdown_box2).setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        nextPrayerNameView = (TextView)rootView.findViewById(R.id.countdown_value1);
+        nextPrayerTimeView = (TextView)rootView.findViewById(R.id.countdown_value2);
        
         // For 360 dp: 90*5 = 450, /8 = 56.25 dp.
         final float textSize = screenSizeDp / 4 * 5 / 8.0F;
         final TextView textView = this.nextPrayerNameView;
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         nextPrayerTimeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-        this.fajrView = (TextView)this.infoContainer.findViewById(2131428617);
-        this.sunriseView = (TextView)this.infoContainer.findViewById(2131428621);
+        this.fajrView = (TextView)this.infoContainer.findViewById(R.id.night_half1);
+        this.sunriseView = (TextView)this.infoContainer.findViewById(R.id.current_period);
         // Starts gone (8). CHANGING transitions (type 4) animate its later size changes over 100
         // ms.
         this.infoContainer.setVisibility(8);
@@ -346,7 +347,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             }
         }
         catch (Exception ex) {}
-        this.recyclerView = (RecyclerView)rootView.findViewById(2131428376);
+        this.recyclerView = (RecyclerView)rootView.findViewById(R.id.feed_recycler);
         // The list is rebuilt from scratch. Insertion order is the feed order.
         this.cardIds = new ArrayList();
         if (this.prefs.getBoolean("isstory", true)) {
@@ -407,7 +408,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         // The background comes from files/mm/mm.mobilex when that file exists, falling back to the
         // bundled resource. If both decodes throw, there is no background. Images are decoded at
         // full size with no density scaling. Dark theme gets a grayscale filter.
-        rootView = inflater.inflate(2131624183, container, false);
+        rootView = inflater.inflate(R.layout.fragment_prayer_times_2, container, false);
         final String dir = getHostActivity().getFilesDir() + "/mm/";
         final File file = new File(StringUtils2.concat(dir, "mm.mobilex"));
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -424,7 +425,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             }
             catch (Exception ex) {
                 try {
-                    bitmap = new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(), 2131230977, options));
+                    bitmap = new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(), R.drawable.backgroundhome, options));
                 }
                 catch (Exception e2) {
                     bitmap = null;
@@ -432,7 +433,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             }
         }
         else {
-            bitmap = new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(), 2131230977, options));
+            bitmap = new BitmapDrawable(BitmapFactory.decodeResource(this.getResources(), R.drawable.backgroundhome, options));
         }
         if (bitmap != null && isDarkTheme) {
             applyGrayscaleFilter(bitmap);
@@ -492,8 +493,8 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.pager.setCurrentItem(this.dataHolder.cityIndex);
         this.pager.setOnPageChangeListener(new CityPageChangeListener(this));
         try {
-            ((BelirtecTextView)rootView.findViewById(2131428587)).refresh();
-            ((BelirtecTextView)rootView.findViewById(2131428587)).setScreen(this.scrollOffset < 50.0f);
+            ((BelirtecTextView)rootView.findViewById(R.id.midMarker)).refresh();
+            ((BelirtecTextView)rootView.findViewById(R.id.midMarker)).setScreen(this.scrollOffset < 50.0f);
         }
         catch (Exception ex) {}
         if (currentData == null) {
@@ -501,10 +502,10 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         }
         if (this.settingsButton != null) {
             if (this.prefs.getBoolean("namazdayim", false)) {
-                this.settingsButton.setBackgroundResource(2131231672);
+                this.settingsButton.setBackgroundResource(R.drawable.namazdayim_on);
             }
             else {
-                this.settingsButton.setBackgroundResource(2131231674);
+                this.settingsButton.setBackgroundResource(R.drawable.namazdayim_off_bg);
             }
         }
         // Created once and kept across resumes. It holds the card list as it was at creation.
@@ -520,9 +521,9 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         try {
             // Always true here, since isPaused3 was cleared above.
             if (!this.isPaused3) {
-                this.cardsView = (TextView)rootView.findViewById(2131428408);
-                this.hijriDateView = (TextView)rootView.findViewById(2131427734);
-                ((TextView)rootView.findViewById(2131428586)).setOnClickListener((View.OnClickListener)new ShortVersionToastListener(this));
+                this.cardsView = (TextView)rootView.findViewById(R.id.countdown_unit1);
+                this.hijriDateView = (TextView)rootView.findViewById(R.id.countdown_unit2);
+                ((TextView)rootView.findViewById(R.id.topShadow)).setOnClickListener((View.OnClickListener)new ShortVersionToastListener(this));
                 // refreshAll already posts message 0. The block below redraws the header, then
                 // drops any pending 0 and reposts it after 50 ms, so only one countdown tick is
                 // queued. The failure path reposts it too, so the countdown keeps running.
@@ -584,17 +585,17 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         if (hours > 0) {
             final StringBuilder sb = new StringBuilder();
             StringUtils2.appendFormatted(" %2d", new Object[] { hours }, sb, " ");
-            sb.append(prayerTimesFragment.getString(2132018523));
+            sb.append(prayerTimesFragment.getString(R.string.saatyok));
             StringUtils2.appendFormatted(" %2d", new Object[] { minutes }, sb, " ");
-            sb.append(prayerTimesFragment.getString(2132017602));
+            sb.append(prayerTimesFragment.getString(R.string.dakika_kisa));
             string = sb.toString();
         }
         else {
             final StringBuilder sb2 = new StringBuilder();
             StringUtils2.appendFormatted(" %2d", new Object[] { minutes }, sb2, " ");
-            sb2.append(prayerTimesFragment.getString(2132017602));
+            sb2.append(prayerTimesFragment.getString(R.string.dakika_kisa));
             string = sb2.toString();
         }
-        belirtecTextView.setKerahat(prayerTimesFragment.getString(2132017993) + "\n" + string);
+        belirtecTextView.setKerahat(prayerTimesFragment.getString(R.string.kerahat_starts_in) + "\n" + string);
     }
 }

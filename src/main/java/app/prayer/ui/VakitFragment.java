@@ -228,8 +228,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             // shows "05:07:" and "09".
             String remaining = TimeUtil.concat(StringUtils2.concat(String.format("%02d", Integer.valueOf(hours)), ":"),
                     String.format("%02d", Integer.valueOf(minutes)), ":");
-            ((TextView) fragment.pager.findViewById(0).findViewById(2131428603)).setText(remaining);
-            ((TextView) fragment.pager.findViewById(0).findViewById(2131428654))
+            ((TextView) fragment.pager.findViewById(0).findViewById(R.id.dateText)).setText(remaining);
+            ((TextView) fragment.pager.findViewById(0).findViewById(R.id.info_text))
                     .setText(String.format("%02d", Integer.valueOf(seconds)));
             // The needle is turned once a minute, on the tick where seconds reach zero.
             if (seconds == 0) {
@@ -255,19 +255,19 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public static void showEmptyState(VakitFragment fragment) {
         try {
             if (fragment.pager.getCurrentItem() == 0) {
-                ((TextView) fragment.pager.findViewById(0).findViewById(2131428664)).setText(2132017991);
-                fragment.highlightColor = fragment.getResources().getColor(2131100650);
+                ((TextView) fragment.pager.findViewById(0).findViewById(R.id.basmalaText)).setText(R.string.kerahat_vakti);
+                fragment.highlightColor = fragment.getResources().getColor(R.color.next_prayer_highlight);
                 PagerAdapter adapter = fragment.pager.getAdapter();
                 Objects.requireNonNull(adapter);
                 adapter.notifyDataSetChanged();
-                ((ImageView) fragment.pager.findViewById(0).findViewById(2131427979))
+                ((ImageView) fragment.pager.findViewById(0).findViewById(R.id.image_icon))
                         .setColorFilter(new LightingColorFilter(0, Color.parseColor("#92575f")));
             } else if (fragment.pager.getCurrentItem() == 1) {
-                TextView tView = (TextView) fragment.pager.findViewById(fragment.pager.getCurrentItem()).findViewById(2131428603);
-                tView.setText(2132017991);
-                tView.setTextColor(fragment.getResources().getColor(2131099904));
+                TextView tView = (TextView) fragment.pager.findViewById(fragment.pager.getCurrentItem()).findViewById(R.id.dateText);
+                tView.setText(R.string.kerahat_vakti);
+                tView.setTextColor(fragment.getResources().getColor(R.color.kerahat_text));
             }
-            fragment.dateView.setText(2132017991);
+            fragment.dateView.setText(R.string.kerahat_vakti);
         } catch (Exception ignore) {
 
         }
@@ -288,15 +288,15 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         if (hour > 0) {
             StringBuilder sb = new StringBuilder();
             StringUtils2.appendFormat(" %2d", new Object[]{hour}, sb, " ");
-            sb.append(fragment.getString(2132018523));
+            sb.append(fragment.getString(R.string.saatyok));
             StringUtils2.appendFormat(" %2d", new Object[]{minute}, sb, " ");
-            roundedTV = sb.append(fragment.getString(2132017602)).toString();
+            roundedTV = sb.append(fragment.getString(R.string.dakika_kisa)).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             StringUtils2.appendFormat(" %2d", new Object[]{minute}, sb, " ");
-            roundedTV = sb.append(fragment.getString(2132017602)).toString();
+            roundedTV = sb.append(fragment.getString(R.string.dakika_kisa)).toString();
         }
-        view.setKerahat(fragment.getString(2132017993) + "\n" + roundedTV);
+        view.setKerahat(fragment.getString(R.string.kerahat_starts_in) + "\n" + roundedTV);
     }
 
     public static LinearLayout getVakitLayout(VakitFragment fragment) {
@@ -319,8 +319,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 // first so repeated calls do not stack copies.
                 ViewGroup group = (LinearLayout) pageView;
                 group.removeAllViews();
-                View content = ((LayoutInflater) fragment.getHostActivity().getSystemService("layout_inflater")).inflate(2131624378, null);
-                RelativeLayout chart = (RelativeLayout) content.findViewById(2131428380);
+                View content = ((LayoutInflater) fragment.getHostActivity().getSystemService("layout_inflater")).inflate(R.layout.day_page_ruler, null);
+                RelativeLayout chart = (RelativeLayout) content.findViewById(R.id.halaka_root);
                 LinearLayout.LayoutParams chartParams = (LinearLayout.LayoutParams) chart.getLayoutParams();
                 // Only widths of exactly 320 dp and above 550 dp change the layout values; every
                 // other width keeps the sizes from the layout file.
@@ -330,7 +330,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     chartParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 233.0F, fragment.displayMetrics);
                 }
                 chart.setLayoutParams(chartParams);
-                VerticalTextView chartImsak = (VerticalTextView) chart.findViewById(2131428603);
+                VerticalTextView chartImsak = (VerticalTextView) chart.findViewById(R.id.dateText);
                 RelativeLayout.LayoutParams chartImsakParams = (RelativeLayout.LayoutParams) chartImsak.getLayoutParams();
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp == 320) {
                     chartImsakParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0F, fragment.displayMetrics);
@@ -340,7 +340,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     chartImsakParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0F, fragment.displayMetrics);
                 }
                 chartImsak.setLayoutParams(chartImsakParams);
-                ((RadioChart) content.findViewById(2131428370)).setGun(fragment.dayTimes, fragment.prayerData.kerahatMinutes, fragment.is24Hour);
+                ((RadioChart) content.findViewById(R.id.radio_chart_view)).setGun(fragment.dayTimes, fragment.prayerData.kerahatMinutes, fragment.is24Hour);
                 group.addView(content);
                 Calendar calendar = Calendar.getInstance();
                 // The calendar lands on the full hour of lastLocation, which is the left edge of
@@ -349,7 +349,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.HOUR_OF_DAY, fragment.dayTimes.lastLocation.getHours());
-                VerticalTextView imsakBar = (VerticalTextView) content.findViewById(2131428603);
+                VerticalTextView imsakBar = (VerticalTextView) content.findViewById(R.id.dateText);
                 ViewGroup.LayoutParams imsakParams = imsakBar.getLayoutParams();
                 // The left margin is the minute of the hour at which lastLocation falls (with
                 // density added as minutes), because the timeline starts at the full hour.
@@ -357,25 +357,25 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 ((RelativeLayout.LayoutParams) imsakBar.getLayoutParams())
                         .setMargins((int) fragment.minutesToPixels(fragment.dayTimes.lastLocation.getMinutes() + (int) fragment.displayMetrics.density),
                         ((RelativeLayout.LayoutParams) imsakBar.getLayoutParams()).topMargin, 0, 0);
-                VerticalTextView sunriseKerahat = (VerticalTextView) content.findViewById(2131428634);
+                VerticalTextView sunriseKerahat = (VerticalTextView) content.findViewById(R.id.txt_title);
                 sunriseKerahat.getLayoutParams().width = (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     sunriseKerahat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 }
-                VerticalTextView israkBar = (VerticalTextView) content.findViewById(2131428654);
+                VerticalTextView israkBar = (VerticalTextView) content.findViewById(R.id.info_text);
                 israkBar.getLayoutParams().width = (int) fragment.minutesToPixels(20);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     israkBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                 }
                 int ogleWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastMethod, fragment.dayTimes.lastDistance));
-                VerticalTextView ogleBar = (VerticalTextView) content.findViewById(2131428673);
+                VerticalTextView ogleBar = (VerticalTextView) content.findViewById(R.id.khatm_members_count);
                 ogleBar.getLayoutParams().width = ogleWidth;
                 ((RelativeLayout.LayoutParams) ogleBar.getLayoutParams())
                         .setMargins((int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastCity, fragment.dayTimes.lastMethod)),
                         ((RelativeLayout.LayoutParams) ogleBar.getLayoutParams()).topMargin, 0, 0);
                 // A negative left margin shifts this bar back by the given width so it overlaps
                 // the end of the preceding bar instead of extending the row.
-                VerticalTextView ogleKerahat = (VerticalTextView) content.findViewById(2131428671);
+                VerticalTextView ogleKerahat = (VerticalTextView) content.findViewById(R.id.khatm_date);
                 ogleKerahat.getLayoutParams().width = (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes);
                 ((RelativeLayout.LayoutParams) ogleKerahat.getLayoutParams())
                         .setMargins(-(ogleWidth + (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes)),
@@ -383,12 +383,12 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     ogleKerahat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 }
-                ((VerticalTextView) content.findViewById(2131428664)).getLayoutParams().width =
+                ((VerticalTextView) content.findViewById(R.id.basmalaText)).getLayoutParams().width =
                         (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastCity, fragment.dayTimes.lastMethod))
                                 - (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes + 30);
                 int ikindiWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastDistance, fragment.dayTimes.lastPrefs));
-                ((VerticalTextView) content.findViewById(2131428674)).getLayoutParams().width = ikindiWidth;
-                VerticalTextView aksamKerahat = (VerticalTextView) content.findViewById(2131428675);
+                ((VerticalTextView) content.findViewById(R.id.khatm_percent1)).getLayoutParams().width = ikindiWidth;
+                VerticalTextView aksamKerahat = (VerticalTextView) content.findViewById(R.id.khatm_percent2);
                 aksamKerahat.getLayoutParams().width = (int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes);
                 ((RelativeLayout.LayoutParams) aksamKerahat.getLayoutParams())
                         .setMargins(-(int) fragment.minutesToPixels(fragment.prayerData.kerahatMinutes),
@@ -397,7 +397,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     aksamKerahat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 }
                 int aksamWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastPrefs, fragment.dayTimes.lastAlarm));
-                VerticalTextView aksamBar = (VerticalTextView) content.findViewById(2131428676);
+                VerticalTextView aksamBar = (VerticalTextView) content.findViewById(R.id.bar_aksam);
                 aksamBar.getLayoutParams().width = aksamWidth;
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     aksamBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
@@ -411,32 +411,32 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.MINUTE, fragment.dayTimes.lastLocation.getMinutes());
                 int nightWidth = (int) fragment.minutesToPixels(minutesBetween(fragment.dayTimes.lastPrefs, calendar.getTime()));
-                TextView nightRow = (TextView) content.findViewById(2131428631);
+                TextView nightRow = (TextView) content.findViewById(R.id.night_row);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     nightRow.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0F, fragment.displayMetrics);
                 }
-                TextView upperLabel = (TextView) content.findViewById(2131428625);
+                TextView upperLabel = (TextView) content.findViewById(R.id.ruler_label_top);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     upperLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
-                TextView lowerLabel = (TextView) content.findViewById(2131428639);
+                TextView lowerLabel = (TextView) content.findViewById(R.id.ruler_label_bottom);
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
                     lowerLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
                 if (fragment.getResources().getConfiguration().smallestScreenWidthDp > 550) {
-                    ImageView leftIndicator = (ImageView) content.findViewById(2131427979);
+                    ImageView leftIndicator = (ImageView) content.findViewById(R.id.image_icon);
                     LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams) leftIndicator.getLayoutParams();
                     indicatorParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170.0F, fragment.displayMetrics);
                     indicatorParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, fragment.displayMetrics);
                     leftIndicator.setLayoutParams(indicatorParams);
-                    ((ImageView) content.findViewById(2131427990)).setLayoutParams(indicatorParams);
-                    RelativeLayout.LayoutParams markerParams = (RelativeLayout.LayoutParams) content.findViewById(2131428111)
+                    ((ImageView) content.findViewById(R.id.themeSepia)).setLayoutParams(indicatorParams);
+                    RelativeLayout.LayoutParams markerParams = (RelativeLayout.LayoutParams) content.findViewById(R.id.right_layout)
                             .getLayoutParams();
                     markerParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120.0F, fragment.displayMetrics);
-                    content.findViewById(2131428111).setLayoutParams(markerParams);
-                    ((TextView) content.findViewById(2131428621)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    content.findViewById(R.id.right_layout).setLayoutParams(markerParams);
+                    ((TextView) content.findViewById(R.id.current_period)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 }
-                TextView firstThird = (TextView) content.findViewById(2131428604);
+                TextView firstThird = (TextView) content.findViewById(R.id.lblenddatemonth);
                 ViewGroup.LayoutParams firstThirdParams = firstThird.getLayoutParams();
                 // Thirds and halves are integer pixel divisions, so their sum can fall a pixel or
                 // two short of nightWidth.
@@ -446,22 +446,22 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     ((RelativeLayout.LayoutParams) firstThird.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             25.0F, fragment.displayMetrics);
                 }
-                ((TextView) content.findViewById(2131428609)).getLayoutParams().width = thirdWidth;
-                ((TextView) content.findViewById(2131428613)).getLayoutParams().width = thirdWidth;
-                int halfWidth = ((TextView) content.findViewById(2131428617)).getLayoutParams().width = nightWidth / 2;
-                ((TextView) content.findViewById(2131428630)).getLayoutParams().width = halfWidth;
-                ((TextView) content.findViewById(2131428635)).getLayoutParams().width = (int) fragment.minutesToPixels(fragment.dayTimes.lastLocation.getMinutes());
-                TextView kerahatEnd = (TextView) content.findViewById(2131427341);
+                ((TextView) content.findViewById(R.id.night_third2)).getLayoutParams().width = thirdWidth;
+                ((TextView) content.findViewById(R.id.night_third3)).getLayoutParams().width = thirdWidth;
+                int halfWidth = ((TextView) content.findViewById(R.id.night_half1)).getLayoutParams().width = nightWidth / 2;
+                ((TextView) content.findViewById(R.id.total_arc)).getLayoutParams().width = halfWidth;
+                ((TextView) content.findViewById(R.id.ruler_offset)).getLayoutParams().width = (int) fragment.minutesToPixels(fragment.dayTimes.lastLocation.getMinutes());
+                TextView kerahatEnd = (TextView) content.findViewById(R.id.time_imsak);
                 // These end times are offsets from lastCity: kerahatMinutes for the first, and 20
                 // minutes more for the second, which matches the 20-minute bar above.
                 TimeUtil.setTime(fragment.timeFormatter,
                         new Date(fragment.prayerData.kerahatMinutes * 60000L + fragment.dayTimes.lastCity.getTime()),
                         fragment.is24Hour, kerahatEnd);
-                TextView israkEnd = (TextView) content.findViewById(2131427337);
+                TextView israkEnd = (TextView) content.findViewById(R.id.time_gunes);
                 TimeUtil.setTime(fragment.timeFormatter,
                         new Date((fragment.prayerData.kerahatMinutes + 20) * 60000L + fragment.dayTimes.lastCity.getTime()),
                         fragment.is24Hour, israkEnd);
-                TextView aksamTime = (TextView) content.findViewById(2131427346);
+                TextView aksamTime = (TextView) content.findViewById(R.id.time_ogle);
                 TimeUtil.setTime(fragment.timeFormatter, fragment.dayTimes.lastPrefs, fragment.is24Hour, aksamTime);
                 calendar.setTime(fragment.prayerData.tomorrow.lastLocation);
                 // The printed night times use the actual next-day lastLocation from
@@ -473,23 +473,23 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                 // is 600 minutes. That puts 1/3 at 22:20, 1/2 at 00:00 and 2/3 at 01:40, and the
                 // last sixth starts at 03:20. Each fraction truncates, so 601 minutes still gives
                 // 200 for a third.
-                TextView firstThirdTime = (TextView) content.findViewById(2131427339);
+                TextView firstThirdTime = (TextView) content.findViewById(R.id.time_ikindi);
                 TimeUtil.setTime(fragment.timeFormatter,
                         new Date(nightMinutes / 3 * 60000L + fragment.dayTimes.lastPrefs.getTime()),
                         fragment.is24Hour, firstThirdTime);
-                TextView firstThirdTitle = (TextView) content.findViewById(2131427338);
+                TextView firstThirdTitle = (TextView) content.findViewById(R.id.label_ikindi);
                 firstThirdTitle.setText(firstThirdTitle.getText().toString() + " 1/3");
-                TextView midnightTime = (TextView) content.findViewById(2131427330);
+                TextView midnightTime = (TextView) content.findViewById(R.id.time_aksam);
                 TimeUtil.setTime(fragment.timeFormatter,
                         new Date(nightMinutes / 2 * 60000L + fragment.dayTimes.lastPrefs.getTime()),
                         fragment.is24Hour, midnightTime);
-                TextView secondThirdTime = (TextView) content.findViewById(2131427368);
+                TextView secondThirdTime = (TextView) content.findViewById(R.id.time_yatsi);
                 TimeUtil.setTime(fragment.timeFormatter,
                         new Date(nightMinutes * 2L / 3L * 60000L + fragment.dayTimes.lastPrefs.getTime()),
                         fragment.is24Hour, secondThirdTime);
-                TextView secondThirdTitle = (TextView) content.findViewById(2131427367);
+                TextView secondThirdTitle = (TextView) content.findViewById(R.id.label_yatsi);
                 secondThirdTitle.setText(secondThirdTitle.getText().toString() + " 2/3");
-                TextView lastSixthTime = (TextView) content.findViewById(2131428460);
+                TextView lastSixthTime = (TextView) content.findViewById(R.id.time_last_sixth);
                 TimeUtil.setTime(fragment.timeFormatter,
                         new Date(fragment.prayerData.tomorrow.lastLocation.getTime() - nightMinutes / 6 * 60000L),
                         fragment.is24Hour, lastSixthTime);
@@ -499,19 +499,19 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     // For Kurdish, month names come from an app array instead of the platform
                     // symbols.
                     if (fragment.getResources().getConfiguration().locale.getLanguage().equals("ku")) {
-                        symbols.setMonths(fragment.getResources().getStringArray(2130903062));
+                        symbols.setMonths(fragment.getResources().getStringArray(R.array.kurdishMonths));
                     }
-                    ((TextView) content.findViewById(2131428586))
+                    ((TextView) content.findViewById(R.id.topShadow))
                             .setText(new SimpleDateFormat("dd MMMM yyy", symbols).format(new Date()));
-                    TextView hijriDate = (TextView) content.findViewById(2131428588);
+                    TextView hijriDate = (TextView) content.findViewById(R.id.bottomShadow);
                     // Hijri months are 1 to 12 and index the name array from 0. A dayIndex of -1
                     // or below adds no day name.
                     hijriDate.setText(String.format("%d", Integer.valueOf(fragment.hijriCalendar.getDay())) + " "
-                            + fragment.getResources().getStringArray(2130903059)[fragment.hijriCalendar.getMonth() - 1] + " "
+                            + fragment.getResources().getStringArray(R.array.hijriMonths)[fragment.hijriCalendar.getMonth() - 1] + " "
                             + String.format("%d", Integer.valueOf(fragment.hijriCalendar.getYear())));
                     if (dayIndex > -1) {
                         hijriDate.setText(hijriDate.getText().toString() + " "
-                                + fragment.getResources().getStringArray(2130903047)[dayIndex]);
+                                + fragment.getResources().getStringArray(R.array.holidays)[dayIndex]);
                     }
                 } catch (Exception err) {
                     // Anything that fails in the date labels leaves the page as already built.
@@ -531,22 +531,22 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         try {
             if (fragment.pager.getCurrentItem() == 0) {
                 ViewPager pager = fragment.pager;
-                ((TextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428664)).setText(2132018914);
-                fragment.highlightColor = fragment.getResources().getColor(2131100650);
+                ((TextView) pager.findViewById(pager.getCurrentItem()).findViewById(R.id.basmalaText)).setText(R.string.time_remaining);
+                fragment.highlightColor = fragment.getResources().getColor(R.color.next_prayer_highlight);
                 PagerAdapter adapter = fragment.pager.getAdapter();
                 Objects.requireNonNull(adapter);
                 adapter.notifyDataSetChanged();
                 ViewPager currentPager = fragment.pager;
-                ((ImageView) currentPager.findViewById(currentPager.getCurrentItem()).findViewById(2131427979))
+                ((ImageView) currentPager.findViewById(currentPager.getCurrentItem()).findViewById(R.id.image_icon))
                         .setColorFilter(new LightingColorFilter(0,
-                        fragment.getResources().getColor(fragment.isNightMode ? 2131100648 : 2131099678)));
+                        fragment.getResources().getColor(fragment.isNightMode ? R.color.vakit_needle_night : R.color.vakit_needle)));
             } else if (fragment.pager.getCurrentItem() == 1) {
                 ViewPager pager = fragment.pager;
-                TextView tView = (TextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428603);
-                tView.setText(2132018914);
-                tView.setTextColor(fragment.getResources().getColor(2131099714));
+                TextView tView = (TextView) pager.findViewById(pager.getCurrentItem()).findViewById(R.id.dateText);
+                tView.setText(R.string.time_remaining);
+                tView.setTextColor(fragment.getResources().getColor(R.color.clock_text_normal));
             }
-            fragment.dateView.setText(2132018914);
+            fragment.dateView.setText(R.string.time_remaining);
         } catch (Exception ignore) {
         }
     }
@@ -638,22 +638,22 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         int resId;
         switch (m) {
             case 1:
-                resId = 2132018092;
+                resId = R.string.imsak;
                 break;
             case 2:
-                resId = 2132018089;
+                resId = R.string.gunes;
                 break;
             case 3:
-                resId = 2132018107;
+                resId = R.string.ogle;
                 break;
             case 4:
-                resId = 2132018091;
+                resId = R.string.ikindi;
                 break;
             case 5:
-                resId = 2132018053;
+                resId = R.string.aksam;
                 break;
             case 6:
-                resId = 2132018117;
+                resId = R.string.yatsi;
                 break;
             default:
                 return "";
@@ -697,10 +697,10 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public final void setRemainingTime(BelirtecTextView view, long millis) { setKerahat(this, view, millis); }
 
     public final void updateTimeViews() {
-        TextView imsaki = (TextView) panelLayout.findViewById(2131427341);
+        TextView imsaki = (TextView) panelLayout.findViewById(R.id.time_imsak);
         TimeUtil.setTime(timeFormatter, dayTimes.lastLocation, is24Hour, imsaki);
 
-        imsaki = (TextView) panelLayout.findViewById(2131427357);
+        imsaki = (TextView) panelLayout.findViewById(R.id.time_seher);
         // A config type of 0 derives this row as one hour before lastCity. Any other type hides
         // the whole row.
         if (prayerData.city.adConfig.displayId == 0) {
@@ -710,23 +710,23 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             ((ViewGroup) imsaki.getParent()).setVisibility(View.GONE);
         }
 
-        imsaki = (TextView) panelLayout.findViewById(2131427337);
+        imsaki = (TextView) panelLayout.findViewById(R.id.time_gunes);
 
         TimeUtil.setTime(timeFormatter, dayTimes.lastCity, is24Hour, imsaki);
 
-        imsaki = (TextView) panelLayout.findViewById(2131427346);
+        imsaki = (TextView) panelLayout.findViewById(R.id.time_ogle);
 
         TimeUtil.setTime(timeFormatter, dayTimes.lastMethod, is24Hour, imsaki);
 
-        imsaki = (TextView) panelLayout.findViewById(2131427339);
+        imsaki = (TextView) panelLayout.findViewById(R.id.time_ikindi);
 
         TimeUtil.setTime(timeFormatter, dayTimes.lastDistance, is24Hour, imsaki);
 
-        imsaki = (TextView) panelLayout.findViewById(2131427330);
+        imsaki = (TextView) panelLayout.findViewById(R.id.time_aksam);
 
         TimeUtil.setTime(timeFormatter, dayTimes.lastPrefs, is24Hour, imsaki);
 
-        imsaki = (TextView) panelLayout.findViewById(2131427368);
+        imsaki = (TextView) panelLayout.findViewById(R.id.time_yatsi);
 
         // The last time uses DateUtils.formatTime instead of TimeUtil.setTime.
         imsaki.setText(DateUtils.formatTime(dayTimes.lastAlarm, is24Hour));
@@ -738,51 +738,51 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     public final void applyTextColors() {
         int pIndex = zone.nextPrayerIndex;
         try {
-            View panel = (RelativeLayout) ((ViewGroup) rootView.findViewById(2131427662)).findViewById(2131428131);
+            View panel = (RelativeLayout) ((ViewGroup) rootView.findViewById(R.id.collapsing_content)).findViewById(R.id.times_panel);
 
-            int namazColor = getHostActivity().getResources().getColor(2131099762);
+            int namazColor = getHostActivity().getResources().getColor(R.color.melody_text);
 
             // Every label is reset to the base colour first, so only the pair for pIndex stays
             // highlighted. An index outside 1 to 6 leaves none highlighted.
             if (panel != null) {
-                ((TextView) panel.findViewById(2131427341)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427340)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427337)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427336)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427345)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427346)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427339)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427338)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427329)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427330)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427340)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427367)).setTextColor(namazColor);
-                ((TextView) panel.findViewById(2131427368)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.time_imsak)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_imsak)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.time_gunes)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_gunes)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_ogle)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.time_ogle)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.time_ikindi)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_ikindi)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_aksam)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.time_aksam)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_imsak)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.label_yatsi)).setTextColor(namazColor);
+                ((TextView) panel.findViewById(R.id.time_yatsi)).setTextColor(namazColor);
                 if (pIndex == 1) {
-                    ((TextView) panel.findViewById(2131427367)).setTextColor(highlightColor);
-                    ((TextView) panel.findViewById(2131427368)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.label_yatsi)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.time_yatsi)).setTextColor(highlightColor);
                 } else if (pIndex == 2) {
-                    ((TextView) panel.findViewById(2131427340)).setTextColor(highlightColor);
-                    ((TextView) panel.findViewById(2131427341)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.label_imsak)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.time_imsak)).setTextColor(highlightColor);
                 } else if (pIndex == 3) {
-                    ((TextView) panel.findViewById(2131427336)).setTextColor(highlightColor);
-                    ((TextView) panel.findViewById(2131427337)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.label_gunes)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.time_gunes)).setTextColor(highlightColor);
                 } else if (pIndex == 4) {
-                    ((TextView) panel.findViewById(2131427345)).setTextColor(highlightColor);
-                    ((TextView) panel.findViewById(2131427346)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.label_ogle)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.time_ogle)).setTextColor(highlightColor);
                 } else if (pIndex == 5) {
-                    ((TextView) panel.findViewById(2131427338)).setTextColor(highlightColor);
-                    ((TextView) panel.findViewById(2131427339)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.label_ikindi)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.time_ikindi)).setTextColor(highlightColor);
                 } else if (pIndex == 6) {
-                    ((TextView) panel.findViewById(2131427329)).setTextColor(highlightColor);
-                    ((TextView) panel.findViewById(2131427330)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.label_aksam)).setTextColor(highlightColor);
+                    ((TextView) panel.findViewById(R.id.time_aksam)).setTextColor(highlightColor);
                 }
 
                 // The day page label follows the highlight only when that page is open.
                 if (pager != null && pager.getCurrentItem() == 2)
                     updateCurrentPrayerText();
 
-                HorizontalScrollView scrollView = (HorizontalScrollView) panel.findViewById(2131427934);
+                HorizontalScrollView scrollView = (HorizontalScrollView) panel.findViewById(R.id.times_scroll);
                 // The scroll runs 100 ms later so the row has been laid out before it moves.
                 if (pIndex == 1 || pIndex > 3) {
                     scrollView.postDelayed(new ScrollToEndRunnable(scrollView),
@@ -806,7 +806,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         ViewGroup pgr = (ViewGroup) pager.findViewById(0);
         if (pgr == null)
             return;
-        ImageView v = (ImageView) pgr.findViewById(2131427990);
+        ImageView v = (ImageView) pgr.findViewById(R.id.themeSepia);
         if (v == null)
             return;
         // 1440 minutes (24 hours) map to a rotation of 180 degrees
@@ -848,10 +848,10 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
 
     public final void enableToolbarScroll() {
         try {
-            AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) rootView.findViewById(2131427662)
+            AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) rootView.findViewById(R.id.collapsing_content)
                     .getLayoutParams();
             layoutParams.setScrollFlags(27);
-            rootView.findViewById(2131427662).setLayoutParams(layoutParams);
+            rootView.findViewById(R.id.collapsing_content).setLayoutParams(layoutParams);
         } catch (Exception err) {
         }
     }
@@ -859,7 +859,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
     @Override
     public final void perform() {
         // The bar is cleared and faded out, refilled, then faded back in over 200 ms.
-        LinearLayout ray = (LinearLayout) sheetView.findViewById(2131428111);
+        LinearLayout ray = (LinearLayout) sheetView.findViewById(R.id.right_layout);
         // 8 dp rounded down to whole pixels. For example, 2.625 gives 21 px.
         int padding = (int) (displayMetrics.density * 8);
         ray.setPadding(0, padding, 0, padding);
@@ -888,13 +888,13 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             // while isInitialized is set, id 45 until customDayTargetMillis, or id 30 while
             // flagged and the two saved prayer indexes differ.
             if (item.firstIndex == 0 && isInitialized)
-                relativeLayout.setColorFilter(getResources().getColor(2131100512));
+                relativeLayout.setColorFilter(getResources().getColor(R.color.menu_item_active));
             else if ((item.firstIndex == 45 && Calendar.getInstance().getTimeInMillis() < customDayTargetMillis)
                     || (item.firstIndex == 30 && isFlagged && selectedPrayer != savedPrayerIndex)
             )
-                relativeLayout.setColorFilter(getResources().getColor(2131100512));
+                relativeLayout.setColorFilter(getResources().getColor(R.color.menu_item_active));
             else
-                relativeLayout.setColorFilter(new LightingColorFilter(0x000000, getResources().getColor(2131099762)));
+                relativeLayout.setColorFilter(new LightingColorFilter(0x000000, getResources().getColor(R.color.melody_text)));
             relativeLayout.setTag(item);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params.weight = 0.1f;
@@ -910,10 +910,10 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // Last button opens or closes the bottom sheet
         ImageButton relativeLayout = new ImageButton(getHostActivity());
         relativeLayout.setBackgroundResource(attributeResourceId);
-        relativeLayout.setColorFilter(new LightingColorFilter(0x000000, getResources().getColor(2131099762)));
+        relativeLayout.setColorFilter(new LightingColorFilter(0x000000, getResources().getColor(R.color.melody_text)));
 
         relativeLayout.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        relativeLayout.setImageResource(sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? 2131231607 : 2131231606);
+        relativeLayout.setImageResource(sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? R.drawable.sheet_arrow_up : R.drawable.sheet_arrow_down);
 
         // The toggle button takes a fixed share of the width. For example, 1080 / (5 + 1) = 180
         // px. The weighted items share the rest.
@@ -941,18 +941,18 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             return;
         }
         float rotAngle = minutesToPixels(minutesSinceVakit());
-        LinearLayout ll = (LinearLayout) pgr.findViewById(2131428111);
+        LinearLayout ll = (LinearLayout) pgr.findViewById(R.id.right_layout);
         if (ll == null)
             return;
 
-        TextView textView = (TextView) pgr.findViewById(2131428621);
+        TextView textView = (TextView) pgr.findViewById(R.id.current_period);
         textView.setText("");
 
         LightingColorFilter newFilter = new LightingColorFilter(0, Color.parseColor("#A03636"));
         Animation translateAnimation;
 
-        ImageView image = (ImageView) ll.findViewById(2131427979);
-        ImageView image2 = (ImageView) ll.findViewById(2131427990);
+        ImageView image = (ImageView) ll.findViewById(R.id.image_icon);
+        ImageView image2 = (ImageView) ll.findViewById(R.id.themeSepia);
         // Past the middle of the screen the marker switches to the right-hand image. It is pulled
         // back by the marker's width (less 3 dp) so it ends at the current minute instead of
         // running off the right edge. On the left half it only moves back 1.5 dp.
@@ -1044,7 +1044,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
 
     public final void buildPageIndicator(int pageIndex) {
         try {
-            LinearLayout genel = (LinearLayout) rootView.findViewById(2131428461);
+            LinearLayout genel = (LinearLayout) rootView.findViewById(R.id.page_dots);
             genel.removeAllViews();
             for (int i = 0; i < prayerData.cities.size(); i++) {
                 if (i == 0) {
@@ -1054,20 +1054,20 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     // spaced 3 dp apart, and the one at pageIndex is tinted.
                     image.setLayoutParams(new ViewGroup
                             .LayoutParams((int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6)));
-                    image.setImageResource(2131231675);
+                    image.setImageResource(R.drawable.page_dot_first);
                     if (pageIndex == 0)
-                        image.setColorFilter(getResources().getColor(2131099725));
+                        image.setColorFilter(getResources().getColor(R.color.Orange));
                     genel.addView(image);
                 } else {
                     ImageView image = new ImageView(getHostActivity());
                     LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams((int) (getResources().getDisplayMetrics().density * 6), (int) (getResources().getDisplayMetrics().density * 6));
                     lParams.leftMargin = (int) (getResources().getDisplayMetrics().density * 3);
                     image.setLayoutParams(lParams);
-                    image.setImageResource(2131231782);
-                    image.setId(2131427990);
+                    image.setImageResource(R.drawable.page_dot);
+                    image.setId(R.id.themeSepia);
                     genel.addView(image);
                     if (pageIndex == i)
-                        image.setColorFilter(getResources().getColor(2131099725));
+                        image.setColorFilter(getResources().getColor(R.color.Orange));
                 }
             }
         } catch (Exception err) {
@@ -1090,18 +1090,18 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         zone = (prayerData = ((EzanVaktiApplication) getHostActivity().getApplication()).getPrayerTimes()).getNextPrayer();
         dayTimes = prayerData.today;
         reminderHelper = new CityLocator(getHostActivity(), prayerData, new VakitLocationResultListener(this));
-        AppBarLayout appbar = (AppBarLayout) rootView.findViewById(2131427468);
+        AppBarLayout appbar = (AppBarLayout) rootView.findViewById(R.id.appbar);
         UiModeManager uiModeManager = (UiModeManager) getHostActivity().getSystemService("uimode");
         // Only television and car modes switch darkMode on here.
         if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR) {
             darkMode = true;
         }
-        (sheetBehavior = (BottomSheetBehaviorWithDisabledState) BottomSheetBehavior.from(sheetView = rootView.findViewById(2131427555))).setHideable(false);
+        (sheetBehavior = (BottomSheetBehaviorWithDisabledState) BottomSheetBehavior.from(sheetView = rootView.findViewById(R.id.bottomSheetContainer))).setHideable(false);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
         layoutParams.setBehavior(new AppBarLayout.Behavior());
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
         sheetBehavior.addBottomSheetCallback(new SheetStateCallback(this, behavior));
-        gridView = (CustomGridView) sheetView.findViewById(2131427904);
+        gridView = (CustomGridView) sheetView.findViewById(R.id.greet_cards_grid);
         // The grid gets one column per 106 dp, and the bottom bar gets one per 64 dp less one slot
         // for the sheet toggle button. For example, at 360 dp that is 3 grid columns and 4 bar
         // items.
@@ -1110,16 +1110,16 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         columnCount -= 1;
         gridView.setNumColumns(columns);
         try {
-            typeface = FontLoader.load(2131296277, getHostActivity());
+            typeface = FontLoader.load(R.font.digits_font, getHostActivity());
             if (typeface == null)
                 typeface = Typeface.DEFAULT;
         } catch (Exception err) {
 
         }
         gridView.setOnTouchListener(new MenuGridTouchListener(this));
-        int menuSize = getResources().getDimensionPixelSize(2131165313);
+        int menuSize = getResources().getDimensionPixelSize(R.dimen.behavior_peekHeight);
         sheetBehavior.setPeekHeight(menuSize, true);
-        sheetView.findViewById(2131428111).getLayoutParams().height = menuSize;
+        sheetView.findViewById(R.id.right_layout).getLayoutParams().height = menuSize;
         vakitList = ((EzanVaktiApplication) getHostActivity().getApplication()).menuEntries;
         if (getHostActivity().getPackageName().equals("com.draverio.ezanvakti")) {
             getHostActivity();
@@ -1129,10 +1129,10 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             isSpecialLocale = true;
         is24Hour = prefs.getBoolean("is24", true);
 
-        toolbar = (Toolbar) rootView.findViewById(2131428736);
+        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 
         if (getHostActivity().getResources().getConfiguration().fontScale > 1.1f) {
-            RelativeLayout widget = (RelativeLayout) toolbar.findViewById(2131427407);
+            RelativeLayout widget = (RelativeLayout) toolbar.findViewById(R.id.toolbar_content);
             int addMargin = 0;
             if (getHostActivity().getResources().getConfiguration().smallestScreenWidthDp < 360) {
                 addMargin = 10;
@@ -1144,11 +1144,11 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             // add 10 dp and a scale above 1.2 adds another 10. For example, at scale 1.3 and 340
             // dp, the toolbar is 75 dp. The view below is pushed down by the same height.
             widget.getLayoutParams().height = (int) (displayMetrics.density * (55 + addMargin));
-            ((RelativeLayout.LayoutParams) appbar.findViewById(2131428119).getLayoutParams()).topMargin = widget.getLayoutParams().height;
+            ((RelativeLayout.LayoutParams) appbar.findViewById(R.id.counts_layout).getLayoutParams()).topMargin = widget.getLayoutParams().height;
         }
 
-        vakitLayout = (LinearLayout) rootView.findViewById(2131427918);
-        extraLayout = (LinearLayout) rootView.findViewById(2131428775);
+        vakitLayout = (LinearLayout) rootView.findViewById(R.id.vakit_layout);
+        extraLayout = (LinearLayout) rootView.findViewById(R.id.extra_layout);
         if (extraLayout != null)
             extraLayout.setVisibility(View.GONE);
 
@@ -1166,7 +1166,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
 
         }
 
-        panelLayout = (RelativeLayout) rootView.findViewById(2131428131);
+        panelLayout = (RelativeLayout) rootView.findViewById(R.id.times_panel);
 
         appbar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
@@ -1194,10 +1194,10 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         bsLayoutParams.height = menuH;
         sheetView.setLayoutParams(bsLayoutParams);
 
-        dateView = (TextView) extraLayout.findViewById(2131428634);
-        title = (TextView) extraLayout.findViewById(2131428654);
-        subtitle = (TextView) extraLayout.findViewById(2131428664);
-        recycler = (RecyclerView) rootView.findViewById(2131428376);
+        dateView = (TextView) extraLayout.findViewById(R.id.txt_title);
+        title = (TextView) extraLayout.findViewById(R.id.info_text);
+        subtitle = (TextView) extraLayout.findViewById(R.id.basmalaText);
+        recycler = (RecyclerView) rootView.findViewById(R.id.feed_recycler);
         vakitIds = new ArrayList<>();
         // The ids added here decide the feed sections and their order. Id 14 can be added twice,
         // once by this Hijri window and again by the DST window below.
@@ -1243,8 +1243,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // under the collapsed sheet.
         rcParams.bottomMargin = menuSize;
 
-        pager = (ViewPager) rootView.findViewById(2131428310);
-        secondaryPager = (ViewPager) rootView.findViewById(2131428464);
+        pager = (ViewPager) rootView.findViewById(R.id.summary_pager);
+        secondaryPager = (ViewPager) rootView.findViewById(R.id.city_list_pager);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pager.getLayoutParams();
         // The default is 220 dp, 200 dp at exactly 320 dp, and 320 dp at 560 dp and up. This
         // threshold differs from the 550 used on the day page.
@@ -1290,7 +1290,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        (rootView = inflater.inflate(2131624185, group, false)).setBackgroundColor(getResources().getColor(2131099909));
+        (rootView = inflater.inflate(R.layout.fragment_vakit, group, false)).setBackgroundColor(getResources().getColor(R.color.sound_dialog_background));
         // In preview the root view is wrapped before it is returned.
         if (isPreview) {
             return wrapInCard(rootView);
@@ -1342,8 +1342,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         } catch (Exception err) {
         }
         try {
-            ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428587)).refresh();
-            ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428587)).setScreen(scrollProgress == 0.0F);
+            ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(R.id.midMarker)).refresh();
+            ((BelirtecTextView) pager.findViewById(pager.getCurrentItem()).findViewById(R.id.midMarker)).setScreen(scrollProgress == 0.0F);
         } catch (Exception err) {
         }
         if (notifier == null && !preview) {
@@ -1368,7 +1368,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // The page to open comes from the "ortaindex" preference, which defaults to the clock page
         // at 1.
         pager.setCurrentItem(prefs.getInt("ortaindex", 1));
-        backgroundImage = (ImageView) rootView.findViewById(2131427843);
+        backgroundImage = (ImageView) rootView.findViewById(R.id.background_image);
         File file = new File(StringUtils2.concat(dir, "mmm.mobilex"));
         if (file.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1402,7 +1402,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
                     // An image under 3 px wide samples nothing and divides by zero. The catch
                     // below then leaves the header colour as it was.
                     int argb = Color.argb(255, red / count, green / count, blue / count);
-                    View header = rootView.findViewById(2131428532);
+                    View header = rootView.findViewById(R.id.header_view);
                     if (header != null) {
                         header.setBackgroundColor(argb);
                     }
@@ -1412,7 +1412,7 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             } catch (Exception err) {
             }
         }
-        highlightColor = getResources().getColor(2131100650);
+        highlightColor = getResources().getColor(R.color.next_prayer_highlight);
         updateTimeViews();
         new Handler().postDelayed(new DelayedRefreshRunnable(this), 250L);
         // Pending ticks are removed first so repeated resumes do not start parallel countdowns.
@@ -1457,8 +1457,8 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
         // The stories bar is built only when the "isstory" preference is on, which it is by
         // default, and not in preview.
         if (prefs.getBoolean("isstory", true) && !isPreview) {
-            new StoryLoader(getHostActivity(), (LinearLayout) rootView.findViewById(2131428536), AppHelper.toLanguageCode(regionId),
-                    null, getResources().getColor(2131099762));
+            new StoryLoader(getHostActivity(), (LinearLayout) rootView.findViewById(R.id.story_strip), AppHelper.toLanguageCode(regionId),
+                    null, getResources().getColor(R.color.melody_text));
         }
     }
 
@@ -1507,29 +1507,29 @@ public final class VakitFragment extends PrayerBaseFragment implements ActionCal
             // lastMethod, lastDistance, lastPrefs, lastAlarm. Before the first and after the last,
             // the same label is shown.
             if (now.getTime() < dayTimes.lastLocation.getTime()) {
-                title = getString(2132018117);
+                title = getString(R.string.yatsi);
             } else if (now.getTime() < dayTimes.lastCity.getTime()) {
-                title = getString(2132018092);
+                title = getString(R.string.imsak);
             } else if (now.getTime() < dayTimes.lastCity.getTime() + prayerData.kerahatMinutes * 60000L) {
-                title = getString(2132017991);
+                title = getString(R.string.kerahat_vakti);
             } else if (now.getTime() < dayTimes.lastCity.getTime() + (prayerData.kerahatMinutes + 20) * 60000L) {
                 title = "ISRAK";
             } else if (now.getTime() < dayTimes.lastMethod.getTime() - prayerData.kerahatMinutes * 60000L) {
                 title = "DUHA";
             } else if (now.getTime() < dayTimes.lastMethod.getTime()) {
-                title = getString(2132017991);
+                title = getString(R.string.kerahat_vakti);
             } else if (now.getTime() < dayTimes.lastDistance.getTime()) {
-                title = getString(2132018107);
+                title = getString(R.string.ogle);
             } else if (now.getTime() < dayTimes.lastPrefs.getTime() - prayerData.kerahatMinutes * 60000L) {
-                title = getString(2132018091);
+                title = getString(R.string.ikindi);
             } else if (now.getTime() < dayTimes.lastPrefs.getTime()) {
-                title = getString(2132017991);
+                title = getString(R.string.kerahat_vakti);
             } else if (now.getTime() < dayTimes.lastAlarm.getTime()) {
-                title = getString(2132018053);
+                title = getString(R.string.aksam);
             } else {
-                title = getString(2132018117);
+                title = getString(R.string.yatsi);
             }
-            TextView a2View = (TextView) pager.findViewById(pager.getCurrentItem()).findViewById(2131428621);
+            TextView a2View = (TextView) pager.findViewById(pager.getCurrentItem()).findViewById(R.id.current_period);
             a2View.setText("" + title);
         } catch (Exception ignore) {
         }

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.widget.ListView;
 
 // Fills the bookmark list with a fresh adapter.
@@ -18,7 +19,7 @@ public final class AdapterSetter implements Runnable {
             // the list keeps its old adapter.
             PageListAdapter bookmarksAdapter = new PageListAdapter(reference, reference.activityRef(),
                     reference.quranRepository.getBookmarks());
-            ((ListView) reference.bottomSheetContainer.findViewById(2131428135)).setAdapter(bookmarksAdapter);
+            ((ListView) reference.bottomSheetContainer.findViewById(R.id.listView)).setAdapter(bookmarksAdapter);
         } catch (Exception e) {
         }
     }

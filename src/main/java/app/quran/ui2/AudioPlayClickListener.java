@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -33,17 +34,17 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         }
 
         // Both tags must be present and numeric, or this throws.
-        int page = Integer.parseInt(v.getTag(2132017645).toString());
-        int localMarkerId = Integer.parseInt(v.getTag(2132017833).toString());
+        int page = Integer.parseInt(v.getTag(R.string.tag_reciter_number).toString());
+        int localMarkerId = Integer.parseInt(v.getTag(R.string.tag_row_position).toString());
         int start = screen.markerRanges[localMarkerId][0];
         // A non-zero start only shows the confirm dialog (DownloadConfirmListener2 on confirm). No
         // playback starts on this path.
         if (start != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(screen.activityRef());
-            builder.setMessage(screen.getString(2132018389))
+            builder.setMessage(screen.getString(R.string.khatm_dialog_title))
                     .setCancelable(false)
-                    .setPositiveButton(screen.getString(2132017661), new DownloadConfirmListener2(this, page))
-                    .setNegativeButton(screen.getString(2132017834), new DismissDialogListener());
+                    .setPositiveButton(screen.getString(R.string.evet), new DownloadConfirmListener2(this, page))
+                    .setNegativeButton(screen.getString(R.string.hayir), new DismissDialogListener());
             Dialog dialog = builder.create();
             // Must come before show().
             dialog.requestWindowFeature(1);

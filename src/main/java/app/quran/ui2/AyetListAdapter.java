@@ -53,7 +53,7 @@ public final class AyetListAdapter extends BaseAdapter {
         TextView relativeBody;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2131624162, null);
+            convertView = inflater.inflate(R.layout.list_item_verse, null);
         }
 
         RelativeLayout verseContainer =

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,13 +26,13 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         if (fragment.currentVerse.favorite) {
             fragment.currentVerse.favorite = false;
             fragment.quranRepository.setFavorite(fragment.currentVerse.id, false);
-            ((ImageView) ln.getChildAt(0)).setImageResource(2131231536);
-            Toast.makeText(fragment.activityRef(), fragment.getString(2132017737), Toast.LENGTH_LONG).show();
+            ((ImageView) ln.getChildAt(0)).setImageResource(R.drawable.quran_favorite_off);
+            Toast.makeText(fragment.activityRef(), fragment.getString(R.string.favorite_removed), Toast.LENGTH_LONG).show();
         } else {
             fragment.currentVerse.favorite = true;
             fragment.quranRepository.setFavorite(fragment.currentVerse.id, true);
-            ((ImageView) ln.getChildAt(0)).setImageResource(2131231537);
-            Toast.makeText(fragment.activityRef(), fragment.getString(2132017738), Toast.LENGTH_LONG).show();
+            ((ImageView) ln.getChildAt(0)).setImageResource(R.drawable.quran_favorite_on);
+            Toast.makeText(fragment.activityRef(), fragment.getString(R.string.favorite_added), Toast.LENGTH_LONG).show();
         }
     }
 }

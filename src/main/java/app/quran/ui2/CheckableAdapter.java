@@ -50,8 +50,8 @@ public final class CheckableAdapter extends ArrayAdapter<SelectItem> {
         ImageButton btnPlay = convertView.findViewById(R.id.play);
         btnPlay.setColorFilter(tintFilter);
         // The two keyed tags give scrollHelper the item number and the row position.
-        btnPlay.setTag(2132017645, (reader.menuItems.get(position).id));
-        btnPlay.setTag(2132017833, position);
+        btnPlay.setTag(R.string.tag_reciter_number, (reader.menuItems.get(position).id));
+        btnPlay.setTag(R.string.tag_row_position, position);
 
         try {
             if (reader.isPlayingAudio) {

@@ -31,10 +31,10 @@ public final class ColorClickListener implements View.OnClickListener {
             }
             fragment.backgroundColor = Color.parseColor(hex);
             fragment.textColor = ViewCompat.MEASURED_STATE_MASK;
-        } else if (v.getId() == 2131428001) {
+        } else if (v.getId() == R.id.circleDarkGreen) {
             fragment.backgroundColor = Color.parseColor("#37551e");
             fragment.textColor = -1;
-        } else if (v.getId() == 2131428005) {
+        } else if (v.getId() == R.id.circleLemon) {
             {
                 hex = "#E6E5CC";
             }

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ public final class CounterClickListener implements View.OnClickListener {
         QuranFragment fragment = screen;
         try {
             String infinity;
-            TextView txt1 = fragment.bottomCard.findViewById(2131428598);
-            TextView txt2 = fragment.activityRef().loadingDialog.findViewById(2131428603);
+            TextView txt1 = fragment.bottomCard.findViewById(R.id.pendingScrollCount);
+            TextView txt2 = fragment.activityRef().loadingDialog.findViewById(R.id.dateText);
 
             // Sequence: 0, 1, …, 5, 9999, 0. Any other value above 5 also resets to 0.
             if (fragment.pendingScroll < 5) {

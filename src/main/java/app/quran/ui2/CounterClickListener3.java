@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,9 @@ public final class CounterClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView tv = (TextView) reader.bottomCard.findViewById(2131428634);
+        TextView tv = (TextView) reader.bottomCard.findViewById(R.id.txt_title);
         // The dialog text mirrors the card counter, so both are set in every branch.
-        final TextView myDialogText2 = (TextView) reader.activityRef().loadingDialog.findViewById(2131428671);
+        final TextView myDialogText2 = (TextView) reader.activityRef().loadingDialog.findViewById(R.id.khatm_date);
         try {
             if (reader.lastIndex < 5) {
                 reader.lastIndex++;

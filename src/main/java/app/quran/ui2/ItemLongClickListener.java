@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
             verse = fragment.verseList.verses.get(position);
             if (fragment.memorizationMode && (verse.page < fragment.memStartAyah ||
                                             verse.page > fragment.memEndAyah)) {
-                Toast.makeText(fragment.activityRef(), fragment.getString(2132018355),
+                Toast.makeText(fragment.activityRef(), fragment.getString(R.string.ayah_outside_range),
                   Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -45,7 +46,7 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                                               fragment.lastVisibleIndex <= candidate.textEnd) {
                     if (fragment.memorizationMode && (candidate.page < fragment.memStartAyah ||
                                                     candidate.page > fragment.memEndAyah)) {
-                        Toast.makeText(fragment.activityRef(), fragment.getString(2132018355),
+                        Toast.makeText(fragment.activityRef(), fragment.getString(R.string.ayah_outside_range),
                           Toast.LENGTH_SHORT).show();
                         return true;
                     }

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,16 +29,16 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
             if (string.equals("K")) {
                 fragment.arrowFollowing = true;
                 fragment.skipCursor = false;
-                ((ImageButton) fragment.bottomCard.findViewById(2131427588)).setImageResource(2131231534);
-                ((ImageButton) fragment.bottomCard.findViewById(2131427599)).setImageResource(2131231917);
+                ((ImageButton) fragment.bottomCard.findViewById(R.id.playerPlayButton)).setImageResource(R.drawable.quran_play_small);
+                ((ImageButton) fragment.bottomCard.findViewById(R.id.playerStopButton)).setImageResource(R.drawable.quran_player_play);
             } else if (string.equals("M")) {
-                ((ImageButton) fragment.bottomCard.findViewById(2131427588)).setImageResource(2131231535);
-                ((ImageButton) fragment.bottomCard.findViewById(2131427599)).setImageResource(2131231918);
+                ((ImageButton) fragment.bottomCard.findViewById(R.id.playerPlayButton)).setImageResource(R.drawable.quran_pause_small);
+                ((ImageButton) fragment.bottomCard.findViewById(R.id.playerStopButton)).setImageResource(R.drawable.quran_player_stop);
                 fragment.arrowFollowing = false;
                 fragment.skipCursor = true;
             } else {
-                ((ImageButton) fragment.bottomCard.findViewById(2131427588)).setImageResource(2131231534);
-                ((ImageButton) fragment.bottomCard.findViewById(2131427599)).setImageResource(2131231917);
+                ((ImageButton) fragment.bottomCard.findViewById(R.id.playerPlayButton)).setImageResource(R.drawable.quran_play_small);
+                ((ImageButton) fragment.bottomCard.findViewById(R.id.playerStopButton)).setImageResource(R.drawable.quran_player_play);
                 fragment.arrowFollowing = false;
                 fragment.skipCursor = false;
             }
@@ -74,11 +75,11 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
                 }
                 fragment.isPaused = false;
                 fragment.updateHeader();
-                ImageButton imageButton5 = fragment.rootView.findViewById(2131427588);
-                imageButton5.setImageResource(2131231535);
+                ImageButton imageButton5 = fragment.rootView.findViewById(R.id.playerPlayButton);
+                imageButton5.setImageResource(R.drawable.quran_pause_small);
                 imageButton5.invalidate();
-                ImageButton imageButton6 = fragment.rootView.findViewById(2131427599);
-                imageButton6.setImageResource(2131231917);
+                ImageButton imageButton6 = fragment.rootView.findViewById(R.id.playerStopButton);
+                imageButton6.setImageResource(R.drawable.quran_player_play);
                 fragment.highlightVerse = fragment.quranRepository.getVerseById(fragment.audioPlayer.getDuration(), false);
                 fragment.playCurrentAudio();
                 if (!fragment.showTranslationText) {
@@ -98,10 +99,10 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
                 }
                 fragment.isPaused = false;
                 fragment.updateHeader();
-                ImageButton imageButton5 = fragment.rootView.findViewById(2131427588);
-                imageButton5.setImageResource(2131231535);
+                ImageButton imageButton5 = fragment.rootView.findViewById(R.id.playerPlayButton);
+                imageButton5.setImageResource(R.drawable.quran_pause_small);
                 imageButton5.invalidate();
-                ((ImageButton) fragment.rootView.findViewById(2131427599)).setImageResource(2131231917);
+                ((ImageButton) fragment.rootView.findViewById(R.id.playerStopButton)).setImageResource(R.drawable.quran_player_play);
                 if (!fragment.showTranslationText) {
                     fragment.slideInPanel();
                 }
@@ -139,7 +140,7 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals("com.draverio.ezanvakti.TTS")) {
             try {
-                View player = fragment.bottomCard.findViewById(2131427599);
+                View player = fragment.bottomCard.findViewById(R.id.playerStopButton);
                 int count = 0;
                 for (int i = 0; i < fragment.verseList.verses.get(0).translations.size(); i++) {
                     if (fragment.verseList.verses.get(0).translations.get(i).translationIndex != 10) {

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,20 +33,20 @@ public final class PageListAdapter extends ArrayAdapter {
         if (convertView == null) {
             // Inflated only when no recycled row is given. Recycled rows keep old values, so every
             // field below must be set on each call.
-            convertView = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(2131624143, (ViewGroup) null);
+            convertView = ((LayoutInflater) fragment.activityRef().getSystemService("layout_inflater")).inflate(R.layout.list_item_bookmark, (ViewGroup) null);
         }
-        EzanTextView labelView = (EzanTextView) convertView.findViewById(2131428603);
-        LinearLayout ln = (LinearLayout) convertView.findViewById(2131428111);
+        EzanTextView labelView = (EzanTextView) convertView.findViewById(R.id.dateText);
+        LinearLayout ln = (LinearLayout) convertView.findViewById(R.id.right_layout);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.fontSizeMain);
         // Each item must be a Bookmark, otherwise the cast throws.
-        labelView.setText(fragment.getString(2132018540) + ": " + ((Bookmark) this.items.get(position)).number);
-        Button clr = (Button) convertView.findViewById(2131427979);
+        labelView.setText(fragment.getString(R.string.khatm_part_page) + ": " + ((Bookmark) this.items.get(position)).number);
+        Button clr = (Button) convertView.findViewById(R.id.image_icon);
         // The same number string goes on the button, the row and ln, so any of the clicked views
         // carries it.
         clr.setTag("" + ((Bookmark) this.items.get(position)).number);
         clr.setOnClickListener(fragment.ayahSelector);
-        ((EzanTextView) convertView.findViewById(2131428634)).setText(new SimpleDateFormat("dd.MM.yyyy").format(((Bookmark) this.items.get(position)).date));
+        ((EzanTextView) convertView.findViewById(R.id.txt_title)).setText(new SimpleDateFormat("dd.MM.yyyy").format(((Bookmark) this.items.get(position)).date));
         convertView.setTag("" + ((Bookmark) this.items.get(position)).number);
         ln.setTag("" + ((Bookmark) this.items.get(position)).number);
         ln.setOnClickListener(fragment.headerClickListener);

@@ -105,7 +105,7 @@ public final class PagerPageChangeListener implements ViewPager.OnPageChangeList
         if (reader.hasPageAdapter) {
             // Any failure while filling the page dialog is ignored.
             try {
-                ListView pagerList = (ListView) reader.activityRef().pageDialog.findViewById(2131428317).findViewById(position);
+                ListView pagerList = (ListView) reader.activityRef().pageDialog.findViewById(R.id.readerPager).findViewById(position);
                 reader.pageAdapter = new DetailResultAdapter((KuranPageFragment) reader, reader.activityRef(), new ArrayList());
                 pagerList.setAdapter(reader.pageAdapter);
                 pagerList.setOnItemClickListener(((KuranPageFragment) reader).verseClickListener);

@@ -293,11 +293,11 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public static void onFontChecked(QuranFragment fragment, CompoundButton button, boolean isChecked) {
         if (isChecked) {
             int font;
-            if (button.getId() == 2131428367) {
+            if (button.getId() == R.id.fontScheherazade) {
                 font = 1;
-            } else if (button.getId() == 2131428368) {
+            } else if (button.getId() == R.id.fontMedina) {
                 font = 2;
-            } else if (button.getId() == 2131428369) {
+            } else if (button.getId() == R.id.fontAukadani) {
                 font = 3;
             } else {
                 font = 0;
@@ -305,10 +305,10 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             fragment.quranRepository.scriptType = fragment.scriptChoice;
             fragment.fontChoice = font;
             CepMainActivity activity = fragment.activityRef();
-            int fontRes = font == 0 ? 2131296265
-                    : font == 1 ? 2131296270
-                    : font == 2 ? 2131296256
-                    : 2131296263;
+            int fontRes = font == 0 ? R.font.quran_default
+                    : font == 1 ? R.font.quran_font_scheherazade
+                    : font == 2 ? R.font.quran_font_medina
+                    : R.font.quran_font_aukadani;
             fragment.arabicFont = FontLoader.load(fontRes, activity);
             fragment.prefs.edit().putInt("kuranfont", fragment.fontChoice).apply();
             // Text is re-rendered only where text views exist: text mode with a list adapter, or
@@ -338,11 +338,11 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public static void onScriptChecked(QuranFragment fragment, CompoundButton button, boolean isChecked) {
         if (isChecked) {
             int script;
-            if (button.getId() == 2131428363) {
+            if (button.getId() == R.id.scriptIndopak) {
                 script = 1;
-            } else if (button.getId() == 2131428364) {
+            } else if (button.getId() == R.id.scriptDokii) {
                 script = 2;
-            } else if (button.getId() == 2131428365) {
+            } else if (button.getId() == R.id.scriptUsmani) {
                 script = 3;
             } else {
                 script = 0;
@@ -384,8 +384,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 if (marker.sajda) {
                     int markerColor = Color.parseColor("#80fa0000");
                     int labelColor = Color.parseColor("#f70202");
-                    String markerLabel = " " + getString(2132018560);
-                    ((LinearLayout) pageView.findViewById(2131428446)).setVisibility(View.VISIBLE);
+                    String markerLabel = " " + getString(R.string.sajda_verse);
+                    ((LinearLayout) pageView.findViewById(R.id.page_marker_layout2)).setVisibility(View.VISIBLE);
                     // Both ends are at least 1%, so they line up with the 1% side margins used for
                     // full lines.
                     if (marker.startOffset < 0.01F) {
@@ -396,7 +396,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     }
                     int lineCount = marker.orderCount;
                     if (lineCount == 1) {
-                        TextView markerView = (TextView) pageView.findViewById(2131427966);
+                        TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_b);
                         markerView.setHeight(lineHeight);
                         // A single-line bar runs from lastLineLeft on the left to firstLineRight
                         // measured from the right. Example: pageWidth 1000, lastLineLeft 0.2 and
@@ -412,7 +412,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         markerView.setAlpha(0.3F);
                         markerView.setTextColor(labelColor);
                     } else if (lineCount == 2) {
-                        TextView markerView = (TextView) pageView.findViewById(2131427966);
+                        TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_b);
                         markerView.setHeight(lineHeight);
                         // The first line of a longer verse runs from the 1% left margin to where
                         // the verse starts on the right.
@@ -426,7 +426,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         markerView.setText(markerLabel);
                         markerView.setTextColor(labelColor);
                         markerView.setAlpha(0.3F);
-                        TextView bottomView = (TextView) pageView.findViewById(2131428498);
+                        TextView bottomView = (TextView) pageView.findViewById(R.id.page_bottom_b);
                         bottomView.setHeight(lineHeight);
                         // Only the first bar has a top margin. Later bars have none and depend on
                         // following it in the container.
@@ -442,7 +442,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         bottomView.setAlpha(0.3F);
                         bottomView.setTextColor(labelColor);
                     } else {
-                        TextView markerView = (TextView) pageView.findViewById(2131427966);
+                        TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_b);
                         markerView.setHeight(lineHeight);
                         markerParams.setMargins((int) (pageWidth * 0.01F), (int) (marker.order * rowHeight),
                                 (int) (marker.startOffset * pageWidth), 0);
@@ -450,7 +450,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         markerView.setBackgroundColor(markerColor);
                         markerView.setVisibility(View.VISIBLE);
                         markerView.setAlpha(0.3F);
-                        TextView middleView = (TextView) pageView.findViewById(2131427492);
+                        TextView middleView = (TextView) pageView.findViewById(R.id.page_mid_b);
                         middleView.setHeight(lineHeight);
                         LinearLayout.LayoutParams middleParams =
                                 new LinearLayout.LayoutParams(-1, (marker.orderCount - 2) * lineHeight);
@@ -464,7 +464,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         middleView.setText(markerLabel);
                         middleView.setAlpha(0.3F);
                         middleView.setTextColor(labelColor);
-                        TextView bottomView = (TextView) pageView.findViewById(2131428498);
+                        TextView bottomView = (TextView) pageView.findViewById(R.id.page_bottom_b);
                         bottomView.setHeight(lineHeight);
                         markerParams = new LinearLayout.LayoutParams(-1, lineHeight);
                         markerParams.setMargins((int) (marker.endOffset * pageWidth), 0,
@@ -482,8 +482,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
 
     public final void showSettingsDialog() {
         activityRef().closeDrawer();
-        View sheet = ((LayoutInflater) activityRef().getSystemService("layout_inflater")).inflate(2131624137, null);
-        SeekBar seekBarAr = (SeekBar) sheet.findViewById(2131428454);
+        View sheet = ((LayoutInflater) activityRef().getSystemService("layout_inflater")).inflate(R.layout.reader_settings_sheet, null);
+        SeekBar seekBarAr = (SeekBar) sheet.findViewById(R.id.greet_shadow);
         // Sizes are clamped first so progress is never negative. On the Arabic bar, 0 stands for
         // size 8 and the maximum 22 for 30.
         if (fontSizeMain < 8) {
@@ -492,7 +492,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         seekBarAr.setProgress(fontSizeMain - 8);
         seekBarAr.setMax(22);
         seekBarAr.setOnSeekBarChangeListener(arabicSizeListener);
-        SeekBar seekBarTr = (SeekBar) sheet.findViewById(2131428453);
+        SeekBar seekBarTr = (SeekBar) sheet.findViewById(R.id.greet_text_size);
         if (fontSizeTranslation < 15) {
             fontSizeTranslation = 15;
         }
@@ -500,14 +500,14 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         seekBarTr.setProgress(fontSizeTranslation - 15);
         seekBarTr.setMax(28);
         seekBarTr.setOnSeekBarChangeListener(translationSizeListener);
-        RadioButton scriptDefault = (RadioButton) sheet.findViewById(2131428359);
-        RadioButton scriptIndopak = (RadioButton) sheet.findViewById(2131428363);
-        RadioButton scriptDokii = (RadioButton) sheet.findViewById(2131428364);
-        RadioButton scriptUsmani = (RadioButton) sheet.findViewById(2131428365);
-        RadioButton fontKuds = (RadioButton) sheet.findViewById(2131428366);
-        RadioButton fontScheherazade = (RadioButton) sheet.findViewById(2131428367);
-        RadioButton fontMedina = (RadioButton) sheet.findViewById(2131428368);
-        RadioButton fontAukadani = (RadioButton) sheet.findViewById(2131428369);
+        RadioButton scriptDefault = (RadioButton) sheet.findViewById(R.id.scriptDefault);
+        RadioButton scriptIndopak = (RadioButton) sheet.findViewById(R.id.scriptIndopak);
+        RadioButton scriptDokii = (RadioButton) sheet.findViewById(R.id.scriptDokii);
+        RadioButton scriptUsmani = (RadioButton) sheet.findViewById(R.id.scriptUsmani);
+        RadioButton fontKuds = (RadioButton) sheet.findViewById(R.id.fontKuds);
+        RadioButton fontScheherazade = (RadioButton) sheet.findViewById(R.id.fontScheherazade);
+        RadioButton fontMedina = (RadioButton) sheet.findViewById(R.id.fontMedina);
+        RadioButton fontAukadani = (RadioButton) sheet.findViewById(R.id.fontAukadani);
         scriptDefault.setChecked(scriptChoice == 0);
         scriptIndopak.setChecked(scriptChoice == 1);
         scriptDokii.setChecked(scriptChoice == 2);
@@ -526,7 +526,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         fontAukadani.setOnCheckedChangeListener(fontCheckListener);
         // Scroll mode hides the Arabic size controls.
         if (isScrollMode) {
-            sheet.findViewById(2131428179).setVisibility(View.GONE);
+            sheet.findViewById(R.id.sheetSection).setVisibility(View.GONE);
             seekBarAr.setVisibility(View.GONE);
         }
         showInPanel(sheet);
@@ -541,13 +541,13 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         if (rootView instanceof KuranScrollView) {
             SpannableStringBuilder fullText = new SpannableStringBuilder("");
             (scrollView = (KuranScrollView) rootView).setDpadBlocked(skipSave);
-            TextView textView = (TextView) rootView.findViewById(2131428603);
+            TextView textView = (TextView) rootView.findViewById(R.id.dateText);
             if (textView != null) {
                 textView.setBackgroundColor(0);
                 textView.setTextColor(textColor);
                 textView.setTypeface(arabicFont);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizeTranslation);
-                rootView.findViewById(2131427495).setVisibility(View.GONE);
+                rootView.findViewById(R.id.cursorImage).setVisibility(View.GONE);
                 // set once everything rendered so far has been dimmed
                 boolean firstSegment = false;
                 for (Verse verse : (ArrayList<Verse>) verseList.verses) {
@@ -557,7 +557,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         // The title comes from a string array indexed by surah - 1. It is framed
                         // by startMarker and endMarker, with ten spaces on each side.
                         String surahHeader = startMarker + "          "
-                                + getResources().getStringArray(2130903041)[verse.surah - 1] + "          "
+                                + getResources().getStringArray(R.array.quran_surah_headers)[verse.surah - 1] + "          "
                                 + endMarker;
                         // A newline goes before the title only when text already precedes it, so
                         // the text never starts with a blank line.
@@ -604,7 +604,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                                     } else {
                                         int bgColor = darkMode
                                                 ? Color.parseColor("#33FFFFFF")
-                                                : getResources().getColor(2131099877);
+                                                : getResources().getColor(R.color.quran_highlight);
                                         basmalaText.setSpan(new BackgroundColorSpan(bgColor), 0, basmalaText.length(),
                                                 33);
                                     }
@@ -699,7 +699,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     // highlighting. In any other case the selected verse gets a plain background,
                     // unless its basmala already carries the highlight.
                     if (handled && arrowFollowing && displayMode == 0) {
-                        (cursorImage = (ImageView) rootView.findViewById(2131427495)).setVisibility(View.VISIBLE);
+                        (cursorImage = (ImageView) rootView.findViewById(R.id.cursorImage)).setVisibility(View.VISIBLE);
                         wordIndex = 0;
                         lastWordX = 0;
                         // Listeners are removed before cancel, because cancel reports the end to
@@ -728,12 +728,12 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         currentVerse.textStart = verse.textStart;
                         highlightVerse = currentVerse;
                         textView.setTag(Integer.valueOf(highlightVerse.id));
-                        textView.setTag(2131427588, verseText);
+                        textView.setTag(R.id.playerPlayButton, verseText);
                         highlightWord(textView);
                     } else if (!isActiveVerse) {
                         int bgColor = darkMode
                                 ? Color.parseColor("#33FFFFFF")
-                                : getResources().getColor(2131099877);
+                                : getResources().getColor(R.color.quran_highlight);
                         verseText.setSpan(new BackgroundColorSpan(bgColor), 0, verseText.length(), 33);
                     }
                     fullText.append(verseText.append(" ").append(markerSpannable).append(" "));
@@ -931,7 +931,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     return;
                 }
                 VerseSegment segment = (VerseSegment) highlightVerse.wordSegments.get(wordIndex);
-                BackgroundColorSpan colorSpan = new BackgroundColorSpan(getResources().getColor(2131099877));
+                BackgroundColorSpan colorSpan = new BackgroundColorSpan(getResources().getColor(R.color.quran_highlight));
                 int start = highlightVerse.textStart + segment.location;
                 spannable.setSpan(colorSpan, start, segment.length + start, 33);
                 textView.setText(spannable);
@@ -967,20 +967,20 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             // surahInfos is indexed by surah - 1.
             String surahName = ((Surah) surahInfos.get(verse.surah - 1)).name;
             if (showTranslationText) {
-                titleText.setText(getString(2132017573) + ":" + String.format("%d", Integer.valueOf(verse.juz)) + " "
-                        + getString(2132018540) + ":" + String.format("%d", Integer.valueOf(verse.page)) + "\n"
-                        + getString(2132018645) + ": " + verse.surah + ". " + surahName + " "
-                        + getString(2132017428) + ":" + String.format("%d", Integer.valueOf(verse.ayah)));
+                titleText.setText(getString(R.string.khatm_part_juz) + ":" + String.format("%d", Integer.valueOf(verse.juz)) + " "
+                        + getString(R.string.khatm_part_page) + ":" + String.format("%d", Integer.valueOf(verse.page)) + "\n"
+                        + getString(R.string.reader_surah) + ": " + verse.surah + ". " + surahName + " "
+                        + getString(R.string.ayet) + ":" + String.format("%d", Integer.valueOf(verse.ayah)));
                 headerInfo.setText("");
             } else {
                 titleText.setText(surahName);
-                headerInfo.setText(getString(2132017573) + ":" + String.format("%d", Integer.valueOf(verse.juz)) + " "
-                        + getString(2132018540) + ":" + String.format("%d", Integer.valueOf(verse.page)) + " "
-                        + getString(2132018645) + ": " + verse.surah + ". " + surahName + " "
-                        + getString(2132017428) + ":" + String.format("%d", Integer.valueOf(verse.ayah)));
+                headerInfo.setText(getString(R.string.khatm_part_juz) + ":" + String.format("%d", Integer.valueOf(verse.juz)) + " "
+                        + getString(R.string.khatm_part_page) + ":" + String.format("%d", Integer.valueOf(verse.page)) + " "
+                        + getString(R.string.reader_surah) + ": " + verse.surah + ". " + surahName + " "
+                        + getString(R.string.ayet) + ":" + String.format("%d", Integer.valueOf(verse.ayah)));
             }
             if (verse.sajda) {
-                Toast.makeText(activityRef(), getString(2132018560), Toast.LENGTH_LONG).show();
+                Toast.makeText(activityRef(), getString(R.string.sajda_verse), Toast.LENGTH_LONG).show();
             }
             if (isTextMode) {
                 // The loop stops at the match, so only verses before it are cleared here.
@@ -996,7 +996,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 }
                 if (isScrollMode && (!arrowFollowing || verse.segments.size() == 0)) {
                     TextView textView = (TextView) pager.findViewById(pager.getCurrentItem() + 8000)
-                            .findViewById(2131428603);
+                            .findViewById(R.id.dateText);
                     if (scrollView == null) {
                         scrollView = (KuranScrollView) pager.findViewById(pager.getCurrentItem() + 8000);
                     }
@@ -1037,7 +1037,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 pager.postDelayed(() -> showVerse(verse), 100L);
                 return;
             }
-            cursorImage = (ImageView) pageView.findViewById(2131427495);
+            cursorImage = (ImageView) pageView.findViewById(R.id.cursorImage);
             // the basmala is playing when the track length is a whole second
             boolean basmalaPlaying = false;
             if (currentVerse.ayah == 1 && arrowFollowing) {
@@ -1070,7 +1070,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             // Modes 0 and 1 draw up to three bars in the same way as applyMarkerBars. A two-line
             // verse has no middle bar.
             if (mode < 2) {
-                int highlightColor = getResources().getColor(2131099877);
+                int highlightColor = getResources().getColor(R.color.quran_highlight);
                 if (darkMode) {
                     highlightColor = Color.parseColor("#33FFFFFF");
                 }
@@ -1083,7 +1083,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 }
                 int lineCount = verse.orderCount;
                 if (lineCount == 1) {
-                    TextView markerView = (TextView) pageView.findViewById(2131427965);
+                    TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_a);
                     markerView.setHeight(lineHeight);
                     markerParams.setMargins((int) (verse.endOffset * pageWidth), (int) (verse.order * rowHeight),
                             (int) (verse.startOffset * pageWidth), 0);
@@ -1091,14 +1091,14 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     markerView.setVisibility(View.VISIBLE);
                     markerView.setBackgroundColor(highlightColor);
                 } else if (lineCount != 2) {
-                    TextView markerView = (TextView) pageView.findViewById(2131427965);
+                    TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_a);
                     markerView.setHeight(lineHeight);
                     markerParams.setMargins((int) (pageWidth * 0.01F), (int) (verse.order * rowHeight),
                             (int) (verse.startOffset * pageWidth), 0);
                     markerView.setLayoutParams(markerParams);
                     markerView.setBackgroundColor(highlightColor);
                     markerView.setVisibility(View.VISIBLE);
-                    TextView midView = (TextView) pageView.findViewById(2131427491);
+                    TextView midView = (TextView) pageView.findViewById(R.id.page_mid_a);
                     midView.setHeight(lineHeight);
                     LinearLayout.LayoutParams midParams =
                             new LinearLayout.LayoutParams(-1, (verse.orderCount - 2) * lineHeight);
@@ -1107,7 +1107,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     midView.setLayoutParams(midParams);
                     midView.setBackgroundColor(highlightColor);
                     midView.setVisibility(View.VISIBLE);
-                    TextView bottomView = (TextView) pageView.findViewById(2131428497);
+                    TextView bottomView = (TextView) pageView.findViewById(R.id.page_bottom_a);
                     bottomView.setHeight(lineHeight);
                     LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1, lineHeight);
                     bottomParams.setMargins((int) (verse.endOffset * pageWidth), 0, (int) (pageWidth * 0.01F), 0);
@@ -1115,14 +1115,14 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     bottomView.setBackgroundColor(highlightColor);
                     bottomView.setVisibility(View.VISIBLE);
                 } else {
-                    TextView markerView = (TextView) pageView.findViewById(2131427965);
+                    TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_a);
                     markerView.setHeight(lineHeight);
                     markerParams.setMargins((int) (pageWidth * 0.01F), (int) (verse.order * rowHeight),
                             (int) (verse.startOffset * pageWidth), 0);
                     markerView.setLayoutParams(markerParams);
                     markerView.setVisibility(View.VISIBLE);
                     markerView.setBackgroundColor(highlightColor);
-                    TextView secondView = (TextView) pageView.findViewById(2131428497);
+                    TextView secondView = (TextView) pageView.findViewById(R.id.page_bottom_a);
                     secondView.setHeight(lineHeight);
                     LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(-1, lineHeight);
                     secondParams.setMargins((int) (verse.endOffset * pageWidth), 0, (int) (pageWidth * 0.01F), 0);
@@ -1133,7 +1133,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             } else if (mode == 2) {
                 // shade everything on the page except the verse
                 int shadowColor = AppUtil.darkenColor(0.6F, backgroundColor);
-                RelativeLayout shadowLayout = (RelativeLayout) pageView.findViewById(2131428447);
+                RelativeLayout shadowLayout = (RelativeLayout) pageView.findViewById(R.id.page_shadow);
                 shadowLayout.removeAllViews();
                 // The top shade covers every full line above the verse and is added only for line
                 // > 0. Without it, the BELOW rule of the first-line shade names a missing view,
@@ -1142,7 +1142,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(-1, topHeight);
                 if (verse.order > 0) {
                     TextView topShadow = new TextView(shadowLayout.getContext());
-                    topShadow.setId(2131428586);
+                    topShadow.setId(R.id.topShadow);
                     topShadow.setBackgroundColor(shadowColor);
                     topShadow.setLayoutParams(shadowParams);
                     shadowLayout.addView(topShadow);
@@ -1152,7 +1152,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 // pageWidth 1000 and firstLineRight 0.3 give a shade from 700 px to the edge.
                 topParams.setMargins((int) ((1.0F - verse.startOffset) * pageWidth), 0, 0, 0);
                 topParams.height = lineHeight;
-                topParams.addRule(3, 2131428586);
+                topParams.addRule(3, R.id.topShadow);
                 TextView firstLineShadow = new TextView(shadowLayout.getContext());
                 firstLineShadow.setBackgroundColor(shadowColor);
                 firstLineShadow.setLayoutParams(topParams);
@@ -1163,7 +1163,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 bottomShadowParams.setMargins(0, (int) ((verse.order + verse.orderCount - 1) * rowHeight),
                         (int) ((1.0F - verse.endOffset) * pageWidth), 0);
                 TextView bottomShadow = new TextView(shadowLayout.getContext());
-                bottomShadow.setId(2131428588);
+                bottomShadow.setId(R.id.bottomShadow);
                 bottomShadow.setBackgroundColor(shadowColor);
                 bottomShadow.setLayoutParams(bottomShadowParams);
                 shadowLayout.addView(bottomShadow);
@@ -1171,7 +1171,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 RelativeLayout.LayoutParams extraParams = new RelativeLayout.LayoutParams(-1, -1);
                 extraParams.setMargins(0, 0, 0, 0);
                 TextView extraView = new TextView(shadowLayout.getContext());
-                extraParams.addRule(3, 2131428588);
+                extraParams.addRule(3, R.id.bottomShadow);
                 extraView.setBackgroundColor(shadowColor);
                 extraView.setLayoutParams(extraParams);
                 shadowLayout.addView(extraView);
@@ -1276,7 +1276,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         dialog.requestWindowFeature(1);
         dialog.setMessage(text);
         dialog.setCancelable(true);
-        dialog.setButton(-1, getString(2132018663), new DismissDialogListener());
+        dialog.setButton(-1, getString(R.string.ok_action), new DismissDialogListener());
         try {
             if (!isPaused) {
                 dialog.show();
@@ -1293,81 +1293,81 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public final void buildMenuItems() {
         sideMenuItems = new ArrayList<>();
         SideMenuItem item1 = new SideMenuItem();
-        item1.title = getString(2132017952);
-        item1.description = getString(2132017953);
-        item1.rule = getString(2132017954) + "  ";
+        item1.title = getString(R.string.tajweed_qalqalah_title);
+        item1.description = getString(R.string.tajweed_qalqalah_desc);
+        item1.rule = getString(R.string.tajweed_qalqalah_sample) + "  ";
         item1.color = TajweedColorizer.FIRST_RULE_COLOR;
         sideMenuItems.add(item1);
         SideMenuItem item2 = new SideMenuItem();
-        item2.title = getString(2132017909);
-        item2.description = getString(2132017910);
-        item2.rule = getString(2132017911) + "  ";
+        item2.title = getString(R.string.tajweed_iqlab_title);
+        item2.description = getString(R.string.tajweed_iqlab_desc);
+        item2.rule = getString(R.string.tajweed_iqlab_sample) + "  ";
         item2.color = TajweedColorizer.SECOND_RULE_COLOR;
         sideMenuItems.add(item2);
         SideMenuItem item3 = new SideMenuItem();
-        item3.title = getString(2132017893);
-        item3.description = getString(2132017894);
-        item3.rule = getString(2132017895) + "  ";
+        item3.title = getString(R.string.tajweed_ikhfa_title);
+        item3.description = getString(R.string.tajweed_ikhfa_desc);
+        item3.rule = getString(R.string.tajweed_ikhfa_sample) + "  ";
         item3.color = TajweedColorizer.THIRD_RULE_COLOR;
         sideMenuItems.add(item3);
         SideMenuItem item4 = new SideMenuItem();
-        item4.title = getString(2132017890);
-        item4.description = getString(2132017891);
-        item4.rule = getString(2132017892) + "  ";
+        item4.title = getString(R.string.tajweed_hamza_title);
+        item4.description = getString(R.string.tajweed_hamza_desc);
+        item4.rule = getString(R.string.tajweed_hamza_sample) + "  ";
         item4.color = TajweedColorizer.NINTH_RULE_COLOR;
         sideMenuItems.add(item4);
         SideMenuItem item5 = new SideMenuItem();
-        item5.title = getString(2132017881);
-        item5.description = getString(2132017882);
-        item5.rule = getString(2132017883) + "  ";
+        item5.title = getString(R.string.tajweed_idgham_noon_title);
+        item5.description = getString(R.string.tajweed_idgham_noon_desc);
+        item5.rule = getString(R.string.tajweed_idgham_noon_sample) + "  ";
         item5.color = TajweedColorizer.SIXTH_RULE_COLOR;
         sideMenuItems.add(item5);
         SideMenuItem item6 = new SideMenuItem();
-        item6.title = getString(2132017887);
-        item6.description = getString(2132017888);
-        item6.rule = getString(2132017889) + "  ";
+        item6.title = getString(R.string.tajweed_lam_title);
+        item6.description = getString(R.string.tajweed_lam_desc);
+        item6.rule = getString(R.string.tajweed_lam_sample) + "  ";
         item6.color = TajweedColorizer.FOURTH_RULE_COLOR;
         sideMenuItems.add(item6);
         SideMenuItem item7 = new SideMenuItem();
-        item7.title = getString(2132017884);
-        item7.description = getString(2132017885);
-        item7.rule = getString(2132017886) + "  ";
+        item7.title = getString(R.string.tajweed_idgham_ghunnah_title);
+        item7.description = getString(R.string.tajweed_idgham_ghunnah_desc);
+        item7.rule = getString(R.string.tajweed_idgham_ghunnah_sample) + "  ";
         item7.color = TajweedColorizer.FIFTH_RULE_COLOR;
         sideMenuItems.add(item7);
         SideMenuItem item8 = new SideMenuItem();
-        item8.title = getString(2132017900);
-        item8.description = getString(2132017901);
-        item8.rule = getString(2132017902) + "  ";
+        item8.title = getString(R.string.tajweed_ikhfa_noon_title);
+        item8.description = getString(R.string.tajweed_ikhfa_noon_desc);
+        item8.rule = getString(R.string.tajweed_ikhfa_noon_sample) + "  ";
         item8.color = TajweedColorizer.SEVENTH_RULE_COLOR;
         sideMenuItems.add(item8);
         SideMenuItem item9 = new SideMenuItem();
-        item9.title = getString(2132017629);
-        item9.description = getString(2132017630);
-        item9.rule = getString(2132017631) + "  ";
+        item9.title = getString(R.string.tajweed_ikhfa_mim_title);
+        item9.description = getString(R.string.tajweed_ikhfa_mim_desc);
+        item9.rule = getString(R.string.tajweed_ikhfa_mim_sample) + "  ";
         item9.color = TajweedColorizer.EIGHTH_RULE_COLOR;
         sideMenuItems.add(item9);
         SideMenuItem item10 = new SideMenuItem();
-        item10.title = getString(2132018210);
-        item10.description = getString(2132018211);
-        item10.rule = getString(2132018212) + "  ";
+        item10.title = getString(R.string.tajweed_madd_munfasil_title);
+        item10.description = getString(R.string.tajweed_madd_munfasil_desc);
+        item10.rule = getString(R.string.tajweed_madd_munfasil_sample) + "  ";
         item10.color = TajweedColorizer.TENTH_RULE_COLOR;
         sideMenuItems.add(item10);
         SideMenuItem item11 = new SideMenuItem();
-        item11.title = getString(2132018207);
-        item11.description = getString(2132018208);
-        item11.rule = getString(2132018209) + "  ";
+        item11.title = getString(R.string.tajweed_madd_lazim_title);
+        item11.description = getString(R.string.tajweed_madd_lazim_desc);
+        item11.rule = getString(R.string.tajweed_madd_lazim_sample) + "  ";
         item11.color = TajweedColorizer.ELEVENTH_RULE_COLOR;
         sideMenuItems.add(item11);
         SideMenuItem item12 = new SideMenuItem();
-        item12.title = getString(2132018204);
-        item12.description = getString(2132018205);
-        item12.rule = getString(2132018206) + "  ";
+        item12.title = getString(R.string.tajweed_silent_letter_title);
+        item12.description = getString(R.string.tajweed_silent_letter_desc);
+        item12.rule = getString(R.string.tajweed_silent_letter_sample) + "  ";
         item12.color = TajweedColorizer.TWELFTH_RULE_COLOR;
         sideMenuItems.add(item12);
         SideMenuItem item13 = new SideMenuItem();
-        item13.title = getString(2132018201);
-        item13.description = getString(2132018202);
-        item13.rule = getString(2132018203) + "  ";
+        item13.title = getString(R.string.tajweed_pause_marks_title);
+        item13.description = getString(R.string.tajweed_pause_marks_desc);
+        item13.rule = getString(R.string.tajweed_pause_marks_sample) + "  ";
         item13.color = TajweedColorizer.THIRTEENTH_RULE_COLOR;
         sideMenuItems.add(item13);
     }
@@ -1582,8 +1582,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         if (themeMode != 1) {
             if (themeMode == 2) {
                 darkMode = true;
-                textColor = getResources().getColor(2131099762);
-                backgroundColor = getResources().getColor(2131099760);
+                textColor = getResources().getColor(R.color.melody_text);
+                backgroundColor = getResources().getColor(R.color.melody_background);
             }
         } else {
             backgroundColor = prefs.getInt("kuranbgcolor", Color.WHITE);
@@ -1678,15 +1678,15 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         } catch (Exception e) {
         }
         ttsWithRecitation = prefs.getBoolean("ttswithrecitation", false);
-        NavigationView navView = (NavigationView) rootView.findViewById(2131428279);
-        activityRef().drawerLayout = (DrawerLayout) rootView.findViewById(2131427749);
-        activityRef().listView = (ListView) navView.findViewById(2131428135);
+        NavigationView navView = (NavigationView) rootView.findViewById(R.id.navView);
+        activityRef().drawerLayout = (DrawerLayout) rootView.findViewById(R.id.readerDrawer);
+        activityRef().listView = (ListView) navView.findViewById(R.id.listView);
         activityRef().listView.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
-        activityRef().toolbar = (Toolbar) rootView.findViewById(2131428736);
+        activityRef().toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         activityRef().toolbar.setTitle("");
         activityRef().setupDrawerToggle();
-        titleText = (TextView) activityRef().toolbar.findViewById(2131428671);
-        bottomSheetContainer = (LinearLayout) rootView.findViewById(2131427555);
+        titleText = (TextView) activityRef().toolbar.findViewById(R.id.khatm_date);
+        bottomSheetContainer = (LinearLayout) rootView.findViewById(R.id.bottomSheetContainer);
         // These are locale defaults, and any saved choice below overrides them. localeId 8 changes
         // only the script, so fontChoice keeps its field default of 0.
         if (localeId == 8) {
@@ -1700,7 +1700,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         }
         scriptChoice = prefs.getInt("kuranscript", scriptChoice);
         fontChoice = prefs.getInt("kuranfont", fontChoice);
-        pager = (ViewPager) rootView.findViewById(2131428317);
+        pager = (ViewPager) rootView.findViewById(R.id.readerPager);
         updateLayoutMetrics(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         notesPrefs = activityRef().getSharedPreferences("NOTLAR", Context.MODE_PRIVATE);
         bookmarksPrefs = activityRef().getSharedPreferences("BOOKMARKS", Context.MODE_PRIVATE);
@@ -1727,12 +1727,12 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         repository.scriptType = scriptChoice;
         repository.useWordTiming = isTextMode;
         LayoutInflater inflater = (LayoutInflater) activityRef().getSystemService("layout_inflater");
-        headerInfo = (TextView) rootView.findViewById(2131427539);
-        (headerLayout = (RelativeLayout) rootView.findViewById(2131427540)).setBackgroundColor(backgroundColor);
+        headerInfo = (TextView) rootView.findViewById(R.id.headerInfo);
+        (headerLayout = (RelativeLayout) rootView.findViewById(R.id.headerLayout)).setBackgroundColor(backgroundColor);
         headerInfo.setTextColor(textColor);
-        (bottomCard = (CardView) rootView.findViewById(2131427459)).setOnTouchListener(new CardTouchListener());
-        (pageSeekBar = (SeekBar) rootView.findViewById(2131428453)).setMax(isSureMode ? 113 : 604);
-        surahNames = getResources().getStringArray(2130903061);
+        (bottomCard = (CardView) rootView.findViewById(R.id.bottomCard)).setOnTouchListener(new CardTouchListener());
+        (pageSeekBar = (SeekBar) rootView.findViewById(R.id.greet_text_size)).setMax(isSureMode ? 113 : 604);
+        surahNames = getResources().getStringArray(R.array.quran_translation_names);
         Intent intent = activityRef().getIntent();
         if (intent.hasExtra("onlinehatim")) {
             isOnlineHatim = true;
@@ -1859,8 +1859,8 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 e.printStackTrace();
             }
         }
-        scrollToggleButton = (ImageButton) rootView.findViewById(2131427847);
-        (scrollSpeedBar = (SeekBar) rootView.findViewById(2131428455)).setMax(20);
+        scrollToggleButton = (ImageButton) rootView.findViewById(R.id.greet_menu_fab);
+        (scrollSpeedBar = (SeekBar) rootView.findViewById(R.id.greet_alpha)).setMax(20);
         // The stored speed, 0 to 20, maps to 1000 to 11000. The default of 2 gives 2000.
         scrollInterval = prefs.getInt("scrollspeed", 2) * 500 + 1000;
         scrollSpeedBar.setProgress(prefs.getInt("scrollspeed", 2));
@@ -1893,7 +1893,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is stored here, and onActivityCreated reads its views from it.
-        return rootView = inflater.inflate(2131624142, container, false);
+        return rootView = inflater.inflate(R.layout.fragment_reader, container, false);
     }
 
     @Override
@@ -2027,9 +2027,9 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                     .setCancelable(false)
                     .setPositiveButton("Resim", new DismissClickListener2(this))
                     .setNegativeButton("Vekt\u00f6r", new DeleteConfirmListener(this))
-                    .setNeutralButton(getResources().getString(2132018923), new ExitChoiceListener(this));
+                    .setNeutralButton(getResources().getString(R.string.later), new ExitChoiceListener(this));
             AlertDialog dialog = builder.create();
-            dialog.setTitle(getString(2132018127));
+            dialog.setTitle(getString(R.string.storage_permission_title));
             dialog.show();
             return;
         }
@@ -2119,33 +2119,33 @@ public abstract class QuranFragment extends PrayerBaseFragment {
         } else {
             try {
                 View pageView = pager.findViewById(pager.getCurrentItem() + 8000);
-                (cursorImage = (ImageView) pageView.findViewById(2131427495)).setVisibility(View.GONE);
-                TextView textView = (TextView) pageView.findViewById(2131427965);
+                (cursorImage = (ImageView) pageView.findViewById(R.id.cursorImage)).setVisibility(View.GONE);
+                TextView textView = (TextView) pageView.findViewById(R.id.page_marker_a);
                 textView.setVisibility(View.GONE);
                 textView.invalidate();
-                TextView textView2 = (TextView) pageView.findViewById(2131427491);
+                TextView textView2 = (TextView) pageView.findViewById(R.id.page_mid_a);
                 textView2.setVisibility(View.GONE);
                 textView2.invalidate();
-                TextView textView3 = (TextView) pageView.findViewById(2131428497);
+                TextView textView3 = (TextView) pageView.findViewById(R.id.page_bottom_a);
                 textView3.setVisibility(View.GONE);
                 textView3.invalidate();
-                ((RelativeLayout) pageView.findViewById(2131428447)).removeAllViews();
-                (cursorImage = (ImageView) pager.findViewById(pager.getCurrentItem() + 8001).findViewById(2131427495))
+                ((RelativeLayout) pageView.findViewById(R.id.page_shadow)).removeAllViews();
+                (cursorImage = (ImageView) pager.findViewById(pager.getCurrentItem() + 8001).findViewById(R.id.cursorImage))
                         .setVisibility(View.GONE);
-                (cursorImage = (ImageView) pager.findViewById(pager.getCurrentItem() + 7999).findViewById(2131427495))
+                (cursorImage = (ImageView) pager.findViewById(pager.getCurrentItem() + 7999).findViewById(R.id.cursorImage))
                         .setVisibility(View.GONE);
             } catch (Exception e) {
             }
         }
         try {
             Verse first = verseList.verses.get(0);
-            titleText.setText(getString(2132017573) + ": " + String.format("%d", Integer.valueOf(first.juz)) + " "
-                    + getString(2132018540) + ": " + String.format("%d", Integer.valueOf(first.page)) + "\n"
-                    + getString(2132018645) + ": " + first.surah + ". "
+            titleText.setText(getString(R.string.khatm_part_juz) + ": " + String.format("%d", Integer.valueOf(first.juz)) + " "
+                    + getString(R.string.khatm_part_page) + ": " + String.format("%d", Integer.valueOf(first.page)) + "\n"
+                    + getString(R.string.reader_surah) + ": " + first.surah + ". "
                     + ((Surah) surahInfos.get(first.surah - 1)).name);
-            headerInfo.setText(getString(2132017573) + ": " + String.format("%d", Integer.valueOf(first.juz)) + " "
-                    + getString(2132018540) + ": " + String.format("%d", Integer.valueOf(first.page)) + " "
-                    + getString(2132018645) + ": " + first.surah + ". "
+            headerInfo.setText(getString(R.string.khatm_part_juz) + ": " + String.format("%d", Integer.valueOf(first.juz)) + " "
+                    + getString(R.string.khatm_part_page) + ": " + String.format("%d", Integer.valueOf(first.page)) + " "
+                    + getString(R.string.reader_surah) + ": " + first.surah + ". "
                     + ((Surah) surahInfos.get(first.surah - 1)).name);
         } catch (Exception e) {
         }
@@ -2191,7 +2191,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 // Yasin mode keeps the views but makes them transparent.
                 highlightColor = 0;
             }
-            ((LinearLayout) pageView.findViewById(2131427915)).setVisibility(View.VISIBLE);
+            ((LinearLayout) pageView.findViewById(R.id.page_marker_layout)).setVisibility(View.VISIBLE);
             if (marker.startOffset < 0.01F) {
                 marker.startOffset = 0.01F;
             }
@@ -2200,7 +2200,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             }
             int lineCount = marker.orderCount;
             if (lineCount == 1) {
-                TextView markerView = (TextView) pageView.findViewById(2131427967);
+                TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_c);
                 markerView.setHeight(lineHeight);
                 markerParams.setMargins((int) (marker.endOffset * pageWidth), (int) (marker.order * rowHeight),
                         (int) (marker.startOffset * pageWidth), 0);
@@ -2214,7 +2214,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 return;
             }
             if (lineCount == 2) {
-                TextView markerView = (TextView) pageView.findViewById(2131427967);
+                TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_c);
                 markerView.setHeight(lineHeight);
                 markerParams.setMargins((int) (pageWidth * 0.01F), (int) (marker.order * rowHeight),
                         (int) (marker.startOffset * pageWidth), 0);
@@ -2225,7 +2225,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                 markerView.setText("");
                 markerView.setTextColor(labelColor);
-                TextView bottomView = (TextView) pageView.findViewById(2131428499);
+                TextView bottomView = (TextView) pageView.findViewById(R.id.page_bottom_c);
                 bottomView.setHeight(lineHeight);
                 LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1, lineHeight);
                 bottomParams.setMargins((int) (marker.endOffset * pageWidth), 0, (int) (pageWidth * 0.01F), 0);
@@ -2238,7 +2238,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                 bottomView.setTextColor(labelColor);
                 return;
             }
-            TextView markerView = (TextView) pageView.findViewById(2131427967);
+            TextView markerView = (TextView) pageView.findViewById(R.id.page_marker_c);
             markerView.setHeight(lineHeight);
             markerParams.setMargins((int) (pageWidth * 0.01F), (int) (marker.order * rowHeight),
                     (int) (marker.startOffset * pageWidth), 0);
@@ -2249,7 +2249,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             markerView.setTextColor(labelColor);
             markerView.setText("");
             markerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
-            TextView middleView = (TextView) pageView.findViewById(2131427493);
+            TextView middleView = (TextView) pageView.findViewById(R.id.page_mid_c);
             middleView.setHeight(lineHeight);
             LinearLayout.LayoutParams middleParams =
                     new LinearLayout.LayoutParams(-1, (marker.orderCount - 2) * lineHeight);
@@ -2262,7 +2262,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
             middleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0F);
             middleView.setText("");
             middleView.setTextColor(labelColor);
-            TextView endView = (TextView) pageView.findViewById(2131428499);
+            TextView endView = (TextView) pageView.findViewById(R.id.page_bottom_c);
             endView.setHeight(lineHeight);
             LinearLayout.LayoutParams endParams = new LinearLayout.LayoutParams(-1, lineHeight);
             endParams.setMargins((int) (marker.endOffset * pageWidth), 0, (int) (pageWidth * 0.01F), 0);
@@ -2285,7 +2285,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
     public final void drawHighlightLayers() {
         try {
             RelativeLayout overlayLayout = (RelativeLayout) pager.findViewById(pager.getCurrentItem() + 8000)
-                    .findViewById(2131428274);
+                    .findViewById(R.id.navHeader);
             overlayLayout.removeAllViews();
             for (int i = 0; i < verseList.verses.size(); i++) {
                 // Each verse gets fresh params because a single-line verse keeps its own top
@@ -2318,7 +2318,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                             marker.setHeight(lineHeight);
                             // Ids are verse.id plus a base, and plus one for the middle bar, so
                             // the BELOW rules link the bars of one verse.
-                            marker.setId(verse.id + 2131428586);
+                            marker.setId(verse.id + R.id.topShadow);
                             markerParams.setMargins((int) (pageWidth * 0.01F), (int) (verse.order * rowHeight),
                                     (int) (verse.startOffset * pageWidth), 0);
                             marker.setLayoutParams(markerParams);
@@ -2332,9 +2332,9 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                                     new RelativeLayout.LayoutParams(-1, (verse.orderCount - 2) * lineHeight);
                             int sideMargin = (int) (pageWidth * 0.01F);
                             midParams.setMargins(sideMargin, 0, sideMargin, 0);
-                            midParams.addRule(3, verse.id + 2131428586);
+                            midParams.addRule(3, verse.id + R.id.topShadow);
                             midMarker.setLayoutParams(midParams);
-                            midMarker.setId(verse.id + 2131428587);
+                            midMarker.setId(verse.id + R.id.midMarker);
                             midMarker.setBackgroundColor(highlightColor);
                             midMarker.setVisibility(View.VISIBLE);
                             midMarker.setAlpha(0.3F);
@@ -2344,7 +2344,7 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                             RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, lineHeight);
                             bottomParams.setMargins((int) (verse.endOffset * pageWidth), 0,
                                     (int) (pageWidth * 0.01F), 0);
-                            bottomParams.addRule(3, verse.id + 2131428587);
+                            bottomParams.addRule(3, verse.id + R.id.midMarker);
                             bottomMarker.setLayoutParams(bottomParams);
                             bottomMarker.setBackgroundColor(highlightColor);
                             bottomMarker.setAlpha(0.3F);
@@ -2362,14 +2362,14 @@ public abstract class QuranFragment extends PrayerBaseFragment {
                         marker.setGravity(Gravity.CENTER);
                         marker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                         marker.setAlpha(0.3F);
-                        marker.setId(verse.id + 2131428586);
+                        marker.setId(verse.id + R.id.topShadow);
                         overlayLayout.addView(marker);
                         lastMarker = new TextView(overlayLayout.getContext());
                         lastMarker.setHeight(lineHeight);
                         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, lineHeight);
                         bottomParams.setMargins((int) (verse.endOffset * pageWidth), 0,
                                 (int) (pageWidth * 0.01F), 0);
-                        bottomParams.addRule(3, verse.id + 2131428586);
+                        bottomParams.addRule(3, verse.id + R.id.topShadow);
                         lastMarker.setLayoutParams(bottomParams);
                         lastMarker.setVisibility(View.VISIBLE);
                         lastMarker.setBackgroundColor(highlightColor);

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,18 +36,18 @@ public final class SectionToggleListener implements View.OnClickListener {
         // Only one section is open at a time. Opening the first always hides the second, even if
         // it is already hidden.
         if (section.getVisibility() == View.VISIBLE) {
-            androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) fragment.activityRef().pageDialog.findViewById(2131428057), new AutoTransition());
+            androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) fragment.activityRef().pageDialog.findViewById(R.id.rootlayout), new AutoTransition());
             section.setVisibility(View.GONE);
             // 2131231762 is set on a header whenever its section is hidden, and 2131231427 when it
             // is shown, so the icons follow visibility.
-            h1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231762, 0);
+            h1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.quran_section_closed, 0);
         } else {
-            androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) fragment.activityRef().pageDialog.findViewById(2131428057), new Slide());
+            androidx.transition.TransitionManager.beginDelayedTransition((ViewGroup) fragment.activityRef().pageDialog.findViewById(R.id.rootlayout), new Slide());
             section.setVisibility(View.VISIBLE);
             // The second section is closed here but never opened by this listener.
             layout2.setVisibility(View.GONE);
-            header2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231762, 0);
-            h1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231427, 0);
+            header2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.quran_section_closed, 0);
+            h1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.quran_section_open, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class TafseerClickListener implements View.OnClickListener {
                     // and ends in the toast below.
                     sb.append(fragment.surahInfos.get(fragment.currentVerse.page - 1).name);
                     sb.append(" ");
-                    sb.append(fragment.getString(2132017428));
+                    sb.append(fragment.getString(R.string.ayet));
                     sb.append("  ");
                     sb.append(String.format("%d", fragment.currentVerse.ayah));
                     sb.append(". ");
@@ -64,13 +65,13 @@ public final class TafseerClickListener implements View.OnClickListener {
                     sb.append(" ");
                     sb.append(String.format("%d", fragment.currentVerse.ayah));
                     sb.append(". ");
-                    sb.append(fragment.getString(2132017428));
+                    sb.append(fragment.getString(R.string.ayet));
                 }
                 alertDialog.setTitle(sb.toString());
                 alertDialog.setMessage(Html.fromHtml(fragment.quranRepository.getTafseer(fragment.currentVerse.id).text, 0));
                 alertDialog.setCancelable(true);
-                alertDialog.setButton(-1, fragment.getString(2132018663), new DismissListener());
-                alertDialog.setButton(-3, fragment.getString(2132018422), new DismissDialogListener());
+                alertDialog.setButton(-1, fragment.getString(R.string.ok_action), new DismissListener());
+                alertDialog.setButton(-3, fragment.getString(R.string.share), new DismissDialogListener());
             } catch (Exception ex) {
                 // Any failure while building shows this toast, and no dialog appears.
                 Toast.makeText(fragment.activityRef(), "Error while getting tafseer:" + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -88,11 +89,11 @@ public final class TafseerClickListener implements View.OnClickListener {
 
         // Without a connection only a toast is shown.
         if (AppUtils.isConnectedOrTv(fragment.activityRef())) {
-            Toast.makeText(fragment.activityRef(), fragment.getString(2132018199), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activityRef(), fragment.getString(R.string.tafseer_missing), Toast.LENGTH_SHORT).show();
             // The thread pool lets this run in parallel with other AsyncTasks.
             new TranslationDownloadTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tafseerId);
         } else {
-            Toast.makeText(fragment.activityRef(), fragment.getString(2132017820), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.activityRef(), fragment.getString(R.string.tafseer_downloading), Toast.LENGTH_SHORT).show();
         }
     }
 }

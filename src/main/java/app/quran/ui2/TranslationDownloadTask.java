@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public final class TranslationDownloadTask extends AsyncTask<String, Integer, St
         try {
             ProgressDialogs.dismiss();
             if (result == null) {
-                this.owner.activityRef().loadingDialog.findViewById(2131427717).performClick();
+                this.owner.activityRef().loadingDialog.findViewById(R.id.dialogConfirmButton).performClick();
             }
         } catch (Exception e) {
             e.printStackTrace();

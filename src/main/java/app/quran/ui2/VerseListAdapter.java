@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import com.draverio.ezanvakti.R;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -62,11 +63,11 @@ public final class VerseListAdapter extends ArrayAdapter {
     public VerseListAdapter(KuranPageFragment reader, CepMainActivity activity, ArrayList verses) {
         super(activity, 0, verses);
         this.reader = reader;
-        colors = new int[]{reader.getResources().getColor(2131099906), reader.getResources().getColor(2131100667),
-                reader.getResources().getColor(2131100622), reader.getResources().getColor(2131100640),
-                reader.getResources().getColor(2131100644), reader.getResources().getColor(2131100582),
-                reader.getResources().getColor(2131099902), reader.getResources().getColor(2131099763),
-                reader.getResources().getColor(2131099901), reader.getResources().getColor(2131100614)};
+        colors = new int[]{reader.getResources().getColor(R.color.quran_marker_d), reader.getResources().getColor(R.color.quran_marker_j),
+                reader.getResources().getColor(R.color.quran_marker_g), reader.getResources().getColor(R.color.quran_marker_h),
+                reader.getResources().getColor(R.color.quran_marker_i), reader.getResources().getColor(R.color.quran_marker_e),
+                reader.getResources().getColor(R.color.quran_marker_c), reader.getResources().getColor(R.color.quran_marker_a),
+                reader.getResources().getColor(R.color.quran_marker_b), reader.getResources().getColor(R.color.quran_marker_f)};
         lastColor = 0;
         this.verses = verses;
         inflater = (LayoutInflater) reader.activityRef().getSystemService("layout_inflater");
@@ -86,14 +87,14 @@ public final class VerseListAdapter extends ArrayAdapter {
     public final View getView(final int position, View convertView, ViewGroup parent) {
         // Rows are recycled, so each bind must reset whatever an earlier bind set on this view.
         if (convertView == null) {
-            convertView = inflater.inflate(2131624162, null);
+            convertView = inflater.inflate(R.layout.list_item_verse, null);
         }
 
         // Translations of this verse not loaded yet: show the verse text now, bind the rest once loaded
         if (((Verse) verses.get(position)).translations.size() != reader.quranRepository.translations.size()) {
             // Partial bind: only the verse text and number are set now, and the full bind runs
             // after the loader posted on the next line.
-            bindTitle((TextView) convertView.findViewById(2131428381).findViewById(2131428603), position);
+            bindTitle((TextView) convertView.findViewById(R.id.verseTitleBar).findViewById(R.id.dateText), position);
             // Posted to this thread's queue, so it runs after getView returns and after the row
             // has been handed to the list.
             new Handler().post(new RowRefresher(this, position, convertView));
@@ -110,11 +111,11 @@ public final class VerseListAdapter extends ArrayAdapter {
      */
     public final void bindRow(int position, View convertView) {
         try {
-            final RelativeLayout v = (RelativeLayout) convertView.findViewById(2131428381);
-            final LinearLayout ll = (LinearLayout) v.findViewById(2131428111);
+            final RelativeLayout v = (RelativeLayout) convertView.findViewById(R.id.verseTitleBar);
+            final LinearLayout ll = (LinearLayout) v.findViewById(R.id.right_layout);
             // Clears a highlight a recycled row may still carry from an earlier bind.
             ll.setBackgroundColor(Color.TRANSPARENT);
-            TextView tt = (TextView) v.findViewById(2131428603);
+            TextView tt = (TextView) v.findViewById(R.id.dateText);
             bindTitle(tt, position);
 
             // Child views are created fresh on every bind. Without this, recycled rows would pile
@@ -131,7 +132,7 @@ public final class VerseListAdapter extends ArrayAdapter {
             }
             ll.setLayoutParams(params);
             // The playback cursor stays hidden unless this row is the followed one further down.
-            convertView.findViewById(2131427495).setVisibility(View.GONE);
+            convertView.findViewById(R.id.cursorImage).setVisibility(View.GONE);
 
             // Surah name and verse number above the translations
             if (!((Verse) verses.get(position)).translations.isEmpty()) {
@@ -153,7 +154,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                             + String.format("%d", Integer.valueOf(((Verse) verses.get(position)).ayah)));
                 }
                 if (((Verse) verses.get(position)).sajda) {
-                    tv.setText(tv.getText().toString() + " " + reader.getString(2132018560));
+                    tv.setText(tv.getText().toString() + " " + reader.getString(R.string.sajda_verse));
                     tv.setTextColor(Color.RED);
                 }
                 tv.setGravity(Gravity.CENTER);
@@ -249,7 +250,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                 ll.addView(tempBox);
             }
 
-            final TextView counterTv = (TextView) v.findViewById(2131428634);
+            final TextView counterTv = (TextView) v.findViewById(R.id.txt_title);
             // The first match wins: note, then bookmark in online hatim, then bookmark in asir or
             // memorization mode, then sajdah. The 8-digit colors are #AARRGGBB, so they are faint
             // tints.
@@ -290,7 +291,7 @@ public final class VerseListAdapter extends ArrayAdapter {
             }
 
             if (followCursor && reader.arrowFollowing && reader.displayMode == 0) {
-                reader.cursorImage = (ImageView) convertView.findViewById(2131427495);
+                reader.cursorImage = (ImageView) convertView.findViewById(R.id.cursorImage);
                 reader.cursorImage.setVisibility(View.VISIBLE);
 
                 reader.wordIndex = 0;
@@ -325,11 +326,11 @@ public final class VerseListAdapter extends ArrayAdapter {
                 // whole block; with both, nothing is tinted.
                 boolean arrowFollowing = reader.arrowFollowing;
                 if (!arrowFollowing && !reader.skipCursor) {
-                    counterTv.setBackgroundColor(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(2131099877));
+                    counterTv.setBackgroundColor(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(R.color.quran_highlight));
                 } else if (arrowFollowing && !reader.skipCursor) {
-                    tt.setBackgroundColor(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(2131099877));
+                    tt.setBackgroundColor(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(R.color.quran_highlight));
                 } else if (!arrowFollowing) {
-                    ll.setBackgroundColor(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(2131099877));
+                    ll.setBackgroundColor(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(R.color.quran_highlight));
                 }
             } else if (reader.displayMode == 2) {
                 // displayMode 2 fades the verses that are not playing
@@ -342,21 +343,21 @@ public final class VerseListAdapter extends ArrayAdapter {
 
             // Surah header on the first verse
             if (((Verse) verses.get(position)).ayah == 1) {
-                AutoResizeTextView surahName = (AutoResizeTextView) v.findViewById(2131428654);
+                AutoResizeTextView surahName = (AutoResizeTextView) v.findViewById(R.id.info_text);
                 surahName.setTypeface(reader.translationFont);
                 surahName.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                         reader.fontSizeTranslation / 2.0F);
                 // The string-array index is surahNumber - 1, with endChar before the name and
                 // startChar after it.
                 surahName.setText(reader.endMarker +
-                        "        " + reader.getResources().getStringArray(2130903041)[((Verse) verses.get(position)).surah - 1] +
+                        "        " + reader.getResources().getStringArray(R.array.quran_surah_headers)[((Verse) verses.get(position)).surah - 1] +
                         "        " + reader.startMarker);
                 surahName.setVisibility(View.VISIBLE);
                 surahName.setTextColor(reader.textColor);
 
                 // Surahs 1 and 9 get no separate basmala line.
                 if (((Verse) verses.get(position)).surah != 1 && ((Verse) verses.get(position)).surah != 9) {
-                    TextView basmala = (TextView) v.findViewById(2131428664);
+                    TextView basmala = (TextView) v.findViewById(R.id.basmalaText);
                     basmala.setTypeface(reader.arabicFont);
                     basmala.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                             reader.fontSizeTranslation);
@@ -368,7 +369,7 @@ public final class VerseListAdapter extends ArrayAdapter {
                     // highlighted.
                     if (highlightBasmala && ((Verse) verses.get(position)).selected) {
                         SpannableStringBuilder builder = new SpannableStringBuilder(reader.sampleText);
-                        builder.setSpan(new BackgroundColorSpan(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(2131099877)), 0, builder.length(),
+                        builder.setSpan(new BackgroundColorSpan(reader.darkMode ? Color.parseColor("#33FFFFFF") : reader.getResources().getColor(R.color.quran_highlight)), 0, builder.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         sampleText = builder;
                     } else {
@@ -377,8 +378,8 @@ public final class VerseListAdapter extends ArrayAdapter {
                     basmala.setText(sampleText);
                 }
             } else {
-                v.findViewById(2131428654).setVisibility(View.GONE);
-                v.findViewById(2131428664).setVisibility(View.GONE);
+                v.findViewById(R.id.info_text).setVisibility(View.GONE);
+                v.findViewById(R.id.basmalaText).setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -403,7 +404,7 @@ public final class VerseListAdapter extends ArrayAdapter {
         verseIndexTitle.setText(TajweedColorizer.createColoredText(((Verse) verses.get(position)).text, reader.tajweedSettings, reader.textColor).append(" ").append(span2));
 
         // Full styled text kept as a tag
-        verseIndexTitle.setTag(2131427588,
+        verseIndexTitle.setTag(R.id.playerPlayButton,
                 TajweedColorizer.createColoredText(((Verse) verses.get(position)).text, reader.tajweedSettings, reader.textColor).append(" ").append(span2)
         );
     }

@@ -24,7 +24,7 @@ public final class CountDialogClickListener implements View.OnClickListener {
         WelmenixMainFragment welmenixMainFragment = owner;
         Dialog dialog = new Dialog(welmenixMainFragment.getHostActivity());
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624122);
+        dialog.setContentView(R.layout.dialog_delay_count);
         TextView countText = (TextView) dialog.findViewById(R.id.dateText);
         countText.setText(welmenixMainFragment.currentWelmenix.getMs()+"");
         countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f);
@@ -33,8 +33,8 @@ public final class CountDialogClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
         // These listeners are set even if show() failed.
-        dialog.findViewById(2131427588).setOnClickListener(new DecrementClickListener(dialog));
-        dialog.findViewById(2131427596).setOnClickListener(new IncrementClickListener(dialog));
+        dialog.findViewById(R.id.playerPlayButton).setOnClickListener(new DecrementClickListener(dialog));
+        dialog.findViewById(R.id.greet_save_share).setOnClickListener(new IncrementClickListener(dialog));
         dialog.setOnCancelListener(new DelayDialogCancelListener(welmenixMainFragment, dialog, v));
     }
 }

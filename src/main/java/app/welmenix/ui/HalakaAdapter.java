@@ -105,7 +105,7 @@ public final class HalakaAdapter extends RecyclerView.Adapter {
 
         CircleImageView thumb = new CircleImageView(fragment.getHostActivity());
         thumb.setId(R.id.halakaimageviewitemthumb);
-        thumb.setBackgroundColor(fragment.getResources().getColor(2131099817));
+        thumb.setBackgroundColor(fragment.getResources().getColor(R.color.halaka_thumb_bg));
         thumb.setVisibility(View.INVISIBLE);
 
         RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(
@@ -123,7 +123,7 @@ public final class HalakaAdapter extends RecyclerView.Adapter {
         ImageView badge = new ImageView(fragment.getHostActivity());
         badge.setId(R.id.imageView1);
         badge.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        badge.setImageResource(2131231115);
+        badge.setImageResource(R.drawable.halaka_badge_downloaded);
 
         RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(
                 (int) (20.0f * fragment.getHostActivity().getResources().getDisplayMetrics().density),

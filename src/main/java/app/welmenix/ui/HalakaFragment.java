@@ -107,16 +107,16 @@ public final class HalakaFragment extends PrayerBaseFragment {
             if (AppUtils.isConnectedOrTv(getHostActivity())) {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
-                    builder.setTitle(getString(2132017914));
-                    builder.setMessage(getString(2132018603)).setCancelable(false).setPositiveButton(getString(android.R.string.yes), new DownloadConfirmListener(this, anInt)).setNegativeButton(getString(android.R.string.no), new DismissListener());
+                    builder.setTitle(getString(R.string.halaka_download_title));
+                    builder.setMessage(getString(R.string.halaka_download_question)).setCancelable(false).setPositiveButton(getString(android.R.string.yes), new DownloadConfirmListener(this, anInt)).setNegativeButton(getString(android.R.string.no), new DismissListener());
                     // While busy, no dialog appears, but false is still returned.
                     if (!this.busy) builder.show();
                     return false;
                 } catch (Exception e2) {
-                    Toast.makeText(getHostActivity(), getString(2132017820), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getHostActivity(), getString(R.string.tafseer_downloading), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(getHostActivity(), getString(2132017926), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getHostActivity(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         }
         return false;
@@ -128,8 +128,8 @@ public final class HalakaFragment extends PrayerBaseFragment {
 
         Toolbar aToolbar = rootView.findViewById(R.id.a_toolbar);
         // Menu ids 0 and 1 are what HalakaMenuClickListener receives.
-        aToolbar.getMenu().add(Menu.NONE, zero, Menu.NONE, getString(2132017970));
-        aToolbar.getMenu().add(Menu.NONE, 1, Menu.NONE, getString(2132018595));
+        aToolbar.getMenu().add(Menu.NONE, zero, Menu.NONE, getString(R.string.halaka_save_count));
+        aToolbar.getMenu().add(Menu.NONE, 1, Menu.NONE, getString(R.string.welmenix_reset));
         aToolbar.setOnMenuItemClickListener(new HalakaMenuClickListener(this));
 
         this.imeiNo = new PrayerTimes(this.getHostActivity()).city.name;
@@ -138,7 +138,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         this.prevButton = rootView.findViewById(R.id.action_addphoto);
         this.nextButton = rootView.findViewById(R.id.action_addmusic);
         this.handView = rootView.findViewById(R.id.imageView1);
-        this.handViewSecond = rootView.findViewById(2131428005);
+        this.handViewSecond = rootView.findViewById(R.id.circleLemon);
         this.backgroundImage = rootView.findViewById(R.id.imageView2);
         ViewGroup.LayoutParams paramsBg = this.backgroundImage.getLayoutParams();
         // The background takes a tenth of the screen height. For example, 2000 px gives 200 px.
@@ -148,18 +148,18 @@ public final class HalakaFragment extends PrayerBaseFragment {
         // The cast comes after multiplying. Density 2.75 gives 27 px.
         this.halakaList.addItemDecoration(new SpacingItemDecoration((int)(getHostActivity().getResources().getDisplayMetrics().density*10)));
 
-        if(!isDarkTheme)backgroundImage.setColorFilter(getResources().getColor(2131099725));
+        if(!isDarkTheme)backgroundImage.setColorFilter(getResources().getColor(R.color.Orange));
 
         this.counterText = rootView.findViewById(R.id.counttext);
         this.counterText.setText(String.format("%d", this.count));
-        this.rootLayout = rootView.findViewById(2131428380);
+        this.rootLayout = rootView.findViewById(R.id.halaka_root);
 
         this.httpData = new WelmenixRepository();
         this.playButton.setOnClickListener(new PlayPauseClickListener(this));
         this.prevButton.setOnClickListener(new ActionClickListener(this));
         this.nextButton.setOnClickListener(new LoopToggleListener(this));
-        this.decreaseButton = rootView.findViewById(2131427600);
-        this.increaseButton = rootView.findViewById(2131427599);
+        this.decreaseButton = rootView.findViewById(R.id.halaka_prev);
+        this.increaseButton = rootView.findViewById(R.id.playerStopButton);
 
         this.decreaseButton.setOnClickListener(new PreviousItemClickListener(this));
         this.increaseButton.setOnClickListener(new NextItemClickListener(this));
@@ -176,7 +176,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        this.rootView = getLayoutInflater().inflate(2131624081, null);
+        this.rootView = getLayoutInflater().inflate(R.layout.fragment_halaka, null);
         this.rootView.setKeepScreenOn(true);
 
         return this.rootView;
@@ -225,7 +225,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         handView.animate().cancel();
         handViewSecond.clearAnimation();
         handViewSecond.animate().cancel();
-        playButton.setImageResource(2131231343);
+        playButton.setImageResource(R.drawable.ic_halaka_play);
     }
 
     // Plays the downloaded audio of the selected halaka
@@ -303,7 +303,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         float endAngle;
         // The view with this id swings out by +10°. Any other view returns from -10° to the base
         // angle.
-        if (imageView.getId() == 2131428001) {
+        if (imageView.getId() == R.id.circleDarkGreen) {
             startAngle = 0;
             endAngle = 10.0f;
         } else {
@@ -336,7 +336,7 @@ public final class HalakaFragment extends PrayerBaseFragment {
         float endAngle;
         // handViewSecond (id 2131428005) swings to -10°. Other views return from +10° to the base
         // angle.
-        if (imageView.getId() == 2131428005) {
+        if (imageView.getId() == R.id.circleLemon) {
             startAngle = 0;
             endAngle = -10.0f;
         } else {

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,9 +30,9 @@ public class HalakaLongClickListener implements View.OnLongClickListener {
             builder.setTitle(fragment.getString(android.R.string.dialog_alert_title));
             // The title, message and buttons are built inside a try. If building fails, a toast
             // appears and no dialog is shown.
-            builder.setMessage(fragment.getString(2132018600)).setCancelable(false).setPositiveButton(fragment.getString(android.R.string.yes), new DeleteFilesClickListener(fragment, number)).setNegativeButton(fragment.getString(android.R.string.no), new CancelClickListener());
+            builder.setMessage(fragment.getString(R.string.halaka_delete_question)).setCancelable(false).setPositiveButton(fragment.getString(android.R.string.yes), new DeleteFilesClickListener(fragment, number)).setNegativeButton(fragment.getString(android.R.string.no), new CancelClickListener());
         } catch (Exception e2) {
-            Toast.makeText(fragment.getHostActivity(), fragment.getString(2132017820), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getHostActivity(), fragment.getString(R.string.tafseer_downloading), Toast.LENGTH_SHORT).show();
             return false;
         }
         try {

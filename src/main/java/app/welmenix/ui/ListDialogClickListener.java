@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -29,10 +30,10 @@ public final class ListDialogClickListener implements View.OnClickListener {
             welmenixMainFragment.infoDialog.dismiss();
         } catch (Exception e) {
         }
-        welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), 2132082716);
-        welmenixMainFragment.infoDialog.setContentView(2131624442);
+        welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), R.style.WelmenixDialog);
+        welmenixMainFragment.infoDialog.setContentView(R.layout.dialog_welmenix_list);
         welmenixMainFragment.infoDialog.setCancelable(true);
-        ListView mainListView = (ListView) welmenixMainFragment.infoDialog.findViewById(2131428135);
+        ListView mainListView = (ListView) welmenixMainFragment.infoDialog.findViewById(R.id.listView);
         // Once pendingList exists, reopening the list needs no network and starts no thread.
         if (welmenixMainFragment.pendingList != null) {
             mainListView.setAdapter(new HistoryListAdapter(welmenixMainFragment, welmenixMainFragment.getHostActivity()));
@@ -43,10 +44,10 @@ public final class ListDialogClickListener implements View.OnClickListener {
             if (AppUtils.isOnline(welmenixMainFragment.getHostActivity())) {
                 new LoadListThread(welmenixMainFragment).start();
             } else {
-                Toast.makeText(welmenixMainFragment.getHostActivity(), welmenixMainFragment.getString(2132017926), Toast.LENGTH_LONG).show();
+                Toast.makeText(welmenixMainFragment.getHostActivity(), welmenixMainFragment.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             }
         }
-        ((Button) welmenixMainFragment.infoDialog.findViewById(2131427588)).setVisibility(View.GONE);
+        ((Button) welmenixMainFragment.infoDialog.findViewById(R.id.playerPlayButton)).setVisibility(View.GONE);
         // The save button of this layout is hidden above. A failed show() is ignored.
         try {
             welmenixMainFragment.infoDialog.show();

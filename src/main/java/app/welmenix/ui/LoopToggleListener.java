@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class LoopToggleListener implements View.OnClickListener {
 
 			this.owner.loop = true;
 			ImageView button = this.owner.nextButton;
-			iconRes = 2131231745;
+			iconRes = R.drawable.ic_loop_on;
 			button.setImageResource(iconRes);
 		} else {
 			MediaPlayer player = this.owner.player;
@@ -45,7 +46,7 @@ public final class LoopToggleListener implements View.OnClickListener {
 
 			this.owner.loop = false;
 			ImageView button = this.owner.nextButton;
-			iconRes = 2131231746;
+			iconRes = R.drawable.ic_loop_off;
 			button.setImageResource(iconRes);
 		}
 	}

@@ -32,21 +32,21 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
         // A new settings dialog is built on every click. Sound and vibrate are re-read from
         // "isses" and "isvibrate", and both default to true when unset.
         if (item.getItemId() == 0) {
-            welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), 2132082719);
-            welmenixMainFragment.infoDialog.setContentView(2131624447);
+            welmenixMainFragment.infoDialog = new Dialog(welmenixMainFragment.getHostActivity(), R.style.NoTitleDialog);
+            welmenixMainFragment.infoDialog.setContentView(R.layout.dialog_welmenix_settings);
             welmenixMainFragment.infoDialog.setCancelable(true);
             welmenixMainFragment.sesEnabled = welmenixMainFragment.prefs.getBoolean("isses", true);
             welmenixMainFragment.vibrateEnabled = welmenixMainFragment.prefs.getBoolean("isvibrate", true);
-            SwitchCompat soundSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(2131428706);
-            SwitchCompat vibrateSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(2131428714);
+            SwitchCompat soundSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(R.id.switch_sound);
+            SwitchCompat vibrateSwitch = (SwitchCompat) welmenixMainFragment.infoDialog.findViewById(R.id.switch_vibrate);
             // Stored states are applied before the listeners are attached, so restoring them does
             // not fire SoundToggleListener or VibrateToggleListener.
             soundSwitch.setChecked(welmenixMainFragment.sesEnabled);
             vibrateSwitch.setChecked(welmenixMainFragment.vibrateEnabled);
             soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(welmenixMainFragment));
             vibrateSwitch.setOnCheckedChangeListener(new VibrateToggleListener(welmenixMainFragment));
-            RadioGroup radioGroup = (RadioGroup) welmenixMainFragment.infoDialog.findViewById(2131428371);
-            RadioButton standardRadio = (RadioButton) radioGroup.findViewById(2131428359);
+            RadioGroup radioGroup = (RadioGroup) welmenixMainFragment.infoDialog.findViewById(R.id.radio_mode);
+            RadioButton standardRadio = (RadioButton) radioGroup.findViewById(R.id.scriptDefault);
             RadioButton tasbihRadio = (RadioButton) radioGroup.findViewById(R.id.radiotesbih);
             // The radio group is restored before TesbihModeListener is attached, so restoring the
             // mode is not treated as a user change.
@@ -57,12 +57,12 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
             }
             // The tasbih choice panel is visible only in tesbih mode and is gone otherwise.
             if (welmenixMainFragment.tesbihMode) {
-                welmenixMainFragment.infoDialog.findViewById(2131428125).setVisibility(View.VISIBLE);
+                welmenixMainFragment.infoDialog.findViewById(R.id.poweredby).setVisibility(View.VISIBLE);
             } else {
-                welmenixMainFragment.infoDialog.findViewById(2131428125).setVisibility(View.GONE);
+                welmenixMainFragment.infoDialog.findViewById(R.id.poweredby).setVisibility(View.GONE);
             }
             radioGroup.setOnCheckedChangeListener(new TesbihModeListener(welmenixMainFragment));
-            LinearLayout tasbihLayout = (LinearLayout) welmenixMainFragment.infoDialog.findViewById(2131428125);
+            LinearLayout tasbihLayout = (LinearLayout) welmenixMainFragment.infoDialog.findViewById(R.id.poweredby);
             // tasbihIndex 0 to 3 maps to the four radio buttons in order. Any other value leaves
             // none of them checked.
             if (welmenixMainFragment.tasbihIndex == 0) {
@@ -90,11 +90,11 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
             }
         } else if (item.getItemId() == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(welmenixMainFragment.getHostActivity());
-            builder.setMessage(welmenixMainFragment.getString(2132018496)).setCancelable(false).setPositiveButton(welmenixMainFragment.getString(2132017661), new ResetClickListener(welmenixMainFragment)).setNegativeButton(welmenixMainFragment.getString(2132017834), new CancelButtonListener());
+            builder.setMessage(welmenixMainFragment.getString(R.string.welmenix_reset_question)).setCancelable(false).setPositiveButton(welmenixMainFragment.getString(R.string.evet), new ResetClickListener(welmenixMainFragment)).setNegativeButton(welmenixMainFragment.getString(R.string.hayir), new CancelButtonListener());
             // The dialog is created first and the title is set on the created dialog. A failed
             // show() is ignored.
             dialog = builder.create();
-            dialog.setTitle(welmenixMainFragment.getString(2132018389));
+            dialog.setTitle(welmenixMainFragment.getString(R.string.khatm_dialog_title));
             try {
                 dialog.show();
             } catch (Exception e) {

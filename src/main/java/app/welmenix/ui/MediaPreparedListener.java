@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.media.MediaPlayer;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -51,6 +52,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         anim2.setDuration(duration);
         f.handView.startAnimation(anim);
         f.handViewSecond.startAnimation(anim2);
-        f.playButton.setImageResource(2131231342);
+        f.playButton.setImageResource(R.drawable.ic_halaka_pause);
     }
 }

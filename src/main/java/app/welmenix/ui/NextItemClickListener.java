@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ public final class NextItemClickListener implements View.OnClickListener {
         // Playback stops even when the halaka list has not loaded and nothing else happens.
         halakaFragment.stopPlayback();
         if (halakaFragment.halakas == null) {
-            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(2132017820), Toast.LENGTH_SHORT).show();
+            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(R.string.tafseer_downloading), Toast.LENGTH_SHORT).show();
             return;
         }
         if (halakaFragment.selectedIndex < halakaFragment.halakas.length - 1) {

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -24,11 +25,11 @@ public final class OpenDialogClickListener implements View.OnClickListener {
             welmenixMainFragment.infoDialog.dismiss();
         } catch (Exception e) {
         }
-        Dialog dialog = new Dialog(welmenixMainFragment.getHostActivity(), 2132082716);
-        dialog.setContentView(2131624448);
+        Dialog dialog = new Dialog(welmenixMainFragment.getHostActivity(), R.style.WelmenixDialog);
+        dialog.setContentView(R.layout.dialog_welmenix_edit);
         dialog.setCancelable(true);
-        Button saveButton = (Button) dialog.findViewById(2131427588);
-        ((Button) dialog.findViewById(2131427596)).setOnClickListener(new DialogDismissClickListener(dialog));
+        Button saveButton = (Button) dialog.findViewById(R.id.playerPlayButton);
+        ((Button) dialog.findViewById(R.id.greet_save_share)).setOnClickListener(new DialogDismissClickListener(dialog));
         try {
             dialog.show();
         } catch (Exception e2) {

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Handler;
@@ -66,14 +67,14 @@ public final class PlaybackHandler extends Handler {
                     if (halakaFragment.speed < 0) {
                         halakaFragment.speed = 1;
                     }
-                    ((TextView) halakaFragment.rootView.findViewById(2131428664)).setText(halakaFragment.speed + "");
+                    ((TextView) halakaFragment.rootView.findViewById(R.id.basmalaText)).setText(halakaFragment.speed + "");
                     break;
                 case 5:
                     halakaFragment.halakas = WelmenixRepository.loadHalakaManifest(halakaFragment.getHostActivity());
                     if (halakaFragment.halakas == null) {
                         // The toast text depends on connectivity. The adapter is set even when
                         // halakas is null.
-                        Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(AppUtils.isOnline(halakaFragment.getHostActivity()) ? 2132017820 : 2132017926), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(AppUtils.isOnline(halakaFragment.getHostActivity()) ? R.string.tafseer_downloading : R.string.no_internet), Toast.LENGTH_SHORT).show();
                     }
                     halakaFragment.halakaList.setAdapter(new HalakaAdapter(halakaFragment));
                     break;

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public final class PreviousItemClickListener implements View.OnClickListener {
         }
         halakaFragment.stopPlayback();
         if (halakaFragment.halakas == null) {
-            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(2132017820), Toast.LENGTH_SHORT).show();
+            Toast.makeText(halakaFragment.getHostActivity(), halakaFragment.getString(R.string.tafseer_downloading), Toast.LENGTH_SHORT).show();
         } else if (halakaFragment.selectHalaka(halakaFragment.selectedIndex)) {
             halakaFragment.startPlayback();
         }

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +23,11 @@ public final class SaveEntryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WelmenixMainFragment welmenixMainFragment = owner;
         Dialog dialog = this.dialog;
-        EditText ad = (EditText) dialog.findViewById(2131427760);
-        EditText rotMan = (EditText) dialog.findViewById(2131427766);
-        EditText rotMin = (EditText) dialog.findViewById(2131427767);
-        EditText imame = (EditText) dialog.findViewById(2131427768);
-        EditText arapca = (EditText) dialog.findViewById(2131427769);
+        EditText ad = (EditText) dialog.findViewById(R.id.zikirismi);
+        EditText rotMan = (EditText) dialog.findViewById(R.id.zikirdevir);
+        EditText rotMin = (EditText) dialog.findViewById(R.id.zikirim);
+        EditText imame = (EditText) dialog.findViewById(R.id.zikirlatin);
+        EditText arapca = (EditText) dialog.findViewById(R.id.zikirarap);
         // An empty name only shows a toast and leaves the dialog open.
         if (ad.getText().toString().length() < 1) {
             Toast.makeText(welmenixMainFragment.getHostActivity(), "Lutfen bir isim giriniz", Toast.LENGTH_LONG).show();

@@ -33,7 +33,7 @@ public final class SyncClickListener implements View.OnClickListener {
             }
             welmenixMainFragment.autoAdvance = true;
             welmenixMainFragment.progressArc.setSyncMode();
-            welmenixMainFragment.fab.setImageResource(2131231793);
+            welmenixMainFragment.fab.setImageResource(R.drawable.ic_sync_stop);
             Animation animation = AnimationUtils.loadAnimation(welmenixMainFragment.getHostActivity(), R.anim.slide_down);
             welmenixMainFragment.timePanel.clearAnimation();
             welmenixMainFragment.timePanel.setAnimation(animation);

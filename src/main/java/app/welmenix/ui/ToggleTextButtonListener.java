@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,10 +21,10 @@ public class ToggleTextButtonListener implements View.OnClickListener {
         WelmenixMainFragment fragment = this.settingsFragment;
         if (fragment.editMode) {
             fragment.editMode = false;
-            stringResId = 2132017636;
+            stringResId = R.string.welmenix_edit;
         } else {
             fragment.editMode = true;
-            stringResId = 2132018663;
+            stringResId = R.string.ok_action;
         }
         button.setText(stringResId);
         // The list is redrawn so its rows follow the new editMode value.

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class WelmenixHistoryAdapter extends ArrayAdapter {
 	public final WelmenixListFragment owner;
 
 	public WelmenixHistoryAdapter(WelmenixListFragment fragment, FragmentActivity activity, ArrayList list) {
-		super(activity, 2131624440, list);
+		super(activity, R.layout.row_welmenix_history, list);
 		this.owner = fragment;
 		this.items = list;
 	}
@@ -32,12 +33,12 @@ public final class WelmenixHistoryAdapter extends ArrayAdapter {
 		// A recycled view is reused as is; otherwise a new one is inflated without a parent.
 		if(view == null) {
 			LayoutInflater inflater = (LayoutInflater)this.owner.getHostActivity().getSystemService("layout_inflater");
-			view = inflater.inflate(2131624440, null);
+			view = inflater.inflate(R.layout.row_welmenix_history, null);
 		}
 
 		try {
 			HistoryEntry entry = (HistoryEntry)this.items.get(position);
-			LinearLayout row = (LinearLayout)view.findViewById(2131428111);
+			LinearLayout row = (LinearLayout)view.findViewById(R.id.right_layout);
 			// alternate row shading
 			if(position % 2 == 0) {
 				// Even rows get a 25% opaque grey; odd rows are transparent.
@@ -49,10 +50,10 @@ public final class WelmenixHistoryAdapter extends ArrayAdapter {
 			// A null entry leaves whatever text the recycled view already held. Any exception is
 			// swallowed and the row is returned as it stands.
 			if(entry != null) {
-				((TextView)view.findViewById(2131428654)).setText(entry.getDate());
-				((TextView)view.findViewById(2131428664)).setText(entry.getSource());
-				((TextView)view.findViewById(2131428671)).setText(entry.getName());
-				((TextView)view.findViewById(2131428673)).setText(entry.getCount());
+				((TextView)view.findViewById(R.id.info_text)).setText(entry.getDate());
+				((TextView)view.findViewById(R.id.basmalaText)).setText(entry.getSource());
+				((TextView)view.findViewById(R.id.khatm_date)).setText(entry.getName());
+				((TextView)view.findViewById(R.id.khatm_members_count)).setText(entry.getCount());
 			}
 		} catch (Exception e) {
 			;

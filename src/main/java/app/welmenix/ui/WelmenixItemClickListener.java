@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,22 +27,22 @@ public final class WelmenixItemClickListener implements AdapterView.OnItemClickL
             if (n < fragment.welmenixList.size()) {
                 // In edit mode a tap on an entry opens its edit dialog
                 fragment.currentWelmenix = (DhikrItem) fragment.welmenixList.get(n);
-                Dialog dialog = new Dialog(fragment.getHostActivity(), 2132082716);
-                dialog.setContentView(2131624448);
+                Dialog dialog = new Dialog(fragment.getHostActivity(), R.style.WelmenixDialog);
+                dialog.setContentView(R.layout.dialog_welmenix_edit);
                 dialog.setCancelable(true);
-                EditText name = (EditText)dialog.findViewById(2131427760);
-                EditText rotationField = (EditText)dialog.findViewById(2131427766);
-                EditText imameField = (EditText)dialog.findViewById(2131427767);
-                EditText latinNameField = (EditText)dialog.findViewById(2131427768);
-                EditText arabicNameField = (EditText)dialog.findViewById(2131427769);
+                EditText name = (EditText)dialog.findViewById(R.id.zikirismi);
+                EditText rotationField = (EditText)dialog.findViewById(R.id.zikirdevir);
+                EditText imameField = (EditText)dialog.findViewById(R.id.zikirim);
+                EditText latinNameField = (EditText)dialog.findViewById(R.id.zikirlatin);
+                EditText arabicNameField = (EditText)dialog.findViewById(R.id.zikirarap);
                 name.setText(fragment.currentWelmenix.getName());
                 // The + "" turns the numeric fields into strings for setText.
                 rotationField.setText(fragment.currentWelmenix.getRotation() + "");
                 imameField.setText(fragment.currentWelmenix.getImame() + "");
                 latinNameField.setText(fragment.currentWelmenix.getLatinName() + "");
                 arabicNameField.setText(fragment.currentWelmenix.getArabicName() + "");
-                Button saveButton = (Button)dialog.findViewById(2131427588);
-                Button cancelButton = (Button)dialog.findViewById(2131427596);
+                Button saveButton = (Button)dialog.findViewById(R.id.playerPlayButton);
+                Button cancelButton = (Button)dialog.findViewById(R.id.greet_save_share);
                 cancelButton.setOnClickListener(new DismissClickListener(dialog));
                 try {
                     dialog.show();

@@ -1,5 +1,6 @@
 package app.welmenix.ui;
 
+import com.draverio.ezanvakti.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,17 +26,17 @@ public final class WelmenixListFragment extends PrayerBaseFragment {
 	@Override
 	public final void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
-		Toolbar toolbar = (Toolbar)this.rootView.findViewById(2131428736);
-		toolbar.getMenu().add(0, 0, 0, this.getString(2132018595));
+		Toolbar toolbar = (Toolbar)this.rootView.findViewById(R.id.toolbar);
+		toolbar.getMenu().add(0, 0, 0, this.getString(R.string.welmenix_reset));
 		toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
-		this.listView = (ListView)this.rootView.findViewById(2131428135);
+		this.listView = (ListView)this.rootView.findViewById(R.id.listView);
 		(new Thread(new HistoryLoadRunnable(this))).start();
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
 		// Inflated against the container but not attached; the fragment manager attaches it.
-		this.rootView = inflater.inflate(2131624445, group, false);
+		this.rootView = inflater.inflate(R.layout.fragment_welmenix_list, group, false);
 		return this.rootView;
 	}
 }

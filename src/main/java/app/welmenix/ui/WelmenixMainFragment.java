@@ -166,20 +166,20 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	 */
 	public static void showSettingsDialog(WelmenixMainFragment fragment) {
 		try {
-			fragment.settingsDialog = new Dialog(fragment.getHostActivity(), 2132082716);
- 		    fragment.settingsDialog.setContentView(2131624442);
+			fragment.settingsDialog = new Dialog(fragment.getHostActivity(), R.style.WelmenixDialog);
+ 		    fragment.settingsDialog.setContentView(R.layout.dialog_welmenix_list);
  		    fragment.settingsDialog.setCancelable(true);
  		    fragment.settingsDialog.setOnDismissListener(new DismissBackListener(fragment));
- 		    ListView listView = (ListView)fragment.settingsDialog.findViewById(2131428135);
+ 		    ListView listView = (ListView)fragment.settingsDialog.findViewById(R.id.listView);
  		    listView.setItemsCanFocus(true);
  		    fragment.listAdapter = new WelmenixListAdapter(fragment, fragment.getHostActivity());
  		    listView.setAdapter(fragment.listAdapter);
  		    listView.setItemsCanFocus(true);
  		    listView.setOnItemClickListener(fragment.itemClickListener);
- 		    Button button = (Button)fragment.settingsDialog.findViewById(2131427588);
+ 		    Button button = (Button)fragment.settingsDialog.findViewById(R.id.playerPlayButton);
  		    button.setOnClickListener(new ToggleTextButtonListener(fragment));
- 		    ((LinearLayout)fragment.settingsDialog.findViewById(2131428879)).setOnClickListener(new BackToMainClickListener(fragment));
- 		    ((FloatingActionButton)fragment.settingsDialog.findViewById(2131427847)).setOnClickListener(new ShowInfoClickListener(fragment));
+ 		    ((LinearLayout)fragment.settingsDialog.findViewById(R.id.dialog_close_row)).setOnClickListener(new BackToMainClickListener(fragment));
+ 		    ((FloatingActionButton)fragment.settingsDialog.findViewById(R.id.greet_menu_fab)).setOnClickListener(new ShowInfoClickListener(fragment));
  		    fragment.settingsDialog.show();
  	    } catch (Exception e) {
  		    ;
@@ -224,7 +224,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          }
 
          // The free counter (id 9999) shows a fixed string resource instead of its stored name.
-         this.toolbar.setTitle(this.currentWelmenix.getId() == 9999?this.getString(2132018106):this.currentWelmenix.getName());
+         this.toolbar.setTitle(this.currentWelmenix.getId() == 9999?this.getString(R.string.welmenix_free_counter):this.currentWelmenix.getName());
          DhikrItem item = this.currentWelmenix;
          // Folds the count into one round and writes it back to the item: 70 with rotation 33
          // becomes 4.
@@ -233,9 +233,9 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          this.totalText.setText(this.currentWelmenix.getGlobalCount() / this.currentWelmenix.getRotation() + "");
          this.progressArc.setMax(this.currentWelmenix.getRotation());
          this.progressArc.setProgress(this.currentWelmenix.getCurrentCount());
-         TextView arabicText = (TextView)this.rootView.findViewById(2131427760);
+         TextView arabicText = (TextView)this.rootView.findViewById(R.id.zikirismi);
          arabicText.setText(this.currentWelmenix.getArabicName());
-         TextView latinText = (TextView)this.rootView.findViewById(2131427766);
+         TextView latinText = (TextView)this.rootView.findViewById(R.id.zikirdevir);
          latinText.setText(this.currentWelmenix.getLatinName());
          // Outside tesbih mode the button's bottom margin is set to 200 raw pixels, not dp.
          if(!this.tesbihMode) {
@@ -243,8 +243,8 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
             ((RelativeLayout.LayoutParams)this.fab.getLayoutParams()).bottomMargin = 200;
          }
 
-         ((TextView)this.rootView.findViewById(2131427767)).setText(this.currentWelmenix.getArabicName());
-         ((TextView)this.rootView.findViewById(2131427768)).setText(this.currentWelmenix.getLatinName());
+         ((TextView)this.rootView.findViewById(R.id.zikirim)).setText(this.currentWelmenix.getArabicName());
+         ((TextView)this.rootView.findViewById(R.id.zikirlatin)).setText(this.currentWelmenix.getLatinName());
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -256,15 +256,15 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	 * counter, total and button views, so the fields are repointed here.
 	 */
 	public final void initViews() {
-      pagerContainer = this.rootView.findViewById(2131428319);
+      pagerContainer = this.rootView.findViewById(R.id.bead_container);
       this.pagerContainer.setVisibility(0);
-      this.rootView.findViewById(2131427605).setVisibility(8);
-      this.pager = (ViewPager2)this.rootView.findViewById(2131428317);
-      this.pagerOverlay = this.rootView.findViewById(2131428781);
+      this.rootView.findViewById(R.id.arc_panel).setVisibility(8);
+      this.pager = (ViewPager2)this.rootView.findViewById(R.id.readerPager);
+      this.pagerOverlay = this.rootView.findViewById(R.id.pager_overlay);
       if(this.tesbihMode) {
-         ((ImageView)this.rootView.findViewById(2131427969)).setVisibility(8);
-         counterText = this.rootView.findViewById(2131428677);
-         totalText = this.rootView.findViewById(2131428629);
+         ((ImageView)this.rootView.findViewById(R.id.arc_image)).setVisibility(8);
+         counterText = this.rootView.findViewById(R.id.counter_tesbih);
+         totalText = this.rootView.findViewById(R.id.total_tesbih);
          this.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
          this.pager.setLayoutDirection(ViewPager2.LAYOUT_DIRECTION_LTR);
          this.pager.setOffscreenPageLimit(5);
@@ -306,16 +306,16 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          this.pager.setPageTransformer(transformer);
          this.pager.registerOnPageChangeCallback(this.pageCallback);
          this.pagerOverlay.setOnTouchListener(new PagerTouchListener(this));
-         this.fab = (FloatingActionButton)this.rootView.findViewById(2131427849);
+         this.fab = (FloatingActionButton)this.rootView.findViewById(R.id.greet_add_long_text_fab);
       } else {
-         ((ImageView)this.rootView.findViewById(2131427969)).setVisibility(0);
+         ((ImageView)this.rootView.findViewById(R.id.arc_image)).setVisibility(0);
          // Arc mode drops the pager adapter, so no beads are bound while the pager is hidden.
          this.pager.setAdapter(null);
-         this.rootView.findViewById(2131427605).setVisibility(0);
+         this.rootView.findViewById(R.id.arc_panel).setVisibility(0);
          this.pagerContainer.setVisibility(8);
-         counterText = this.rootView.findViewById(2131428678);
-         totalText = this.rootView.findViewById(2131428630);
-         this.fab = (FloatingActionButton)this.rootView.findViewById(2131427847);
+         counterText = this.rootView.findViewById(R.id.counter_arc);
+         totalText = this.rootView.findViewById(R.id.total_arc);
+         this.fab = (FloatingActionButton)this.rootView.findViewById(R.id.greet_menu_fab);
       }
 
       // During onActivityCreated this returns at once, because currentWelmenix is still null and
@@ -338,15 +338,15 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          this.fab.hide();
          Animation animation = AnimationUtils.loadAnimation(this.getHostActivity(), R.anim.slide_up);
          this.timePanel.setVisibility(0);
-         TextView msText = (TextView)this.timePanel.findViewById(2131428603);
+         TextView msText = (TextView)this.timePanel.findViewById(R.id.dateText);
          msText.setText(this.currentWelmenix.getMs() + " ms");
          msText.setPaintFlags(8);
          animation.setDuration(300L);
          animation.setFillAfter(true);
          this.timePanel.startAnimation(animation);
          msText.setOnClickListener(new CountDialogClickListener(this));
-         ((LinearLayout)this.timePanel.findViewById(2131428109)).setOnClickListener(new AnimatedClickListener(this));
-         ((EzanTextView)this.timePanel.findViewById(2131427565)).setOnClickListener(new SyncClickListener(this));
+         ((LinearLayout)this.timePanel.findViewById(R.id.footer)).setOnClickListener(new AnimatedClickListener(this));
+         ((EzanTextView)this.timePanel.findViewById(R.id.sync_start)).setOnClickListener(new SyncClickListener(this));
       } catch (Exception e) {
          ;
       }
@@ -357,11 +357,11 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	 * A failing show() is ignored, but infoDialog has already been replaced.
 	 */
 	public final void showInfoDialog() {
-      this.infoDialog = new Dialog(this.getHostActivity(), 2132082716);
-      this.infoDialog.setContentView(2131624443);
+      this.infoDialog = new Dialog(this.getHostActivity(), R.style.WelmenixDialog);
+      this.infoDialog.setContentView(R.layout.dialog_welmenix_info);
       this.infoDialog.setCancelable(true);
-      ((LinearLayout)this.infoDialog.findViewById(2131428111)).setOnClickListener(new OpenDialogClickListener(this));
-      ((LinearLayout)this.infoDialog.findViewById(2131428119)).setOnClickListener(new ListDialogClickListener(this));
+      ((LinearLayout)this.infoDialog.findViewById(R.id.right_layout)).setOnClickListener(new OpenDialogClickListener(this));
+      ((LinearLayout)this.infoDialog.findViewById(R.id.counts_layout)).setOnClickListener(new ListDialogClickListener(this));
 
       try {
          this.infoDialog.show();
@@ -392,11 +392,11 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       this.tesbihMode = this.prefs.getBoolean("istesbihmode", true);
       this.tasbihIndex = this.prefs.getInt("tesbihtasi", DEFAULT_INDEX);
       this.initViews();
-      this.toolbar = this.rootView.findViewById(2131428736);
-      this.toolbar.getMenu().add(0, 0, 0, this.getString(2132017422));
-      this.toolbar.getMenu().add(0, 1, 0, this.getString(2132018595));
+      this.toolbar = this.rootView.findViewById(R.id.toolbar);
+      this.toolbar.getMenu().add(0, 0, 0, this.getString(R.string.ayarlar_ac));
+      this.toolbar.getMenu().add(0, 1, 0, this.getString(R.string.welmenix_reset));
       this.toolbar.setOnMenuItemClickListener(new MainMenuClickListener(this));
-      this.progressArc = (SeekArc)this.rootView.findViewById(2131428451);
+      this.progressArc = (SeekArc)this.rootView.findViewById(R.id.seek_arc);
       this.welmenixList = new ArrayList();
       // id 9999 is the built-in free counter; create it when missing
       Cursor cursor = this.database.query("welmenix", new String[]{"*"}, "id=9999", null, null, null, null);
@@ -454,7 +454,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       // One stream at a time, on stream type 3 (STREAM_MUSIC), with quality 0.
       this.soundPool = new SoundPool(1, 3, 0);
       this.soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
-      this.soundId = this.soundPool.load(this.getHostActivity(), 2131951621, 1);
+      this.soundId = this.soundPool.load(this.getHostActivity(), R.raw.tesbih_click, 1);
       AudioManager audioManager = (AudioManager)this.getHostActivity().getSystemService("audio");
       // Music volume as a fraction of its maximum. Anything below 0.6 is raised to 0.8: 5 of 15
       // (0.33) becomes 0.8, while 12 of 15 stays at 0.8.
@@ -465,13 +465,13 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       try {
          // create() returns null on failure. The next call then throws and is ignored, and
          // mediaPlayer stays null, which onPause checks for.
-         this.mediaPlayer = MediaPlayer.create(this.getHostActivity(), 2131951657);
+         this.mediaPlayer = MediaPlayer.create(this.getHostActivity(), R.raw.zikirsound);
          this.mediaPlayer.setOnErrorListener(new MediaErrorListener());
       } catch (Exception e) {
          ;
       }
 
-      this.resetButton = (Button)this.rootView.findViewById(2131428878);
+      this.resetButton = (Button)this.rootView.findViewById(R.id.reset_button);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.progressArc.getLayoutParams();
       // Margins are one twelfth and padding one tenth of screen width: 90 px and 108 px on a 1080
       // px screen.
@@ -479,9 +479,9 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       layoutParams.rightMargin = this.getResources().getDisplayMetrics().widthPixels / 12;
       this.progressArc.setPadding(this.getResources().getDisplayMetrics().widthPixels / 10, this.getResources().getDisplayMetrics().widthPixels / 10, this.getResources().getDisplayMetrics().widthPixels / 10, this.getResources().getDisplayMetrics().widthPixels / 10);
       this.progressArc.setLayoutParams(layoutParams);
-      this.timePanel = (LinearLayout)this.rootView.findViewById(2131428128);
-      this.menuPanel = (LinearLayout)this.rootView.findViewById(2131428129);
-      this.totalTimeText = (TextView)this.rootView.findViewById(2131428675);
+      this.timePanel = (LinearLayout)this.rootView.findViewById(R.id.time_panel);
+      this.menuPanel = (LinearLayout)this.rootView.findViewById(R.id.panelSetup);
+      this.totalTimeText = (TextView)this.rootView.findViewById(R.id.khatm_percent2);
       this.resetButton.setOnClickListener(new CounterClickListener(this));
       // The system click sound is off for this button.
       this.resetButton.setSoundEffectsEnabled(false);
@@ -500,7 +500,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       // Inflated without a parent. The screen stays on while this view is shown.
-      this.rootView = this.getLayoutInflater().inflate(2131624446, null);
+      this.rootView = this.getLayoutInflater().inflate(R.layout.fragment_welmenix_main, null);
       this.rootView.setKeepScreenOn(true);
       return this.rootView;
    }
@@ -610,7 +610,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	@Override
 	public final boolean isSupportedFeature() {
       try {
-         View panel = (LinearLayout)this.rootView.findViewById(2131428129);
+         View panel = (LinearLayout)this.rootView.findViewById(R.id.panelSetup);
          if(this.timePanel.getVisibility() == 0 || this.menuPanel.getVisibility() == 0) {
             this.onBaseHook();
             return true;

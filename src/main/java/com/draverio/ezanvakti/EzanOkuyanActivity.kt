@@ -187,12 +187,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
     fun getPrayerName(): String {
         return when (vakitIndex) {
-            1 -> getString(2132018117)
-            2 -> getString(2132018089)
-            3 -> getString(2132018109)
-            4 -> getString(2132018107)
-            5 -> getString(2132018091)
-            6 -> getString(2132018053)
+            1 -> getString(R.string.yatsi)
+            2 -> getString(R.string.gunes)
+            3 -> getString(R.string.sabah)
+            4 -> getString(R.string.ogle)
+            5 -> getString(R.string.ikindi)
+            6 -> getString(R.string.aksam)
             else -> ""
         }
     }
@@ -207,15 +207,15 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         try {
             val diff = Date().time - timestamp
             return if (diff < 60_000L) {
-                getString(2132018602)
+                getString(R.string.simdi)
             } else if (diff < 3_600_000L) {
-                String.format("%d", diff / 60_000L) + " " + getString(2132017605)
+                String.format("%d", diff / 60_000L) + " " + getString(R.string.dakika)
             } else if (diff < 86_400_000L) {
                 val hours = diff / 3_600_000L
                 val minutes = (diff / 60_000L) - hours * 60L
-                String.format("%d", hours) + " " + getString(2132018523) + " " + minutes + " " + getString(2132017605)
+                String.format("%d", hours) + " " + getString(R.string.saatyok) + " " + minutes + " " + getString(R.string.dakika)
             } else {
-                String.format("%d", diff / 86_400_000L) + " " + getString(2132017772)
+                String.format("%d", diff / 86_400_000L) + " " + getString(R.string.gunyok)
             }
         } catch (ignored: Exception) {
             return ""
@@ -368,7 +368,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 val dismissButton = findViewById<Button>(R.id.btn_dismiss)
                 val confirmButton = findViewById<Button>(R.id.btn_confirm)
                 bannerLayout = findViewById(R.id.lin_banner)
-                footerLayout = findViewById(2131428109)
+                footerLayout = findViewById(R.id.footer)
                 countdownView = findViewById(R.id.tv_countdown)
 
                 // Called only for its side effect on isConfirmed. It must run before the isMissed
@@ -376,13 +376,13 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                 getPrayerKey()
 
                 if (isMissed && !isConfirmed) {
-                    titleView!!.text = getString(2132017728, vakitName)
-                    subtitleView!!.text = getString(2132018339, getPrayerName())
+                    titleView!!.text = getString(R.string.ezan_baslamistir, vakitName)
+                    subtitleView!!.text = getString(R.string.kilindi_mi, getPrayerName())
                     dismissButton.setOnClickListener { onDismissClicked(it) }
                     confirmButton.setOnClickListener { onConfirmClicked(it) }
                 } else {
-                    titleView!!.text = getString(2132017728, vakitName)
-                    dismissButton.text = getString(2132017958)
+                    titleView!!.text = getString(R.string.ezan_baslamistir, vakitName)
+                    dismissButton.text = getString(R.string.kapat)
                     confirmButton.visibility = View.GONE
                     dismissButton.setOnClickListener { onCloseClicked(it) }
                 }
@@ -595,7 +595,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
         } catch (ignored: Exception) {}
 
         try {
-            Toast.makeText(this, getString(2132018100), Toast.LENGTH_LONG).show()
+            Toast.makeText(this, getString(R.string.kaza_eklendi), Toast.LENGTH_LONG).show()
         } catch (ignored: Exception) {
             ignored.printStackTrace()
         }
@@ -860,8 +860,8 @@ open class EzanOkuyanActivity : AppCompatActivity() {
                     // prefix, so parseInt throws and the method returns without posting anything.
                     val category = Integer.parseInt(codeStr.substring(0, codeStr.length - 3))
                     val verseNum = Integer.parseInt(codeStr.substring(codeStr.length - 3))
-                    val categoryNames = resources.getStringArray(2130903067)
-                    footerText = statusText + "(" + categoryNames[category - 1] + " - " + String.format("%d", verseNum) + ". " + getString(2132017428) + ")"
+                    val categoryNames = resources.getStringArray(R.array.SurahNamesArray)
+                    footerText = statusText + "(" + categoryNames[category - 1] + " - " + String.format("%d", verseNum) + ". " + getString(R.string.ayet) + ")"
 
                     launchIntent = Intent(this, HolderActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -873,9 +873,9 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
             val builder = NotificationCompat.Builder(this, "silence_channel_Id")
             val formattedTime = DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true))
-            builder.setContentTitle("$formattedTime ${getString(2132017728, vakitName)}")
+            builder.setContentTitle("$formattedTime ${getString(R.string.ezan_baslamistir, vakitName)}")
             builder.setTicker(
-                DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(2132017728, vakitName)
+                DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(R.string.ezan_baslamistir, vakitName)
             )
             builder.setSound(null)
             builder.setGroup("alert_group2")
@@ -907,7 +907,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             val bigText = NotificationCompat.BigTextStyle()
             bigText.bigText(footerText)
             bigText.setBigContentTitle(DateUtils.formatTime(vakitDate, prefs!!.getBoolean("is24", true)) + " " + getString(
-                2132017728,
+                R.string.ezan_baslamistir,
                 vakitName
             ))
             builder.setStyle(bigText)
@@ -915,12 +915,12 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             // Build wearable sub-notification with all prayer times
             try {
                 val is24h = prefs!!.getBoolean("is24", true)
-                var allTimes = getString(2132018092) + "\t: " + DateUtils.formatTime(azanData!!.today.lastLocation, is24h)
-                allTimes += "\n" + getString(2132018089) + "\t: " + DateUtils.formatTime(azanData!!.today.lastCity, is24h)
-                allTimes += "\n" + getString(2132018107) + "\t: " + DateUtils.formatTime(azanData!!.today.lastMethod, is24h)
-                allTimes += "\n" + getString(2132018091) + "\t: " + DateUtils.formatTime(azanData!!.today.lastDistance, is24h)
-                allTimes += "\n" + getString(2132018053) + "\t: " + DateUtils.formatTime(azanData!!.today.lastPrefs, is24h)
-                allTimes += "\n" + getString(2132018117) + "\t: " + DateUtils.formatTime(azanData!!.today.lastAlarm, is24h)
+                var allTimes = getString(R.string.imsak) + "\t: " + DateUtils.formatTime(azanData!!.today.lastLocation, is24h)
+                allTimes += "\n" + getString(R.string.gunes) + "\t: " + DateUtils.formatTime(azanData!!.today.lastCity, is24h)
+                allTimes += "\n" + getString(R.string.ogle) + "\t: " + DateUtils.formatTime(azanData!!.today.lastMethod, is24h)
+                allTimes += "\n" + getString(R.string.ikindi) + "\t: " + DateUtils.formatTime(azanData!!.today.lastDistance, is24h)
+                allTimes += "\n" + getString(R.string.aksam) + "\t: " + DateUtils.formatTime(azanData!!.today.lastPrefs, is24h)
+                allTimes += "\n" + getString(R.string.yatsi) + "\t: " + DateUtils.formatTime(azanData!!.today.lastAlarm, is24h)
 
                 val wearText = NotificationCompat.BigTextStyle()
                 wearText.bigText(allTimes)
@@ -960,7 +960,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
 
                 if (prefs!!.getBoolean("isled", true)) {
                     channel.enableLights(true)
-                    channel.lightColor = getColor(2131099725)
+                    channel.lightColor = getColor(R.color.Orange)
                 }
                 channel.vibrationPattern = longArrayOf(0L, 100L, 0L, 100L)
 
@@ -1044,7 +1044,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131755018, menu)
+        menuInflater.inflate(R.menu.azan_menu, menu)
         return true
     }
 

@@ -127,7 +127,7 @@ public class HisnulFragment extends PrayerBaseFragment {
         this.arabicTypeface = FontLoader.loadFont(R.font.me_quran_volt_newmet, this.getHostActivity());
         this.languageCode = AppHelper.toLanguageCode(this.localSetting);
         this.titleView = (TextView) this.rootView.findViewById(R.id.entry_value);
-        (this.listView = (ListView) this.rootView.findViewById(2131428134)).setDividerHeight(0);
+        (this.listView = (ListView) this.rootView.findViewById(R.id.hisnul_list)).setDividerHeight(0);
         if (this.nightMode) {
             this.listView.setSelector(R.drawable.list_card_selector);
         }

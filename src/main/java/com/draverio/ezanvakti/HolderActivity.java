@@ -1520,10 +1520,10 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                     message = this.getString(R.string.mevlid_kandili, this.getResources().getStringArray(R.array.hicri_aylar)[hijri.holidayCode()]);
                     newNotifId = 4;
                 } else if (hijri.holidayCode() == 8 && hijri.getDay() == 1) {
-                    message = this.getString(2132017449);
+                    message = this.getString(R.string.mubarek_gun);
                     newNotifId = 5;
                 } else if (hijri.holidayCode() == 10 && hijri.getDay() == 10) {
-                    message = this.getString(2132017449);
+                    message = this.getString(R.string.mubarek_gun);
                     newNotifId = 6;
                 } else if (new Date().getDay() == 5 && this.prayerTimes.getNextPrayer().nextPrayerIndex == 3) {
                     message = "" + this.getString(R.string.virtual_cuma);
@@ -1542,9 +1542,9 @@ public class HolderActivity extends BasePlusActivity implements FragmentHost {
                 Snackbar s;
                 try {
                     if (showMessage) {
-                        s = Snackbar.make(this.findViewById(2131428736), message, Snackbar.LENGTH_SHORT);
+                        s = Snackbar.make(this.findViewById(R.id.toolbar), message, Snackbar.LENGTH_SHORT);
                     } else {
-                        s = Snackbar.make(this.findViewById(2131428736), message, Snackbar.LENGTH_LONG);
+                        s = Snackbar.make(this.findViewById(R.id.toolbar), message, Snackbar.LENGTH_LONG);
                     }
                     s.setBackgroundTint(this.getResources().getColor(R.color.colorPrimaryDark));
                 } catch (Exception e) {

@@ -168,7 +168,7 @@ public class MasjeedModeActivity extends BasePlusActivity {
         footer.addView(infoText);
         ImageView img = new ImageView(this);
         img.setBackgroundResource(R.drawable.prayerbox);
-        img.setImageResource(2131820544);
+        img.setImageResource(R.mipmap.ic_launcher);
         // 35dp on each side of a 90dp box leaves 20dp for the image. At density 2.0 that is a
         // 180px box, 70px padding and a 40px image.
         img.setPadding(padding, padding, padding, padding);

@@ -662,7 +662,7 @@ public class MissedPrayersFragment extends PrayerBaseFragment {
     		kazaSayisi.setText(!layout.getTag().toString().equals("0") ? layout.getTag().toString() : "");
 
             // save button of the edit dialog
-            Button b = (Button) editDialog.findViewById(2131427597);
+            Button b = (Button) editDialog.findViewById(R.id.greet_save);
             b.setOnClickListener(
                     button -> saveEditedCount(kazaSayisi, editDialog, layout, button));
 

@@ -32,7 +32,7 @@ public class QuranSectionFragment extends PrayerBaseFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(2131623998, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_quran_sections, container, false);
         return this.rootView;
     }
 

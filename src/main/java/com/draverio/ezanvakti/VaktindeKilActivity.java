@@ -161,7 +161,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
     }
 
     public void nedir(View view) {
-        showMessage(getString(2132018920));
+        showMessage(getString(R.string.vaktinde_aciklama));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         this.frequencyIndex = this.preferences.getInt("vaktindesiklik", 1);
         this.offsetIndex = this.preferences.getInt("vaktindefirst", 2);
         this.soundIndex = this.preferences.getInt("vaktindeses", 0);
-        this.detailsLayout = (LinearLayout) findViewById(2131428124);
+        this.detailsLayout = (LinearLayout) findViewById(R.id.buttons_layout);
         this.frequencyOptions = new ArrayList<>();
         // Four labels for i = 1..4, giving 10, 20, 30 and 40 formatted into the dinleyis1 string.
         // A stored vaktindesiklik outside 1..4 has no label.
@@ -215,7 +215,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
         // This must run after both option lists and all four views are assigned. An index with no
         // label throws inside refreshLabels, where it is caught and the labels are left unset.
         refreshLabels();
-        findViewById(2131428654).setOnClickListener(view -> onHelpClick(view));
+        findViewById(R.id.info_text).setOnClickListener(view -> onHelpClick(view));
     }
 
     @Override
@@ -350,7 +350,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
      * field always holds the most recent one, which the cancel and OK handlers dismiss.
      */
     public void dialogAc(View view) {
-        if (view.getId() == 2131428111) {
+        if (view.getId() == R.id.right_layout) {
             Dialog frequencyDialog = new Dialog(this);
             this.dialog = frequencyDialog;
             frequencyDialog.setContentView(R.layout.component_list_dialog);
@@ -371,7 +371,7 @@ public class VaktindeKilActivity extends BasePlusActivity {
                 this.dialog.show();
             } catch (Exception unused) {
             }
-        } else if (view.getId() == 2131428119) {
+        } else if (view.getId() == R.id.counts_layout) {
             Dialog offsetDialog = new Dialog(this);
             this.dialog = offsetDialog;
             // This dialog asks for no title window before setContentView, the order the platform

@@ -117,8 +117,8 @@ public class WidgetConfigActivity extends BasePlusActivity {
     }
 
     private void showColorPanel(View view) {
-        ((LinearLayout) findViewById(2131428119)).setVisibility(View.GONE);
-        ((LinearLayout) findViewById(2131428124)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.counts_layout)).setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.buttons_layout)).setVisibility(View.VISIBLE);
     }
 
     private void onSaveClick2(View view) {
@@ -126,8 +126,8 @@ public class WidgetConfigActivity extends BasePlusActivity {
     }
 
     private void showMainPanel(View view) {
-        ((LinearLayout) findViewById(2131428119)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(2131428124)).setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.counts_layout)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.buttons_layout)).setVisibility(View.GONE);
     }
 
     private void refreshColors() {
@@ -139,7 +139,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
         // Both gradient stops are the same colour, so the preview is a flat fill. It replaces the
         // layout's drawable on every refresh.
         imageView.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{this.backgroundColor, this.backgroundColor}));
-        ((TextView) this.previewView.findViewById(2131428808)).setTextColor(this.textColor);
+        ((TextView) this.previewView.findViewById(R.id.klasik_preview_title)).setTextColor(this.textColor);
         ((TextView) this.previewView.findViewById(R.id.tx01)).setTextColor(this.textColor);
         ((TextView) this.previewView.findViewById(R.id.tx02)).setTextColor(this.textColor);
         ((TextView) this.previewView.findViewById(R.id.tx03)).setTextColor(this.highlightColor);
@@ -151,7 +151,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
         ((TextView) this.previewView.findViewById(R.id.tx09)).setTextColor(this.textColor);
         ((TextView) this.previewView.findViewById(R.id.tx10)).setTextColor(this.textColor);
         ((TextView) this.previewView.findViewById(R.id.tx11)).setTextColor(this.textColor);
-        ((TextView) this.previewView.findViewById(2131428868)).setTextColor(this.textColor);
+        ((TextView) this.previewView.findViewById(R.id.klasik_preview_time)).setTextColor(this.textColor);
     }
 
     private void saveWidgetSettings() {
@@ -198,7 +198,7 @@ public class WidgetConfigActivity extends BasePlusActivity {
         // Inflated without a parent and then added to the container. refreshColors reads
         // previewView, so this must come before it.
         this.previewView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wis_widget_klasik, null);
-        ((LinearLayout) findViewById(2131428111)).addView(this.previewView);
+        ((LinearLayout) findViewById(R.id.right_layout)).addView(this.previewView);
         refreshColors();
     }
 }

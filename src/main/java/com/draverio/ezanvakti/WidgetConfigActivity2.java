@@ -108,8 +108,8 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     }
 
     private void showColorPanel(View view) {
-        ((LinearLayout) findViewById(2131428119)).setVisibility(View.GONE);
-        ((LinearLayout) findViewById(2131428124)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.counts_layout)).setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.buttons_layout)).setVisibility(View.VISIBLE);
     }
 
     public final void applyTransparentTheme(View view) {
@@ -125,8 +125,8 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
     }
 
     public final void showMainPanel(View view) {
-        ((LinearLayout) findViewById(2131428119)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(2131428124)).setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.counts_layout)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.buttons_layout)).setVisibility(View.GONE);
     }
 
     public final void refreshColors() {
@@ -165,8 +165,8 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
         }
         // If drawing failed, bitmap is still null and the preview image is cleared.
         imageView.setImageBitmap(bitmap);
-        ((TextView) previewView.findViewById(2131428867)).setTextColor(textColor);
-        ((TextView) previewView.findViewById(2131428834)).setTextColor(textColor);
+        ((TextView) previewView.findViewById(R.id.kucuk_preview_name)).setTextColor(textColor);
+        ((TextView) previewView.findViewById(R.id.kucuk_preview_time)).setTextColor(textColor);
     }
 
     public final void saveWidgetSettings() {
@@ -211,7 +211,7 @@ public class WidgetConfigActivity2 extends BasePlusActivity {
         ((Button) findViewById(R.id.btn_t_back)).setOnClickListener(view -> showMainPanel(view));
         // refreshColors reads previewView, so the preview must be inflated and attached first.
         this.previewView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wis_widget, null);
-        ((LinearLayout) findViewById(2131428111)).addView(this.previewView);
+        ((LinearLayout) findViewById(R.id.right_layout)).addView(this.previewView);
         refreshColors();
     }
 }

@@ -62,7 +62,7 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = getSharedPreferences("AYARLAR", Context.MODE_PRIVATE);
-        setContentView(2131624414);
+        setContentView(R.layout.widget_mt_settings);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -83,7 +83,7 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
         this.styleLayout3 = (LinearLayout)this.findViewById(R.id.style3LinearLayout);
 
         // The first icon starts highlighted so the icons agree with the default styleIndex of 0.
-        this.styleIcon1.setImageResource(2131231366);
+        this.styleIcon1.setImageResource(R.drawable.style_selected);
 
         this.preview1 = (MoonTimeView)this.findViewById(R.id.moonWidgetPreview1);
         this.preview2 = (MoonTimeView)this.findViewById(R.id.moonWidgetPreview2);
@@ -120,23 +120,23 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
      * exactly one icon marks the current styleIndex.
      */
     private void onStyle1Clicked(View v) {
-        this.styleIcon1.setImageResource(2131231366);
-        this.styleIcon2.setImageResource(2131231369);
-        this.styleIcon3.setImageResource(2131231369);
+        this.styleIcon1.setImageResource(R.drawable.style_selected);
+        this.styleIcon2.setImageResource(R.drawable.style_unselected);
+        this.styleIcon3.setImageResource(R.drawable.style_unselected);
         styleIndex = 0;
     }
 
     private void onStyle2Clicked(View v) {
-        this.styleIcon1.setImageResource(2131231369);
-        this.styleIcon2.setImageResource(2131231366);
-        this.styleIcon3.setImageResource(2131231369);
+        this.styleIcon1.setImageResource(R.drawable.style_unselected);
+        this.styleIcon2.setImageResource(R.drawable.style_selected);
+        this.styleIcon3.setImageResource(R.drawable.style_unselected);
         styleIndex = 1;
     }
 
     private void onStyle3Clicked(View v) {
-        this.styleIcon1.setImageResource(2131231369);
-        this.styleIcon2.setImageResource(2131231369);
-        this.styleIcon3.setImageResource(2131231366);
+        this.styleIcon1.setImageResource(R.drawable.style_unselected);
+        this.styleIcon2.setImageResource(R.drawable.style_unselected);
+        this.styleIcon3.setImageResource(R.drawable.style_selected);
         styleIndex = 2;
     }
 
@@ -174,7 +174,7 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
         // For the "ku" language, month names come from an app string array instead of the locale's
         // own symbols.
         if (getResources().getConfiguration().locale.getLanguage().equals("ku")) {
-            dfs.setMonths(getResources().getStringArray(2130903062));
+            dfs.setMonths(getResources().getStringArray(R.array.kurdishMonths));
         }
         String gregorianDate = DateUtils.formatDay(calendar.getTime()) + " "
                 + new SimpleDateFormat("MMMM", dfs).format(calendar.getTime()) + " "
@@ -185,7 +185,7 @@ public class WidgetMTConfigActivity extends BasePlusActivity {
         HijriCalendar hc1 = new HijriCalendar(calendar, hijriAdj, getApplicationContext());
         // getMonth is 1-based here, hence the -1 when indexing month names; month 9 reads element
         // 8.
-        String hijriDate = hc1.getDay() + " " + getResources().getStringArray(2130903059)[hc1.getMonth() - 1] + " " + hc1.getYear();
+        String hijriDate = hc1.getDay() + " " + getResources().getStringArray(R.array.hijriMonths)[hc1.getMonth() - 1] + " " + hc1.getYear();
 
         preview1.setStyle(0);
         preview2.setStyle(1);

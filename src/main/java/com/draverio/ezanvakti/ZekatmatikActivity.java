@@ -140,7 +140,7 @@ public class ZekatmatikActivity extends BasePlusActivity {
             final Dialog d = new Dialog(this);
             // The no-title feature must be requested before setContentView.
             d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            d.setContentView(2131624439);
+            d.setContentView(R.layout.zekat_result_dialog);
             TextView aciklama = (TextView) d.findViewById(R.id.textView21);
 
             // Zakat is due only when the net strictly exceeds the threshold, and it is one
@@ -284,7 +284,7 @@ public class ZekatmatikActivity extends BasePlusActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131624437);
+        setContentView(R.layout.activity_zekatmatik);
         this.prefs = getSharedPreferences("KURLAR", Context.MODE_PRIVATE);
         // An empty string means no rates are cached.
         this.json = this.prefs.getString("kurlar", "");

@@ -1,5 +1,6 @@
 package com.draverio.sesservisi;
 
+import com.draverio.ezanvakti.R;
 import app.checklist.GroupData;
 import app.checklist.GroupInfo;
 import app.io.StringUtils2;
@@ -685,23 +686,23 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
 
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "player_channel_id");
-                builder.setSmallIcon(2131231559);
+                builder.setSmallIcon(R.drawable.quran_notification_icon);
                 builder.setContentIntent(contentIntent);
-                builder.setContentTitle(this.getString(2132018033));
+                builder.setContentTitle(this.getString(R.string.quran_recitation));
                 builder.setContentText("Player");
                 builder.setChannelId("player_channel_id");
                 builder.setOngoing(true);
                 builder.setStyle(null);
                 if (this.currentVerse != null && this.playing) {
                     // The stop action is offered only while a verse is playing.
-                    builder.addAction(2131231792, this.getString(2132017633), stopIntent);
+                    builder.addAction(R.drawable.quran_notification_stop, this.getString(R.string.quran_notification_stop), stopIntent);
                 }
 
                 try {
                     if (this.currentVerse != null && this.playing) {
                         // chapters is indexed by surahId - 1. It is null until play has run; the
                         // resulting exception is caught and the ticker is skipped.
-                        builder.setTicker(this.chapters.get(this.currentVerse.surah - 1).name + " " + this.getString(2132018649) + " " + this.currentVerse.ayah + ". " + this.getString(2132017428));
+                        builder.setTicker(this.chapters.get(this.currentVerse.surah - 1).name + " " + this.getString(R.string.khatm_part_surah) + " " + this.currentVerse.ayah + ". " + this.getString(R.string.ayet));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -740,7 +741,7 @@ public class KuranService extends Service implements AudioManager.OnAudioFocusCh
     public final void speakVerse() {
         if (!this.destroyed && this.currentVerse != null && this.tts != null) {
             this.showNotification();
-            String[] labels = this.getResources().getStringArray(2130903061);
+            String[] labels = this.getResources().getStringArray(R.array.quran_translation_names);
             // A leading hit of type 10 is dropped from the verse itself, so it is removed only
             // once per verse.
             if (this.currentVerse.translations.size() > 0 && this.currentVerse.translations.get(0).translationIndex == 10) {

@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.masjid;
 
+import com.draverio.ezanvakti.R;
 import app.user.UserData;
 
 import app.masjid.Admin;
@@ -144,8 +145,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
             final Button b = (Button) view;
             Dialog d = new Dialog(MasjitDeailActivity.this);
             d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            d.setContentView(2131624122);
-            TextView txt = (TextView) d.findViewById(2131428603);
+            d.setContentView(R.layout.dialog_delay_count);
+            TextView txt = (TextView) d.findViewById(R.id.dateText);
             // The counter starts from the button's current number, so the button must show a plain
             // integer for parseInt.
             txt.setText("" + b.getText().toString());
@@ -155,8 +156,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 }
             } catch (Exception e) {
             }
-            d.findViewById(2131427588).setOnClickListener(v -> decrement(txt, v));
-            d.findViewById(2131427596).setOnClickListener(v -> increment(txt, v));
+            d.findViewById(R.id.playerPlayButton).setOnClickListener(v -> decrement(txt, v));
+            d.findViewById(R.id.greet_save_share).setOnClickListener(v -> increment(txt, v));
 
             // The edited number is written back only when this dialog is cancelled. The button tag
             // 0 to 5 selects fajr, sunrise, dhuhr, asr, maghrib or isha, matching the tags set in
@@ -212,7 +213,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     break;
                 case 2:
                     hideProgress();
-                    Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
                     basePanel.removeAllViews();
@@ -220,13 +221,13 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     return;
                 case 4:
                     if (!(Boolean) msg.obj) {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     refreshEventsSection();
                     return;
                 case 5:
                     if (!(Boolean) msg.obj) {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     refreshAnnouncementsSection();
                     return;
@@ -235,7 +236,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     // For add results, an arg1 above 0 means failure and the dialog stays open; 0
                     // closes it and redraws.
                     if (msg.arg1 > 0) {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (d1 != null && d1.isShowing()) {
@@ -247,7 +248,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 case 7: {
                     Dialog d2 = (Dialog) msg.obj;
                     if (msg.arg1 > 0) {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (d2 != null && d2.isShowing()) {
@@ -264,14 +265,14 @@ public class MasjitDeailActivity extends BasePlusActivity {
                             d.dismiss();
                         }
                     } else {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
                 case 9:
                     hideProgress();
                     if (!(Boolean) msg.obj) {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Toast.makeText(MasjitDeailActivity.this, "Masjid succesfully updated", Toast.LENGTH_SHORT).show();
@@ -283,7 +284,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                         displayCurrentTimes();
                         refreshVakitList();
                     } else {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 11:
@@ -294,7 +295,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                         masjid.userNotificationEnabled = !masjid.userNotificationEnabled;
                         cb_aktif.setChecked(masjid.userNotificationEnabled);
                     } else {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case 12: {
@@ -317,9 +318,9 @@ public class MasjitDeailActivity extends BasePlusActivity {
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, message);
-                        startActivity(Intent.createChooser(sendIntent, getString(2132018422)));
+                        startActivity(Intent.createChooser(sendIntent, getString(R.string.share)));
                     } else {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -328,7 +329,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                     if ((Boolean) msg.obj) {
                         finish();
                     } else {
-                        Toast.makeText(MasjitDeailActivity.this, getString(2132017652), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MasjitDeailActivity.this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 default:
@@ -454,7 +455,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             TextView txt = (TextView) view;
             Dialog d = new Dialog(MasjitDeailActivity.this);
             d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            d.setContentView(2131624194);
+            d.setContentView(R.layout.dialog_time_picker);
             Date date = new Date(0L);
             // When there are no custom times, the picker opens at epoch 0, read through the
             // local-time getters.
@@ -473,7 +474,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             if (masjid.customTimes != null && Integer.parseInt(txt.getTag().toString()) == 5) {
                 date = masjid.customTimes.lastAlarm;
             }
-            TimePicker picker = (TimePicker) d.findViewById(2131428699);
+            TimePicker picker = (TimePicker) d.findViewById(R.id.time_picker);
             picker.setIs24HourView(preferences.getBoolean("is24", true));
             picker.setHour(date.getHours());
             picker.setMinute(date.getMinutes());
@@ -487,10 +488,10 @@ public class MasjitDeailActivity extends BasePlusActivity {
     };
 
     public final void refreshTimesSection() {
-        EditText txt_timeZone = (EditText) settings.findViewById(2131427760);
+        EditText txt_timeZone = (EditText) settings.findViewById(R.id.zikirismi);
         txt_timeZone.setText(masjid.name);
 
-        spin_timezone = (AppCompatSpinner) settings.findViewById(2131428508);
+        spin_timezone = (AppCompatSpinner) settings.findViewById(R.id.spinner_timezone);
         // The time zone list and its listener are built only the first time the panel opens. Later
         // openings keep the adapter and the user's current choice.
         if (spin_timezone.getAdapter() == null) {
@@ -567,7 +568,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         // position indexes straight into it.
         ArrayList cities = CalculationMethods.forCity(this, placeLoc);
 
-        spin_settings = (AppCompatSpinner) settings.findViewById(2131428509);
+        spin_settings = (AppCompatSpinner) settings.findViewById(R.id.spinner_method);
         spin_settings.setAdapter(new PlaceAdapter(this, 0, 0, cities));
         spin_settings.setOnItemSelectedListener(null);
         spin_settings.setSelection(CalculationMethods.indexOf(placeLoc.adConfig.displayId, cities), true);
@@ -577,22 +578,22 @@ public class MasjitDeailActivity extends BasePlusActivity {
         // authority id.
         spin_settings.postDelayed(() -> attachPresetListener(placeLoc, cities), 100L);
 
-        TextView txt_country = (TextView) settings.findViewById(2131428661);
+        TextView txt_country = (TextView) settings.findViewById(R.id.txt_country);
         // Any failure in the lookup or cast leaves the country text as it was.
         try {
             CityEntry city = (CityEntry) cities.get(CalculationMethods.indexOf(masjid.displayId, cities));
             txt_country.setText(city.name);
         } catch (Exception e) {
         }
-        TextView txt_method = (TextView) settings.findViewById(2131428667);
+        TextView txt_method = (TextView) settings.findViewById(R.id.txt_method);
         // Only juristic methods 0 and 1 have labels; any other value leaves the previous text.
         if (masjid.juristicMethod == 0) {
-            txt_method.setText(getString(2132018249));
+            txt_method.setText(getString(R.string.asr_shafii));
         } else if (masjid.juristicMethod == 1) {
-            txt_method.setText(getString(2132018250));
+            txt_method.setText(getString(R.string.asr_hanafi));
         }
 
-        TextView txt_offsets = (TextView) settings.findViewById(2131428665);
+        TextView txt_offsets = (TextView) settings.findViewById(R.id.txt_offsets);
 
         txt_offsets.setText(String.format(Locale.ENGLISH, "%d,%d,%d,%d,%d,%d",
                 masjid.offsetFajr,
@@ -601,21 +602,21 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 masjid.offsetAsr,
                 masjid.offsetMaghrib,
                 masjid.offsetIsha));
-        TextView txt_highLatitude = (TextView) settings.findViewById(2131428669);
-        String[] values = getResources().getStringArray(2130903060);
+        TextView txt_highLatitude = (TextView) settings.findViewById(R.id.txt_high_latitude);
+        String[] values = getResources().getStringArray(R.array.high_latitude_methods);
         // highLatitudeMethod indexes the same string array that showHighLatitudeDialog lists, so a
         // stored value must be a valid position in it.
         txt_highLatitude.setText(values[masjid.highLatitudeMethod]);
-        LinearLayout changeCity = (LinearLayout) settings.findViewById(2131428116);
-        LinearLayout changeMethod = (LinearLayout) settings.findViewById(2131428117);
-        LinearLayout changeHighLatitude = (LinearLayout) settings.findViewById(2131428118);
+        LinearLayout changeCity = (LinearLayout) settings.findViewById(R.id.layout_change_city);
+        LinearLayout changeMethod = (LinearLayout) settings.findViewById(R.id.layout_change_method);
+        LinearLayout changeHighLatitude = (LinearLayout) settings.findViewById(R.id.layout_change_highlat);
 
         // The wiring follows the code, not the view names: changeCity opens the offsets dialog,
         // changeMethod the juristic dialog, and changeHighLatitude the high-latitude dialog.
         changeCity.setOnClickListener(v -> changeOffsets(v));
         changeMethod.setOnClickListener(v -> changeJuristic(v));
         changeHighLatitude.setOnClickListener(v -> changeMajorCity(v));
-        settings.findViewById(2131427568).setOnClickListener(v -> saveSettings(v));
+        settings.findViewById(R.id.btn_save_settings).setOnClickListener(v -> saveSettings(v));
         displayCurrentTimes();
     }
 
@@ -739,20 +740,20 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void showJuristicDialog() {
-        String[] items = {getString(2132018249), getString(2132018250)};
+        String[] items = {getString(R.string.asr_shafii), getString(R.string.asr_hanafi)};
         new AlertDialog.Builder(this)
-                .setTitle(getString(2132017906))
+                .setTitle(getString(R.string.asr_method_title))
                 .setItems(items, (dialog, which) -> onJuristicSelected(dialog, which))
                 .setCancelable(true).show();
     }
 
     public final void onJuristicSelected(DialogInterface dialog, int which) {
         masjid.juristicMethod = which;
-        TextView txt_method = (TextView) settings.findViewById(2131428667);
+        TextView txt_method = (TextView) settings.findViewById(R.id.txt_method);
         if (masjid.juristicMethod == 0) {
-            txt_method.setText(getString(2132018249));
+            txt_method.setText(getString(R.string.asr_shafii));
         } else if (masjid.juristicMethod == 1) {
-            txt_method.setText(getString(2132018250));
+            txt_method.setText(getString(R.string.asr_hanafi));
         }
     }
 
@@ -780,7 +781,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
             // Delete buttons appear only for a role above 0.
             if (role > 0) {
                 ImageButton deleteButton = new ImageButton(this);
-                deleteButton.setImageResource(2131231042); // delete icon
+                deleteButton.setImageResource(R.drawable.ic_delete); // delete icon
                 TypedArray typedArray = this.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
                 Drawable drawable = typedArray.getDrawable(0);
                 deleteButton.setBackground(drawable);
@@ -833,8 +834,8 @@ public class MasjitDeailActivity extends BasePlusActivity {
         // Only a role above 1 can open the settings panel, from the header view or from the times
         // panel.
         if (role > 1) {
-            findViewById(2131427841).setVisibility(View.VISIBLE);
-            findViewById(2131427841).setOnClickListener(addTimeListener);
+            findViewById(R.id.btn_open_settings).setVisibility(View.VISIBLE);
+            findViewById(R.id.btn_open_settings).setOnClickListener(addTimeListener);
             basePanel.setOnClickListener(addTimeListener);
         }
         refreshVakitList();
@@ -845,7 +846,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         lv_info.removeAllViews();
         refreshInfoSection();
 
-        Button btn_addDevice = (Button) findViewById(2131427595);
+        Button btn_addDevice = (Button) findViewById(R.id.btn_exit_masjid);
         // Users with a role above 0 do not see this button. For others, its click calls
         // deleteMasjid, and message 13 closes the screen when the call returns true.
         if (role > 0) {
@@ -896,7 +897,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
             if (role > 0) {
                 ImageButton deleteButton = new ImageButton(this);
-                deleteButton.setImageResource(2131231042); // delete icon
+                deleteButton.setImageResource(R.drawable.ic_delete); // delete icon
                 TypedArray typedArray = this.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
                 Drawable drawable = typedArray.getDrawable(0);
                 deleteButton.setBackground(drawable);
@@ -933,12 +934,12 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public void showAddAnnouncementDialog() {
-        View promptsView = LayoutInflater.from(this).inflate(2131624195, null);
-        final EditText title = (EditText) promptsView.findViewById(2131427465);
-        final EditText input = (EditText) promptsView.findViewById(2131427464);
-        final CheckBox cb_fcmPost = (CheckBox) promptsView.findViewById(2131428473);
-        final EditText edit_start = (EditText) promptsView.findViewById(2131427537);
-        final EditText edit_end = (EditText) promptsView.findViewById(2131427845);
+        View promptsView = LayoutInflater.from(this).inflate(R.layout.dialog_add_announcement, null);
+        final EditText title = (EditText) promptsView.findViewById(R.id.edit_title);
+        final EditText input = (EditText) promptsView.findViewById(R.id.edit_body);
+        final CheckBox cb_fcmPost = (CheckBox) promptsView.findViewById(R.id.cb_fcm_post);
+        final EditText edit_start = (EditText) promptsView.findViewById(R.id.edit_start);
+        final EditText edit_end = (EditText) promptsView.findViewById(R.id.edit_end);
 
         final Calendar myEventDate = Calendar.getInstance();
         final Calendar myTimeEndDate = Calendar.getInstance();
@@ -964,7 +965,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         alertDialogBuilder.setTitle("Duyuru Ekle")
                 .setView(promptsView)
                 .setCancelable(false)
-                .setPositiveButton(getString(2132017639),
+                .setPositiveButton(getString(R.string.btn_add_save),
                         (dialog, id) -> {
                             String strTitle = title.getText().toString().trim();
                             String strInput = input.getText().toString().trim();
@@ -1031,10 +1032,10 @@ public class MasjitDeailActivity extends BasePlusActivity {
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setLines(1);
         new AlertDialog.Builder(this)
-                .setTitle(getString(2132018152))
+                .setTitle(getString(R.string.add_screen_title))
                 .setMessage("Screen Code")
                 .setView(input)
-                .setPositiveButton(getString(2132017639), (dialog, id) -> {
+                .setPositiveButton(getString(R.string.btn_add_save), (dialog, id) -> {
                     String code = input.getText().toString();
                     // Codes shorter than six characters are refused. Because the value goes
                     // through parseInt, leading zeros are dropped: "012345" is sent as "12345".
@@ -1060,32 +1061,32 @@ public class MasjitDeailActivity extends BasePlusActivity {
     }
 
     public final void showHighLatitudeDialog() {
-        final String[] items = getResources().getStringArray(2130903060);
-        new AlertDialog.Builder(this).setTitle(getString(2132018987))
+        final String[] items = getResources().getStringArray(R.array.high_latitude_methods);
+        new AlertDialog.Builder(this).setTitle(getString(R.string.high_latitude_title))
                 .setItems(items, (dialog, which) -> onHighLatitudeSelected(items, dialog, which)).setCancelable(true).show();
     }
 
     public final void onHighLatitudeSelected(String[] items, DialogInterface dialog, int which) {
         masjid.highLatitudeMethod = which;
-        TextView txt_highLatitude = (TextView) settings.findViewById(2131428669);
+        TextView txt_highLatitude = (TextView) settings.findViewById(R.id.txt_high_latitude);
         txt_highLatitude.setText(items[masjid.highLatitudeMethod]);
     }
 
     public void showAddEventDialog() {
-        View promptsView = LayoutInflater.from(this).inflate(2131624196, null);
-        final EditText input = (EditText) promptsView.findViewById(2131427465);
-        final EditText title = (EditText) promptsView.findViewById(2131427464);
-        final EditText edit_start = (EditText) promptsView.findViewById(2131427537);
-        final EditText edit_end = (EditText) promptsView.findViewById(2131427845);
-        final Spinner spin_masjitIncs = (Spinner) promptsView.findViewById(2131428507);
+        View promptsView = LayoutInflater.from(this).inflate(R.layout.dialog_add_event, null);
+        final EditText input = (EditText) promptsView.findViewById(R.id.edit_title);
+        final EditText title = (EditText) promptsView.findViewById(R.id.edit_body);
+        final EditText edit_start = (EditText) promptsView.findViewById(R.id.edit_start);
+        final EditText edit_end = (EditText) promptsView.findViewById(R.id.edit_end);
+        final Spinner spin_masjitIncs = (Spinner) promptsView.findViewById(R.id.spinner_suggestions);
 
         // contacts is reloaded each time the dialog opens. The placeholder at index 0 fills
         // nothing, so stored entries start at position 1.
         contacts = new LandebexRepository(this, appSettings).getAllLandebex();
         ContentItem suggest = new ContentItem();
-        suggest.title = getString(2132018559);
+        suggest.title = getString(R.string.select_suggestion);
         contacts.add(0, suggest);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, 2131624349, contacts);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_item_text, contacts);
         spin_masjitIncs.setAdapter(arrayAdapter);
         spin_masjitIncs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1129,7 +1130,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
                 .setTitle("Duyuru Ekle")
                 .setView(promptsView)
                 .setCancelable(false)
-                .setPositiveButton(getString(2132017639),
+                .setPositiveButton(getString(R.string.btn_add_save),
                         (dialog, id) -> {
                             String strInput = input.getText().toString().trim();
                             String strTitle = title.getText().toString().trim();
@@ -1184,14 +1185,14 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
         // Inflate the dialog layout
         LayoutInflater inflater = this.getLayoutInflater();
-        View dialogView = inflater.inflate(2131624197, null);
+        View dialogView = inflater.inflate(R.layout.dialog_masjid_invite, null);
         dialogBuilder.setView(dialogView);
 
-        final EditText input = (EditText) dialogView.findViewById(2131427760);
-        CheckBox cb_admin = (CheckBox) dialogView.findViewById(2131427633);
-        CheckBox cb_screen = (CheckBox) dialogView.findViewById(2131427640);
+        final EditText input = (EditText) dialogView.findViewById(R.id.zikirismi);
+        CheckBox cb_admin = (CheckBox) dialogView.findViewById(R.id.cb_sabah_ezan);
+        CheckBox cb_screen = (CheckBox) dialogView.findViewById(R.id.cb_screen);
 
-        LinearLayout layout = (LinearLayout) dialogView.findViewById(2131428111);
+        LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.right_layout);
 
         // A role below 1 sees no access options, so access stays 0. Role 1 may grant admin, and a
         // role of 2 or more may also grant screen.
@@ -1255,39 +1256,39 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public final void showOffsetsDialog() {
         final Dialog d = new Dialog(this);
         d.setCancelable(true);
-        d.setContentView(2131624024);
-        Button b = (Button) d.findViewById(2131428413);
+        d.setContentView(R.layout.dialog_masjid_offsets);
+        Button b = (Button) d.findViewById(R.id.btn_offset_fajr);
         b.setText(String.format(Locale.ENGLISH, "%d", masjid.offsetFajr));
         // Tags 0 to 5 must match the order in which adjustOffsetsListener writes offsets back.
         b.setTag(0);
         b.setOnClickListener(adjustOffsetsListener);
 
-        b = (Button) d.findViewById(2131427912);
+        b = (Button) d.findViewById(R.id.btn_offset_sunrise);
         b.setText(String.format(Locale.ENGLISH, "%d", masjid.offsetSunrise));
         b.setTag(1);
         b.setOnClickListener(adjustOffsetsListener);
 
-        b = (Button) d.findViewById(2131428286);
+        b = (Button) d.findViewById(R.id.btn_offset_dhuhr);
         b.setText(String.format(Locale.ENGLISH, "%d", masjid.offsetDhuhr));
         b.setTag(2);
         b.setOnClickListener(adjustOffsetsListener);
 
-        b = (Button) d.findViewById(2131427964);
+        b = (Button) d.findViewById(R.id.btn_offset_asr);
         b.setText(String.format(Locale.ENGLISH, "%d", masjid.offsetAsr));
         b.setTag(3);
         b.setOnClickListener(adjustOffsetsListener);
 
-        b = (Button) d.findViewById(2131427450);
+        b = (Button) d.findViewById(R.id.btn_offset_maghrib);
         b.setText(String.format(Locale.ENGLISH, "%d", masjid.offsetMaghrib));
         b.setTag(4);
         b.setOnClickListener(adjustOffsetsListener);
 
-        b = (Button) d.findViewById(2131428872);
+        b = (Button) d.findViewById(R.id.btn_offset_isha);
         b.setText(String.format(Locale.ENGLISH, "%d", masjid.offsetIsha));
         b.setTag(5);
         b.setOnClickListener(adjustOffsetsListener);
 
-        b = (Button) d.findViewById(2131427596);
+        b = (Button) d.findViewById(R.id.greet_save_share);
         b.setOnClickListener(v -> onOffsetsConfirmed(d, v));
 
         try {
@@ -1302,7 +1303,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
      */
     public final void onOffsetsConfirmed(Dialog d, View v) {
         d.dismiss();
-        TextView txt_offsets = (TextView) settings.findViewById(2131428665);
+        TextView txt_offsets = (TextView) settings.findViewById(R.id.txt_offsets);
         txt_offsets.setText(String.format(Locale.ENGLISH, "%d,%d,%d,%d,%d,%d",
                 masjid.offsetFajr,
                 masjid.offsetSunrise,
@@ -1428,7 +1429,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     public final void saveSettings(View v) {
         // This field holds the masjid name that refreshTimesSection filled in, and an empty name
         // blocks saving.
-        EditText txt_timeZone = (EditText) settings.findViewById(2131427760);
+        EditText txt_timeZone = (EditText) settings.findViewById(R.id.zikirismi);
         if (TextUtils.isEmpty(txt_timeZone.getText()
                 .toString())) {
             txt_timeZone.setError("Mescit ad\u0131 bo\u015f olamaz");
@@ -1649,7 +1650,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131624193);
+        setContentView(R.layout.activity_masjit_detail);
 
         // The intent must carry "user" and "masjid" extras. role starts from the intent copy and
         // may change in loadMasjidDetails.
@@ -1660,18 +1661,18 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
         masjidService = new MasjidApi();
 
-        name = (TextView) findViewById(2131428603);
-        basePanel = (LinearLayout) findViewById(2131428776);
-        lv_duyuru = (LinearLayout) findViewById(2131427753);
-        lv_etkinlik = (LinearLayout) findViewById(2131427913);
-        lv_info = (LinearLayout) findViewById(2131428876);
-        settings = (LinearLayout) findViewById(2131427517);
+        name = (TextView) findViewById(R.id.dateText);
+        basePanel = (LinearLayout) findViewById(R.id.layout_base_panel);
+        lv_duyuru = (LinearLayout) findViewById(R.id.layout_announcements);
+        lv_etkinlik = (LinearLayout) findViewById(R.id.layout_events);
+        lv_info = (LinearLayout) findViewById(R.id.layout_info);
+        settings = (LinearLayout) findViewById(R.id.layout_settings);
 
-        fab = (FloatingActionButton) findViewById(2131427856);
-        fab1 = (ExtendedFloatingActionButton) findViewById(2131427852);
-        fab2 = (ExtendedFloatingActionButton) findViewById(2131427853);
-        fab3 = (ExtendedFloatingActionButton) findViewById(2131427854);
-        fab4 = (ExtendedFloatingActionButton) findViewById(2131427855);
+        fab = (FloatingActionButton) findViewById(R.id.fab_menu);
+        fab1 = (ExtendedFloatingActionButton) findViewById(R.id.fab_event);
+        fab2 = (ExtendedFloatingActionButton) findViewById(R.id.fab_announcement);
+        fab3 = (ExtendedFloatingActionButton) findViewById(R.id.fab_screen);
+        fab4 = (ExtendedFloatingActionButton) findViewById(R.id.fab_invite);
         fab.show();
 
         // Set listeners for FABs
@@ -1685,7 +1686,7 @@ public class MasjitDeailActivity extends BasePlusActivity {
         // Click event for the main FAB button
         fab.setOnClickListener(v -> onFabClicked(v));
 
-        cb_aktif = (CheckedTextView) findViewById(2131427649);
+        cb_aktif = (CheckedTextView) findViewById(R.id.cb_notification_active);
 
         // initUI draws from the intent copy at once, and loadMasjid refreshes it in the background
         // when online. The time views below are assigned after initUI, so initUI must not reach
@@ -1694,13 +1695,13 @@ public class MasjitDeailActivity extends BasePlusActivity {
 
         loadMasjid();
 
-        fajrTime = (TextView) findViewById(2131428585);
-        sunriseTime = (TextView) findViewById(2131428586);
-        dhuhrTime = (TextView) findViewById(2131428587);
-        asrTime = (TextView) findViewById(2131428588);
-        maghribTime = (TextView) findViewById(2131428589);
+        fajrTime = (TextView) findViewById(R.id.txt_fajr_custom);
+        sunriseTime = (TextView) findViewById(R.id.topShadow);
+        dhuhrTime = (TextView) findViewById(R.id.midMarker);
+        asrTime = (TextView) findViewById(R.id.bottomShadow);
+        maghribTime = (TextView) findViewById(R.id.txt_maghrib_custom);
 
-        findViewById(2131427591).setOnClickListener(v -> onResetTimesClicked(v));
+        findViewById(R.id.btn_reset_times).setOnClickListener(v -> onResetTimesClicked(v));
     }
 
     @Override
@@ -1745,15 +1746,15 @@ public class MasjitDeailActivity extends BasePlusActivity {
             if (view == null) {
                 inflater = (LayoutInflater) getContext().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
-                view = inflater.inflate(2131624347, null, false);
+                view = inflater.inflate(R.layout.row_calc_method, null, false);
                 // Density is cast to int first, so at 2.75 the minimum height is 2 × 40 = 80 px.
                 view.setMinimumHeight((int) getContext().getResources()
                         .getDisplayMetrics().density * 40);
             }
             ImageView im = (ImageView) view
-                    .findViewById(2131427979);
+                    .findViewById(R.id.image_icon);
             TextView t1 = (TextView) view.findViewById(android.R.id.text1);
-            t1.setTextColor(getContext().getResources().getColor(2131099762));
+            t1.setTextColor(getContext().getResources().getColor(R.color.melody_text));
             TextView t2 = (TextView) view.findViewById(android.R.id.text2);
             t2.setAlpha(.5f);
             // The cast requires text1's parent to be a LinearLayout that carries RelativeLayout

@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.masjid;
 
+import com.draverio.ezanvakti.R;
 import app.landebex.AlarmConfig;
 
 import android.view.View;
@@ -90,7 +91,7 @@ public class PresetSelectionListener implements AdapterView.OnItemSelectedListen
         }
 
         TextView txt_offsets =
-                (TextView) owner.settings.findViewById(2131428665);
+                (TextView) owner.settings.findViewById(R.id.txt_offsets);
 
         // Uses the same comma-separated order as the summary elsewhere (fajr, sunrise, dhuhr, asr,
         // maghrib, isha), so method 10 shows "-10,-8,10,10,10,10".

@@ -173,9 +173,9 @@ public class GreetingsActivity extends BasePlusActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View myView = convertView;
             if (myView == null) {
-                myView = LayoutInflater.from(getContext()).inflate(2131624021, parent, false);
+                myView = LayoutInflater.from(getContext()).inflate(R.layout.greeting_color_item, parent, false);
             }
-            ImageView rectImage = (ImageView) myView.findViewById(2131427979);
+            ImageView rectImage = (ImageView) myView.findViewById(R.id.image_icon);
             GradientDrawable shape = new GradientDrawable();
             // Shape 0 is GradientDrawable.RECTANGLE.
             shape.setShape(0);
@@ -543,7 +543,7 @@ public class GreetingsActivity extends BasePlusActivity {
             FileOutputStream fOut = new FileOutputStream(new File(getStorageDir() + "/thumbs/" + fileName));
             resized.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.close();
-	        Toast.makeText(this, getString(2132018663),Toast.LENGTH_SHORT).show();
+	        Toast.makeText(this, getString(R.string.ok_action),Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
         // Sharing runs even if saving the copy or the thumbnail failed, because the rendered file
@@ -571,7 +571,7 @@ public class GreetingsActivity extends BasePlusActivity {
             FileOutputStream fOut = new FileOutputStream(new File(getStorageDir() + "/thumbs/" + fileName));
             resized.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.close();
-	        Toast.makeText(this, getString(2132018663),Toast.LENGTH_SHORT).show();
+	        Toast.makeText(this, getString(R.string.ok_action),Toast.LENGTH_SHORT).show();
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -907,8 +907,8 @@ public class GreetingsActivity extends BasePlusActivity {
 	                    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
 	                    // setContentView.
 	                    dialog.requestWindowFeature(1);
-	                    dialog.setContentView(2131624241);
-	                    ((LinearLayout) dialog.findViewById(2131428073)).setOnClickListener(new View.OnClickListener() {
+	                    dialog.setContentView(R.layout.greeting_card_options);
+	                    ((LinearLayout) dialog.findViewById(R.id.card_option_share)).setOnClickListener(new View.OnClickListener() {
 		                    @Override
 		                    public void onClick(View view) {
 			                    // For local cards, description holds the file name. The full card
@@ -923,7 +923,7 @@ public class GreetingsActivity extends BasePlusActivity {
 			                    }
 		                    }
 	                    });
-	                    ((LinearLayout) dialog.findViewById(2131428080)).setOnClickListener(new View.OnClickListener() {
+	                    ((LinearLayout) dialog.findViewById(R.id.card_option_edit)).setOnClickListener(new View.OnClickListener() {
 		                    @Override
 		                    public void onClick(View view) {
 			                    try {
@@ -948,7 +948,7 @@ public class GreetingsActivity extends BasePlusActivity {
 			                    }
 		                    }
 	                    });
-	                    ((LinearLayout) dialog.findViewById(2131428081)).setOnClickListener(new View.OnClickListener() {
+	                    ((LinearLayout) dialog.findViewById(R.id.card_option_delete)).setOnClickListener(new View.OnClickListener() {
 		                    @Override
 		                    public void onClick(View view) {
 			                    // Removes both the thumbnail and the full card, then reloads the
@@ -1103,7 +1103,7 @@ public class GreetingsActivity extends BasePlusActivity {
             }).start();
             return;
         }
-        Toast.makeText(getApplicationContext(), getString(2132017926), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.no_internet), Toast.LENGTH_LONG).show();
     }
 
     public final void refreshPreview() {
@@ -1205,7 +1205,7 @@ public class GreetingsActivity extends BasePlusActivity {
         // not granted. Request code 0 is the one checked in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && PermissionChecker.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             AlertDialog.Builder ab = new AlertDialog.Builder(this);
-            ab.setMessage(getString(2132018551)).setCancelable(false).setPositiveButton(getString(2132018663), new DialogInterface.OnClickListener() {
+            ab.setMessage(getString(R.string.storage_permission_message)).setCancelable(false).setPositiveButton(getString(R.string.ok_action), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PermissionRequester.requestPermissions(GreetingsActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
@@ -1216,7 +1216,7 @@ public class GreetingsActivity extends BasePlusActivity {
                 }
             });
             AlertDialog exitDialog = ab.create();
-            exitDialog.setTitle(getString(2132018127));
+            exitDialog.setTitle(getString(R.string.storage_permission_title));
             try {
                 exitDialog.show();
             } catch (Exception e) {
@@ -1287,7 +1287,7 @@ public class GreetingsActivity extends BasePlusActivity {
             Toast.makeText(this, "Unsupported Platform: Tv", Toast.LENGTH_SHORT).show();
             finish();
         }
-        setContentView(2131624279);
+        setContentView(R.layout.activity_greetings);
         Intent intent = getIntent();
         intent.getAction();
         intent.getType();
@@ -1312,35 +1312,35 @@ public class GreetingsActivity extends BasePlusActivity {
             this.screenWidthClass = 600;
         }
         this.cardSettingsList = new ArrayList<>();
-        this.menuButton = (FloatingActionButton) findViewById(2131427847);
+        this.menuButton = (FloatingActionButton) findViewById(R.id.greet_menu_fab);
         this.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onMenuButtonClick(view);
             }
         });
-        this.addTextButton = (FloatingActionButton) findViewById(2131427848);
+        this.addTextButton = (FloatingActionButton) findViewById(R.id.greet_add_text_fab);
         this.addTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onAddShortTextClick(view);
             }
         });
-        this.addLongTextButton = (FloatingActionButton) findViewById(2131427849);
+        this.addLongTextButton = (FloatingActionButton) findViewById(R.id.greet_add_long_text_fab);
         this.addLongTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onAddLongTextClick(view);
             }
         });
-        this.wallpaperButton = (FloatingActionButton) findViewById(2131427850);
+        this.wallpaperButton = (FloatingActionButton) findViewById(R.id.greet_wallpaper_fab);
         this.wallpaperButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onShowEditPanelClick(view);
             }
         });
-        this.cardsButton = (FloatingActionButton) findViewById(2131427851);
+        this.cardsButton = (FloatingActionButton) findViewById(R.id.greet_cards_fab);
         this.cardsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1378,11 +1378,11 @@ public class GreetingsActivity extends BasePlusActivity {
                 this.charItems.add(String.valueOf(Character.toChars(i + 33)));
             }
         }
-        this.glyphFont = FontLoader.loadFont(2131296260, this);
+        this.glyphFont = FontLoader.loadFont(R.font.greeting_font_04, this);
         this.fontItems = new ArrayList<>();
         FontItem fontItem = new FontItem();
         try {
-            fontItem.setTypeface(FontLoader.loadFont(2131296271, this));
+            fontItem.setTypeface(FontLoader.loadFont(R.font.greeting_font_0f, this));
         } catch (Exception e) {
         }
         fontItem.setName("Roboto");
@@ -1390,7 +1390,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem3 = new FontItem();
         try {
-            fontItem3.setTypeface(FontLoader.loadFont(2131296278, this));
+            fontItem3.setTypeface(FontLoader.loadFont(R.font.greeting_font_16, this));
         } catch (Exception e) {
         }
         fontItem3.setName("Satisfy");
@@ -1398,7 +1398,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem5 = new FontItem();
         try {
-            fontItem5.setTypeface(FontLoader.loadFont(2131296259, this));
+            fontItem5.setTypeface(FontLoader.loadFont(R.font.greeting_font_03, this));
         } catch (Exception e) {
         }
         fontItem5.setName("Dancing Script");
@@ -1406,7 +1406,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem6 = new FontItem();
         try {
-            fontItem6.setTypeface(FontLoader.loadFont(2131296264, this));
+            fontItem6.setTypeface(FontLoader.loadFont(R.font.greeting_font_08, this));
         } catch (Exception e) {
         }
         fontItem6.setName("Lobster");
@@ -1414,7 +1414,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem7 = new FontItem();
         try {
-            fontItem7.setTypeface(FontLoader.loadFont(2131296258, this));
+            fontItem7.setTypeface(FontLoader.loadFont(R.font.greeting_font_02, this));
         } catch (Exception e) {
         }
         fontItem7.setName("CantoraOne");
@@ -1422,7 +1422,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem8 = new FontItem();
         try {
-            fontItem8.setTypeface(FontLoader.loadFont(2131296262, this));
+            fontItem8.setTypeface(FontLoader.loadFont(R.font.greeting_font_06, this));
         } catch (Exception e) {
         }
         fontItem8.setName("Kanit");
@@ -1430,7 +1430,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem9 = new FontItem();
         try {
-            fontItem9.setTypeface(FontLoader.loadFont(2131296261, this));
+            fontItem9.setTypeface(FontLoader.loadFont(R.font.greeting_font_05, this));
         } catch (Exception e) {
         }
         fontItem9.setName("Great Vibes");
@@ -1438,7 +1438,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem10 = new FontItem();
         try {
-            fontItem10.setTypeface(FontLoader.loadFont(2131296267, this));
+            fontItem10.setTypeface(FontLoader.loadFont(R.font.greeting_font_0b, this));
         } catch (Exception e) {
         }
         fontItem10.setName("Merrie Weather");
@@ -1446,7 +1446,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem11 = new FontItem();
         try {
-            fontItem11.setTypeface(FontLoader.loadFont(2131296273, this));
+            fontItem11.setTypeface(FontLoader.loadFont(R.font.greeting_font_11, this));
         } catch (Exception e) {
         }
         fontItem11.setName("RobotoSlap");
@@ -1454,21 +1454,21 @@ public class GreetingsActivity extends BasePlusActivity {
 
         FontItem fontItem12 = new FontItem();
         try {
-            fontItem12.setTypeface(FontLoader.loadFont(2131296257, this));
+            fontItem12.setTypeface(FontLoader.loadFont(R.font.greeting_font_01, this));
         } catch (Exception e) {
         }
         fontItem12.setName("Bebas");
         this.fontItems.add(fontItem12);
 
 
-        this.fontPickerView = (TwoWayView) findViewById(2131428136);
-        this.colorPickerView = (TwoWayView) findViewById(2131428135);
+        this.fontPickerView = (TwoWayView) findViewById(R.id.greet_font_picker);
+        this.colorPickerView = (TwoWayView) findViewById(R.id.listView);
 
         this.colorPickerView.setAdapter(new ColorAdapter(getApplicationContext(), this.colorValues));
         this.fontPickerView.setAdapter(new FontAdapter(getApplicationContext(), this.fontItems));
-        this.canvas = (RelativeLayout) findViewById(2131427688);
-        this.editPanel = (LinearLayout) findViewById(2131428183);
-        this.previewImage = (ImageView) this.canvas.findViewById(2131427979);
+        this.canvas = (RelativeLayout) findViewById(R.id.greet_canvas);
+        this.editPanel = (LinearLayout) findViewById(R.id.greet_edit_panel);
+        this.previewImage = (ImageView) this.canvas.findViewById(R.id.image_icon);
         // The preview and the canvas both take the full screen width and half the screen height.
         // The rendered card has this size.
         RelativeLayout.LayoutParams ılp = (RelativeLayout.LayoutParams) this.previewImage.getLayoutParams();
@@ -1485,9 +1485,9 @@ public class GreetingsActivity extends BasePlusActivity {
                 onPreviewClick(view);
             }
         });
-        this.pickerPanel = (LinearLayout) this.editPanel.findViewById(2131428595);
-        this.toolsPanel = (LinearLayout) this.editPanel.findViewById(2131427977);
-        this.hintText = (TextView) findViewById(2131428597);
+        this.pickerPanel = (LinearLayout) this.editPanel.findViewById(R.id.greet_picker_panel);
+        this.toolsPanel = (LinearLayout) this.editPanel.findViewById(R.id.greet_tools_panel);
+        this.hintText = (TextView) findViewById(R.id.greet_hint);
         this.hintText.setVisibility(View.GONE);
         this.hintText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1495,20 +1495,20 @@ public class GreetingsActivity extends BasePlusActivity {
                 onHideMenuClick(view);
             }
         });
-        this.textSizeSeekBar = (SeekBar) this.editPanel.findViewById(2131428453);
+        this.textSizeSeekBar = (SeekBar) this.editPanel.findViewById(R.id.greet_text_size);
         // This initial max is replaced by bindCardSettings before any card is edited.
         this.textSizeSeekBar.setMax(60);
-        this.shadowSeekBar = (SeekBar) this.editPanel.findViewById(2131428454);
+        this.shadowSeekBar = (SeekBar) this.editPanel.findViewById(R.id.greet_shadow);
         this.shadowSeekBar.setMax(25);
-        this.alphaSeekBar = (SeekBar) this.editPanel.findViewById(2131428455);
+        this.alphaSeekBar = (SeekBar) this.editPanel.findViewById(R.id.greet_alpha);
         this.alphaSeekBar.setMax(255);
-        this.blurSeekBar = (SeekBar) this.editPanel.findViewById(2131428456);
+        this.blurSeekBar = (SeekBar) this.editPanel.findViewById(R.id.greet_blur);
         this.blurSeekBar.setMax(25);
-        this.brightnessSeekBar = (SeekBar) this.editPanel.findViewById(2131428457);
+        this.brightnessSeekBar = (SeekBar) this.editPanel.findViewById(R.id.greet_brightness);
         this.brightnessSeekBar.setMax(100);
         this.brightnessSeekBar.setProgress(this.brightnessLevel);
         this.blurSeekBar.setProgress(this.blurLevel);
-        this.resetButton = (Button) findViewById(2131427586);
+        this.resetButton = (Button) findViewById(R.id.greet_reset_button);
         this.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1521,11 +1521,11 @@ public class GreetingsActivity extends BasePlusActivity {
         this.blurSeekBar.setOnSeekBarChangeListener(this.blurSeekbarListener);
         this.brightnessSeekBar.setOnSeekBarChangeListener(this.brightnessSeekListener);
         showCardsDialog(true);
-        this.saveButtonsPanel = (LinearLayout) findViewById(2131428184);
+        this.saveButtonsPanel = (LinearLayout) findViewById(R.id.greet_save_panel);
         this.saveButtonsPanel.setVisibility(View.GONE);
-        ImageView shiftReset = (ImageView) findViewById(2131427598);
-        Button buttonSaveCard = (Button) this.saveButtonsPanel.findViewById(2131427596);
-        Button buttonSaveCardStrict = (Button) this.saveButtonsPanel.findViewById(2131427597);
+        ImageView shiftReset = (ImageView) findViewById(R.id.greet_shift_reset);
+        Button buttonSaveCard = (Button) this.saveButtonsPanel.findViewById(R.id.greet_save_share);
+        Button buttonSaveCardStrict = (Button) this.saveButtonsPanel.findViewById(R.id.greet_save);
         buttonSaveCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1581,7 +1581,7 @@ public class GreetingsActivity extends BasePlusActivity {
         // This local Canvas hides the canvas field, so the layout is reached through this.canvas.
         Canvas canvas = new Canvas(bitmap);
         this.canvas.draw(canvas);
-        Bitmap logo = BitmapFactory.decodeResource(getResources(), 2131820544);
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         // The logo side is 1/22 of the image width. For example, on a 1080×960 image the logo is
         // 49 px, drawn at x 49 and y 862.
         Bitmap logoScaled = Bitmap.createScaledBitmap(logo, bitmap.getWidth() / 22, bitmap.getWidth() / 22, false);
@@ -1649,7 +1649,7 @@ public class GreetingsActivity extends BasePlusActivity {
             textView.setTypeface(this.glyphFont);
         } else {
             // With no text given, a default string resource is used.
-            textView.setText(TextUtils.isEmpty(btValue) ? getString(2132018221) : StringUtils2.concat("", btValue), TextView.BufferType.SPANNABLE);
+            textView.setText(TextUtils.isEmpty(btValue) ? getString(R.string.greeting_default_text) : StringUtils2.concat("", btValue), TextView.BufferType.SPANNABLE);
         }
         textView.setRawInputType(InputType.TYPE_CLASS_TEXT);
         textView.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -1678,7 +1678,7 @@ public class GreetingsActivity extends BasePlusActivity {
         // Rules 9 and 15 are ALIGN_PARENT_LEFT and CENTER_VERTICAL.
         buttonParams.addRule(9, -1);
         buttonParams.addRule(15, -1);
-        deleteButton.setBackgroundResource(2131231041);
+        deleteButton.setBackgroundResource(R.drawable.card_delete);
         deleteButton.setOnClickListener(this.deleteCardClick);
         deleteButton.setLayoutParams(buttonParams);
         deleteButton.bringToFront();
@@ -1686,7 +1686,7 @@ public class GreetingsActivity extends BasePlusActivity {
         Button resizeButton = new Button(card.getContext());
         RelativeLayout.LayoutParams rBParams = new RelativeLayout.LayoutParams((int) this.displayMetrics.density * 36, (int) this.displayMetrics.density * 36);
         rBParams.addRule(15, -1);
-        resizeButton.setBackgroundResource(2131231747);
+        resizeButton.setBackgroundResource(R.drawable.card_resize);
         resizeButton.setOnTouchListener(this.resizeCardListener);
         resizeButton.setLayoutParams(rBParams);
         rBParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
@@ -1705,11 +1705,11 @@ public class GreetingsActivity extends BasePlusActivity {
     public final void showCardsDialog(final boolean doNew) {
         refreshCards();
         this.cardsDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        this.cardsDialog.setContentView(2131624280);
-        this.gridViewOfCards = (GridView) this.cardsDialog.findViewById(2131427904);
+        this.cardsDialog.setContentView(R.layout.greeting_cards_dialog);
+        this.gridViewOfCards = (GridView) this.cardsDialog.findViewById(R.id.greet_cards_grid);
         this.gridViewOfCards.setColumnWidth((int) (this.screenWidthClass == 320 ? 152.0f * this.displayMetrics.density : 172.0f * this.displayMetrics.density));
         this.cardsDialog.setCancelable(true ^ doNew);
-        TextView myCardsButton = (TextView) this.cardsDialog.findViewById(2131428654);
+        TextView myCardsButton = (TextView) this.cardsDialog.findViewById(R.id.info_text);
         myCardsButton.setClickable(true);
         myCardsButton.setPaintFlags(myCardsButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         myCardsButton.setOnClickListener(new View.OnClickListener() {
@@ -1722,7 +1722,7 @@ public class GreetingsActivity extends BasePlusActivity {
                 refreshCards();
             }
         });
-        TextView templatesButton = (TextView) this.cardsDialog.findViewById(2131428634);
+        TextView templatesButton = (TextView) this.cardsDialog.findViewById(R.id.txt_title);
         templatesButton.setClickable(true);
         templatesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1852,8 +1852,8 @@ public class GreetingsActivity extends BasePlusActivity {
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
         }
 
-        share.putExtra(Intent.EXTRA_TEXT, "#sampleapp http://sampleapp.example/dl " + getString(2132017363));
-		share.putExtra(Intent.EXTRA_SUBJECT, getString(2132017363));
+        share.putExtra(Intent.EXTRA_TEXT, "#sampleapp http://sampleapp.example/dl " + getString(R.string.brand_name));
+		share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.brand_name));
 
         startActivityForResult(Intent.createChooser(share, "Share"), 0);
     }

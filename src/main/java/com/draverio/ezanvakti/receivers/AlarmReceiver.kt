@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.receivers
 
+import com.draverio.ezanvakti.R
 import android.annotation.SuppressLint
 import android.app.AlarmManager
 import android.app.ForegroundServiceStartNotAllowedException
@@ -73,11 +74,11 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
 
     // Bir önceki vaktin adı (kaza uyarısı için)
     fun getPreviousPrayerLabel(index: Int, ctx: Context): String = when (index) {
-        1 -> ctx.getString(2132018117)
-        2, 3 -> ctx.getString(2132018109)
-        4 -> ctx.getString(2132018107)
-        5 -> ctx.getString(2132018091)
-        6 -> ctx.getString(2132018053)
+        1 -> ctx.getString(R.string.yatsi)
+        2, 3 -> ctx.getString(R.string.sabah)
+        4 -> ctx.getString(R.string.ogle)
+        5 -> ctx.getString(R.string.ikindi)
+        6 -> ctx.getString(R.string.aksam)
         else -> ""
     }
 
@@ -85,12 +86,12 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
      * Indices 1..6 as carried in vakitSirasi extras; any other value gives an empty string.
      */
     fun getPrayerLabel(index: Int, ctx: Context): String = when (index) {
-        1 -> ctx.getString(2132018109)
-        2 -> ctx.getString(2132018089)
-        3 -> ctx.getString(2132018107)
-        4 -> ctx.getString(2132018091)
-        5 -> ctx.getString(2132018053)
-        6 -> ctx.getString(2132018117)
+        1 -> ctx.getString(R.string.sabah)
+        2 -> ctx.getString(R.string.gunes)
+        3 -> ctx.getString(R.string.ogle)
+        4 -> ctx.getString(R.string.ikindi)
+        5 -> ctx.getString(R.string.aksam)
+        6 -> ctx.getString(R.string.yatsi)
         else -> ""
     }
 
@@ -327,7 +328,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         // the message starts empty.
         var mesaj: String? = if (bildirimTuru == NOTIFICATION_ALERT && missedTracking) {
             try {
-                "" + context.getString(2132018339, getPreviousPrayerLabel(vakitSirasi, context))
+                "" + context.getString(R.string.kilindi_mi, getPreviousPrayerLabel(vakitSirasi, context))
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -425,8 +426,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     val sureNo = Integer.parseInt(ayetStr.substring(0, ayetStr.length - 3))
                     val ayetNo = Integer.parseInt(ayetStr.substring(ayetStr.length - 3))
                     mesaj = try {
-                        ayetText + "(" + context.resources.getStringArray(2130903067)[sureNo - 1] + " - " +
-                                String.format("%d", ayetNo) + ". " + context.getString(2132017428) + ")"
+                        ayetText + "(" + context.resources.getStringArray(R.array.SurahNamesArray)[sureNo - 1] + " - " +
+                                String.format("%d", ayetNo) + ". " + context.getString(R.string.ayet) + ")"
                     } catch (e: Exception) {
                         ayetText
                     }
@@ -499,10 +500,10 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         // intent replace the previous one.
         val pendingIntent: PendingIntent? = PendingIntent.getActivity(context, 0, intent, intentFlag)
         val baslik = if (bildirimTuru == NOTIFICATION_ALERT) {
-            DateUtils.formatTime(zaman, hour24) + " " + context.getString(2132017728, heber)
+            DateUtils.formatTime(zaman, hour24) + " " + context.getString(R.string.ezan_baslamistir, heber)
         } else {
             context.getString(
-                2132018922,
+                R.string.uyari_basligi,
                 heber,
                 "" + timeLeft
             )
@@ -574,7 +575,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             )
         }
         val miniSB = StringBuilder(heber).append(" ").append(
-            context.getString(if (bildirimTuru == NOTIFICATION_ALERT) 2132018915 else 2132018908)
+            context.getString(if (bildirimTuru == NOTIFICATION_ALERT) R.string.ezan else R.string.uyarisi)
         ).toString()
 
         val b = NotificationCompat.Builder(context)
@@ -592,8 +593,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         if (pendingIntent != null) {
             b.setContentIntent(pendingIntent)
         }
-        b.setColor(context.getColor(2131099725))
-        b.setSmallIcon(2131231785)
+        b.setColor(context.getColor(R.color.Orange))
+        b.setSmallIcon(R.drawable.ic_stat_ezan)
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
@@ -659,13 +660,13 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     if (sdk > 30) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
             b.addAction(
-                2131231482,
-                context.getString(2132017834),
+                R.drawable.ic_kaza_action,
+                context.getString(R.string.hayir),
                 kftm2
             )
             b.addAction(
-                2131231481,
-                context.getString(2132017661),
+                R.drawable.ic_dismiss_action,
+                context.getString(R.string.evet),
                 kftm
             )
         } else if (bildirimTuru == NOTIFICATION_ALERT_EARLY) {
@@ -686,8 +687,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             // The snooze action is offered only on warnings. The ertele handler in onReceive posts
             // the warning again 10 minutes later.
             b.addAction(
-                2131231993,
-                TimeUtil.buildLabel(context, 2132017602, StringBuilder("10 "), " ", 2132017657),
+                R.drawable.ic_snooze_action,
+                TimeUtil.buildLabel(context, R.string.dakika_kisa, StringBuilder("10 "), " ", R.string.ertele_sonra),
                 pi
             )
         }
@@ -696,33 +697,33 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             // saat için günün vakitlerini ayrı bir sayfa olarak ekle
             val updateTimes = pt.today
             val uyart = StringBuilder()
-            uyart.append(context.getString(2132018092))
+            uyart.append(context.getString(R.string.imsak))
                 .append("\t: ")
                 .append(DateUtils.formatTime(updateTimes.lastLocation, hour24))
                 .append("\n")
-            uyart.append(context.getString(2132018089))
+            uyart.append(context.getString(R.string.gunes))
                 .append("\t: ")
                 .append(DateUtils.formatTime(updateTimes.lastCity, hour24))
                 .append("\n")
-            uyart.append(context.getString(2132018107))
+            uyart.append(context.getString(R.string.ogle))
                 .append("\t: ")
                 .append(DateUtils.formatTime(updateTimes.lastMethod, hour24))
                 .append("\n")
-            uyart.append(context.getString(2132018091))
+            uyart.append(context.getString(R.string.ikindi))
                 .append("\t: ")
                 .append(DateUtils.formatTime(updateTimes.lastDistance, hour24))
                 .append("\n")
-            uyart.append(context.getString(2132018053))
+            uyart.append(context.getString(R.string.aksam))
                 .append("\t: ")
                 .append(DateUtils.formatTime(updateTimes.lastPrefs, hour24))
                 .append("\n")
-            uyart.append(context.getString(2132018117))
+            uyart.append(context.getString(R.string.yatsi))
                 .append("\t: ")
                 .append(DateUtils.formatTime(updateTimes.lastAlarm, hour24))
             val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.bigText(uyart.toString())
             val wb = NotificationCompat.Builder(context)
-            wb.setSmallIcon(2131231785)
+            wb.setSmallIcon(R.drawable.ic_stat_ezan)
             wb.setStyle(bigTextStyle)
             wb.setContentText(uyart.toString())
 
@@ -763,8 +764,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
 
         val b = NotificationCompat.Builder(context, "silence_channel_Id")
 
-        b.setContentTitle(context.getString(2132017935))
-        b.setContentText(context.getString(2132018405))
+        b.setContentTitle(context.getString(R.string.izin_gerekli))
+        b.setContentText(context.getString(R.string.overlay_izin_aciklama))
         b.setLargeIcon(null as Bitmap?)
 
         val vibrate =
@@ -782,16 +783,16 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             )
         b.setContentIntent(pi)
         b.setPriority(NotificationCompat.PRIORITY_HIGH)
-        b.setSmallIcon(2131231784)
+        b.setSmallIcon(R.drawable.ic_stat_warning)
         b.setAutoCancel(true)
         b.addAction(
-            2131230958,
-            context.getString(2132017422),
+            R.drawable.ic_settings_action,
+            context.getString(R.string.ayarlar_ac),
             pi
         )
         if (isMIUI) {
             b.addAction(
-                2131230958,
+                R.drawable.ic_settings_action,
                 "MIUI Settings",
                 PendingIntent.getActivity(
                     context,
@@ -816,7 +817,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
             channel.setSound(
-                Uri.parse("android.resource://" + context.packageName + "/2131951644"),
+                Uri.parse("android.resource://" + context.packageName + "/R.raw.sessiz"),
                 attrib
             )
             val vibrateVers = settings!!.getBoolean("isvibration", true)
@@ -831,8 +832,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
         }
         val bigTextBitmapStyle = NotificationCompat.BigTextStyle(b)
         bigTextBitmapStyle.bigText(
-            context.getString(2132018405)
-                .subSequence(0, context.getString(2132018405).length)
+            context.getString(R.string.overlay_izin_aciklama)
+                .subSequence(0, context.getString(R.string.overlay_izin_aciklama).length)
         )
         val notification = bigTextBitmapStyle.build()
         if (nm != null) {
@@ -1457,8 +1458,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             val intent = Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS")
             val b = NotificationCompat.Builder(context, "silence_channel_Id")
-            b.setContentTitle(context.getString(2132017935))
-            b.setContentText(context.getString(2132018358))
+            b.setContentTitle(context.getString(R.string.izin_gerekli))
+            b.setContentText(context.getString(R.string.sessiz_izin_aciklama))
             b.setLargeIcon(null as Bitmap?)
             val vibrate = (context.applicationContext as EzanVaktiApplication).prefs!!
                 .getBoolean("isvibration", true)
@@ -1473,9 +1474,9 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             )
             b.setContentIntent(pi)
             b.setPriority(NotificationCompat.PRIORITY_HIGH)
-            b.setSmallIcon(2131231784)
+            b.setSmallIcon(R.drawable.ic_stat_warning)
             b.setAutoCancel(true)
-            b.addAction(2131230958, context.getString(2132017422), pi)
+            b.addAction(R.drawable.ic_settings_action, context.getString(R.string.ayarlar_ac), pi)
             if (sdk > 25) {
                 // Low importance keeps this request quieter than the alert channels.
                 val channel = NotificationChannel(
@@ -1490,7 +1491,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
                 channel.setSound(
-                    Uri.parse("android.resource://" + context.packageName + "/2131951644"),
+                    Uri.parse("android.resource://" + context.packageName + "/R.raw.sessiz"),
                     attrib
                 )
                 channel.enableVibration(true)
@@ -1500,8 +1501,8 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
             }
             val style = NotificationCompat.BigTextStyle(b)
             style.bigText(
-                context.getString(2132018358)
-                    .subSequence(0, context.getString(2132018358).length)
+                context.getString(R.string.sessiz_izin_aciklama)
+                    .subSequence(0, context.getString(R.string.sessiz_izin_aciklama).length)
             )
             val notification = style.build()
             if (nm != null) {

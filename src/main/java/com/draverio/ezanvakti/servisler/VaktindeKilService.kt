@@ -507,19 +507,19 @@ class VaktindeKilService : Service() {
         // wraps the elapsed time into the message of the current prayer time
         val vakit = vaktindeneveriyor
         // Indices 2 and 3 share one text. Any index not handled below keeps the empty string.
-        var metin = if (vakit != 2 && vakit != 3) "" else getString(2132018919, getString(2132018109), sure)
+        var metin = if (vakit != 2 && vakit != 3) "" else getString(R.string.vakit_gecti, getString(R.string.sabah), sure)
         if (vaktindeneveriyor == 4) {
-            metin = getString(2132018919, getString(2132018107), sure)
+            metin = getString(R.string.vakit_gecti, getString(R.string.ogle), sure)
         }
         if (vaktindeneveriyor == 5) {
-            metin = getString(2132018919, getString(2132018091), sure)
+            metin = getString(R.string.vakit_gecti, getString(R.string.ikindi), sure)
         }
         if (vaktindeneveriyor == 6) {
-            metin = getString(2132018919, getString(2132018053), sure)
+            metin = getString(R.string.vakit_gecti, getString(R.string.aksam), sure)
         }
         // Index 1 returns its own text and overrides anything set above.
         if (vaktindeneveriyor == 1) {
-            return getString(2132018919, getString(2132018117), sure)
+            return getString(R.string.vakit_gecti, getString(R.string.yatsi), sure)
         }
         return metin
     }

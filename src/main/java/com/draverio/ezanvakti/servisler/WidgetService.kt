@@ -164,13 +164,13 @@ class WidgetService : Service() {
 
     // Status bar icons for 0..60 remaining minutes
     val iconResIds = intArrayOf(
-        2131231052, 2131231053, 2131231064, 2131231075, 2131231086, 2131231097, 2131231108,
-        2131231110, 2131231111, 2131231112, 2131231054, 2131231055, 2131231056, 2131231057, 2131231058, 2131231059,
-        2131231060, 2131231061, 2131231062, 2131231063, 2131231065, 2131231066, 2131231067, 2131231068, 2131231069,
-        2131231070, 2131231071, 2131231072, 2131231073, 2131231074, 2131231076, 2131231077, 2131231078, 2131231079,
-        2131231080, 2131231081, 2131231082, 2131231083, 2131231084, 2131231085, 2131231087, 2131231088, 2131231089,
-        2131231090, 2131231091, 2131231092, 2131231093, 2131231094, 2131231095, 2131231096, 2131231098, 2131231099,
-        2131231100, 2131231101, 2131231102, 2131231103, 2131231104, 2131231105, 2131231106, 2131231107, 2131231109
+        R.drawable.ongoing_min_0, R.drawable.ongoing_min_1, R.drawable.ongoing_min_2, R.drawable.ongoing_min_3, R.drawable.ongoing_min_4, R.drawable.ongoing_min_5, R.drawable.ongoing_min_6,
+        R.drawable.ongoing_min_7, R.drawable.ongoing_min_8, R.drawable.ongoing_min_9, R.drawable.ongoing_min_10, R.drawable.ongoing_min_11, R.drawable.ongoing_min_12, R.drawable.ongoing_min_13, R.drawable.ongoing_min_14, R.drawable.ongoing_min_15,
+        R.drawable.ongoing_min_16, R.drawable.ongoing_min_17, R.drawable.ongoing_min_18, R.drawable.ongoing_min_19, R.drawable.ongoing_min_20, R.drawable.ongoing_min_21, R.drawable.ongoing_min_22, R.drawable.ongoing_min_23, R.drawable.ongoing_min_24,
+        R.drawable.ongoing_min_25, R.drawable.ongoing_min_26, R.drawable.ongoing_min_27, R.drawable.ongoing_min_28, R.drawable.ongoing_min_29, R.drawable.ongoing_min_30, R.drawable.ongoing_min_31, R.drawable.ongoing_min_32, R.drawable.ongoing_min_33,
+        R.drawable.ongoing_min_34, R.drawable.ongoing_min_35, R.drawable.ongoing_min_36, R.drawable.ongoing_min_37, R.drawable.ongoing_min_38, R.drawable.ongoing_min_39, R.drawable.ongoing_min_40, R.drawable.ongoing_min_41, R.drawable.ongoing_min_42,
+        R.drawable.ongoing_min_43, R.drawable.ongoing_min_44, R.drawable.ongoing_min_45, R.drawable.ongoing_min_46, R.drawable.ongoing_min_47, R.drawable.ongoing_min_48, R.drawable.ongoing_min_49, R.drawable.ongoing_min_50, R.drawable.ongoing_min_51,
+        R.drawable.ongoing_min_52, R.drawable.ongoing_min_53, R.drawable.ongoing_min_54, R.drawable.ongoing_min_55, R.drawable.ongoing_min_56, R.drawable.ongoing_min_57, R.drawable.ongoing_min_58, R.drawable.ongoing_min_59, R.drawable.ongoing_min_60
     )
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -511,9 +511,9 @@ class WidgetService : Service() {
                 // change every minute.
                 if(simplifyWhenScreenOff &&  isScreenOff) {
                     if (showIcon)
-                        builder.setSmallIcon(2131231471)
+                        builder.setSmallIcon(R.drawable.ongoing_icon)
                     else {
-                        builder.setSmallIcon(2131231821)
+                        builder.setSmallIcon(R.drawable.ongoing_icon_alt)
                     }
                 }else{
                     // An index outside the table falls back to the static icon instead of failing
@@ -522,17 +522,17 @@ class WidgetService : Service() {
                         builder.setSmallIcon(iconResIds[remainingTotalMinutes])
                     } catch (arrExc: Exception) {
                         if (showIcon)
-                            builder.setSmallIcon(2131231471)
+                            builder.setSmallIcon(R.drawable.ongoing_icon)
                         else {
-                            builder.setSmallIcon(2131231821)
+                            builder.setSmallIcon(R.drawable.ongoing_icon_alt)
                         }
                     }
                 }
             }else{
                 if (showIcon)
-                    builder.setSmallIcon(2131231471)
+                    builder.setSmallIcon(R.drawable.ongoing_icon)
                 else {
-                    builder.setSmallIcon(2131231821)
+                    builder.setSmallIcon(R.drawable.ongoing_icon_alt)
                 }
                 builder.setWhen(todayMidnight.timeInMillis)
             }
@@ -766,9 +766,9 @@ class WidgetService : Service() {
             if (localMode == 1 && (applicationContext.resources.configuration.smallestScreenWidthDp >= 380 || !(baseContext.resources.configuration.fontScale > 1)) &&
                 (applicationContext.resources.configuration.smallestScreenWidthDp >= 400 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) &&
                 applicationContext.resources.configuration.smallestScreenWidthDp >= 361) {
-                rv.setViewVisibility(2131428097, View.VISIBLE)
+                rv.setViewVisibility(R.id.recheck_row, View.VISIBLE)
             } else {
-                rv.setViewVisibility(2131428097, View.GONE)
+                rv.setViewVisibility(R.id.recheck_row, View.GONE)
             }
 
         } catch (ignored: Exception) {
@@ -780,12 +780,12 @@ class WidgetService : Service() {
     fun getPrayerName(context: Context, prayerIndex: Int, isBold: Boolean): String {
         // Indices 1..6 cover the six daily times; any other index gives an empty name.
         when (prayerIndex) {
-            1 -> return if (isBold) context.getString(R.string.imsak) else context.getString(2132018525)
-            2 -> return if (isBold) context.getString(R.string.gunes) else context.getString(2132017795)
-            3 -> return if (isBold) context.getString(R.string.ogle) else context.getString(2132018377)
-            4 -> return if (isBold) context.getString(R.string.ikindi) else context.getString(2132017908)
-            5 -> return if (isBold) context.getString(R.string.aksam) else context.getString(2132017323)
-            6 -> return if (isBold) context.getString(R.string.yatsi) else context.getString(2132018958)
+            1 -> return if (isBold) context.getString(R.string.imsak) else context.getString(R.string.ongoing_imsak)
+            2 -> return if (isBold) context.getString(R.string.gunes) else context.getString(R.string.ongoing_gunes)
+            3 -> return if (isBold) context.getString(R.string.ogle) else context.getString(R.string.ongoing_ogle)
+            4 -> return if (isBold) context.getString(R.string.ikindi) else context.getString(R.string.ongoing_ikindi)
+            5 -> return if (isBold) context.getString(R.string.aksam) else context.getString(R.string.ongoing_aksam)
+            6 -> return if (isBold) context.getString(R.string.yatsi) else context.getString(R.string.ongoing_yatsi)
             else -> return ""
         }
     }
@@ -817,14 +817,14 @@ class WidgetService : Service() {
                     backgroundColor = Color.BLACK
                     primaryColor = secondaryColor
                 } else {
-                    rv.setInt(2131427978, "setBackgroundColor", getColor(2131099875))
+                    rv.setInt(R.id.ongoing_root, "setBackgroundColor", getColor(R.color.ongoing_light_bg))
                     backgroundColor = Color.WHITE
                     secondaryColor = Color.BLACK
                 }
             }
             // In transparent mode no background is set, so the system background shows through.
             if (!isTransparent) {
-                rv.setInt(2131428111, "setBackgroundColor", backgroundColor)
+                rv.setInt(R.id.right_layout, "setBackgroundColor", backgroundColor)
             }
             rv.setInt(R.id.WV_Countdown, "setTextColor", primaryColor)
             rv.setInt(R.id.WV_Location, "setTextColor", primaryColor)

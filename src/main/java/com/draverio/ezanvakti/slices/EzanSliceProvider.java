@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.slices;
 
+import com.draverio.ezanvakti.R;
 import slicebuilder.HeaderData;
 import slicebuilder.RowData;
 import slicebuilder.SliceListBuilder;
@@ -59,7 +60,7 @@ public class EzanSliceProvider extends SliceProvider {
         Objects.toString(sliceUri);
         // This throws NullPointerException if binding happens before the provider has a context.
         Context context = Objects.requireNonNull(getContext()).getApplicationContext();
-        int textColor = context.getResources().getColor(2131099725);
+        int textColor = context.getResources().getColor(R.color.Orange);
         ForegroundColorSpan cPri = new ForegroundColorSpan(textColor);
         SliceActionData slicePendingIntent = buildSliceAction(context);
         SliceListBuilder s = null;
@@ -75,10 +76,10 @@ public class EzanSliceProvider extends SliceProvider {
             int end = span.length();
             span.setSpan(cPri, 0, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             s = new SliceListBuilder(context, sliceUri);
-            int pri = context.getResources().getColor(2131099725);
+            int pri = context.getResources().getColor(R.color.Orange);
             s.impl.setAccentColor(pri);
             HeaderData hrBuilder = new HeaderData();
-            String text1 = context.getString(2132018914) + ": ";
+            String text1 = context.getString(R.string.time_remaining) + ": ";
             SpannableStringBuilder ss1 = new SpannableStringBuilder(text1);
             ss1.append(span);
             hrBuilder.title = ss1;
@@ -87,17 +88,17 @@ public class EzanSliceProvider extends SliceProvider {
             builder = new RowData();
             builder.title = times.city.name;
             builder.titleLoading = false;
-            builder.subtitle = context.getString(2132018627, getMethodName(context, times.getNextPrayer().nextPrayerIndex)) +
+            builder.subtitle = context.getString(R.string.slice_next_prayer, getMethodName(context, times.getNextPrayer().nextPrayerIndex)) +
                     new SimpleDateFormat("  (HH:mm)").format(times.getNextPrayer().nextPrayerDate);
             builder.subtitleLoading = false;
-            IconCompat icon = IconCompat.createWithResource(context, 2131231785);
+            IconCompat icon = IconCompat.createWithResource(context, R.drawable.ic_stat_ezan);
             builder.icon = icon;
             builder.iconType = 0;
             builder.iconLoading = false;
         } else {
             s = new SliceListBuilder(context, sliceUri);
             builder = new RowData();
-            builder.title = context.getString(2132017363);
+            builder.title = context.getString(R.string.brand_name);
             builder.titleLoading = false;
         }
         // Both branches share the same primary action, which opens HolderActivity.
@@ -110,17 +111,17 @@ public class EzanSliceProvider extends SliceProvider {
         // Only ids 1 to 6 have a name; any other id gives an empty string.
         switch (methodId) {
             case 1:
-                return c.getString(2132018092);
+                return c.getString(R.string.imsak);
             case 2:
-                return c.getString(2132018089);
+                return c.getString(R.string.gunes);
             case 3:
-                return c.getString(2132018107);
+                return c.getString(R.string.ogle);
             case 4:
-                return c.getString(2132018091);
+                return c.getString(R.string.ikindi);
             case 5:
-                return c.getString(2132018053);
+                return c.getString(R.string.aksam);
             case 6:
-                return c.getString(2132018117);
+                return c.getString(R.string.yatsi);
         }
         return "";
     }
@@ -129,7 +130,7 @@ public class EzanSliceProvider extends SliceProvider {
         Intent intent = new Intent(context, HolderActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R ? PendingIntent.FLAG_IMMUTABLE : 0);
-        IconCompat icon = IconCompat.createWithResource(context, 2131820544);
+        IconCompat icon = IconCompat.createWithResource(context, R.mipmap.ic_launcher);
         return new SliceActionData(pendingIntent, icon);
     }
 
@@ -142,7 +143,7 @@ public class EzanSliceProvider extends SliceProvider {
         int hours = mins / 60;
         mins = mins - 60 * hours;
         String minStr = String.valueOf(mins);
-        String hoursStr = hours == 0 ? "" : hours + " " + context.getString(2132018523) + " ";
-        return hoursStr + minStr + " " + context.getString(2132017602);
+        String hoursStr = hours == 0 ? "" : hours + " " + context.getString(R.string.saatyok) + " ";
+        return hoursStr + minStr + " " + context.getString(R.string.dakika_kisa);
     }
 }

@@ -517,11 +517,11 @@ class ReactionAdapter constructor(
         // Type 99, and any type not listed here, gets an empty View, so the row takes up no
         // content.
         return when (viewType) {
-            0 -> ItemViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, 2131624054, null, false))
-            1 -> ButtonViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, 2131624369, null, false))
-            2 -> HeaderViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, 2131624370, null, false))
-            3 -> TextViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, 2131624381, null, false))
-            98 -> LoadingViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, 2131624175, null, false))
+            0 -> ItemViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.social_post_item, null, false))
+            1 -> ButtonViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.social_obituary_item, null, false))
+            2 -> HeaderViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.social_khatm_item, null, false))
+            3 -> TextViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.social_text_item, null, false))
+            98 -> LoadingViewHolder(org.apache.commons.io.LayoutAndStringHelpers.inflate(parent, R.layout.social_loading_item, null, false))
             // empty placeholder row (ads and unknown types)
             else -> CapturingHolder(this, View(context))
         }

@@ -68,7 +68,7 @@ public class FancyClockWidget extends BaseEzanWidget {
 		clockView.setLayoutParams(clockViewLayoutParams);
 		// If the font cannot be loaded, the clock keeps its default typeface.
 		try {
-			Typeface type = FontLoader.load(2131296277, getContext());
+			Typeface type = FontLoader.load(R.font.digits_font, getContext());
 			clockView.setTypeface(type);
 		} catch (Exception e) {
 		}

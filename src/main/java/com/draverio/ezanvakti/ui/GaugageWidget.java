@@ -82,7 +82,7 @@ public class GaugageWidget extends BaseEzanWidget {
 		gaugeView.setLayoutParams(gaugeViewLayoutParams);
 		// If the font cannot be loaded, the gauge keeps its default typeface.
 		try {
-			Typeface type = FontLoader.load(2131296277, getContext());
+			Typeface type = FontLoader.load(R.font.digits_font, getContext());
 			gaugeView.setTypeface(type);
 		} catch (Exception e) {
 		}

@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.ui;
 
+import com.draverio.ezanvakti.R;
 import time.TimeUtil;
 
 import app.landebex.NextPrayer;
@@ -108,13 +109,13 @@ public class KerahatWidget extends LinearLayout {
 		long timestamp;
 		Date date = new Date();
 		if (todayTimes.lastLocation.getTime() > date.getTime()) {
-			title = getContext().getString(2132017917);
+			title = getContext().getString(R.string.kerahat_remaining);
 			timestamp = todayTimes.lastLocation.getTime();
 		} else if (date.getTime() <= todayTimes.lastPrefs.getTime()) {
-			title = getContext().getString(2132017898);
+			title = getContext().getString(R.string.iftar_remaining);
 			timestamp = todayTimes.lastPrefs.getTime();
 		} else {
-		    title = getContext().getString(2132017917);
+		    title = getContext().getString(R.string.kerahat_remaining);
 		    PrayerTimes pt = ((EzanVaktiApplication)getContext().getApplicationContext()).getPrayerTimes();
 			timestamp = pt.tomorrow.lastLocation.getTime();
 		}
@@ -136,12 +137,12 @@ public class KerahatWidget extends LinearLayout {
 		
 		String text;
 		if (hours > 0) {
-			text = title + "\n" + hoursText + " " + getContext().getString(2132018523) + minutesText + " "
-					+ getContext().getString(2132017602);
+			text = title + "\n" + hoursText + " " + getContext().getString(R.string.saatyok) + minutesText + " "
+					+ getContext().getString(R.string.dakika_kisa);
 			
 		} else {
 			text = title + "\n" + minutesText + " "
-					+ getContext().getString(2132017602);
+					+ getContext().getString(R.string.dakika_kisa);
 		}
 
 		setText(text);
@@ -181,9 +182,9 @@ public class KerahatWidget extends LinearLayout {
 				textView.setVisibility(View.VISIBLE);
 			}
 			if (remaining > 0) {
-				setText(getContext().getString(2132017992) + "\n" + String.format(" %2d", hours) + " "
-						+ getContext().getString(2132018523) + String.format(" %2d", minutes) + " "
-						+ getContext().getString(2132017602));
+				setText(getContext().getString(R.string.kerahat_ends_in) + "\n" + String.format(" %2d", hours) + " "
+						+ getContext().getString(R.string.saatyok) + String.format(" %2d", minutes) + " "
+						+ getContext().getString(R.string.dakika_kisa));
 			}
 			inKerahat = true;
 			return;
@@ -234,12 +235,12 @@ public class KerahatWidget extends LinearLayout {
 
 		String text = null;
 		if (hours > 0) {
-			text = getContext().getString(2132017993) + "\n" + hoursText + " " + getContext().getString(2132018523) + minutesText + " "
-					+ getContext().getString(2132017602);
+			text = getContext().getString(R.string.kerahat_starts_in) + "\n" + hoursText + " " + getContext().getString(R.string.saatyok) + minutesText + " "
+					+ getContext().getString(R.string.dakika_kisa);
 			
 		} else {
-			text = getContext().getString(2132017993) + "\n" + minutesText + " "
-					+ getContext().getString(2132017602);
+			text = getContext().getString(R.string.kerahat_starts_in) + "\n" + minutesText + " "
+					+ getContext().getString(R.string.dakika_kisa);
 		}
 
 		setText(text);

@@ -105,7 +105,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
         title.setSingleLine(true);
 
         title.setTextColor(textColor);
-        title.setText(getContext().getString(2132018092));
+        title.setText(getContext().getString(R.string.imsak));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text scales with the user's font size
         // setting. The large variant uses 35 sp for titles and 41 sp for values, the normal one 15
         // and 17.
@@ -149,7 +149,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                     ViewGroup.LayoutParams.WRAP_CONTENT, title2, TextUtils.TruncateAt.END, true);
 
             title2.setTextColor(textColor);
-            title2.setText(getContext().getString(2132018109));
+            title2.setText(getContext().getString(R.string.sabah));
             title2.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
             secondExtraColumn.addView(title2);
@@ -176,7 +176,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, title3, TextUtils.TruncateAt.END, true);
 
         title3.setTextColor(textColor);
-        title3.setText(getContext().getString(2132018089));
+        title3.setText(getContext().getString(R.string.gunes));
         title3.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         secondColumn.addView(title3);
@@ -203,7 +203,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, title4, TextUtils.TruncateAt.END, true);
 
         title4.setTextColor(textColor);
-        title4.setText(getContext().getString(2132018107));
+        title4.setText(getContext().getString(R.string.ogle));
         title4.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         thirdColumn.addView(title4);
@@ -230,7 +230,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, title5, TextUtils.TruncateAt.END, true);
 
         title5.setTextColor(textColor);
-        title5.setText(getContext().getString(2132018091));
+        title5.setText(getContext().getString(R.string.ikindi));
         title5.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         fourthColumn.addView(title5);
@@ -257,7 +257,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, title6, TextUtils.TruncateAt.END, true);
 
         title6.setTextColor(textColor);
-        title6.setText(getContext().getString(2132018053));
+        title6.setText(getContext().getString(R.string.aksam));
         title6.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         fifthColumn.addView(title6);
@@ -284,7 +284,7 @@ public class VakitListesiWidget extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, title7, TextUtils.TruncateAt.END, true);
 
         title7.setTextColor(textColor);
-        title7.setText(getContext().getString(2132018117));
+        title7.setText(getContext().getString(R.string.yatsi));
         title7.setTextSize(TypedValue.COMPLEX_UNIT_SP, large ? 35.0f : 15.0f);
 
         sixthColumn.addView(title7);

@@ -155,7 +155,7 @@ public class PieChart extends View {
         textPaint.setTextSize(textSize);
         try {
             if(mode==MODE_NIGHT)
-                textPaint.setTypeface(FontLoader.loadTypeface(2131296277,getContext()));
+                textPaint.setTypeface(FontLoader.loadTypeface(R.font.digits_font,getContext()));
         } catch (Exception ex) {
         }
 

@@ -408,7 +408,7 @@ public class RemotePieChart extends View {
 
 		// t2 gets a label only when showExtra is set.
 		if (showExtra){
-			t2.label = context.getString(2132017632);
+			t2.label = context.getString(R.string.israk);
 		}
 		else
 			t2.label = "";

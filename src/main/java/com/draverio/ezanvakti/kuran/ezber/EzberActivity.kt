@@ -594,11 +594,11 @@ class EzberActivity : BasePlusActivity() {
                 two2 = convertView.findViewById<View>(android.R.id.text2) as TextView
                 two.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                 two.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                two.setTextColor(resources.getColor(2131099762))
+                two.setTextColor(resources.getColor(R.color.melody_text))
                 two2.setLines(1)
                 two2.typeface = arabicTypeface
                 two2.ellipsize = TextUtils.TruncateAt.END
-                two2.setTextColor(resources.getColor(2131100617))
+                two2.setTextColor(resources.getColor(R.color.quran_ezber_text))
                 // This second size call wins, so text1 ends up at 14sp, not 16sp.
                 two.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             } else {

@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.kuran.playlist;
 
+import com.draverio.ezanvakti.R;
 import app.checklist.ExpandableChecklistAdapter;
 import app.checklist.GroupData;
 import app.checklist.GroupInfo;
@@ -36,7 +37,7 @@ public class PlayListAddActivity
     super.onCreate(savedInstanceState);
     // Surah names come from the database; with accentMode 1 the circumflex vowels are flattened to
     // plain letters so typed search text matches them.
-    setContentView(2131624145);
+    setContentView(R.layout.activity_playlist_add);
     suggestions = new QuranDatabase(this, 5).getSurahs();
     if (accentMode == 1)
     {
@@ -102,22 +103,22 @@ public class PlayListAddActivity
   {
     dialog = new Dialog(this);
     dialog.getWindow().requestFeature(1);
-    dialog.setContentView(2131624144);
-    expandableList = (ExpandableListView)dialog.findViewById(2131428135);
+    dialog.setContentView(R.layout.dialog_playlist_surahs);
+    expandableList = (ExpandableListView)dialog.findViewById(R.id.listView);
     expandableAdapter = new ExpandableChecklistAdapter(this, expandableList, selectedItems);
     expandableList.setAdapter(expandableAdapter);
     AutoCompleteTextView
         textView = (AutoCompleteTextView)
-        dialog.findViewById(2131428634);
+        dialog.findViewById(R.id.txt_title);
     // Suggestions appear after a single typed character.
     textView.setThreshold(1);
     PlayListAddActivity
     activity = this;
     
-    textView.setAdapter(new ArrayAdapter<Surah>(this, 2131624339, suggestions));
+    textView.setAdapter(new ArrayAdapter<Surah>(this, R.layout.dropdown_item_surah, suggestions));
     textView.setOnItemClickListener((parent, view, position, id) -> activity.onSuggestionSelected(parent, view, position, id));
     
-    dialog.findViewById(2131427588).setOnClickListener(v -> activity.confirmSelection(v));
+    dialog.findViewById(R.id.playerPlayButton).setOnClickListener(v -> activity.confirmSelection(v));
     
     
     dialog.show();

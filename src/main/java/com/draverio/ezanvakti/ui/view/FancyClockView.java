@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.ui.view;
 
+import com.draverio.ezanvakti.R;
 import time.TimeUtil;
 
 import app.landebex.NextPrayer;
@@ -201,7 +202,7 @@ public class FancyClockView extends View {
 
         // isNightDefault is true when that resource color differs from the fixed ARGB value. It
         // selects the face, center dot and unfilled arc colors below.
-        boolean isNightDefault = getResources ().getColor(2131099762)
+        boolean isNightDefault = getResources ().getColor(R.color.melody_text)
                 != Color.parseColor ("#CB000000");
 
         // The stroke is scaled by the screen density
@@ -215,7 +216,7 @@ public class FancyClockView extends View {
         facePaint.setStyle (Paint.Style.STROKE);
         facePaint.setStrokeWidth(this.strokeSize);
         facePaint.setStrokeCap (Paint.Cap.ROUND);
-        facePaint.setColor (isNightDefault ? getResources().getColor(2131099760) :
+        facePaint.setColor (isNightDefault ? getResources().getColor(R.color.melody_background) :
                 Color.parseColor("#F2F2F2"));
 
         centerPaint = new Paint();
@@ -223,12 +224,12 @@ public class FancyClockView extends View {
         centerPaint.setStyle (Paint.Style.STROKE);
         centerPaint.setStrokeWidth(4);
         centerPaint.setStrokeCap (Paint.Cap.ROUND);
-        centerPaint.setColor (isNightDefault ? getResources().getColor(2131099760) :
+        centerPaint.setColor (isNightDefault ? getResources().getColor(R.color.melody_background) :
                 Color.parseColor("#F2F2F2"));
 
         gecenSureArcFacePaint = new Paint();
         gecenSureArcFacePaint.setAntiAlias(true);
-        gecenSureArcFacePaint.setColor (getResources().getColor(2131099725));
+        gecenSureArcFacePaint.setColor (getResources().getColor(R.color.Orange));
         gecenSureArcFacePaint.setStyle (Paint.Style.STROKE);
         gecenSureArcFacePaint.setStrokeWidth(this.strokeSize);
         gecenSureArcFacePaint.setStrokeCap (Paint.Cap.ROUND);
@@ -250,19 +251,19 @@ public class FancyClockView extends View {
 
         tickPaint = new Paint();
         tickPaint.setAntiAlias(true);
-        tickPaint.setColor (resources.getColor(2131099762));
+        tickPaint.setColor (resources.getColor(R.color.melody_text));
         tickPaint.setStrokeCap (Paint.Cap.ROUND);
 
         hatPaint = new Paint();
         hatPaint.setAntiAlias(true);
         hatPaint.setStrokeWidth(11);
-        hatPaint.setColor (resources.getColor(2131099762));
+        hatPaint.setColor (resources.getColor(R.color.melody_text));
         hatPaint.setStrokeCap (Paint.Cap.ROUND);
 
         secondHandPaint = new Paint();
         secondHandPaint.setAntiAlias(true);
         secondHandPaint.setStrokeWidth(3);
-        secondHandPaint.setColor (resources.getColor(2131099762));
+        secondHandPaint.setColor (resources.getColor(R.color.melody_text));
         secondHandPaint.setStrokeCap (Paint.Cap.ROUND);
 
         loadData();

@@ -1,5 +1,6 @@
 package com.draverio.ezanvakti.ui.view;
 
+import com.draverio.ezanvakti.R;
 import time.TimeUtil;
 
 import app.landebex.NextPrayer;
@@ -131,24 +132,24 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
          String ikonDurum;
 
          if (prayerApiTimes.nextPrayerIndex == 1) {
-             ikonDurum = (getContext().getString(2132018117));
-             icon = loadBitmapFromDrawable(2131231999);
+             ikonDurum = (getContext().getString(R.string.yatsi));
+             icon = loadBitmapFromDrawable(R.drawable.gauge_icon_yatsi);
 
          } else if (prayerApiTimes.nextPrayerIndex == 2) {
-             ikonDurum = (getContext().getString(2132018092));
-             icon = loadBitmapFromDrawable(2131231994);
+             ikonDurum = (getContext().getString(R.string.imsak));
+             icon = loadBitmapFromDrawable(R.drawable.gauge_icon_imsak);
          } else if (prayerApiTimes.nextPrayerIndex == 3) {
-             ikonDurum = (getContext().getString(2132018089));
-             icon = loadBitmapFromDrawable(2131231995);
+             ikonDurum = (getContext().getString(R.string.gunes));
+             icon = loadBitmapFromDrawable(R.drawable.gauge_icon_gunes);
          } else if (prayerApiTimes.nextPrayerIndex == 4) {
-             ikonDurum = (getContext().getString(2132018107));
-             icon = loadBitmapFromDrawable(2131231996);
+             ikonDurum = (getContext().getString(R.string.ogle));
+             icon = loadBitmapFromDrawable(R.drawable.gauge_icon_ogle);
          } else if (prayerApiTimes.nextPrayerIndex == 5) {
-             ikonDurum = (getContext().getString(2132018091));
-             icon = loadBitmapFromDrawable(2131231997);
+             ikonDurum = (getContext().getString(R.string.ikindi));
+             icon = loadBitmapFromDrawable(R.drawable.gauge_icon_ikindi);
          } else if (prayerApiTimes.nextPrayerIndex == 6) {
-             ikonDurum = (getContext().getString(2132018053));
-             icon = loadBitmapFromDrawable(2131231998);
+             ikonDurum = (getContext().getString(R.string.aksam));
+             icon = loadBitmapFromDrawable(R.drawable.gauge_icon_aksam);
          } else {
              ikonDurum = "";
          }
@@ -332,7 +333,7 @@ public class GaugeView extends View implements ValueAnimator.AnimatorUpdateListe
                 this.strokeSize / 2);
 
         // Loaded up front so onDraw has a bitmap before getMetin picks one for the period.
-        this.icon =  loadBitmapFromDrawable(2131231994);
+        this.icon =  loadBitmapFromDrawable(R.drawable.gauge_icon_imsak);
 
         // Padding equal to strokeSize shrinks paddedSize in onMeasure by twice the stroke, keeping
         // the thick arc inside the view. With density 2.75 the default 20 becomes 55.

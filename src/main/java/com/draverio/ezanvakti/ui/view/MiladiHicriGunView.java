@@ -40,7 +40,7 @@ public class MiladiHicriGunView extends AppCompatTextView {
 
         setTextColor(textColor);
         try {
-            setTypeface(FontLoader.loadTypeface(2131296257,getContext()));
+            setTypeface(FontLoader.loadTypeface(R.font.greeting_font_01,getContext()));
         } catch (Exception ex) {
         }
         setBackgroundColor(backgroundColor);

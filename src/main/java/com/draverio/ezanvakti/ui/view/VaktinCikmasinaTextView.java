@@ -41,7 +41,7 @@ public class VaktinCikmasinaTextView extends LinearLayout {
 
         titleView = new TextView(getContext());
         try {
-            titleView.setTypeface(FontLoader.loadTypeface(2131296257,getContext()));
+            titleView.setTypeface(FontLoader.loadTypeface(R.font.greeting_font_01,getContext()));
         } catch (Exception ex) {
         }
         LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -61,7 +61,7 @@ public class VaktinCikmasinaTextView extends LinearLayout {
         timeView.setTextColor(textColor);
 
         try {
-            timeView.setTypeface(FontLoader.loadTypeface(2131296257,getContext()));
+            timeView.setTypeface(FontLoader.loadTypeface(R.font.greeting_font_01,getContext()));
         } catch (Exception ex) {
         }
         timeView.setGravity(Gravity.CENTER);
