@@ -327,7 +327,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
                         if (accuracy < 3 && !revealShown) {
                             revealContent();
                         } else if (revealShown) {
-                            this.splashLayout.setVisibility(8);
+                            this.splashLayout.setVisibility(View.GONE);
                             revealShown = false;
                         }
                         // Below 2 means unreliable or low accuracy. Message 4 is posted; a better
@@ -336,7 +336,7 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
                             this.uiHandler.sendEmptyMessage(4);
                         } else {
                             this.uiHandler.removeMessages(4);
-                            this.signalView.setVisibility(0);
+                            this.signalView.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

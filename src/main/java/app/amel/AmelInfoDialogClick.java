@@ -22,11 +22,11 @@ public final class AmelInfoDialogClick implements View.OnClickListener {
         // From 40 pages upward, two views are hidden (visibility 8 is GONE) and the text is
         // swapped and tagged "hazinetext".
         if (this.host.selectedItem.pages > 39) {
-            ((EzanTextView) this.host.popupDialog.findViewById(R.id.txt_title)).setVisibility(8);
+            ((EzanTextView) this.host.popupDialog.findViewById(R.id.txt_title)).setVisibility(View.GONE);
             EzanTextView bilgi1Text = (EzanTextView) this.host.popupDialog.findViewById(R.id.info_text);
             bilgi1Text.setText(this.host.getString(R.string.amel_info_long));
             bilgi1Text.setTag("hazinetext");
-            ((ImageView) this.host.popupDialog.findViewById(R.id.image_icon)).setVisibility(8);
+            ((ImageView) this.host.popupDialog.findViewById(R.id.image_icon)).setVisibility(View.GONE);
         }
         button.setOnClickListener(new DismissEditDialogListener(this.host));
         try {

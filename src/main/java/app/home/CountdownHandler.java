@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import com.draverio.ezanvakti.R;
 import app.landebex.DateUtils;
 import app.landebex.PrayerTimes;
@@ -73,9 +74,9 @@ public final class CountdownHandler extends Handler {
         }
         if (i != 1) {
             if (i == 2) {
-                this.holder.minuteView.setVisibility(8);
-                this.holder.secondView.setVisibility(8);
-                this.holder.hijriView.setVisibility(8);
+                this.holder.minuteView.setVisibility(View.GONE);
+                this.holder.secondView.setVisibility(View.GONE);
+                this.holder.hijriView.setVisibility(View.GONE);
                 // Message 2 hides the extra fields and shows the dstEnd time. It does not
                 // reschedule itself.
                 Date date3 = new Date(feedAdapter.appModel.getAlarmMillis(PrayerTimes.dstEnd));
@@ -89,16 +90,16 @@ public final class CountdownHandler extends Handler {
         // alternating for as long as the handler lives.
         this.holder.showingCountdown = !this.holder.showingCountdown;
         if (this.holder.showingCountdown) {
-            this.holder.minuteView.setVisibility(8);
-            this.holder.secondView.setVisibility(8);
-            this.holder.hijriView.setVisibility(8);
+            this.holder.minuteView.setVisibility(View.GONE);
+            this.holder.secondView.setVisibility(View.GONE);
+            this.holder.hijriView.setVisibility(View.GONE);
             Date date4 = new Date(feedAdapter.appModel.getAlarmMillis(PrayerTimes.dstBegin));
             this.holder.titleView.setText(feedAdapter.appModel.city.name + "\nBayram Namazı");
             this.holder.timeView.setText(DateUtils.formatTime(date4, feedAdapter.is24Hour));
         } else {
-            this.holder.minuteView.setVisibility(0);
-            this.holder.secondView.setVisibility(0);
-            this.holder.hijriView.setVisibility(0);
+            this.holder.minuteView.setVisibility(View.VISIBLE);
+            this.holder.secondView.setVisibility(View.VISIBLE);
+            this.holder.hijriView.setVisibility(View.VISIBLE);
             handler.sendEmptyMessage(0);
         }
         handler.sendEmptyMessageDelayed(1, 4000);

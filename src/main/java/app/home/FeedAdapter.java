@@ -675,7 +675,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         textView.setText(context.getString(R.string.gunun_hazinesi));
                         expandableTextView.setText(this.material.title.trim());
                         expandableTextView.setMaxLines(25);
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(this.material.note + "  " + this.material.subtitle);
                         view.setOnClickListener(new ShareClickListener(this));
                     } else {
@@ -694,7 +694,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 expandableTextView.setText(this.dua.title);
                                 expandableTextView.setMaxLines(25);
                                 textView2.setText(this.dua.note);
-                                textView2.setVisibility(0);
+                                textView2.setVisibility(View.VISIBLE);
                                 view.setOnClickListener(new SettingsDialogClickListener(this));
                                 toggleFeedStyleClickListener = new OpenHisnulClickListener(this);
                             } else {
@@ -704,7 +704,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         imageView.setImageResource(R.drawable.ic_sembol_ayet);
                                         expandableTextView.setText(Html.fromHtml(this.ayetText));
                                         expandableTextView.setMaxLines(25);
-                                        textView2.setVisibility(0);
+                                        textView2.setVisibility(View.VISIBLE);
                                         // The verse id is the surah number followed by a three-digit verse number
                                         String verseId = "" + this.ayetId;
                                         int surah = Integer.parseInt(verseId.substring(0, verseId.length() - 3));
@@ -914,7 +914,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         detailHolder.icon.setOnClickListener(new ItemRefreshClickListener(this));
                         view2.setOnClickListener(new OpenSocialClickListener(this));
                     } catch (Exception e5) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     return;
                 case 6:
@@ -990,7 +990,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ArrayList arrayList = this.list;
                             View view3 = messageHolder.card;
                             if (arrayList == null || arrayList.size() < 1) {
-                                view3.setVisibility(8);
+                                view3.setVisibility(View.GONE);
                             }
                             view3.setAlpha(this.dimmed ? 0.7f : 1.0f);
                             Glide.with(messageHolder.icon).load(AppUtils.getEncodedDownloadUrl() + "/rentevio/bg.png").into(messageHolder.icon);
@@ -1000,9 +1000,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // entry, and is hidden otherwise.
                             if (this.list.size() > 1) {
                                 messageHolder.detail.setText(((RentevioEntry) this.list.get(1)).title);
-                                messageHolder.detail.setVisibility(0);
+                                messageHolder.detail.setVisibility(View.VISIBLE);
                             } else {
-                                messageHolder.detail.setVisibility(8);
+                                messageHolder.detail.setVisibility(View.GONE);
                             }
                             view3.setOnClickListener(new OpenSectionClickListener(this));
                             return;

@@ -74,7 +74,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
          toggle.setChecked(preferences.getBoolean("swipe_tarif", true));
          toggle.setOnCheckedChangeListener(adapter.offClickListener);
       } else {
-         dialog.findViewById(R.id.row_recipe).setVisibility(8);
+         dialog.findViewById(R.id.row_recipe).setVisibility(View.GONE);
       }
 
       // The ishutbe switch likewise depends on RentevioCache.isFetchable for the country.
@@ -83,7 +83,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
          toggle.setChecked(preferences.getBoolean("ishutbe", true));
          toggle.setOnCheckedChangeListener(adapter.offClickListener);
       } else {
-         dialog.findViewById(R.id.row_sermon).setVisibility(8);
+         dialog.findViewById(R.id.row_sermon).setVisibility(View.GONE);
       }
 
       toggle = (SwitchCompat)dialog.findViewById(R.id.switch_customdays);

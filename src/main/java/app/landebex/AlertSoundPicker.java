@@ -1,5 +1,6 @@
 package app.landebex;
 
+import android.view.View;
 import com.draverio.ezanvakti.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -455,7 +456,7 @@ public final class AlertSoundPicker implements SuccessCallback {
     // The document-picker button appears only when hosted by HolderActivity.
     if (context instanceof HolderActivity) {
       FloatingActionButton floatingActionButton = (FloatingActionButton) dialog.findViewById(R.id.fab_add);
-      floatingActionButton.setVisibility(0);
+      floatingActionButton.setVisibility(View.VISIBLE);
       floatingActionButton.setOnClickListener(new OpenDocumentClickListener(this, dialog));
     }
     try {

@@ -1,5 +1,6 @@
 package app.melody;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         if(which != 0) {
             if(which != 1) {
                 if(which == 2) {
-                    fragment.progressBar.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     new WallpaperSetThread(fragment).start();
                     return;
                 }
@@ -30,7 +31,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 return;
             }
 
-            fragment.progressBar.setVisibility(0);
+            fragment.progressBar.setVisibility(View.VISIBLE);
             new WallpaperCaptureThread(fragment).start();
             return;
         }
@@ -42,7 +43,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         }
 
         // The progress bar is shown before any worker starts.
-        fragment.progressBar.setVisibility(0);
+        fragment.progressBar.setVisibility(View.VISIBLE);
         // Theme 3 takes the scaling path. Other themes continue only when the connection or
         // night-mode check passes.
         if(fragment.theme == 3) {
@@ -59,7 +60,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
             System.gc();
             new WallpaperActivityThread(fragment).start();
         } else {
-            fragment.progressBar.setVisibility(8);
+            fragment.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.quran;
 
+import android.view.View;
 import android.animation.Animator;
 
 import app.animation.CrossFade;
@@ -24,7 +25,7 @@ public final class FadeListener implements Animator.AnimatorListener {
         // The panel stays visible if it was reopened while the fade ran.
         if (!this.fragment.panelOpen) {
             // 8 is View.GONE.
-            this.fragment.joinPanel.setVisibility(8);
+            this.fragment.joinPanel.setVisibility(View.GONE);
             // No new animation is started once the fragment is paused.
             if (!this.fragment.paused) {
                 AnimationBuilder builder = CrossFade.with(this.fragment.fadeView);

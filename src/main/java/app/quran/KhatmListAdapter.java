@@ -42,7 +42,7 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
    }
 
    public final void bindButtons(PageViewHolder holder, int position) {
-      holder.buttons.setVisibility(0);
+      holder.buttons.setVisibility(View.VISIBLE);
       View buttons = holder.buttons;
       buttons.findViewById(R.id.khatm_leave).setOnClickListener(new ShowDialogClickListener(this, position));
       buttons.findViewById(R.id.khatm_share_row).setOnClickListener(new SearchClickListener(this, position));
@@ -92,8 +92,8 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
       // before.
       if(!((Khatm)this.items.get(position)).checked) {
          rotateArrow(holder.arrow, false);
-         holder.countsLayout.setVisibility(8);
-         holder.buttons.setVisibility(8);
+         holder.countsLayout.setVisibility(View.GONE);
+         holder.buttons.setVisibility(View.GONE);
       } else {
          rotateArrow(holder.arrow, true);
          expand(holder.countsLayout);
@@ -107,7 +107,7 @@ public final class KhatmListAdapter extends RecyclerView.Adapter {
     * is emptied.
     */
    public static void resetStatus(LinearLayout layout) {
-      layout.getChildAt(1).setVisibility(0);
+      layout.getChildAt(1).setVisibility(View.VISIBLE);
       ((TextView)layout.getChildAt(2)).setText("");
    }
 

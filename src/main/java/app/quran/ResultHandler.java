@@ -1,5 +1,6 @@
 package app.quran;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.LinearLayout;
@@ -32,9 +33,9 @@ public final class ResultHandler extends Handler {
          // For each present key, child 1 is hidden (GONE) and child 2 is shown with the count.
          // Keys 1 to 4 repeat this block.
          if(counts.containsKey(5)) {
-            holder.count5.getChildAt(1).setVisibility(8);
+            holder.count5.getChildAt(1).setVisibility(View.GONE);
             LinearLayout layout = holder.count5;
-            layout.getChildAt(2).setVisibility(0);
+            layout.getChildAt(2).setVisibility(View.VISIBLE);
             // Clicks are wired only for positive counts. Clearing the listener stops a recycled
             // holder from keeping an earlier row's action.
             if(((Integer)counts.get(5)).intValue() > 0) {
@@ -46,13 +47,13 @@ public final class ResultHandler extends Handler {
             ((TextView)layout.getChildAt(2)).setText(((Integer)counts.get(5)).intValue() + "");
          } else {
             // A missing key hides the whole count row.
-            holder.count5.setVisibility(8);
+            holder.count5.setVisibility(View.GONE);
          }
 
          if(counts.containsKey(1)) {
-            holder.count1.getChildAt(1).setVisibility(8);
+            holder.count1.getChildAt(1).setVisibility(View.GONE);
             LinearLayout layout = holder.count1;
-            layout.getChildAt(2).setVisibility(0);
+            layout.getChildAt(2).setVisibility(View.VISIBLE);
             if(((Integer)counts.get(1)).intValue() > 0) {
                layout.setOnClickListener(new CountClickListener1(this, data));
             } else {
@@ -61,13 +62,13 @@ public final class ResultHandler extends Handler {
 
             ((TextView)layout.getChildAt(2)).setText(((Integer)counts.get(1)).intValue() + "");
          } else {
-            holder.count1.setVisibility(8);
+            holder.count1.setVisibility(View.GONE);
          }
 
          if(counts.containsKey(2)) {
-            holder.count2.getChildAt(1).setVisibility(8);
+            holder.count2.getChildAt(1).setVisibility(View.GONE);
             LinearLayout layout = holder.count2;
-            layout.getChildAt(2).setVisibility(0);
+            layout.getChildAt(2).setVisibility(View.VISIBLE);
             if(((Integer)counts.get(2)).intValue() > 0) {
                layout.setOnClickListener(new CountClickListener2(this, data));
             } else {
@@ -76,13 +77,13 @@ public final class ResultHandler extends Handler {
 
             ((TextView)layout.getChildAt(2)).setText(((Integer)counts.get(2)).intValue() + "");
          } else {
-            holder.count2.setVisibility(8);
+            holder.count2.setVisibility(View.GONE);
          }
 
          if(counts.containsKey(3)) {
-            holder.count3.getChildAt(1).setVisibility(8);
+            holder.count3.getChildAt(1).setVisibility(View.GONE);
             LinearLayout layout = holder.count3;
-            layout.getChildAt(2).setVisibility(0);
+            layout.getChildAt(2).setVisibility(View.VISIBLE);
             if(((Integer)counts.get(3)).intValue() > 0) {
                layout.setOnClickListener(new CountClickListener3(this, data));
             } else {
@@ -91,13 +92,13 @@ public final class ResultHandler extends Handler {
 
             ((TextView)layout.getChildAt(2)).setText(((Integer)counts.get(3)).intValue() + "");
          } else {
-            holder.count3.setVisibility(8);
+            holder.count3.setVisibility(View.GONE);
          }
 
          if(counts.containsKey(4)) {
-            holder.count4.getChildAt(1).setVisibility(8);
+            holder.count4.getChildAt(1).setVisibility(View.GONE);
             LinearLayout layout = holder.count4;
-            layout.getChildAt(2).setVisibility(0);
+            layout.getChildAt(2).setVisibility(View.VISIBLE);
             if(((Integer)counts.get(4)).intValue() > 0) {
                layout.setOnClickListener(new CountClickListener4(this, data));
             } else {
@@ -106,7 +107,7 @@ public final class ResultHandler extends Handler {
 
             ((TextView)layout.getChildAt(2)).setText(((Integer)counts.get(4)).intValue() + "");
          } else {
-            holder.count4.setVisibility(8);
+            holder.count4.setVisibility(View.GONE);
          }
       } else if(message.what == 1) {
          if(!adapter.succeeded) {

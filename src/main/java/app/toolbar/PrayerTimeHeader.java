@@ -163,7 +163,7 @@ public final class PrayerTimeHeader {
         countdownMinutes.setTextColor(Color.WHITE);
         timeRow.addView(countdownMinutes);
         countdownBox.addView(timeRow);
-        countdownBox.setVisibility(8);
+        countdownBox.setVisibility(View.GONE);
         relativeLayout.addView(countdownBox);
         ViewPager viewPager = new ViewPager(context);
         this.viewPager = viewPager;

@@ -1,5 +1,6 @@
 package app.multimedia.ui;
 
+import android.view.View;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -23,7 +24,7 @@ public final class ImageLoadListener implements RequestListener {
 
     @Override // RequestListener
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource origin, boolean isFirstResource) {
-        holder.menuButton.setVisibility(0);
+        holder.menuButton.setVisibility(View.VISIBLE);
         return false;
     }
 }

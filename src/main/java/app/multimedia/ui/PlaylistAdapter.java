@@ -100,7 +100,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         view.setOnClickListener(forwardClickListener);
         if (this.compact) {
             textView.setText(((VideoItem) this.items.get(position)).title);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // Unit 2 is SP.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
             float density = this.context.getResources().getDisplayMetrics().density;

@@ -97,8 +97,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
         ((CardView) imageView.getParent()).setUseCompatPadding(!tallLayout);
         holder.title = (TextView) view.findViewById(R.id.playlistTitle);
         // Title and menu button are hidden (GONE) in this grid.
-        holder.title.setVisibility(8);
-        ((ImageView) view.findViewById(R.id.playlistMoreButton)).setVisibility(8);
+        holder.title.setVisibility(View.GONE);
+        ((ImageView) view.findViewById(R.id.playlistMoreButton)).setVisibility(View.GONE);
         return holder;
     }
 }

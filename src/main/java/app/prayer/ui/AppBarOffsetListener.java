@@ -38,8 +38,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             if (fragment.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 if (fragment.scrollProgress == 1.0f) {
                     if (fragment.extraLayout.getVisibility() == 8) {
-                        fragment.vakitLayout.setVisibility(8);
-                        fragment.extraLayout.setVisibility(0);
+                        fragment.vakitLayout.setVisibility(View.GONE);
+                        fragment.extraLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (fragment.scrollProgress == 0.0f) {
                     if (fragment.extraLayout.getVisibility() == View.VISIBLE) {

@@ -1,5 +1,6 @@
 package app.prayer.ui;
 
+import android.view.View;
 import com.draverio.ezanvakti.R;
 import android.animation.ArgbEvaluator;
 
@@ -37,14 +38,14 @@ public final class AppBarOffsetListener3 implements AppBarLayout.OnOffsetChanged
 	        if (this.pageHolder.sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
 	            if (this.pageHolder.scrollOffset == 1.0f) {
 	            	if (this.pageHolder.bannerLayout.getVisibility() == 8) {
-		                this.pageHolder.cardContainer.setVisibility(8);
-		                this.pageHolder.bannerLayout.setVisibility(0);
+		                this.pageHolder.cardContainer.setVisibility(View.GONE);
+		                this.pageHolder.bannerLayout.setVisibility(View.VISIBLE);
 		            }
 	            }
                 else if (this.pageHolder.scrollOffset == 0.0f) {
 		            if (this.pageHolder.bannerLayout.getVisibility() == 0) {
-		                this.pageHolder.bannerLayout.setVisibility(8);
-		                this.pageHolder.cardContainer.setVisibility(0);
+		                this.pageHolder.bannerLayout.setVisibility(View.GONE);
+		                this.pageHolder.cardContainer.setVisibility(View.VISIBLE);
 		            }
 		            // Cards are loaded at most once per listener: the first time the bar is fully
 		            // expanded with an empty container.

@@ -40,8 +40,8 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
                 case BottomSheetBehavior.STATE_EXPANDED: {
                 	Glide.with(dragHandle).load(R.drawable.sheet_arrow_down).into((ImageView)dragHandle);
                     if (pageHolder.bannerLayout.getVisibility() == 8) {
-                    	pageHolder.bannerLayout.setVisibility(0);
-                    	pageHolder.cardContainer.setVisibility(8);
+                    	pageHolder.bannerLayout.setVisibility(View.VISIBLE);
+                    	pageHolder.cardContainer.setVisibility(View.GONE);
                     }
                     // While the sheet is expanded the app bar cannot be dragged.
                     appBarBehavior.setDragCallback(new NeverDraggableCallback());
@@ -51,8 +51,8 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
                     Glide.with(dragHandle).load(R.drawable.sheet_arrow_up).into((ImageView)dragHandle);
                     // Cards come back only if the app bar is fully expanded (offset 0).
                     if (pageHolder.bannerLayout.getVisibility() == 0 && pageHolder.scrollOffset == 0.0f) {
-                    	pageHolder.cardContainer.setVisibility(0);
-                    	pageHolder.bannerLayout.setVisibility(8);
+                    	pageHolder.cardContainer.setVisibility(View.VISIBLE);
+                    	pageHolder.bannerLayout.setVisibility(View.GONE);
                     }
                     appBarBehavior.setDragCallback(new NoDragAppBarBehavior());
                     break;

@@ -264,7 +264,7 @@ public final class CountdownHandler extends Handler {
                     // hidden, so each row is labelled with its own day.
                     c.add(6, 1);
                     if (host.getTimeCache().getAsrFactor() == 0 && host.getTimeCache().getLatitude() == 0) {
-                        v.findViewById(R.id.forecast_day2).setVisibility(8);
+                        v.findViewById(R.id.forecast_day2).setVisibility(View.GONE);
                     } else {
                         ImageView icon2 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day2)).getChildAt(0);
                         TextView conts2 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day2)).getChildAt(1);
@@ -280,7 +280,7 @@ public final class CountdownHandler extends Handler {
                     }
                     c.add(6, 1);
                     if (host.getTimeCache().getLongitude() == 0 && host.getTimeCache().getDhuhrOffset() == 0) {
-                        v.findViewById(R.id.forecast_day3).setVisibility(8);
+                        v.findViewById(R.id.forecast_day3).setVisibility(View.GONE);
                     } else {
                         ImageView icon3 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day3)).getChildAt(0);
                         TextView conts3 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day3)).getChildAt(1);
@@ -297,7 +297,7 @@ public final class CountdownHandler extends Handler {
                     c.add(6, 1);
                     // The fourth and fifth rows also stay hidden on screens below 600 dpi.
                     if (host.getTimeCache().getIshaAngle() == 0 && host.getTimeCache().getMaghribAngle() == 0 || host.displayMetrics.densityDpi < 600) {
-                        v.findViewById(R.id.forecast_day4).setVisibility(8);
+                        v.findViewById(R.id.forecast_day4).setVisibility(View.GONE);
                     } else {
                         ImageView icon4 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day4)).getChildAt(0);
                         TextView conts4 = (TextView) ((LinearLayout) v.findViewById(R.id.forecast_day4)).getChildAt(1);
@@ -312,7 +312,7 @@ public final class CountdownHandler extends Handler {
                         }
                     }
                     if (host.getTimeCache().getMidnightOffset() == 0 && host.getTimeCache().getSunriseAngle() == 0 || host.displayMetrics.densityDpi < 600) {
-                        v.findViewById(R.id.forecast_day5).setVisibility(8);
+                        v.findViewById(R.id.forecast_day5).setVisibility(View.GONE);
                     } else {
                         c.add(6, 1);
                         ImageView icon5 = (ImageView) ((LinearLayout) v.findViewById(R.id.forecast_day5)).getChildAt(0);

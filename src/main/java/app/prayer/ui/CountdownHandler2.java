@@ -102,7 +102,7 @@ public final class CountdownHandler2 extends Handler {
                             PrayerTimesFragment.updateCountdown(fragment, fragment.getString(R.string.kerahat2), kerahatMs);
                         } else {
                             // 8 is View.GONE: outside every window the countdown is hidden.
-                            fragment.countdownView.setVisibility(8);
+                            fragment.countdownView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public final class CountdownHandler2 extends Handler {
                             if (cid != 0) img.setImageResource(cid);
                             if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                         } catch (Exception e) {}
-                    } else hicriCard.findViewById(R.id.parent2).setVisibility(8);
+                    } else hicriCard.findViewById(R.id.parent2).setVisibility(View.GONE);
                     cal.add(Calendar.DAY_OF_YEAR, 1);
                     if (fragment.timeInfo.longitude != 0.0 || fragment.timeInfo.dhuhrOffset != 0.0) {
                         ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent5)).getChildAt(0);
@@ -199,13 +199,13 @@ public final class CountdownHandler2 extends Handler {
                             if (cid != 0) img.setImageResource(cid);
                             if (fragment.isGrayTheme) img.setColorFilter(grayFilter);
                         } catch (Exception e) {}
-                    } else hicriCard.findViewById(R.id.parent5).setVisibility(8);
+                    } else hicriCard.findViewById(R.id.parent5).setVisibility(View.GONE);
                     // The third and fourth rows are only offered when screenSizeClass is above
                     // 599.
                     if (fragment.screenSizeClass > 599) {
                         cal.add(Calendar.DAY_OF_YEAR, 1);
                         if (fragment.timeInfo.ishaAngle == 0.0 && fragment.timeInfo.maghribAngle == 0.0)
-                            hicriCard.findViewById(R.id.parent3).setVisibility(8);
+                            hicriCard.findViewById(R.id.parent3).setVisibility(View.GONE);
                         else {
                             ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent3)).getChildAt(0);
                             TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent3)).getChildAt(1);
@@ -222,7 +222,7 @@ public final class CountdownHandler2 extends Handler {
                         }
                         cal.add(Calendar.DAY_OF_YEAR, 1);
                         if (fragment.timeInfo.midnightOffset == 0.0 && fragment.timeInfo.sunriseAngle == 0.0)
-                            hicriCard.findViewById(R.id.parent4).setVisibility(8);
+                            hicriCard.findViewById(R.id.parent4).setVisibility(View.GONE);
                         else {
                             ImageView img = (ImageView)((LinearLayout)hicriCard.findViewById(R.id.parent4)).getChildAt(0);
                             TextView txt = (TextView)((LinearLayout)hicriCard.findViewById(R.id.parent4)).getChildAt(1);

@@ -99,7 +99,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                if(iconId != 0) {
                   todayIcon.setImageResource(iconId);
                } else {
-                  todayIcon.setVisibility(8);
+                  todayIcon.setVisibility(View.GONE);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -121,7 +121,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                if(iconId != 0) {
                   secondIcon.setImageResource(iconId);
                } else {
-                  secondIcon.setVisibility(8);
+                  secondIcon.setVisibility(View.GONE);
                }
             } catch (Exception e) {
                ;
@@ -135,7 +135,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                if(data.longitude != 0.0D || data.dhuhrOffset != 0.0D) {
                   LinearLayout thirdRow = (LinearLayout)view.findViewById(R.id.forecast_day3);
                   calendar.add(Calendar.DAY_OF_YEAR, 1);
-                  thirdRow.setVisibility(0);
+                  thirdRow.setVisibility(View.VISIBLE);
                   TextView thirdDay = (TextView)thirdRow.getChildAt(0);
                   TextView thirdTemp = (TextView)thirdRow.getChildAt(1);
                   ImageView thirdIcon = (ImageView)thirdRow.getChildAt(2);
@@ -147,7 +147,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
                      if(iconId != 0) {
                         thirdIcon.setImageResource(iconId);
                      } else {
-                        thirdIcon.setVisibility(8);
+                        thirdIcon.setVisibility(View.GONE);
                      }
                   } catch (Exception e) {
                      ;
@@ -155,7 +155,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
 
                   LinearLayout fourthRow = (LinearLayout)view.findViewById(R.id.forecast_day4);
                   calendar.add(Calendar.DAY_OF_YEAR, 1);
-                  fourthRow.setVisibility(0);
+                  fourthRow.setVisibility(View.VISIBLE);
                   TextView fourthDay = (TextView)fourthRow.getChildAt(0);
                   TextView fourthTemp = (TextView)fourthRow.getChildAt(1);
                   ImageView fourthIcon = (ImageView)fourthRow.getChildAt(2);
@@ -173,7 +173,7 @@ public final class ForecastPagerAdapter extends PagerAdapter {
 
                   LinearLayout fifthRow = (LinearLayout)view.findViewById(R.id.forecast_day5);
                   calendar.add(Calendar.DAY_OF_YEAR, 1);
-                  fifthRow.setVisibility(0);
+                  fifthRow.setVisibility(View.VISIBLE);
                   TextView fifthDay = (TextView)fifthRow.getChildAt(0);
                   TextView fifthTemp = (TextView)fifthRow.getChildAt(1);
                   ImageView fifthIcon = (ImageView)fifthRow.getChildAt(2);

@@ -135,7 +135,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
             if (this.pagerIndicator == null) {
                 this.pagerIndicator = (ViewPager)rootView.findViewById(R.id.indicatorPager);
             }
-            this.pagerIndicator.setVisibility(8);
+            this.pagerIndicator.setVisibility(View.GONE);
         }
         else {
             new DataLoaderThread2(this).start();
@@ -337,7 +337,7 @@ public final class PrayerTimesFragment2 extends PrayerBaseFragment {
         this.sunriseView = (TextView)this.infoContainer.findViewById(R.id.current_period);
         // Starts gone (8). CHANGING transitions (type 4) animate its later size changes over 100
         // ms.
-        this.infoContainer.setVisibility(8);
+        this.infoContainer.setVisibility(View.GONE);
         try {
             final LayoutTransition layoutTransition = new LayoutTransition();
             layoutTransition.setDuration(100L);

@@ -195,7 +195,7 @@ public final class TimerHandler extends android.os.Handler {
                     // The card row is cleared and hidden first. A null forecastRepository
                     // therefore leaves it empty and also skips updateGridLayout below.
                     f.cardContainer.removeAllViews();
-                    f.cardContainer.setVisibility(8);
+                    f.cardContainer.setVisibility(View.GONE);
                     if (f.forecastRepository == null)
                         return;
 
@@ -222,7 +222,7 @@ public final class TimerHandler extends android.os.Handler {
                     // day for every column, shown or hidden, so each label names its own day.
                     cal.add(Calendar.DAY_OF_YEAR, 1);
                     if (f.forecastRepository.asrFactor == 0.0D && f.forecastRepository.latitude == 0.0D) {
-                        cardView.findViewById(R.id.sunrise).setVisibility(8);
+                        cardView.findViewById(R.id.sunrise).setVisibility(View.GONE);
                     } else {
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.sunrise)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.sunrise)).getChildAt(1);
@@ -239,7 +239,7 @@ public final class TimerHandler extends android.os.Handler {
                     }
                     cal.add(Calendar.DAY_OF_YEAR, 1);
                     if (f.forecastRepository.longitude == 0.0D && f.forecastRepository.dhuhrOffset == 0.0D) {
-                        cardView.findViewById(R.id.dhuhr).setVisibility(8);
+                        cardView.findViewById(R.id.dhuhr).setVisibility(View.GONE);
                     } else {
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.dhuhr)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.dhuhr)).getChildAt(1);
@@ -258,7 +258,7 @@ public final class TimerHandler extends android.os.Handler {
                     // The fourth and fifth columns are also hidden on screens below 600 dpi.
                     if (f.forecastRepository.ishaAngle == 0.0D && f.forecastRepository.maghribAngle == 0.0D
                             || f.displayMetrics.densityDpi < 600) {
-                        cardView.findViewById(R.id.asr).setVisibility(8);
+                        cardView.findViewById(R.id.asr).setVisibility(View.GONE);
                     } else {
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.asr)).getChildAt(0);
                         label = (TextView) ((android.widget.LinearLayout) cardView.findViewById(R.id.asr)).getChildAt(1);
@@ -275,7 +275,7 @@ public final class TimerHandler extends android.os.Handler {
                     }
                     if (f.forecastRepository.midnightOffset == 0.0D && f.forecastRepository.sunriseAngle == 0.0D
                             || f.displayMetrics.densityDpi < 600) {
-                        cardView.findViewById(R.id.maghrib).setVisibility(8);
+                        cardView.findViewById(R.id.maghrib).setVisibility(View.GONE);
                     } else {
                         cal.add(Calendar.DAY_OF_YEAR, 1);
                         iconBg = (ImageView) ((android.widget.LinearLayout) cardView.findViewById(R.id.maghrib)).getChildAt(0);
@@ -295,7 +295,7 @@ public final class TimerHandler extends android.os.Handler {
                     // Cards show only while the banner is hidden (8 is GONE); message 12 shows the
                     // banner.
                     if (f.bannerLayout.getVisibility() == 8) {
-                        f.cardContainer.setVisibility(0);
+                        f.cardContainer.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
                     // ignore
@@ -369,7 +369,7 @@ public final class TimerHandler extends android.os.Handler {
             }
             case 12:
                 // 0 is View.VISIBLE.
-                f.bannerLayout.setVisibility(0);
+                f.bannerLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

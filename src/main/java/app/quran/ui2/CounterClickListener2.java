@@ -31,12 +31,12 @@ public final class CounterClickListener2 implements View.OnClickListener {
                 quranFragment.highlightIndex = i + 1;
                 textView.setText("" + quranFragment.highlightIndex);
                 textView2.setText("" + quranFragment.highlightIndex);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else if (i == 5) {
                 quranFragment.highlightIndex = 9999;
                 textView.setText("\u221e");
                 textView2.setText("\u221e");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 quranFragment.highlightIndex = 0;
                 textView.setText("");

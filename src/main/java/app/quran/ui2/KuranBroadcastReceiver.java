@@ -119,7 +119,7 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals("com.draverio.ezanvakti.DOWNLOAD_BITTI")) {
             try {
-                fragment.progressBar.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
                 fragment.headerInfo.setText("");
                 fragment.playCurrentAudio();
             } catch (Exception e4) {
@@ -129,7 +129,7 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.draverio.ezanvakti.DOWNLOAD_YUZDE")) {
             try {
                 if (intent.hasExtra("oran")) {
-                    fragment.progressBar.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     int intExtra = intent.getIntExtra("oran", 0);
                     fragment.progressBar.setProgress(intExtra);
                     fragment.headerInfo.setText("Downloading %".concat(String.format("%d", intExtra)));
@@ -148,9 +148,9 @@ public final class KuranBroadcastReceiver extends BroadcastReceiver {
                     }
                 }
                 if (count > 0) {
-                    player.setVisibility(0);
+                    player.setVisibility(View.VISIBLE);
                 } else {
-                    player.setVisibility(8);
+                    player.setVisibility(View.GONE);
                 }
             } catch (Exception e6) {
                 e6.printStackTrace();

@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageButton;
@@ -205,8 +206,8 @@ public final class ResultHandler extends Handler {
         } else if (what == 50) {
             // The scroll controls are hidden (GONE) only in portrait.
             if (!this.fragment.landscape) {
-                this.fragment.scrollToggleButton.setVisibility(8);
-                this.fragment.scrollSpeedBar.setVisibility(8);
+                this.fragment.scrollToggleButton.setVisibility(View.GONE);
+                this.fragment.scrollSpeedBar.setVisibility(View.GONE);
             }
         } else if (what == 5) {
             try {

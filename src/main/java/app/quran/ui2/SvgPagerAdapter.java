@@ -132,8 +132,8 @@ public final class SvgPagerAdapter extends PagerAdapter {
                         // 0 is VISIBLE and 8 is GONE. Only the left view's state is checked, and
                         // the right view always follows it.
                         if (imageView.getVisibility() != 0) {
-                            imageView.setVisibility(0);
-                            imageView2.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
+                            imageView2.setVisibility(View.VISIBLE);
                         }
                         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                         // Each side strip is half the leftover width. A 1080 px screen and a 900
@@ -144,15 +144,15 @@ public final class SvgPagerAdapter extends PagerAdapter {
                         layoutParams3.width = (quranFragment.metrics.widthPixels - quranFragment.pageWidth) / 2;
                         imageView2.setLayoutParams(layoutParams3);
                     } else if (imageView.getVisibility() != 8) {
-                        imageView.setVisibility(8);
-                        imageView2.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
+                        imageView2.setVisibility(View.GONE);
                     }
                     if (quranFragment.metricsSet) {
                         if (imageView3.getVisibility() != 0) {
-                            imageView3.setVisibility(0);
+                            imageView3.setVisibility(View.VISIBLE);
                         }
                     } else if (imageView3.getVisibility() != 8) {
-                        imageView3.setVisibility(8);
+                        imageView3.setVisibility(View.GONE);
                     }
                 } catch (Exception unused2) {
                 }

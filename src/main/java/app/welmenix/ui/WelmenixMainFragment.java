@@ -206,7 +206,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          this.menuPanel.setAnimation(menuAnimation);
          menuAnimation.setDuration(300L);
          menuAnimation.start();
-         this.resetButton.setVisibility(0);
+         this.resetButton.setVisibility(View.VISIBLE);
          menuAnimation.setAnimationListener(new SecondHideAnimationListener(this));
       }
 
@@ -257,12 +257,12 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
 	 */
 	public final void initViews() {
       pagerContainer = this.rootView.findViewById(R.id.bead_container);
-      this.pagerContainer.setVisibility(0);
-      this.rootView.findViewById(R.id.arc_panel).setVisibility(8);
+      this.pagerContainer.setVisibility(View.VISIBLE);
+      this.rootView.findViewById(R.id.arc_panel).setVisibility(View.GONE);
       this.pager = (ViewPager2)this.rootView.findViewById(R.id.readerPager);
       this.pagerOverlay = this.rootView.findViewById(R.id.pager_overlay);
       if(this.tesbihMode) {
-         ((ImageView)this.rootView.findViewById(R.id.arc_image)).setVisibility(8);
+         ((ImageView)this.rootView.findViewById(R.id.arc_image)).setVisibility(View.GONE);
          counterText = this.rootView.findViewById(R.id.counter_tesbih);
          totalText = this.rootView.findViewById(R.id.total_tesbih);
          this.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
@@ -308,11 +308,11 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
          this.pagerOverlay.setOnTouchListener(new PagerTouchListener(this));
          this.fab = (FloatingActionButton)this.rootView.findViewById(R.id.greet_add_long_text_fab);
       } else {
-         ((ImageView)this.rootView.findViewById(R.id.arc_image)).setVisibility(0);
+         ((ImageView)this.rootView.findViewById(R.id.arc_image)).setVisibility(View.VISIBLE);
          // Arc mode drops the pager adapter, so no beads are bound while the pager is hidden.
          this.pager.setAdapter(null);
-         this.rootView.findViewById(R.id.arc_panel).setVisibility(0);
-         this.pagerContainer.setVisibility(8);
+         this.rootView.findViewById(R.id.arc_panel).setVisibility(View.VISIBLE);
+         this.pagerContainer.setVisibility(View.GONE);
          counterText = this.rootView.findViewById(R.id.counter_arc);
          totalText = this.rootView.findViewById(R.id.total_arc);
          this.fab = (FloatingActionButton)this.rootView.findViewById(R.id.greet_menu_fab);
@@ -337,7 +337,7 @@ public final class WelmenixMainFragment extends PrayerBaseFragment
       try {
          this.fab.hide();
          Animation animation = AnimationUtils.loadAnimation(this.getHostActivity(), R.anim.slide_up);
-         this.timePanel.setVisibility(0);
+         this.timePanel.setVisibility(View.VISIBLE);
          TextView msText = (TextView)this.timePanel.findViewById(R.id.dateText);
          msText.setText(this.currentWelmenix.getMs() + " ms");
          msText.setPaintFlags(8);

@@ -4930,9 +4930,9 @@ public class AnaSayfaActivity2 extends Fragment{
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so the update-age line shows only on the
                 // GPS page.
-                h.setVisibility(8);
+                h.setVisibility(View.GONE);
             } else {
-                h.setVisibility(0);
+                h.setVisibility(View.VISIBLE);
             }
 
             if (position == 0) {
@@ -5136,7 +5136,7 @@ public class AnaSayfaActivity2 extends Fragment{
                 TextView tv = (TextView) v.findViewById(R.id.textView5);
                 kerahatSayaci = (TextView) v.findViewById(R.id.textView6);
                 // The kerahat counter starts hidden (8 is View.GONE).
-                kerahatSayaci.setVisibility(8);
+                kerahatSayaci.setVisibility(View.GONE);
                 // The iftar text view is kept and renumbered only while the iftar counter is on;
                 // otherwise it is hidden.
                 if (isIftarSayaciOn) {
@@ -5145,7 +5145,7 @@ public class AnaSayfaActivity2 extends Fragment{
                     iftarSaatTv.setId(ELLI);
 
                 } else {
-                    tv.setVisibility(8);
+                    tv.setVisibility(View.GONE);
                 }
             } else if (position == 2) {
                 v = vi.inflate(R.layout.orta_pager_item2, null);

@@ -94,12 +94,12 @@ public class MasjidMainActivity extends BasePlusActivity {
                     MasjidMainActivity.this.hideProgress();
                     // Handles a null list as well as an empty one. 8 and 0 are GONE and VISIBLE.
                     if (MasjidMainActivity.this.masjids == null || MasjidMainActivity.this.masjids.isEmpty()) {
-                        MasjidMainActivity.this.masjidList.setVisibility(8);
-                        MasjidMainActivity.this.emptyView.setVisibility(0);
+                        MasjidMainActivity.this.masjidList.setVisibility(View.GONE);
+                        MasjidMainActivity.this.emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
-                    MasjidMainActivity.this.emptyView.setVisibility(8);
-                    MasjidMainActivity.this.masjidList.setVisibility(0);
+                    MasjidMainActivity.this.emptyView.setVisibility(View.GONE);
+                    MasjidMainActivity.this.masjidList.setVisibility(View.VISIBLE);
                     MasjidMainActivity.this.masjidList.setAdapter(MasjidMainActivity.this.new MasjidListAdapter(MasjidMainActivity.this, 0, MasjidMainActivity.this.masjids));
                     MasjidMainActivity.this.masjidList.setOnItemClickListener((adapterView, view, position, id) -> openMasjidDetail(adapterView, view, position, id));
                 } else if (msg.what == 2) {

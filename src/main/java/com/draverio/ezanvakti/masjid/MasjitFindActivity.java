@@ -463,9 +463,9 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 			// 0 is View.VISIBLE and 8 is View.GONE. The raw values are why WrongConstant is
 			// suppressed.
 			if (masjitList.status > 0) {
-				verifiedIcon.setVisibility(0);
+				verifiedIcon.setVisibility(View.VISIBLE);
 			} else {
-				verifiedIcon.setVisibility(8);
+				verifiedIcon.setVisibility(View.GONE);
 			}
 			convertView.setTag(masjitList);
 			return convertView;

@@ -79,7 +79,7 @@ public class FlipCarouselView extends lc_2 {
             carouselParams.topMargin = (OY - carouselParams.height) / 2;
             childAt.setLayoutParams(carouselParams);
             if (i != 0) {
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
             }
         }
         // The first flip starts 2500 ms after attach. Later flips follow at 2000 ms.

@@ -15,7 +15,7 @@ public final class U_2 implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        A.setVisibility(0);
+        A.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class Y_2 implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        A.setVisibility(8);
+        A.setVisibility(View.GONE);
     }
 
     @Override

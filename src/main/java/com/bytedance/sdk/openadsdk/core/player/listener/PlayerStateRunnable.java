@@ -165,7 +165,7 @@ public final class PlayerStateRunnable implements Runnable {
                     if (controller.mediaEvents != null) {
                         VideoLayer layer = controller.mediaEvents.layer;
                         if (layer != null && layer.overlay != null) {
-                            layer.overlay.setVisibility(8);
+                            layer.overlay.setVisibility(View.GONE);
                         }
                     }
                 }
