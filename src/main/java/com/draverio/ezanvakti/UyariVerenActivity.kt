@@ -841,7 +841,7 @@ class UyariVerenActivity : AppCompatActivity() {
                 channel.setShowBadge(true)
                 channel.enableVibration(true)
                 val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
-                val uri = Uri.parse("android.resource://" + packageName + "/R.raw.sessiz")
+                val uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.sessiz)
                 // Lets the system UI process open the channel sound URI.
                 grantUriPermission("com.android.systemui", uri, 1)
                 channel.setSound(uri, audioAttributes)

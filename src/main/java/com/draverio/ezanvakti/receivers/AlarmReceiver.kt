@@ -817,7 +817,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                 AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
             channel.setSound(
-                Uri.parse("android.resource://" + context.packageName + "/R.raw.sessiz"),
+                Uri.parse("android.resource://" + context.packageName + "/" + R.raw.sessiz),
                 attrib
             )
             val vibrateVers = settings!!.getBoolean("isvibration", true)
@@ -1491,7 +1491,7 @@ class AlarmReceiver : WakefulBroadcastReceiver() {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
                 channel.setSound(
-                    Uri.parse("android.resource://" + context.packageName + "/R.raw.sessiz"),
+                    Uri.parse("android.resource://" + context.packageName + "/" + R.raw.sessiz),
                     attrib
                 )
                 channel.enableVibration(true)
