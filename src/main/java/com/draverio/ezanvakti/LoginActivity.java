@@ -1246,11 +1246,11 @@ public class LoginActivity extends BasePlusActivity implements View.OnClickListe
         // The Turkish text is recognised by "gizlilik". Each phrase must appear in the checkbox
         // text exactly as written, because a missing phrase gives indexOf -1 and setSpan throws.
         if (fullText.contains("gizlilik")) {
-            spannableString.setSpan(termsClick, fullText.indexOf("kullanım şartlarını"), fullText.indexOf("kullanım şartlarını") + "kullanım şartlarını".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(privacyClick, fullText.indexOf("gizlilik sözleşmesini"), fullText.indexOf("gizlilik sözleşmesini") + "gizlilik sözleşmesini".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(termsClick, fullText.indexOf("kullanım şartlarını"), fullText.indexOf("kullanım şartlarını") + "kullanım şartlarını".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyClick, fullText.indexOf("gizlilik sözleşmesini"), fullText.indexOf("gizlilik sözleşmesini") + "gizlilik sözleşmesini".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spannableString.setSpan(termsClick, fullText.indexOf("Terms of Use"), fullText.indexOf("Terms of Use") + "Terms of Use".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(privacyClick, fullText.indexOf("Privacy Policy"), fullText.indexOf("Privacy Policy") + "Privacy Policy".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(termsClick, fullText.indexOf("Terms of Use"), fullText.indexOf("Terms of Use") + "Terms of Use".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacyClick, fullText.indexOf("Privacy Policy"), fullText.indexOf("Privacy Policy") + "Privacy Policy".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.termsCheckBox.setText(spannableString);
         // Without LinkMovementMethod the clickable spans do not receive taps.
