@@ -4928,8 +4928,7 @@ public class AnaSayfaActivity2 extends Fragment{
                     k.setText(yontemler.get(settings
                             .getInt("calculationmethod", 0)));
 
-                // 8 is View.GONE and 0 is View.VISIBLE, so the update-age line shows only on the
-                // GPS page.
+                // The update-age line shows only on the GPS page.
                 h.setVisibility(View.GONE);
             } else {
                 h.setVisibility(View.VISIBLE);
@@ -5135,7 +5134,7 @@ public class AnaSayfaActivity2 extends Fragment{
                     v = vi.inflate(R.layout.orta_pager_item1, null);
                 TextView tv = (TextView) v.findViewById(R.id.textView5);
                 kerahatSayaci = (TextView) v.findViewById(R.id.textView6);
-                // The kerahat counter starts hidden (8 is View.GONE).
+                // The kerahat counter starts hidden.
                 kerahatSayaci.setVisibility(View.GONE);
                 // The iftar text view is kept and renumbered only while the iftar counter is on;
                 // otherwise it is hidden.

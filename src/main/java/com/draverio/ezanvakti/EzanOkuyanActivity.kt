@@ -576,7 +576,7 @@ open class EzanOkuyanActivity : AppCompatActivity() {
             editor.putString(prayerKey, (count + 1).toString())
             editor.apply()
 
-            // Any streamType other than 2 restores stream 3, which matches where streamType 6
+            // Any streamType other than STREAM_RING restores STREAM_MUSIC, which matches where streamType 6
             // saved its volume.
             if (savedVolume != -1) {
                 (getSystemService(AUDIO_SERVICE) as AudioManager).setStreamVolume(if (streamType != AudioManager.STREAM_RING) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING, savedVolume, 0)

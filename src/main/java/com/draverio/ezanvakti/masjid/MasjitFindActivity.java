@@ -445,7 +445,6 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 
 		}
 
-		@SuppressLint("WrongConstant")
 		@NonNull
 		@Override
 		public View getView(int position, View convertView, @NonNull ViewGroup parent) {
@@ -460,8 +459,6 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 			// masjids here is the clone passed in, not the activity's live list.
 			Masjid masjitList = masjids.get(position);
 			textView.setText(masjitList.name);
-			// 0 is View.VISIBLE and 8 is View.GONE. The raw values are why WrongConstant is
-			// suppressed.
 			if (masjitList.status > 0) {
 				verifiedIcon.setVisibility(View.VISIBLE);
 			} else {

@@ -221,7 +221,6 @@ public class GreetingsActivity extends BasePlusActivity {
             int px20 = ((int) displayMetrics.density) * 20;
             tv.setPadding(px20, 0, px20, 0);
             if (screenWidthClass == 320) {
-                // Unit 2 is sp, gravity 17 is center, and the color is Color.DKGRAY.
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             }
             if (screenWidthClass == 360) {
