@@ -187,7 +187,7 @@ public class AdsRuntime implements CancelClickListener, DatabaseProvider, ItemCo
 
     /**
      * The class is looked up by name at run time. A missing class throws ClassNotFoundException,
-     * and a class that is not a Extractor throws ClassCastException.
+     * and a class that is not an Extractor throws ClassCastException.
      */
     @Override
     public Constructor getConstructor() throws ClassNotFoundException, NoSuchMethodException {

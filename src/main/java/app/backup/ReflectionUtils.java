@@ -145,8 +145,7 @@ public abstract class ReflectionUtils {
     }
 
     /**
-     * Returns null until a runtime is bound. The cast throws ClassCastException if the bound
-     * runtime is not an AppRuntime.
+     * Returns null until a runtime is bound.
      */
     public static Context getCurrentContext(){
         ActivityHolder holder = ActivityHolder.INSTANCE;

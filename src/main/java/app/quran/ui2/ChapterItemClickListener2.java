@@ -17,7 +17,7 @@ public final class ChapterItemClickListener2 implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         KuranPageFragment fragment = screen;
         try {
-            // A failure there does not block the jump.
+            // Collapses an expanded panel; a failure there does not block the jump.
             if (fragment.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) fragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception ignored) {}
         // List positions start at 0 and juz numbers at 1, so position 0 opens juz 1.

@@ -13,6 +13,6 @@ public final class DismissPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.bottomSheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED);
+        host.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -1067,7 +1067,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		}
 		@Override
 		public void onProgressUpdate(Integer... values) {
-			openPlusFeatureById((int) values[0]);
+			openPlusFeatureById(values[0]);
 		}
 		@Override
 		public void onPreExecute() {

@@ -24,7 +24,7 @@ public final class BasicParams extends ASN1Object {
     }
 
     /**
-     * Element order is two integers, then the key bytes. It must match e().
+     * Element order is two integers, then the key bytes. It must match toASN1Primitive().
      */
     public BasicParams(ASN1Sequence sequence) {
         super();

@@ -27,7 +27,7 @@ public final class CompactParams extends ASN1Object {
     }
 
     /**
-     * Element order is two integers, the key bytes, then the attributes. It must match e().
+     * Element order is two integers, the key bytes, then the attributes. It must match toASN1Primitive().
      */
     public CompactParams(ASN1Sequence sequence) {
         super();

@@ -26,7 +26,7 @@ public final class ExtendedKeyAlgorithmInfo extends ASN1Object {
     public ExtendedKeyAlgorithmInfo(ASN1Sequence sequence) {
         super();
         this.version = ASN1Integer.getInstance(sequence.getObjectAt(0));
-        // The type is read as an int and written back by e() as an integer.
+        // The type is read as an int and written back by toASN1Primitive() as an integer.
         this.type = ASN1Integer.getInstance(sequence.getObjectAt(1)).intValueExact();
         this.extension = AlgorithmIdentifier.getInstance(sequence.getObjectAt(2));
     }

@@ -36,7 +36,7 @@ public final class VersionedParams extends ASN1Object {
 
     /**
      * Reads six elements by position: two integers, three byte strings, then the attributes. Null
-     * input gives null. The order must match e().
+     * input gives null. The order must match toASN1Primitive().
      */
     public static VersionedParams fromSequence(ASN1Primitive primitive) {
         if (primitive != null) {

@@ -458,7 +458,6 @@ public class QuizActivity extends BasePlusActivity {
                         String answerLabel = answerIndex == 0 ? "A" : answerIndex == 1 ? "B" : answerIndex == 2 ? "C" : "D";
                         answerText.setText(new StringBuilder("\t\t\t\t\t").append(answerLabel).append("- ").append(answer.text).toString());
                         answerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                        // 16 is Gravity.CENTER_VERTICAL.
                         answerText.setGravity(Gravity.CENTER_VERTICAL);
                         answerText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         contentLayout.addView(answerText);
