@@ -487,7 +487,7 @@ public final class FlexMeasurer {
             return cached;
         }
         rowKey(list);
-        MeasuredSize menuItemClickListener = new MeasuredSize();
+        MeasuredSize rowSize = new MeasuredSize();
         ArrayList arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList<>();
         for (BroadcastRegistry broadcastRegistry : (List<BroadcastRegistry>) list) {
@@ -535,21 +535,21 @@ public final class FlexMeasurer {
                         }
                     }
                 }
-                MeasuredFlexItem cancelClickListener = new MeasuredFlexItem();
+                MeasuredFlexItem item = new MeasuredFlexItem();
                 if (!flex) {
                     f3 = (Float) arrayList3.get(i);
                 }
-                cancelClickListener.size = f3;
-                cancelClickListener.fixed = !flex;
-                cancelClickListener.naturalSize = flex ? ((Float) arrayList3.get(i)).floatValue() : 0.0F;
-                arrayList4.add(cancelClickListener);
+                item.size = f3;
+                item.fixed = !flex;
+                item.naturalSize = flex ? ((Float) arrayList3.get(i)).floatValue() : 0.0F;
+                arrayList4.add(item);
             }
             float f4 = 0.0F;
             Iterator it3 = arrayList4.iterator();
             while (it3.hasNext()) {
-                MeasuredFlexItem cancelClickListener2 = (MeasuredFlexItem) it3.next();
-                if (cancelClickListener2.fixed) {
-                    f4 += cancelClickListener2.size;
+                MeasuredFlexItem item2 = (MeasuredFlexItem) it3.next();
+                if (item2.fixed) {
+                    f4 += item2.size;
                 }
             }
             if (f4 > f) {
@@ -563,10 +563,10 @@ public final class FlexMeasurer {
                 if (i2 > 0) {
                     float f5 = (float) (Math.ceil((f4 - f) / i2 * 1000.0F) / 1000.0);
                     for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                        MeasuredFlexItem cancelClickListener3 = (MeasuredFlexItem) arrayList4.get(i4);
-                        if (cancelClickListener3.fixed
+                        MeasuredFlexItem item3 = (MeasuredFlexItem) arrayList4.get(i4);
+                        if (item3.fixed
                                 && TextUtils.equals(((BroadcastRegistry) arrayList2.get(i4)).element.style.widthMode, "flex")) {
-                            cancelClickListener3.size -= f5;
+                            item3.size -= f5;
                         }
                     }
                 }
@@ -632,12 +632,12 @@ public final class FlexMeasurer {
                 }
             }
             // Row width is the sum of the distributed widths, not the first-pass widths.
-            menuItemClickListener.width = f6;
-            menuItemClickListener.height = rowHeight;
+            rowSize.width = f6;
+            rowSize.height = rowHeight;
         }
         String key2 = rowKey(list);
-        rowSizeCache.put(key2, menuItemClickListener);
-        return menuItemClickListener;
+        rowSizeCache.put(key2, rowSize);
+        return rowSize;
     }
 
     /**
@@ -678,12 +678,12 @@ public final class FlexMeasurer {
             }
             ArrayList arrayList = new ArrayList<>();
             for (List list3 : (List<List>) list) {
-                MeasuredFlexItem cancelClickListener = new MeasuredFlexItem();
+                MeasuredFlexItem item = new MeasuredFlexItem();
                 boolean flex = hasFlexHeight(list3, !z);
                 MeasuredSize rowSize = measureRow(list3, f, f2);
-                cancelClickListener.size = flex ? 1.0F : rowSize.height;
-                cancelClickListener.fixed = !flex;
-                arrayList.add(cancelClickListener);
+                item.size = flex ? 1.0F : rowSize.height;
+                item.fixed = !flex;
+                arrayList.add(item);
             }
             List distributeWidths = ClickHelper.distributeSizes(f2, arrayList);
             for (; i < list.size(); i++) {
@@ -754,7 +754,7 @@ public final class FlexMeasurer {
         if (cached != null && (cached.width != 0.0F || cached.height != 0.0F)) {
             return cached;
         }
-        MeasuredSize menuItemClickListener = new MeasuredSize();
+        MeasuredSize nodeSize = new MeasuredSize();
         float min;
         if (!(f2 <= 0.0F) && !(f <= 0.0F)) {
             List list = broadcastRegistry.items;
@@ -762,9 +762,9 @@ public final class FlexMeasurer {
                 // A leaf with no content and no icon source, or of type creative-playable-bait,
                 // takes no space.
                 if (TextUtils.isEmpty(broadcastRegistry.element.content) && broadcastRegistry.element.style.iconSource == null) {
-                    menuItemClickListener = new MeasuredSize(0.0F, 0.0F);
+                    nodeSize = new MeasuredSize(0.0F, 0.0F);
                 } else if (TextUtils.equals(broadcastRegistry.element.type, "creative-playable-bait")) {
-                    menuItemClickListener = new MeasuredSize(0.0F, 0.0F);
+                    nodeSize = new MeasuredSize(0.0F, 0.0F);
                 } else {
                     float width = broadcastRegistry.width;
                     float height = broadcastRegistry.height;
@@ -836,9 +836,9 @@ public final class FlexMeasurer {
                     } else {
                         finalHeight = f2;
                     }
-                    menuItemClickListener = new MeasuredSize();
-                    menuItemClickListener.width = width;
-                    menuItemClickListener.height = finalHeight;
+                    nodeSize = new MeasuredSize();
+                    nodeSize.width = width;
+                    nodeSize.height = finalHeight;
                 }
             } else {
                 float width = broadcastRegistry.width;
@@ -918,18 +918,18 @@ public final class FlexMeasurer {
                 }
                 float totalHeight = innerHeight + verticalTotal;
                 // The final outer size is always capped at the available box.
-                menuItemClickListener.width = Math.min(innerWidth + horizontalTotal, f);
+                nodeSize.width = Math.min(innerWidth + horizontalTotal, f);
                 min = Math.min(totalHeight, f2);
-                menuItemClickListener.height = min;
+                nodeSize.height = min;
             }
         } else {
-            menuItemClickListener.width = 0.0F;
+            nodeSize.width = 0.0F;
             min = 0.0F;
-            menuItemClickListener.height = min;
+            nodeSize.height = min;
         }
         String id2 = broadcastRegistry.id;
-        nodeSizeCache.put(id2, menuItemClickListener);
-        return menuItemClickListener;
+        nodeSizeCache.put(id2, nodeSize);
+        return nodeSize;
     }
 
     public final void invalidateRow(List list) {
