@@ -110,12 +110,12 @@ public class MediaUtils implements CancelClickListener, EventHolder, SupportRequ
     }
 
     @Override
-    public List getEntries(HttpUrl ttsCheckedListener) {
+    public List getEntries(HttpUrl url) {
         return lists.EmptyList.INSTANCE;
     }
 
     @Override
-    public void setEntries(HttpUrl ttsCheckedListener, List list) {
+    public void setEntries(HttpUrl url, List list) {
     }
 
     @Override

@@ -480,14 +480,14 @@ public abstract class AppUtils {
      * Accepts only when the first chunk id is one of two accepted values and the following form
      * type matches; an unexpected form type is logged and rejected.
      */
-    public static boolean isWavHeader(ExtractorInput clickListener3) throws IOException {
+    public static boolean isWavHeader(ExtractorInput input) throws IOException {
         BitReader bitReader = new BitReader(8);
-        int chunkId = CancelClickListener.read(clickListener3, bitReader).id;
+        int chunkId = CancelClickListener.read(input, bitReader).id;
         if (chunkId != 1380533830 && chunkId != 1380333108) {
             return false;
         } else {
             // The form type is peeked into the reader's buffer and read back from offset 0.
-            clickListener3.peekFully(0, 4, bitReader.data);
+            input.peekFully(0, 4, bitReader.data);
             bitReader.setPosition(0);
             int formType = bitReader.readInt();
             if (formType != 1463899717) {
@@ -617,9 +617,9 @@ public abstract class AppUtils {
      * Skips chunks until one with chunkId; each skip covers the 8-byte header plus payload, e.g.
      * size 100 skips 108 bytes. A skip beyond int range throws.
      */
-    public static CancelClickListener findWavChunk(int chunkId, ExtractorInput clickListener3, BitReader bitReader) throws IOException {
+    public static CancelClickListener findWavChunk(int chunkId, ExtractorInput input, BitReader bitReader) throws IOException {
         while (true) {
-            CancelClickListener chunkHeader = CancelClickListener.read(clickListener3, bitReader);
+            CancelClickListener chunkHeader = CancelClickListener.read(input, bitReader);
             if (chunkHeader.id == chunkId) {
                 return chunkHeader;
             }
@@ -632,7 +632,7 @@ public abstract class AppUtils {
                         unknownId);
             }
 
-            clickListener3.skipFully((int) bytesToSkip);
+            input.skipFully((int) bytesToSkip);
         }
     }
 
