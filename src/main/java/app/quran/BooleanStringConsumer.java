@@ -8,8 +8,8 @@ import java.util.function.Consumer;
 public final class BooleanStringConsumer implements Consumer {
     public final KhatmListAdapter adapter;
 
-    public BooleanStringConsumer(KhatmListAdapter timesAdapter) {
-        this.adapter = timesAdapter;
+    public BooleanStringConsumer(KhatmListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override // java.util.function.Consumer

@@ -16,8 +16,8 @@ public final class ExpandItemClickListener implements View.OnClickListener {
     public final int position;
     public final PageViewHolder holder;
 
-    public ExpandItemClickListener(int i, PageViewHolder pageViewHolder, KhatmListAdapter timesAdapter) {
-        this.adapter = timesAdapter;
+    public ExpandItemClickListener(int i, PageViewHolder pageViewHolder, KhatmListAdapter adapter) {
+        this.adapter = adapter;
         this.position = i;
         this.holder = pageViewHolder;
     }

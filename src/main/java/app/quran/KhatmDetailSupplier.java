@@ -6,8 +6,8 @@ public final class KhatmDetailSupplier implements Supplier {
     public final KhatmListAdapter adapter;
     public final Khatm khatm;
 
-    public KhatmDetailSupplier(KhatmListAdapter timesAdapter, Khatm khatm) {
-        this.adapter = timesAdapter;
+    public KhatmDetailSupplier(KhatmListAdapter adapter, Khatm khatm) {
+        this.adapter = adapter;
         this.khatm = khatm;
     }
 

@@ -12,8 +12,8 @@ public final class ProgressAnimRunnable implements Runnable {
     public final PageViewHolder holder;
     public final int position;
 
-    public ProgressAnimRunnable(int i, PageViewHolder pageViewHolder, KhatmListAdapter timesAdapter) {
-        this.adapter = timesAdapter;
+    public ProgressAnimRunnable(int i, PageViewHolder pageViewHolder, KhatmListAdapter adapter) {
+        this.adapter = adapter;
         this.holder = pageViewHolder;
         this.position = i;
     }

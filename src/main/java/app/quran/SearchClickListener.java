@@ -11,8 +11,8 @@ public final class SearchClickListener implements View.OnClickListener {
     public final KhatmListAdapter adapter;
     public final int position;
 
-    public SearchClickListener(KhatmListAdapter timesAdapter, int i) {
-        this.adapter = timesAdapter;
+    public SearchClickListener(KhatmListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 

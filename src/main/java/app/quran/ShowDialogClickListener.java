@@ -11,8 +11,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     public final KhatmListAdapter adapter;
     public final int position;
 
-    public ShowDialogClickListener(KhatmListAdapter timesAdapter, int i) {
-        this.adapter = timesAdapter;
+    public ShowDialogClickListener(KhatmListAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 
