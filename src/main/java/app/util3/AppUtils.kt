@@ -170,7 +170,7 @@ import descriptors.ClassDescriptor
 import descriptors.ClassDescriptor2
 import descriptors.ClassifierHolder
 import descriptors.ClassifierNode
-import descriptors.PropertyDescriptor as DescriptorsClickListener3
+import descriptors.PropertyDescriptor
 import descriptors.DescriptorFilter
 import descriptors.DescriptorVisibility
 import descriptors.FunctionDescriptorImpl
@@ -220,7 +220,7 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.HttpsURLConnection
 import kotlin.math.min
 import launcher.AdIntentLauncher
-import listeners.SourcedPropertyDescriptor as ListenersClickListener3
+import listeners.SourcedPropertyDescriptor
 import listeners.TypeDeclaration as ListenersTypeDeclaration
 import listutil.EmptyItems
 import listutil.IterableOps
@@ -1958,7 +1958,7 @@ object AppUtils {
         valueParameters: AnnotationSet,
         isPrimary: Boolean,
         sourceVersionFlags: SearchSession,
-        modeChangeListener: OriginalConstructorDescriptor
+        original: OriginalConstructorDescriptor
     ): FunctionDescriptorImpl {
         val descriptorImpl = FunctionDescriptorImpl(
             constructor,
@@ -1970,7 +1970,7 @@ object AppUtils {
             false,
             MembersCallableMemberKind.DECLARATION,
             null,
-            modeChangeListener
+            original
         )
         descriptorImpl.returnType = FunctionDescriptorImpl.computeReturnType(
             descriptorImpl,
@@ -4350,7 +4350,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createDeclarationDescriptor(source: ListenersClickListener3, descriptor: AnnotationSet): DeclarationDescriptor =
+    fun createDeclarationDescriptor(source: SourcedPropertyDescriptor, descriptor: AnnotationSet): DeclarationDescriptor =
         createDeclarationDescriptor(source, descriptor, true, source.source)
 
     @JvmStatic
@@ -4876,7 +4876,7 @@ object AppUtils {
         }
     }
 
-    fun createFunctionDescriptor(w: DescriptorsClickListener3?, j: AnnotationSet?): SetterDescriptor {
+    fun createFunctionDescriptor(w: PropertyDescriptor?, j: AnnotationSet?): SetterDescriptor {
         val h = AnnotationsHolder.EMPTY
         if (w == null) {
             throwNotNullViolation(0)
@@ -4893,7 +4893,7 @@ object AppUtils {
 
     // The setter of the property with the given annotations, visibility and source.
     fun createDescriptor(
-        property: DescriptorsClickListener3, annotations: AnnotationSet?, parameterAnnotations: AnnotationSet,
+        property: PropertyDescriptor, annotations: AnnotationSet?, parameterAnnotations: AnnotationSet,
         isDefault: Boolean, visibility: Any?, source: Any
     ): SetterDescriptor = SetterDescriptor(property, annotations, parameterAnnotations, isDefault, visibility, source)
 
