@@ -159,7 +159,7 @@ public abstract class AppUtils implements ViewDelegate {
         return handler;
     }
 
-    public static ArrayList parseKeyframes(JsonReader jsonReader, r_2 animationLogger, float scale, ValueParser menuItemClickListener, boolean multiDimensional) throws IOException {
+    public static ArrayList parseKeyframes(JsonReader jsonReader, r_2 animationLogger, float scale, ValueParser valueParser, boolean multiDimensional) throws IOException {
         ArrayList arrayList = new ArrayList();
         // A string here is an expression, not keyframe data. It is logged and yields an empty list
         // without consuming the value.
@@ -176,15 +176,15 @@ public abstract class AppUtils implements ViewDelegate {
                 if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
                     jsonReader.beginArray();
                     if (jsonReader.peek() == JsonToken.NUMBER) {
-                        arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, menuItemClickListener, false, multiDimensional));
+                        arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, valueParser, false, multiDimensional));
                     } else {
                         while (jsonReader.hasNext()) {
-                            arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, menuItemClickListener, true, multiDimensional));
+                            arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, valueParser, true, multiDimensional));
                         }
                     }
                     jsonReader.endArray();
                 } else {
-                    arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, menuItemClickListener, false, multiDimensional));
+                    arrayList.add(KeyframeParser.parse(jsonReader, animationLogger, scale, valueParser, false, multiDimensional));
                 }
             } else {
                 jsonReader.skipValue();
@@ -227,11 +227,11 @@ public abstract class AppUtils implements ViewDelegate {
     }
 
     /**
-     * Multiplies the color's own alpha by alpha/255 with integer division. Alpha 200 with alpha = 128
+     * Multiplies the color's own alpha by alphaScale/255 with integer division. Alpha 200 with alphaScale = 128
      * gives 25600 / 255 = 100.
      */
-    public static int scaleColorAlpha(int color, int alpha) {
-        return ColorMath.withAlpha(color, (Color.alpha(color) * alpha) / 255);
+    public static int scaleColorAlpha(int color, int alphaScale) {
+        return ColorMath.withAlpha(color, (Color.alpha(color) * alphaScale) / 255);
     }
 
     public abstract InputFilter[] filterInputs(InputFilter[] inputFilterArr);
