@@ -374,18 +374,18 @@ public class StoryLoader {
         Gson gson = new Gson();
         try {
             story = gson.fromJson(serverResponse, Story.class);
-            Calendar storyCal = Calendar.getInstance();
-            Calendar story2Cal = Calendar.getInstance();
+            Calendar cachedCal = Calendar.getInstance();
+            Calendar newCal = Calendar.getInstance();
             // A day of zero or less leaves its calendar at the epoch.
-            storyCal.setTimeInMillis(0);
-            story2Cal.setTimeInMillis(0);
+            cachedCal.setTimeInMillis(0);
+            newCal.setTimeInMillis(0);
             if (cachedStory != null && cachedStory.getDay() > 0)
-                storyCal.setTimeInMillis(cachedStory.getDay());
+                cachedCal.setTimeInMillis(cachedStory.getDay());
             if (story != null && story.getDay() > 0)
-                story2Cal.setTimeInMillis(story.getDay());
+                newCal.setTimeInMillis(story.getDay());
             // Only for the same day are opened flags carried from the cached copy into the new
             // data.
-            if (isSameDay(storyCal, story2Cal)) {
+            if (isSameDay(cachedCal, newCal)) {
                 for (int i = 0; i < story.getCategories().length; i++) {
                     Story.Category cat = findCategory(story.getCategories()[i].getName(), cachedStory.getCategories());
                     if (cat != null) {
