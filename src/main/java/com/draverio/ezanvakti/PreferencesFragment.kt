@@ -132,13 +132,13 @@ class PreferencesFragment : PrayerBaseFragment() {
         showUnitsDialog()
     }
 
-    private fun onLocationRowClicked(v: View) {
-        openLocationPicker()
+    private fun onLanguageRowClicked(v: View) {
+        openLanguagePicker()
     }
 
     private fun setupViews() {
         val locRow = rootView.findViewById<LinearLayout>(R.id.btnLocation)
-        locRow?.setOnClickListener { onLocationRowClicked(it) }
+        locRow?.setOnClickListener { onLanguageRowClicked(it) }
 
         // Defaults to 1 (istanbul). Ids outside 1–19 keep the image from the layout.
         val cityId = prefs.getInt("local", 1)
@@ -544,7 +544,7 @@ class PreferencesFragment : PrayerBaseFragment() {
         host.clearBackStack()
     }
 
-    fun openLocationPicker() {
+    fun openLanguagePicker() {
         AppUtils.openLanguagePicker(hostActivity, true)
     }
 }
