@@ -15,7 +15,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 
-import app.report2.AppRuntime;
 import app.click.ClickHelper;
 import app.arrays.ListUtils;
 import app.arrays.SetUtils;

@@ -1,6 +1,5 @@
 package app.quran.ui2;
 
-import model.Verse;
 
 /**
  * Moves the player's fragment back to the page of the first verse in its list.

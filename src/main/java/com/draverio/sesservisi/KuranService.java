@@ -43,7 +43,6 @@ import broadcast.LocalBroadcast;
 import androidx.core.app.NotificationCompat;
 
 import model.AudioInfo;
-import model.SearchHit;
 import model.Surah;
 import model.Verse;
 
