@@ -86,6 +86,7 @@ public class OnlyVoiceService  extends Service {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    restoreVolume();
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     releaseAndStop();
@@ -109,6 +110,7 @@ public class OnlyVoiceService  extends Service {
                 switch (intent.getAction()) {
                     case "com.draverio.ezanvakti.notification.ses.stop":
                         try {
+                            restoreVolume();
                             if(mediaPlayer!=null){
                                
                                 if(mediaPlayer.isPlaying()){

@@ -26,6 +26,7 @@ import com.draverio.ezanvakti.HolderActivity;
 import com.draverio.ezanvakti.MoonTimeFaceService;
 import com.draverio.ezanvakti.UyariVerenActivity;
 import com.draverio.ezanvakti.R;
+import com.draverio.ezanvakti.servisler.OnlyVoiceService;
 import com.google.android.gms.wearable.MessageEvent;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -209,5 +210,39 @@ public class AlarmReceiverTest {
         new AlarmReceiver().onReceive(app, alarm);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+    }
+
+    /** The adhan as a notification with its sound, on a phone set to vibrate that the adhan may sound through: the service playing it. */
+    private OnlyVoiceService voiceOnlyAdhanOnVibrate() {
+        app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("notifonly", true).putBoolean("notifonlyvoice", true)
+                .putInt("sessizdeneyap", 2).putBoolean("easy_mute", true).commit();
+        android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+        audio.setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_RING, 0, 0);
+        Intent alarm = new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
+                .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 1).putExtra("saat", new Date().getTime());
+        new AlarmReceiver().onReceive(app, alarm);
+        OnlyVoiceService voice = Robolectric.buildService(OnlyVoiceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertTrue(voice.mediaPlayer.isPlaying());
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_RING) / 3, audio.getStreamVolume(android.media.AudioManager.STREAM_RING));
+        return voice;
+    }
+
+    @Test
+    public void voiceOnlyAdhanTurnedFaceDownOrStoppedGivesTheVolumeBack() throws Exception {
+        android.hardware.SensorManager sensors = app.getSystemService(android.hardware.SensorManager.class);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        OnlyVoiceService voice = voiceOnlyAdhanOnVibrate();
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0, 0, -9.8f}).build()); // turned face down
+        assertTrue(shadowOf(voice).isStoppedBySelf());
+        assertEquals(0, app.getSystemService(android.media.AudioManager.class).getStreamVolume(android.media.AudioManager.STREAM_RING));
+
+        voice = voiceOnlyAdhanOnVibrate();
+        voice.notification.actions[0].actionIntent.send(); // the notification's stop
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(voice).isStoppedBySelf());
+        assertEquals(0, app.getSystemService(android.media.AudioManager.class).getStreamVolume(android.media.AudioManager.STREAM_RING));
     }
 }
