@@ -28,8 +28,6 @@ import com.draverio.ezanvakti.StringHelper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.quran.ui2.QuranFragment;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -648,7 +646,7 @@ public class KuranDownloadService extends Service {
 		builder.setOnlyAlertOnce(true);
 		notificationBuilder = builder;
 		Intent intent = new Intent("com.draverio.ezanvakti.DOWNLOAD_DURDUR");
-		intent.setClass(getApplicationContext(), QuranFragment.class);
+		intent.setPackage(getPackageName());
 		// From API 31 a PendingIntent must declare its mutability.
 		int flags = Build.VERSION.SDK_INT > Build.VERSION_CODES.R
 				? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE

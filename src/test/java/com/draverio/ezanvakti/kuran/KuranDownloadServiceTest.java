@@ -2,6 +2,8 @@ package com.draverio.ezanvakti.kuran;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -59,5 +61,22 @@ public class KuranDownloadServiceTest {
         }
         String[] after = downloadSurah(113001);
         assertFalse(Arrays.toString(after), Arrays.toString(after).contains("19-113"));
+    }
+
+    /** The stop action of the download notification, tapped before the first part comes: nothing more is downloaded. */
+    @Test
+    public void theNotificationsStopActionStopsTheDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, KuranDownloadService.class).putExtra("reciter", 19).putExtra("tip", 1).putExtra("ayet", 112001);
+        ServiceController<KuranDownloadService> download = Robolectric.buildService(KuranDownloadService.class, intent).create().startCommand(0, 1);
+        QuranTestSetup.idle(); // the parts are listed; the workers start 10 ms later
+        assertTrue(download.get().downloading);
+        android.app.Notification shown = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(800);
+        // Android hands a broadcast that names a class to that class alone, never to a receiver registered at run time
+        assertNull(org.robolectric.Shadows.shadowOf(shown.actions[0].actionIntent).getSavedIntent().getComponent());
+        shown.actions[0].actionIntent.send();
+        QuranTestSetup.settle(() -> !download.get().downloading);
+        String[] files = new File(storage.FileUtils.getDirectory(app, "ses", false)).list((dir, name) -> name.startsWith("19-112"));
+        assertTrue(Arrays.toString(files), files == null || files.length == 0);
     }
 }
