@@ -97,7 +97,7 @@ public final class ServerUtilities
 			if (serverId.equals(""))
 			{
 
-				String serverUrl = "http://push.app-server.example/gcm_webV2/register.php";
+				String serverUrl = "https://push.app-server.example/gcm_webV2/register.php";
 				Map<String, String> params = new HashMap<String, String>();
 				Account[] accounts;
 
