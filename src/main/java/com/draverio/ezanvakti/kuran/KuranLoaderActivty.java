@@ -160,7 +160,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
 
     class QuranDownloadTask extends AsyncTask<Integer, Integer, String> {
 
-        String downloadUrl = "http://download.draverio.com/kuran/v4/kuran.zip";
+        String downloadUrl = "https://download.draverio.com/kuran/v4/kuran.zip";
 
         @Override
         protected void onPreExecute() {
@@ -298,7 +298,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
                     InputStream downloadStream = null;
 
                     try {
-                        URL url = new URL("http://download.draverio.com/kuran/mealler41.zip");
+                        URL url = new URL("https://download.draverio.com/kuran/mealler41.zip");
                         URLConnection connectionUrl = url.openConnection();
                         connectionUrl.connect();
                         int lenghtOfFile = connectionUrl.getContentLength();
@@ -306,7 +306,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
                         downloadStream = new BufferedInputStream(url.openStream());
                     } catch (Exception e) {
                         //Try again once
-                        URL url = new URL("http://download.draverio.com/kuran/mealler41.zip");
+                        URL url = new URL("https://download.draverio.com/kuran/mealler41.zip");
                         URLConnection connectionUrl = url.openConnection();
                         connectionUrl.connect();
                         int lenghtOfFile = connectionUrl.getContentLength();
@@ -356,7 +356,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
         }
     }
     class ImagesDownloadTask extends AsyncTask<Integer, Integer, String> {
-        String baseUrl = "http://download.draverio.com/kuran/v4/";
+        String baseUrl = "https://download.draverio.com/kuran/v4/";
 
         @Override
         protected void onPreExecute() {
