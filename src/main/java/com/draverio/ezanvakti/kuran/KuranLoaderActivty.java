@@ -369,8 +369,9 @@ public class KuranLoaderActivty extends AppCompatActivity {
         }
 
         protected void onImagesDownloaded(String result) {
+            if (hasError) return;
             preferences.edit().putBoolean("kuranv4", true).apply();
-            if (!hasError) imageView.setImageResource(R.drawable.kuran_gorunum_secim);
+            imageView.setImageResource(R.drawable.kuran_gorunum_secim);
             handler.sendEmptyMessageDelayed(3, 200);
         }
 
@@ -684,6 +685,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
         } catch (Exception e) {
             errorMessage = "Unzip Exception";
             handler.sendEmptyMessage(99);
+            hasError = true;
             File file = new File(_zipFile);
             file.delete();
         }
