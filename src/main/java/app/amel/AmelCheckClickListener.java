@@ -72,9 +72,9 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 				updateSql = builder.append(",SayfaSayisi=").append(record.pages).append(" WHERE ID=").append(record.amelId).toString();
 			} else if (record.type == 1) {
 				StringBuilder builder;
-				// A todayDone of 0 stands for the full target, as SunnahClickListener keeps
-				// it.
-				record.donePages = record.donePages - (record.todayDone > 0 ? record.todayDone : record.sunnetCount);
+				// A todayDone of 0 stands for the full target and -1 for none, as
+				// SunnahClickListener keeps it.
+				record.donePages = record.donePages - (record.todayDone != 0 ? Math.max(record.todayDone, 0) : record.sunnetCount);
 				if (record.donePages < 0)
 					record.donePages = 0;
 				historySql = (new StringBuilder("DELETE FROM AmelGecmisi WHERE AmelID=")).append(record.amelId).append(" and Tarih=").append(today.getTime()).toString();
@@ -141,7 +141,7 @@ public final class AmelCheckClickListener implements View.OnClickListener {
 				updateSql = builder.append(", SayfaSayisi=").append(record.pages).append(" WHERE ID=").append(record.amelId).toString();
 			} else if (record.type == 1) {
 				StringBuilder builder;
-				int added = record.todayDone > 0 ? record.todayDone : record.sunnetCount;
+				int added = record.todayDone != 0 ? Math.max(record.todayDone, 0) : record.sunnetCount;
 				record.donePages = record.donePages + added;
 				StringBuilder insertBuilder = new StringBuilder("INSERT INTO AmelGecmisi (AmelID, Gerceklesen, Hedef, Tarih) VALUES (");
 				StringHelper.appendValues(insertBuilder, record.amelId, ",", added, ",");

@@ -211,9 +211,11 @@ public final class AmelRecord {
                 cursor.moveToNext();
                 this.todayDone = cursor.getInt(0);
                 cursor.close();
-                // A count equal to the full sunnet list is shown as 0.
+                // A count equal to the full sunnet list is shown as 0, and none done as -1.
                 if (this.todayDone == this.sunnetCount) {
                     this.todayDone = 0;
+                } else if (this.todayDone == 0) {
+                    this.todayDone = -1;
                 }
                 readableDatabase1.close();
             }

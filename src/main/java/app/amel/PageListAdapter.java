@@ -154,9 +154,10 @@ public final class PageListAdapter extends BaseAdapter {
                 StringBuilder sb1 = new StringBuilder();
                 if (entry.updatedToday) {
                     // With progress today the subtitle reads completedToday / sunnetCount, e.g. "2
-                    // / 4". Without progress, sunnetCount appears on both sides.
-                    if (entry.todayDone > 0) {
-                        StringUtils2.appendFormat("%d", new Object[]{entry.todayDone}, sb1, " / ");
+                    // / 4", or "0 / 4" when none is done (-1). With the full target (0), sunnetCount
+                    // appears on both sides.
+                    if (entry.todayDone != 0) {
+                        StringUtils2.appendFormat("%d", new Object[]{Math.max(entry.todayDone, 0)}, sb1, " / ");
                         StringUtils2.appendFormat("%d", new Object[]{entry.sunnetCount}, sb1, " ");
                     } else {
                         StringUtils2.appendFormat("%d", new Object[]{entry.sunnetCount}, sb1, " / ");

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 /**
  * Ticks or unticks one Sunnah row and tracks the count in selectedItem.todayDone, where 0
- * means the full target.
+ * means the full target and -1 none done.
  */
 public final class SunnahClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,10 +20,12 @@ public final class SunnahClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
 		SunnahItem item = (SunnahItem) fragment.sunnetList.get(position);
 
-		// Expand the sentinel first. With target 5, 0 becomes 5, an untick gives 4, and ticking
-		// back to 5 resets it to 0.
+		// Expand the sentinels first. With target 5, 0 becomes 5, an untick gives 4, and ticking
+		// back to 5 resets it to 0; -1 becomes 0, and unticking the last ticked row gives -1.
 		if (fragment.selectedItem.todayDone == 0)
 			fragment.selectedItem.todayDone = fragment.selectedItem.sunnetCount;
+		else if (fragment.selectedItem.todayDone < 0)
+			fragment.selectedItem.todayDone = 0;
 
 		SQLiteDatabase sqlitedatabase;
 		if (item.done > 0) {
@@ -42,6 +44,8 @@ public final class SunnahClickListener implements AdapterView.OnItemClickListene
 
 		if (fragment.selectedItem.todayDone == fragment.selectedItem.sunnetCount)
 			fragment.selectedItem.todayDone = 0;
+		else if (fragment.selectedItem.todayDone == 0)
+			fragment.selectedItem.todayDone = -1;
 		fragment.mainAdapter.notifyDataSetChanged();
 	}
 }

@@ -174,6 +174,31 @@ public class AmelFragmentTest {
         assertTrue(amel.selectedItem != null && "Quran".equals(amel.selectedItem.name));
     }
 
+    @Test
+    public void sunnahsAllUntickedCountNoneAndOneTickedAfterThemCountsOne() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AmelFragment amel = (AmelFragment) MenuScreens.open(home, 15);
+        MenuScreens.settle(before);
+        int at = 0;
+        while (amel.items.get(at).type != 1) at++;
+        int count = amel.items.get(at).sunnetCount;
+        for (String shown : new String[] {"0 / ", "1 / "}) {
+            row(amel, at).findViewById(R.id.mainLayout).performClick(); // the day's Sunnah list, each one ticked
+            ListView sunnahs = amel.mainDialog.findViewById(R.id.dialoglist);
+            for (int i = 0; i < count; i++) sunnahs.performItemClick(null, i, i); // none done
+            if (shown.startsWith("1")) sunnahs.performItemClick(null, 0, 0); // then the first done
+            amel.mainDialog.findViewById(R.id.btndlgclose).performClick();
+            before = Thread.getAllStackTraces().keySet();
+            row(amel, at).findViewById(R.id.imageView1).performClick(); // the day marked
+            MenuScreens.settle(before);
+            assertEquals(shown + count + " " + amel.getString(R.string.SunnetCount), text(row(amel, at).findViewById(R.id.subTitleTextView)));
+            before = Thread.getAllStackTraces().keySet();
+            row(amel, at).findViewById(R.id.imageView1).performClick(); // unmarked: each one ticked again
+            MenuScreens.settle(before);
+        }
+    }
+
     /** A Quran reading of 604 pages from page 1, begun 200 days ago, 5 pages a day on these weekdays, with this many pages read. */
     static void reading(HolderActivity home, int read, String weekDays) {
         new AmelDbHelper(home).getWritableDatabase().execSQL("INSERT INTO AmelListesi (Adi, Turu, SayfaSayisi, BaslangicSayfasi, BaslangicTarihi, GerceklesenAdet, Adet, Period, PeriodValues, System, SonSoru, Aciklama) VALUES ('Quran', 2, 604, 1, ?, ?, 5, 0, ?, 0, 0, '')",
