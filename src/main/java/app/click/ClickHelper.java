@@ -183,7 +183,7 @@ public abstract class ClickHelper {
     public static boolean usePortraitPage = false;
 
     public static float roundUp(float f) {
-        return (float) Math.ceil(f * 16.0f / 16.0f);
+        return (float) Math.ceil(f * 16.0f) / 16.0f;
     }
 
     public static Intent createWebPageIntent(Context context, String str, TrackingSession trackingSession, int i, String str2, boolean z2, boolean z3) {
@@ -308,11 +308,11 @@ public abstract class ClickHelper {
                 }
             }
             Iterator it4 = arrayList2.iterator();
-            int i3 = 0;
+            float i3 = 0;
             while (it4.hasNext()) {
                 FlexItem flexItem3 = (FlexItem) it4.next();
                 flexItem3.size = roundUp(flexItem3.fixed ? flexItem3.size * f2 : flexItem3.size * f7);
-                i3 = (int) (((float) i3) + flexItem3.size);
+                i3 = i3 + flexItem3.size;
             }
             float f8 = (float) i3;
             if (f8 < f) {

@@ -1,0 +1,22 @@
+package app.click;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import layout.FlexItem;
+import org.junit.Test;
+
+public class ClickHelperTest {
+
+    @Test
+    public void flexibleItemsShareARowInSixteenthsWithinItsWidth() {
+        ArrayList<FlexItem> items = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            FlexItem item = new FlexItem();
+            item.size = 1; // three equal flexible items
+            items.add(item);
+        }
+        for (Object shared : ClickHelper.distributeSizes(100, items))
+            assertEquals(33.375f, ((FlexItem) shared).size, 0f); // a third of 100, rounded up to the next sixteenth
+    }
+}
