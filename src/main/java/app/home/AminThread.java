@@ -28,9 +28,9 @@ public final class AminThread extends Thread {
         UserSession userSession = new UserSession(clickListener.adapter.context);
         postsApi.addAction(userSession.isLoggedIn() ? userSession.user.userId : 0, post, "Amin", 0);
         FeedAdapter feedAdapter = clickListener.adapter;
-        // Drops the post locally. After 100 ms, message 14 then refreshes the social card, or
-        // removes it once no posts remain.
-        feedAdapter.posts.remove(post);
+        // Drops the post locally, on the main thread where the adapter reads the list. After 100
+        // ms, message 14 then refreshes the social card, or removes it once no posts remain.
+        feedAdapter.handler.post(() -> feedAdapter.posts.remove(post));
         feedAdapter.handler.sendEmptyMessageDelayed(14, 100L);
     }
 }

@@ -8,8 +8,8 @@ import com.draverio.ezanvakti.social.Post;
 import com.draverio.ezanvakti.social.PostsApi;
 
 /**
- * Sends the reaction off the main thread, then drops the post locally and asks the adapter's
- * handler to refresh.
+ * Sends the reaction off the main thread, then drops the post locally on the main thread, where
+ * the adapter reads the list, and asks the adapter's handler to refresh.
  */
 public final class ReactionThread extends Thread {
     public final ReactionClickListener listener;
@@ -27,7 +27,7 @@ public final class ReactionThread extends Thread {
         UserSession s = new UserSession(listener.adapter.context);
         // A logged-out user is sent with id 0.
         api.addReaction(s.isLoggedIn() ? s.user.userId : 0, post);
-        listener.adapter.posts.remove(post);
+        listener.adapter.handler.post(() -> listener.adapter.posts.remove(post));
         // Message 14 reaches the handler 100 ms later.
         listener.adapter.handler.sendEmptyMessageDelayed(14, 100);
     }
