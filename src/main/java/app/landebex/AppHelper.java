@@ -91,8 +91,8 @@ public final class AppHelper {
     }
 
     /**
-     * Only ids 1–19 map back. Id 6 gives "ml", and every other id, including 20–28 and 99, gives
-     * "tr". For example, "it" → 21 → "tr".
+     * Ids 1–28 map back. Id 6 gives "ml", and every other id, such as 99, gives "tr". For example,
+     * "it" → 21 → "it".
      */
     public static String toLanguageCode(final int id) {
         switch(id) {
@@ -115,6 +115,15 @@ public final class AppHelper {
             case 17: return "pt";
             case 18: return "sw";
             case 19: return "ku";
+            case 20: return "ug";
+            case 21: return "it";
+            case 22: return "bs";
+            case 23: return "ha";
+            case 24: return "ja";
+            case 25: return "ko";
+            case 26: return "tt";
+            case 27: return "tg";
+            case 28: return "ro";
         }
         return "tr";
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.widget.TextView;
+import app.landebex.AppHelper;
 import app.landebex.LandebexRepository;
 import app.landebex.LandebexSyncThread;
 import app.landebex.PrayerTimes;
@@ -44,5 +45,13 @@ public class LandebexGosterenActivityTest {
         Cursor fav = new TreasureDbHelper(home).getReadableDatabase().rawQuery("SELECT mesaj FROM landebex WHERE fav=1", null);
         fav.moveToFirst();
         assertEquals(expected, fav.getString(0));
+    }
+
+    // The treasure repository's language
+
+    @Test
+    public void aLanguageIdTurnsBackIntoItsOwnCode() {
+        for (String code : new String[] {"en", "ug", "it", "ro"})
+            assertEquals(code, AppHelper.toLanguageCode(AppHelper.toLanguageId(code)));
     }
 }
