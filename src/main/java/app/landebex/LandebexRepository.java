@@ -191,8 +191,9 @@ public final class LandebexRepository {
                 database.close();
                 return null;
             }
-        } catch (SQLiteException unused) {
-            // Database corrupted or schema issue: delete and resync.
+        } catch (SQLiteDatabaseCorruptException unused) {
+            // Database corrupted: delete and resync. An old schema or a lock held by the sync
+            // thread falls to the catch below and keeps the file.
             try {
                 // If the connectivity check fails, no sync starts here. The next call then finds
                 // no file and starts one.

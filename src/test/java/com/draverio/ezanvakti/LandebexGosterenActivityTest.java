@@ -3,6 +3,7 @@ package com.draverio.ezanvakti;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 import app.landebex.AppHelper;
 import app.landebex.LandebexRepository;
@@ -47,11 +48,26 @@ public class LandebexGosterenActivityTest {
         assertEquals(expected, fav.getString(0));
     }
 
-    // The treasure repository's language
+    // The treasure repository's language and its table kept as they are
 
     @Test
     public void aLanguageIdTurnsBackIntoItsOwnCode() {
         for (String code : new String[] {"en", "ug", "it", "ro"})
             assertEquals(code, AppHelper.toLanguageCode(AppHelper.toLanguageId(code)));
+    }
+
+    @Test
+    public void theLatestPickOnAnOlderTableWithoutItsSortColumnKeepsTheRows() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        home.getSharedPreferences("AYARLAR", 0).edit().putLong("hazinekontroll", System.currentTimeMillis()).commit();
+        SQLiteDatabase db = new TreasureDbHelper(home).getWritableDatabase(); // a table from before sonAcilma and fav
+        db.execSQL("DROP TABLE landebex");
+        db.execSQL("CREATE TABLE landebex (id integer primary key autoincrement, tur integer, vakit integer, gosterim integer, haftaGun integer, mesaj text, kaynak text, kaynak2 text)");
+        db.execSQL("INSERT INTO landebex (tur, vakit, gosterim, haftaGun, mesaj, kaynak, kaynak2) VALUES (1, 1, 0, 1, 'Hadith', 'Source', 'Narrator')");
+        db.close();
+        new LandebexRepository(home, 1).findLandebex(-2, 1); // the home feed's pick of the latest shown
+        Cursor rows = new TreasureDbHelper(home).getReadableDatabase().rawQuery("SELECT mesaj FROM landebex", null);
+        rows.moveToFirst();
+        assertEquals("Hadith", rows.getString(0));
     }
 }
