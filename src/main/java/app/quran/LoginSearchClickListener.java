@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.draverio.ezanvakti.LoginActivity;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -32,9 +33,9 @@ public final class LoginSearchClickListener implements View.OnClickListener {
         try {
             Editable text = fragment.codeEditText.getText();
             Objects.requireNonNull(text);
-            // Upper-casing uses the default locale, so under a Turkish locale "i" becomes a dotted
-            // capital.
-            fragment.code = text.toString().toUpperCase();
+            // Upper-casing uses the root locale, so the code keeps its letters under any locale
+            // (a Turkish "i" would otherwise become a dotted capital).
+            fragment.code = text.toString().toUpperCase(Locale.ROOT);
         } catch (Exception e) {
         }
         new JoinByCodeTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});

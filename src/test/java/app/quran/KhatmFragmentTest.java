@@ -109,6 +109,23 @@ public class KhatmFragmentTest {
     }
 
     @Test
+    public void aCodeTypedInLowerCaseJoinsUnderATurkishLocale() throws Exception {
+        com.draverio.ezanvakti.SocialSeed.signIn();
+        KhatmFragment f = open();
+        QuranTestSetup.settle(() -> count(f, 0) == 1);
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            f.codeEditText.setText("hatim1");
+            f.rootView.findViewById(R.id.khatm_join).performClick();
+            assertEquals("HATIM1", f.code);
+            QuranTestSetup.settle();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void takesPartsAndMarksThemReadOrCancelled() throws Exception {
         com.draverio.ezanvakti.SocialSeed.signIn();
         KhatmFragment f = open();
