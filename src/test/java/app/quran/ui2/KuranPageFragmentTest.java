@@ -135,6 +135,22 @@ public class KuranPageFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void inLandscapeThePageImagesScrollOnTheScreensThread() {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        tapMenu(activity, 4); // the page images
+        reader.bottomSheetContainer.findViewById(R.id.share_button).performClick();
+        QuranTestSetup.settle();
+        android.view.View page = reader.pager.findViewById(reader.pager.getCurrentItem() + 8000);
+        java.util.Set<Thread> movedOn = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        page.setOnScrollChangeListener((v, x, y, oldX, oldY) -> movedOn.add(Thread.currentThread()));
+        QuranTestSetup.settle(() -> page.getScrollY() > 0);
+        assertTrue(page.getScrollY() > 0);
+        assertEquals(java.util.Collections.singleton(Thread.currentThread()), movedOn);
+    }
+
+    @Test
     public void inSurahModeThePageBarOpensTheWholeOfTheNextSurah() {
         ActivityController<CepMainActivity> first = QuranTestSetup.openReaderFirstRun();
         tapMenu(first.get(), 4);
