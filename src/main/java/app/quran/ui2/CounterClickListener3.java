@@ -14,10 +14,11 @@ public final class CounterClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView tv = (TextView) reader.bottomCard.findViewById(R.id.txt_title);
-        // The dialog text mirrors the card counter, so both are set in every branch.
-        final TextView myDialogText2 = (TextView) reader.activityRef().loadingDialog.findViewById(R.id.khatm_date);
         try {
+            // A missing card or dialog ends in the catch below, so the tap is ignored.
+            TextView tv = (TextView) reader.bottomCard.findViewById(R.id.txt_title);
+            // The dialog text mirrors the card counter, so both are set in every branch.
+            final TextView myDialogText2 = (TextView) reader.activityRef().loadingDialog.findViewById(R.id.khatm_date);
             if (reader.lastIndex < 5) {
                 reader.lastIndex++;
                 tv.setText("" + reader.lastIndex);
