@@ -16,8 +16,8 @@ public final class PlayButtonListener implements View.OnClickListener {
 
     /**
      * Does nothing unless the verse list is non-null and non-empty. When skipSave is set, the
-     * player is paused and auto-scroll is cancelled. An active player is then stopped and the
-     * method returns without starting playback.
+     * player is paused, auto-scroll is cancelled and the method returns. Otherwise an active
+     * player is stopped and the method returns without starting playback.
      */
     @Override
     public final void onClick(View v) {
@@ -41,6 +41,7 @@ public final class PlayButtonListener implements View.OnClickListener {
                         outerInstance.scrollTask.cancel();
                         outerInstance.autoScrolling = false;
                     }
+                    return;
                 }
 
                 if (outerInstance.audioPlayer.isLooping()) {
