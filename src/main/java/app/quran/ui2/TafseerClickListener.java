@@ -51,9 +51,9 @@ public final class TafseerClickListener implements View.OnClickListener {
                 // number.
                 if (fragment.localeId == 4) {
                     sb = new StringBuilder();
-                    // surahInfos is 0-based, so page 1 reads index 0. A null currentVerse throws
+                    // surahInfos is 0-based, so surah 1 reads index 0. A null currentVerse throws
                     // and ends in the toast below.
-                    sb.append(fragment.surahInfos.get(fragment.currentVerse.page - 1).name);
+                    sb.append(fragment.surahInfos.get(fragment.currentVerse.surah - 1).name);
                     sb.append(" ");
                     sb.append(fragment.getString(R.string.ayet));
                     sb.append("  ");
@@ -61,7 +61,7 @@ public final class TafseerClickListener implements View.OnClickListener {
                     sb.append(". ");
                 } else {
                     sb = new StringBuilder();
-                    sb.append(fragment.surahInfos.get(fragment.currentVerse.page - 1).name);
+                    sb.append(fragment.surahInfos.get(fragment.currentVerse.surah - 1).name);
                     sb.append(" ");
                     sb.append(String.format("%d", fragment.currentVerse.ayah));
                     sb.append(". ");
