@@ -145,6 +145,11 @@ public final class CategoryFragment extends PrayerBaseFragment {
 	public final void onResume() {
 		super.onResume();
 		this.paused = false;
+		// A load that finished while paused was skipped by the handler; the container is still
+		// empty, so it is built now.
+		if (this.container.getChildCount() == 0) {
+			this.populateCategories();
+		}
 	}
 
 	@Override

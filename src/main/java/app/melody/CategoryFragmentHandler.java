@@ -16,7 +16,7 @@ public final class CategoryFragmentHandler extends Handler {
 			owner.refreshPlus();
 
 			// refreshPlus runs for every message. Categories are built only for message 0 while
-			// not paused, and exceptions are ignored.
+			// not paused (onResume builds them then), and exceptions are ignored.
 			if (!owner.paused && message.what == 0) {
 				owner.populateCategories();
 			}

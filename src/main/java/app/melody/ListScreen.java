@@ -27,7 +27,8 @@ public final class ListScreen extends PrayerBaseFragment {
 	public LinearLayout container;
 	public int languageCode;
 	/**
-	 * True from onPause until the next onResume; the handler then leaves the rows alone.
+	 * True from onPause until the next onResume; the handler then leaves the rows alone, and
+	 * onResume fills them.
 	 */
 	public boolean paused;
 	public ArrayList<PlaylistItem> playlists = new ArrayList<>();
@@ -77,5 +78,9 @@ public final class ListScreen extends PrayerBaseFragment {
 	public final void onResume() {
 		super.onResume();
 		paused = false;
+		// Playlists that loaded while paused were skipped by the handler; they are shown now.
+		if (container.getChildCount() == 0) {
+			populatePlaylists();
+		}
 	}
 }

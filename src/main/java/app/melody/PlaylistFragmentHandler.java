@@ -16,7 +16,7 @@ public final class PlaylistFragmentHandler extends Handler {
 			owner.refreshPlus();
 
 			// refreshPlus runs for every message. Playlists are filled only for message 0 while
-			// not paused, and exceptions are ignored.
+			// not paused (onResume fills them then), and exceptions are ignored.
 			if (!owner.paused && message.what == 0) {
 				owner.populatePlaylists();
 			}

@@ -17,8 +17,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.melody.CategoryFragment;
 import app.melody.ContentItem;
 import app.melody.MelodyCategoryFragment;
 import app.melody.RingtoneFragment;
@@ -99,6 +101,24 @@ public class MultimediaActivityTest {
         MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
         SocialSeed.await(() -> home.container.getChildCount() > 2);
         assertEquals(6, ((RecyclerView) home.container.getChildAt(2)).getAdapter().getItemCount()); // all six
+        server.stop();
+    }
+
+    @Test
+    public void wallpaperCategoriesThatLoadWhileTheScreenIsPausedShowOnResume() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        server.store.put("multimedia.wallpapers", items(4, "wallpaper", false));
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(3).performClick(); // wallpapers
+        activity.getSupportFragmentManager().executePendingTransactions();
+        CategoryFragment categories = shown(activity, CategoryFragment.class);
+        // paused but still started, as under a window that overlays it, while the load ends
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(categories, Lifecycle.State.STARTED).commitNow();
+        SocialSeed.await(() -> categories.handler.hasMessages(0));
+        SocialSeed.await(() -> !categories.handler.hasMessages(0));
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(categories, Lifecycle.State.RESUMED).commitNow();
+        assertEquals(3, categories.container.getChildCount()); // the title, the tabs and the grid
         server.stop();
     }
 
