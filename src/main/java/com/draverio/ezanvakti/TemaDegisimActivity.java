@@ -107,6 +107,8 @@ public class TemaDegisimActivity extends AppCompatActivity {
 
         viewPager = (ViewPager2) findViewById(R.id.viewPager);
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        // Nor does the pager keep its state: it would name pages that are not restored.
+        viewPager.setSaveEnabled(false);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setClipChildren(false);
@@ -192,8 +194,11 @@ public class TemaDegisimActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Every pause starts HolderActivity, including the pause caused by finish() after saving.
-        Intent intent = new Intent(TemaDegisimActivity.this, HolderActivity.class);
-        startActivity(intent);
+        // The pause that ends the picker (finish() after saving, or back) starts HolderActivity;
+        // leaving it for another app or turning the screen does not.
+        if (isFinishing()) {
+            Intent intent = new Intent(TemaDegisimActivity.this, HolderActivity.class);
+            startActivity(intent);
+        }
     }
 }

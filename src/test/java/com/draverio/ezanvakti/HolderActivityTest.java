@@ -136,6 +136,15 @@ public class HolderActivityTest {
     }
 
     @Test
+    public void leavingThePickerForAnotherAppOrTurningTheScreenOpensNoOtherScreen() {
+        org.robolectric.android.controller.ActivityController<TemaDegisimActivity> controller =
+                Robolectric.buildActivity(TemaDegisimActivity.class).setup();
+        controller.pause().stop().restart().start().resume(); // home, then back to the picker
+        controller.recreate(); // the screen turned
+        assertEquals(null, Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void cityListSwitchesTheActiveCityAndDeletesOne() {
         ShellSetup.saveCity(2, "Saudi Arabia", "Mecca", 21.3891f, 39.8579f, "SA");
         ShellSetup.saveCity(3, "Egypt", "Cairo", 30.0444f, 31.2357f, "EG");
