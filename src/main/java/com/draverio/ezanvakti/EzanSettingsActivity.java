@@ -231,8 +231,10 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	@SuppressLint("HandlerLeak")
 	public Handler listHandler=new Handler(){
 	     public void handleMessage(android.os.Message msg) {
-	    	 // Messages that arrive while paused are dropped, so the list is not refreshed until
-	    	 // the next one.
+	    	 // The list that loadServerBooks' fetch filled comes with its message and is kept even
+	    	 // while paused. Messages that arrive while paused are dropped after that, so the list
+	    	 // is not refreshed until the next one.
+	    	 if(msg.obj!=null) serverBooks=(ArrayList<ListItem>)msg.obj;
 	    	 if(isPaused) return;
 	    	 if(msg.what==0){
 	    		try{
@@ -613,7 +615,9 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		new Thread(){
 			public void run() {
 				// Server manifest entries come first, then the bundled online books. A failed
-				// fetch or parse still lists the bundled ones.
+				// fetch or parse still lists the bundled ones. The list is filled here and handed
+				// to listHandler, which puts it in serverBooks on the UI thread.
+				ArrayList<ListItem> books=new ArrayList<>();
 				String page=AppUtils.fetchUrlText(AppUtils.getEncodedDownloadUrl()+"/books/booksmanifest.json");
 				try {
 					JSONArray jsonArray=new JSONArray(page);
@@ -627,15 +631,15 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 						// The guessed file name is where UrlDownloadTask stores the book and where
 						// the adapter checks for it.
 						listItem.fileName=URLUtil.guessFileName(listItem.url, null, null);
-						serverBooks.add(listItem);
+						books.add(listItem);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				if(onlineBookList!=null){
-					serverBooks.addAll(onlineBookList);
+					books.addAll(onlineBookList);
 				}
-				listHandler.sendEmptyMessageDelayed(0, 100);
+				listHandler.sendMessageDelayed(listHandler.obtainMessage(0, books), 100);
 			};
 		}.start();
 	}
@@ -1184,8 +1188,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	    }
 	    @Override
 	    public int getCount() {
-	    	// Counts serverBooks rather than the list passed to the constructor. loadServerBooks
-	    	// replaces that field, and listHandler then sets a fresh adapter.
+	    	// Counts serverBooks rather than the list passed to the constructor. listHandler
+	    	// replaces that field with the list loadServerBooks fetched and sets a fresh adapter.
 	    	return serverBooks.size();
 	    }
 	    @Override
@@ -1472,7 +1476,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			 }
 		 }
 		 catch(Exception e){}
-		// The list first shows the previous serverBooks and is replaced when the fetch posts to
+		// The list first shows the emptied serverBooks and is replaced when the fetch posts to
 		// listHandler.
 		loadServerBooks();
 		View button=(View)dialog.findViewById(R.id.termlistcancel);
