@@ -309,8 +309,13 @@ public class LandebexGosterenActivity extends BasePlusActivity {
         setupFab.setOnClickListener(this::setupViewsClicked);
 
         // The load runs off the main thread. allHadiths and favorites stay null until it
-        // completes, and both list adapters are built from them.
-        new Thread(() -> loadHadiths()).start();
+        // completes, and both list adapters are built from them, so the list button works once
+        // the loaded lists have been handed to the main thread.
+        setupFab.setEnabled(false);
+        new Thread(() -> {
+            loadHadiths();
+            runOnUiThread(() -> setupFab.setEnabled(true));
+        }).start();
     }
 
     @Override
