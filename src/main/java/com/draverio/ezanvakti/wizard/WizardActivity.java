@@ -29,6 +29,7 @@ public class WizardActivity extends BasePlusActivity{
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
         fragmentTransaction.replace(R.id.frame_wizard,fragment,fragment.getTag());
+        fragmentTransaction.addToBackStack(fragment.getClass().getName());
         // This is recorded before the commit, so back and permission handling see the new step
         // even if the commit throws.
         currentFragment = fragment;
@@ -38,7 +39,6 @@ public class WizardActivity extends BasePlusActivity{
         catch (IllegalStateException e){
             e.printStackTrace();
         }
-        fragmentTransaction.addToBackStack(fragment.getClass().getName());
     }
 
     @Override
