@@ -307,6 +307,8 @@ public class SehirOnayActivity extends Activity {
 								Toast.LENGTH_SHORT).show();	
 						Intent i;
 						i = new Intent(SehirOnayActivity.this, DiyanetSecActivity.class);
+						i.putExtra("aktifsehir", activeCity);
+						i.putExtra("isedit", isEdit);
 						startActivity(i);
 						finished=true;
 						finish();

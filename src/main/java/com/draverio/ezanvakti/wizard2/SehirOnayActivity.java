@@ -111,6 +111,8 @@ public class SehirOnayActivity extends Activity {
 						R.string.webservisihatasi, Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(SehirOnayActivity.this,
 						DiyanetSecActivity.class);
+				intent.putExtra("aktifsehir", aktifSehir);
+				intent.putExtra("isedit", isEdit);
 				startActivity(intent);
 				finish();
 			}
