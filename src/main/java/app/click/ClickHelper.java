@@ -263,15 +263,15 @@ public abstract class ClickHelper {
             arrayList2.add((FlexItem) ((FlexItem) it.next()).clone());
         }
         Iterator it2 = arrayList2.iterator();
-        int i = 0;
-        int i2 = 0;
+        float i = 0;
+        float i2 = 0;
         boolean z3 = true;
         while (it2.hasNext()) {
             FlexItem flexItem = (FlexItem) it2.next();
             if (flexItem.fixed) {
-                i = (int) (((float) i) + flexItem.size);
+                i = i + flexItem.size;
             } else {
-                i2 = (int) (((float) i2) + flexItem.size);
+                i2 = i2 + flexItem.size;
                 z3 = false;
             }
         }

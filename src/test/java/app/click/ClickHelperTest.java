@@ -3,6 +3,7 @@ package app.click;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
+import java.util.List;
 import layout.FlexItem;
 import org.junit.Test;
 
@@ -18,5 +19,16 @@ public class ClickHelperTest {
         }
         for (Object shared : ClickHelper.distributeSizes(100, items))
             assertEquals(33.375f, ((FlexItem) shared).size, 0f); // a third of 100, rounded up to the next sixteenth
+
+        items.clear();
+        FlexItem measured = new FlexItem();
+        measured.fixed = true;
+        measured.size = 10.5f; // a measured item of 10.5 beside one flexible item
+        items.add(measured);
+        FlexItem flexible = new FlexItem();
+        flexible.size = 1;
+        items.add(flexible);
+        List shared = ClickHelper.distributeSizes(100, items);
+        assertEquals(89.5f, ((FlexItem) shared.get(1)).size, 0f); // the rest of the row, no more
     }
 }
