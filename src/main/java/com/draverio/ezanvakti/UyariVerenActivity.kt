@@ -141,6 +141,7 @@ class UyariVerenActivity : AppCompatActivity() {
                     mediaPlayer = null
                     bannerImage.visibility = View.GONE
                 } catch (e: Exception) { e.printStackTrace() }
+                restoreSavedVolume()
             }
         }
 

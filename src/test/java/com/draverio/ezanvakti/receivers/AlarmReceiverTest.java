@@ -229,6 +229,27 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    public void warningTurnedFaceDownGivesTheVolumeBack() {
+        android.hardware.SensorManager sensors = app.getSystemService(android.hardware.SensorManager.class);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("sessizdeneyap", 2).putBoolean("easy_mute", true).commit();
+        android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+        audio.setRingerMode(android.media.AudioManager.RINGER_MODE_VIBRATE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_RING, 0, 0);
+        new AlarmReceiver().onReceive(app, new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
+                .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 2).putExtra("saat", new Date().getTime()));
+        org.robolectric.android.controller.ActivityController<UyariVerenActivity> warning =
+                Robolectric.buildActivity(UyariVerenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_RING) > 0); // the warning sounds through vibrate
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0, 0, -9.8f}).build()); // turned face down
+        warning.get().onBackPressed();
+        warning.pause().stop().destroy();
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_RING));
+    }
+
+    @Test
     public void voiceOnlyAdhanTurnedFaceDownOrStoppedGivesTheVolumeBack() throws Exception {
         android.hardware.SensorManager sensors = app.getSystemService(android.hardware.SensorManager.class);
         android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
