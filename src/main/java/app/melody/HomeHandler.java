@@ -13,8 +13,8 @@ import com.draverio.ezanvakti.R;
 import java.util.ArrayList;
 
 /**
- * Fills the home screen after HomeLoader posts message 0. Messages that arrive while the owner is
- * paused are dropped, and any exception is swallowed.
+ * Fills the home screen after HomeLoader posts message 0. Message 0 arriving while the owner is
+ * paused is noted, and onResume sends it again; any exception is swallowed.
  */
 public final class HomeHandler extends Handler {
   public final MelodyCategoryFragment owner;
@@ -55,11 +55,13 @@ public final class HomeHandler extends Handler {
   @Override
   public final void handleMessage(Message message) {
     try {
-      // Messages are dropped while paused, not deferred, so the screen stays as it was.
+      // While paused, the loader's message is noted for onResume and the screen stays as it was.
       if (!this.owner.paused) {
         if (message.what == 0) {
           this.populate();
         }
+      } else if (message.what == 0) {
+        this.owner.loadedWhilePaused = true;
       }
     } catch (Exception ignored) {
     }

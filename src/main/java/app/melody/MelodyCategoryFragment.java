@@ -41,6 +41,10 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
      * True from onPause until the next onResume.
      */
     public boolean paused;
+    /**
+     * Set when HomeHandler skips the loader's message while paused; onResume then hands it on again.
+     */
+    public boolean loadedWhilePaused;
     public final HomeHandler handler;
 
     public MelodyCategoryFragment() {
@@ -189,6 +193,10 @@ public final class MelodyCategoryFragment extends PrayerBaseFragment {
     public final void onResume() {
         super.onResume();
         this.paused = false;
+        if (this.loadedWhilePaused) {
+            this.loadedWhilePaused = false;
+            this.handler.sendEmptyMessage(0);
+        }
     }
 
     @Override

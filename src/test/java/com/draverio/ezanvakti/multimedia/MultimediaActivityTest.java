@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,22 @@ public class MultimediaActivityTest {
         SocialSeed.await(() -> !categories.handler.hasMessages(0));
         activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(categories, Lifecycle.State.RESUMED).commitNow();
         assertEquals(3, categories.container.getChildCount()); // the title, the tabs and the grid
+        server.stop();
+    }
+
+    @Test
+    public void theHomeThatLoadsWhileItIsPausedFillsOnResume() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        server.store.put("multimedia.wallpapers", items(4, "wallpaper", false));
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        // paused but still started, as under a window that overlays it, while the load ends
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, Lifecycle.State.STARTED).commitNow();
+        SocialSeed.await(() -> home.handler.hasMessages(0));
+        SocialSeed.await(() -> !home.handler.hasMessages(0));
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, Lifecycle.State.RESUMED).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.container.getChildCount() > 1); // the wallpapers' row below the shortcuts
         server.stop();
     }
 
