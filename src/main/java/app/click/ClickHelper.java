@@ -275,8 +275,8 @@ public abstract class ClickHelper {
                 z3 = false;
             }
         }
-        if (!z3 || !(f > ((float) i))) {
-            float f5 = (float) i;
+        if (!z3 || !(f > i)) {
+            float f5 = i;
             float f2;
             if (f < f5) {
                 f2 = f / f5;
@@ -285,7 +285,7 @@ public abstract class ClickHelper {
             }
             float f7 = 0.0f;
             if (f > f5) {
-                f7 = (f - f5) / ((float) i2);
+                f7 = (f - f5) / i2;
             }
             if (f7 > 1.0f) {
                 ArrayList arrayList5 = new ArrayList();
@@ -314,7 +314,7 @@ public abstract class ClickHelper {
                 flexItem3.size = roundUp(flexItem3.fixed ? flexItem3.size * f2 : flexItem3.size * f7);
                 i3 = i3 + flexItem3.size;
             }
-            float f8 = (float) i3;
+            float f8 = i3;
             if (f8 < f) {
                 float f9 = f - f8;
                 // hand out the remaining space in sixteenths, cycling over the items
