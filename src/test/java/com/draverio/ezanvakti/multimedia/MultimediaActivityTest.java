@@ -26,6 +26,7 @@ import app.melody.MelodyCategoryFragment;
 import app.melody.RingtoneFragment;
 import app.melody.WallpaperFragment;
 
+import com.draverio.ezanvakti.MenuScreens;
 import com.draverio.ezanvakti.R;
 import com.draverio.ezanvakti.SocialSeed;
 import com.google.android.exoplayer2.Player;
@@ -33,6 +34,7 @@ import com.google.android.exoplayer2.Player;
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,20 +107,25 @@ public class MultimediaActivityTest {
         server.stop();
     }
 
+    /** The screen paused but still started, as under a window that overlays it, while the load it started after {@code before} ends; then resumed. */
+    private static void loadWhilePaused(MultimediaActivity activity, Fragment screen, Set<Thread> before) throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow();
+        MenuScreens.settle(before);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the loader's message comes 100 ms after it
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow();
+    }
+
     @Test
     public void wallpaperCategoriesThatLoadWhileTheScreenIsPausedShowOnResume() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.wallpapers", items(4, "wallpaper", false));
         MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
         MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ((ViewGroup) ((ViewGroup) home.container.getChildAt(0)).getChildAt(0)).getChildAt(3).performClick(); // wallpapers
         activity.getSupportFragmentManager().executePendingTransactions();
         CategoryFragment categories = shown(activity, CategoryFragment.class);
-        // paused but still started, as under a window that overlays it, while the load ends
-        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(categories, Lifecycle.State.STARTED).commitNow();
-        SocialSeed.await(() -> categories.handler.hasMessages(0));
-        SocialSeed.await(() -> !categories.handler.hasMessages(0));
-        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(categories, Lifecycle.State.RESUMED).commitNow();
+        loadWhilePaused(activity, categories, before);
         assertEquals(3, categories.container.getChildCount()); // the title, the tabs and the grid
         server.stop();
     }
@@ -127,13 +134,10 @@ public class MultimediaActivityTest {
     public void theHomeThatLoadsWhileItIsPausedFillsOnResume() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
         server.store.put("multimedia.wallpapers", items(4, "wallpaper", false));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
         MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
-        // paused but still started, as under a window that overlays it, while the load ends
-        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, Lifecycle.State.STARTED).commitNow();
-        SocialSeed.await(() -> home.handler.hasMessages(0));
-        SocialSeed.await(() -> !home.handler.hasMessages(0));
-        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, Lifecycle.State.RESUMED).commitNow();
+        loadWhilePaused(activity, home, before);
         ShadowLooper.idleMainLooper();
         assertTrue(home.container.getChildCount() > 1); // the wallpapers' row below the shortcuts
         server.stop();
