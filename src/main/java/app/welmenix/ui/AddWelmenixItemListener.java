@@ -24,6 +24,7 @@ public final class AddWelmenixItemListener implements AdapterView.OnItemClickLis
         while (c.moveToNext()) tId = c.getInt(0);
         c.close();
         tId++;
+        i.setId(tId);
         // Apostrophes become spaces, and the item keeps the stored name.
         String name = i.getName().replace("'", " ");
         i.setName(name);

@@ -72,6 +72,26 @@ public class WelmenixMainFragmentTest {
     }
 
     @Test
+    public void aPresetEntryIsAddedThenDeletedByItsOwnRow() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
+        com.draverio.ezanvakti.welmenix.util.DhikrItem preset = new com.draverio.ezanvakti.welmenix.util.DhikrItem();
+        preset.setName("Subhanallah"); // as the preset list from the server gives it
+        preset.setImame(33);
+        preset.setRemoteId(7);
+        counter.pendingList = new java.util.ArrayList<>(java.util.Collections.singletonList(preset));
+        counter.settingsDialog.findViewById(2131427847).performClick();
+        counter.infoDialog.findViewById(R.id.counts_layout).performClick();
+        ((ListView) counter.infoDialog.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ListView list = counter.settingsDialog.findViewById(2131428135);
+        counter.settingsDialog.findViewById(2131427588).performClick(); // edit mode
+        list.getAdapter().getView(1, null, list).findViewById(R.id.zSil).performClick();
+        Cursor row = new WelmenixDbHelper(home).getReadableDatabase().rawQuery("SELECT aktif FROM welmenix WHERE ad='Subhanallah'", null);
+        row.moveToFirst();
+        assertEquals(0, row.getInt(0));
+    }
+
+    @Test
     public void anEntryIsEditedThenDeleted() throws Exception {
         HolderActivity home = MenuScreens.home();
         WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
