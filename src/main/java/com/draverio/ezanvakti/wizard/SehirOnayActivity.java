@@ -133,7 +133,7 @@ public class SehirOnayActivity extends Activity {
 				
 				// These offsets match the ones dialogAc applies for method display id 0. Keep both
 				// places in step.
-				if(presetMethod){
+				if(diyanetMode&&presetMethod){
 					edt.putInt("sehir0methoddisplayid", 0);
 					edt.putInt("sehir0methodid", CalcSettings.PRESET_METHOD_ID);
 					edt.putInt("sehir0juristic", 0);
