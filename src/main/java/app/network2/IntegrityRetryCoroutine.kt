@@ -28,10 +28,11 @@ internal fun integrityRetryCoroutine(
                     -100, -18, -12, -8, -3 -> true
                     else -> false
                 }
-            if (!shouldRetryError) {
+            // The fourth retryable failure in a row is rethrown, so the caller never waits forever.
+            if (!shouldRetryError || delayMillis > 4000L) {
                 throw error
             }
-            // Waits 1000, 2000, 4000 ms and so on, doubling after each retryable failure.
+            // Waits 1000, 2000 and 4000 ms, doubling after each retryable failure.
             delay(delayMillis)
             shouldRetry = shouldRetryError
             delayMillis += delayMillis
