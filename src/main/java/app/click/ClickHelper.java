@@ -337,7 +337,9 @@ public abstract class ClickHelper {
         detailEvent.extra = ReportFlags.buildExtra(trackingSession);
         detailEvent.result = i;
         detailEvent.success = false;
-        detailEvent.interactionType = ((ArrowAnimationListener) trackingSession).interactionType;
+        if (trackingSession != null) {
+            detailEvent.interactionType = ((ArrowAnimationListener) trackingSession).interactionType;
+        }
         return detailEvent;
     }
 

@@ -1,6 +1,7 @@
 package app.click;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,5 +31,10 @@ public class ClickHelperTest {
         items.add(flexible);
         List shared = ClickHelper.distributeSizes(100, items);
         assertEquals(89.5f, ((FlexItem) shared.get(1)).size, 0f); // the rest of the row, no more
+    }
+
+    @Test
+    public void aClickWithoutATrackingSessionIsRefused() {
+        assertFalse(ClickHelper.handleClick(new android.content.ContextWrapper(null), null, 0, "feed", null, false, 0));
     }
 }
