@@ -38,7 +38,7 @@ public final class MasjidApi {
       jobject.accumulate("body", information.body);
       Date begin = information.beginDate;
 
-      DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
       // A null or unformattable begin date is sent as an empty string.
       String bd = "";
@@ -51,7 +51,7 @@ public final class MasjidApi {
 
       Date end = information.endDate;
 
-      df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
       // A null or unformattable end date is sent as an empty string.
       String ed = "";
       try {

@@ -148,6 +148,21 @@ public class MasjidTest {
         SocialSeed.await(() -> "Masjid succesfully updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(fajrOffset + 2, stored.getInt("offsetFajr"));
 
+        // an announcement for today: the server gets the start of the local day as its instant, and the app reads it back as sent
+        detail.fab2.performClick();
+        android.app.AlertDialog note = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.edit_body)).setText("Iftar together after maghrib");
+        note.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SocialSeed.await(() -> stored.optJSONArray("informations").length() == 1);
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        String begin = stored.getJSONArray("informations").getJSONObject(0).getString("beginDate");
+        assertEquals(begin, day.getTimeInMillis() / 1000, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXX", Locale.US).parse(begin).getTime() / 1000);
+        assertEquals(day.getTimeInMillis() / 1000, app.masjid.MasjidApi.loadMasjid(detail, detail.masjid.id).informations.get(0).beginDate.getTime() / 1000);
+
         // the mosque's display screen is paired by the code it shows, then by the link of another screen
         detail.fab3.performClick();
         android.app.AlertDialog screen = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
