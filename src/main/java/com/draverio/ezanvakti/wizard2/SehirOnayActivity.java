@@ -785,7 +785,7 @@ public class SehirOnayActivity extends Activity {
 
 				edit2.putBoolean("sehir0isauto", false);
 
-				if (isDiyanet) {
+				if (isTurkiye && isDiyanet) {
 					edit2.putInt("sehir0methoddisplayid", 0);
 					edit2.putInt("sehir0methodid", CalculationSetting.METHOD_MWL);
 					edit2.putInt("sehir0juristic", 0);
