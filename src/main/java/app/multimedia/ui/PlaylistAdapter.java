@@ -95,6 +95,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         textView.setText(((VideoItem) this.items.get(position)).title);
         MenuClickListener menuClickListener = new MenuClickListener(this, position);
         holder.menuButton.setOnClickListener(menuClickListener);
+        imageView.setOnClickListener(menuClickListener);
         ForwardClickListener forwardClickListener = new ForwardClickListener(holder);
         View view = holder.itemView;
         view.setOnClickListener(forwardClickListener);

@@ -107,6 +107,24 @@ public class MultimediaActivityTest {
         server.stop();
     }
 
+    @Test
+    public void aTapOnALatestVideoPlaysIt() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        JSONObject snippet = new JSONObject().put("title", "Friday sermon").put("publishedAt", "2026-01-10T10:00:00Z")
+                .put("thumbnails", new JSONObject().put("medium", new JSONObject().put("url", server.url() + "/multimedia/videos/v1.jpg")));
+        server.store.put("multimedia.lastvideos", new JSONArray().put(new JSONObject().put("id", new JSONObject().put("videoId", "v1")).put("snippet", snippet)));
+        server.store.put("media/videos/v1.jpg", SocialSeed.picture(64, 36));
+        MultimediaActivity activity = (MultimediaActivity) SocialSeed.openMenu(14);
+        MelodyCategoryFragment home = shown(activity, MelodyCategoryFragment.class);
+        SocialSeed.await(() -> home.container.getChildCount() > 2);
+        RecyclerView videos = laidOut((RecyclerView) home.container.getChildAt(2));
+        com.draverio.ezanvakti.DeviceSeed.tap(videos.getChildAt(0)); // the video's row
+        android.content.Intent played = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.draverio.ezanvakti.PlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals("v1", played.getStringExtra("youtubeId"));
+        server.stop();
+    }
+
     /** The screen paused but still started, as under a window that overlays it, while the load it started after {@code before} ends; then resumed. */
     private static void loadWhilePaused(MultimediaActivity activity, Fragment screen, Set<Thread> before) throws InterruptedException {
         activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow();
