@@ -28,7 +28,12 @@ public final class EmojiClickListener implements View.OnClickListener {
                     .scaleY(1.7f)
                     .setDuration(300)
                     .setInterpolator(new AnticipateOvershootInterpolator())
-                    .setListener(new DismissOnAnimationEnd(popup));
+                    .setListener(new DismissOnAnimationEnd(popup))
+                    // Back at rest once the window is closed, as the reused window shows it again.
+                    .withEndAction(() -> {
+                        emojiView.setScaleX(1f);
+                        emojiView.setScaleY(1f);
+                    });
         }
     }
 }

@@ -105,6 +105,21 @@ public class SocialFragmentTest {
     }
 
     @Test
+    public void aReopenedReactionPopupShowsTheTappedIconAtRest() {
+        SocialFragment social = open();
+        shownPrayers(social);
+        react(social, 0, 0); // signed out: the popup closes and the sign-in opens
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View actions = social.recyclerView.getChildAt(0).findViewById(R.id.likelout);
+        actions.performClick(); // back from the sign-in, the same window opens again
+        PopupOpenListener reactions = (PopupOpenListener) Shadows.shadowOf(actions).getOnClickListener();
+        assertTrue(reactions.popup.popupWindow.isShowing());
+        View amin = ((ViewGroup) ((ViewGroup) reactions.popup.popupWindow.getContentView()).getChildAt(0)).getChildAt(0);
+        assertEquals(1f, amin.getScaleX(), 0f);
+        assertEquals(1f, amin.getScaleY(), 0f);
+    }
+
+    @Test
     public void signedInAnAminIsPostedAndTheCountShown() throws Exception {
         String amin = new String(Character.toChars(0x1F932));
         new PostsApi().addAction(8, new PostsApi().getPosts(8, "en", 0).get(0), amin, 0); // another user's amin
