@@ -11,7 +11,8 @@ import org.json.JSONObject;
  * Stand-in for the social service's zikr calls (SocialEndpoint hands on its zikr/ paths): the shared
  * dhikr campaigns stored under "social.zikrs" (each with id, totalCount, currentCount, periodCount,
  * arabic and "localized" holding {name, description, translation} a language), zikr/online/list in
- * the asked language with its participant count, zikr/complete adding a device's taps and answering
+ * the asked language with its participant count, zikr/individual/list the same way from the preset
+ * dhikrs stored under "social.presets", zikr/complete adding a device's taps and answering
  * the campaign's new count, and the virtual halaka's listeners (zikr/session/add, list, remove) kept
  * under "social.halaka" as welmenixId to device to city.
  */
@@ -19,9 +20,10 @@ public final class ZikrEndpoint implements BackendServer.Endpoint {
 
     @Override
     public BackendServer.Reply serve(BackendServer.Request request, BackendServer server) throws Exception {
-        List<JSONObject> zikrs = SocialEndpoint.list(server, "social.zikrs");
+        List<JSONObject> zikrs = SocialEndpoint.list(server, request.path.equals("zikr/individual/list") ? "social.presets" : "social.zikrs");
         String id = request.query.get("welmenixId"), device = request.query.get("indetifier");
         switch (request.path) {
+            case "zikr/individual/list":
             case "zikr/online/list": {
                 JSONArray list = new JSONArray();
                 for (JSONObject zikr : zikrs) {

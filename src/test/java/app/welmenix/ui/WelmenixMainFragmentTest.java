@@ -75,13 +75,14 @@ public class WelmenixMainFragmentTest {
     public void aPresetEntryIsAddedThenDeletedByItsOwnRow() throws Exception {
         HolderActivity home = MenuScreens.home();
         WelmenixMainFragment counter = (WelmenixMainFragment) MenuScreens.open(home, 12);
-        com.draverio.ezanvakti.welmenix.util.DhikrItem preset = new com.draverio.ezanvakti.welmenix.util.DhikrItem();
-        preset.setName("Subhanallah"); // as the preset list from the server gives it
-        preset.setImame(33);
-        preset.setRemoteId(7);
-        counter.pendingList = new java.util.ArrayList<>(java.util.Collections.singletonList(preset));
+        org.json.JSONObject names = new org.json.JSONObject().put("name", "Subhanallah").put("description", "Glory be to Allah").put("translation", "Subhanallah");
+        MenuScreens.server.store.put("social.presets", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(new org.json.JSONObject()
+                .put("id", 7).put("totalCount", 0).put("periodCount", 33).put("arabic", "سبحان الله").put("localized", new org.json.JSONObject().put("en", names)))));
         counter.settingsDialog.findViewById(2131427847).performClick();
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         counter.infoDialog.findViewById(R.id.counts_layout).performClick();
+        MenuScreens.settle(before);
+        ShadowLooper.idleMainLooper();
         ((ListView) counter.infoDialog.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         ListView list = counter.settingsDialog.findViewById(2131428135);
         counter.settingsDialog.findViewById(2131427588).performClick(); // edit mode
