@@ -113,6 +113,8 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
     public boolean revealShown = false;
 
     public PermissionGrantedReceiver permissionReceiver;
+    /** The helper of the running location updates; a new request or the view's end stops it. */
+    public LocationHelper locationHelper;
     public boolean orientationKnown = false;
     public Sensor rotationSensor;
     public float lastTilt = 0;
@@ -180,7 +182,10 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
     public final void requestLocationUpdates() {
         try {
             try {
-                LocationHelper locationHelper = new LocationHelper(this.getHostActivity());
+                if (this.locationHelper != null) {
+                    this.locationHelper.stop();
+                }
+                LocationHelper locationHelper = this.locationHelper = new LocationHelper(this.getHostActivity());
                 locationHelper.setCallback(new ViewportController(this));
 
                 // High-accuracy updates are requested, with AccuracyLocationListener receiving the
@@ -425,6 +430,14 @@ public final class QiblaFragment extends PrayerBaseFragment implements SensorEve
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fazilet_kenburns, container, false);
         return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (this.locationHelper != null) {
+            this.locationHelper.stop();
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -12,6 +13,8 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import broadcast.LocalBroadcast;
 
 import com.draverio.ezanvakti.SocialSeed;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -144,5 +148,24 @@ public class QiblaFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(toKaaba(24.5247, 39.5692)[1], shownNumber(qibla.distanceView, ""), 3);
         assertTrue(qibla.distanceView.getText().toString().contains("very close to the Qabah"));
+    }
+
+    /** The compass's own high-accuracy requests: one fix a second. */
+    private static long compassRequests(ShadowLocationManager lm) {
+        return lm.getLocationRequests(LocationManager.GPS_PROVIDER).stream().filter(r -> r.getIntervalMillis() == 1000).count();
+    }
+
+    @Test
+    public void aSecondGrantKeepsOneLocationRequestAndLeavingTheScreenEndsIt() {
+        QiblaFragment qibla = open();
+        Activity activity = qibla.getActivity();
+        ShadowLocationManager lm = Shadows.shadowOf(activity.getSystemService(LocationManager.class));
+        assertEquals(1, compassRequests(lm));
+        LocalBroadcast.getInstance(activity).sendBroadcast(new Intent("com.draverio.ezanvakti.permission_granted"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, compassRequests(lm));
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, compassRequests(lm));
     }
 }
