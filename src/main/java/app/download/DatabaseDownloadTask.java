@@ -69,7 +69,7 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             inputStream = new BufferedInputStream(url.openStream());
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return e.toString();
         }
         try (OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + fileName + ".zip")) {
 
@@ -120,6 +120,7 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
             database.setTransactionSuccessful();
             new File(contextRef.get().getCacheDir() + "/" + fileName + ".sql").delete();
         } catch (Exception e2) {
+            return e2.toString();
         } finally {
             try {
                 database.endTransaction();
@@ -137,6 +138,9 @@ public final class DatabaseDownloadTask extends AsyncTask<String, Integer, Strin
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.onFinish();
+        if (listener != null) {
+            if (result == null) listener.onFinish();
+            else listener.onError();
+        }
     }
 }

@@ -323,6 +323,26 @@ public class KuranPageFragmentTest {
         assertTrue("reciter 0's timings in", new QuranDatabase(activity, 0).hasFullAudio(0));
     }
 
+    @Test
+    public void aTopicListThatFailsToDownloadOrImportEndsAsAFailure() throws Exception {
+        CepMainActivity activity = QuranTestSetup.openReaderFirstRun().get();
+        KuranPageFragment reader = activity.getQuranFragment();
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("konular.sql")); // its second line fails
+            out.write("CREATE TABLE konular (id INTEGER);\nINSERT INTO konular VALUES (1, 2);\n".getBytes());
+        }
+        server.store.put("download/kuran/konular.zip", zip.toByteArray());
+        for (String list : new String[] {"konular", "fihristen"}) { // the second one the server lacks
+            app.download.DatabaseDownloadTask task = new app.download.DatabaseDownloadTask(activity, new ListDownloadListener(reader, reader.listView),
+                    list, new app.db.QuranDbHelper(activity).getWritableDatabase());
+            task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+            QuranTestSetup.settle();
+            org.junit.Assert.assertNotNull(list + " told as finished", task.get());
+        }
+        assertFalse(reader.quranRepository.tableExists("konular"));
+    }
+
     /** The bar's bookmark button shows the page bookmarked: its placeholder is the dark one (the light one: not bookmarked). */
     static boolean showsBookmarked(KuranPageFragment reader) {
         android.graphics.drawable.Drawable icon = ((android.widget.ImageButton) reader.bottomCard.findViewById(R.id.bookmark)).getDrawable();
