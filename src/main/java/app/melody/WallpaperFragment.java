@@ -47,7 +47,8 @@ public final class WallpaperFragment extends PrayerBaseFragment {
 
 	/**
 	 * Downloads the full-size wallpaper for the given id into the cache, then records a statistic
-	 * and hides the progress bar. Any failure is dropped and leaves the progress bar as it was.
+	 * and hides the progress bar. A failed download leaves no temp.tmp, so the caller's decode of it
+	 * fails; any failure leaves the progress bar as it was.
 	 */
 	public static void saveWallpaper(final WallpaperFragment fragment, final int temp) {
 		try {
@@ -64,10 +65,14 @@ public final class WallpaperFragment extends PrayerBaseFragment {
 					+ "_"
 					+ temp
 					+ ".jpg";
-			AppUtils.downloadFile(
+			if (!AppUtils.downloadFile(
 					url,
 					fragment.getHostActivity().getCacheDir() + "/wp/temp.tmp"
-			);
+			)) {
+				// No earlier or partial file stays behind for the caller to take as this wallpaper.
+				new File(path, "temp.tmp").delete();
+				return;
+			}
 
 			ContentRepository.incrementStatistics(temp);
 

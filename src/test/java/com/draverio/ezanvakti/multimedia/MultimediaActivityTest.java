@@ -240,9 +240,8 @@ public class MultimediaActivityTest {
         assertTrue(frame + " of " + crop.windowMetrics.widthPixels, frame > 0 && frame <= crop.windowMetrics.widthPixels);
     }
 
-    @Test
-    public void aWallpaperFromTheServerIsSetAsHomeAndLockScreen() throws Exception {
-        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+    /** The first wallpaper of the home's row, opened from the server's 16 and shown. */
+    private static WallpaperFragment openWallpaper(backend.BackendServer server) throws Exception {
         server.store.put("multimedia.wallpapers", items(16, "wallpaper", false)); // the home shows 15 of more than 15
         for (int id = 1; id <= 16; id++) server.store.put("media/wallpapers/640x480_" + id + ".jpg", SocialSeed.picture(64, 48));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -259,6 +258,32 @@ public class MultimediaActivityTest {
             View page = wallpaper.viewPager.findViewWithTag(wallpaper.viewPager.getCurrentItem());
             return page != null && ((ImageView) page).getDrawable() instanceof BitmapDrawable;
         });
+        return wallpaper;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // images decoded as on a device
+    public void aWallpaperWhoseDownloadFailsIsNotTakenFromAnEarlierOne() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        WallpaperFragment wallpaper = openWallpaper(server);
+        MultimediaActivity activity = (MultimediaActivity) wallpaper.getActivity();
+        File earlier = new File(activity.getCacheDir(), "wp/temp.tmp"); // an earlier wallpaper's download
+        earlier.getParentFile().mkdirs();
+        java.nio.file.Files.write(earlier.toPath(), SocialSeed.picture(32, 24));
+        server.stop(); // the network goes down
+
+        wallpaper.nextButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // the app's background
+        SocialSeed.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.error_occured), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!new File(activity.getFilesDir(), "mm/mmm.mobilex").exists());
+    }
+
+    @Test
+    public void aWallpaperFromTheServerIsSetAsHomeAndLockScreen() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        WallpaperFragment wallpaper = openWallpaper(server);
+        MultimediaActivity activity = (MultimediaActivity) wallpaper.getActivity();
         Bitmap shown = ((BitmapDrawable) ((ImageView) wallpaper.viewPager.findViewWithTag(wallpaper.viewPager.getCurrentItem())).getDrawable()).getBitmap();
 
         wallpaper.nextButton.performClick();
