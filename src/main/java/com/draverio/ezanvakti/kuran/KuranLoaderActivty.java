@@ -662,6 +662,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         } finally {
                             fout.flush();
                             fout.close();
@@ -677,6 +678,9 @@ public class KuranLoaderActivty extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                errorMessage = "Unzip Exception";
+                handler.sendEmptyMessage(99);
+                hasError = true;
             } finally {
                 zin.close();
                 File file = new File(_zipFile);
