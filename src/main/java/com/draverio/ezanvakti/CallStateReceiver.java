@@ -46,24 +46,28 @@ public class CallStateReceiver extends BroadcastReceiver {
 				
 				//**** Reject call ****
 				if (isMesgul) {
-					// Get the getITelephony() method
-					Class<?> classTelephony = Class.forName(tm
-							.getClass().getName());
-					// endCall is not public on TelephonyManager, so the internal ITelephony is
-					// reached by calling the private getITelephony through reflection. Any failure
-					// here, including an endCall that the platform no longer has, jumps to the catch below and
-					// skips the SMS and the notification.
-					Method methodGetITelephony = classTelephony
-							.getDeclaredMethod("getITelephony");
+					try {
+						// Get the getITelephony() method
+						Class<?> classTelephony = Class.forName(tm
+								.getClass().getName());
+						// endCall is not public on TelephonyManager, so the internal ITelephony is
+						// reached by calling the private getITelephony through reflection. Any failure
+						// here, including an endCall that the platform no longer has, is printed, and the
+						// SMS and the notification still follow.
+						Method methodGetITelephony = classTelephony
+								.getDeclaredMethod("getITelephony");
 
-					// Ignore that the method is supposed to be private
-					methodGetITelephony.setAccessible(true);
+						// Ignore that the method is supposed to be private
+						methodGetITelephony.setAccessible(true);
 
-					// Invoke getITelephony() to get the ITelephony interface
-					ITelephony telephonyService = (ITelephony) methodGetITelephony
-							.invoke(tm);
+						// Invoke getITelephony() to get the ITelephony interface
+						ITelephony telephonyService = (ITelephony) methodGetITelephony
+								.invoke(tm);
 
-					telephonyService.endCall();
+						telephonyService.endCall();
+					} catch (Throwable ex) {
+						ex.printStackTrace();
+					}
 				}
 				
 				//**** SMS to caller ****

@@ -39,5 +39,11 @@ public class CallStateReceiverTest {
         assertEquals("Mesgulum, sonra goruselim", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("tel:+905551112233", shadowOf(n.contentIntent).getSavedIntent().getDataString());
+
+        // set to reject the call too: the platform here has no reachable endCall, and the caller still gets the message
+        app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("namazdayimmesgul", true).putString("namazdayimmesajbody", "Namazdayim").commit();
+        app.sendBroadcast(ringing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Namazdayim", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
     }
 }
