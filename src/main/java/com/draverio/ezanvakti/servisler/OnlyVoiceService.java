@@ -589,10 +589,12 @@ public class OnlyVoiceService  extends Service {
 
 
     /**
-     * Reached from many paths, possibly more than once. Each step tolerates repeats: the wake lock
-     * is checked with isHeld and unregister errors are swallowed.
+     * Reached from many paths, possibly more than once. Each step tolerates repeats: the volume is
+     * restored only once, the wake lock is checked with isHeld and unregister errors are swallowed.
      */
-    public final void releaseAndStop() {try {
+    public final void releaseAndStop() {
+        try { restoreVolume(); } catch (Exception ignored) { }
+        try {
             PowerManager.WakeLock pm = this.wakeLock;
             if (pm != null&&pm.isHeld()) {
                 this.wakeLock.release();

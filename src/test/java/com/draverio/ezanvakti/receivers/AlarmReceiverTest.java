@@ -214,6 +214,15 @@ public class AlarmReceiverTest {
 
     /** The adhan as a notification with its sound, on a phone set to vibrate that the adhan may sound through: the service playing it. */
     private OnlyVoiceService voiceOnlyAdhanOnVibrate() {
+        OnlyVoiceService voice = startVoiceOnlyAdhan();
+        assertTrue(voice.mediaPlayer.isPlaying());
+        android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_RING) / 3, audio.getStreamVolume(android.media.AudioManager.STREAM_RING));
+        return voice;
+    }
+
+    /** The same adhan's service as it comes out of its start, playing or not. */
+    private OnlyVoiceService startVoiceOnlyAdhan() {
         app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("notifonly", true).putBoolean("notifonlyvoice", true)
                 .putInt("sessizdeneyap", 2).putBoolean("easy_mute", true).commit();
         android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
@@ -222,10 +231,7 @@ public class AlarmReceiverTest {
         Intent alarm = new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
                 .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 1).putExtra("saat", new Date().getTime());
         new AlarmReceiver().onReceive(app, alarm);
-        OnlyVoiceService voice = Robolectric.buildService(OnlyVoiceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        assertTrue(voice.mediaPlayer.isPlaying());
-        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_RING) / 3, audio.getStreamVolume(android.media.AudioManager.STREAM_RING));
-        return voice;
+        return Robolectric.buildService(OnlyVoiceService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
     }
 
     @Test
@@ -250,7 +256,7 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void voiceOnlyAdhanTurnedFaceDownOrStoppedGivesTheVolumeBack() throws Exception {
+    public void voiceOnlyAdhanTurnedFaceDownStoppedOrBrokenOffGivesTheVolumeBack() throws Exception {
         android.hardware.SensorManager sensors = app.getSystemService(android.hardware.SensorManager.class);
         android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -263,6 +269,11 @@ public class AlarmReceiverTest {
         voice = voiceOnlyAdhanOnVibrate();
         voice.notification.actions[0].actionIntent.send(); // the notification's stop
         ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(voice).isStoppedBySelf());
+        assertEquals(0, app.getSystemService(android.media.AudioManager.class).getStreamVolume(android.media.AudioManager.STREAM_RING));
+
+        voice = voiceOnlyAdhanOnVibrate();
+        shadowOf(voice.mediaPlayer).invokeErrorListener(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); // the sound breaks off
         assertTrue(shadowOf(voice).isStoppedBySelf());
         assertEquals(0, app.getSystemService(android.media.AudioManager.class).getStreamVolume(android.media.AudioManager.STREAM_RING));
     }
