@@ -248,6 +248,7 @@ public class OnlyVoiceService  extends Service {
 
 
         }catch (Exception ex){
+            releaseAndStop();
         }
     }
 
@@ -542,6 +543,8 @@ public class OnlyVoiceService  extends Service {
                catch (Exception ex){
 
                    ex.printStackTrace();
+                   handler.sendEmptyMessageDelayed(0, 100L);
+                   return Service.START_NOT_STICKY;
                }
                
                

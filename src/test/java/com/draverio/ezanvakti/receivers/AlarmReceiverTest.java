@@ -277,4 +277,18 @@ public class AlarmReceiverTest {
         assertTrue(shadowOf(voice).isStoppedBySelf());
         assertEquals(0, app.getSystemService(android.media.AudioManager.class).getStreamVolume(android.media.AudioManager.STREAM_RING));
     }
+
+    @Test
+    public void voiceOnlyAdhanWhoseSoundCannotBePlayedStopsAndGivesTheVolumeBack() {
+        app.getSharedPreferences("AYARLAR", 0).edit().putBoolean("ezanduasi", true).commit(); // the prayer after the adhan
+        OnlyVoiceService voice = voiceOnlyAdhanOnVibrate();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> null); // from here no sound file can be read
+        shadowOf(voice.mediaPlayer).invokeCompletionListener(); // the adhan ends, the prayer cannot start
+        assertTrue(shadowOf(voice).isStoppedBySelf());
+        assertEquals(0, app.getSystemService(android.media.AudioManager.class).getStreamVolume(android.media.AudioManager.STREAM_RING));
+
+        voice = startVoiceOnlyAdhan(); // the adhan itself cannot be read: no player at all
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(shadowOf(voice).isStoppedBySelf());
+    }
 }
