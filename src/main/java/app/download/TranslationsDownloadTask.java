@@ -47,6 +47,7 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
     }
 
     protected final String doInBackground(Void... voids) {
+        String error = null;
         for (String s : fileNames) {
             if (!s.equals("kelimeler")) {
                 String deletePath = contextRef.get().getCacheDir() + "/" + s + ".sql";
@@ -74,6 +75,7 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                     inputStream = new BufferedInputStream(url.openStream());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error = e.toString();
                     continue;
                 }
                 try (OutputStream outputStream = new FileOutputStream(contextRef.get().getCacheDir() + "/" + s + ".zip")) {
@@ -121,6 +123,7 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                     StringBuilder sb = new StringBuilder();
                     new File(sb.append(contextRef.get().getCacheDir()).append("/").append(s).append(".sql").toString()).delete();
                 } catch (Exception e) {
+                    error = e.toString();
                 } finally {
                     ArrayComparator.closeQuietly(reader);
                     try {
@@ -131,7 +134,7 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
                 publishProgress(-1);
             }
         }
-        return null;
+        return error;
     }
 
     protected final void onProgressUpdate(Integer... progress) {
@@ -140,6 +143,9 @@ public final class TranslationsDownloadTask extends AsyncTask<Void, Integer, Str
 
     protected final void onPostExecute(String result) {
         ProgressDialogs.dismiss();
-        if (listener != null) listener.onTranslationsDownloaded();
+        if (listener != null) {
+            if (result == null) listener.onTranslationsDownloaded();
+            else listener.onError();
+        }
     }
 }

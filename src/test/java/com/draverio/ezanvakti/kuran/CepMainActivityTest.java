@@ -115,6 +115,17 @@ public class CepMainActivityTest {
     }
 
     @Test
+    public void aTranslationTheServerLacksIsNotToldAsDownloaded() {
+        // a German user's: translation_de_zaidan is not on the server, quran_literation is
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("AYARLAR", 0).edit().putInt("local", 3).commit();
+        CepMainActivity reader = QuranTestSetup.openReaderFromMenu().get();
+        QuranTestSetup.settle();
+        assertTrue("the others still come in", android.database.DatabaseUtils.queryNumEntries(
+                app.db.TranslationDbHelper.getInstance(reader).getReadableDatabase(), "quran_literation") > 0);
+        assertTrue("gone on to the next launch as if all were in", !reader.isFinishing());
+    }
+
+    @Test
     public void theReaderReopensOnThePageLastRead() {
         org.robolectric.android.controller.ActivityController<CepMainActivity> reader = QuranTestSetup.openReaderFirstRun();
         reader.get().getQuranFragment().pager.setCurrentItem(604 - 1); // swiped on to page 1
