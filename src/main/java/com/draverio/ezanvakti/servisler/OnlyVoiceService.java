@@ -549,7 +549,7 @@ public class OnlyVoiceService  extends Service {
                
                
              if(alarmtip==1){
-             title+=DateUtils.formatTime(new Date(vaktisaat),pre.getBoolean("is24",true))+" "+getString(R.string.b_s_vakit, vaktvakitAdi);
+             title=DateUtils.formatTime(new Date(vaktisaat),pre.getBoolean("is24",true))+" "+getString(R.string.b_s_vakit, vaktvakitAdi);
              }
              else{
               // Minutes until the next prayer are millis/60000 + 1, e.g. 299,000 ms gives 4 + 1 =

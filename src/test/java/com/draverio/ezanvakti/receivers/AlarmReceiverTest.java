@@ -261,6 +261,7 @@ public class AlarmReceiverTest {
         android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         OnlyVoiceService voice = voiceOnlyAdhanOnVibrate();
+        assertTrue(voice.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString().matches("\\d\\d:\\d\\d .+")); // the prayer's time, then its name
         shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{0, 0, -9.8f}).build()); // turned face down
         assertTrue(shadowOf(voice).isStoppedBySelf());
