@@ -210,7 +210,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	public Handler uiHandler=new Handler(){
 	     public void handleMessage(android.os.Message msg) {
 	    	 // what 0 follows a BookDownloadTask: reload the shelf and open the downloaded book.
-	    	 // what 1 follows a shelf rebuild: draw the grid. Both are dropped while paused.
+	    	 // what 1 follows a shelf rebuild: its list is kept even while paused, then the grid is
+	    	 // drawn. Both are dropped while paused.
 	    	 if(msg.what==0){
 	    		 if(isPaused) return;
 	    		 refreshPlus();
@@ -222,6 +223,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	    	 	
 	    	 }
 	    	 if(msg.what==1){
+	    		 if(msg.obj!=null) shelfItems=(ArrayList<ListItem>)msg.obj;
 	    		 if(isPaused) return;
 	    		 showBookGrid();
 	    	 }
@@ -314,12 +316,13 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		new Thread(){
 			public void run() {
 				// The list is rebuilt in a fixed order: built-in items, then epubs found in
-				// booksDir, then the pinned online books. Grid positions index into this list.
-				shelfItems =new ArrayList<ListItem>();
-				buildBookList(rootView.getContext());
-				loadLocalBooks();
-				loadAddedBookIds();
-				uiHandler.sendEmptyMessage(1);
+				// booksDir, then the pinned online books. It is filled here and handed to
+				// uiHandler, which puts it in shelfItems on the UI thread.
+				ArrayList<ListItem> items=new ArrayList<ListItem>();
+				buildBookList(rootView.getContext(), items);
+				loadLocalBooks(items);
+				loadAddedBookIds(items);
+				uiHandler.sendMessage(uiHandler.obtainMessage(1, items));
 			};
 		}.start();
 	}
@@ -363,7 +366,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		}
 		
 	}
-	public void buildBookList(Context context){
+	public void buildBookList(Context context, ArrayList<ListItem> shelfItems){
 		try{
 			// When paused, nothing is added, so the shelf stays empty and showBookGrid draws
 			// nothing.
@@ -704,7 +707,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		}
 		return result;
 	}
-	public void loadLocalBooks(){
+	public void loadLocalBooks(ArrayList<ListItem> shelfItems){
 		try {
 			File file=new File(booksDir);
 			File[] files=file.listFiles();
@@ -860,7 +863,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		}
 		loadAddedBooksAsync();
 	}
-	public void loadAddedBookIds(){
+	public void loadAddedBookIds(ArrayList<ListItem> shelfItems){
 		try {
 			// Stored as comma-separated ids in the order they were added. Ids with no match in
 			// onlineBookList are skipped, and a non-numeric entry stops the remaining ids.
@@ -909,11 +912,13 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 
         return text;
     }
+	// A grid position indexes the list that the grid shows, which a rebuild replaces only once it
+	// is whole.
 	public void onGridItemClick(AdapterView<?> adapterView, View view, int i, long l){
-		onBookClicked( shelfItems.get(i));
+		onBookClicked((ListItem) adapterView.getItemAtPosition(i));
 	}
 	public boolean onGridItemLongClick(AdapterView<?> adapterView, View view, int i, long l){
-		onBookLongClicked(shelfItems.get(i));
+		onBookLongClicked((ListItem) adapterView.getItemAtPosition(i));
 		return false;
 	}
 	public void openBook(ListItem bookItem) {

@@ -1,10 +1,12 @@
 package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import app.landebex.ListItem;
 import androidx.appcompat.app.AlertDialog;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +54,19 @@ public class EzanSettingsActivityTest {
         String book = shelf.booksPath + "ilmihal.epub";
         assertEquals("sample epub", new String(java.nio.file.Files.readAllBytes(new java.io.File(book).toPath())));
         assertEquals(book, com.gallelio.GalleLio.get().bookPath);
+    }
+
+    @Test
+    public void aTileTappedWhileTheShelfIsRebuiltIsTheTileThatIsShown() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        MenuScreens.settle(before);
+        int add = shelf.shelfGrid.getCount() - 1; // the add tile closes the shelf
+        MenuScreens.controller.pause().resume(); // the user comes back: the shelf is rebuilt on its thread
+        shelf.shelfGrid.performItemClick(null, add, 0); // tapped before the rebuilt list has come
+        assertNotNull(shelf.bookListView); // the add-book list opened
+        MenuScreens.settle(before);
+        assertEquals(add + 1, shelf.shelfGrid.getCount());
     }
 }
