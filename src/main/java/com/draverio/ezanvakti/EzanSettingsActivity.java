@@ -840,7 +840,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			
 			String text = readAssetText(getHostActivity(),"kitaplar/onlinebooks.json");
 			// If the asset can't be read or parsed, the exception skips the assignments below, and
-			// onlineBookList and addedOnlineBooks keep their previous values.
+			// onlineBookList keeps its previous value, from which loadAddedBookIds refills
+			// addedOnlineBooks.
 			JSONArray jsonArray=new JSONArray(text);
 			onlineBookList=new ArrayList<>();
 			addedOnlineBooks=new ArrayList<>(); 
@@ -866,7 +867,10 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	public void loadAddedBookIds(ArrayList<ListItem> shelfItems){
 		try {
 			// Stored as comma-separated ids in the order they were added. Ids with no match in
-			// onlineBookList are skipped, and a non-numeric entry stops the remaining ids.
+			// onlineBookList are skipped, and a non-numeric entry stops the remaining ids. The
+			// pinned list starts afresh with each shelf, as a reload after a download comes here
+			// without loadBooks.
+			addedOnlineBooks=new ArrayList<>();
 			String ids=prefs.getString("eklenmisonlinekitaplar", "");
 			if(!ids.isEmpty()){
 				String[] bookids=ids.split(",");

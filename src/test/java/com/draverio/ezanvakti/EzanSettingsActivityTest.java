@@ -2,6 +2,7 @@ package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import app.landebex.ListItem;
@@ -68,5 +69,26 @@ public class EzanSettingsActivityTest {
         assertNotNull(shelf.bookListView); // the add-book list opened
         MenuScreens.settle(before);
         assertEquals(add + 1, shelf.shelfGrid.getCount());
+    }
+
+    @Test
+    public void aPinnedBookIsListedOnceAfterADownloadSoRemovingItUnpinsIt() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        com.gallelio.GalleLio.stop();
+        home.getSharedPreferences("AYARLAR", 0).edit().putString("eklenmisonlinekitaplar", "2").commit();
+        MenuScreens.server.store.put("download/books/ilmihal.epub", "sample epub".getBytes());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        MenuScreens.settle(before);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MenuScreens.settle(before); // downloaded: the shelf is reloaded
+        int pinned = shelf.shelfItems.size() - 2; // the pinned book, then the add tile
+        assertTrue(shelf.shelfItems.get(pinned).online);
+        shelf.shelfGrid.getOnItemLongClickListener().onItemLongClick(shelf.shelfGrid, null, pinned, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", home.getSharedPreferences("AYARLAR", 0).getString("eklenmisonlinekitaplar", null));
     }
 }
