@@ -436,18 +436,27 @@ public class LandebexGosterenActivity extends BasePlusActivity {
                     hadithHolder.favoriteButton.setColorFilter(null);
                 }
 
-                hadithHolder.shareButton.setOnClickListener(v -> shareItem(position, v));
-                hadithHolder.favoriteButton.setOnClickListener(v -> toggleItemFavorite(position, hadithHolder, v));
+                // The row's position is read at the click, as a removal above moves the rows below
+                // without binding them again.
+                hadithHolder.shareButton.setOnClickListener(v -> shareItem(hadithHolder.getBindingAdapterPosition(), v));
+                hadithHolder.favoriteButton.setOnClickListener(v -> toggleItemFavorite(hadithHolder.getBindingAdapterPosition(), hadithHolder, v));
             }
         }
 
         private void shareItem(int position, View v) {
+            // A row still fading out after its removal has no position.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             PrayerService.showShareDialog(1, 0, LandebexGosterenActivity.this,
                     items.get(position).note + "-" + items.get(position).subtitle,
                     items.get(position).title);
         }
 
         public final void toggleItemFavorite(int position, HadithViewHolder holder, View v) {
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             items.get(position).isDone = !items.get(position).isDone;
             if (!items.get(position).isDone) {
                 // The break right after remove ends the for-each before its iterator advances

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 import app.landebex.AppHelper;
 import app.landebex.LandebexRepository;
 import app.landebex.LandebexSyncThread;
 import app.landebex.PrayerTimes;
 import app.landebex.TreasureDbHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.Calendar;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandebexGosterenActivityTest {
@@ -69,5 +74,33 @@ public class LandebexGosterenActivityTest {
         Cursor rows = new TreasureDbHelper(home).getReadableDatabase().rawQuery("SELECT mesaj FROM landebex", null);
         rows.moveToFirst();
         assertEquals("Hadith", rows.getString(0));
+    }
+
+    @Test
+    public void onTheFavouritesTabARowBelowAnUnfavouritedOneTogglesItsOwnHadith() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        home.getSharedPreferences("AYARLAR", 0).edit().putLong("hazinekontroll", System.currentTimeMillis()).commit();
+        SQLiteDatabase db = new TreasureDbHelper(home).getWritableDatabase();
+        for (int i = 1; i <= 3; i++) // favourites, the newest first
+            db.execSQL("INSERT INTO landebex (tur, vakit, gosterim, haftaGun, mesaj, kaynak, kaynak2, sonAcilma, fav) VALUES (1, 1, 0, 1, 'Hadith " + i + "', 'Source', 'Narrator', " + (4 - i) * 1000 + ", 1)");
+        db.close();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        LandebexGosterenActivity screen = (LandebexGosterenActivity) MenuScreens.open(home, 27);
+        MenuScreens.settle(before);
+        DeviceSeed.tap(screen.findViewById(R.id.favorite)); // the list button
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DeviceSeed.tap(screen.tabLayout.getTabAt(1).view);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the pager's slide
+        app.prayer.ui.HomeSeed.drawn(screen.viewPager.getRootView());
+        RecyclerView list = screen.viewPager.findViewById(1);
+        View second = list.getChildAt(1);
+        DeviceSeed.tap(list.getChildAt(0).findViewById(R.id.favorite)); // Hadith 1 leaves the favourites
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // its row goes, the next moves up
+        app.prayer.ui.HomeSeed.drawn(screen.viewPager.getRootView());
+        DeviceSeed.tap(second.findViewById(R.id.favorite)); // then Hadith 2, its row now the first
+        Cursor fav = new TreasureDbHelper(home).getReadableDatabase().rawQuery("SELECT mesaj FROM landebex WHERE fav=1", null);
+        assertEquals(1, fav.getCount());
+        fav.moveToFirst();
+        assertEquals("Hadith 3", fav.getString(0));
     }
 }
