@@ -346,8 +346,8 @@ public class LandebexGosterenActivity extends BasePlusActivity {
             // position.
             recyclerView.setId(position);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            params.setMarginStart(16 * metrics.densityDpi);
-            params.setMarginEnd(16 * metrics.densityDpi);
+            params.setMarginStart((int) (16 * metrics.density));
+            params.setMarginEnd((int) (16 * metrics.density));
             recyclerView.setLayoutParams(params);
             recyclerView.setVerticalScrollBarEnabled(false);
             recyclerView.setId(position);
