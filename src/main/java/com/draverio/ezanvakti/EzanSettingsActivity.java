@@ -1058,7 +1058,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			      // The sidecar ".name" file holds the display name that loadLocalBooks reads back
 			      // for the tile.
 			      FileWriter name=new FileWriter(booksPath+fileName+".name");
-			      name.write(selectedItem.name);
+			      name.write(item.name);
 			      name.flush();
 			      name.close();
 			      

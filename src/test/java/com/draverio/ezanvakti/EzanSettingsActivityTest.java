@@ -91,4 +91,25 @@ public class EzanSettingsActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", home.getSharedPreferences("AYARLAR", 0).getString("eklenmisonlinekitaplar", null));
     }
+
+    @Test
+    public void aBookDownloadedFromTheShelfKeepsItsNameOnItsTileInAnotherLanguage() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        com.gallelio.GalleLio.stop();
+        MenuScreens.server.store.put("download/books/ilmihal.epub", "sample epub".getBytes());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        MenuScreens.settle(before);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        String name = shelf.shelfItems.get(tile(shelf, 5, null)).name;
+        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MenuScreens.settle(before);
+        home.getSharedPreferences("AYARLAR", 0).edit().putInt("local", 2).commit(); // the user turns to English
+        MenuScreens.controller.pause().resume();
+        MenuScreens.settle(before);
+        ListItem downloaded = null;
+        for (ListItem item : shelf.shelfItems) if (item.local && item.url.endsWith("/ilmihal.epub")) downloaded = item;
+        assertEquals(name, downloaded.name);
+    }
 }
