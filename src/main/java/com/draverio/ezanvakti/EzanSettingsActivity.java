@@ -1017,6 +1017,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		@Override
 		public String doInBackground(ListItem... strings) {
 			ListItem item= strings[0];
+			// The book's file while it is being written: a failure before it is whole deletes it.
+			File partial=null;
 			try {
 			      // Only the last path segment of item.url is used, both for the server URL and
 			      // for the local file. It has to match the name openBook looks up under
@@ -1038,7 +1040,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			      if (!file.exists()){
 			    	  file.mkdirs();
 			      	}
-			      OutputStream os=new FileOutputStream(booksDir+fileName);
+			      partial=new File(booksDir+fileName);
+			      OutputStream os=new FileOutputStream(partial);
 			      byte[] buffer = new byte[1024];
 			      int bufferLength = 0;
 			      long total=0;
@@ -1054,6 +1057,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			     
 			      os.flush();
 			      os.close();
+			      partial=null;
 			      inputStream.close();
 			      // The sidecar ".name" file holds the display name that loadLocalBooks reads back
 			      // for the tile.
@@ -1064,9 +1068,10 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			      
 			    } catch (Exception e) {
 			          e.printStackTrace();
+			          if(partial!=null) partial.delete();
 			    }
-			// The message is sent even when the download failed. openBook then finds no file and
-			// asks to download again.
+			// The message is sent even when the download failed. openBook then finds no file, as a
+			// download that broke midway is deleted above, and asks to download again.
 			Message message=new Message();
 			message.what=0;
 			message.obj=item;

@@ -1,7 +1,9 @@
 package com.draverio.ezanvakti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -111,5 +113,33 @@ public class EzanSettingsActivityTest {
         ListItem downloaded = null;
         for (ListItem item : shelf.shelfItems) if (item.local && item.url.endsWith("/ilmihal.epub")) downloaded = item;
         assertEquals(name, downloaded.name);
+    }
+
+    @Test
+    public void aDownloadCutMidwayLeavesNoBookToOpen() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        com.gallelio.GalleLio.stop();
+        try (java.net.ServerSocket host = new java.net.ServerSocket(0)) {
+            Thread serve = new Thread(() -> { // sends a part of the book, then the connection breaks
+                try {
+                    while (true) try (java.net.Socket s = host.accept()) {
+                        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()));
+                        for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine()) ;
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n".getBytes());
+                        s.getOutputStream().write(new byte[1000]);
+                    }
+                } catch (java.io.IOException closed) {
+                }
+            });
+            serve.start();
+            System.setProperty("app.backend", "http://127.0.0.1:" + host.getLocalPort());
+            EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(new java.io.File(shelf.booksPath + "ilmihal.epub").exists());
+            assertNull(com.gallelio.GalleLio.get().bookPath);
+        }
     }
 }
