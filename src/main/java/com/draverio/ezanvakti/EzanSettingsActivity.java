@@ -223,7 +223,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	    	 	
 	    	 }
 	    	 if(msg.what==1){
-	    		 if(msg.obj!=null) shelfItems=(ArrayList<ListItem>)msg.obj;
+	    		 shelfItems=(ArrayList<ListItem>)msg.obj;
 	    		 if(isPaused) return;
 	    		 showBookGrid();
 	    	 }
