@@ -211,7 +211,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 	     public void handleMessage(android.os.Message msg) {
 	    	 // what 0 follows a BookDownloadTask: reload the shelf and open the downloaded book.
 	    	 // what 1 follows a shelf rebuild: its list is kept even while paused, then the grid is
-	    	 // drawn. Both are dropped while paused.
+	    	 // drawn. Neither reloads or draws while paused.
 	    	 if(msg.what==0){
 	    		 if(isPaused) return;
 	    		 refreshPlus();
