@@ -836,7 +836,8 @@ public class GreetingsActivity extends BasePlusActivity {
 	        @Override
 	        public void handleMessage(Message msg) {
                 // Message 0 binds the grid after loadCards has filled wallpapers on a worker
-                // thread. Message 1 means a new background has been written to cache/wp/temp.tmp.
+                // thread. Message 1 means a new background has been written to cache/wp/temp.tmp,
+                // or that a download failed and left none there.
                 if (msg.what == 0) {
                     gridViewOfCards.setAdapter(new ThumbnailAdapter(getApplicationContext(), wallpapers));
                     gridViewOfCards.setOnItemClickListener(cardClickListener);
@@ -849,8 +850,8 @@ public class GreetingsActivity extends BasePlusActivity {
 	                    BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
 	                    bmpOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         // Decodes the background that the download or the "use as background"
-                        // action copied into temp.tmp. Blur and brightness are then reapplied to
-                        // it.
+                        // action copied into temp.tmp (null after a failed download, which clears
+                        // the preview). Blur and brightness are then reapplied to it.
                         originalBitmap = BitmapFactory.decodeFile(getCacheDir() + "/wp/temp.tmp", bmpOptions);
                         refreshPreview();
                         applyBrightness();
@@ -992,8 +993,8 @@ public class GreetingsActivity extends BasePlusActivity {
 			                    public void run() {
 				                    try {
 					                    // downloadWallpaper swallows its own errors, so message 1
-					                    // is sent even when nothing new was written. The handler
-					                    // then decodes whatever temp.tmp holds.
+					                    // is sent even when the download failed. It then leaves
+					                    // no temp.tmp, so the handler decodes no background.
 					                    downloadWallpaper(itemId);
 					                    uiHandler.sendEmptyMessage(1);
 				                    } catch (Exception e) {
@@ -1075,7 +1076,7 @@ public class GreetingsActivity extends BasePlusActivity {
 
     public final void applyBlurToBackground() {
         try {
-            if (this.blurLevel > 0) {
+            if (this.blurLevel > 0 && this.originalBitmap != null) {
                 // Blurs a copy so originalBitmap stays unblurred, and any new blur level restarts
                 // from the original.
                 Bitmap blurredBitmap = this.originalBitmap.copy(this.originalBitmap.getConfig(), true);
@@ -1752,7 +1753,8 @@ public class GreetingsActivity extends BasePlusActivity {
 
     /**
      * Runs on a worker thread. The server is asked which image size fits this screen, quotes are
-     * stripped from the answer, and the file is downloaded into cache/wp/temp.tmp. Errors are
+     * stripped from the answer, and the file is downloaded into cache/wp/temp.tmp. A failed
+     * download deletes temp.tmp, so no earlier background is taken for this one. Errors are
      * swallowed.
      */
     public final void downloadWallpaper(int itemId) {
@@ -1766,7 +1768,9 @@ public class GreetingsActivity extends BasePlusActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("orginalSize",this.displayMetrics.widthPixels + "x" + this.displayMetrics.heightPixels);
             String availableSize = PrayerService.sendRequest("multimedia", "3.0", "wallpaper/availablesize", "GET", null, params, null, 0L, false, false, false).replace("\"","");
-            AppUtils.downloadFile(AppUtils.getServerProtocol() + AppUtils.getServerHost() + AppUtils.getServerPath() + "/wallpapers/" + availableSize + "_" + itemId + ".jpg", getCacheDir() + "/wp/temp.tmp");
+            if (!AppUtils.downloadFile(AppUtils.getServerProtocol() + AppUtils.getServerHost() + AppUtils.getServerPath() + "/wallpapers/" + availableSize + "_" + itemId + ".jpg", getCacheDir() + "/wp/temp.tmp")) {
+                new File(CACHE_DIR, "temp.tmp").delete();
+            }
         } catch (Exception e) {
             e.toString();
         }

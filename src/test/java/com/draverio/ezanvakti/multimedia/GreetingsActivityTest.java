@@ -56,4 +56,30 @@ public class GreetingsActivityTest {
         assertEquals(greetings.canvas.getWidth(), BitmapFactory.decodeFile(shared.getPath()).getWidth());
         server.stop();
     }
+
+    @Test
+    public void aBackgroundWhoseDownloadFailsIsNotTakenFromAnEarlierOne() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        JSONArray backgrounds = new JSONArray();
+        for (int id = 1; id <= 2; id++) {
+            backgrounds.put(new JSONObject().put("id", id).put("downloads", 0).put("description", "card " + id).put("tags", "bayram")
+                    .put("ratings", 4.0).put("date", "2026-03-0" + id + "T10:00:00"));
+            server.store.put("media/wallpapers/320x480_" + id + ".jpg", SocialSeed.picture(32 * id, 48));
+        }
+        server.store.put("multimedia.wallpapers", backgrounds);
+        GreetingsActivity greetings = (GreetingsActivity) SocialSeed.openMenu(31);
+        SocialSeed.await(() -> greetings.gridViewOfCards.getAdapter() != null);
+        GridView grid = greetings.gridViewOfCards;
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 2); // card 2's background is shown
+        SocialSeed.await(() -> greetings.originalBitmap != null);
+        android.graphics.drawable.Drawable first = greetings.previewImage.getDrawable();
+
+        greetings.cardsButton.performClick(); // the backgrounds again
+        SocialSeed.await(() -> greetings.gridViewOfCards.getAdapter() != null);
+        GridView again = greetings.gridViewOfCards;
+        server.stop(); // the network goes down; card 1 is picked
+        again.performItemClick(again.getAdapter().getView(1, null, again), 1, 1);
+        SocialSeed.await(() -> greetings.previewImage.getDrawable() != first);
+        assertEquals(null, ((android.graphics.drawable.BitmapDrawable) greetings.previewImage.getDrawable()).getBitmap()); // not card 2's
+    }
 }
