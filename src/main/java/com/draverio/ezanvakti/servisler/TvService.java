@@ -230,7 +230,8 @@ public class TvService extends Service {
 
                     showAlertAndPlay();
                 } catch (Exception eq) {
-
+                    // No player could be made: the overlay is taken down as after playback.
+                    handler.sendEmptyMessageDelayed(1, ezanSonrasicalmaSuresi);
                 }
             }
 
@@ -334,6 +335,9 @@ public class TvService extends Service {
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            // An unprepared player never completes, so the overlay is taken down from here.
+            handler.sendEmptyMessageDelayed(1, ezanSonrasicalmaSuresi);
+            return;
         }
 
         // Drops a cleanup queued by an earlier alert so it cannot remove this new overlay.
@@ -395,6 +399,7 @@ public class TvService extends Service {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessageDelayed(1, ezanSonrasicalmaSuresi);
             } finally {
                 try {
                     afd.close();

@@ -63,6 +63,7 @@ public class AlarmReceiverTest {
     @After
     public void tearDown() {
         server.stop();
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false);
     }
 
     private Intent scheduled(int tip) {
@@ -291,5 +292,36 @@ public class AlarmReceiverTest {
         voice = startVoiceOnlyAdhan(); // the adhan itself cannot be read: no player at all
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(shadowOf(voice).isStoppedBySelf());
+    }
+
+    /** The noon adhan on a television: its service, as it comes out of its start, with its overlay up. */
+    private com.draverio.ezanvakti.servisler.TvService tvAdhan() {
+        shadowOf(app.getSystemService(android.app.UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true); // the overlay slides in as on a device, on a window of its own
+        new AlarmReceiver().onReceive(app, new Intent("com.draverio.ezanvakti.NOTIFICATION_ALERT").setClass(app, AlarmReceiver.class)
+                .putExtra("vakitAdi", "x").putExtra("vakitSirasi", 3).putExtra("tip", 1).putExtra("saat", new Date().getTime()));
+        com.draverio.ezanvakti.servisler.TvService tv = Robolectric.buildService(com.draverio.ezanvakti.servisler.TvService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertNotNull(tv.ll.getParent());
+        return tv;
+    }
+
+    @Test
+    public void tvAdhanWhoseSoundCannotBePlayedTakesItsAlertDown() {
+        app.getSharedPreferences("AYARLAR", 0).edit().putInt("ogleezansesi", -99).commit(); // silence chosen: no sound to prepare
+        com.draverio.ezanvakti.servisler.TvService tv = tvAdhan();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(tv.ll.getParent());
+
+        app.getSharedPreferences("AYARLAR", 0).edit().remove("ogleezansesi").putBoolean("ezanduasi", true).commit(); // the prayer after the adhan
+        tv = tvAdhan();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> null); // from here no sound file can be read
+        shadowOf(tv.mediaPlayer).invokeCompletionListener(); // the adhan ends, the prayer cannot start
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(tv.ll.getParent());
+
+        tv = tvAdhan(); // the adhan itself cannot be read: no player at all
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(tv.ll.getParent());
     }
 }
