@@ -110,7 +110,6 @@ public class OnlyVoiceService  extends Service {
                 switch (intent.getAction()) {
                     case "com.draverio.ezanvakti.notification.ses.stop":
                         try {
-                            restoreVolume();
                             if(mediaPlayer!=null){
                                
                                 if(mediaPlayer.isPlaying()){
