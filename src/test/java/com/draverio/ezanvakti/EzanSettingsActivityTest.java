@@ -29,6 +29,13 @@ public class EzanSettingsActivityTest {
         throw new AssertionError("no tile " + kind + " " + target);
     }
 
+    /** Taps the shelf's book that is not on the device and confirms its download, which runs at once. */
+    private static void downloadTheBook(EzanSettingsActivity shelf) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void builtInTilesOpenTheirScreensAndAnHtmlBookOpensInTheReader() throws Exception {
         HolderActivity home = MenuScreens.home();
@@ -49,10 +56,7 @@ public class EzanSettingsActivityTest {
         com.gallelio.GalleLio.stop();
         MenuScreens.server.store.put("download/books/ilmihal.epub", "sample epub".getBytes());
         EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        downloadTheBook(shelf);
         ShadowLooper.idleMainLooper();
         String book = shelf.booksPath + "ilmihal.epub";
         assertEquals("sample epub", new String(java.nio.file.Files.readAllBytes(new java.io.File(book).toPath())));
@@ -82,9 +86,7 @@ public class EzanSettingsActivityTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
         MenuScreens.settle(before);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        downloadTheBook(shelf);
         MenuScreens.settle(before); // downloaded: the shelf is reloaded
         int pinned = shelf.shelfItems.size() - 2; // the pinned book, then the add tile
         assertTrue(shelf.shelfItems.get(pinned).online);
@@ -102,10 +104,8 @@ public class EzanSettingsActivityTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
         MenuScreens.settle(before);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         String name = shelf.shelfItems.get(tile(shelf, 5, null)).name;
-        shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        downloadTheBook(shelf);
         MenuScreens.settle(before);
         home.getSharedPreferences("AYARLAR", 0).edit().putInt("local", 2).commit(); // the user turns to English
         MenuScreens.controller.pause().resume();
@@ -134,9 +134,7 @@ public class EzanSettingsActivityTest {
             serve.start();
             System.setProperty("app.backend", "http://127.0.0.1:" + host.getLocalPort());
             EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
-            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-            shelf.shelfGrid.performItemClick(null, tile(shelf, 5, null), 0);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            downloadTheBook(shelf);
             ShadowLooper.idleMainLooper();
             assertFalse(new java.io.File(shelf.booksPath + "ilmihal.epub").exists());
             assertNull(com.gallelio.GalleLio.get().bookPath);
