@@ -25,9 +25,8 @@ import org.robolectric.Shadows;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real decoding, as the start runner draws
 public class GreetingsActivityTest {
 
-    @Test
-    public void aCardOnAServerBackgroundWithTypedTextIsSharedAsAnImage() throws Exception {
-        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+    /** The cards screen from the menu, once it lists the server's two backgrounds (card 2, 64 px wide, the newest). */
+    private static GreetingsActivity openOnTwoBackgrounds(backend.BackendServer server) throws Exception {
         JSONArray backgrounds = new JSONArray();
         for (int id = 1; id <= 2; id++) {
             backgrounds.put(new JSONObject().put("id", id).put("downloads", 0).put("description", "card " + id).put("tags", "bayram")
@@ -37,6 +36,13 @@ public class GreetingsActivityTest {
         server.store.put("multimedia.wallpapers", backgrounds);
         GreetingsActivity greetings = (GreetingsActivity) SocialSeed.openMenu(31);
         SocialSeed.await(() -> greetings.gridViewOfCards.getAdapter() != null);
+        return greetings;
+    }
+
+    @Test
+    public void aCardOnAServerBackgroundWithTypedTextIsSharedAsAnImage() throws Exception {
+        backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
+        GreetingsActivity greetings = openOnTwoBackgrounds(server);
 
         GridView grid = greetings.gridViewOfCards; // the newest, card 2, comes first
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 2);
@@ -60,15 +66,7 @@ public class GreetingsActivityTest {
     @Test
     public void aBackgroundWhoseDownloadFailsIsNotTakenFromAnEarlierOne() throws Exception {
         backend.BackendServer server = SocialSeed.start("Istanbul", 41.0082, 28.9784);
-        JSONArray backgrounds = new JSONArray();
-        for (int id = 1; id <= 2; id++) {
-            backgrounds.put(new JSONObject().put("id", id).put("downloads", 0).put("description", "card " + id).put("tags", "bayram")
-                    .put("ratings", 4.0).put("date", "2026-03-0" + id + "T10:00:00"));
-            server.store.put("media/wallpapers/320x480_" + id + ".jpg", SocialSeed.picture(32 * id, 48));
-        }
-        server.store.put("multimedia.wallpapers", backgrounds);
-        GreetingsActivity greetings = (GreetingsActivity) SocialSeed.openMenu(31);
-        SocialSeed.await(() -> greetings.gridViewOfCards.getAdapter() != null);
+        GreetingsActivity greetings = openOnTwoBackgrounds(server);
         GridView grid = greetings.gridViewOfCards;
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 2); // card 2's background is shown
         SocialSeed.await(() -> greetings.originalBitmap != null);
