@@ -10,8 +10,8 @@ public final class ContinuationState extends ContinuationBase {
     public final JobSubmitter parent;
 
     public ContinuationState(JobSubmitter cache, Continuation continuation) {
-        parent = cache;
         super(continuation);
+        parent = cache;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class DelegatingCoroutine extends SuspendLambda implements Function
     public final ResponseMessage request;
 
     public DelegatingCoroutine(RequestHandler requestHandler, ResponseMessage requestMessage, Continuation continuation) {
+        super(2, continuation);
         repository = requestHandler;
         request = requestMessage;
-        super(2, continuation);
     }
 
     @Override
