@@ -662,6 +662,7 @@ public class KuranLoaderActivty extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            unzipFile.delete();
                             throw e;
                         } finally {
                             fout.flush();
