@@ -302,11 +302,12 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			openBook(item);
 		}
 	}
-	public void onBookLongClicked(ListItem item){
+	public boolean onBookLongClicked(ListItem item){
 		// Only epubs (kind 5), kind 1 items and pinned online books can be removed. Other built-in
 		// tiles ignore long presses.
-		if(item.kind!=5 && item.kind!=1 && !item.online) return;
+		if(item.kind!=5 && item.kind!=1 && !item.online) return false;
 		confirmRemoveBook(item);
+		return true;
 	}
 	public static void closeReader(){
 		GalleLio.stop();
@@ -922,8 +923,7 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 		onBookClicked((ListItem) adapterView.getItemAtPosition(i));
 	}
 	public boolean onGridItemLongClick(AdapterView<?> adapterView, View view, int i, long l){
-		onBookLongClicked((ListItem) adapterView.getItemAtPosition(i));
-		return false;
+		return onBookLongClicked((ListItem) adapterView.getItemAtPosition(i));
 	}
 	public void openBook(ListItem bookItem) {
 		// Local items carry an absolute path in url. Built-in and downloaded items carry a file

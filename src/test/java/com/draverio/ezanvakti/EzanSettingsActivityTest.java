@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 import app.landebex.ListItem;
 import androidx.appcompat.app.AlertDialog;
 import java.util.Set;
@@ -48,6 +53,23 @@ public class EzanSettingsActivityTest {
         HtmlKitapOkuyanActivity reader = MenuScreens.start(book);
         String path = shelf.shelfItems.get(html).url;
         assertEquals(path.startsWith("/") ? "file://" + path : path, Shadows.shadowOf(reader.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLongPressOnABookAsksToRemoveItAndDoesNotOpenIt() throws Exception {
+        HolderActivity home = MenuScreens.home();
+        EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        View book = shelf.shelfGrid.getChildAt(tile(shelf, 5, null) - shelf.shelfGrid.getFirstVisiblePosition());
+        int[] at = new int[2];
+        book.getLocationInWindow(at);
+        float x = at[0] + book.getWidth() / 2f, y = at[1] + book.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        book.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS); // the finger is held
+        book.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        TextView asked = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(asked.getText().toString().endsWith(home.getString(R.string.deletequestion))); // not the book's download prompt
     }
 
     @Test
