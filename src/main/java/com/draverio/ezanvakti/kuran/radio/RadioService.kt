@@ -126,6 +126,7 @@ class RadioService : Service() {
             "com.draverio.ezanvakti.DURDU",
             LocalBroadcastManager.getInstance(this)
         )
+        stopForeground(true)
         mNotificationManager.cancel(NOTIFICATION_ID)
     }
 
@@ -304,7 +305,7 @@ class RadioService : Service() {
             // This assignment replaces every flag the builder set, leaving only
             // FLAG_ONGOING_EVENT.
             mNotification!!.flags = Notification.FLAG_ONGOING_EVENT
-            if (mNotificationManager != null) mNotificationManager.notify(
+            if (mNotificationManager != null) startForeground(
                 NOTIFICATION_ID,
                 mNotification!!
             )
@@ -582,6 +583,7 @@ class RadioService : Service() {
             player = null
         } catch (e: Exception) {
         }
+        stopForeground(true)
         NotificationManagerCompat.from(this).cancel(NOTIFICATION_ID)
         stopSelf()
     }

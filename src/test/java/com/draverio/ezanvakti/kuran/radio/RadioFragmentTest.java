@@ -2,6 +2,7 @@ package com.draverio.ezanvakti.kuran.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -60,6 +61,7 @@ public class RadioFragmentTest {
                 && "Sample tone - 440 Hz".equals(Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(990)).getContentText()));
         Notification playing = Shadows.shadowOf(manager).getNotification(990);
         assertTrue((playing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertSame(playing, Shadows.shadowOf(service.get()).getLastForegroundNotification());
 
         // the screen opened again asks the service and shows it playing (the stop button)
         RadioFragment again = Robolectric.buildActivity(RadioFragment.class).setup().get();
@@ -72,6 +74,7 @@ public class RadioFragmentTest {
         assertEquals(R.drawable.play, icon(again));
         assertNull(Shadows.shadowOf(manager).getNotification(990));
         assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(Shadows.shadowOf(service.get()).isForegroundStopped());
     }
 
     /** The middle of the button as the screen shows it holds the word: the ground shows through its letters beside the tint's colour. */
