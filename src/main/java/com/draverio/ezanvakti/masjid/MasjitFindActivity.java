@@ -370,7 +370,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 	}
 
 	/**
-	 * Animates the view's height from its height at construction to targetSize.
+	 * Animates the view's width from its width at construction to targetSize.
 	 */
 	public class ExpandAnimation extends Animation {
 		public View _view;
@@ -385,9 +385,9 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 		public ExpandAnimation(View view, int targetSize) {
 			this._view = view;
 			this.targetSize = targetSize;
-			// Captured when the animation is created, so it starts from the panel's current height
+			// Captured when the animation is created, so it starts from the panel's current width
 			// even if an earlier animation is still running.
-			this.startSize = view.getHeight();
+			this.startSize = view.getWidth();
 		}
 
 		@Override
@@ -398,7 +398,7 @@ public class MasjitFindActivity extends BasePlusActivity implements OnMapReadyCa
 		@Override
 		public void applyTransformation(float interpolatedTime, Transformation t) {
 			ViewGroup.LayoutParams layoutParams = this._view.getLayoutParams();
-			layoutParams.height = (int) ((float) this.startSize + ((float) (this.targetSize - this.startSize) * interpolatedTime));
+			layoutParams.width = (int) ((float) this.startSize + ((float) (this.targetSize - this.startSize) * interpolatedTime));
 			this._view.requestLayout();
 		}
 

@@ -201,6 +201,21 @@ public class MasjidTest {
     }
 
     @Test
+    public void theToggleButtonSlidesTheMosqueListOpenAcrossTheMapAndBackToItsTab() {
+        MasjidMainActivity main = (MasjidMainActivity) SocialSeed.openMenu(57);
+        main.findViewById(R.id.btnAction1).performClick();
+        MasjitFindActivity find = next(main, MasjitFindActivity.class);
+        int height = find.slidingPanel.getHeight();
+        DeviceSeed.tap(find.toggleButton);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals((int) (find.displayMetrics.widthPixels * 0.8), find.slidingPanel.getWidth());
+        assertEquals(height, find.slidingPanel.getHeight());
+        DeviceSeed.tap(find.toggleButton);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals((int) (30 * find.displayMetrics.density), find.slidingPanel.getWidth());
+    }
+
+    @Test
     public void aSubmitBeforeThePlaceIsKnownOrAMidnightPickWithNoFixedTimesChangesNothing() throws Exception {
         MasjidMainActivity main = (MasjidMainActivity) SocialSeed.openMenu(57);
         SocialSeed.await(() -> main.emptyView.getVisibility() == View.VISIBLE);
