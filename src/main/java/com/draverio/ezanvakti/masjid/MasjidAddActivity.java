@@ -167,7 +167,7 @@ public class MasjidAddActivity extends BasePlusActivity implements OnMapReadyCal
                 // selected id; otherwise the earlier cachedTimes stays.
                 if (result.getValueFor(result.adConfig.displayId) > 0) { cachedTimes = result; }setupSpinner();
                 return; }
-                if (msg.what == 10) { hideProgress(); Toast.makeText(MasjidAddActivity.this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show(); finish(); return; }
+                if (msg.what == 10) { hideProgress(); Toast.makeText(MasjidAddActivity.this, getString(R.string.masjid_added), Toast.LENGTH_SHORT).show(); finish(); return; }
             if (msg.what == 11) { Toast.makeText(MasjidAddActivity.this, getString(R.string.please_enter_number), Toast.LENGTH_SHORT).show(); hideProgress(); }
         }
     };
