@@ -67,6 +67,7 @@ import fonts.FontLoader;
 import compat.PermissionRequester;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -1019,6 +1020,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			ListItem item= strings[0];
 			// The book's file while it is being written: a failure before it is whole deletes it.
 			File partial=null;
+			InputStream inputStream=null;
+			OutputStream os=null;
 			try {
 			      // Only the last path segment of item.url is used, both for the server URL and
 			      // for the local file. It has to match the name openBook looks up under
@@ -1035,13 +1038,13 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 				}
 			      int lengthOfFile = urlConnection.getContentLength();
 			      //this will be used in reading the data from the internet
-			      InputStream inputStream = new BufferedInputStream(url.openStream());
+			      inputStream = new BufferedInputStream(url.openStream());
 			      File file=new File(booksDir);
 			      if (!file.exists()){
 			    	  file.mkdirs();
 			      	}
 			      partial=new File(booksDir+fileName);
-			      OutputStream os=new FileOutputStream(partial);
+			      os=new FileOutputStream(partial);
 			      byte[] buffer = new byte[1024];
 			      int bufferLength = 0;
 			      long total=0;
@@ -1068,6 +1071,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 			      
 			    } catch (Exception e) {
 			          e.printStackTrace();
+			          IOUtils.closeQuietly(os);
+			          IOUtils.closeQuietly(inputStream);
 			          if(partial!=null) partial.delete();
 			    }
 			// The message is sent even when the download failed. openBook then finds no file, as a
@@ -1118,10 +1123,12 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 					e.printStackTrace();
 				}
 
+				InputStream inputStream=null;
+				OutputStream os=null;
 				try {
 					
-					 InputStream inputStream = new BufferedInputStream(url.openStream());
-				     OutputStream os=new FileOutputStream(booksPath+fileName);
+					 inputStream = new BufferedInputStream(url.openStream());
+				     os=new FileOutputStream(booksPath+fileName);
 				     byte[] buffer = new byte[16*1024];
 				     int bufferLength = 0; 
 				     int total=0;
@@ -1146,6 +1153,8 @@ public class EzanSettingsActivity extends PrayerBaseFragment{
 				    name.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					IOUtils.closeQuietly(os);
+					IOUtils.closeQuietly(inputStream);
 					failed=true;
 					File file2=new File(booksPath+fileName);
 					file2.delete();

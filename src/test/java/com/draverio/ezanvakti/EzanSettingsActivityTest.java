@@ -160,6 +160,11 @@ public class EzanSettingsActivityTest {
             ShadowLooper.idleMainLooper();
             assertFalse(new java.io.File(shelf.booksPath + "ilmihal.epub").exists());
             assertNull(com.gallelio.GalleLio.get().bookPath);
+            for (java.io.File fd : new java.io.File("/proc/self/fd").listFiles()) // nor holds the deleted file open
+                try {
+                    assertFalse(java.nio.file.Files.readSymbolicLink(fd.toPath()).toString().startsWith(shelf.booksPath + "ilmihal.epub"));
+                } catch (java.nio.file.NoSuchFileException closed) {
+                }
         }
     }
 }
