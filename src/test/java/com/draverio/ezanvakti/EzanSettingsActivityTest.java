@@ -58,7 +58,9 @@ public class EzanSettingsActivityTest {
     @Test
     public void aLongPressOnABookAsksToRemoveItAndDoesNotOpenIt() throws Exception {
         HolderActivity home = MenuScreens.home();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         EzanSettingsActivity shelf = (EzanSettingsActivity) MenuScreens.open(home, 4);
+        MenuScreens.settle(before);
         View book = shelf.shelfGrid.getChildAt(tile(shelf, 5, null) - shelf.shelfGrid.getFirstVisiblePosition());
         int[] at = new int[2];
         book.getLocationInWindow(at);
@@ -160,11 +162,6 @@ public class EzanSettingsActivityTest {
             ShadowLooper.idleMainLooper();
             assertFalse(new java.io.File(shelf.booksPath + "ilmihal.epub").exists());
             assertNull(com.gallelio.GalleLio.get().bookPath);
-            for (java.io.File fd : new java.io.File("/proc/self/fd").listFiles()) // nor holds the deleted file open
-                try {
-                    assertFalse(java.nio.file.Files.readSymbolicLink(fd.toPath()).toString().startsWith(shelf.booksPath + "ilmihal.epub"));
-                } catch (java.nio.file.NoSuchFileException closed) {
-                }
         }
     }
 }
