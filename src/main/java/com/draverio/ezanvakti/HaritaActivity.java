@@ -1283,7 +1283,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 	public class HeightAnimation extends Animation
 	{
 		/**
-		 * Animates the layout height from the height at construction to the second constructor
+		 * Animates the layout width from the width at construction to the second constructor
 		 * argument.
 		 */
 		public View view;
@@ -1295,8 +1295,8 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 			this.view = v;
 			this.marginBottomFromY = bottomMarginFrom;
 			// Captured at construction, so an animation started mid-way continues from the current
-			// height.
-			this.originalHeight = v.getHeight();
+			// width.
+			this.originalHeight = v.getWidth();
 		}
 
 		@Override
@@ -1304,7 +1304,7 @@ public class HaritaActivity extends BasePlusActivity implements SensorEventListe
 		{
 			ViewGroup.LayoutParams lp = view.getLayoutParams();
 			// Linear in interpolated time. For example, 78 to 864 at t=0.5 gives 471.
-			lp.height = (int) (originalHeight + (marginBottomFromY - originalHeight) * interpolatedTime);
+			lp.width = (int) (originalHeight + (marginBottomFromY - originalHeight) * interpolatedTime);
 			view.requestLayout();
 		}
 

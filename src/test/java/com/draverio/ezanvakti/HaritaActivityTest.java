@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.View;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HaritaActivityTest {
@@ -59,6 +62,20 @@ public class HaritaActivityTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString(), open.getDataString().startsWith("geo:0,0?q=41.0054,28.9768"));
         assertTrue(open.getDataString(), open.getDataString().endsWith(" (Sultanahmet)")); // the maps app labels it with its name
+    }
+
+    @Test
+    public void theToggleButtonSlidesTheMosqueListOpenAcrossTheMapAndBackToItsTab() {
+        HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
+        SocialSeed.await(() -> screen.map != null);
+        int height = screen.sidePanel.getHeight();
+        DeviceSeed.tap(screen.sidePanelToggle);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals((int) (screen.displayMetrics.widthPixels * 0.8), screen.sidePanel.getWidth());
+        assertEquals(height, screen.sidePanel.getHeight());
+        DeviceSeed.tap(screen.sidePanelToggle);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals((int) (30 * screen.displayMetrics.density), screen.sidePanel.getWidth());
     }
 
     @Test
