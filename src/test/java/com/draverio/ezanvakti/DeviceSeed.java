@@ -57,6 +57,18 @@ public final class DeviceSeed {
         ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Two taps on a side panel's toggle, each slide let run: the panel opens across 80% of the screen's width, its height kept, then shuts to its 30 dp tab. */
+    public static void slidesSideways(View toggle, View panel, android.util.DisplayMetrics metrics) {
+        int height = panel.getHeight();
+        tap(toggle);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        org.junit.Assert.assertEquals((int) (metrics.widthPixels * 0.8), panel.getWidth());
+        org.junit.Assert.assertEquals(height, panel.getHeight());
+        tap(toggle);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        org.junit.Assert.assertEquals((int) (30 * metrics.density), panel.getWidth());
+    }
+
     /** t shows whole and worded: on one line, as wide as its text as drawn, all of it within its window. */
     public static boolean whole(android.widget.TextView t) {
         android.graphics.Rect at = new android.graphics.Rect();

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.View;
 
-import java.util.concurrent.TimeUnit;
-
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HaritaActivityTest {
@@ -68,14 +65,7 @@ public class HaritaActivityTest {
     public void theToggleButtonSlidesTheMosqueListOpenAcrossTheMapAndBackToItsTab() {
         HaritaActivity screen = (HaritaActivity) SocialSeed.openMenu(2);
         SocialSeed.await(() -> screen.map != null);
-        int height = screen.sidePanel.getHeight();
-        DeviceSeed.tap(screen.sidePanelToggle);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals((int) (screen.displayMetrics.widthPixels * 0.8), screen.sidePanel.getWidth());
-        assertEquals(height, screen.sidePanel.getHeight());
-        DeviceSeed.tap(screen.sidePanelToggle);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals((int) (30 * screen.displayMetrics.density), screen.sidePanel.getWidth());
+        DeviceSeed.slidesSideways(screen.sidePanelToggle, screen.sidePanel, screen.displayMetrics);
     }
 
     @Test

@@ -205,14 +205,7 @@ public class MasjidTest {
         MasjidMainActivity main = (MasjidMainActivity) SocialSeed.openMenu(57);
         main.findViewById(R.id.btnAction1).performClick();
         MasjitFindActivity find = next(main, MasjitFindActivity.class);
-        int height = find.slidingPanel.getHeight();
-        DeviceSeed.tap(find.toggleButton);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals((int) (find.displayMetrics.widthPixels * 0.8), find.slidingPanel.getWidth());
-        assertEquals(height, find.slidingPanel.getHeight());
-        DeviceSeed.tap(find.toggleButton);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals((int) (30 * find.displayMetrics.density), find.slidingPanel.getWidth());
+        DeviceSeed.slidesSideways(find.toggleButton, find.slidingPanel, find.displayMetrics);
     }
 
     @Test
